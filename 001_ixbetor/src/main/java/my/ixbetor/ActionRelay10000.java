@@ -1,0 +1,21 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the owner's matching handler; holds no state of its own.
+ */
+final class ActionRelay10000 implements ActionListener {
+
+    private MainWindow owner;
+
+    ActionRelay10000(MainWindow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ev) {
+        MainWindow.access$10000(this.owner, ev);
+    }
+}

@@ -1,0 +1,44 @@
+package my.ixbetor;
+
+import java.awt.Component;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
+
+/**
+ * Cell editor for Boolean-like values.
+ */
+public final class CheckBoxCellEditor extends DefaultCellEditor implements
+		TableCellEditor {
+	final MainFrame owner;
+
+	/**
+	 * Constructor
+	 *
+	 * @param owner
+	 *            the main frame.
+	 * @param checkbox
+	 *            the checkbox to edit.
+	 */
+	public CheckBoxCellEditor(final MainFrame owner, final JCheckBox checkbox) {
+		super(checkbox);
+		this.owner = owner;
+		checkbox.setHorizontalAlignment(JCheckBox.CENTER);
+		// One click toggles the box, with no separate click to start editing.
+		this.setClickCountToStart(1);
+	}
+
+	public final Component getTableCellEditorComponent(final JTable table,
+			final Object value, final boolean selected, final int row,
+			final int column) {
+		JCheckBox checkbox;
+		checkbox = (JCheckBox) super.getTableCellEditorComponent(table, value,
+				selected, row, column);
+		// A new listener is added on every edit, so the shared checkbox collects more listeners
+		// over time.
+		checkbox.addChangeListener(new CheckBoxChangeListener(this));
+		return checkbox;
+	}
+}

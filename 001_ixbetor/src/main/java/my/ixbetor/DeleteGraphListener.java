@@ -1,0 +1,36 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delete action: removes every graph in mainWindow.graphs whose name equals this panel's graph
+ * name.
+ */
+final class DeleteGraphListener implements ActionListener
+{
+    private MainWindow mainWindow;
+    private DisplayTexts graphPanel;
+    
+    
+    DeleteGraphListener(MainWindow mainWindow, DisplayTexts graphPanel)
+    {
+        this.mainWindow= mainWindow;
+        this.graphPanel= graphPanel;
+    }
+    
+    
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        for(int i=0; i< mainWindow.graphs.size(); i++)
+        {
+            if( graphPanel.getGraphName().equals(mainWindow.graphs.get(i).getGraphName()) )
+            {
+                 // Removing at i shifts later entries down, so an adjacent second match is skipped
+                 // by the loop.
+                 mainWindow.graphs.remove(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package my.ixbetor;
+
+/**
+ * Same routing as the reporter: both callbacks update the status dialog, and only the log prefix
+ * differs.
+ */
+final class LegacyStatusLogger implements ConfigHost {
+
+    private StatusDialog statusDialog;
+    private MainWindow owner;
+
+    LegacyStatusLogger(MainWindow owner, StatusDialog statusDialog) {
+        this.owner = owner;
+        this.statusDialog = statusDialog;
+    }
+
+    public void onStatus(String message) {
+        MainWindow.access$24300(this.owner, this.statusDialog, message);
+        MainWindow.log("legacy-status " + message);
+    }
+
+    public void onError(String message) {
+        MainWindow.access$24300(this.owner, this.statusDialog, message);
+        MainWindow.log("legacy-error " + message);
+    }
+}

@@ -1,0 +1,26 @@
+package my.ixbetor;
+
+/**
+ * Routes status and error messages from the config host into the given status dialog and the log.
+ */
+final class LegacyStatusReporter implements ConfigHost {
+
+    private StatusDialog statusDialog;
+    private MainWindow owner;
+
+    LegacyStatusReporter(MainWindow owner, StatusDialog statusDialog) {
+        this.owner = owner;
+        this.statusDialog = statusDialog;
+    }
+
+    public void onStatus(String message) {
+        MainWindow.access$24300(this.owner, this.statusDialog, message);
+        // Errors and status go to the same dialog; only the log prefix tells them apart.
+        MainWindow.log("legacy-status " + message);
+    }
+
+    public void onError(String message) {
+        MainWindow.access$24300(this.owner, this.statusDialog, message);
+        MainWindow.log("legacy-error " + message);
+    }
+}

@@ -1,0 +1,21 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to the graph settings panel.
+ * 
+ */
+final class MarkerActionListener implements ActionListener {
+	private GraphSettingsPanel owner;
+
+	MarkerActionListener(GraphSettingsPanel owner) {
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(final ActionEvent arg0) {
+		// The ActionEvent is passed unchanged to the panel, which handles the marker change.
+		this.owner.action_marker(arg0);
+	}
+}

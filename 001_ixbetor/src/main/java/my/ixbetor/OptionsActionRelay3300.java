@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the options dialog's rotate0Position handler.
+ */
+final class OptionsActionRelay3300 implements ActionListener {
+	private SetupOptionsDialog optionsPanel;
+
+	OptionsActionRelay3300(SetupOptionsDialog dialog) 
+	{
+		this.optionsPanel = dialog;
+	}
+	public final void actionPerformed(ActionEvent e) 
+	{
+		optionsPanel.rotate0Position(e);
+	}
+};

@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the settings panel's close handler.
+ */
+final class SettingsActionRelay1800 implements ActionListener {
+	private AppSettings settingsPanel;
+	
+	SettingsActionRelay1800(AppSettings panel)
+	{
+		this.settingsPanel = panel;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		settingsPanel.close(event);
+	}
+};

@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the settings panel's closeFile handler.
+ */
+final class SettingsActionRelay1900 implements ActionListener {
+	private AppSettings settingsPanel;
+	
+	SettingsActionRelay1900(AppSettings panel)
+	{
+		this.settingsPanel = panel;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		settingsPanel.closeFile(event);
+	}
+};

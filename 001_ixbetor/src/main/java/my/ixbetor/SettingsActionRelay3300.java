@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the settings panel's removeSelector handler.
+ */
+final class SettingsActionRelay3300 implements ActionListener {
+	private AppSettings settingsPanel;
+	
+	SettingsActionRelay3300(AppSettings panel)
+	{
+		this.settingsPanel = panel;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		settingsPanel.removeSelector(event);
+	}
+};

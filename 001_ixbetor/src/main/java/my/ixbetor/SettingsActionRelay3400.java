@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the settings panel's removeLast handler.
+ */
+final class SettingsActionRelay3400 implements ActionListener {
+	private AppSettings settingsPanel;
+	
+	SettingsActionRelay3400(AppSettings panel)
+	{
+		this.settingsPanel = panel;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		settingsPanel.removeLast(event);
+	}
+};

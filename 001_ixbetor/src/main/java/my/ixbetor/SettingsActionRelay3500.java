@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the settings panel's removeAll handler.
+ */
+final class SettingsActionRelay3500 implements ActionListener {
+	private AppSettings settingsPanel;
+
+	SettingsActionRelay3500(AppSettings panel) 
+	{
+		this.settingsPanel = panel;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		settingsPanel.removeAll(event);
+	}
+};

@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the settings panel's addDate handler.
+ */
+final class SettingsActionRelay4600 implements ActionListener {
+	private AppSettings settingsPanel;
+	
+	SettingsActionRelay4600(AppSettings panel) 
+	{
+		this.settingsPanel = panel;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		settingsPanel.addDate(event);
+	}
+};

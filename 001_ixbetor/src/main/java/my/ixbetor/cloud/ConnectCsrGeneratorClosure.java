@@ -1,0 +1,7 @@
+package my.ixbetor.cloud;
+
+/**
+ * Empty class with no members.
+ */
+class ConnectCsrGeneratorClosure {
+}

@@ -1,0 +1,89 @@
+package my.ixbetor.device.packet;
+
+import my.ixbetor.model.StatusBlock;
+
+public class BasePacket extends StatusBlock {
+	public BasePacket() {
+		this.tailBytes = new byte[1];
+	}
+
+	public void parse(byte[] b) {
+		if (b.length >= 67) {
+			int i = 0;
+			// unsigned view of the raw bytes; multi-byte fields are little-endian
+			short[] u = new short[b.length];
+			for (int j = 0; j < b.length; j++) {
+				u[j] = (short) ((b[j] + 256) % 256);
+			}
+			this.kind = (byte) u[i++];
+			this.subKind = (byte) u[i++];
+			this.sequence = u[i++];
+			this.sequence += 256 * u[i++];
+			this.sequence += 65536 * u[i++];
+			this.sequence += 16777216 * u[i++];
+			this.sequenceB = u[i++];
+			this.sequenceB += 256 * u[i++];
+			this.counter = u[i++];
+			this.counter += 256 * u[i++];
+			this.counter += 65536 * u[i++];
+			this.counter += 16777216 * u[i++];
+			this.counterB = u[i++];
+			this.counterB += 256 * u[i++];
+			this.counterB += 65536 * u[i++];
+			this.counterB += 16777216 * u[i++];
+			this.levelA = u[i++];
+			this.levelA += 256 * u[i++];
+			this.levelB = u[i++];
+			this.levelB += 256 * u[i++];
+			this.levelC = u[i++];
+			this.levelC += 256 * u[i++];
+			this.levelCode = (byte) u[i++];
+			this.levelD = u[i++];
+			this.levelD += 256 * u[i++];
+			this.flagC = (byte) u[i++];
+			this.flagD = (byte) u[i++];
+			this.spanA = u[i++];
+			this.spanA += 256 * u[i++];
+			i++;
+			this.spanB = u[i++];
+			this.spanB += 256 * u[i++];
+			this.spanC = u[i++];
+			this.spanC += 256 * u[i++];
+			i++;
+			i++;
+			i++;
+			this.spanD = u[i++];
+			this.spanD += 256 * u[i++];
+			this.spanE = u[i++];
+			this.spanE += 256 * u[i++];
+			this.spanE += 65536 * u[i++];
+			this.spanE += 16777216 * u[i++];
+			this.spanF = u[i++];
+			this.spanF += 256 * u[i++];
+			this.spanG = u[i++];
+			this.spanG += 256 * u[i++];
+			i++;
+			i++;
+			this.laneA = u[i++];
+			this.laneA += 256 * u[i++];
+			this.laneB = u[i++];
+			this.laneB += 256 * u[i++];
+			i++;
+			i++;
+			this.tailCode = (byte) u[i++];
+			this.tailCount = u[i++];
+			this.tailCount += 256 * u[i++];
+			this.tailCount += 65536 * u[i++];
+			this.tailCount += 16777216 * u[i++];
+			i++;
+			this.tailFlag = (byte) u[i++];
+			this.tailA = u[i++];
+			this.tailA += 256 * u[i++];
+			this.tailB = u[i++];
+			this.tailB += 256 * u[i++];
+			for (int j = 0; j < this.tailBytes.length; j++) {
+				this.tailBytes[j] = (byte) u[i++];
+			}
+		}
+	}
+}

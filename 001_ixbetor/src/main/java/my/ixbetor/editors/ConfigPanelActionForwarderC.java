@@ -1,0 +1,19 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the button event on to a handler inside the config panel.
+ */
+final class ConfigPanelActionForwarderC implements ActionListener {
+    private ConfigPanel target;
+
+    ConfigPanelActionForwarderC(ConfigPanel target) {
+        this.target = target;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        ConfigPanel.access$5900(this.target, event);
+    }
+}

@@ -1,0 +1,26 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+/**
+ * Hides the dialog without disposing it and clears the suppressed flag.
+ */
+final class DismissListener implements ActionListener
+{
+	private EditorOwner owner;
+	private JDialog dialog;
+	
+	DismissListener(EditorOwner parent, JDialog d)
+	{
+		owner=parent;
+		dialog=d;
+	}
+	public final void actionPerformed(ActionEvent ae)
+	{													
+		dialog.setVisible(false); 
+		owner.app.suppressed=false;
+	}
+}

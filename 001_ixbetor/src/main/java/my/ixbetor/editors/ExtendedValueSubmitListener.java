@@ -1,0 +1,87 @@
+package my.ixbetor.editors;
+
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+
+import my.ixbetor.NumberParser;
+import my.ixbetor.protocol.AnalogInput;
+
+/**
+ * Writes limits and values for device i, keeping all other device fields.
+ */
+final class ExtendedValueSubmitListener implements ActionListener
+{
+	private EditorOwner owner;
+	private JDialog dialog;
+	private JTextField nfJ;
+	private JTextField nfK;
+	private JTextField nfL;
+	private JTextField nfM;
+	private JTextField nfN;
+	private JTextField nfB;
+	private JTextField nfC;
+	private int i;
+	
+	ExtendedValueSubmitListener(EditorOwner parent, JDialog d, JTextField nfj, JTextField nfk, JTextField nfl, JTextField nfm, JTextField nfn, JTextField nfo, JTextField nfc, int cchoice)
+	{
+		owner=parent;
+		dialog=d;
+		nfJ=nfj;
+		nfK=nfk;
+		nfL=nfl;
+		nfM=nfm;
+		nfN=nfn;
+		nfB=nfo;
+		nfC=nfc;
+		i=cchoice;
+	}
+	public final void actionPerformed(ActionEvent ae)
+	{		
+		Cursor watch=new Cursor(Cursor.WAIT_CURSOR);
+		dialog.setCursor(watch);
+		
+		short sj;
+		short sk;
+		float fl;
+		float fm;
+		float fn;
+		short sb;
+		short sc;
+		
+		AnalogInput ai=owner.app.getTimer();
+
+		// Short fields must be whole numbers; any parse failure throws before the send and leaves
+		// the wait cursor on.
+		sj=Short.parseShort(nfJ.getText());
+		sk=Short.parseShort(nfK.getText());
+		fl=NumberParser.parseFloat(nfL.getText());
+		fm=NumberParser.parseFloat(nfM.getText());
+		fn=NumberParser.parseFloat(nfN.getText());
+		sb=Short.parseShort(nfB.getText());
+		sc=Short.parseShort(nfC.getText());
+		
+		// Copy the current device record first so untouched fields are sent back unchanged.
+		ai.fromBytes(owner.app.getDevice(i).toBytes());
+
+		ai.limitJ=sj;
+		ai.limitK=sk;
+		// These three limits are entered in whole units and stored in tenths, e.g. 7.5 becomes 75.
+		ai.limitL=(short)(fl*10);
+		ai.limitM=(short)(fm*10);
+		ai.limitN=(short)(fn*10);
+		ai.valueB=sb;
+		ai.valueC=sc;
+		
+		// Devices are numbered from one on the wire, hence i+1.
+		owner.app.protocol.sendPacket((byte)2,3,i+1,1,ai.toBytes());
+		
+		dialog.setVisible(false); 
+		owner.app.suppressed=false;
+		Cursor def=new Cursor(Cursor.DEFAULT_CURSOR);
+		dialog.setCursor(def);
+	}
+}

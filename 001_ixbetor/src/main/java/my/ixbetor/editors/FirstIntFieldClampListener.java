@@ -1,0 +1,54 @@
+package my.ixbetor.editors;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Keeps the first integer field numeric, at most five characters and no higher than 65535.
+ */
+final class FirstIntFieldClampListener implements DocumentListener {
+    @Override
+    public final void changedUpdate(DocumentEvent event) {
+        clampIntField();
+    }
+
+    @Override
+    public final void removeUpdate(DocumentEvent event) {
+        clampIntField();
+    }
+
+    @Override
+    public final void insertUpdate(DocumentEvent event) {
+        clampIntField();
+    }
+
+    private static void clampIntField() {
+        if (ConfigPanel.firstIntFieldBusy) {
+            return;
+        }
+        // Set before queueing so the clamp's own setText does not queue another pass.
+        ConfigPanel.firstIntFieldBusy = true;
+        SwingUtilities.invokeLater(() -> {
+            try {
+                String text = ConfigPanel.firstIntField.getText();
+                int value = Integer.parseInt(text);
+                // A sixth character is dropped; five-digit values above 65535, such as 99999,
+                // become 65535.
+                if (text.length() > 5) {
+                    final String trimmed = text.substring(0, text.length() - 1);
+                    ConfigPanel.firstIntField.setText(trimmed);
+                } else if (value > 65535) {
+                    ConfigPanel.firstIntField.setText("65535");
+                }
+            } catch (NumberFormatException ex) {
+                String text = ConfigPanel.firstIntField.getText();
+                // Drops the last typed character when the text is not a valid integer.
+                final String trimmed = text.substring(0, text.length() - 1);
+                ConfigPanel.firstIntField.setText(trimmed);
+            } finally {
+                ConfigPanel.firstIntFieldBusy = false;
+            }
+        });
+    }
+}

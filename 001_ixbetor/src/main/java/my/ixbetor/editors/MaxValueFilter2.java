@@ -1,0 +1,59 @@
+package my.ixbetor.editors;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Same rule as the divisor filter, applied to the offset field with its own guard flag.
+ */
+final class MaxValueFilter2 implements DocumentListener {
+
+    @Override
+    public final void changedUpdate(DocumentEvent event) {
+        scheduleUpdate();
+    }
+
+    @Override
+    public final void removeUpdate(DocumentEvent event) {
+        scheduleUpdate();
+    }
+
+    @Override
+    public final void insertUpdate(DocumentEvent event) {
+        scheduleUpdate();
+    }
+
+    private static void scheduleUpdate() {
+        // Set while a check is queued, so edits made by the check itself do not queue another.
+        if (ModbusEditDialog.offsetGuard) {
+            return;
+        }
+
+        // Ignore further events until the queued check has run.
+        ModbusEditDialog.offsetGuard = true;
+        SwingUtilities.invokeLater(() -> {
+            try {
+                String text = ModbusEditDialog.offsetField.getText();
+                int value = Integer.parseInt(text);
+                // Length is checked first: "999999" loses its last digit to "99999", which a later
+                // event then clamps to 65535.
+                if (text.length() > 5) {
+                    text = text.substring(0, text.length() - 1);
+                    ModbusEditDialog.offsetField.setText(text);
+                } else if (value > 65535) {
+                    ModbusEditDialog.offsetField.setText("65535");
+                }
+            } catch (NumberFormatException e) {
+                // Drop the last, invalid character.
+                String current = ModbusEditDialog.offsetField.getText();
+                if (!current.isEmpty()) {
+                    String shortened = current.substring(0, current.length() - 1);
+                    ModbusEditDialog.offsetField.setText(shortened);
+                }
+            } finally {
+                ModbusEditDialog.offsetGuard = false;
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package my.ixbetor.editors;
+
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+
+/**
+ * Raises the app's suppressed flag while the panel window is open and clears it once it has
+ * closed.
+ */
+final class PanelWindowListener implements WindowListener
+{
+	private EditorOwner owner;
+	
+	PanelWindowListener(EditorOwner parent)
+	{
+		owner=parent;
+	}
+	
+	public final void windowDeactivated(WindowEvent e)
+	{
+	}
+    public final void windowOpened(WindowEvent e)
+    {
+    	// Set on first open only; closing with hide alone never reaches windowClosed.
+    	owner.app.suppressed=true;
+    }
+    public final void windowClosing(WindowEvent e)
+    {
+    }
+    public final void windowClosed(WindowEvent e)
+    {
+    	owner.app.suppressed=false;
+    }
+    public final void windowIconified(WindowEvent e)
+    {
+    }
+    public final void windowDeiconified(WindowEvent e)
+    {
+    }
+    public final void windowActivated(WindowEvent e)
+    {
+    }
+}

@@ -1,0 +1,59 @@
+package my.ixbetor.micromag_v12;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
+
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+//====================================================================================
+// This class is our special cell renderer that colours the cell by status:
+//====================================================================================
+final class BlockStatusCellRenderer extends DefaultTableCellRenderer
+{
+    /**
+     * Owner whose status flags set the cell colour.
+     */
+    private MainFrame owner;
+
+    BlockStatusCellRenderer(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
+            int column) {
+        Component cell;
+
+        setHorizontalAlignment(SwingConstants.CENTER);
+        cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+
+        // Every cell uses the flag for channel slot 10. State 1 shows yellow, state 2 shows red,
+        // and any other value shows white.
+        switch (this.owner.statusFlags[this.owner.channelSlots[10].alarmIndex].state) {
+            case 1:
+            {
+                cell.setBackground(Color.YELLOW);
+                break;
+            }
+            case 2:
+            {
+                cell.setBackground(Color.RED);
+                break;
+            }
+            default:
+            {
+                cell.setBackground(Color.WHITE);
+                break;
+            }
+        }
+
+        cell.setFont(cell.getFont().deriveFont(Font.BOLD));
+
+        return (cell);
+    } // End of BlockStatusCellRenderer::getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+      // int row, int column)
+
+} // End of BlockStatusCellRenderer class

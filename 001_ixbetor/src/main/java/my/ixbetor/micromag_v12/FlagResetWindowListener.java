@@ -1,0 +1,45 @@
+package my.ixbetor.micromag_v12;
+
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+
+/**
+ * Clears popupRequested when the window opens, starts closing or has closed; other window events
+ * leave it alone.
+ */
+final class FlagResetWindowListener implements WindowListener
+{
+	private MainFrame frame;
+	
+	FlagResetWindowListener(MainFrame frame)
+	{
+		this.frame = frame;
+	}
+	
+	public final void windowDeactivated(WindowEvent e)
+	{
+	}
+    public final void windowOpened(WindowEvent e)
+	{
+    	// Clearing on open as well lets a new popup be requested once this one is shown.
+    	frame.popupRequested = false;
+    }
+    public final void windowClosing(WindowEvent e)
+	{
+    	frame.popupRequested = false;
+	}
+    public final void windowClosed(WindowEvent e)
+	{
+    	frame.popupRequested = false;
+	}
+    public final void windowIconified(WindowEvent e)
+	{
+	}
+    public final void windowDeiconified(WindowEvent e)
+	{
+	}
+    public final void windowActivated(WindowEvent e)
+	{
+	}
+
+}

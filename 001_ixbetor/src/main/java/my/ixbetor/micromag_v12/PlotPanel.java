@@ -1,0 +1,12 @@
+package my.ixbetor.micromag_v12;
+
+import javax.swing.JPanel;
+
+/**
+ * Panel that holds a reference to its owning frame and a config packet.
+ */
+public final class PlotPanel extends JPanel
+{
+    MainFrame owner;
+    my.ixbetor.micromag_v12.packets.ConfigPacket plot;
+}

@@ -1,0 +1,62 @@
+package my.ixbetor.micromag_v12.packets;
+
+import my.ixbetor.protocol.AnalogOutput;
+
+public class OutputModeFrame extends AnalogOutput {
+    public OutputModeFrame() {
+        this.raw = new byte[5];
+        this.modeNames = new String[6];
+        this.modeNames[0] = "Standard";
+        this.modeNames[1] = "Target CTRL";
+        this.modeNames[2] = "Linear CTRL";
+        this.modeNames[3] = "5 Volt";
+        this.modeNames[4] = "Digital Scroll";
+        this.modeNames[5] = "2-10 Volt";
+    }
+
+    @Override
+    public void fromBytes(byte[] bytes) {
+        // Inputs of any other length are ignored and the previous fields are kept.
+        if (bytes.length == 8) {
+            final short[] values = new short[bytes.length];
+            for(int i = 0; i < bytes.length; ++i) {
+                // Adding 256 and taking the remainder turns a signed byte into 0 to 255, e.g. -1
+                // becomes 255.
+                values[i] = (short)((bytes[i] + 256) % 256);
+            }
+
+            int pos = 0;
+            ++pos;
+            this.highLimit = values[0];
+            ++pos;
+            this.mode = (byte)values[1];
+            ++pos;
+            this.outputType = (byte)values[2];
+
+            // The last five bytes, positions 3 to 7, are copied to raw unchanged.
+            for(int i = 0; i < this.raw.length; ++i) {
+                this.raw[i] = (byte)values[pos++];
+            }
+
+        }
+    }
+
+    @Override
+    public byte[] toBytes() {
+        // Layout: high limit, mode, output type, then the five raw bytes; this matches fromBytes.
+        final byte[] bytes = new byte[8];
+        int pos = 0;
+        ++pos;
+        bytes[0] = (byte)this.highLimit;
+        ++pos;
+        bytes[1] = this.mode;
+        ++pos;
+        bytes[2] = this.outputType;
+
+        for(int i = 0; i < this.raw.length; ++i) {
+            bytes[pos++] = this.raw[i];
+        }
+
+        return bytes;
+    }
+}

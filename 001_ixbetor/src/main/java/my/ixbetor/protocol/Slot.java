@@ -1,0 +1,10 @@
+package my.ixbetor.protocol;
+
+/**
+ * Holds no state; the Root argument is not stored.
+ */
+public final class Slot {
+
+	Slot(Root root) {}
+	
+}

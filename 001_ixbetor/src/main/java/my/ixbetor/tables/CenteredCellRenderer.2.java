@@ -1,0 +1,38 @@
+package my.ixbetor.tables;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Centres cell text; the owner argument is not kept.
+ */
+final class CenteredCellRenderer extends DefaultTableCellRenderer {
+   CenteredCellRenderer(AlarmFrame owner) { 
+   }
+
+   @Override
+   public final Component getTableCellRendererComponent(
+         final JTable table, 
+         final Object value,
+         final boolean isSelected, 
+         final boolean hasFocus, 
+         final int row, 
+         final int column) 
+   { 
+      // Must be set before super builds the component so this call already uses centred alignment;
+      // 0 equals SwingConstants.CENTER.
+      this.setHorizontalAlignment(0);
+      final Component component = super.getTableCellRendererComponent(
+         table, 
+         value, 
+         isSelected, 
+         hasFocus, 
+         row, 
+         column
+      );
+      return component;
+   }
+
+}

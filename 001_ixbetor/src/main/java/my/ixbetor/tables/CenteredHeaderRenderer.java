@@ -1,0 +1,29 @@
+package my.ixbetor.tables;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/*
+ * Cell renderer that centers its text.
+ */
+final class CenteredHeaderRenderer extends DefaultTableCellRenderer {
+	/**
+	 * The frame argument is unused.
+	 */
+	CenteredHeaderRenderer(final AlarmFrame this_) {
+	}
+	
+	@Override
+	public final Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {
+		// Alignment is reset on every call because the same renderer component is reused for all
+		// cells.
+		super.setHorizontalAlignment(SwingConstants.CENTER);
+
+		return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+	}
+	
+
+}

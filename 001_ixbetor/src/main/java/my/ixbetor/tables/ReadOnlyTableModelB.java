@@ -1,0 +1,20 @@
+package my.ixbetor.tables;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Read-only table model; every edit attempt is refused and the owner argument is unused.
+ */
+final class ReadOnlyTableModelB extends DefaultTableModel {
+   ReadOnlyTableModelB(
+         final AlarmFrame owner, 
+         final Object[][] data, 
+         final Object[] headers) {
+      super(data,headers);
+   }
+
+   @Override
+   public final boolean isCellEditable(int row, int column) {
+      return false;
+   }
+}

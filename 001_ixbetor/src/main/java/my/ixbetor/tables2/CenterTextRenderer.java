@@ -1,0 +1,20 @@
+package my.ixbetor.tables2;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+final class CenterTextRenderer extends DefaultTableCellRenderer {
+
+   CenterTextRenderer(final Dashboard dashboard) {
+   }
+
+   @Override
+   public final Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {
+      // Alignment 0 is SwingConstants.CENTER; it is set before the parent call returns this same
+      // label.
+      this.setHorizontalAlignment(0);
+      return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+   }
+}

@@ -1,0 +1,13 @@
+package my.ixbetor.tables2;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model that refuses every edit; the Dashboard argument is not used.
+ */
+final class NonEditableTableModel extends DefaultTableModel {
+	NonEditableTableModel(Dashboard o, Object[][] data, Object[] columnNames) { super(data, columnNames); }
+
+	@Override
+	public final boolean isCellEditable(int row, int column) { return false; }
+}

@@ -1,0 +1,16 @@
+package my.ixbetor.tables2;
+
+import javax.swing.table.DefaultTableModel;
+
+final class ReadOnlyListModel extends DefaultTableModel {
+
+   ReadOnlyListModel(final Dashboard form, final Object[][] data, final Object[] columnNames) {
+      super(data, columnNames);
+   }
+
+   @Override
+   public final boolean isCellEditable(final int row, final int column) {
+      // Every cell is read-only.
+      return false;
+   }
+}

@@ -1,0 +1,23 @@
+package my.ixbetor.tables2;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model whose cells can never be edited through the table.
+ */
+final class ReadOnlyValueModel2 extends DefaultTableModel {
+
+
+	ReadOnlyValueModel2(Dashboard d, final Object[][] data, final Object[] columnNames) {
+		super(data, columnNames);
+	}
+
+	/**
+	 * Force read-only cells in table
+	 */
+	@Override
+	public final boolean isCellEditable(final int r, final int c) {
+		return false;
+	}
+	
+}

@@ -1,0 +1,23 @@
+package my.ixbetor.tables3;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * return false to make all cells in the jtable non-editable
+ *
+ */
+final class ReadOnlyCellModelA extends DefaultTableModel {
+
+	/**
+	 * The host argument is unused here.
+	 */
+	ReadOnlyCellModelA(CapacityView host, Object[][] data, Object[] columnNames) {
+		super(data, columnNames);
+	}
+
+	@Override
+	public final boolean isCellEditable(int row, int column) {
+		// Every cell is read-only.
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package my.ixbetor.tables3;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model in which no cell can be edited.
+ */
+final class ReadOnlyTableModelF extends DefaultTableModel {
+    ReadOnlyTableModelF(CapacityView self, Object[][] data, Object[] headers) {
+        super(data, headers);
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int col) {
+        return false;
+    }
+}

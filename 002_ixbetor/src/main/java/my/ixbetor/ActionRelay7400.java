@@ -1,0 +1,18 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays the action event to InfoFrame.
+ */
+final class ActionRelay7400 implements ActionListener
+{
+    private InfoFrame infoFrame;
+
+    ActionRelay7400(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
+    /**
+     * Each event goes to InfoFrame.action7400Performed without any change.
+     */
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action7400Performed(e);}
+}

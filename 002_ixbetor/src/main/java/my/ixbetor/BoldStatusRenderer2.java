@@ -1,0 +1,38 @@
+package my.ixbetor;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Colors each row by alarmState.entries[row].state and renders its text in bold.
+ */
+final class BoldStatusRenderer2 extends DefaultTableCellRenderer {
+   private CircuitTableView owner;
+
+   BoldStatusRenderer2(CircuitTableView owner) {
+      this.owner = owner;
+   }
+
+   public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+      Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+      // The table row indexes entries directly, so entries must have at least as many elements as
+      // the table has rows.
+      if (this.owner.alarmState.entries[row].state != 2 && this.owner.alarmState.entries[row].state != 20) {
+         if (this.owner.alarmState.entries[row].state == 0 || this.owner.alarmState.entries[row].state == 1) {
+            component.setBackground(Color.RED);
+         } else {
+            component.setBackground(Color.WHITE);
+         }
+      } else {
+         // States 2 and 20 give yellow; states 0 and 1 give red.
+         component.setBackground(Color.YELLOW);
+      }
+
+      // Style 1 is Font.BOLD.
+      component.setFont(component.getFont().deriveFont(1));
+      return component;
+   }
+}

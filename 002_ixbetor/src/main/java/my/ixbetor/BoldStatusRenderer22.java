@@ -1,0 +1,42 @@
+package my.ixbetor;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Bold renderer coloured only by alarmLog.items[1].state, the same for every row.
+ */
+final class BoldStatusRenderer22 extends DefaultTableCellRenderer
+{
+  private DiagnosticsPanel owner;
+
+  BoldStatusRenderer22(DiagnosticsPanel diagnosticsPanel)
+  {
+    this.owner = diagnosticsPanel;
+  }
+
+  @Override
+  public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col)
+  {
+    Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
+
+    // yellow for states 2 and 20, red for 0 and 1, white otherwise
+    if ((this.owner.alarmLog.items[1].state == 2) || (this.owner.alarmLog.items[1].state == 20))
+    {
+      c.setBackground(Color.YELLOW);
+    }
+    else if ((this.owner.alarmLog.items[1].state == 0) || (this.owner.alarmLog.items[1].state == 1))
+    {
+      c.setBackground(Color.RED);
+    }
+    else
+      c.setBackground(Color.WHITE);
+
+    // deriveFont(1) makes the font Font.BOLD.
+    c.setFont(c.getFont().deriveFont(1));
+    return c;
+  }
+}

@@ -1,0 +1,18 @@
+package my.ixbetor;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Centring renderer. 0 is SwingConstants.CENTER. The panel argument is ignored.
+ */
+final class CenteredCellRenderer8 extends DefaultTableCellRenderer
+{
+  CenteredCellRenderer8(DiagnosticsPanel diagnosticsPanel) { }
+
+  @Override
+  public final Component getTableCellRendererComponent(JTable table, Object object, boolean isSelected, boolean hasFocus, int row, int col) { setHorizontalAlignment(0);
+    return super.getTableCellRendererComponent(table, object, isSelected, hasFocus, row, col); }
+}

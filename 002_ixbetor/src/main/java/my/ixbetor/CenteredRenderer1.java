@@ -1,0 +1,22 @@
+package my.ixbetor;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Centers every cell it renders; the view passed to the constructor is not kept.
+ */
+final class CenteredRenderer1 extends DefaultTableCellRenderer {
+   CenteredRenderer1(CircuitTableView view) {
+   }
+
+   public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+      // Alignment 0 is SwingConstants.CENTER; it is set before delegating so the returned label is
+      // centered.
+      this.setHorizontalAlignment(0);
+      Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+      return component;
+   }
+}

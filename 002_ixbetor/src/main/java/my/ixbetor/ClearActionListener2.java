@@ -1,0 +1,19 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards this action to MainFrame.performAction_Clean; the class and handler names differ.
+ */
+final class ClearActionListener2 implements ActionListener{
+	
+	private MainFrame outer;
+	ClearActionListener2(MainFrame mf){
+		outer = mf;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		outer.performAction_Clean(e);
+	}
+}

@@ -1,0 +1,28 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the owner frame's graphLoader7SecondaryActions method.
+ */
+final class ControllerActionForwarder2500 implements ActionListener
+{
+    private MainFrame owner;
+
+    ControllerActionForwarder2500(MainFrame owner)
+    {
+        super();
+
+        this.owner = owner;
+
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e)
+    {
+        owner.graphLoader7SecondaryActions(e);
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Re-enables print, export and schedule buttons, then starts a background pull of every schedule
+ * row.
+ */
+final class ControlsEnabledListener implements ActionListener
+{
+	private ScheduledPrintJFrame frame;
+	
+	ControlsEnabledListener(ScheduledPrintJFrame frame)
+	{
+		this.frame = frame;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		// enable controls
+		frame.mainFrame.getPrintButton().setEnabled(true);
+		frame.mainFrame.getExportButton().setEnabled(true);
+		frame.mainFrame.getScheduleButton().setEnabled(true);
+		//pull back data
+		new PullBackThread(frame);
+	}
+}

@@ -1,0 +1,21 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the Set to Defaults action to the owning MainFrame, which does the actual reset.
+ */
+final class DefaultsActionListener implements ActionListener {
+
+	private MainFrame outer;
+
+	DefaultsActionListener(MainFrame mf) {
+		outer = mf;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		outer.performAction_SetToDefaults(e);
+	}
+}

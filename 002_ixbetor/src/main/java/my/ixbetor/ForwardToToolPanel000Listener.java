@@ -1,0 +1,19 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to MainFrame2.chooseProfileAction unchanged.
+ */
+final class ForwardToToolPanel000Listener implements ActionListener {
+   private MainFrame2 toolPanel;
+
+   ForwardToToolPanel000Listener(MainFrame2 frame) {
+      this.toolPanel = frame;
+   }
+
+   public final void actionPerformed(ActionEvent e) {
+      this.toolPanel.chooseProfileAction(e);
+   }
+}

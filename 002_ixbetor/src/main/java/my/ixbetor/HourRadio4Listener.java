@@ -1,0 +1,18 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class HourRadio4Listener implements ActionListener
+{	private GraphSettingsPanel owner;
+	/**
+	 * Passes this action on to the panel.
+	 */
+	HourRadio4Listener(GraphSettingsPanel parent)
+	{	owner = parent;
+	}
+	
+	public final void actionPerformed(ActionEvent arg0) 
+	{	GraphSettingsPanel.handleHourRadio4(owner, arg0);
+	}	
+}

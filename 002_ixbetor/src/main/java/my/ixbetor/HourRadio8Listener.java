@@ -1,0 +1,19 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class HourRadio8Listener implements ActionListener
+{	private GraphSettingsPanel owner;
+
+	/**
+	 * Passes this action on to the panel.
+	 */
+	HourRadio8Listener(GraphSettingsPanel parent)
+	{	owner = parent;
+	}
+	
+	public final void actionPerformed(ActionEvent arg0) 
+	{	GraphSettingsPanel.handleHourRadio8(owner, arg0);
+	}	
+}

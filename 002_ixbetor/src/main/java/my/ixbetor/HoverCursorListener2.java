@@ -1,0 +1,62 @@
+package my.ixbetor;
+
+import java.awt.Cursor;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+/**
+ * Switches the owner's cursor to a hand while the pointer is over the component and back to
+ * default when it leaves.
+ */
+final class HoverCursorListener2 implements MouseListener
+{
+    private GraphicXmlLoader owner;
+
+    HoverCursorListener2(GraphicXmlLoader owner)
+    {
+        super();
+
+        this.owner = owner;
+
+    }
+
+    @Override
+    public final void mouseClicked(final MouseEvent e)
+    {
+        //do nothing
+
+    }
+
+    @Override
+    public final void mouseExited(final MouseEvent e)
+    {
+        final Cursor cmy = new Cursor(Cursor.DEFAULT_CURSOR);
+
+        owner.setCursor(cmy);
+
+    }
+
+    @Override
+    public final void mousePressed(final MouseEvent e)
+    {
+        //do nothing
+
+    }
+
+    @Override
+    public final void mouseReleased(final MouseEvent e)
+    {
+        //do nothing
+
+    }
+
+    @Override
+    public final void mouseEntered(final MouseEvent e)
+    {
+        final Cursor cmy = new Cursor(Cursor.HAND_CURSOR);
+
+        owner.setCursor(cmy);
+
+    }
+
+}

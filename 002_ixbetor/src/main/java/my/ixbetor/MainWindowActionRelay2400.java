@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the InfoFrame handler that matches its number.
+ */
+final class MainWindowActionRelay2400 implements ActionListener {
+
+    private InfoFrame f;
+
+    MainWindowActionRelay2400(InfoFrame mw) {
+        this.f = mw;
+    }
+
+    public final void actionPerformed(ActionEvent ae) {
+        f.handleAction2400(ae);
+    }
+}

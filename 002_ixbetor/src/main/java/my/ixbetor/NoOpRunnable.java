@@ -1,0 +1,10 @@
+package my.ixbetor;
+
+/**
+ * Runnable that does nothing.
+ */
+final class NoOpRunnable implements Runnable
+{
+	@Override
+	public final void run() {}
+}

@@ -1,0 +1,21 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to the owning dialog's handler; it keeps no state of its own.
+ */
+final class OwnerActionListener1600 implements ActionListener {
+
+    private OptionsDialog owner;
+
+    OwnerActionListener1600(OptionsDialog param) {
+        owner = param;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        OptionsDialog.access$1600(owner, evt);
+    }
+}

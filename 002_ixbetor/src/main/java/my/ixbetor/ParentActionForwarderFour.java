@@ -1,0 +1,28 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the owner dialog's fourthButtonActionPerformed handler.
+ */
+final class ParentActionForwarderFour implements ActionListener
+{
+    private OptionsDialog owner;
+
+    ParentActionForwarderFour(OptionsDialog owner)
+    {
+        super();
+
+        this.owner = owner;
+
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e)
+    {
+        owner.fourthButtonActionPerformed(e);
+
+    }
+
+}

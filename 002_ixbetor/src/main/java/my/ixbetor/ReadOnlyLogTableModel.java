@@ -1,0 +1,20 @@
+package my.ixbetor;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Log table whose cells cannot be edited.
+ */
+final class ReadOnlyLogTableModel extends DefaultTableModel
+{
+  ReadOnlyLogTableModel(final CircuitTableView paramCircuitTableView, final Object[][] paramArrayOfObject, final Object[] paramArrayOfObject1)
+  {
+    super(paramArrayOfObject, paramArrayOfObject1);
+  }
+
+  @Override
+  public final boolean isCellEditable(final int paramInt1, final int paramInt2)
+  {
+    return(false);
+  }
+}

@@ -1,0 +1,16 @@
+package my.ixbetor;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model whose cells can never be edited from the table.
+ */
+final class ReadOnlyModel5 extends DefaultTableModel {
+   ReadOnlyModel5(CircuitTableView view, Object[][] data, Object[] columnNames) {
+      super(data, columnNames);
+   }
+
+   public final boolean isCellEditable(int row, int column) {
+      return false;
+   }
+}

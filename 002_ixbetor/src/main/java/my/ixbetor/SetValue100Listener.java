@@ -1,0 +1,22 @@
+package my.ixbetor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sets attempts to 100 before moving the transmit worker to state 21, so the worker sees the new
+ * count.
+ */
+final class SetValue100Listener implements ActionListener
+{
+	private InfoFrame frame;
+//--------------------------------------------------------------------------------
+	SetValue100Listener(InfoFrame frame){this.frame=frame;}
+//================================================================================
+	public final void actionPerformed(ActionEvent ae)
+	{
+		frame.transmitWorker.attempts=100;
+		frame.transmitWorker.setState(21);
+		return;
+	}
+}

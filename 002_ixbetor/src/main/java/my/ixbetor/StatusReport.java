@@ -1,0 +1,559 @@
+package my.ixbetor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.PrintStream;
+
+import javax.swing.JButton;
+import javax.swing.JTabbedPane;
+
+/**
+ * Builds a pass, warning or fail text report from relay cycle counts and valve readings, then
+ * writes it to a file and a zip.
+ */
+public final class StatusReport {
+
+    private ConfigPaths appPaths = new ConfigPaths();
+
+    private String deviceName;
+    String serialNumber;
+    private String serialFolder;
+    /**
+     * These hold relay indices read from the settings, not states; an index of zero or below means
+     * the relay is not assigned.
+     */
+    private byte warningRelay;
+    private byte alarmRelay;
+    private byte runStopRelay;
+    private byte controlRelay;
+    private byte lagUnitRelay;
+    private byte unitStatusRelay;
+    private byte networkRunStopRelay;
+    private byte emergencyStopRelay;
+    private byte flowRelay;
+    private float[] circuitValves;
+    private byte phaseLossRelay;
+    private byte[] loopStatuses;
+    /**
+     * Default trip levels apply until loadThresholds replaces them. A count above its trip level
+     * fails, and a count above its warn limit only warns.
+     */
+    private float warningTrip = 8.0F;
+    private float alarmTrip = 5.0F;
+    private float controlTrip = 1.0F;
+    private float runStopTrip = 6.0F;
+    private float lagTrip = 1.0F;
+    private float unitStatusTrip = 1.0F;
+    private float networkTrip = 1.0F;
+    private float emergencyTrip = 1.0F;
+    private float flowTrip = 7.0F;
+    private float circuitTrip = 950.0F;
+    /**
+     * Each warn limit sits below its trip level so that the warning band comes before failure, for
+     * example 6 against 8.
+     */
+    private float warningWarnLimit = 6.0F;
+    private float alarmWarnLimit = 3.0F;
+    private float controlWarnLimit = 3.0F;
+    private float runStopWarnLimit = 4.0F;
+    private float lagWarnLimit = 1.0F;
+    private float unitStatusWarnLimit = 1.0F;
+    private float networkWarnLimit = 1.0F;
+    private float emergencyWarnLimit = 1.0F;
+    private float flowWarnLimit = 5.0F;
+    private float circuitWarnLimit = 920.0F;
+    BaseFrame statusWindow;
+    private String report = "";
+    public StatusReport(UnitSession unitSession) {
+        new WindowPlacer();
+        controller = unitSession;
+    }
+
+    UnitSession controller;
+    EmailPanel reportWriter;
+    JTabbedPane tabbedPane;
+    SetupsPanel settingsTable;
+    int settingsIndex = 0;
+
+    /**
+     * Must run before writeStatusReport, which needs serialFolder, deviceName, the arrays and
+     * reportWriter.
+     */
+    public final void initialize() {
+        reportWriter = new EmailPanel();
+        settingsTable = new SetupsPanel(controller);
+
+        // A slash in the device name would make it a folder separator in the report file path, so
+        // it is replaced.
+        deviceName = new String(controller.deviceSettings.serialBytes).trim().replace('/', '_');
+        // newer firmware reports the serial directly, otherwise the numeric serial is zero-padded
+        if (controller.isNewFirmware()) {
+            serialNumber = controller.hardwareInfo.getSerialNumber();
+        } else {
+            serialNumber = String.format("%06d", controller.statusRecord.serial);
+        }
+        serialFolder = "Mag_HW_Serial_" + serialNumber;
+
+        // Sized from channelCount, so the channel loops in writeStatusReport depend on that count
+        // staying unchanged.
+        circuitValves = new float[controller.getSettingsObject().channelCount];
+
+        // loopStatuses is created only for protocol 109, the only branch that fills it.
+        if (controller.deviceSettings.protocol == 109) {
+            loopStatuses = new byte[controller.getStatusRecord().loopCount];
+        }
+    }
+
+    /**
+     * The report text is built per protocol, then always written out. If the protocol matches no
+     * case, report keeps its previous contents, which may be empty.
+     */
+    public final void writeStatusReport() {
+        String path = appPaths.diagFolder + serialFolder;
+        int protocol = controller.deviceSettings.protocol;
+        // Cases -98, 106, 125, 119 and 120 run the same checks. The 120 case differs only in the
+        // closing line and simply falls to the end of the switch.
+        switch (protocol) {
+            case -98:
+            case 106:
+            case 125:
+                warningRelay = (byte) controller.getSettingsObject().warningRelay;
+                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
+                controlRelay = (byte) controller.getSettingsObject().controlRelay;
+                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
+                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
+                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
+                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
+                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
+                flowRelay = (byte) controller.getSettingsObject().flowRelay;
+
+                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                    // A raw reading of 955 gives 95, because of the division by 10 before the
+                    // value is stored as a float.
+                    circuitValves[i] = controller.getEntryV(i).sensor.value / 10;
+                }
+
+                // Stays null unless it is assigned from outside; the report is built either way.
+                if (statusWindow != null) {
+                    statusWindow.setVisible(true);
+                }
+
+                report = "Status Analysis for " + serialFolder + " at " + deviceName + "\n\n";
+                report += relayReport(warningRelay, warningTrip, warningWarnLimit, "Warning Relay");
+                // The panel text is refreshed after each section, so it grows while the report is
+                // being built.
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(alarmRelay, alarmTrip, alarmWarnLimit, "Alarm Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(controlRelay, controlTrip, controlWarnLimit, "Control Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(lagUnitRelay, lagTrip, lagWarnLimit, "Lag Unit Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(unitStatusRelay, unitStatusTrip, unitStatusWarnLimit, "Unit Status Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(runStopRelay, runStopTrip, runStopWarnLimit, "Run/Stop");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(networkRunStopRelay, networkTrip, networkWarnLimit, "Network Run/Stop");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(emergencyStopRelay, emergencyTrip, emergencyWarnLimit, "Emergency Stop");
+                reportWriter.setAnalysisText(report);
+
+                // The Flow section does not refresh the panel itself; the next setAnalysisText
+                // call shows it.
+                report += runStopReport(flowRelay, flowTrip, flowWarnLimit, "Flow");
+
+                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                    report += valveReport(i, circuitTrip, circuitWarnLimit);
+                    reportWriter.setAnalysisText(report);
+                }
+
+                report += "\n \n This file is located in the \n" + path + " Directory.\n";
+                reportWriter.setAnalysisText(report);
+                break;
+            // This protocol reads relay indices from the status record and reports per loop
+            // instead of per channel.
+            case 109:
+                alarmRelay = controller.getStatusRecord().alarmRelay;
+                emergencyStopRelay = controller.getStatusRecord().emergencyStopRelay;
+                phaseLossRelay = controller.getStatusRecord().phaseLossRelay;
+
+                for (int i = 0; i < controller.getStatusRecord().loopCount; ++i) {
+                    loopStatuses[i] = controller.getStatusRecord().loops[i].status;
+                }
+
+                if (statusWindow != null) {
+                    statusWindow.setVisible(true);
+                }
+
+                report = "Status Analysis for " + serialFolder + " at " + deviceName + "\n\n";
+                report += relayReport(alarmRelay, alarmTrip, alarmWarnLimit, "Alarm Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(phaseLossRelay, runStopTrip, runStopWarnLimit, "Phase Loss");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(emergencyStopRelay, emergencyTrip, emergencyWarnLimit, "Emergency Stop");
+                reportWriter.setAnalysisText(report);
+
+                for (int i = 0; i < controller.getStatusRecord().loopCount; ++i) {
+                    // Every loop uses the Run/Stop trip and warn limits and shares one label, so
+                    // the loop lines cannot be told apart.
+                    report += runStopReport(loopStatuses[i], runStopTrip, runStopWarnLimit, "Loop Run/Stop");
+                    reportWriter.setAnalysisText(report);
+                }
+
+                report += "\n \n This file is located in the \n" + path + " Directory.\n";
+                reportWriter.setAnalysisText(report);
+                break;
+            default:
+                break;
+            case 119:
+                warningRelay = (byte) controller.getSettingsObject().warningRelay;
+                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
+                controlRelay = (byte) controller.getSettingsObject().controlRelay;
+                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
+                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
+                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
+                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
+                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
+                flowRelay = (byte) controller.getSettingsObject().flowRelay;
+
+                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                    circuitValves[i] = controller.getEntryV(i).sensor.value / 10;
+                }
+
+                if (statusWindow != null) {
+                    statusWindow.setVisible(true);
+                }
+
+                report = "Status Analysis for " + serialFolder + " at " + deviceName + "\n\n";
+                report += relayReport(warningRelay, warningTrip, warningWarnLimit, "Warning Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(alarmRelay, alarmTrip, alarmWarnLimit, "Alarm Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(controlRelay, controlTrip, controlWarnLimit, "Control Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(lagUnitRelay, lagTrip, lagWarnLimit, "Lag Unit Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(unitStatusRelay, unitStatusTrip, unitStatusWarnLimit, "Unit Status Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(runStopRelay, runStopTrip, runStopWarnLimit, "Run/Stop");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(networkRunStopRelay, networkTrip, networkWarnLimit, "Network Run/Stop");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(emergencyStopRelay, emergencyTrip, emergencyWarnLimit, "Emergency Stop");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(flowRelay, flowTrip, flowWarnLimit, "Flow");
+
+                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                    report += valveReport(i, circuitTrip, circuitWarnLimit);
+                    reportWriter.setAnalysisText(report);
+                }
+
+                report += "\n \n This file is located in the \n" + path + " Directory.\n";
+                reportWriter.setAnalysisText(report);
+                break;
+            case 120:
+                warningRelay = (byte) controller.getSettingsObject().warningRelay;
+                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
+                controlRelay = (byte) controller.getSettingsObject().controlRelay;
+                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
+                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
+                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
+                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
+                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
+                flowRelay = (byte) controller.getSettingsObject().flowRelay;
+
+                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                    circuitValves[i] = controller.getEntryV(i).sensor.value / 10;
+                }
+
+                if (statusWindow != null) {
+                    statusWindow.setVisible(true);
+                }
+
+                report = "Status Analysis for " + serialFolder + " at " + deviceName + "\n\n";
+                report += relayReport(warningRelay, warningTrip, warningWarnLimit, "Warning Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(alarmRelay, alarmTrip, alarmWarnLimit, "Alarm Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(controlRelay, controlTrip, controlWarnLimit, "Control Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(lagUnitRelay, lagTrip, lagWarnLimit, "Lag Unit Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += relayReport(unitStatusRelay, unitStatusTrip, unitStatusWarnLimit, "Unit Status Relay");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(runStopRelay, runStopTrip, runStopWarnLimit, "Run/Stop");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(networkRunStopRelay, networkTrip, networkWarnLimit, "Network Run/Stop");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(emergencyStopRelay, emergencyTrip, emergencyWarnLimit, "Emergency Stop");
+                reportWriter.setAnalysisText(report);
+
+                report += runStopReport(flowRelay, flowTrip, flowWarnLimit, "Flow");
+
+                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                    report += valveReport(i, circuitTrip, circuitWarnLimit);
+                    reportWriter.setAnalysisText(report);
+                }
+
+                report += "\n This file is located in the \n" + path + " Directory.\n";
+                reportWriter.setAnalysisText(report);
+        }
+
+        // This is the same folder as path; mkdirs creates any missing parents and does nothing if
+        // the folder already exists.
+        String path2 = appPaths.diagFolder + serialFolder;
+        File reportFolder = new File(path2);
+        reportFolder.mkdirs();
+
+        String ap;
+        ParameterDefinitions.DateRecord dr = controller.getClockRecord();
+        // Hour 12 is labelled am here, and the hour is printed unchanged, so 14 shows as 14pm.
+        if (dr.hour <= 12) {
+            ap = "am";
+        } else {
+            ap = "pm";
+        }
+        // For example, month index 2 with day 7, year offset 5, hour 9 and minute 3 gives
+        // "<name>-7-05 0903am".
+        String dStamp = String.format("%s-%d-%02d %02d%02d%s",
+                MonthNames.names[dr.month], dr.day, dr.yearOffset, dr.hour, dr.minute, ap);
+        PrintStream fileWriter = null;
+        String filePath = appPaths.diagFolder + serialFolder + "/" + deviceName + "_" + dStamp + "-StatusAnalysis.txt";
+        File reportFile = new File(filePath);
+
+        // If the file cannot be opened, the exception is swallowed and the print call below throws
+        // a NullPointerException.
+        try {
+            fileWriter = new PrintStream(reportFile);
+        } catch (FileNotFoundException e) {
+        }
+
+        fileWriter.print(report);
+        fileWriter.close();
+        // The zip is built from the paths in filePaths, so slot 0 has to be set before
+        // createZipFile.
+        reportWriter.filePaths[0] = filePath;
+
+        String zipPath = path + "//StatusAnalysis.zip";
+        reportWriter.zipPath = zipPath;
+        reportWriter.createZipFile();
+        JButton okButton = reportWriter.getOkButton();
+
+        // Attaching the listener on every call means repeated reports add more listeners to the
+        // same OK button.
+        okButton.addActionListener(new ColumnComparator(this, zipPath));
+    }
+
+    /**
+     * The cycle counts go through UnitSession.toUnsignedLong, then are compared against float
+     * thresholds.
+     */
+    private int getTodayCycles(int relayIndex) {
+        return UnitSession.toUnsignedLong(controller.getEntryY(relayIndex).todayCycles);
+    }
+
+    private int getYesterdayCycles(int relayIndex) {
+        return UnitSession.toUnsignedLong(controller.getEntryY(relayIndex).yesterdayCycles);
+    }
+
+    private int getTodayRunCycles(int relayIndex) {
+        return UnitSession.toUnsignedLong(controller.getEntryAc(relayIndex).todayRunCycles);
+    }
+
+    private int getYesterdayRunCycles(int relayIndex) {
+        return UnitSession.toUnsignedLong(controller.getEntryAc(relayIndex).yesterdayRunCycles);
+    }
+
+    /**
+     * statusIndex is a relay index. Index 0, negative indices and indices at or above relayCount
+     * add nothing to the report.
+     */
+    private String relayReport(int statusIndex, float tripLevel, float warnLimit, String label) {
+        String report = "";
+
+        if (statusIndex > 0 && statusIndex < controller.getMainConfig().relayCount) {
+            // The checks are strictly greater than, so a count equal to the trip level gets a
+            // warning, not a failure.
+            if (getTodayCycles(statusIndex) > tripLevel) {
+                report += "FAILED \t" + label + " Cycles Today Test (Value > " + tripLevel + ")\n";
+            } else if (getTodayCycles(statusIndex) > warnLimit) {
+                report += "WARNING \t" + label + " Cycles Today Test (Value > " + warnLimit + ")\n";
+            } else {
+                report += "PASSED \t" + label + " Cycles Today Test \n";
+            }
+
+            if (getYesterdayCycles(statusIndex) > tripLevel) {
+                report += "FAILED \t" + label + " Cycles Yesterday Test (Value > " + tripLevel + ")\n";
+            } else if (getYesterdayCycles(statusIndex) > warnLimit) {
+                report += "WARNING \t" + label + " Cycles Yesterday Test (Value > " + warnLimit + ")\n";
+            } else {
+                report += "PASSED \t" + label + " Cycles Yesterday Test\n";
+            }
+        }
+
+        return report;
+    }
+
+    /**
+     * Same as relayReport, but the index is bounded by runStopCount and the counts come from the
+     * run-cycle records.
+     */
+    private String runStopReport(int statusIndex, float tripLevel, float warnLimit, String label) {
+        String report = "";
+
+        if (statusIndex > 0 && statusIndex < controller.getMainConfig().runStopCount) {
+            if (getTodayRunCycles(statusIndex) > tripLevel) {
+                report += "FAILED \t" + label + " Cycles Today Test (Value > " + tripLevel + ")\n";
+            } else if (getTodayRunCycles(statusIndex) > warnLimit) {
+                report += "WARNING \t" + label + " Cycles Today Test (Value > " + warnLimit + ")\n";
+            } else {
+                report += "PASSED \t" + label + " Cycles Today Test \n";
+            }
+
+            if (getYesterdayRunCycles(statusIndex) > tripLevel) {
+                report += "FAILED \t" + label + " Cycles Yesterday Test (Value > " + tripLevel + ")\n";
+            } else if (getYesterdayRunCycles(statusIndex) > warnLimit) {
+                report += "WARNING \t" + label + " Cycles Yesterday Test (Value > " + warnLimit + ")\n";
+            } else {
+                report += "PASSED \t" + label + " Cycles Yesterday Test \n";
+            }
+        }
+
+        return report;
+    }
+
+    /**
+     * A circuit is tested only when it has more than one valve. Circuit numbers are shown starting
+     * at 1.
+     */
+    private String valveReport(int statusIndex, float tripLevel, float warnLimit) {
+        String report = "";
+
+        if (controller.getEntryU(statusIndex).valveCount > 1) {
+            if (circuitValves[statusIndex] > tripLevel) {
+                report += "FAILED \tCircuit #" + (statusIndex + 1) + " EXV Valve % Value > " + tripLevel + "\n";
+            } else {
+                if (circuitValves[statusIndex] > warnLimit) {
+                    report += "WARNING \tCircuit #" + (statusIndex + 1) + " EXV Valve % Value > " + warnLimit + "\n";
+                } else {
+                    report += "PASSED \tCircuit #" + (statusIndex + 1) + " EXV Valve % Test \n";
+                }
+            }
+        }
+
+        return report;
+    }
+
+    /**
+     * Copies the thresholds from the selected setup, where slots 0 to 9 follow the order of the
+     * fields. Other protocols keep their current values.
+     */
+    public final void loadThresholds() {
+        int protocol = controller.deviceSettings.protocol;
+        switch (protocol) {
+            case -98:
+            case 106:
+            case 125:
+                // settingsIndex must be within setups, and each setup needs at least ten trip
+                // levels and nine warn limits.
+                warningTrip = settingsTable.setups[settingsIndex].tripLevels[0];
+                alarmTrip = settingsTable.setups[settingsIndex].tripLevels[1];
+                controlTrip = settingsTable.setups[settingsIndex].tripLevels[2];
+                lagTrip = settingsTable.setups[settingsIndex].tripLevels[3];
+                unitStatusTrip = settingsTable.setups[settingsIndex].tripLevels[4];
+                runStopTrip = settingsTable.setups[settingsIndex].tripLevels[5];
+                networkTrip = settingsTable.setups[settingsIndex].tripLevels[6];
+                emergencyTrip = settingsTable.setups[settingsIndex].tripLevels[7];
+                flowTrip = settingsTable.setups[settingsIndex].tripLevels[8];
+                circuitTrip = settingsTable.setups[settingsIndex].tripLevels[9];
+                warningWarnLimit = settingsTable.setups[settingsIndex].warnLimits[0];
+                alarmWarnLimit = settingsTable.setups[settingsIndex].warnLimits[1];
+                controlWarnLimit = settingsTable.setups[settingsIndex].warnLimits[2];
+                lagWarnLimit = settingsTable.setups[settingsIndex].warnLimits[3];
+                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warnLimits[4];
+                runStopWarnLimit = settingsTable.setups[settingsIndex].warnLimits[5];
+                networkWarnLimit = settingsTable.setups[settingsIndex].warnLimits[6];
+                emergencyWarnLimit = settingsTable.setups[settingsIndex].warnLimits[7];
+                flowWarnLimit = settingsTable.setups[settingsIndex].warnLimits[8];
+                // The circuit warn limit is taken from tripLevels[9], the same slot as the circuit
+                // trip, not from warnLimits.
+                circuitWarnLimit = settingsTable.setups[settingsIndex].tripLevels[9];
+                return;
+            case -96:
+            case 118:
+                return;
+            case 119:
+                warningTrip = settingsTable.setups[settingsIndex].tripLevels[0];
+                alarmTrip = settingsTable.setups[settingsIndex].tripLevels[1];
+                controlTrip = settingsTable.setups[settingsIndex].tripLevels[2];
+                lagTrip = settingsTable.setups[settingsIndex].tripLevels[3];
+                unitStatusTrip = settingsTable.setups[settingsIndex].tripLevels[4];
+                runStopTrip = settingsTable.setups[settingsIndex].tripLevels[5];
+                networkTrip = settingsTable.setups[settingsIndex].tripLevels[6];
+                emergencyTrip = settingsTable.setups[settingsIndex].tripLevels[7];
+                flowTrip = settingsTable.setups[settingsIndex].tripLevels[8];
+                circuitTrip = settingsTable.setups[settingsIndex].tripLevels[9];
+                warningWarnLimit = settingsTable.setups[settingsIndex].warnLimits[0];
+                alarmWarnLimit = settingsTable.setups[settingsIndex].warnLimits[1];
+                controlWarnLimit = settingsTable.setups[settingsIndex].warnLimits[2];
+                lagWarnLimit = settingsTable.setups[settingsIndex].warnLimits[3];
+                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warnLimits[4];
+                runStopWarnLimit = settingsTable.setups[settingsIndex].warnLimits[5];
+                networkWarnLimit = settingsTable.setups[settingsIndex].warnLimits[6];
+                emergencyWarnLimit = settingsTable.setups[settingsIndex].warnLimits[7];
+                flowWarnLimit = settingsTable.setups[settingsIndex].warnLimits[8];
+                circuitWarnLimit = settingsTable.setups[settingsIndex].tripLevels[9];
+                break;
+            case 120:
+                warningTrip = settingsTable.setups[settingsIndex].tripLevels[0];
+                alarmTrip = settingsTable.setups[settingsIndex].tripLevels[1];
+                controlTrip = settingsTable.setups[settingsIndex].tripLevels[2];
+                lagTrip = settingsTable.setups[settingsIndex].tripLevels[3];
+                unitStatusTrip = settingsTable.setups[settingsIndex].tripLevels[4];
+                runStopTrip = settingsTable.setups[settingsIndex].tripLevels[5];
+                networkTrip = settingsTable.setups[settingsIndex].tripLevels[6];
+                emergencyTrip = settingsTable.setups[settingsIndex].tripLevels[7];
+                flowTrip = settingsTable.setups[settingsIndex].tripLevels[8];
+                circuitTrip = settingsTable.setups[settingsIndex].tripLevels[9];
+                warningWarnLimit = settingsTable.setups[settingsIndex].warnLimits[0];
+                alarmWarnLimit = settingsTable.setups[settingsIndex].warnLimits[1];
+                controlWarnLimit = settingsTable.setups[settingsIndex].warnLimits[2];
+                lagWarnLimit = settingsTable.setups[settingsIndex].warnLimits[3];
+                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warnLimits[4];
+                runStopWarnLimit = settingsTable.setups[settingsIndex].warnLimits[5];
+                networkWarnLimit = settingsTable.setups[settingsIndex].warnLimits[6];
+                emergencyWarnLimit = settingsTable.setups[settingsIndex].warnLimits[7];
+                flowWarnLimit = settingsTable.setups[settingsIndex].warnLimits[8];
+                circuitWarnLimit = settingsTable.setups[settingsIndex].tripLevels[9];
+                return;
+            case 122:
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package my.ixbetor;
+
+import javax.swing.JTable;
+
+final class SwitchableTable extends JTable{
+	private GraphSettingsPanel parent;
+	
+	SwitchableTable(GraphSettingsPanel gsp){
+		this.parent = gsp;
+	}
+	
+	/**
+	 * Editability is decided by the panel, so it can change while the table is shown.
+	 */
+	@Override
+	public final boolean isCellEditable(int row, int column) {
+		return GraphSettingsPanel.isSwitchableCellEditable(this.parent,row, column);
+	}
+}

@@ -1,0 +1,24 @@
+package my.ixbetor;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Centres the cell text for the alarm table panel.
+ */
+@SuppressWarnings("serial")
+final class WindowCenteredRenderer extends DefaultTableCellRenderer
+{
+	
+	WindowCenteredRenderer(AlarmTablePanel parent) {}
+	
+	@Override
+	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+		// Alignment is set before the superclass call, so the returned label already has it.
+		setHorizontalAlignment(SwingConstants.CENTER);
+		return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+	}
+}

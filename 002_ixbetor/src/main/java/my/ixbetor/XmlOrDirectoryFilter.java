@@ -1,0 +1,31 @@
+package my.ixbetor;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Accepts directories and any name ending in "xml", with or without a dot, so "fooxml" also
+ * passes.
+ */
+final class XmlOrDirectoryFilter implements FilenameFilter
+{
+	XmlOrDirectoryFilter(ScheduledPrintJFrame frame)
+	{
+	}
+	
+	@Override
+	public final boolean accept(File dir, String name)
+	{
+		File file = new File(dir, name);
+		
+		// accept directories
+		if(file.isDirectory())
+		{
+			return true;
+		}
+		
+		// filter all files but .xml
+		String lowerCaseName = file.getName().toLowerCase();
+		return lowerCaseName.endsWith("xml");
+	}
+}

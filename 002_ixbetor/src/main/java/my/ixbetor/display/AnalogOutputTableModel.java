@@ -1,0 +1,114 @@
+package my.ixbetor.display;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * Table of analog outputs with 5 columns. The row count comes from isTypeSeven() and is fixed when
+ * the model is built.
+ */
+final class AnalogOutputTableModel extends AbstractTableModel 
+{
+	private String[] columnNames = { "<HTML><CENTER><BR></CENTER></HTML>", "<HTML><CENTER><BR>AO #</CENTER></HTML>", "<HTML><CENTER>Analog<BR>Outputs</CENTER></HTML>", "<HTML><CENTER><BR>Value</CENTER></HTML>", "<HTML><CENTER>Manual<BR>Status</CENTER></HTML>" };
+	private Object[][] cells;
+	private AlarmTablePanel device;
+	
+	AnalogOutputTableModel(AlarmTablePanel ahu)
+	{
+		super();
+		this.device = ahu;
+		this.cells = new Object[device.isTypeSeven()][5];
+	}
+	
+	@Override
+	public final int getColumnCount() 
+	{
+		return columnNames.length;
+	}
+
+	@Override
+	public final int getRowCount() 
+	{
+		return cells.length;
+	}
+	
+	@Override
+	public final String getColumnName(int column) 
+	{
+		return columnNames[column];
+	}
+	
+	@Override
+	public final Object getValueAt(int row, int column) 
+	{
+		return cells[row][column];
+	}
+	
+	@Override
+	public final Class getColumnClass(int column) 
+	{
+		if (column == 0) 
+		{
+			// Throws if the table has no rows, or if row 0's cell in column 0 is still null.
+			return getValueAt(0, column).getClass(); //Takes the class of the first row's cell
+		}
+		else 
+		{
+			return Object.class;
+		}
+	}
+	
+	/**
+	 * All columns except column 1 are editable
+	 * 
+	 */
+	@Override
+	public final boolean isCellEditable(int row, int col) 
+	{
+		// Column 1 holds the output number; all other columns, column 0 included, accept edits.
+		if (col == 1) 	//Number column uneditable
+		{
+			return false;
+		}
+		else
+		{
+			return true;
+		}
+	}
+	
+	@Override
+	public final void setValueAt(Object value, int row, int col) 
+	{
+		if (this.device.isTracing())
+		{
+			// While tracing, a null value throws here, before the cell is stored.
+			System.out.println("Setting value at " + row + "," + col + " to " + value + " (an instance of " + value.getClass() + ")");
+		}
+		this.cells[row][col] = value;
+		fireTableCellUpdated(row, col);
+
+		if (this.device.isTracing()) 
+		{
+			System.out.println("New value of data:");
+			this.dumpData();
+		}
+	}
+	
+	private void dumpData() 
+	{
+		int numRows = this.getRowCount();
+		int numCols = this.getColumnCount();
+
+		for (int i = 0; i < numRows; i++) 
+		{
+			System.out.print("    row " + i + ":");
+			
+			for (int j = 0; j < numCols; j++) 
+			{
+				System.out.print("  " + this.cells[i][j]);
+			}
+			
+			System.out.println();
+		}
+		System.out.println("--------------------------");
+	}
+}

@@ -1,0 +1,23 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+   /**
+    * Forwards the second control's action events to a static handler on AO_DPRV_CONTROL, passing
+    * along the owning control instance.
+    */
+   final class ControlActionListenerTwo
+     implements ActionListener
+   {
+     private AO_DPRV_CONTROL control;
+     ControlActionListenerTwo(AO_DPRV_CONTROL contro)
+     {
+       this.control = contro;
+     }
+     
+     public final void actionPerformed(ActionEvent paramActionEvent)
+     {
+       AO_DPRV_CONTROL.secondControlActionPerformed(this.control, paramActionEvent);
+     }
+   }

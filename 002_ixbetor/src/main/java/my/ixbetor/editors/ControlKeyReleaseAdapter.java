@@ -1,0 +1,23 @@
+package my.ixbetor.editors;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+   /**
+    * Forwards key releases from the first control to a static handler on AO_DPRV_CONTROL, with the
+    * owning control.
+    */
+   final class ControlKeyReleaseAdapter
+     extends KeyAdapter
+   {
+     private AO_DPRV_CONTROL control;
+     ControlKeyReleaseAdapter(AO_DPRV_CONTROL contro)
+     {
+       this.control = contro;
+     }
+     
+     public final void keyReleased(KeyEvent paramKeyEvent)
+     {
+       AO_DPRV_CONTROL.firstControlKeyReleased(this.control, paramKeyEvent);
+     }
+   }

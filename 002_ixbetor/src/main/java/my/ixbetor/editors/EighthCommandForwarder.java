@@ -1,0 +1,19 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to the editor dialog's eighth handler through an accessor.
+ */
+final class EighthCommandForwarder implements ActionListener {
+   private EditorDialog editor;
+
+   EighthCommandForwarder(EditorDialog editor) {
+      this.editor = editor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      EditorDialog.access$4700(this.editor, event);
+   }
+}

@@ -1,0 +1,19 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to the editor dialog's fifth handler through an accessor.
+ */
+final class FifthCommandForwarder implements ActionListener {
+   private EditorDialog editor;
+
+   FifthCommandForwarder(EditorDialog editor) {
+      this.editor = editor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      EditorDialog.access$4400(this.editor, event);
+   }
+}

@@ -1,0 +1,19 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to the editor dialog's fourth handler through an accessor.
+ */
+final class FourthCommandForwarder implements ActionListener {
+   private EditorDialog editor;
+
+   FourthCommandForwarder(EditorDialog editor) {
+      this.editor = editor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      EditorDialog.access$4300(this.editor, event);
+   }
+}

@@ -1,0 +1,63 @@
+package my.ixbetor.editors;
+
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+
+import my.ixbetor.UnitSession;
+import my.ixbetor.micromag_v12.config.DeviceSettings;
+import my.ixbetor.tables3.ConfigTransmitPanel;
+import my.ixbetor.outputs.model.ExtendedConfig;
+
+/**
+ * Writes one holiday's month and day, plus the shared value, to the device when the dialog is
+ * confirmed.
+ */
+final class HolidaySaveListener implements ActionListener {
+   private JDialog dialog;
+   private int holidayIndex;
+   private JTextField monthField;
+   private JTextField dayField;
+   private JTextField valueField;
+   private DeviceEditor editor;
+
+   HolidaySaveListener(DeviceEditor editor, JDialog dialog, int holidayIndex, JTextField monthField, JTextField dayField, JTextField valueField) {
+      this.editor = editor;
+      this.dialog = dialog;
+      this.holidayIndex = holidayIndex;
+      this.monthField = monthField;
+      this.dayField = dayField;
+      this.valueField = valueField;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      Cursor waitCursor = new Cursor(3);
+      this.dialog.setCursor(waitCursor);
+      // The session must be a ConfigTransmitPanel here, or the cast throws.
+      DeviceSettings profiles = ((ConfigTransmitPanel)this.editor.device).getProfileList();
+      ExtendedConfig block = ((ConfigTransmitPanel)this.editor.device).getCodeBlock(this.holidayIndex);
+      String monthText = this.monthField.getText();
+      String dayText = this.dayField.getText();
+      String valueText = this.valueField.getText();
+      // Non-numeric or out-of-range text throws NumberFormatException before anything is written,
+      // leaving the wait cursor set and the session busy.
+      byte month = Byte.parseByte(monthText);
+      byte day = Byte.parseByte(dayText);
+      short value = Short.parseShort(valueText);
+      block.setting53 = (short)month;
+      block.setting52 = (short)day;
+      profiles.settingValue = value;
+      // Device blocks are numbered from 1, so holiday index 0 goes to block 1.
+      this.editor.device.protocol.writeBlock((byte)2, 17, this.holidayIndex + 1, 1, block.pack());
+      // The holiday block is written before the settings block; both are sent on every save.
+      this.editor.device.protocol.writeBlock((byte)2, 2, 1, 1, profiles.encode());
+      this.dialog.setVisible(false);
+      UnitSession session = this.editor.device;
+      session.busy = false;
+      Cursor defaultCursor = new Cursor(0);
+      this.dialog.setCursor(defaultCursor);
+   }
+}

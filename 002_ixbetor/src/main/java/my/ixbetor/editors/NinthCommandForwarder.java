@@ -1,0 +1,19 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to the editor dialog's ninth handler through an accessor.
+ */
+final class NinthCommandForwarder implements ActionListener {
+   private EditorDialog editor;
+
+   NinthCommandForwarder(EditorDialog editor) {
+      this.editor = editor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      EditorDialog.access$4800(this.editor, event);
+   }
+}

@@ -1,0 +1,19 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to the editor dialog's second handler through an accessor.
+ */
+final class SecondCommandForwarder implements ActionListener {
+   private EditorDialog editor;
+
+   SecondCommandForwarder(EditorDialog editor) {
+      this.editor = editor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      EditorDialog.access$4100(this.editor, event);
+   }
+}

@@ -1,0 +1,19 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to the editor dialog's sixth handler through an accessor.
+ */
+final class SixthCommandForwarder implements ActionListener {
+   private EditorDialog editor;
+
+   SixthCommandForwarder(EditorDialog editor) {
+      this.editor = editor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      EditorDialog.access$4500(this.editor, event);
+   }
+}

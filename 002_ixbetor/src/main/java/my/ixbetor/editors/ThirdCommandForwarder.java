@@ -1,0 +1,19 @@
+package my.ixbetor.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to the editor dialog's third handler through an accessor.
+ */
+final class ThirdCommandForwarder implements ActionListener {
+   private EditorDialog editor;
+
+   ThirdCommandForwarder(EditorDialog editor) {
+      this.editor = editor;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      EditorDialog.access$4200(this.editor, event);
+   }
+}

@@ -1,0 +1,56 @@
+package my.ixbetor.history;
+
+import java.awt.Component;
+import java.awt.Font;
+
+import javax.swing.JTable;
+import javax.swing.ToolTipManager;
+import javax.swing.table.DefaultTableCellRenderer;
+
+import my.ixbetor.ColoredTable;
+
+final class LegacySIFaultToolTipRenderer extends DefaultTableCellRenderer {
+    private ReportPrinter model;
+
+    LegacySIFaultToolTipRenderer(final ReportPrinter target) {
+        super();
+        model = target;
+    }
+
+    @Override
+    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        // Set up components as ordinary cell renderer
+        Component cellComponent = super.getTableCellRendererComponent(
+                table, value, isSelected, hasFocus, row, column);
+        cellComponent.setBackground(((ColoredTable) table).getRowColor(row));
+        cellComponent.setFont(((ColoredTable) table).getFont());
+        // This changes the font of the whole table on every render, not just the font of this
+        // cell.
+        table.setFont(table.getFont().deriveFont(Font.BOLD));
+        // Customize the tool tip so it is only given on qualifying rows
+        // that have a value in column 3
+        try {
+            // This check is the same as in SIFaultToolTipRenderer except for the firmware limit.
+            // Version 1726 qualifies here but not there.
+            if (table.getValueAt(row, 3) != null && model.isManualStatus(row) && model.firmwareVersion >= 1726) {
+                setToolTipText(model.hexId(row));
+            } else {
+                setToolTipText("");
+            }
+        } catch (NumberFormatException numberException) {
+            // The error key is shared with SIFaultToolTipRenderer, so only the first error from
+            // either renderer is logged.
+            if (!model.errorLog.hasReported("MV14-InitSIGrd-CellRend")) {
+                model.errorLog.logError(numberException, "Error setting SI Fault tool tips", 1);
+            }
+        } catch (NullPointerException pointerException) {
+            if (!model.errorLog.hasReported("MV14-InitSIGrd-CellRend")) {
+                model.errorLog.logError(pointerException, "Error setting SI Fault tool tips", 1);
+            }
+        }
+        // Extend dismiss delay to maximum delay period (which is quite long)
+        ToolTipManager.sharedInstance().getDismissDelay();
+        ToolTipManager.sharedInstance().setDismissDelay(Integer.MAX_VALUE);
+        return cellComponent;
+    }
+}

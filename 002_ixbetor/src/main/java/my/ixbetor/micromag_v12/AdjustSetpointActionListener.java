@@ -1,0 +1,21 @@
+package my.ixbetor.micromag_v12;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to AdjustSetpointOptionsFrame.access$000 with the frame given at
+ * construction; it holds no state of its own.
+ */
+final class AdjustSetpointActionListener implements ActionListener {
+
+	private AdjustSetpointOptionsFrame frame;
+
+    AdjustSetpointActionListener(AdjustSetpointOptionsFrame frame) {
+        this.frame = frame;
+    }
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+    	AdjustSetpointOptionsFrame.access$000(frame, e);
+    }
+}

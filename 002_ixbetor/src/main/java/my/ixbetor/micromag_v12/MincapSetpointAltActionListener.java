@@ -1,0 +1,33 @@
+package my.ixbetor.micromag_v12;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class listens to the Mincap setpoint buttons and passes the
+ * event on to the second action handler of the options frame
+ */
+final class MincapSetpointAltActionListener implements ActionListener
+{
+	private MincapSetpointOptionsFrame frame;	//the JFrame that was called
+	
+	/**
+	 * The only constructor for this frame sets its parent Frame
+	 * @param frame	The frame that called this class
+	 */
+	MincapSetpointAltActionListener(MincapSetpointOptionsFrame frame)
+	{
+		this.frame = frame;
+	}
+	
+	/**
+	 * The method that listens and responds to the user pressing buttons
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent evt)
+	{
+		// Routes to actionPerformed2, the frame's second handler, so one frame can serve two
+		// button groups.
+		frame.actionPerformed2(evt);
+	}
+}

@@ -1,0 +1,63 @@
+package my.ixbetor.packet;
+
+/**
+ * Fixed 106-byte snapshot with 3 channel entries; parse needs at least 106 bytes.
+ */
+public final class StatusBlockB extends Snapshot {
+    private ChannelEntryB[] channels = new ChannelEntryB['\003'];
+
+    public StatusBlockB() {
+        for (int index = 0; index < channels.length; index++) {
+            channels[index] = new ChannelEntryB(this);
+        }
+        codes = new byte[4];
+        words = new short[4];
+        values = new short[32];
+    }
+
+    public final void parse(byte[] bytes) {
+        // Indexing bytes[0..105] fails with an out-of-range exception on shorter input, and bytes
+        // past 105 are ignored.
+        short[] values = new short[106];
+        for (int index = 0; index < 106; index++) {
+            values[index] = ((short) ((256 + bytes[index]) % 256));
+        }
+        // Layout: 3 header bytes, 4 codes, 4 words, 32 values, a 4-byte total, 2 state bytes, a
+        // 2-byte word, then 3 entries of 6 bytes; 3+4+8+64+4+2+2+18 = 105.
+        int index = 0;
+        headerA = (byte) values[(index++)];
+        headerB = (byte) values[(index++)];
+        headerC = (byte) values[(index++)];
+        for (int codesIndex = 0; codesIndex < codes.length; codesIndex++) {
+            codes[codesIndex] = ((byte) values[(index++)]);
+        }
+        for (int wordsIndex = 0; wordsIndex < words.length; wordsIndex++) {
+            words[wordsIndex] = ((short) values[(index++)]);
+            // Words become signed shorts: a high byte of 128 or more gives a negative value.
+            words[wordsIndex] = ((short) (words[wordsIndex] + (values[(index++)] << 8)));
+        }
+        for (int valuesIndex = 0; valuesIndex < this.values.length; valuesIndex++) {
+            this.values[valuesIndex] = ((short) values[(index++)]);
+            this.values[valuesIndex] = ((short) (this.values[valuesIndex] + (values[(index++)] << 8)));
+        }
+        total = values[(index++)];
+        total += (values[(index++)] * 256);
+        total += (values[(index++)] * 65536);
+        // total is built from four unsigned bytes, so a top byte of 128 or more makes it negative.
+        total += (values[(index++)] * 16777216);
+        stateA = ((byte) values[(index++)]);
+        stateB = ((byte) values[(index++)]);
+        stateWord = ((short) values[(index++)]);
+        stateWord= ((short) (stateWord + (values[(index++)] << 8)));
+        // Each entry takes 6 bytes, of which peak and average are the last four.
+        for (int channelIndex = 0; channelIndex < channels.length; channelIndex++) {
+            // the first two bytes of each entry are skipped
+            index++;
+            index++;
+            channels[channelIndex].peak =((short) values[(index++)]);
+            channels[channelIndex].peak = ((short) (channels[channelIndex].peak + (values[(index++)] << 8)));
+            channels[channelIndex].average = ((short) values[(index++)]);
+            channels[channelIndex].average = ((short) (channels[channelIndex].average + (values[(index++)] << 8)));
+        }
+    }
+}

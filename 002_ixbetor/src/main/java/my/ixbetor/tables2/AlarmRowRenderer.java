@@ -1,0 +1,38 @@
+package my.ixbetor.tables2;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Colours each row from the owner's alarm state at the same row index, so alarmStates2 must have
+ * at least as many entries as the table has rows.
+ */
+final class AlarmRowRenderer extends DefaultTableCellRenderer {
+   private AlarmDisplay owner;
+
+   AlarmRowRenderer(AlarmDisplay owner) {
+      this.owner = owner;
+   }
+
+   public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+      this.setHorizontalAlignment(0);
+      Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+      // Rows whose state is not ready keep the background left by the superclass call.
+      if (this.owner.alarmStates2[row].ready) {
+         if (this.owner.alarmStates2[row].code == 1 || this.owner.alarmStates2[row].code == 2 || this.owner.alarmStates2[row].code == 14) {
+            component.setBackground(Color.YELLOW);
+         } else if (this.owner.alarmStates2[row].code == 0 || this.owner.alarmStates2[row].code == 10 || this.owner.alarmStates2[row].code == 15 || this.owner.alarmStates2[row].code == 16) {
+            component.setBackground(Color.RED);
+         } else {
+            component.setBackground(Color.WHITE);
+         }
+      }
+
+      // Style 1 is Font.BOLD, applied to every cell whatever its state.
+      component.setFont(component.getFont().deriveFont(1));
+      return component;
+   }
+}

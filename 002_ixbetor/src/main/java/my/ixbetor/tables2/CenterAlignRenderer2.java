@@ -1,0 +1,21 @@
+package my.ixbetor.tables2;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Renders every cell horizontally centred; the owner argument is accepted but not kept.
+ */
+final class CenterAlignRenderer2 extends DefaultTableCellRenderer {
+    CenterAlignRenderer2(AlarmDisplay owner) {
+    }
+
+    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        // Alignment 0 is SwingConstants.CENTER, set on every call before the base renderer fills
+        // the label.
+        this.setHorizontalAlignment(0);
+        return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+    }
+}

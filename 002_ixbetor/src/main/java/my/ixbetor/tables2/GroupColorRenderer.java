@@ -1,0 +1,43 @@
+package my.ixbetor.tables2;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Yellow when clockSettings.modeCode is 13, otherwise white.
+ */
+final class GroupColorRenderer extends DefaultTableCellRenderer
+{
+
+    private AlarmDisplay owner;
+
+    GroupColorRenderer( AlarmDisplay alarmDisplay )
+    {
+        super();
+        owner = alarmDisplay;
+    }
+
+    @Override
+    public final Component getTableCellRendererComponent( JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column )
+    {
+        setHorizontalAlignment( SwingConstants.CENTER );
+
+        Component component = super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
+
+        if( owner.clockSettings.modeCode == 13 )
+        {
+            component.setBackground( Color.YELLOW );
+        }
+        else
+        {
+            component.setBackground( Color.WHITE );
+        }
+
+        return component;
+     }
+
+}

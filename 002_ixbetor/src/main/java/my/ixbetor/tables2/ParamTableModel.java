@@ -1,0 +1,17 @@
+package my.ixbetor.tables2;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Read-only table model: no cell can be edited.
+ */
+final class ParamTableModel extends DefaultTableModel {
+	ParamTableModel(AlarmDisplay display, Object[][] data, Object[] columnNames) {
+		super(data, columnNames);
+	}
+
+	@Override
+	public final boolean isCellEditable(int row, int column) {
+		return false;
+	}
+}

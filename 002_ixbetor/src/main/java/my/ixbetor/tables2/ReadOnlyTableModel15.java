@@ -1,0 +1,18 @@
+package my.ixbetor.tables2;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model whose cells can never be edited through the table; the owner argument is not kept.
+ */
+final class ReadOnlyTableModel15 extends DefaultTableModel {
+	   ReadOnlyTableModel15(AlarmDisplay owner, Object[][] data,
+			Object[] columnNames) {
+		super(data, columnNames);
+		}
+
+	@Override
+	public final boolean isCellEditable(int row, int col) {
+		return false;
+	}
+}

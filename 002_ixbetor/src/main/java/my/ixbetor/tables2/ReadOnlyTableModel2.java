@@ -1,0 +1,21 @@
+package my.ixbetor.tables2;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model whose cells can never be edited through the table; the owner argument is not kept.
+ */
+final class ReadOnlyTableModel2 extends DefaultTableModel {
+	   ReadOnlyTableModel2(AlarmDisplay owner, Object[][] data,
+			Object[] columnNames) {
+		super(data, columnNames);
+		}
+
+	/**
+	 * Returning false for every cell keeps the table from opening an editor.
+	 */
+	@Override
+	public final boolean isCellEditable(int row, int col) {
+		return false;
+	}
+}

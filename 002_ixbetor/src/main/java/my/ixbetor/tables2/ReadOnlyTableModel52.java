@@ -1,0 +1,24 @@
+package my.ixbetor.tables2;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model whose cells can never be edited; the window argument is accepted but not kept.
+ */
+final class
+ReadOnlyTableModel52
+    extends DefaultTableModel
+{
+    ReadOnlyTableModel52 ( AlarmDisplay window1,
+                           final Object [][] data,
+                           final Object [] columnNames )
+    {
+        super ( data, columnNames );
+    }
+
+    public final boolean
+    isCellEditable ( int row, int col )
+    {
+        return ( false );
+    }
+}

@@ -1,0 +1,90 @@
+package my.ixbetor.tables2;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * Four-column relay table without the Manual Status column, one row per device.circuits entry.
+ */
+public final class RelayOutputTableModel extends AbstractTableModel {
+	private String[] columnNames;
+	private Object[][] cells;
+	private AlarmDisplay device;
+
+	public RelayOutputTableModel(final AlarmDisplay device) {
+		columnNames = new String[] { "<HTML><CENTER><BR></CENTER></HTML>", "<HTML><CENTER><BR>RO #</CENTER></HTML>",
+				"<HTML><CENTER>Relay<BR>Outputs</CENTER></HTML>", "<HTML><CENTER><BR>Value</CENTER></HTML>" };
+		this.device = device;
+		// The width of 4 must match the length of columnNames.
+		cells = new Object[device.circuits.length][4];
+	}
+
+	public final int getColumnCount() {
+		return columnNames.length;
+	}
+
+	public final int getRowCount() {
+		return cells.length;
+	}
+
+	public final String getColumnName(final int col) {
+		return columnNames[col];
+	}
+
+	public final Object getValueAt(final int row, final int col) {
+		return cells[row][col];
+	}
+
+	/**
+	 * Column 0 takes its class from the cell at row 0, so that cell must be filled and the table
+	 * needs at least one row.
+	 */
+	public final Class getColumnClass(final int c) {
+		return c == 0 ? getValueAt(0, c).getClass() : Object.class;
+	}
+
+	/**
+	 * Only the RO # column is read-only.
+	 */
+	public final boolean isCellEditable(final int row, final int col) {
+		if (col == 1) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Stores the value, then fires an update; debug flags on the device add console output.
+	 */
+	public final void setValueAt(final Object val, final int row, final int col) {
+		if (AlarmDisplay.debugRelayOutputEdits(device)) {
+			System.out
+					.println(new StringBuilder().append("Setting value at ").append(row).append(",").append(col).append(" to ").append(val)
+							.append(" (an instance of ").append(val.getClass()).append(")").toString());
+		}
+
+		cells[row][col] = val;
+		fireTableCellUpdated(row, col);
+
+		if (AlarmDisplay.debugRelayOutputData(device)) {
+			System.out.println("New value of data:");
+			printData();
+		}
+	}
+
+	/**
+	 * Console dump of every cell for debugging.
+	 */
+	private void printData() {
+		final int numRows = getRowCount();
+		final int numCols = getColumnCount();
+
+		for (int i = 0; i < numRows; i++) {
+			System.out.print(new StringBuilder().append("    row ").append(i).append(":").toString());
+			for (int j = 0; j < numCols; j++) {
+				System.out.print(new StringBuilder().append("  ").append(cells[i][j]).toString());
+			}
+			System.out.println();
+		}
+		System.out.println("--------------------------");
+	}
+}

@@ -1,0 +1,36 @@
+package my.ixbetor.tables2;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Bold status cell coloured from cellStates[1 + index].flagCode: 13 or 17 gives yellow, 16 red,
+ * anything else white.
+ */
+final class StatusRowRenderer extends DefaultTableCellRenderer {
+   private int index;
+   private AlarmDisplay owner;
+
+   StatusRowRenderer(AlarmDisplay owner, int index) {
+      this.owner = owner;
+      this.index = index;
+   }
+
+   public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+      Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+      if (this.owner.cellStates[1 + this.index].flagCode == 13 || this.owner.cellStates[1 + this.index].flagCode == 17) {
+         component.setBackground(Color.YELLOW);
+      } else if (this.owner.cellStates[1 + this.index].flagCode == 16) {
+         component.setBackground(Color.RED);
+      } else {
+         component.setBackground(Color.WHITE);
+      }
+
+      // Style 1 is Font.BOLD.
+      component.setFont(component.getFont().deriveFont(1));
+      return component;
+   }
+}

@@ -1,0 +1,62 @@
+package my.ixbetor.tables3;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
+
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Colors all rows from cycle state 1's severity in coolingStateNames2: 2 red, 1 yellow, otherwise
+ * white.
+ */
+final class SecondRowStatusRenderer extends DefaultTableCellRenderer {
+
+   // BEGIN INSTANCE VARIABLE DEFINITIONS
+
+   private ConfigTransmitPanel owner;
+
+   // END INSTANCE VARIABLE DEFINITIONS
+
+
+   // BEGIN PACKAGE (DEFAULT) CONSTRUCTOR DEFINITION
+
+   SecondRowStatusRenderer( ConfigTransmitPanel owner )
+   {
+      this.owner = owner;
+   }
+
+   // END PACKAGE (DEFAULT)CONSTRUCTOR DEFINITION
+
+
+   // BEGIN PUBLIC INSTANCE METHODS
+
+   @Override public final Component getTableCellRendererComponent( final JTable table,
+      final Object value, final boolean isSelected, final boolean hasFocus, final int row,
+      final int column )
+   {
+
+      this.setHorizontalAlignment( SwingConstants.CENTER );
+      final Component rendererObject =
+         super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
+
+      // Check for error and/or alarm states
+      if (this.owner.coolingStateNames2[this.owner.cycleStates[1].stateIndex].severity == 2) {
+         rendererObject.setBackground( Color.RED );
+      } else if (this.owner.coolingStateNames2[this.owner.cycleStates[1].stateIndex].severity == 1) {
+         rendererObject.setBackground( Color.YELLOW );
+      } else {
+         rendererObject.setBackground( Color.WHITE );
+      }
+
+      // Reapplied each call because the super call resets the font on the reused component.
+      rendererObject.setFont( rendererObject.getFont().deriveFont( Font.BOLD ) );
+
+      return rendererObject;
+   }
+
+   // END PUBLIC INSTANCE METHODS
+
+}

@@ -1,0 +1,61 @@
+package my.ixbetor.tables3;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * When the economizer state is 3, the state is worked out from the limits. Otherwise it comes
+ * straight from the panel.
+ */
+final class ShadedCellRenderer extends DefaultTableCellRenderer
+	{
+	private ConfigTransmitPanel owner;
+
+	ShadedCellRenderer(final ConfigTransmitPanel c)
+		{
+		owner = c;
+		}
+
+	public final Component getTableCellRendererComponent(final JTable table,
+			final Object value, final boolean isSelected, final boolean hasFocus,
+			final int rowIndex, final int vColIndex)
+		{
+		final Component result = super.getTableCellRendererComponent(table, value,
+				isSelected, hasFocus, rowIndex, vColIndex);
+
+		Color extended_gray = Color.WHITE;
+
+		int EconomizerState;
+
+		if (owner.getEconomizerState() == 3)
+			{
+			// With total 12, a count divisible by 4 gives state 2 and any other count gives 3.
+			// Each state covers a block of 4 rows.
+			if (owner.limits.count % 4 == 0)
+				{
+				EconomizerState = ((owner.limits.total / 4) - 1);
+				}
+			else
+				{
+				EconomizerState = (owner.limits.total / 4);
+				}
+			}
+		else
+			{
+			EconomizerState = owner.getEconomizerState();
+			}
+
+		// The first 4 rows are always grey, and so is every 4-row block at or below the state.
+		if (rowIndex < 4 || rowIndex / 4 <= EconomizerState)
+			{
+			extended_gray = Color.LIGHT_GRAY;
+			}
+
+		result.setBackground(extended_gray);
+
+		return result;
+		}
+	}
