@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay10000 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay10000(MainWindow owner) {
+    ActionRelay10000(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$10000(this.owner, ev);
+        this.owner.handleGraph(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay10100 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay10100(MainWindow owner) {
+    ActionRelay10100(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$10100(this.owner, ev);
+        this.owner.handleGraphics(ev);
     }
 }

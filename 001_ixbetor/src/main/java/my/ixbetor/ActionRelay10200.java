@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay10200 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay10200(MainWindow owner) {
+    ActionRelay10200(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$10200(this.owner, ev);
+        this.owner.handleInfoScreen(ev);
     }
 }

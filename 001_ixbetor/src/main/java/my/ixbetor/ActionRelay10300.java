@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay10300 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay10300(MainWindow owner) {
+    ActionRelay10300(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$10300(this.owner, ev);
+        this.owner.handleNetworkSettings(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay10700 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay10700(MainWindow owner) {
+    ActionRelay10700(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$10700(this.owner, ev);
+        this.owner.handleAccessLevel(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay11000 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay11000(MainWindow owner) {
+    ActionRelay11000(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$11000(this.owner, ev);
+        this.owner.handleKeypad(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay11100 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay11100(MainWindow owner) {
+    ActionRelay11100(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$11100(this.owner, ev);
+        this.owner.handleStatusAnalysis(ev);
     }
 }

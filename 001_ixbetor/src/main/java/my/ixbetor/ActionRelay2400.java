@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay2400 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay2400(MainWindow owner) {
+    ActionRelay2400(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$2400(this.owner, ev);
+        this.owner.handleCloseConnection(ev);
     }
 }

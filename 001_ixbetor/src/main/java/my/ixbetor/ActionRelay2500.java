@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay2500 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay2500(MainWindow owner) {
+    ActionRelay2500(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$2500(this.owner, ev);
+        this.owner.handleExit(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay3100 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay3100(MainWindow owner) {
+    ActionRelay3100(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$3100(this.owner, ev);
+        this.owner.handleSaveConfig(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay3200 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay3200(MainWindow owner) {
+    ActionRelay3200(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$3200(this.owner, ev);
+        this.owner.handlePrint(ev);
     }
 }

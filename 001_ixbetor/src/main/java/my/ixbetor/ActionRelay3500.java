@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay3500 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay3500(MainWindow owner) {
+    ActionRelay3500(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$3500(this.owner, ev);
+        this.owner.handleWrite(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay3600 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay3600(MainWindow owner) {
+    ActionRelay3600(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$3600(this.owner, ev);
+        this.owner.handleGraph(ev);
     }
 }

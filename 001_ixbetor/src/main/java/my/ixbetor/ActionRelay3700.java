@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay3700 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay3700(MainWindow owner) {
+    ActionRelay3700(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$3700(this.owner, ev);
+        this.owner.handleGraphics(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay4000 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay4000(MainWindow owner) {
+    ActionRelay4000(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$4000(this.owner, ev);
+        this.owner.handleLoadConfig(ev);
     }
 }

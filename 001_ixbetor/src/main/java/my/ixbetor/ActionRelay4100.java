@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay4100 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay4100(MainWindow owner) {
+    ActionRelay4100(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$4100(this.owner, ev);
+        this.owner.handleSaveConfig(ev);
     }
 }

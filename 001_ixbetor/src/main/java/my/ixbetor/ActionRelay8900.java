@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay8900 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay8900(MainWindow owner) {
+    ActionRelay8900(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$8900(this.owner, ev);
+        this.owner.handleRefresh(ev);
     }
 }

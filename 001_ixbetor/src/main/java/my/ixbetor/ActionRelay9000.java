@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay9000 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay9000(MainWindow owner) {
+    ActionRelay9000(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$9000(this.owner, ev);
+        this.owner.handleWrite(ev);
     }
 }

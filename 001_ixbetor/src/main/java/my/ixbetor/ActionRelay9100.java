@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay9100 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay9100(MainWindow owner) {
+    ActionRelay9100(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$9100(this.owner, ev);
+        this.owner.handleSetClock(ev);
     }
 }

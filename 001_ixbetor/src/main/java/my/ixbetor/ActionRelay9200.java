@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay9200 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay9200(MainWindow owner) {
+    ActionRelay9200(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$9200(this.owner, ev);
+        this.owner.handleClearAlarms(ev);
     }
 }

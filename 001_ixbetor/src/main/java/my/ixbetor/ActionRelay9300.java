@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay9300 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay9300(MainWindow owner) {
+    ActionRelay9300(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$9300(this.owner, ev);
+        this.owner.handleResetPointInfo(ev);
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class ActionRelay9600 implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    ActionRelay9600(MainWindow owner) {
+    ActionRelay9600(InfoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MainWindow.access$9600(this.owner, ev);
+        this.owner.handleLeaveSequencer(ev);
     }
 }

@@ -14,7 +14,7 @@ final class AlarmResultDialogTask implements Runnable {
     private Recipients recipients;
     private String failureReason;
 
-    AlarmResultDialogTask(MainWindow owner, AlarmUploadResult alarmUploadResult, Recipients recipients, String failureReason) {
+    AlarmResultDialogTask(InfoFrame owner, AlarmUploadResult alarmUploadResult, Recipients recipients, String failureReason) {
         this.alarmUploadResult = alarmUploadResult;
         this.recipients = recipients;
         this.failureReason = failureReason;
@@ -25,7 +25,7 @@ final class AlarmResultDialogTask implements Runnable {
         String message;
         // A null result counts as failure, so the dialog never dereferences it.
         if (this.alarmUploadResult != null && this.alarmUploadResult.isSuccess()) {
-            JOptionPane.showMessageDialog(MainWindow.frame, MainWindow.buildAlertBody(this.recipients, this.failureReason), "Alarm Alert Email Sent", 1);
+            JOptionPane.showMessageDialog(InfoFrame.frame, InfoFrame.buildAlertBody(this.recipients, this.failureReason), "Alarm Alert Email Sent", 1);
         } else {
             // A null result gets fixed wording instead of a message from the result.
             String detail = this.alarmUploadResult == null ? "No delivery result was returned." : this.alarmUploadResult.getMessage();
@@ -34,7 +34,7 @@ final class AlarmResultDialogTask implements Runnable {
             message = this.alarmUploadResult != null && this.alarmUploadResult.shouldRetry()
                     ? "The alarm email has not been sent yet.\nThe package remains queued for retry.\n\n" + detail
                     : "The alarm email was not sent.\n\n" + detail;
-            JOptionPane.showMessageDialog(MainWindow.frame, message, "Alarm Alert Email Not Sent", 2);
+            JOptionPane.showMessageDialog(InfoFrame.frame, message, "Alarm Alert Email Not Sent", 2);
         }
     }
 }

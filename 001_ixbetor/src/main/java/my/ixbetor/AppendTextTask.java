@@ -29,7 +29,7 @@ final class AppendTextTask implements Runnable {
             // Keeps the newest entry in view.
             owner.textArea.setCaretPosition(owner.textArea.getDocument().getLength());
         } catch (Exception e) {
-            ParentWindow.log("status-dialog-append-error " + e.getMessage());
+            InfoFrame.log("status-dialog-append-error " + e.getMessage());
         }
     }
 }

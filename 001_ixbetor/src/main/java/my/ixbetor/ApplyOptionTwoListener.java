@@ -9,11 +9,11 @@ import my.ixbetor.device.packet.ShortPacket;
 import my.ixbetor.micromag_v12.packet.ConfigWriteRequest;
 
 final class ApplyOptionTwoListener implements ActionListener {
-	private DeviceStatusBase controller;
+	private UnitSession controller;
 	private int channel;
 	private JDialog dialog;
 
-	ApplyOptionTwoListener(ParentWindow owner, DeviceStatusBase controller,
+	ApplyOptionTwoListener(InfoFrame owner, UnitSession controller,
 			int channel, JDialog owner2) {
 		this.controller = controller;
 		this.channel = channel;

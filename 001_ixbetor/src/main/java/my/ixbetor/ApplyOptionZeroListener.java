@@ -9,11 +9,11 @@ import my.ixbetor.device.packet.ShortPacket;
 import my.ixbetor.micromag_v12.packet.ConfigWriteRequest;
 
 final class ApplyOptionZeroListener implements ActionListener {
-	private DeviceStatusBase controller;
+	private UnitSession controller;
 	private int channel;
 	private JDialog dialog;
 
-	ApplyOptionZeroListener(ParentWindow owner, DeviceStatusBase controller,
+	ApplyOptionZeroListener(InfoFrame owner, UnitSession controller,
 			int channel, JDialog owner2) {
 		this.controller = controller;
 		this.channel = channel;

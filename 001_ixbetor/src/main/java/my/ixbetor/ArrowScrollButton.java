@@ -8,7 +8,7 @@ class ArrowScrollButton extends BasicArrowButton implements UIResource {
     /**
      * Creates a new instance of ArrowScrollButton
      */
-    public ArrowScrollButton(ParentWindow owner, int direction) {
+    public ArrowScrollButton(InfoFrame owner, int direction) {
         // owner is not used.
         super(direction);
     }

@@ -12,12 +12,12 @@ import my.ixbetor.tables3.AuthLevelPanel;
  */
 final class ByteSelectionApplyListener implements ActionListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
     private JDialog dialog;
     private AuthLevelPanel levelPanel;
-    private DeviceStatusBase device;
+    private UnitSession device;
 
-    ByteSelectionApplyListener(MainWindow owner, DeviceStatusBase device, AuthLevelPanel levelPanel, JDialog dialog) {
+    ByteSelectionApplyListener(InfoFrame owner, UnitSession device, AuthLevelPanel levelPanel, JDialog dialog) {
         this.owner = owner;
         this.device = device;
         this.levelPanel = levelPanel;
@@ -28,7 +28,7 @@ final class ByteSelectionApplyListener implements ActionListener {
     public final void actionPerformed(ActionEvent ev) {
         this.device.accessLevel = (byte) this.levelPanel.getLevel();
         // The refresh runs after the level is stored, so the display shows the new value.
-        this.owner.refreshDisplay();
+        this.owner.updateDisplay();
         this.dialog.dispose();
     }
 }

@@ -14,9 +14,9 @@ final class ByteSelectionConfirmListener implements ActionListener {
 
     private JDialog dialog;
     private AuthLevelPanel levelPanel;
-    private DeviceStatusBase device;
+    private UnitSession device;
 
-    ByteSelectionConfirmListener(MainWindow owner, DeviceStatusBase device, AuthLevelPanel levelPanel, JDialog dialog) {
+    ByteSelectionConfirmListener(InfoFrame owner, UnitSession device, AuthLevelPanel levelPanel, JDialog dialog) {
         this.device = device;
         this.levelPanel = levelPanel;
         this.dialog = dialog;

@@ -4,15 +4,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes chart mouse clicks to MainWindow.mouseClicked; other mouse events keep the empty adapter
+ * Passes chart mouse clicks to InfoFrame.mouseClicked; other mouse events keep the empty adapter
  * defaults.
  */
 final class ChartClickListener extends MouseAdapter
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    ChartClickListener(MainWindow mainWindow)
+    ChartClickListener(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }

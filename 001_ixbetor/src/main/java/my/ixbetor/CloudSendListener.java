@@ -13,9 +13,9 @@ final class CloudSendListener implements CloudAlarmPackageSender.AlarmPackageSen
     private StatusDialog statusDialog;
     private Recipients recipients;
     private String failureReason;
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    CloudSendListener(MainWindow owner, StatusDialog statusDialog, Recipients recipients, String failureReason) {
+    CloudSendListener(InfoFrame owner, StatusDialog statusDialog, Recipients recipients, String failureReason) {
         this.owner = owner;
         this.statusDialog = statusDialog;
         this.recipients = recipients;
@@ -23,18 +23,18 @@ final class CloudSendListener implements CloudAlarmPackageSender.AlarmPackageSen
     }
 
     public void onStatus(String message) {
-        MainWindow.access$24300(this.owner, this.statusDialog, message);
-        MainWindow.log("cloud-status " + message);
+        this.owner.showAlarmStatus(this.statusDialog, message);
+        InfoFrame.log("cloud-status " + message);
     }
 
     public void onComplete(AlarmUploadResult alarmUploadResult) {
         // The final text is shown before the dialog is dismissed, so the last message is set
         // first.
-        MainWindow.access$24300(this.owner, this.statusDialog, MainWindow.access$24500(alarmUploadResult));
-        MainWindow.log("cloud-complete " + alarmUploadResult);
-        MainWindow.access$24600(this.owner, this.statusDialog);
+        this.owner.showAlarmStatus(this.statusDialog, InfoFrame.describeUploadResult(alarmUploadResult));
+        InfoFrame.log("cloud-complete " + alarmUploadResult);
+        this.owner.closeAlarmStatus(this.statusDialog);
         // This runs after the dialog step, so the result is reported only once progress display
         // has ended.
-        MainWindow.access$24700(this.owner, alarmUploadResult, this.recipients, this.failureReason);
+        this.owner.showAlarmResult(alarmUploadResult, this.recipients, this.failureReason);
     }
 }

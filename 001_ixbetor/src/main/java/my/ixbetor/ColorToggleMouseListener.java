@@ -11,10 +11,10 @@ import java.awt.event.MouseListener;
 final class ColorToggleMouseListener implements MouseListener
 {
 
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    ColorToggleMouseListener(MainWindow mainWindow)
+    ColorToggleMouseListener(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }

@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ComboSelectionListener implements ActionListener {
-	private AppSettings settingsPanel;
-	ComboSelectionListener(AppSettings settings) {
+	private MainFrame settingsPanel;
+	ComboSelectionListener(MainFrame settings) {
 		this.settingsPanel = settings;
 	}
 

@@ -8,7 +8,7 @@ import java.io.FilenameFilter;
  */
 final class ConfigFileFilter implements FilenameFilter {
 
-    ConfigFileFilter(MainWindow owner) {
+    ConfigFileFilter(InfoFrame owner) {
     }
 
     @Override

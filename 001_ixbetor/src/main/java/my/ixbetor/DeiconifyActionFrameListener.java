@@ -9,9 +9,9 @@ import javax.swing.event.InternalFrameListener;
  */
 final class DeiconifyActionFrameListener implements InternalFrameListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    DeiconifyActionFrameListener(MainWindow owner) {
+    DeiconifyActionFrameListener(InfoFrame owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import java.awt.event.ActionListener;
  */
 final class DeleteGraphListener implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     private DisplayTexts graphPanel;
     
     
-    DeleteGraphListener(MainWindow mainWindow, DisplayTexts graphPanel)
+    DeleteGraphListener(InfoFrame mainWindow, DisplayTexts graphPanel)
     {
         this.mainWindow= mainWindow;
         this.graphPanel= graphPanel;

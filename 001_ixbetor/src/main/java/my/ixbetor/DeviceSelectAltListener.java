@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 final class DeviceSelectAltListener implements ActionListener {
 
-    private ParentWindow owner;
+    private InfoFrame owner;
     private int index;
 
-    DeviceSelectAltListener(ParentWindow owner, int index) {
+    DeviceSelectAltListener(InfoFrame owner, int index) {
         this.owner = owner;
         this.index = index;
     }

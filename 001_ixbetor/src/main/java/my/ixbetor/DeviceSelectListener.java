@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 final class DeviceSelectListener implements ActionListener {
 
-    private ParentWindow owner;
+    private InfoFrame owner;
     private int index;
 
-    DeviceSelectListener(ParentWindow owner, int index) {
+    DeviceSelectListener(InfoFrame owner, int index) {
         this.owner = owner;
         this.index = index;
     }

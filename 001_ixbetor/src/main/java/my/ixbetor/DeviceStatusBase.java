@@ -129,7 +129,7 @@ public abstract class DeviceStatusBase {
 
     public JLabel infoLabel;
 
-    private final ErrorLogger errorReporter = new ErrorLogger(AppSettings.getInstance());
+    private final ErrorPopup errorReporter = new ErrorPopup(MainFrame.getExceptionPopups());
 
     private final LabelBlock heartbeat = new LabelBlock();
 
@@ -651,7 +651,7 @@ public abstract class DeviceStatusBase {
         return showTime;
     }
 
-    public JDialog openTimeDateEditor(MainWindow owner) {
+    public JDialog openTimeDateEditor(InfoFrame owner) {
         JDialog dialog = new JDialog(owner, true);
         dialog.setSize(500, 250);
         dialog.setTitle("Time / Date Editor");
@@ -664,7 +664,7 @@ public abstract class DeviceStatusBase {
         JButton closeButton = editor.getCloseButton();
         closeButton.addActionListener(event -> dialog.setVisible(false));
         dialog.setLocation(200, 100);
-        MainWindow.styleDialog(dialog);
+        InfoFrame.styleDialog(dialog);
         dialog.setVisible(true);
         return dialog;
     }

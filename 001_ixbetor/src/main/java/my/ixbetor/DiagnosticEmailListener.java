@@ -13,9 +13,9 @@ final class DiagnosticEmailListener implements ActionListener {
 
     private CommandSender owner;
     private String filePath;
-    private DeviceStatusBase device;
+    private UnitSession device;
 
-    DiagnosticEmailListener(CommandSender owner, String filePath, DeviceStatusBase device) {
+    DiagnosticEmailListener(CommandSender owner, String filePath, UnitSession device) {
         this.owner = owner;
         this.filePath = filePath;
         this.device = device;

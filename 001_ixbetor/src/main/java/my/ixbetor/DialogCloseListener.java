@@ -12,7 +12,7 @@ import javax.swing.JDialog;
 final class DialogCloseListener implements ActionListener {
 	private JDialog dialog;
 
-	DialogCloseListener(ParentWindow owner, JDialog dialog) {
+	DialogCloseListener(InfoFrame owner, JDialog dialog) {
 		this.dialog = dialog;
 	}
 

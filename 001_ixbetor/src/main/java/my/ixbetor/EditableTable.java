@@ -6,7 +6,7 @@ package my.ixbetor;
 final class EditableTable extends ColoredTable
 {
    
-    EditableTable(MainWindow mainWindow)
+    EditableTable(InfoFrame mainWindow)
     {
         
     }

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Action listener that does nothing; it keeps a dialog reference it never uses.
  */
 final class EmptyActionListener implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	EmptyActionListener(SetupOptionsDialog dialog) 
+	EmptyActionListener(OptionsDialog dialog) 
 	{
 		this.optionsPanel = dialog;
 	}

@@ -7,7 +7,7 @@ import java.awt.event.ItemListener;
  * Item listener that ignores every state change; the parent argument is unused.
  */
 final class EmptyItemListener  implements ItemListener {
-	EmptyItemListener(AppSettings parent) {
+	EmptyItemListener(MainFrame parent) {
 		super();
 	}
 

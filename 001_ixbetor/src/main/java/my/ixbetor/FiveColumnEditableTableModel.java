@@ -5,7 +5,7 @@ package my.ixbetor;
  */
 final class FiveColumnEditableTableModel extends ColoredTable {
 
-    FiveColumnEditableTableModel(MainWindow owner) {
+    FiveColumnEditableTableModel(InfoFrame owner) {
     }
 
     @Override

@@ -9,9 +9,9 @@ import javax.swing.event.InternalFrameListener;
  */
 final class FrameStateListener implements InternalFrameListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    FrameStateListener(MainWindow owner) {
+    FrameStateListener(InfoFrame owner) {
         this.owner = owner;
     }
 

@@ -55,7 +55,7 @@ public final class GraphSettingsPanel extends JPanel {
      * Four slots, matching the largest point count (4) offered by pointCountCombo.
      */
     private static float[] fixedValues = new float[4];
-    private ErrorLogger errorReporter = new ErrorLogger(AppSettings.getLogTarget());
+    private ErrorPopup errorReporter = new ErrorPopup(MainFrame.getExceptionPopups());
     private FilePaths iniFile = new FilePaths();
 
     /**

@@ -7,20 +7,20 @@ package my.ixbetor;
 final class LegacyStatusLogger implements ConfigHost {
 
     private StatusDialog statusDialog;
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    LegacyStatusLogger(MainWindow owner, StatusDialog statusDialog) {
+    LegacyStatusLogger(InfoFrame owner, StatusDialog statusDialog) {
         this.owner = owner;
         this.statusDialog = statusDialog;
     }
 
     public void onStatus(String message) {
-        MainWindow.access$24300(this.owner, this.statusDialog, message);
-        MainWindow.log("legacy-status " + message);
+        InfoFrame.access$24300(this.owner, this.statusDialog, message);
+        InfoFrame.log("legacy-status " + message);
     }
 
     public void onError(String message) {
-        MainWindow.access$24300(this.owner, this.statusDialog, message);
-        MainWindow.log("legacy-error " + message);
+        InfoFrame.access$24300(this.owner, this.statusDialog, message);
+        InfoFrame.log("legacy-error " + message);
     }
 }

@@ -6,21 +6,21 @@ package my.ixbetor;
 final class LegacyStatusReporter implements ConfigHost {
 
     private StatusDialog statusDialog;
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    LegacyStatusReporter(MainWindow owner, StatusDialog statusDialog) {
+    LegacyStatusReporter(InfoFrame owner, StatusDialog statusDialog) {
         this.owner = owner;
         this.statusDialog = statusDialog;
     }
 
     public void onStatus(String message) {
-        MainWindow.access$24300(this.owner, this.statusDialog, message);
+        InfoFrame.access$24300(this.owner, this.statusDialog, message);
         // Errors and status go to the same dialog; only the log prefix tells them apart.
-        MainWindow.log("legacy-status " + message);
+        InfoFrame.log("legacy-status " + message);
     }
 
     public void onError(String message) {
-        MainWindow.access$24300(this.owner, this.statusDialog, message);
-        MainWindow.log("legacy-error " + message);
+        InfoFrame.access$24300(this.owner, this.statusDialog, message);
+        InfoFrame.log("legacy-error " + message);
     }
 }

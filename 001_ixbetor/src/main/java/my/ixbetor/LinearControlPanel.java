@@ -51,7 +51,7 @@ public final class LinearControlPanel extends ControlPanelBase {
      * controlIndex selects which output of the owner is loaded here and later written back by the
      * OK button.
      */
-    public LinearControlPanel(DeviceStatusBase owner, int controlIndex) {
+    public LinearControlPanel(UnitSession owner, int controlIndex) {
         this.owner = owner;
         this.controlIndex = controlIndex;
         this.initComponents();

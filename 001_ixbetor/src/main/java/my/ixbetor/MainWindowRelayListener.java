@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayAction so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleRetry so the handling lives in the window.
  */
 final class MainWindowRelayListener implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListener(MainWindow mainWindow)
+    MainWindowRelayListener(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayAction(event);
+        mainWindow.handleRetry(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionA so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleConnect so the handling lives in the window.
  */
 final class MainWindowRelayListenerA implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerA(MainWindow mainWindow)
+    MainWindowRelayListenerA(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionA(event);
+        mainWindow.handleConnect(event);
     }
     
 }

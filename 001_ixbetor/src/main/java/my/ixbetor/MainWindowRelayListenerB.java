@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionB so the handling lives in the window.
+ * Forwards action events to InfoFrame.handlePrint so the handling lives in the window.
  */
 final class MainWindowRelayListenerB implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerB(MainWindow mainWindow)
+    MainWindowRelayListenerB(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionB(event);
+        mainWindow.handlePrint(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionC so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleExport so the handling lives in the window.
  */
 final class MainWindowRelayListenerC implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerC(MainWindow mainWindow)
+    MainWindowRelayListenerC(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionC(event);
+        mainWindow.handleExport(event);
     }
     
 }

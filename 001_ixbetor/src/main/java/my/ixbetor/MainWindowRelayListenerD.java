@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionD so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleCloseConnection so the handling lives in the window.
  */
 final class MainWindowRelayListenerD implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerD(MainWindow mainWindow)
+    MainWindowRelayListenerD(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionD(event);
+        mainWindow.handleCloseConnection(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionF so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleHistoryPullback so the handling lives in the window.
  */
 final class MainWindowRelayListenerF implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerF(MainWindow mainWindow)
+    MainWindowRelayListenerF(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionF(event);
+        mainWindow.handleHistoryPullback(event);
     }
     
 }

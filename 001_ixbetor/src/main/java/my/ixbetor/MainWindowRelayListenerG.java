@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionG so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleBasicTables so the handling lives in the window.
  */
 final class MainWindowRelayListenerG implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerG(MainWindow mainWindow)
+    MainWindowRelayListenerG(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionG(event);
+        mainWindow.handleBasicTables(event);
     }
     
 }

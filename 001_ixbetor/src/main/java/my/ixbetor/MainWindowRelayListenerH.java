@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionH so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleAdvancedTables so the handling lives in the window.
  */
 final class MainWindowRelayListenerH implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerH(MainWindow mainWindow)
+    MainWindowRelayListenerH(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionH(event);
+        mainWindow.handleAdvancedTables(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionI so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleDeviceTable so the handling lives in the window.
  */
 final class MainWindowRelayListenerI implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerI(MainWindow mainWindow)
+    MainWindowRelayListenerI(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionI(event);
+        mainWindow.handleDeviceTable(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionJ so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleNextUnit so the handling lives in the window.
  */
 final class MainWindowRelayListenerJ implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerJ(MainWindow mainWindow)
+    MainWindowRelayListenerJ(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionJ(event);
+        mainWindow.handleNextUnit(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionK so the handling lives in the window.
+ * Forwards action events to InfoFrame.handlePreviousUnit so the handling lives in the window.
  */
 final class MainWindowRelayListenerK implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerK(MainWindow mainWindow)
+    MainWindowRelayListenerK(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionK(event);
+        mainWindow.handlePreviousUnit(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionL so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleOptions so the handling lives in the window.
  */
 final class MainWindowRelayListenerL implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerL(MainWindow mainWindow)
+    MainWindowRelayListenerL(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionL(event);
+        mainWindow.handleOptions(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionM so the handling lives in the window.
+ * Forwards action events to InfoFrame.handlePtChart so the handling lives in the window.
  */
 final class MainWindowRelayListenerM implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerM(MainWindow mainWindow)
+    MainWindowRelayListenerM(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionM(event);
+        mainWindow.handlePtChart(event);
     }
     
 }

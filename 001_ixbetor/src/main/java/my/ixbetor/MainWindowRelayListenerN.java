@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionN so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleConverter so the handling lives in the window.
  */
 final class MainWindowRelayListenerN implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerN(MainWindow mainWindow)
+    MainWindowRelayListenerN(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionN(event);
+        mainWindow.handleConverter(event);
     }
     
 }

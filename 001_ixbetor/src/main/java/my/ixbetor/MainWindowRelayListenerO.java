@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionO so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleSuspendAlerts so the handling lives in the window.
  */
 final class MainWindowRelayListenerO implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerO(MainWindow mainWindow)
+    MainWindowRelayListenerO(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionO(event);
+        mainWindow.handleSuspendAlerts(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionQ so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleNewGraph so the handling lives in the window.
  */
 final class MainWindowRelayListenerQ implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerQ(MainWindow mainWindow)
+    MainWindowRelayListenerQ(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionQ(event);
+        mainWindow.handleNewGraph(event);
     }
     
 }

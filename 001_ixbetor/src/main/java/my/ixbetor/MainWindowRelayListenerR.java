@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionR so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleHelp so the handling lives in the window.
  */
 final class MainWindowRelayListenerR implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerR(MainWindow mainWindow)
+    MainWindowRelayListenerR(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionR(event);
+        mainWindow.handleHelp(event);
     }
     
 }

@@ -4,26 +4,26 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainWindow.relayActionS so the handling lives in the window.
+ * Forwards action events to InfoFrame.handleAbout so the handling lives in the window.
  */
 final class MainWindowRelayListenerS implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     
     
-    MainWindowRelayListenerS(MainWindow mainWindow)
+    MainWindowRelayListenerS(InfoFrame mainWindow)
     {
         this.mainWindow= mainWindow;
     }
     
     
     /**
-     * Relay action event to MainWindow.
+     * Relay action event to InfoFrame.
      */
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        mainWindow.relayActionS(event);
+        mainWindow.handleAbout(event);
     }
     
 }

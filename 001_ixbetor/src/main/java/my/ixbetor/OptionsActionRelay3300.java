@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the options dialog's rotate0Position handler.
  */
 final class OptionsActionRelay3300 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay3300(SetupOptionsDialog dialog) 
+	OptionsActionRelay3300(OptionsDialog dialog) 
 	{
 		this.optionsPanel = dialog;
 	}

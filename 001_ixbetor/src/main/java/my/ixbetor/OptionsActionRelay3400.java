@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the options dialog's rotate15Position handler.
  */
 final class OptionsActionRelay3400 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay3400(SetupOptionsDialog diag) 
+	OptionsActionRelay3400(OptionsDialog diag) 
 	{
 		this.optionsPanel = diag;
 	}

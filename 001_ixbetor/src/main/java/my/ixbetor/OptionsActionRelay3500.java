@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the options dialog's rotate30Position handler.
  */
 final class OptionsActionRelay3500 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay3500(SetupOptionsDialog dialog) 
+	OptionsActionRelay3500(OptionsDialog dialog) 
 	{
 		this.optionsPanel = dialog;
 	}

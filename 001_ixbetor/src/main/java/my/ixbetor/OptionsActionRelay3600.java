@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the options dialog's rotate45Position handler.
  */
 final class OptionsActionRelay3600 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay3600(SetupOptionsDialog diag) 
+	OptionsActionRelay3600(OptionsDialog diag) 
 	{
 		this.optionsPanel = diag;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the options dialog's rotate60Position handler.
  */
 final class OptionsActionRelay3700 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay3700(SetupOptionsDialog opts) 
+	OptionsActionRelay3700(OptionsDialog opts) 
 	{
 		this.optionsPanel = opts;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the options dialog's rotate90Position handler.
  */
 final class OptionsActionRelay3800 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay3800(SetupOptionsDialog diag) 
+	OptionsActionRelay3800(OptionsDialog diag) 
 	{
 		this.optionsPanel = diag;
 	}

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button action to the options dialog's rotate225Position handler.
+ * Forwards the button action to the options dialog's selectAutoPrintButtonActionPerformed handler.
  */
 final class OptionsActionRelay3900 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay3900(SetupOptionsDialog opts) 
+	OptionsActionRelay3900(OptionsDialog opts) 
 	{
 		this.optionsPanel = opts;
 	}
 	public final void actionPerformed(ActionEvent e) 
 	{
-		optionsPanel.rotate225Position(e);
+		optionsPanel.selectAutoPrintButtonActionPerformed(e);
 	}
 };

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button action to the options dialog's rotate270Position handler.
+ * Forwards the button action to the options dialog's errorLogEnableButtonActionPerformed handler.
  */
 final class OptionsActionRelay4000 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay4000(SetupOptionsDialog diag) 
+	OptionsActionRelay4000(OptionsDialog diag) 
 	{
 		this.optionsPanel = diag;
 	}
 	public final void actionPerformed(ActionEvent e) 
 	{
-		optionsPanel.rotate270Position(e);
+		optionsPanel.errorLogEnableButtonActionPerformed(e);
 	}
 };

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button action to the options dialog's rotate315Position handler.
+ * Forwards the button action to the options dialog's errorLogDisableButtonActionPerformed handler.
  */
 final class OptionsActionRelay4100 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay4100(SetupOptionsDialog dialog) 
+	OptionsActionRelay4100(OptionsDialog dialog) 
 	{
 		this.optionsPanel = dialog;
 	}
 	public final void actionPerformed(ActionEvent e) 
 	{
-		optionsPanel.rotate315Position(e);
+		optionsPanel.errorLogDisableButtonActionPerformed(e);
 	}
 };

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button action to the options dialog's restore handler.
+ * Forwards the button action to the options dialog's selectErrorLogButtonActionPerformed handler.
  */
 final class OptionsActionRelay4200 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay4200(SetupOptionsDialog diag) 
+	OptionsActionRelay4200(OptionsDialog diag) 
 	{
 		this.optionsPanel = diag;
 	}
 	public final void actionPerformed(ActionEvent e) 
 	{
-		optionsPanel.restore(e);
+		optionsPanel.selectErrorLogButtonActionPerformed(e);
 	}
 };

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the options dialog's close handler.
  */
 final class OptionsActionRelay4300 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay4300(SetupOptionsDialog diag) 
+	OptionsActionRelay4300(OptionsDialog diag) 
 	{
 		this.optionsPanel = diag;
 	}

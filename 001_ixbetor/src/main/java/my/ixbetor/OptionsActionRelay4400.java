@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the button action to the options dialog's dBTransfer handler.
+ * Forwards the button action to the options dialog's okButtonActionPerformed handler.
  */
 final class OptionsActionRelay4400 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay4400(SetupOptionsDialog opts) 
+	OptionsActionRelay4400(OptionsDialog opts) 
 	{
 		this.optionsPanel = opts;
 	}
 	public final void actionPerformed(ActionEvent e) 
 	{
-		optionsPanel.dBTransfer(e);
+		optionsPanel.okButtonActionPerformed(e);
 	}
 };

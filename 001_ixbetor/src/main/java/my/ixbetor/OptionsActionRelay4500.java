@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the options dialog's gaussTransfer handler.
  */
 final class OptionsActionRelay4500 implements ActionListener {
-	private SetupOptionsDialog optionsPanel;
+	private OptionsDialog optionsPanel;
 
-	OptionsActionRelay4500(SetupOptionsDialog diag) 
+	OptionsActionRelay4500(OptionsDialog diag) 
 	{
 		this.optionsPanel = diag;
 	}

@@ -24,10 +24,10 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
  */
 final class PdfExportWorker extends SwingWorker {
 
-    private ParentWindow owner;
+    private InfoFrame owner;
     private int index;
 
-    PdfExportWorker(ParentWindow owner, int index) {
+    PdfExportWorker(InfoFrame owner, int index) {
         super();
         this.owner = owner;
         this.index = index;
@@ -51,14 +51,14 @@ final class PdfExportWorker extends SwingWorker {
         //Reset all internal data
         owner.devices[index].reset();
         //Format using internal data
-        owner.devices[index].formatScaledWithSuffix(owner.displayScale, owner.displayUnits, ParentWindow.unitSuffix);
+        owner.devices[index].formatScaledWithSuffix(owner.displayScale, owner.displayUnits, InfoFrame.unitSuffix);
         //Load system info
         owner.devices[index].loadSystemInfo(owner.systemInfo);
 
         // Opens file selector dialog
         owner.fileFilter = new TextFileFilter(this);
         owner.fileDialog.setFile("*.txt");
-        ParentWindow.prepareFileDialog(owner.fileDialog);
+        InfoFrame.prepareFileDialog(owner.fileDialog);
         owner.fileDialog.setVisible(true);
 
         if (owner.fileDialog.getFile() != null) {
@@ -131,11 +131,11 @@ final class PdfExportWorker extends SwingWorker {
                     // The PDF is saved next to the text file with the same base name.
                     document.save(owner.fileDialog.getDirectory() + name);
                 } catch (COSVisitorException ex) {
-                    Logger.getLogger(ParentWindow.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(InfoFrame.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 document.close();
             } catch (IOException ex) {
-                Logger.getLogger(ParentWindow.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(InfoFrame.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else {
             // Cancelling restores the cursor and controls only if this export still owns the wait

@@ -12,7 +12,7 @@ final class PrintGraphListener implements ActionListener
     private DisplayTexts graphPanel;
     
     
-    PrintGraphListener(MainWindow mainWindow, DisplayTexts graphPanel)
+    PrintGraphListener(InfoFrame mainWindow, DisplayTexts graphPanel)
     {
         this.graphPanel= graphPanel;
     }

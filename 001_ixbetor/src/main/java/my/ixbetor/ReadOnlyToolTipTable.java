@@ -10,7 +10,7 @@ import javax.swing.JToolTip;
 final class ReadOnlyToolTipTable extends ColoredTable
 {
        
-    ReadOnlyToolTipTable(MainWindow mainWindow)
+    ReadOnlyToolTipTable(InfoFrame mainWindow)
     {
        
     }

@@ -10,11 +10,11 @@ import java.awt.event.ActionListener;
 final class RemoveGraphListener implements ActionListener
 {
 
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     private DisplayTexts graphPanel;
     
     
-    RemoveGraphListener(MainWindow mainWindow, DisplayTexts graphPanel)
+    RemoveGraphListener(InfoFrame mainWindow, DisplayTexts graphPanel)
     {
         this.mainWindow= mainWindow;
         this.graphPanel= graphPanel;

@@ -12,11 +12,11 @@ import javax.swing.JOptionPane;
  */
 final class SaveGraphListener implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     private DisplayTexts graphPanel;
     
     
-    SaveGraphListener(MainWindow mainWindow, DisplayTexts graphPanel)
+    SaveGraphListener(InfoFrame mainWindow, DisplayTexts graphPanel)
     {
         this.mainWindow= mainWindow;
         this.graphPanel= graphPanel; 
@@ -47,7 +47,7 @@ final class SaveGraphListener implements ActionListener
         // The name is set before the duplicate check, because the check below compares file names
         // against getGraphName().
         graphPanel.setGraphName(graphName);
-        DeviceStatusBase activeDevice= mainWindow.devices[ mainWindow.getActiveDeviceIndex()]; 
+        UnitSession activeDevice= mainWindow.devices[ mainWindow.getActiveDeviceIndex()]; 
         
         // Serial number is zero padded to six digits, e.g. 1234 gives "001234", which names the
         // device folder.

@@ -12,11 +12,11 @@ import javax.swing.JOptionPane;
  */
 final class SaveNewGraphListener implements ActionListener
 {
-    private MainWindow mainWindow;
+    private InfoFrame mainWindow;
     private DisplayTexts graphPanel;
     
     
-    SaveNewGraphListener(MainWindow mainWindow, DisplayTexts graphPanel)
+    SaveNewGraphListener(InfoFrame mainWindow, DisplayTexts graphPanel)
     {
         this.mainWindow= mainWindow;
         this.graphPanel= graphPanel; 
@@ -43,7 +43,7 @@ final class SaveNewGraphListener implements ActionListener
         graphPanel.setTitle(graphName);
         // The name is set first because the duplicate check compares against getGraphName().
         graphPanel.setGraphName(graphName);
-        DeviceStatusBase activeDevice= mainWindow.devices[ mainWindow.getActiveDeviceIndex()]; 
+        UnitSession activeDevice= mainWindow.units[ mainWindow.getSelectedUnitIndex()]; 
         
         // Six digit zero padded serial, e.g. 42 gives "000042", names the device folder.
         String serialNoStr= String.format("%06d", activeDevice.serialInfo.serialNumber);        

@@ -6,9 +6,9 @@ import javax.swing.plaf.basic.BasicTabbedPaneUI;
 
 public final class ScrollArrowTabbedPaneUI extends BasicTabbedPaneUI {
 
-    final ParentWindow owner;
+    final InfoFrame owner;
 
-    public ScrollArrowTabbedPaneUI(ParentWindow owner) {
+    public ScrollArrowTabbedPaneUI(InfoFrame owner) {
         super();
         this.owner = owner;
     }

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's close handler.
  */
 final class SettingsActionRelay1800 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay1800(AppSettings panel)
+	SettingsActionRelay1800(MainFrame panel)
 	{
 		this.settingsPanel = panel;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's closeFile handler.
  */
 final class SettingsActionRelay1900 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay1900(AppSettings panel)
+	SettingsActionRelay1900(MainFrame panel)
 	{
 		this.settingsPanel = panel;
 	}

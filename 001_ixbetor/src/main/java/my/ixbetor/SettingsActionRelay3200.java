@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's removeData handler.
  */
 final class SettingsActionRelay3200 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay3200(AppSettings panel) 
+	SettingsActionRelay3200(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

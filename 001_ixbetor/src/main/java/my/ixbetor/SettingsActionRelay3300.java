@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's removeSelector handler.
  */
 final class SettingsActionRelay3300 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay3300(AppSettings panel)
+	SettingsActionRelay3300(MainFrame panel)
 	{
 		this.settingsPanel = panel;
 	}

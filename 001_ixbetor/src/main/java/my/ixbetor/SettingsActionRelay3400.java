@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's removeLast handler.
  */
 final class SettingsActionRelay3400 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay3400(AppSettings panel)
+	SettingsActionRelay3400(MainFrame panel)
 	{
 		this.settingsPanel = panel;
 	}

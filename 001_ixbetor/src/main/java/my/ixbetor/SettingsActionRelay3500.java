@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's removeAll handler.
  */
 final class SettingsActionRelay3500 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 
-	SettingsActionRelay3500(AppSettings panel) 
+	SettingsActionRelay3500(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's moveItemUp handler.
  */
 final class SettingsActionRelay3600 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay3600(AppSettings panel)
+	SettingsActionRelay3600(MainFrame panel)
 	{
 		this.settingsPanel = panel;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's moveItemDown handler.
  */
 final class SettingsActionRelay3700 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 
-	SettingsActionRelay3700(AppSettings panel) 
+	SettingsActionRelay3700(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's changeUnits handler.
  */
 final class SettingsActionRelay3800 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 
-	SettingsActionRelay3800(AppSettings panel) 
+	SettingsActionRelay3800(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's changeChannel handler.
  */
 final class SettingsActionRelay3900 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 
-	SettingsActionRelay3900(AppSettings panel) 
+	SettingsActionRelay3900(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

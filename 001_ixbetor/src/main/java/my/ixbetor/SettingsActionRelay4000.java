@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addLabels handler.
  */
 final class SettingsActionRelay4000 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 
-	SettingsActionRelay4000(AppSettings panel) 
+	SettingsActionRelay4000(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addYX handler.
  */
 final class SettingsActionRelay4100 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 
-	SettingsActionRelay4100(AppSettings panel) 
+	SettingsActionRelay4100(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

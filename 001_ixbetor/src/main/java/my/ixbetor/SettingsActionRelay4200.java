@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addXY handler.
  */
 final class SettingsActionRelay4200 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay4200(AppSettings panel) 
+	SettingsActionRelay4200(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

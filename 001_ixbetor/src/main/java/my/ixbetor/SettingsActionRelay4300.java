@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addPolar handler.
  */
 final class SettingsActionRelay4300 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay4300(AppSettings panel) 
+	SettingsActionRelay4300(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

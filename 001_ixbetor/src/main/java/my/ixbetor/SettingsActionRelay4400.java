@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addWinDir handler.
  */
 final class SettingsActionRelay4400 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay4400(AppSettings panel) 
+	SettingsActionRelay4400(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

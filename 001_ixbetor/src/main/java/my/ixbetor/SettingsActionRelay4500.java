@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addWinSpeed handler.
  */
 final class SettingsActionRelay4500 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay4500(AppSettings panel) 
+	SettingsActionRelay4500(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

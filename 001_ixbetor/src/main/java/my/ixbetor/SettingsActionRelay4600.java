@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addDate handler.
  */
 final class SettingsActionRelay4600 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay4600(AppSettings panel) 
+	SettingsActionRelay4600(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addHertz handler.
  */
 final class SettingsActionRelay4700 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay4700(AppSettings panel) 
+	SettingsActionRelay4700(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

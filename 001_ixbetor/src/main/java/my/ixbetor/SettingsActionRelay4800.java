@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addXYZ handler.
  */
 final class SettingsActionRelay4800 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay4800(AppSettings panel) 
+	SettingsActionRelay4800(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the button action to the settings panel's addMinMaxAvg handler.
  */
 final class SettingsActionRelay4900 implements ActionListener {
-	private AppSettings settingsPanel;
+	private MainFrame settingsPanel;
 	
-	SettingsActionRelay4900(AppSettings panel) 
+	SettingsActionRelay4900(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

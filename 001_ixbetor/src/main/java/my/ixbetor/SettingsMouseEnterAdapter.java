@@ -7,8 +7,8 @@ import java.awt.event.MouseEvent;
  * Hands mouse-enter events to the settings panel so it can update its cursor.
  */
 final class SettingsMouseEnterAdapter extends MouseAdapter {
-	private AppSettings settingsPanel;
-	SettingsMouseEnterAdapter(AppSettings panel) 
+	private MainFrame settingsPanel;
+	SettingsMouseEnterAdapter(MainFrame panel) 
 	{
 		this.settingsPanel = panel;
 	}

@@ -18,7 +18,7 @@ final class ShowDialogTask implements Runnable {
                 owner.dialog.setVisible(true);
             }
         } catch (Exception e) {
-            ParentWindow.log("status-dialog-show-error " + e.getMessage());
+            InfoFrame.log("status-dialog-show-error " + e.getMessage());
         }
     }
 }

@@ -56,7 +56,7 @@ public class SmsAlarmSettings
 
     public SmsAlarmSettings()
     {
-      new ErrorLogger( AppSettings.getLogDirectory() );
+      new ErrorPopup(MainFrame.getExceptionPopups());
     }
 
     public final void setTimestamp(long ts)

@@ -8,7 +8,7 @@ import javax.swing.event.ChangeListener;
  * Keeps the spinner on multiples of 5; the dialog argument is unused.
  */
 final class SpinnerRoundingListener  implements ChangeListener {
-	SpinnerRoundingListener(SetupOptionsDialog opts) {
+	SpinnerRoundingListener(OptionsDialog opts) {
 		super();
 	}
 

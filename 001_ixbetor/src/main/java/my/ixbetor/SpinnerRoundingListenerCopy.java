@@ -8,7 +8,7 @@ import javax.swing.event.ChangeListener;
  * Same 5-step snapping as SpinnerRoundingListener, for another spinner in the options dialog.
  */
 final class SpinnerRoundingListenerCopy implements ChangeListener {
-	SpinnerRoundingListenerCopy(SetupOptionsDialog opts) {
+	SpinnerRoundingListenerCopy(OptionsDialog opts) {
 		super();
 	}
 

@@ -9,9 +9,9 @@ import javax.swing.event.InternalFrameListener;
  */
 final class StatusTextFrameListener implements InternalFrameListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    StatusTextFrameListener(MainWindow owner) {
+    StatusTextFrameListener(InfoFrame owner) {
         this.owner = owner;
     }
 

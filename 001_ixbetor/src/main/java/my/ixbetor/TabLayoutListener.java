@@ -5,9 +5,9 @@ import javax.swing.event.ChangeListener;
 
 final class TabLayoutListener implements ChangeListener {
 
-    private ParentWindow owner;
+    private InfoFrame owner;
 
-    TabLayoutListener(ParentWindow owner) {
+    TabLayoutListener(InfoFrame owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import javax.swing.event.ChangeListener;
 
 final class TabSelectionListener implements ChangeListener {
 
-    private ParentWindow owner;
+    private InfoFrame owner;
 
-    TabSelectionListener(ParentWindow owner) {
+    TabSelectionListener(InfoFrame owner) {
         this.owner = owner;
     }
 
@@ -24,7 +24,7 @@ final class TabSelectionListener implements ChangeListener {
     @Override
     public final void stateChanged(ChangeEvent e) {
         int i, j;
-        DeviceStatusBase m;
+        UnitSession m;
         Cursor waitCursor;
         long refresh;
 
@@ -59,7 +59,7 @@ final class TabSelectionListener implements ChangeListener {
         // Device tabs with a bad index or null device stop here, after the overview and view
         // switch above.
         if (j > 0 && (!owner.validDeviceIndex(i) || owner.devices[i] == null)) {
-            Logger.getLogger(ParentWindow.class.getName()).log(Level.INFO, "Ignoring tab change for invalid device {0}, tab {1}", new Object[]{i, j});
+            Logger.getLogger(InfoFrame.class.getName()).log(Level.INFO, "Ignoring tab change for invalid device {0}, tab {1}", new Object[]{i, j});
             return;
         }
 

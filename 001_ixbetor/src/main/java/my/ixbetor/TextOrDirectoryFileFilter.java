@@ -8,7 +8,7 @@ import java.io.FilenameFilter;
  */
 final class TextOrDirectoryFileFilter implements FilenameFilter {
 
-    TextOrDirectoryFileFilter(MainWindow owner) {
+    TextOrDirectoryFileFilter(InfoFrame owner) {
     }
 
     public final boolean accept(File dir, String name) {

@@ -5,7 +5,7 @@ package my.ixbetor;
  */
 final class ThreeColumnEditableTableModel extends ColoredTable {
 
-    ThreeColumnEditableTableModel(MainWindow owner) {
+    ThreeColumnEditableTableModel(InfoFrame owner) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.io.FilenameFilter;
  * Accepts directories, so browsing can descend, and names ending in "txt" in any case.
  */
 final class TxtFileFilter  implements FilenameFilter {
-	TxtFileFilter(AppSettings parent){
+	TxtFileFilter(MainFrame parent){
 		super();
 	}
 

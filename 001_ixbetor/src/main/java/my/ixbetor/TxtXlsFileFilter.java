@@ -7,7 +7,7 @@ import java.io.FilenameFilter;
  * Like the txt filter, but also accepts names ending in "xls", case-insensitively.
  */
 final class TxtXlsFileFilter  implements FilenameFilter {
-	TxtXlsFileFilter(AppSettings parent){ super();}
+	TxtXlsFileFilter(MainFrame parent){ super();}
 
 	public final boolean accept(File dir, String name) {
 		String str;

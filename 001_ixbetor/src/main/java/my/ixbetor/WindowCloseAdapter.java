@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 final class WindowCloseAdapter  extends WindowAdapter {
-	WindowCloseAdapter(AppSettings parent) {
+	WindowCloseAdapter(MainFrame parent) {
 		super();
 	}
 
@@ -12,7 +12,7 @@ final class WindowCloseAdapter  extends WindowAdapter {
 	 * Clears the static open flag so the settings window can be opened again.
 	 */
 	public final void windowClosing(WindowEvent win) {
-		AppSettings.windowOpen = false;
+		MainFrame.windowOpen = false;
 		super.windowClosing(win);
 	}
 };

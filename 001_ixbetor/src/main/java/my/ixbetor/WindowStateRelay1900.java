@@ -8,13 +8,13 @@ import java.awt.event.WindowStateListener;
  */
 final class WindowStateRelay1900 implements WindowStateListener {
 
-    private MainWindow owner;
+    private InfoFrame owner;
 
-    WindowStateRelay1900(MainWindow owner) {
+    WindowStateRelay1900(InfoFrame owner) {
         this.owner = owner;
     }
 
     public final void windowStateChanged(WindowEvent ev) {
-        MainWindow.access$1900(this.owner, ev);
+        this.owner.handleWindowState(ev);
     }
 }

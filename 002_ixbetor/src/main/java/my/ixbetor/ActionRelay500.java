@@ -12,7 +12,7 @@ final class ActionRelay500 implements ActionListener
 
     ActionRelay500(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action500Performed without any change.
+     * Each event goes to InfoFrame.handleCloseConnection without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action500Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleCloseConnection(e);}
 }

@@ -16,7 +16,7 @@ final class ActionRelay5300 implements ActionListener
     ActionRelay5300(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
 
     /**
-     * Each event goes to InfoFrame.action5300Performed without any change.
+     * Each event goes to InfoFrame.handleRefresh without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action5300Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleRefresh(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay5400 implements ActionListener
 
     ActionRelay5400(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action5400Performed without any change.
+     * Each event goes to InfoFrame.handleWrite without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action5400Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleWrite(e);}
 }

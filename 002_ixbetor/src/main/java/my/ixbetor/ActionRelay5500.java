@@ -12,7 +12,7 @@ final class ActionRelay5500 implements ActionListener
 
     ActionRelay5500(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action5500Performed without any change.
+     * Each event goes to InfoFrame.handleSetClock without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action5500Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleSetClock(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay5600 implements ActionListener
 
     ActionRelay5600(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action5600Performed without any change.
+     * Each event goes to InfoFrame.handleClearAlarms without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action5600Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleClearAlarms(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay5700 implements ActionListener
 
     ActionRelay5700(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action5700Performed without any change.
+     * Each event goes to InfoFrame.handleResetPointInfo without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action5700Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleResetPointInfo(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay5800 implements ActionListener
 
     ActionRelay5800(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action5800Performed without any change.
+     * Each event goes to InfoFrame.handleLockoutReset without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e){infoFrame.action5800Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e){infoFrame.handleLockoutReset(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay5900 implements ActionListener
 
     ActionRelay5900(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action5900Performed without any change.
+     * Each event goes to InfoFrame.handleJoinSequencer without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action5900Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleJoinSequencer(e);}
 }

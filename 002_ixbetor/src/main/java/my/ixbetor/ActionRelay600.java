@@ -12,7 +12,7 @@ final class ActionRelay600 implements ActionListener
 
     ActionRelay600(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action600Performed without any change.
+     * Each event goes to InfoFrame.handleExit without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action600Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleExit(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6000 implements ActionListener
 
     ActionRelay6000(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6000Performed without any change.
+     * Each event goes to InfoFrame.handleLeaveSequencer without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6000Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleLeaveSequencer(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6100 implements ActionListener
 
     ActionRelay6100(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6100Performed without any change.
+     * Each event goes to InfoFrame.handleAlarmHistory without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6100Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleAlarmHistory(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6200 implements ActionListener
 
     ActionRelay6200(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6200Performed without any change.
+     * Each event goes to InfoFrame.handleLockoutHistory without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6200Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleLockoutHistory(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6300 implements ActionListener
 
     ActionRelay6300(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6300Performed without any change.
+     * Each event goes to InfoFrame.handlePrintAlarms without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6300Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handlePrintAlarms(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6400 implements ActionListener
 
     ActionRelay6400(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6400Performed without any change.
+     * Each event goes to InfoFrame.handleGraph without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6400Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleGraph(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6500 implements ActionListener
 
     ActionRelay6500(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6500Performed without any change.
+     * Each event goes to InfoFrame.handleGraphics without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6500Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleGraphics(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6600 implements ActionListener
 
     ActionRelay6600(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6600Performed without any change.
+     * Each event goes to InfoFrame.handleInfoScreen without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6600Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleInfoScreen(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6700 implements ActionListener
 
     ActionRelay6700(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6700Performed without any change.
+     * Each event goes to InfoFrame.handleNetworkSettings without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6700Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleNetworkSettings(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6800 implements ActionListener
 
     ActionRelay6800(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6800Performed without any change.
+     * Each event goes to InfoFrame.handleModbusMap without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6800Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleModbusMap(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6900 implements ActionListener
 
     ActionRelay6900(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action6900Performed without any change.
+     * Each event goes to InfoFrame.handleDiagnostics without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action6900Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleDiagnostics(e);}
 }

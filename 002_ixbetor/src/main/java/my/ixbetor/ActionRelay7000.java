@@ -12,7 +12,7 @@ final class ActionRelay7000 implements ActionListener
 
     ActionRelay7000(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action7000Performed without any change.
+     * Each event goes to InfoFrame.handleCloudUpload without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action7000Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleCloudUpload(e);}
 }

@@ -13,7 +13,7 @@ final class ActionRelay7100 implements ActionListener
     ActionRelay7100(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     @Override public final void actionPerformed(ActionEvent e)
     {
-        // Each event goes to InfoFrame.action7100Performed without any change.
-        infoFrame.action7100Performed(e);
+        // Each event goes to InfoFrame.handleAccessLevel without any change.
+        infoFrame.handleAccessLevel(e);
     }
 }

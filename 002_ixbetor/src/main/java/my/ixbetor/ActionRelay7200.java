@@ -12,7 +12,7 @@ final class ActionRelay7200 implements ActionListener
 
     ActionRelay7200(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action7200Performed without any change.
+     * Each event goes to InfoFrame.handleScheduledPrint without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action7200Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleScheduledPrint(e);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay7300 implements ActionListener
 
     ActionRelay7300(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action7300Performed without any change.
+     * Each event goes to InfoFrame.handleFirmware without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action7300Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleFirmware(e);}
 }

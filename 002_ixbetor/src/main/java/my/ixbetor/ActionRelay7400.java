@@ -12,7 +12,7 @@ final class ActionRelay7400 implements ActionListener
 
     ActionRelay7400(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action7400Performed without any change.
+     * Each event goes to InfoFrame.handleKeypad without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action7400Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleKeypad(e);}
 }

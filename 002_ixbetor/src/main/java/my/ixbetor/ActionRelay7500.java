@@ -12,7 +12,7 @@ final class ActionRelay7500 implements ActionListener
 
     ActionRelay7500(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action7500Performed without any change.
+     * Each event goes to InfoFrame.handleStatusAnalysis without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action7500Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleStatusAnalysis(e);}
 }

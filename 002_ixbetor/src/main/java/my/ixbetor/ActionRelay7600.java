@@ -12,7 +12,7 @@ final class ActionRelay7600 implements ActionListener
 
     ActionRelay7600(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.action7600Performed without any change.
+     * Each event goes to InfoFrame.handleHistoryPullback without any change.
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.action7600Performed(e);}
+    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleHistoryPullback(e);}
 }

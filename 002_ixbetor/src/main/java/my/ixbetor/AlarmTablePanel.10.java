@@ -22,7 +22,7 @@ import my.ixbetor.packet.StatusFrame;
 import my.ixbetor.packet.UnitStateCurrent;
 import my.ixbetor.packet.UnitStateLegacy;
 
-public final class AlarmTablePanel extends AbstractDataPanel {
+public final class AlarmTablePanel extends UnitSession {
 
     ParamBlock alarmLog = new ParamBlock();
     private IoConfig pointCounts = new IoConfig();

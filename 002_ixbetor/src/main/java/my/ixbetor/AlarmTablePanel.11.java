@@ -25,7 +25,7 @@ import my.ixbetor.packet.ZoneBank;
  * EEROM panel for the Magnum V-10 chiller. Sends and receives the controller
  * configuration as a binary file.
  */
-public final class AlarmTablePanel extends AbstractDataPanel {
+public final class AlarmTablePanel extends UnitSession {
 	ParamBlock alarmLog = new ParamBlock();
 	private DeviceInfo[] dayEntries;
 	private SensorRecord[] channels3;
@@ -100,7 +100,7 @@ public final class AlarmTablePanel extends AbstractDataPanel {
 			FileInputStream in = new FileInputStream(eepromFile);
 			try {
 				progress.setStatus("Begin EEROM");
-				AbstractDataPanel q = new AlarmTablePanel();
+				UnitSession q = new AlarmTablePanel();
 				q.enabled = true;
 				byte[] blockBuf = new byte[16];
 				// A short read of any section ends the send at that point; later sections are not

@@ -21,7 +21,7 @@ import my.ixbetor.codec.StatusData;
 import my.ixbetor.editors.ScheduleTimeEditor;
 import my.ixbetor.packet.StatusBlockA;
 
-public final class AlarmTablePanel extends AbstractDataPanel
+public final class AlarmTablePanel extends UnitSession
 {
     ParamBlock alarmLog = new ParamBlock();
     private IoConfig pointCounts = new IoConfig();
@@ -42,7 +42,7 @@ public final class AlarmTablePanel extends AbstractDataPanel
     private String[] configTokens;
 
     private boolean dirty6 = false;
-    ErrorPopup logger = new ErrorPopup(MainFrame.getFrame());
+    ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
     private Dimension screenSize = new Dimension(
             Toolkit.getDefaultToolkit().getScreenSize());
     private Font labelFont = new Font("Tahoma", Font.PLAIN, 11);

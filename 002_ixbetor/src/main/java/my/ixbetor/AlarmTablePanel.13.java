@@ -54,7 +54,7 @@ public final class AlarmTablePanel extends UnitSession {
     private boolean hideSpares = false;
 
 
-	ErrorPopup logger = new ErrorPopup(MainApplication.getMainFrame());
+	ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
 
     private WindowPlacer dialogPlacer = new WindowPlacer();
 	
@@ -907,7 +907,7 @@ public final class AlarmTablePanel extends UnitSession {
         MainFrame2 mf = new MainFrame2(this);
         mf.selectRefrigerant(alarmLog.refrigerant);
         mf.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        mf.setLocation(dialogPlacer.centerLocation(mf.getWidth(), mf.getHeight()));
+        mf.setLocation(dialogPlacer.centeredPosition(mf.getWidth(), mf.getHeight()));
 
         BufferedImage img = null;
         // If the logo cannot be read, the error is ignored and img stays null. A missing resource

@@ -61,7 +61,7 @@ public final class AlarmTablePanel extends UnitSession
 	/** Number of records requested per frame */
 	private int eepromPageSize;
 
-	ErrorPopup logger = new ErrorPopup(AppContext.getMainFrame());
+	ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
 	UnitStateLegacy capControl = new UnitStateLegacy();
 
 	@Override

@@ -58,7 +58,7 @@ public final class AlarmTablePanel extends UnitSession {
         int counter = 0;
         stuff.setProgressMaximum(12);
         stuff.setTitle("Retrieving Data");
-        stuff.setLocation(dialogPlacer.locate(stuff.getWidth(), stuff.getHeight()));
+        stuff.setLocation(dialogPlacer.centeredPosition(stuff.getWidth(), stuff.getHeight()));
         stuff.setVisible(true);
         // the static tables are only read again after the clock minute changed or on request
         if (UnitStateLegacy.minute != subState || connected) {

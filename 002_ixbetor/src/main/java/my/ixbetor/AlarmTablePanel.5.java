@@ -19,7 +19,7 @@ import my.ixbetor.editors.SensorCellEditor2;
 import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.FlagRecord;
 
-public final class AlarmTablePanel extends AbstractDataPanel
+public final class AlarmTablePanel extends UnitSession
 {
 	private IoConfig					pointCounts			= new IoConfig();
 	private SensorRecord[]				channels3			= null;

@@ -28,7 +28,7 @@ import my.ixbetor.packet.UnitStateCurrent;
  * aoLimits, aoExtras, paramNames and exvValues arrays, which are indexed in parallel by output or
  * setpoint number.
  */
-public final class AlarmTablePanel extends AbstractDataPanel {
+public final class AlarmTablePanel extends UnitSession {
    ParamBlock alarmLog = new ParamBlock();
    private IoConfig pointCounts = new IoConfig();
    private AnalogOutput[] analogOutputs;
@@ -39,7 +39,7 @@ public final class AlarmTablePanel extends AbstractDataPanel {
    UnitStateCurrent alarmSnapshot = new UnitStateCurrent();
    private static int PARAM_NAME_COUNT = 170;
    private boolean hideSpares = false;
-   ErrorPopup logger = new ErrorPopup(MainFrame.getInstance());
+   ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
 
 
    @Override

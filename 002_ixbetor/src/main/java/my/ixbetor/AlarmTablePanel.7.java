@@ -15,7 +15,7 @@ import my.ixbetor.codec.StatusData;
  * results and steps tables, plus a separate log table for model 109, along with the parameter,
  * config and status data that decide their rows and headings.
  */
-public final class AlarmTablePanel extends AbstractDataPanel {
+public final class AlarmTablePanel extends UnitSession {
    ParamBlock                           pb = new ParamBlock();
    private ColoredTable             infoTable  = new ColoredTable();
    private ColoredTable             resultsTable = new ColoredTable();

@@ -19,7 +19,7 @@ import my.ixbetor.packet.ZoneBank;
  * deviceSettings.mode. Each lookup into StatusLabels is wrapped so that a bad index shows
  * "UNKNOWN" in that cell and the rest of the table still fills.
  */
-public final class AlarmTablePanel extends AbstractDataPanel {
+public final class AlarmTablePanel extends UnitSession {
 
     ParamBlock unitConfig = new ParamBlock();
     private SensorRecord[] channels;
@@ -49,7 +49,7 @@ public final class AlarmTablePanel extends AbstractDataPanel {
      */
     private static int aoPointCount = 12;
     private static int PARAM_NAME_COUNT = 170;
-    ErrorPopup logger = new ErrorPopup(MainFrame.getInstance());
+    ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
     UnitStateLegacy capControl = new UnitStateLegacy();
 
     // Fills the status tables for the current device mode.

@@ -14,7 +14,7 @@ import my.ixbetor.packet.UnitStateCurrent;
  * The Class AlarmTablePanel holds the circuit state tables of the Alarm tab and writes
  * them out as tab separated text.
  */
-public final class AlarmTablePanel extends AbstractDataPanel {
+public final class AlarmTablePanel extends UnitSession {
 
 	ParamBlock alarmLog = new ParamBlock();
 	private SensorRecord[] channels3;
@@ -33,7 +33,7 @@ public final class AlarmTablePanel extends AbstractDataPanel {
 	 * to read channels3.
 	 */
 	private static int MAX_CIRCUIT_POINTS = 48;
-	ErrorPopup logger = new ErrorPopup(AppContext.getMainFrame());
+	ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
 	RtcClock capControl = new RtcClock();
 
 	@Override

@@ -101,7 +101,7 @@ public final class AlarmTablePanel extends UnitSession {
     private Dimension screenSize = new Dimension(Toolkit.getDefaultToolkit().getScreenSize());
     private Font defaultFont = new Font("Tahoma", 0, 11);
     PointSelection pointSelection = new PointSelection();
-    private DialogPlacer dialogPlacer = new DialogPlacer();
+    private WindowPlacer dialogPlacer = new WindowPlacer();
 
     private final static int CONFIG_PAGE_BYTES = 32;
 
@@ -221,7 +221,7 @@ public final class AlarmTablePanel extends UnitSession {
         refreshScreen.setProgressMaximum(dummyProgress);
         refreshScreen.setTitle("Retrieving Data");
         refreshScreen.setVisible(true);
-        refreshScreen.setLocation(dialogPlacer.place(refreshScreen.getWidth(), refreshScreen.getHeight()));
+        refreshScreen.setLocation(dialogPlacer.centeredPosition(refreshScreen.getWidth(), refreshScreen.getHeight()));
 
         refreshScreen.setStatus("RTC Ram");
 

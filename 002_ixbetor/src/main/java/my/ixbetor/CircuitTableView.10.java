@@ -20,7 +20,7 @@ import my.ixbetor.packet.StatusFrame;
  * Alarm history table and configuration transfer for the MCS8 V-6. Each row of the table is one
  * record of the 60-slot alarm history, listed from the newest record back to the oldest.
  */
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 
 	/**
 	 * Current alarm state; its alarm index names the user alarm (code 38).
@@ -67,7 +67,7 @@ public final class CircuitTableView extends AbstractDataPanel {
 	/**
 	 * Reports transmit errors, once per key.
 	 */
-	private ErrorLog errorLog;
+	private ErrorPopup errorLog;
 
 	/**
 	 * Sets up the alarm history table with one row per stored history record.

@@ -24,7 +24,7 @@ import my.ixbetor.packet.ScheduleBlock;
 import my.ixbetor.packet.ShortPacket;
 import my.ixbetor.packet.ShortValue;
 
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
     private boolean busy3;
     private Font tableFont;
     

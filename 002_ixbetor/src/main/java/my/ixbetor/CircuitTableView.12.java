@@ -29,7 +29,7 @@ import my.ixbetor.packet.DataSource;
 import my.ixbetor.packet.StatusBlockC;
 import my.ixbetor.packet.StatusFrame;
 
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 
     private CircuitState alarmState2 = new CircuitState();
 

@@ -6,7 +6,7 @@ import my.ixbetor.codec.BlockWriter;
 import my.ixbetor.packet.Measurement;
 import my.ixbetor.packet.StatusFrame;
 
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 
     private my.ixbetor.codec.IoConfig ioConfig = new my.ixbetor.codec.IoConfig();
 

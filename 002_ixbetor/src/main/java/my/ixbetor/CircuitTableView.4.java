@@ -21,7 +21,7 @@ import my.ixbetor.packet.FlagRecord;
 
 // Table setup for the circuit view: fills the sensor input and analog output
 // tables, attaches cell editors and renderers, and hides spare rows.
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 	// Controller configuration (sensor count, unit system)
 	private IoConfig alarmLog = new IoConfig();
 

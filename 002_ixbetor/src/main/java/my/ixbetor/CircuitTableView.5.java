@@ -19,7 +19,7 @@ import my.ixbetor.packet.ShortRecord;
 import my.ixbetor.packet.ShortValue;
 import my.ixbetor.packet.UnitState;
 
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 	
 	private AlarmState alarmState = new AlarmState();
 	private IoConfig ioConfig = new IoConfig();

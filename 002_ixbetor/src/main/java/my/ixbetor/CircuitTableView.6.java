@@ -27,7 +27,7 @@ import my.ixbetor.packet.ShortPacket;
 import my.ixbetor.packet.ShortRecord;
 
 // Status view that fills the live tables for the connected unit type.
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 
     // === Core data fields ===
     private AlarmState alarmState2 = new AlarmState();

@@ -17,7 +17,7 @@ import my.ixbetor.codec.PlantManData;
  * deviceSettings.deviceType and returns it wrapped in a scroll pane, or null when the type matches
  * no branch.
  */
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 
     private AlarmState alarmState2 = new AlarmState();
     LwcData condenserModel = new LwcData();

@@ -22,7 +22,7 @@ import my.ixbetor.packet.ShortValue;
  * data; each fill method writes cells through setValueLater, so the tables are updated after the
  * call returns rather than inside it.
  */
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 
     private EvapChargingBlock evapBlock = new EvapChargingBlock();
     private IoConfig ioConfig = new IoConfig();

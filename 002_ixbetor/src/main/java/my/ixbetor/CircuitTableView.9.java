@@ -22,7 +22,7 @@ import my.ixbetor.packet.ShortValue;
  * writes cells by fixed row and column numbers. Those numbers must stay in step with the column
  * arrays in the setup method.
  */
-public final class CircuitTableView extends AbstractDataPanel {
+public final class CircuitTableView extends UnitSession {
 	private AlarmState alarmState2 = new AlarmState();
 
 	private IoConfig alarmLog = new IoConfig();

@@ -152,7 +152,7 @@ public final class CircuitTableView extends UnitSession {
         historyTable = new ColoredTable();
         busy3 = false;
         hideSpares = false;
-        errorLog = new ErrorPopup(MainFrame.getMainWindow());
+        errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
         screenSize = new Dimension(Toolkit.getDefaultToolkit().getScreenSize());
         tableFont = new Font("Tahoma", 0, 11);
         new ConfigPaths();
@@ -203,7 +203,7 @@ public final class CircuitTableView extends UnitSession {
         historyTable = new ColoredTable();
         busy3 = false;
         hideSpares = false;
-        errorLog = new ErrorPopup(MainFrame.getMainWindow());
+        errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
         screenSize = new Dimension(Toolkit.getDefaultToolkit().getScreenSize());
         tableFont = new Font("Tahoma", 0, 11);
         new ConfigPaths();
@@ -276,7 +276,7 @@ public final class CircuitTableView extends UnitSession {
         (progress = new ProgressDialog()).setProgressMaximum(total);
         progress.setTitle("Retrieving Data");
         progress.setVisible(true);
-        progress.setLocation(centerHelper.centeredLocation(progress.getWidth(), progress.getHeight()));
+        progress.setLocation(centerHelper.centeredPosition(progress.getWidth(), progress.getHeight()));
         progress.setStatus("RTC Ram");
         // Each read is skipped when readBlock returns false. The matching record then keeps
         // whatever it held before.

@@ -29,6 +29,20 @@ public final class ConfigPaths {
 	public String defaultFlashDriveDirectory;
 	public String analysisSetupXml;
 	public String keyStoreLocation;
+	// Names other callers read the same paths under.
+	public String graphicErrorFile;
+	public String graphIniFile;
+	public String path;
+	public String defaultPagePath;
+	public String mcsFolder;
+	public String printDirectory;
+	public String printPath;
+	public String historyDir;
+	public String historyDirectory;
+	public String directory;
+	public String defaultDirectory;
+	public String flashDrivePath;
+	public String alarmAlertsFile;
 
 	public ConfigPaths() {
 		String osName = System.getProperty("os.name");
@@ -47,6 +61,9 @@ public final class ConfigPaths {
 			}
 		} catch (IOException e) {
 		}
+		// The files name paths relative to the user's home folder.
+		for (String key : properties.stringPropertyNames())
+			properties.setProperty(key, System.getProperty("user.home") + "/" + properties.getProperty(key));
 
 		this.graphIni = properties.getProperty("graphINI");
 		this.pc2Ini = properties.getProperty("mcspc2INI");
@@ -83,5 +100,13 @@ public final class ConfigPaths {
 		this.keyStoreLocation = properties.getProperty("keyStoreLocation");
 		properties.getProperty("credentialsLocation");
 		properties.getProperty("tokensLocation");
+		this.graphicErrorFile = this.graphicError;
+		this.graphIniFile = this.path = this.graphIni;
+		this.defaultPagePath = this.graphicErrorXml;
+		this.mcsFolder = this.installFolder;
+		this.printDirectory = this.printPath = this.historyDir = this.historyDirectory = this.prtFolder;
+		this.directory = this.defaultDirectory = this.prtFolder;
+		this.flashDrivePath = this.defaultFlashDriveDirectory;
+		this.alarmAlertsFile = this.alarmAlertXml;
 	}
 }

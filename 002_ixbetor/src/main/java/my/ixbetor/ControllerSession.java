@@ -84,7 +84,7 @@ public final class ControllerSession
   private int[] scratchValues;
   private int[] modes;
   private boolean hideSpareRows = false;
-  private ErrorLog logger = new ErrorLog(MainFrame.getExceptionPopups());
+  private ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
   private Dimension screenSize = new Dimension(Toolkit.getDefaultToolkit().getScreenSize());
   private Font displayFont = new Font("Tahoma", 0, 11);
   {
@@ -142,7 +142,7 @@ public final class ControllerSession
     localProgressDialog.setProgressMaximum(k);
     localProgressDialog.setTitle("Retrieving Data");
     localProgressDialog.setVisible(true);
-    localProgressDialog.setLocation(windowPlacer.place(localProgressDialog.getWidth(), localProgressDialog.getHeight()));
+    localProgressDialog.setLocation(windowPlacer.centeredPosition(localProgressDialog.getWidth(), localProgressDialog.getHeight()));
     
     localProgressDialog.setStatus("RTC Ram");
     // RTC RAM is read before the progress counter starts. Its result feeds modemLink, and a failed

@@ -21,7 +21,7 @@ import my.ixbetor.packet.SensorReading;
 import my.ixbetor.packet.ShortRecord;
 import my.ixbetor.packet.StatusBlock;
 
-public final class DeviceScheduleEditor extends AbstractDataPanel {
+public final class DeviceScheduleEditor extends UnitSession {
 
     private DeviceCounts alarmConfig = new DeviceCounts();
     private DeviceInfo[] compressors;

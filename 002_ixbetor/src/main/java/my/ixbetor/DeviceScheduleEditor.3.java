@@ -15,7 +15,7 @@ import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.FlagRecord;
 
 // Fills the sensor input table and the sensor status table and builds their rows.
-public final class DeviceScheduleEditor extends AbstractDataPanel {
+public final class DeviceScheduleEditor extends UnitSession {
       private SensorRecord[] sensors;
 
 	  private ConfigBlock2[] sensorInfos;

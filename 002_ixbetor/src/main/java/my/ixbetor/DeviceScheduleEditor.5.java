@@ -14,7 +14,7 @@ import my.ixbetor.packet.ConfigBlock;
  * 40 gets up to four tables; every other type gets two stacked tables, with bufferA on top and
  * bufferC below.
  */
-public final class DeviceScheduleEditor extends AbstractDataPanel
+public final class DeviceScheduleEditor extends UnitSession
 {
     private DeviceSettings appInfo = new DeviceSettings();
     private HomeConfig homeConfig = new HomeConfig();

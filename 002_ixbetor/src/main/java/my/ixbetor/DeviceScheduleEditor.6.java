@@ -21,7 +21,7 @@ import my.ixbetor.packet.Message;
 import my.ixbetor.packet.ShortValue;
 import my.ixbetor.packet.StatusBlock;
 
-public final class DeviceScheduleEditor extends AbstractDataPanel {
+public final class DeviceScheduleEditor extends UnitSession {
     private DeviceSettings appInfo = new DeviceSettings();
     private ConfigBlock circuitConfig = new ConfigBlock();
     private DeviceCounts alarmConfig = new DeviceCounts();

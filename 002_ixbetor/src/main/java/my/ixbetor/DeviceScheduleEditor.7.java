@@ -34,7 +34,7 @@ import my.ixbetor.packet.DateRecord;
 import my.ixbetor.packet.StatusBlockB;
 import my.ixbetor.packet.StatusFrame;
 
-public final class DeviceScheduleEditor extends AbstractDataPanel {
+public final class DeviceScheduleEditor extends UnitSession {
 	private DeviceSettings appInfo = new DeviceSettings();
 	private DeviceCounts alarmConfig = new DeviceCounts();
 	private DeviceInfo[] compressors;
@@ -654,7 +654,7 @@ public final class DeviceScheduleEditor extends AbstractDataPanel {
 		final MainFrame2 f = new MainFrame2(this);
 		f.selectRefrigerant(this.appInfo.refrigerant);
 		f.setDefaultCloseOperation(2);
-		f.setLocation(this.windowPlacer.locationFor(f.getWidth(), f.getHeight()));
+		f.setLocation(this.windowPlacer.centeredPosition(f.getWidth(), f.getHeight()));
 		BufferedImage icon = null;
 		try {
 			// A missing icon file is ignored, and the frame is then shown without an icon.

@@ -574,7 +574,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 		progressDialog.setTitle("Retrieving Data");
 		progressDialog.setVisible(true);
 
-		progressDialog.setLocation(windowPlacer.locate(progressDialog.getWidth(),
+		progressDialog.setLocation(windowPlacer.centeredPosition(progressDialog.getWidth(),
 						progressDialog.getHeight()));
 		// This follows the same minute-tick gating as updateLabel. Unlike updateLabel, failed
 		// requests here are ignored and the entries simply keep their old values.

@@ -58,7 +58,7 @@ public final class DiagnosticsPanel extends UnitSession
         ProgressDialog dialog = new ProgressDialog();
         dialog.setProgressMaximum(12);
         dialog.setTitle("Retrieving Data");
-        dialog.setLocation(layout.locationFor(dialog.getWidth(), dialog.getHeight()));
+        dialog.setLocation(layout.centeredPosition(dialog.getWidth(), dialog.getHeight()));
         dialog.setVisible(true);
         if (clock.minutes != subState || connected) {
             connected = false;

@@ -12,7 +12,7 @@ import my.ixbetor.editors.SensorOffsetEditor;
 import my.ixbetor.editors.SensorTypeEditor;
 import my.ixbetor.editors.SensorValueEditor;
 
-public final class DiagnosticsPanel extends AbstractDataPanel {
+public final class DiagnosticsPanel extends UnitSession {
    /**
     * Holds the relay and sensor counts and the unit-character index used when formatting sensor
     * values.

@@ -29,7 +29,7 @@ import my.ixbetor.packet.ShortValue;
 import my.ixbetor.packet.UnitState;
 
 // Builds and fills the table models for the sensor, analog output and set point views.
-public final class DiagnosticsPanel extends AbstractDataPanel {
+public final class DiagnosticsPanel extends UnitSession {
 	private EepromParamBlock eepromCache = new EepromParamBlock();
 	private UnitControlHandle counts = new UnitControlHandle();
 	private SensorRecord[] sensorRecords;

@@ -3,7 +3,7 @@ import java.io.PrintStream;
 import javax.swing.JScrollPane;
 
 // Prints the diagnostics tables as text and fills the table rows from the device data.
-public final class DiagnosticsPanel extends AbstractDataPanel
+public final class DiagnosticsPanel extends UnitSession
 {
     private my.ixbetor.codec.EepromCache eepromCache = new my.ixbetor.codec.EepromCache();
     private my.ixbetor.codec.SensorRecord[] sensorRecords;

@@ -16,7 +16,7 @@ import my.ixbetor.packet.Message;
 import my.ixbetor.packet.ShortValue;
 import my.ixbetor.packet.StatusFrame;
 
-public final class DiagnosticsPanel extends AbstractDataPanel {
+public final class DiagnosticsPanel extends UnitSession {
 	private DeviceInfo[]						channels4;
 	private SetPoint[]						channelRecords;
 	private AuthEntry[]						authRecords;

@@ -34,7 +34,7 @@ import my.ixbetor.codec2.CircuitRam;
 import my.ixbetor.tables.records.Cursor2;
 import my.ixbetor.exvdata.FixedRecord;
 
-public final class DiagnosticsPanel extends AbstractDataPanel {
+public final class DiagnosticsPanel extends UnitSession {
    private AlarmState eepromCache = new AlarmState();
    private IoConfig counts = new IoConfig();
    private DeviceInfo[] channels4;

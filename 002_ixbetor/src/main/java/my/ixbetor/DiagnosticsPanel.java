@@ -34,7 +34,7 @@ import my.ixbetor.packet.StatusFrame;
  * Diagnostics panel. refreshDisplay reads the controller's configuration blocks once, and
  * updateLabel polls live status each time the display is refreshed.
  */
-public final class DiagnosticsPanel extends my.ixbetor.AbstractDataPanel
+public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 {
     //  Define components
     private AlarmState                      eepromCache = new AlarmState();
@@ -113,7 +113,7 @@ public final class DiagnosticsPanel extends my.ixbetor.AbstractDataPanel
      * Copies the link state, protocol and panel state from another panel so this one can continue
      * on the same connection.
      */
-    public DiagnosticsPanel( AbstractDataPanel other )
+    public DiagnosticsPanel( UnitSession other )
     {
         new PanelInitializer();
         layout = new WindowPlacer();
@@ -191,7 +191,7 @@ public final class DiagnosticsPanel extends my.ixbetor.AbstractDataPanel
         progressDialog.setTitle( "Retrieving Data" );
         progressDialog.setVisible( true );
         progressDialog.setLocation(
-                layout.locate( progressDialog.getWidth(),
+                layout.centeredPosition( progressDialog.getWidth(),
                           progressDialog.getHeight() ) );
         progressDialog.setStatus( "RTC Ram" );
         //  Retrieve RTC RAM

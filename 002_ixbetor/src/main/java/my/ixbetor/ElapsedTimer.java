@@ -5,7 +5,7 @@ public final class ElapsedTimer extends Thread {
 	/**
 	 * Interruptions during the sleep are written here; they do not stop the loop.
 	 */
-	private ErrorLog logger = new ErrorLog(MainFrame.getErrorLoggingDirectory());
+	private ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
 	boolean stopped = false;
 
 	public final void setStopped(boolean stopped) {

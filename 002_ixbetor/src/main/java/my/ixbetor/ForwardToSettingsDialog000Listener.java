@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to OptionsDialog.chooseProfileAction with the original event.
+ * Forwards the action to OptionsDialog.remotePortComboActionPerformed with the original event.
  */
 final class ForwardToSettingsDialog000Listener implements ActionListener {
    private OptionsDialog settingsDialog;
@@ -14,6 +14,6 @@ final class ForwardToSettingsDialog000Listener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.settingsDialog.chooseProfileAction(e);
+      this.settingsDialog.remotePortComboActionPerformed(e);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to OptionsDialog.applyDialogAction with the original event.
+ * Forwards the action to OptionsDialog.saveButtonActionPerformed with the original event.
  */
 final class ForwardToSettingsDialog2700Listener implements ActionListener {
    private OptionsDialog settingsDialog;
@@ -14,6 +14,6 @@ final class ForwardToSettingsDialog2700Listener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.settingsDialog.applyDialogAction(e);
+      this.settingsDialog.saveButtonActionPerformed(e);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to OptionsDialog.cancelDialogAction with the original event.
+ * Forwards the action to OptionsDialog.cancelButtonActionPerformed with the original event.
  */
 final class ForwardToSettingsDialog2800Listener implements ActionListener {
    private OptionsDialog settingsDialog;
@@ -14,6 +14,6 @@ final class ForwardToSettingsDialog2800Listener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.settingsDialog.cancelDialogAction(e);
+      this.settingsDialog.cancelButtonActionPerformed(e);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to OptionsDialog.ftpTransferAction with the original event.
+ * Forwards the action to OptionsDialog.authResetDisabledBoxActionPerformed with the original event.
  */
 final class ForwardToSettingsDialog500Listener implements ActionListener {
    private OptionsDialog settingsDialog;
@@ -14,6 +14,6 @@ final class ForwardToSettingsDialog500Listener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.settingsDialog.ftpTransferAction(e);
+      this.settingsDialog.authResetDisabledBoxActionPerformed(e);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to OptionsDialog.addAlarmAction with the original event.
+ * Forwards the action to OptionsDialog.createAlarmButtonActionPerformed with the original event.
  */
 final class ForwardToSettingsDialog700Listener implements ActionListener {
    private OptionsDialog settingsDialog;
@@ -14,6 +14,6 @@ final class ForwardToSettingsDialog700Listener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.settingsDialog.addAlarmAction(e);
+      this.settingsDialog.createAlarmButtonActionPerformed(e);
    }
 }

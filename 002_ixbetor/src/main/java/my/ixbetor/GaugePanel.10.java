@@ -26,7 +26,7 @@ public class GaugePanel extends JPanel {
   private Image[]                  images;
   IndicatorItem[]                  buttonItems;
   JButton[]                        actionButtons;
-  DialogPlacer                     geometry     = new DialogPlacer();
+  WindowPlacer                     geometry     = new WindowPlacer();
 
   /**
    * This is a modal override dialog for a sensor point. When the account offers sensor options, up
@@ -87,7 +87,7 @@ public class GaugePanel extends JPanel {
       panel.setMaximumSize(new Dimension((int) (baseScale*220), (int) (baseScale*150)));
     }
 
-    dialog.setLocation(this.geometry.locationFor(dialog.getWidth(), dialog.getHeight()));
+    dialog.setLocation(this.geometry.centeredPosition(dialog.getWidth(), dialog.getHeight()));
     dialog.add(panel);
     // The dialog is modal, so setVisible(true) blocks until it is closed. The close operation on
     // the next line is applied only after that.
@@ -569,7 +569,7 @@ public class GaugePanel extends JPanel {
     dialog.add(panel, "North");
     // The location is computed after the last resize, so the dialog is placed using its final
     // width and height.
-    dialog.setLocation(this.geometry.locationFor(dialog.getWidth(), dialog.getHeight()));
+    dialog.setLocation(this.geometry.centeredPosition(dialog.getWidth(), dialog.getHeight()));
     // 0 is the default cursor. It is restored before the modal dialog blocks this thread.
     setCursor(Cursor.getPredefinedCursor(0));
     dialog.setVisible(true);
@@ -606,7 +606,7 @@ public class GaugePanel extends JPanel {
     dialog.setSize((int) (baseScale*220), (int) (baseScale*150));
     panel.setSize((int) (baseScale*220), (int) (baseScale*150));
     panel.setMaximumSize(new Dimension((int) (baseScale*220), (int) (baseScale*150)));
-    dialog.setLocation(this.geometry.locationFor(dialog.getWidth(), dialog.getHeight()));
+    dialog.setLocation(this.geometry.centeredPosition(dialog.getWidth(), dialog.getHeight()));
     dialog.add(panel);
     dialog.setVisible(true);
     dialog.setDefaultCloseOperation(2);

@@ -164,7 +164,7 @@ public class GaugePanel extends JPanel{
                 RO_userInputPanel.setMaximumSize(new Dimension(220,150));
         }
         
-        RO_manualOveride.setLocation(geometry.locate(RO_manualOveride.getWidth(), RO_manualOveride.getHeight()));
+        RO_manualOveride.setLocation(geometry.centeredPosition(RO_manualOveride.getWidth(), RO_manualOveride.getHeight()));
         
        RO_manualOveride.add(RO_userInputPanel);
 
@@ -341,7 +341,7 @@ public class GaugePanel extends JPanel{
         mainPanel.add(okButton, c);
         
         unitsDialog.add(mainPanel);
-        unitsDialog.setLocation(geometry.locate(unitsDialog.getWidth(), unitsDialog.getHeight()));
+        unitsDialog.setLocation(geometry.centeredPosition(unitsDialog.getWidth(), unitsDialog.getHeight()));
         unitsDialog.setVisible(true);
         // With DO_NOTHING_ON_CLOSE the OK button is the only way out once this takes effect.
         unitsDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);

@@ -35,7 +35,7 @@ public class GaugePanel extends JPanel {
 	boolean hasDisplayValue = false;
 	boolean changed = false;
 
-	final ErrorPopup errorLog = new ErrorPopup(MainFrame.getFrame());
+	final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
 
 	ConfigPaths buffer = new ConfigPaths();
 	String title;

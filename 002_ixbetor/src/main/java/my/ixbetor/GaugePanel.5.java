@@ -14,8 +14,8 @@ import org.w3c.dom.Element;
 
 public class GaugePanel extends JPanel {
 
-    AbstractDataPanel account;
-    AbstractDataPanel[] accounts;
+    UnitSession account;
+    UnitSession[] accounts;
     int count;
     PageRenderer config;
     int index;

@@ -1091,7 +1091,7 @@ public class GaugePanel extends javax.swing.JPanel {
 
         // The dialog is centred using its 300 x 290 size. When big font enlarges it to 470 x 445
         // afterwards, the top-left corner stays put, so the larger dialog sits off-centre.
-        overideDlg.setLocation(geometry.centeredLocation(overideDlg.getWidth(), overideDlg.getHeight()));
+        overideDlg.setLocation(geometry.centeredPosition(overideDlg.getWidth(), overideDlg.getHeight()));
         overideDlg.add(panel1);
         if (MainFrame.getBigFont()) {
             overideDlg.setSize(470, 445);

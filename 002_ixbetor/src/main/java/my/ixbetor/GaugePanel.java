@@ -25,8 +25,8 @@ import my.ixbetor.packet.Measurement;
 
 public class GaugePanel extends JPanel {
 
-	AbstractDataPanel account;
-	AbstractDataPanel[] accounts; //hold all the open accounts
+	UnitSession account;
+	UnitSession[] accounts; //hold all the open accounts
 	int count;
 	PageRenderer config;
 	int index;
@@ -41,7 +41,7 @@ public class GaugePanel extends JPanel {
 	private File file;
 	String fileUrl = null;
 	private Reading[] pageViews;
-	final ErrorLog errorHandler = new ErrorLog(MainFrame.getMainErrorLogAccount());
+	final ErrorPopup errorHandler = new ErrorPopup(MainFrame.getExceptionPopups());
 	ConfigPaths pathBuffer = new ConfigPaths();
 	DesktopPane owner;
 	private List foundUnits = new ArrayList<>();
@@ -124,7 +124,7 @@ public class GaugePanel extends JPanel {
 	 * account_id is an index into accountArray. Any exception here, such as a bad index, is
 	 * reported and leaves the panel partly set up.
 	 */
-	public GaugePanel(AbstractDataPanel[] accountArray, int account_id, DesktopPane desktopPane) {
+	public GaugePanel(UnitSession[] accountArray, int account_id, DesktopPane desktopPane) {
 		new ReentrantLock();
 		try {
 

@@ -1309,7 +1309,7 @@ public final class GraphPanel extends JPanel {
 		JScrollPane pane = new JScrollPane(this.controls);
 		this.dialog.add(pane);
 
-		dialog.setLocation(this.dialogPlacer.locate(this.dialog.getWidth(), this.dialog.getHeight()));
+		dialog.setLocation(this.dialogPlacer.centeredPosition(this.dialog.getWidth(), this.dialog.getHeight()));
 		BufferedImage temp = null;
 		try {
 			temp = ImageIO.read(getClass().getResource("/my/ixbetor/images/MCS-ConnectLogo.gif"));

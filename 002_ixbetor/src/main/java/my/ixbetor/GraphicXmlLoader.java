@@ -43,7 +43,7 @@ import org.w3c.dom.NodeList;
 public final class GraphicXmlLoader extends GaugePanel {
     private String fileName;
     private File file2;
-    private final ErrorLog errorReporter = new ErrorLog(AppContext.getExceptionPopups());
+    private final ErrorPopup errorReporter = new ErrorPopup(MainFrame.getExceptionPopups());
     File graphFile;
     int updateCounter = 0;
     private boolean isReload;
@@ -59,7 +59,7 @@ public final class GraphicXmlLoader extends GaugePanel {
      * Only stores the file and the reload flag; nothing is parsed here. Parsing happens later,
      * through loadFile from refreshValues when reloadFRame is true.
      */
-    public GraphicXmlLoader(AbstractDataPanel[] panels, int index, DesktopPane desktop, File fil, boolean reloadFRame) {
+    public GraphicXmlLoader(UnitSession[] panels, int index, DesktopPane desktop, File fil, boolean reloadFRame) {
         super(panels, 0, desktop);
         try {
             this.graphFile = fil;
@@ -481,7 +481,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                     this.fileName = "file:/" + templateFile.getCanonicalPath();
                     this.fileName = this.fileName.replace("\\", "/");
                 } catch (IOException ex) {
-                    if (AppContext.getExceptionPopups()) {
+                    if (MainFrame.getExceptionPopups()) {
                         Logger.getLogger(DesktopPane.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }

@@ -85,14 +85,14 @@ public class HtmlFormPanel extends JPanel {
     private InputTag currentTag;
     private NodeList parsedDocument;
     private NodeList inputTags;
-    AbstractDataPanel device;
+    UnitSession device;
 
     /**
      * Works out the page to show from the device's configured page text, falls back to the error
      * page, then creates the browser and parses the form. The order matters: the script functions
      * are registered before any page loads, and slots is filled after loadForm.
      */
-    public HtmlFormPanel(AbstractDataPanel device) {
+    public HtmlFormPanel(UnitSession device) {
 
         super(new BorderLayout());
         this.device = device;

@@ -40,6 +40,7 @@ public final class KeyStoreHelper {
                 } catch (FileNotFoundException e) {
                     // When the file is missing, an empty store is written to it first and then
                     // reopened for reading.
+                    new java.io.File(config.keyStoreLocation).getParentFile().mkdirs();
                     try {
                         fos = new FileOutputStream(config.keyStoreLocation);
                     } catch (FileNotFoundException e2){

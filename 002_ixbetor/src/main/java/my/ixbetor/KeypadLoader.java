@@ -31,7 +31,7 @@ public final class KeypadLoader
   private int chunkSize = 4096;
   private int address;
   private FileDialog fileDialog;
-  private ErrorPopup errorReporter = new ErrorPopup(MainFrame.getVersion());
+  private ErrorPopup errorReporter = new ErrorPopup(MainFrame.getExceptionPopups());
   private byte[] buffer;
   private int position = 0;
   private String portName = "";
@@ -101,7 +101,7 @@ public final class KeypadLoader
             p.setProgress(0);
             p.setDefaultCloseOperation(0);
             p.setTitle("Loading Keypad");
-            p.setLocation(this.windowPlacer.locate(p.getWidth(), p.getHeight()));
+            p.setLocation(this.windowPlacer.centeredPosition(p.getWidth(), p.getHeight()));
             p.toFront();
             p.setVisible(true);
             int filesize;

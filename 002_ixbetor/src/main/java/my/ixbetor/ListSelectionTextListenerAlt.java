@@ -20,8 +20,8 @@ final class ListSelectionTextListenerAlt implements ListSelectionListener {
          int selectedIndex = ((JList)e.getSource()).getSelectedIndex();
          // Index -1 means nothing is selected, so the fields are left unchanged.
          if(selectedIndex >= 0) {
-            this.settingsDialog.localInterfaceField.setText(this.settingsDialog.interfaceNames[selectedIndex]);
-            this.settingsDialog.remoteInterfaceField.setText(this.settingsDialog.interfaceNames[selectedIndex]);
+            this.settingsDialog.localInterfaceField.setText(this.settingsDialog.usableInterfaceNames[selectedIndex]);
+            this.settingsDialog.remoteInterfaceField.setText(this.settingsDialog.usableInterfaceNames[selectedIndex]);
             // Clearing the other list keeps only one list selected at a time.
             this.settingsDialog.allInterfacesList.clearSelection();
          }

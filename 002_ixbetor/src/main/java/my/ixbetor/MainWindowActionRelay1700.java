@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the InfoFrame handler that matches its number.
+ * Forwards the action to the InfoFrame handler handleExport.
  */
 final class MainWindowActionRelay1700 implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MainWindowActionRelay1700 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        f.handleAction1700(ae);
+        f.handleExport(ae);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the InfoFrame handler that matches its number.
+ * Forwards the action to the InfoFrame handler handleAdvancedTables.
  */
 final class MainWindowActionRelay7800 implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MainWindowActionRelay7800 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        f.handleAction7800(ae);
+        f.handleAdvancedTables(ae);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowStateListener;
 
 /**
- * Forwards window state changes to the InfoFrame handler that matches its number.
+ * Forwards window state changes to the InfoFrame handler handleWindowState.
  */
 final class MainWindowStateRelay200 implements WindowStateListener {
 
@@ -15,6 +15,6 @@ final class MainWindowStateRelay200 implements WindowStateListener {
     }
 
     public final void windowStateChanged(WindowEvent we) {
-        f.handleWindowState200(we);
+        f.handleWindowState(we);
     }
 }

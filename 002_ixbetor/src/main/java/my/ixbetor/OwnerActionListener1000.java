@@ -16,6 +16,6 @@ final class OwnerActionListener1000 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1000(owner, evt);
+        owner.outdoorDisabledBoxActionPerformed(evt);
     }
 }

@@ -16,6 +16,6 @@ final class OwnerActionListener1100 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1100(owner, evt);
+        owner.outdoorEnabledBoxActionPerformed(evt);
     }
 }

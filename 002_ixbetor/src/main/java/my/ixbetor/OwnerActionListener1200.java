@@ -16,6 +16,6 @@ final class OwnerActionListener1200 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1200(owner, evt);
+        owner.extendedHistoryTimeoutActionPerformed(evt);
     }
 }

@@ -16,6 +16,6 @@ final class OwnerActionListener1300 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1300(owner, evt);
+        owner.graphicEnabledBoxActionPerformed(evt);
     }
 }

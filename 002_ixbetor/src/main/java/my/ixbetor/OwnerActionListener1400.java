@@ -16,6 +16,6 @@ final class OwnerActionListener1400 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1400(owner, evt);
+        owner.graphicDisabledBoxActionPerformed(evt);
     }
 }

@@ -16,6 +16,6 @@ final class OwnerActionListener1500 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1500(owner, evt);
+        owner.temperatureUnitsComboActionPerformed(evt);
     }
 }

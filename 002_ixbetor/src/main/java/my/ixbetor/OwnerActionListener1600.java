@@ -16,6 +16,6 @@ final class OwnerActionListener1600 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1600(owner, evt);
+        owner.pressureUnitsComboActionPerformed(evt);
     }
 }

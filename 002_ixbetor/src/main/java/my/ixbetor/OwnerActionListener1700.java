@@ -16,6 +16,6 @@ final class OwnerActionListener1700 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1700(owner, evt);
+        owner.tableFontSmallBoxActionPerformed(evt);
     }
 }

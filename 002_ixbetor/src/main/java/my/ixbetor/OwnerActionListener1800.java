@@ -16,6 +16,6 @@ final class OwnerActionListener1800 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1800(owner, evt);
+        owner.tableFontLargeBoxActionPerformed(evt);
     }
 }

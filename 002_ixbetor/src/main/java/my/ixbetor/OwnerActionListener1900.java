@@ -16,6 +16,6 @@ final class OwnerActionListener1900 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$1900(owner, evt);
+        owner.showAllInterfacesBoxActionPerformed(evt);
     }
 }

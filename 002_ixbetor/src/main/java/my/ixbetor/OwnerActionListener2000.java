@@ -16,6 +16,6 @@ final class OwnerActionListener2000 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$2000(owner, evt);
+        owner.extendedHistoryEnableButtonActionPerformed(evt);
     }
 }

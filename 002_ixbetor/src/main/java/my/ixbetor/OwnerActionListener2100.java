@@ -16,6 +16,6 @@ final class OwnerActionListener2100 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$2100(owner, evt);
+        owner.extendedHistoryDisableButtonActionPerformed(evt);
     }
 }

@@ -16,6 +16,6 @@ final class OwnerActionListener2200 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$2200(owner, evt);
+        owner.selectExtendedHistoryButtonActionPerformed(evt);
     }
 }

@@ -16,6 +16,6 @@ final class OwnerActionListener2300 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$2300(owner, evt);
+        owner.deleteAlarmButtonActionPerformed(evt);
     }
 }

@@ -16,6 +16,6 @@ final class OwnerActionListener2400 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$2400(owner, evt);
+        owner.editSaveLocationButtonActionPerformed(evt);
     }
 }

@@ -17,6 +17,6 @@ final class OwnerActionListener2500
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        OptionsDialog.access$2500(owner, evt);
+        owner.printToFileEnableButtonActionPerformed(evt);
     }
 }

@@ -16,6 +16,6 @@ final class OwnerChangeListener implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent evt) {
-        OptionsDialog.access$900(owner, evt);
+        owner.baseTimerStateChanged(evt);
     }
 }

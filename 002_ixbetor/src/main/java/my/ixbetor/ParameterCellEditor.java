@@ -216,7 +216,7 @@ extends DefaultCellEditor {
             dialog.dispose();
         });
         panel.add(cancelButton);
-        dialog.setLocation(this.placer.locate(dialog.getWidth(), dialog.getHeight()));
+        dialog.setLocation(this.placer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
         dialog.add(panel);
         InfoFrame.centerOnScreen(dialog);
         dialog.setVisible(true);
@@ -282,7 +282,7 @@ extends DefaultCellEditor {
         // The dialog is only shown when the input field text does not match the pattern held in
         // the 28th help message.
         if (this.device.getEntry(row).code == 120 && !this.device.inputField.getText().matches(StatusStrings.helpMessages[27])) {
-            dialog.setLocation(this.placer.locate(dialog.getWidth(), dialog.getHeight()));
+            dialog.setLocation(this.placer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
             BufferedImage image = null;
             try {
                 image = ImageIO.read(this.getClass().getResource("/my/ixbetor/images/MCS-ConnectLogo.gif"));
@@ -428,7 +428,7 @@ extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
         panel.add(cancelButton, gridBagConstraints);
-        dialog.setLocation(this.placer.locate(dialog.getWidth(), dialog.getHeight()));
+        dialog.setLocation(this.placer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
         dialog.add(panel);
         BufferedImage image = null;
         try {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the owner dialog's fourthButtonActionPerformed handler.
+ * Forwards action events to the owner dialog's authResetEnabledBoxActionPerformed handler.
  */
 final class ParentActionForwarderFour implements ActionListener
 {
@@ -21,7 +21,7 @@ final class ParentActionForwarderFour implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent e)
     {
-        owner.fourthButtonActionPerformed(e);
+        owner.authResetEnabledBoxActionPerformed(e);
 
     }
 

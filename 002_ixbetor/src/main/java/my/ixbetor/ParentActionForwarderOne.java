@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the owner dialog's colorButtonActionPerformed handler.
+ * Forwards action events to the owner dialog's exceptionOnBoxActionPerformed handler.
  */
 final class ParentActionForwarderOne implements ActionListener
 {
@@ -21,7 +21,7 @@ final class ParentActionForwarderOne implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        owner.colorButtonActionPerformed(evt);
+        owner.exceptionOnBoxActionPerformed(evt);
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the owner dialog's thirdButtonActionPerformed handler.
+ * Forwards action events to the owner dialog's inactivityDisabledBoxActionPerformed handler.
  */
 final class ParentActionForwarderThree implements ActionListener
 {
@@ -21,7 +21,7 @@ final class ParentActionForwarderThree implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        owner.thirdButtonActionPerformed(evt);
+        owner.inactivityDisabledBoxActionPerformed(evt);
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the owner dialog's secondButtonActionPerformed handler.
+ * Forwards action events to the owner dialog's inactivityEnabledBoxActionPerformed handler.
  */
 final class ParentActionForwarderTwo implements ActionListener
 {
@@ -21,7 +21,7 @@ final class ParentActionForwarderTwo implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        owner.secondButtonActionPerformed(evt);
+        owner.inactivityEnabledBoxActionPerformed(evt);
 
     }
 

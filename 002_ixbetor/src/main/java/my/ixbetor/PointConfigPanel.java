@@ -700,7 +700,7 @@ public class PointConfigPanel extends JPanel {
 	private static int maxChillerPointCount = 62;
 	private static int maxDevicePointCount = 46;
 
-	public AbstractDataPanel unit;
+	public UnitSession unit;
 
 	public String[] labels;
 	public int count;
@@ -716,9 +716,9 @@ public class PointConfigPanel extends JPanel {
 	
 	public JTable table;
 	/**
-	 * The model is built as soon as the panel is constructed, from the shared AppContext instance.
+	 * The model is built as soon as the panel is constructed, from the shared MainFrame instance.
 	 */
-	public TablePointConfig tableModel = new TablePointConfig(AppContext.getInstance());
+	public TablePointConfig tableModel = new TablePointConfig(MainFrame.getInstance());
 	
 	/**
 	 * Default step, which matches the one-decimal fixed value.

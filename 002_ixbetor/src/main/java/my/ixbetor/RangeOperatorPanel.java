@@ -38,7 +38,7 @@ public final class RangeOperatorPanel extends ConfigurablePanel {
 	String earlierOperandLabel = "";
 	String laterOperandLabel= "";
    
-    public RangeOperatorPanel(final AbstractDataPanel u, final int count,
+    public RangeOperatorPanel(final UnitSession u, final int count,
             final JTable t) {
         this.unit = u;
         this.count = count;

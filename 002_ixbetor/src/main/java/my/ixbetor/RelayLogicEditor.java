@@ -30,7 +30,7 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 	 * count is the entry index on the unit. It is used for getEntry and, on type-ten units, for
 	 * circuits[count].
 	 */
-	public RelayLogicEditor(AbstractDataPanel unit, int count) {
+	public RelayLogicEditor(UnitSession unit, int count) {
 		this.unit = unit;
 		this.count = count;
 		

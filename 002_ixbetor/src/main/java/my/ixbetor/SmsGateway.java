@@ -23,18 +23,18 @@ import javax.crypto.spec.IvParameterSpec;
  */
 public class SmsGateway {
     private String phoneNumber;
-    private String carrier;
+    private String emailAddress;
     private int delay;
     private int interval;
     private String subject;
-    private String message;
+    private String body;
     private String signature;
     private boolean enabled;
     private byte flags;
     /**
-     * Stays 0 until setLastSent is called.
+     * Stays 0 until setTimestamp is called; it names this alert's key in the key store.
      */
-    private long lastSent = 0L;
+    private long timestamp = 0L;
     // E-mail to SMS gateway domains of the mobile carriers
     String[] carrierDomains = {"@tmomail.net", "@vmobl.com", "@cingularme.com", "@messaging.sprintpcs.com",
             "@vtext.com", "@messaging.nextel.com", "@email.uscc.net", "@tms.suncom.com", "@ptel.net",
@@ -42,16 +42,16 @@ public class SmsGateway {
     boolean pending;
 
     public SmsGateway() {
-        // The listener is built only for its side effect; no reference to it is kept.
-        new ContextListener(AppContext.get());
+        // The error reporter is built only for its side effect; no reference to it is kept.
+        new ErrorPopup(MainFrame.getExceptionPopups());
     }
 
-    public final void setLastSent(final long lastSent) {
-        this.lastSent = lastSent;
+    public final void setTimestamp(final long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public final long getLastSent() {
-        return this.lastSent;
+    public final long getTimestamp() {
+        return this.timestamp;
     }
 
     public final String getPhoneNumber() {
@@ -62,12 +62,12 @@ public class SmsGateway {
         this.phoneNumber = phoneNumber;
     }
 
-    public final String getCarrier() {
-        return this.carrier;
+    public final String getEmailAddress() {
+        return this.emailAddress;
     }
 
-    public final void setCarrier(final String carrier) {
-        this.carrier = carrier;
+    public final void setEmailAddress(final String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
     public final int getInterval() {
@@ -86,12 +86,12 @@ public class SmsGateway {
         this.subject = subject;
     }
 
-    public final String getMessage() {
-        return this.message;
+    public final String getBody() {
+        return this.body;
     }
 
-    public final void setMessage(final String message) {
-        this.message = message;
+    public final void setBody(final String body) {
+        this.body = body;
     }
 
     public final String getSignature() {
@@ -126,6 +126,11 @@ public class SmsGateway {
     // Writes the same field as setInterval()
     public final void setSendInterval(final int interval) {
         this.interval = interval;
+    }
+
+    // Mode 0 is the cloud service ("MCS"); the other modes send through an SMTP account.
+    public final boolean isModeZero() {
+        return this.interval == 0;
     }
 
     public final byte getFlags() {

@@ -43,7 +43,7 @@ public final class V4UnitSession extends UnitSession {
   private static int ampSlotCount = 144;
   private static int helpCount = 64;
   private static int channelCount = 4;
-  private ErrorLog logger;
+  private ErrorPopup logger;
 
   @Override
   public final void saveToFile(File file) {

@@ -1,18 +1,20 @@
 package my.ixbetor.blocks;
 
+import my.ixbetor.exvdata.FixedRecord;
+
 /**
  * Fixed 96-byte settings record. fromBytes and toBytes must walk the fields in exactly the same
  * order, because each field's byte position is set only by that order.
  */
-public class ConfigBlock96 extends SettingsBlock {
+public class ConfigBlock96 extends FixedRecord {
 
   public ConfigBlock96(){
-    // With reserved23 at 37 entries, the 56 single fields fill 96 bytes only if cfg53Block holds 3
+    // With spare23Array at 37 entries, the 56 single fields fill 96 bytes only if slot53Array holds 3
     // entries. A different size would overrun or underfill the buffer.
-    reserved23=new short[37];
+    spare23Array=new short[37];
   }
   @Override
-  public void fromBytes(byte [] rcvBytes){
+  public void unpack(byte [] rcvBytes){
     // Input of any other length is ignored, and every field keeps its previous value.
     if (rcvBytes.length==96){
       // bytes as unsigned values 0..255
@@ -22,151 +24,151 @@ public class ConfigBlock96 extends SettingsBlock {
         block[i]=(short)((rcvBytes[i]+256) % 256);
       }
       int i=0;
-      cfg00               = block[i++];
-      cfg02               = block[i++];
-      cfg03               = block[i++];
-      cfg04               = block[i++];
-      cfg05               = block[i++];
-      cfg06               = block[i++];
-      cfg07               = block[i++];
+      slot0               = block[i++];
+      slot2               = block[i++];
+      slot3               = block[i++];
+      slot4               = block[i++];
+      slot5               = block[i++];
+      slot6               = block[i++];
+      slot7               = block[i++];
 
-      cfg08               = block[i++];
-      cfg09               = block[i++];
-      cfg10               = block[i++];
-      cfg11               = block[i++];
-      cfg12               = block[i++];
-      cfg15               = block[i++];
-      cfg16               = block[i++];
-      cfg17               = block[i++];
-      cfg18               = block[i++];
-      cfg19               = block[i++];
-      cfg20               = block[i++];
+      slot8               = block[i++];
+      slot9               = block[i++];
+      slot10               = block[i++];
+      slot11               = block[i++];
+      slot12               = block[i++];
+      slot15               = block[i++];
+      slot16               = block[i++];
+      slot17               = block[i++];
+      slot18               = block[i++];
+      slot19               = block[i++];
+      slot20               = block[i++];
 
-      // cfg01 sits here on the wire, after cfg20, not at the start. Field numbers do not give byte
+      // slot1 sits here on the wire, after slot20, not at the start. Field numbers do not give byte
       // order.
-      cfg01               = block[i++];
-      cfg21               = block[i++];
-      cfg22               = block[i++];
-      cfg23               = block[i++];
-      reserved24          = block[i++];
-      cfg25               = block[i++];
-      reserved25          = block[i++];
-      cfg27               = block[i++];
-      reserved26          = block[i++];
-      cfg29               = block[i++];
+      slot1               = block[i++];
+      slot21               = block[i++];
+      slot22               = block[i++];
+      slot23               = block[i++];
+      spare24          = block[i++];
+      slot25               = block[i++];
+      spare25          = block[i++];
+      slot27               = block[i++];
+      spare26          = block[i++];
+      slot29               = block[i++];
 
-      cfg30               = block[i++];
-      cfg31               = block[i++];
-      reserved27          = block[i++];
-      reserved28          = block[i++];
-      cfg34               = block[i++];
+      slot30               = block[i++];
+      slot31               = block[i++];
+      spare27          = block[i++];
+      spare28          = block[i++];
+      slot34               = block[i++];
 
-      cfg35               = block[i++];
-      reserved29          = block[i++];
-      cfg37               = block[i++];
-      cfg38               = block[i++];
-      cfg39               = block[i++];
-      cfg40               = block[i++];
-      cfg41               = block[i++];
-      cfg42               = block[i++];
-      cfg43               = block[i++];
-      reserved30          = block[i++];
+      slot35               = block[i++];
+      spare29          = block[i++];
+      slot37               = block[i++];
+      slot38               = block[i++];
+      slot39               = block[i++];
+      slot40               = block[i++];
+      slot41               = block[i++];
+      slot42               = block[i++];
+      slot43               = block[i++];
+      spare30          = block[i++];
 
-      cfg45               = block[i++];
-      reserved31          = block[i++];
-      cfg47               = block[i++];
-      cfg48               = block[i++];
-      cfg49               = block[i++];
-      cfg50               = block[i++];
-      cfg51               = block[i++];
-      reserved32          = block[i++];
-      // Loop length comes from cfg53Block, so its size shifts every later offset.
-      for (int j=0;j<cfg53Block.length;j++) {
-        cfg53Block[j]     = block[i++];
+      slot45               = block[i++];
+      spare31          = block[i++];
+      slot47               = block[i++];
+      slot48               = block[i++];
+      slot49               = block[i++];
+      slot50               = block[i++];
+      slot51               = block[i++];
+      spare32          = block[i++];
+      // Loop length comes from slot53Array, so its size shifts every later offset.
+      for (int j=0;j<slot53Array.length;j++) {
+        slot53Array[j]     = block[i++];
       }
-      cfg26               = block[i++];
-      cfg28               = block[i++];
-      cfg36               = block[i++];
-      cfg52               = block[i++];
-      reserved33          = block[i++];
-      for (int j=0;j<reserved23.length;j++){
-        reserved23[j]     = block[i++];
+      slot26               = block[i++];
+      slot28               = block[i++];
+      slot36               = block[i++];
+      slot52               = block[i++];
+      spare33          = block[i++];
+      for (int j=0;j<spare23Array.length;j++){
+        spare23Array[j]     = block[i++];
       }
     }
   }
 
   @Override
-  public byte[] toBytes(){
+  public byte[] pack(){
     // Each cast keeps only the low 8 bits. A value of 255 is written as byte -1, and anything
     // above 255 loses its high bits.
     byte [] rBytes=new byte[96];
     int i=0;
-    rBytes[i++]  =(byte)cfg00;
-    rBytes[i++]  =(byte)cfg02;
-    rBytes[i++]  =(byte)cfg03;
-    rBytes[i++]  =(byte)cfg04;
-    rBytes[i++]  =(byte)cfg05;
-    rBytes[i++]  =(byte)cfg06;
-    rBytes[i++]  =(byte)cfg07;
+    rBytes[i++]  =(byte)slot0;
+    rBytes[i++]  =(byte)slot2;
+    rBytes[i++]  =(byte)slot3;
+    rBytes[i++]  =(byte)slot4;
+    rBytes[i++]  =(byte)slot5;
+    rBytes[i++]  =(byte)slot6;
+    rBytes[i++]  =(byte)slot7;
 
-    rBytes[i++]  =(byte) cfg08;
-    rBytes[i++]  =(byte)cfg09;
-    rBytes[i++]  =(byte)cfg10;
-    rBytes[i++]  =(byte)cfg11;
-    rBytes[i++]  =(byte)cfg12;
-    rBytes[i++]  =(byte)cfg15;
-    rBytes[i++]  =(byte)cfg16;
-    rBytes[i++]  =(byte)cfg17;
-    rBytes[i++]  =(byte)cfg18;
-    rBytes[i++]  =(byte)cfg19;
-    rBytes[i++]  =(byte)cfg20;
+    rBytes[i++]  =(byte) slot8;
+    rBytes[i++]  =(byte)slot9;
+    rBytes[i++]  =(byte)slot10;
+    rBytes[i++]  =(byte)slot11;
+    rBytes[i++]  =(byte)slot12;
+    rBytes[i++]  =(byte)slot15;
+    rBytes[i++]  =(byte)slot16;
+    rBytes[i++]  =(byte)slot17;
+    rBytes[i++]  =(byte)slot18;
+    rBytes[i++]  =(byte)slot19;
+    rBytes[i++]  =(byte)slot20;
 
-    rBytes[i++]  =(byte)cfg01;
-    rBytes[i++]  =(byte)cfg21;
-    rBytes[i++]  =(byte)cfg22;
-    rBytes[i++]  =(byte)cfg23;
-    rBytes[i++]  =(byte)reserved24;
-    rBytes[i++]  =(byte)cfg25;
-    rBytes[i++]  =(byte)reserved25;
-    rBytes[i++]  =(byte)cfg27;
-    rBytes[i++]  =(byte)reserved26;
-    rBytes[i++]  =(byte)cfg29;
+    rBytes[i++]  =(byte)slot1;
+    rBytes[i++]  =(byte)slot21;
+    rBytes[i++]  =(byte)slot22;
+    rBytes[i++]  =(byte)slot23;
+    rBytes[i++]  =(byte)spare24;
+    rBytes[i++]  =(byte)slot25;
+    rBytes[i++]  =(byte)spare25;
+    rBytes[i++]  =(byte)slot27;
+    rBytes[i++]  =(byte)spare26;
+    rBytes[i++]  =(byte)slot29;
 
-    rBytes[i++]  =(byte)cfg30;
-    rBytes[i++]  =(byte)cfg31;
-    rBytes[i++]  =(byte)reserved27;
-    rBytes[i++]  =(byte)reserved28;
-    rBytes[i++]  =(byte)cfg34;
+    rBytes[i++]  =(byte)slot30;
+    rBytes[i++]  =(byte)slot31;
+    rBytes[i++]  =(byte)spare27;
+    rBytes[i++]  =(byte)spare28;
+    rBytes[i++]  =(byte)slot34;
 
-    rBytes[i++]  =(byte)cfg35;
-    rBytes[i++]  =(byte)reserved29;
-    rBytes[i++]  =(byte)cfg37;
-    rBytes[i++]  =(byte)cfg38;
-    rBytes[i++]  =(byte)cfg39;
-    rBytes[i++]  =(byte)cfg40;
-    rBytes[i++]  =(byte)cfg41;
-    rBytes[i++]  =(byte)cfg42;
-    rBytes[i++]  =(byte)cfg43;
-    rBytes[i++]  =(byte)reserved30;
+    rBytes[i++]  =(byte)slot35;
+    rBytes[i++]  =(byte)spare29;
+    rBytes[i++]  =(byte)slot37;
+    rBytes[i++]  =(byte)slot38;
+    rBytes[i++]  =(byte)slot39;
+    rBytes[i++]  =(byte)slot40;
+    rBytes[i++]  =(byte)slot41;
+    rBytes[i++]  =(byte)slot42;
+    rBytes[i++]  =(byte)slot43;
+    rBytes[i++]  =(byte)spare30;
 
-    rBytes[i++]  =(byte)cfg45;
-    rBytes[i++]  =(byte)reserved31;
-    rBytes[i++]  =(byte)cfg47;
-    rBytes[i++]  =(byte)cfg48;
-    rBytes[i++]  =(byte)cfg49;
-    rBytes[i++]  =(byte)cfg50;
-    rBytes[i++]  =(byte)cfg51;
-    rBytes[i++]  =(byte)reserved32;
-    for (int j=0;j<cfg53Block.length;j++) {
-        rBytes[i++] =(byte)cfg53Block[j];
+    rBytes[i++]  =(byte)slot45;
+    rBytes[i++]  =(byte)spare31;
+    rBytes[i++]  =(byte)slot47;
+    rBytes[i++]  =(byte)slot48;
+    rBytes[i++]  =(byte)slot49;
+    rBytes[i++]  =(byte)slot50;
+    rBytes[i++]  =(byte)slot51;
+    rBytes[i++]  =(byte)spare32;
+    for (int j=0;j<slot53Array.length;j++) {
+        rBytes[i++] =(byte)slot53Array[j];
     }
-    rBytes[i++]=(byte)cfg26;
-    rBytes[i++]=(byte)cfg28;
-    rBytes[i++]=(byte)cfg36;
-    rBytes[i++]=(byte)cfg52;
-    rBytes[i++] =(byte)reserved33;
-    for (int j=0;j<reserved23.length;j++){
-      rBytes[i++]  =(byte)reserved23[j];
+    rBytes[i++]=(byte)slot26;
+    rBytes[i++]=(byte)slot28;
+    rBytes[i++]=(byte)slot36;
+    rBytes[i++]=(byte)slot52;
+    rBytes[i++] =(byte)spare33;
+    for (int j=0;j<spare23Array.length;j++){
+      rBytes[i++]  =(byte)spare23Array[j];
     }
     return rBytes;
   }

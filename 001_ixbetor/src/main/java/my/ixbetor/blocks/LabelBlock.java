@@ -17,14 +17,14 @@ public final class LabelBlock extends Block48 {
         if (fd.length == 48 + 48) {
             int fi = 0;
             for (int i = 0; i < rows.length; i++) {
-                rows[i].first = fd[fi++];
-                rows[i].second = fd[fi++];
-                rows[i].third = fd[fi++];
+                rows[i].lead = fd[fi++];
+                rows[i].mid = fd[fi++];
+                rows[i].tail = fd[fi++];
             }
             for (int j = 0; j < cols.length; j++) {
-                cols[j].first = fd[fi++];
-                cols[j].second = fd[fi++];
-                cols[j].third = fd[fi++];
+                cols[j].lead = fd[fi++];
+                cols[j].mid = fd[fi++];
+                cols[j].tail = fd[fi++];
             }
 
             // Each byte is sign-extended into a char, so bytes of 128 or more become values from
@@ -39,14 +39,14 @@ public final class LabelBlock extends Block48 {
         byte[] buf = new byte[48 + 48];
         int fi = 0;
         for (int i = 0; i < rows.length; i++) {
-            buf[fi++] = rows[i].first;
-            buf[fi++] = rows[i].second;
-            buf[fi++] = rows[i].third;
+            buf[fi++] = rows[i].lead;
+            buf[fi++] = rows[i].mid;
+            buf[fi++] = rows[i].tail;
         }
         for (int j = 0; j < cols.length; j++) {
-            buf[fi++] = cols[j].first;
-            buf[fi++] = cols[j].second;
-            buf[fi++] = cols[j].third;
+            buf[fi++] = cols[j].lead;
+            buf[fi++] = cols[j].mid;
+            buf[fi++] = cols[j].tail;
         }
         // The cast keeps only the low 8 bits of each char. Characters above U+00FF lose data,
         // while sign-extended chars from unpack round-trip to their original bytes.

@@ -8,6 +8,68 @@ import my.ixbetor.protocol.Slot7;
  * are little-endian.
  */
 public class ProfileBlock extends PacketBase {
+        public short[][] primaryTriplets;
+        public short[][] secondaryTriplets;
+        public byte[] pairBytes;
+        public byte setting000;
+        public byte setting001;
+        public byte setting002;
+        public byte setting003;
+        public byte setting005;
+        public byte setting039;
+        public byte setting040;
+        public byte setting041;
+        public byte setting042;
+        public byte setting043;
+        public byte setting044;
+        public byte setting045;
+        public byte setting049;
+        public byte setting050;
+        public byte setting051;
+        public byte setting052;
+        public byte setting053;
+        public byte setting083;
+        public byte setting084;
+        public byte setting085;
+        public byte setting086;
+        public int setting087;
+        public byte setting091;
+        public byte setting092;
+        public byte setting093;
+        public byte setting094;
+        public byte setting095;
+        public byte setting096;
+        public byte setting097;
+        public byte setting098;
+        public short setting099;
+        public byte setting101;
+        public byte setting102;
+        public byte setting103;
+        public byte setting104;
+        public byte setting105;
+        public byte setting106;
+        public byte setting107;
+        public byte setting108;
+        public byte setting109;
+        public byte setting110;
+        public byte setting111;
+        public byte setting112;
+        public byte setting113;
+        public byte setting114;
+        public byte setting115;
+        public byte setting116;
+        public byte setting117;
+        public byte setting118;
+        public byte setting119;
+        public byte setting120;
+        public byte setting121;
+        public byte setting122;
+        public byte setting123;
+        public byte setting124;
+        public byte setting125;
+        public byte setting126;
+        public byte setting127;
+
 
         public Slot7[] channels = new Slot7[6];
 

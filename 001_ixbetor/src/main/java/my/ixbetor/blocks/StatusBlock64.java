@@ -25,7 +25,7 @@ public class StatusBlock64 extends PointConfig {
 
 
   @Override
-  public void fromBytes(byte [] rcvBytes){
+  public void unpack(byte [] rcvBytes){
     // Any other length leaves all fields unchanged.
     if (rcvBytes.length==64){
       short [] block=new short[rcvBytes.length];
@@ -45,13 +45,13 @@ public class StatusBlock64 extends PointConfig {
       if (block[31]==120 ||
               block[31]==163 ||
               block[31]==197 ) {
-        opA.a=(byte)block[i++];
-        opA.b=block[i++];
+        opA.kind=(byte)block[i++];
+        opA.value=block[i++];
         // Two-byte values are little-endian. Bytes 0x34, 0x12 give 0x1234.
-        opA.b+=256*block[i++];
-        opB.a=(byte)block[i++];
-        opB.b=block[i++];
-        opB.b+=256*block[i++];
+        opA.value+=256*block[i++];
+        opB.kind=(byte)block[i++];
+        opB.value=block[i++];
+        opB.value+=256*block[i++];
         for (int j=0;j<dataBytes.length;j++) {
           dataBytes[j]=(byte)block[i++];
         }
@@ -66,7 +66,7 @@ public class StatusBlock64 extends PointConfig {
           dataBytes[j]=(byte)block[i++];
         }
       }
-      // Kept as 0..255 so it compares equal to 120, 163 and 197 in toBytes.
+      // Kept as 0..255 so it compares equal to 120, 163 and 197 in pack.
       displayType = block[i++] & 0xff;
       ctrlState=(byte) block[i++];
       manValue=block[i++];
@@ -94,7 +94,7 @@ public class StatusBlock64 extends PointConfig {
   }
 
   @Override
-  public byte[] toBytes(){
+  public byte[] pack(){
     byte [] rBytes=new byte[64];
     int i=0;
     for (int j=0;j<name.length;j++) {
@@ -105,17 +105,17 @@ public class StatusBlock64 extends PointConfig {
     for (int j=0;j<identBytes.length;j++) {
       rBytes[i++]=identBytes[j];
     }
-    // Uses the field, not the raw byte. Changing displayType before calling toBytes changes which
+    // Uses the field, not the raw byte. Changing displayType before calling pack changes which
     // variant is written.
     if (displayType==120 ||
             displayType==163 ||
             displayType==197 ) {
-      rBytes[i++] = opA.a;
-      rBytes[i++]=(byte) opA.b;
-      rBytes[i++]=(byte) (opA.b >>>8);
-      rBytes[i++]=opB.a;
-      rBytes[i++]=(byte)opB.b;
-      rBytes[i++]=(byte)(opB.b >>>8);
+      rBytes[i++] = opA.kind;
+      rBytes[i++]=(byte) opA.value;
+      rBytes[i++]=(byte) (opA.value >>>8);
+      rBytes[i++]=opB.kind;
+      rBytes[i++]=(byte)opB.value;
+      rBytes[i++]=(byte)(opB.value >>>8);
       for (int j=0;j<dataBytes.length;j++) {
         rBytes[i++]=dataBytes[j];
       }

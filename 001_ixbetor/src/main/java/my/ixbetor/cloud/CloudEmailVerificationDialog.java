@@ -198,7 +198,7 @@ public final class CloudEmailVerificationDialog extends JDialog {
 		}
 		runNetworkTask(new NetworkTask<VerificationChallenge>() {
 			@Override
-			public VerificationChallenge execute() {
+			public VerificationChallenge execute() throws IOException {
 				return additionalRecipient
 						? service.resendAdditionalRecipient(challenge)
 						: service.resend(challenge);

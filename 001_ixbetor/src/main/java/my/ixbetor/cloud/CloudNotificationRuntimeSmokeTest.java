@@ -82,7 +82,7 @@ public final class CloudNotificationRuntimeSmokeTest {
         assertTrue(status.getRetryableFailures() == 1, "retryable replay should record one retryable failure");
         // A retryable 500 keeps the entry pending and raises its attempt count from 0 to 1.
         assertTrue(store.listPending().size() == 1, "retryable replay should leave pending entry");
-        assertTrue(store.listPending().get(0).getAttempts() == 1, "retryable replay should record attempt");
+        assertTrue(((PendingAlarmEntry) store.listPending().get(0)).getAttempts() == 1, "retryable replay should record attempt");
     }
 
     private static void runCorruptEntryQuarantineCheck() throws IOException {

@@ -9,7 +9,7 @@ public final class ConnectCsrGeneratorSmokeTest {
     private ConnectCsrGeneratorSmokeTest() {
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         File baseDir = createTempDirectory();
         ConnectCredentialStore store = new ConnectCredentialStore(baseDir);
         ConnectCsrGenerator.CsrGenerationResult result = ConnectCsrGenerator.generateAndStore(store,

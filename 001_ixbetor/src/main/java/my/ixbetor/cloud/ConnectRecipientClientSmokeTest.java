@@ -69,7 +69,7 @@ public final class ConnectRecipientClientSmokeTest {
         // installation token, from here on.
         final VerificationChallenge resent =
             service.resendAdditionalRecipient(challenge);
-        final VerificationConfirmation confirmation =
+        final RecipientVerificationConfirmation confirmation =
             service.confirmAdditionalRecipient(resent, "482193");
         require("service@example.com".equals(confirmation.getVerifiedEmail()),
             "additional recipient was not confirmed");

@@ -47,7 +47,7 @@ public final class PendingAlarmStore {
     this.corruptDirectory = new File(failedDirectory, CORRUPT_DIRECTORY);
   }
 
-  public PendingAlarmEntry createPending(AlarmEvent alarmEvent, Recipients recipients) {
+  public PendingAlarmEntry createPending(AlarmEvent alarmEvent, Recipients recipients) throws IOException {
     try {
       if (alarmEvent == null) {
         throw new IllegalArgumentException("alarmEvent cannot be null");
@@ -126,7 +126,7 @@ public final class PendingAlarmStore {
         throw e;
       }
     } catch (IOException e) {
-      // Rethrows the checked IOException unchanged even though the method does not declare it.
+      // Rethrows the checked IOException unchanged.
       throw sneakyThrow(e);
     }
   }

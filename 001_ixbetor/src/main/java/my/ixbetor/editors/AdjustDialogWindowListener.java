@@ -3,7 +3,7 @@ package my.ixbetor.editors;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
-import my.ixbetor.DeviceStatusBase;
+import my.ixbetor.UnitSession;
 
 /**
  * Marks the controller as suppressed while the adjustment dialog is open.
@@ -19,7 +19,7 @@ final class AdjustDialogWindowListener implements WindowListener {
    }
 
    public final void windowOpened(WindowEvent event) {
-      DeviceStatusBase status= this.owner.controller;
+      UnitSession status= this.owner.controller;
       boolean suppressed= true;
       status.suppressed= suppressed;
    }
@@ -31,7 +31,7 @@ final class AdjustDialogWindowListener implements WindowListener {
     * Runs only when the dialog is disposed; hiding it alone leaves the flag set.
     */
    public final void windowClosed(WindowEvent event) {
-      DeviceStatusBase status= this.owner.controller;
+      UnitSession status= this.owner.controller;
       boolean suppressed= false;
       status.suppressed= suppressed;
    }

@@ -18,9 +18,9 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import my.ixbetor.DeviceStatusBase;
-import my.ixbetor.DialogPlacer;
-import my.ixbetor.MainWindow;
+import my.ixbetor.UnitSession;
+import my.ixbetor.WindowPlacer;
+import my.ixbetor.InfoFrame;
 import my.ixbetor.NumericInputHelper;
 
 /**
@@ -29,14 +29,14 @@ import my.ixbetor.NumericInputHelper;
  */
 public final class AdjustmentCellEditor extends DefaultCellEditor {
    int channelValue;
-   DeviceStatusBase controller;
-   private DialogPlacer positioner;
+   UnitSession controller;
+   private WindowPlacer positioner;
    private int channelIndex;
    private boolean channelValid;
 
-   public AdjustmentCellEditor(JTextField field, DeviceStatusBase controller) {
+   public AdjustmentCellEditor(JTextField field, UnitSession controller) {
       super(field);
-      this.positioner = new DialogPlacer();
+      this.positioner = new WindowPlacer();
       this.channelValue = 0;
       this.channelValid = false;
       super.setClickCountToStart(2);
@@ -76,7 +76,7 @@ public final class AdjustmentCellEditor extends DefaultCellEditor {
          lowField.setHorizontalAlignment(0);
          // Values are formatted with the channel flags read in the constructor, which may set the
          // scale.
-         lowField.setText(DeviceStatusBase.formatScaled(this.controller.getDetails().lowSuperheat, this.channelValue));
+         lowField.setText(UnitSession.formatScaled(this.controller.getDetails().lowSuperheat, this.channelValue));
          AdjustmentApplyListener applyListener = new AdjustmentApplyListener(this);
          applyListener.dialog = dialog;
          panel.add(lowField);
@@ -107,7 +107,7 @@ public final class AdjustmentCellEditor extends DefaultCellEditor {
          stepField.setMaximumSize(new Dimension(75, (int)stepField.getSize().getHeight()));
          stepField.setMinimumSize(new Dimension(75, (int)stepField.getSize().getHeight()));
          stepField.setHorizontalAlignment(0);
-         stepField.setText(DeviceStatusBase.formatScaled(this.controller.getDetails().adjustStep, this.channelValue));
+         stepField.setText(UnitSession.formatScaled(this.controller.getDetails().adjustStep, this.channelValue));
          panel.add(stepField);
          JLabel highLabel;
          (highLabel = new JLabel("If Discharge Superheat >=  ")).setMaximumSize(new Dimension(180, 20));
@@ -119,7 +119,7 @@ public final class AdjustmentCellEditor extends DefaultCellEditor {
          highField.setMaximumSize(new Dimension(75, (int)highField.getSize().getHeight()));
          highField.setMinimumSize(new Dimension(75, (int)highField.getSize().getHeight()));
          highField.setHorizontalAlignment(0);
-         highField.setText(DeviceStatusBase.formatScaled(this.controller.getDetails().highSuperheat, this.channelValue));
+         highField.setText(UnitSession.formatScaled(this.controller.getDetails().highSuperheat, this.channelValue));
          panel.add(highField);
          JLabel forSecondsLabel;
          (forSecondsLabel = new JLabel(new StringBuilder(" for ").append(secondsField.getText()).append(" Seconds Then").toString())).setMaximumSize(new Dimension(165, 20));
@@ -141,7 +141,7 @@ public final class AdjustmentCellEditor extends DefaultCellEditor {
          maxField.setMaximumSize(new Dimension(75, (int)maxField.getSize().getHeight()));
          maxField.setMinimumSize(new Dimension(75, (int)maxField.getSize().getHeight()));
          maxField.setHorizontalAlignment(0);
-         maxField.setText(DeviceStatusBase.formatScaled(this.controller.getDetails().maxAdjustment, this.channelValue));
+         maxField.setText(UnitSession.formatScaled(this.controller.getDetails().maxAdjustment, this.channelValue));
          panel.add(maxField);
          // The helper starts aimed at lowField; clicking any field moves it to that field.
          NumericInputHelper inputHelper = new NumericInputHelper(lowField);
@@ -162,7 +162,7 @@ public final class AdjustmentCellEditor extends DefaultCellEditor {
          panel.add(cancelButton);
          dialog.setLocationRelativeTo(table.getParent());
          // This overrides the position set by setLocationRelativeTo just above.
-         dialog.setLocation(this.positioner.locationFor(dialog.getWidth(), dialog.getHeight()));
+         dialog.setLocation(this.positioner.centeredPosition(dialog.getWidth(), dialog.getHeight()));
          BufferedImage image = null;
 
          try {
@@ -173,7 +173,7 @@ public final class AdjustmentCellEditor extends DefaultCellEditor {
 
          dialog.setIconImage(image);
          dialog.add(panel);
-         MainWindow.prepareDialog(dialog);
+         InfoFrame.prepareDialog(dialog);
          dialog.setVisible(true);
          dialog.setAlwaysOnTop(true);
          // 2 is DISPOSE_ON_CLOSE, which fires windowClosed and clears the suppressed flag.

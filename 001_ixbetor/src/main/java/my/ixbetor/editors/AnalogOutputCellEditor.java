@@ -20,12 +20,12 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
-import my.ixbetor.AppSettings;
+import my.ixbetor.MainFrame;
 import my.ixbetor.ConfigTables;
-import my.ixbetor.DeviceStatusBase;
-import my.ixbetor.DialogPlacer;
-import my.ixbetor.ErrorLogger;
-import my.ixbetor.MainWindow;
+import my.ixbetor.UnitSession;
+import my.ixbetor.WindowPlacer;
+import my.ixbetor.ErrorPopup;
+import my.ixbetor.InfoFrame;
 import my.ixbetor.NumericInputHelper;
 import my.ixbetor.UnitConverter;
 import my.ixbetor.packets.Command;
@@ -37,15 +37,15 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 	 * Only rows below 100 get an editor; setComboBox ignores higher indices.
 	 */
 	private JComboBox[] comboBoxes=new JComboBox[100];
-	DeviceStatusBase app;
-	ErrorLogger messages=new ErrorLogger(AppSettings.getInstance());
+	UnitSession app;
+	ErrorPopup messages=new ErrorPopup(MainFrame.getExceptionPopups());
 	Command editorState;
 	PacketBody editorCallback;
 	
-	public AnalogOutputCellEditor(final JComboBox cb, final DeviceStatusBase parent)
+	public AnalogOutputCellEditor(final JComboBox cb, final UnitSession parent)
 	{   
 		super(cb);
-	    new DialogPlacer();
+	    new WindowPlacer();
 	    app=parent;
 	    cb.getSelectedIndex();
 	}
@@ -94,14 +94,14 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 		double rs=1.0;
 		
 		// Fonts and the dialog size scale by 1.5 on large displays.
-		if (AppSettings.isLargeDisplay()) {rs=1.5;}
+		if (MainFrame.isLargeDisplay()) {rs=1.5;}
 		
-		MainWindow paUI = null;
-		for (Frame aFrame : AppSettings.getFrames()) // search all open frames for the main window
+		InfoFrame paUI = null;
+		for (Frame aFrame : MainFrame.getFrames()) // search all open frames for the main window
 		{ 
-			if (aFrame instanceof MainWindow)
+			if (aFrame instanceof InfoFrame)
 			{ 
-				paUI=(MainWindow) aFrame;
+				paUI=(InfoFrame) aFrame;
 				break;
 			}  
 		}
@@ -178,11 +178,11 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 			
 			if (uc[0]=='F')
 			{
-				c=(uc[MainWindow.unitPositions[0]]);
+				c=(uc[InfoFrame.unitPositions[0]]);
 			}
 			else if (uc[0]=='P')
 			{
-				c=(uc[MainWindow.unitPositions[1]]);
+				c=(uc[InfoFrame.unitPositions[1]]);
 			}
 		}
 			
@@ -227,13 +227,13 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 		d.setTitle(app.getUnit(lab_offset));
 		d.add(p);
 		
-		if (AppSettings.isLargeDisplay())
+		if (MainFrame.isLargeDisplay())
 		{
 			d.setSize(460,445);
 			p.setSize(460,445);
 		}
 		
-		MainWindow.placeDialog(d);
+		InfoFrame.placeDialog(d);
 		// setVisible runs before always-on-top and the close operation are set, so these only
 		// apply after the dialog has been shown.
 		d.setVisible(true);

@@ -18,12 +18,12 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import my.ixbetor.AppSettings;
+import my.ixbetor.MainFrame;
 import my.ixbetor.CalendarConstants;
-import my.ixbetor.DeviceStatusBase;
-import my.ixbetor.DialogPlacer;
-import my.ixbetor.ErrorLogger;
-import my.ixbetor.MainWindow;
+import my.ixbetor.UnitSession;
+import my.ixbetor.WindowPlacer;
+import my.ixbetor.ErrorPopup;
+import my.ixbetor.InfoFrame;
 
 /**
  * Table cell editor that never edits in place: it opens a modal-style dialog to pick a month and
@@ -39,18 +39,18 @@ public final class HolidayCellEditor extends DefaultCellEditor {
     public JComboBox<String> monthCombo;
     public JComboBox<Integer> dayCombo;
 
-    ErrorLogger errorHandler;
-    DeviceStatusBase controller;
-    private DialogPlacer dialogPlacer;
+    ErrorPopup errorHandler;
+    UnitSession controller;
+    private WindowPlacer dialogPlacer;
 
-    public HolidayCellEditor(JTextField textField, DeviceStatusBase referencer) {
+    public HolidayCellEditor(JTextField textField, UnitSession referencer) {
         super(textField);
         // A double click is needed before the dialog opens, so a single click only selects the
         // row.
         setClickCountToStart(2);
-        errorHandler = new ErrorLogger(AppSettings.getLogTarget());
+        errorHandler = new ErrorPopup(MainFrame.getExceptionPopups());
 
-        dialogPlacer = new DialogPlacer();
+        dialogPlacer = new WindowPlacer();
         holidayStrings = new String[2][8];
         holidayValues = new Byte[2][8];
 
@@ -160,7 +160,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
             // With an access level of zero or below the dialog is never shown, yet the holiday
             // values are still parsed below.
             if (controller.accessLevel > 0) {
-            	dialog.setLocation(dialogPlacer.locationFor(dialog.getWidth(), dialog.getHeight()));
+            	dialog.setLocation(dialogPlacer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
                 BufferedImage img = null;
 
                 try {
@@ -170,7 +170,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
                 }
                 dialog.setIconImage(img);
 
-                MainWindow.prepareDialog(dialog);
+                InfoFrame.prepareDialog(dialog);
             
 	            // Shown before the close operation is set; the value 2 disposes the window on
 	            // close, which fires windowClosed and clears the suppression flag.

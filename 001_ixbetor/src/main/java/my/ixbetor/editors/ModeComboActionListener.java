@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import my.ixbetor.DeviceStatusBase;
+import my.ixbetor.UnitSession;
 import my.ixbetor.device.packet.ShortPacket;
 import my.ixbetor.micromag_v12.packet.ConfigWriteRequest;
 import my.ixbetor.points.BasePacket;
@@ -38,7 +38,7 @@ public final class ModeComboActionListener implements ActionListener {
                 // The command index is one-based, so row 0 is sent as 1.
                 this.editor.maginfo.protocol.sendCommand((byte)2, 25, this.row + 1, 1, packet.toBytes());
             } else {
-                DeviceStatusBase controller;
+                UnitSession controller;
                 // Menu states below 4 use the BasePacket layout; higher states use ShortPacket and
                 // send only when isActiveOrAny holds.
                 if ((controller = this.editor.maginfo).menuState < 4) {

@@ -20,13 +20,13 @@ import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 
-import my.ixbetor.AppSettings;
+import my.ixbetor.MainFrame;
 import my.ixbetor.CalendarConstants;
 import my.ixbetor.ColoredTable;
-import my.ixbetor.DeviceStatusBase;
-import my.ixbetor.DialogPlacer;
-import my.ixbetor.ErrorLogger;
-import my.ixbetor.MainWindow;
+import my.ixbetor.UnitSession;
+import my.ixbetor.WindowPlacer;
+import my.ixbetor.ErrorPopup;
+import my.ixbetor.InfoFrame;
 
 /**
  * Table cell editor that edits one schedule row in a pop-up dialog instead of in the cell. The
@@ -37,9 +37,9 @@ public final class ScheduleCellEditor extends
 
 // Fields
 
-	DeviceStatusBase model;
+	UnitSession model;
 	
-	ErrorLogger errorLogger = new ErrorLogger(AppSettings.getLogSettings());
+	ErrorPopup errorLogger = new ErrorPopup(MainFrame.getExceptionPopups());
 
 	/**
 	 * Schedule A as text from the model, indexed [field][row]. Fields are on hour, on minute, off
@@ -72,13 +72,13 @@ public final class ScheduleCellEditor extends
 	 * ============================
 	 */
 
-	public ScheduleCellEditor(JTextField textField,  DeviceStatusBase model) {
+	public ScheduleCellEditor(JTextField textField,  UnitSession model) {
 		super(textField);
 		times = new String[4][8];
 		secondTimes = new String[4][8];
 		parsedTimes = new Byte[4][8];
 		parsedSecondTimes = new Byte[4][8];
-		DialogPlacer placer = new DialogPlacer();
+		WindowPlacer placer = new WindowPlacer();
 		// A double click is needed, so a single click only selects the cell.
 		setClickCountToStart(2);
 		this.model = model;
@@ -346,7 +346,7 @@ public final class ScheduleCellEditor extends
 		} catch (IOException e1) {}
 		
         scheduleWindow.setIconImage(image);
-        MainWindow.positionDialog(scheduleWindow);
+        InfoFrame.prepareDialog(scheduleWindow);
 		scheduleWindow.setVisible(true);
 		scheduleWindow.setAlwaysOnTop(true);
 		// Disposing on close makes windowClosed fire, and that is where DialogOpenTracker clears

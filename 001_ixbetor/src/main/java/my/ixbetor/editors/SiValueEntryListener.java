@@ -10,9 +10,9 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
-import my.ixbetor.AppSettings;
+import my.ixbetor.MainFrame;
 import my.ixbetor.ConfigTables;
-import my.ixbetor.MainWindow;
+import my.ixbetor.InfoFrame;
 import my.ixbetor.protocol.PointConfig;
 
 /**
@@ -74,12 +74,12 @@ final class SiValueEntryListener implements ActionListener {
 			// shortValueExact throws ArithmeticException when a fraction remains, for example 1.5
 			// after scaling.
 			short manValue = value.shortValueExact();
-			final Frame[] frames = AppSettings.getFrames();
+			final Frame[] frames = MainFrame.getFrames();
 			Frame mainFrame = null;
 			Frame[] array;
 			for (int length = (array = frames).length, j = 0; j < length; ++j) {
 				final Frame frame = array[j];
-				if (frame instanceof MainWindow) {
+				if (frame instanceof InfoFrame) {
 					mainFrame = frame;
 					break;
 				}
@@ -89,7 +89,7 @@ final class SiValueEntryListener implements ActionListener {
 				return;
 			}
 			char neededAppType = this.owner.editor.typeOf(this.index);
-			byte[] tempByte = MainWindow.flagBytes;
+			byte[] tempByte = InfoFrame.unitPreferences;
 			byte[] tempByte2 = { 0, 0 };
 			final int mode = this.owner.editor.settings().mode;
 			switch (mode) {

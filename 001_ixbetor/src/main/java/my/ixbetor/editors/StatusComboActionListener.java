@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import my.ixbetor.DeviceStatusBase;
+import my.ixbetor.UnitSession;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.NumberParser;
 import my.ixbetor.device.packet.ShortPacket;
@@ -33,7 +33,7 @@ public final class StatusComboActionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if ("comboBoxChanged".equals(event.getActionCommand())) {
-            DeviceStatusBase controller = this.editor.maginfo;
+            UnitSession controller = this.editor.maginfo;
             int rowIndex = this.row;
             boolean isComp = false;
             short eventCount = controller.getEvent().entryCount;

@@ -6,15 +6,15 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import my.ixbetor.DeviceStatusBase;
+import my.ixbetor.UnitSession;
 
 /**
  * Cell editor holding one status combo per table row, up to 100 rows.
  */
 public final class StatusComboCellEditor extends DefaultCellEditor {
-    DeviceStatusBase maginfo;
+    UnitSession maginfo;
     private JComboBox[] comboBoxes = new JComboBox[100];
-    public StatusComboCellEditor(JComboBox comboBox, DeviceStatusBase info) {
+    public StatusComboCellEditor(JComboBox comboBox, UnitSession info) {
         super(comboBox);
         this.maginfo = info;
     }

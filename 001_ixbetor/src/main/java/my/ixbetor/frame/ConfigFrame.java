@@ -1,11 +1,19 @@
 package my.ixbetor.frame;
 
-import my.ixbetor.device.packet.BasePacket;
+import my.ixbetor.codec2.DeviceStatus;
 
 /**
  * Config frame; the header fields are inherited and the 16-byte block follows a 14-byte header.
  */
-public final class ConfigFrame extends BasePacket {
+public final class ConfigFrame extends DeviceStatus {
+    public byte packetKind;
+    public byte packetSubKind;
+    public int packetCount;
+    public int packetTime;
+    public byte packetFlag;
+    public short packetLevel;
+    public short packetSpan;
+
     private byte[] block;
 
     public ConfigFrame() {

@@ -6,6 +6,33 @@ import my.ixbetor.device.packet.ConfigMessage;
  * 配置帧实现类，继承自ConfigMessage
  */
 public final class ConfigFrame2 extends ConfigMessage {
+    public byte[] headerBytes;
+    public byte[] dataBlock;
+    public short pressureA;
+    public short pressureB;
+    public short pressureC;
+    public short pressureD;
+    public short pressureE;
+    public short pressureF;
+    public byte modeByte;
+    public byte statusByte;
+    public short limitC;
+    public short limitD;
+    public short limitE;
+    public short timeA;
+    public short windowA;
+    public short windowB;
+    public short windowC;
+    public short windowD;
+    public short windowE;
+    public short windowF;
+    public short windowG;
+    public short windowH;
+    public short windowI;
+    public short windowJ;
+    public short windowK;
+    public short windowL;
+
 
     public ConfigFrame2() {
         // headerBytes is allocated but parse does not write it. dataBlock must hold 5 bytes to end

@@ -7,6 +7,39 @@ import my.ixbetor.device.packet.ConfigPacket2;
  * length thresholds.
  */
 public final class ExtendedFrame extends ConfigPacket2 {
+    public byte[] block;
+    public byte[] block2;
+    public short cycleF;
+    public short windowB;
+    public short windowA;
+    public short windowC;
+    public short windowE;
+    public short windowD;
+    public short windowF;
+    public short windowG;
+    public short windowK;
+    public short windowI;
+    public short windowJ;
+    public short windowH;
+    public short windowL;
+    public short windowM;
+    public short windowN;
+    public short windowO;
+    public short windowP;
+    public byte windowQ;
+    public byte windowR;
+    public byte windowS;
+    public byte tailI;
+    public short blockLenA;
+    public short blockLenB;
+    public short tailA;
+    public short tailB;
+    public short tailC;
+    public short tailE;
+    public short tailF;
+    public short tailG;
+    public short tailH;
+
     public ExtendedFrame() {
         // The 16-byte block is filled only from buffers of more than 126 bytes.
         block = new byte[16];

@@ -11,7 +11,7 @@ import javax.swing.JTextField;
 import javax.swing.SpinnerModel;
 import javax.swing.SpinnerNumberModel;
 
-import my.ixbetor.DeviceStatusBase;
+import my.ixbetor.UnitSession;
 import my.ixbetor.EventQueue2;
 import my.ixbetor.AppConfig;
 
@@ -19,7 +19,7 @@ import my.ixbetor.AppConfig;
  * Base frame that carries the application icon and shared helpers for building spinner models.
  */
 public class ConnectLogoFrame extends my.ixbetor.BaseFrame {
-    DeviceStatusBase settings;
+    UnitSession settings;
     SpinnerModel sm;
     EventQueue2 helper = new EventQueue2(AppConfig.getInstance());
     int i;

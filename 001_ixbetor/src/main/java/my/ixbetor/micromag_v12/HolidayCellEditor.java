@@ -15,26 +15,26 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import my.ixbetor.AppSettings;
+import my.ixbetor.MainFrame;
 import my.ixbetor.CalendarConstants;
-import my.ixbetor.ErrorLogger;
+import my.ixbetor.ErrorPopup;
 
 /**
  * Cell editor that edits a holiday row in a popup dialog instead of in the cell; the four rows of
  * the arrays are start month, start day, end month and end day for each of eight holidays.
  */
 public final class HolidayCellEditor extends DefaultCellEditor {
-    my.ixbetor.DeviceStatusBase owner;
-    ErrorLogger errorReporter = new ErrorLogger(AppSettings.errorLogSetting());
+    my.ixbetor.UnitSession owner;
+    ErrorPopup errorReporter = new ErrorPopup(MainFrame.getExceptionPopups());
     private String[][] holidayStrings = new String[4][8];
     Byte[][] holidayBytes = new Byte[4][8];
     public JComboBox monthBox = new JComboBox<>();
     public JComboBox dayBox = new JComboBox<>();
     public JComboBox endMonthBox = new JComboBox<>();
     public JComboBox endDayBox = new JComboBox<>();
-    private my.ixbetor.DialogPlacer positioner = new my.ixbetor.DialogPlacer();
+    private my.ixbetor.WindowPlacer positioner = new my.ixbetor.WindowPlacer();
 
-    public HolidayCellEditor(JTextField field, my.ixbetor.DeviceStatusBase owner) {
+    public HolidayCellEditor(JTextField field, my.ixbetor.UnitSession owner) {
         super(field);
         // A double click is needed, so a single click selects the row without opening the dialog.
         this.setClickCountToStart(2);
@@ -135,7 +135,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
             // The dialog is built for every edit but shown only when the access level is above
             // zero.
             if (this.owner.accessLevel > 0) {
-                dialog.setLocation(this.positioner.centeredLocation(dialog.getWidth(), dialog.getHeight()));
+                dialog.setLocation(this.positioner.centeredPosition(dialog.getWidth(), dialog.getHeight()));
                 dialog.setVisible(true);
                 dialog.setAlwaysOnTop(true);
                 // Mode 2 is DISPOSE_ON_CLOSE, which fires windowClosed and so clears the owner's

@@ -1,7 +1,7 @@
 package my.ixbetor.micromag_v12;
 
 import my.ixbetor.AppConfig;
-import my.ixbetor.DeviceStatusBase;
+import my.ixbetor.UnitSession;
 import my.ixbetor.protocol.RecordBase;
 
 /**
@@ -10,7 +10,7 @@ import my.ixbetor.protocol.RecordBase;
  */
 public class MincapSetpointOptionsFrame extends ConnectLogoFrame {
 
-	public MincapSetpointOptionsFrame(int channel, DeviceStatusBase statusSettings) {
+	public MincapSetpointOptionsFrame(int channel, UnitSession statusSettings) {
 		super();
 		initComponents();
 		// This must come after initComponents(), which sets EXIT_ON_CLOSE. Closing this dialog

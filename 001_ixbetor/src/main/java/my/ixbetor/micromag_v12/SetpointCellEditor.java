@@ -6,8 +6,8 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import my.ixbetor.DeviceStatusBase;
-import my.ixbetor.DialogPlacer;
+import my.ixbetor.UnitSession;
+import my.ixbetor.WindowPlacer;
 import my.ixbetor.EventQueue2;
 import my.ixbetor.AppConfig;
 
@@ -23,20 +23,20 @@ public final class SetpointCellEditor extends DefaultCellEditor
     /**
      * Works out where each setpoint dialog is placed on screen.
      */
-    private DialogPlacer positioner = new DialogPlacer();
-	private DeviceStatusBase device;
+    private WindowPlacer positioner = new WindowPlacer();
+	private UnitSession device;
 
 	//=========================================================================================
 	// Class constructor:
 	//=========================================================================================
-	public SetpointCellEditor(JTextField field, DeviceStatusBase dev) {
+	public SetpointCellEditor(JTextField field, UnitSession dev) {
 
 		super(field);
 		// A double click is needed to start editing, so a single click only selects the cell.
 		setClickCountToStart(2);
 		this.device = dev;
 		
-	} // End of SetpointCellEditor::SetpointCellEditor(JTextField field, DeviceStatusBase dev)
+	} // End of SetpointCellEditor::SetpointCellEditor(JTextField field, UnitSession dev)
 	
 	// ::::::::::::::::::::::::::::::::::
 	// This opens the setpoint editor matching the channel type and column; no editor component is returned:
@@ -63,7 +63,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
                 // other editors only need a level above 0.
                 if ((this.device.accessLevel >= this.device.getChannel((channelIndex - 1)).requiredLevel)
                         && (this.device.accessLevel >= 30)) {
-                    setpes.setLocation(positioner.place(setpes.getWidth(),setpes.getHeight()));
+                    setpes.setLocation(positioner.centeredPosition(setpes.getWidth(),setpes.getHeight()));
                     setpes.setVisible(true);
                     setpes.setAlwaysOnTop(true);
                 } else {
@@ -74,7 +74,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 			    AlarmSetpointOptionsFrame setpes = new AlarmSetpointOptionsFrame((channelIndex - 1), device);
                 if ((this.device.accessLevel >= this.device.getChannel((channelIndex - 1)).requiredLevel)
                         && (this.device.accessLevel >= 30)) {
-                    setpes.setLocation(positioner.place(setpes.getWidth(),setpes.getHeight()));
+                    setpes.setLocation(positioner.centeredPosition(setpes.getWidth(),setpes.getHeight()));
                     setpes.setVisible(true);
                     setpes.setAlwaysOnTop(true);
                 } else {
@@ -85,7 +85,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				TargetSetpointOptionsFrame setpes = new TargetSetpointOptionsFrame((channelIndex - 1), device);
                 if ((this.device.accessLevel >= this.device.getChannel((channelIndex - 1)).requiredLevel)
                         && (this.device.accessLevel > 0)) {
-                    setpes.setLocation(positioner.place(setpes.getWidth(),setpes.getHeight()));
+                    setpes.setLocation(positioner.centeredPosition(setpes.getWidth(),setpes.getHeight()));
                     setpes.setVisible(true);
                     setpes.setAlwaysOnTop(true);
                 } else {
@@ -96,7 +96,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
                 AdjustSetpointOptionsFrame setpes = new AdjustSetpointOptionsFrame((channelIndex - 1), device);
                 if ((this.device.accessLevel >= this.device.getChannel((channelIndex - 1)).requiredLevel)
                         && (this.device.accessLevel > 0)) {
-                    setpes.setLocation(positioner.place(setpes.getWidth(),setpes.getHeight()));
+                    setpes.setLocation(positioner.centeredPosition(setpes.getWidth(),setpes.getHeight()));
                     setpes.setVisible(true);
                     setpes.setAlwaysOnTop(true);
                 } else {
@@ -107,7 +107,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
                 EnableSetpointOptionsFrame setpes = new EnableSetpointOptionsFrame((channelIndex - 1), device);
                 if ((this.device.accessLevel >= this.device.getChannel((channelIndex - 1)).requiredLevel)
                         && (this.device.accessLevel > 0)) {
-                    setpes.setLocation(positioner.place(setpes.getWidth(),setpes.getHeight()));
+                    setpes.setLocation(positioner.centeredPosition(setpes.getWidth(),setpes.getHeight()));
                     setpes.setVisible(true);
                     setpes.setAlwaysOnTop(true);
                 } else {
@@ -118,7 +118,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
                 MincapSetpointOptionsFrame setpes = new MincapSetpointOptionsFrame((channelIndex - 1), device);
                 if ((this.device.accessLevel >= this.device.getChannel((channelIndex - 1)).requiredLevel)
                         && (this.device.accessLevel > 0)) {
-                    setpes.setLocation(positioner.place(setpes.getWidth(),setpes.getHeight()));
+                    setpes.setLocation(positioner.centeredPosition(setpes.getWidth(),setpes.getHeight()));
                     setpes.setVisible(true);
                     setpes.setAlwaysOnTop(true);
                 } else {
@@ -129,7 +129,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
                 TimeSetpointOptionsFrame setpes = new TimeSetpointOptionsFrame((channelIndex - 1), device);
                 if ((this.device.accessLevel >= this.device.getChannel((channelIndex - 1)).requiredLevel)
                         && (this.device.accessLevel > 0)) {
-                    setpes.setLocation(positioner.place(setpes.getWidth(),setpes.getHeight()));
+                    setpes.setLocation(positioner.centeredPosition(setpes.getWidth(),setpes.getHeight()));
                     setpes.setVisible(true);
                     setpes.setAlwaysOnTop(true);
                 } else {

@@ -15,14 +15,14 @@ public final class CalibrationData extends Block48 {
             return;
         int off = 0;
         for(int i = 0; i < this.rows.length; i++) {
-            this.rows[i].first= payload[off++];
-            this.rows[i].second= payload[off++];
-            this.rows[i].third= payload[off++];
+            this.rows[i].lead= payload[off++];
+            this.rows[i].mid= payload[off++];
+            this.rows[i].tail= payload[off++];
         }
         for(int i = 0; i < this.cols.length; i++) {
-            this.cols[i].first= payload[off++];
-            this.cols[i].second= payload[off++];
-            this.cols[i].third= payload[off++];
+            this.cols[i].lead= payload[off++];
+            this.cols[i].mid= payload[off++];
+            this.cols[i].tail= payload[off++];
         }
         for(int i = 0; i < this.buffer.length; i++)
             this.buffer[i]= payload[off++];
@@ -34,14 +34,14 @@ public final class CalibrationData extends Block48 {
         byte[] tmp = new byte[64];
         int off = 0;
         for(int i = 0; i < this.rows.length; i++) {
-            tmp[off++] = this.rows[i].first;
-            tmp[off++] = this.rows[i].second;
-            tmp[off++] = this.rows[i].third;
+            tmp[off++] = this.rows[i].lead;
+            tmp[off++] = this.rows[i].mid;
+            tmp[off++] = this.rows[i].tail;
         }
         for(int i = 0; i < this.cols.length; i++) {
-            tmp[off++] = this.cols[i].first;
-            tmp[off++] = this.cols[i].second;
-            tmp[off++] = this.cols[i].third;
+            tmp[off++] = this.cols[i].lead;
+            tmp[off++] = this.cols[i].mid;
+            tmp[off++] = this.cols[i].tail;
         }
         for(int i = 0; i < this.buffer.length; i++)
             tmp[off++] = this.buffer[i];

@@ -1,11 +1,30 @@
 package my.ixbetor.packet;
 
+import my.ixbetor.protocol.AnalogOutput;
+
 /**
  * Fixed 70-byte configuration record whose middle section has one layout when hasCurve() is true
  * and another when it is false.
  */
-public class DeviceConfigPacket extends my.ixbetor.blocks.packet.ConfigPacket
+public class DeviceConfigPacket extends AnalogOutput
 {
+	public char[] codes;
+	public String[] labels;
+	public byte[] tailBytes;
+	public byte[] altTailBytes;
+	public byte[] mainBytes = new byte[6];
+	public short valueS;
+	public short valueT;
+	public short valueU;
+	public byte modeB;
+	public short valueV;
+	public short valueW;
+	public short valueX;
+	public short valueY;
+	public short valueZ;
+	public short valueA;
+	public short countM;
+
 	@Override public String toString() {
 		String result = super.toString();
 		return result;
@@ -13,7 +32,7 @@ public class DeviceConfigPacket extends my.ixbetor.blocks.packet.ConfigPacket
 
 	public DeviceConfigPacket()
 	{
-		blockI.data = new byte[21];
+		curve.data = new byte[21];
 		codes = new char[10];
 		labels = new String[10];
 		labels[0] = "Standard";
@@ -48,34 +67,34 @@ public class DeviceConfigPacket extends my.ixbetor.blocks.packet.ConfigPacket
 		for (int i = 0; i < mainBytes.length; i++) {
 			mainBytes[i] = (byte) temp[p++];
 		}
-		headA.kind = (byte) temp[p++];
+		minPoint.kind = (byte) temp[p++];
 		// Two-byte values are little-endian: the low byte comes first, then the high byte times
 		// 256. Example: 0x34, 0x12 gives 0x1234.
-		headA.value = temp[p++];
-		headA.value += 256 * temp[p++];
-		headB.kind = (byte) temp[p++];
-		headB.value = temp[p++];
-		headB.value += 256 * temp[p++];
-		typeF = (byte) temp[p++];
-		typeB = (byte) temp[p++];
-		subType = (byte) temp[p++];
+		minPoint.value = temp[p++];
+		minPoint.value += 256 * temp[p++];
+		maxPoint.kind = (byte) temp[p++];
+		maxPoint.value = temp[p++];
+		maxPoint.value += 256 * temp[p++];
+		controlRO = (byte) temp[p++];
+		outputType = (byte) temp[p++];
+		mode = (byte) temp[p++];
 		flagG = (byte) temp[p++];
 		flagH = (byte) temp[p++];
 		
 		// hasCurve() reads fields that were just decoded, so the fields before it must be read
 		// first.
 		if (hasCurve()) {
-			limitJ.kind = (byte) temp[p++];
-			limitJ.value = temp[p++];
-			limitJ.value += 256 * temp[p++];
-			limitK.kind = (byte) temp[p++];
-			limitK.value = temp[p++];
-			limitK.value += 256 * temp[p++];
-			blockI.blockType = (byte) temp[p++];
-			blockI.blockLength = temp[p++];
-			blockI.blockLength += 256 * temp[p++];
-			for (int i = 0; i < blockI.data.length; i++) {
-				blockI.data[i] = (byte) temp[p++];
+			minOutput.kind = (byte) temp[p++];
+			minOutput.value = temp[p++];
+			minOutput.value += 256 * temp[p++];
+			maxOutput.kind = (byte) temp[p++];
+			maxOutput.value = temp[p++];
+			maxOutput.value += 256 * temp[p++];
+			curve.blockType = (byte) temp[p++];
+			curve.blockLength = temp[p++];
+			curve.blockLength += 256 * temp[p++];
+			for (int i = 0; i < curve.data.length; i++) {
+				curve.data[i] = (byte) temp[p++];
 			}
 		} else {
 			valueS = temp[p++];
@@ -124,32 +143,32 @@ public class DeviceConfigPacket extends my.ixbetor.blocks.packet.ConfigPacket
 		for (int i = 0; i < mainBytes.length; i++) {
 			bytes[p++] = mainBytes[i];
 		}
-		bytes[p++] = headA.kind;
-		bytes[p++] = (byte) headA.value;
+		bytes[p++] = minPoint.kind;
+		bytes[p++] = (byte) minPoint.value;
 		// The unsigned shift writes the high byte; the cast to byte keeps only the low 8 bits.
-		bytes[p++] = (byte) (headA.value >>> 8);
-		bytes[p++] = headB.kind;
-		bytes[p++] = (byte) headB.value;
-		bytes[p++] = (byte) (headB.value >>> 8);
-		bytes[p++] = typeF;
-		bytes[p++] = typeB;
+		bytes[p++] = (byte) (minPoint.value >>> 8);
+		bytes[p++] = maxPoint.kind;
+		bytes[p++] = (byte) maxPoint.value;
+		bytes[p++] = (byte) (maxPoint.value >>> 8);
+		bytes[p++] = controlRO;
+		bytes[p++] = outputType;
 
-		bytes[p++] = subType;
+		bytes[p++] = mode;
 		bytes[p++] = flagG;
 		bytes[p++] = flagH;
 
 		if (hasCurve()) {
-			bytes[p++] = limitJ.kind;
-			bytes[p++] = (byte) limitJ.value;
-			bytes[p++] = (byte) (limitJ.value >>> 8);
-			bytes[p++] = limitK.kind;
-			bytes[p++] = (byte) limitK.value;
-			bytes[p++] = (byte) (limitK.value >>> 8);
-			bytes[p++] = blockI.blockType;
-			bytes[p++] = (byte) blockI.blockLength;
-			bytes[p++] = (byte) (blockI.blockLength >>> 8);
-			for (int i = 0; i < blockI.data.length; i++) {
-				bytes[p++] = blockI.data[i];
+			bytes[p++] = minOutput.kind;
+			bytes[p++] = (byte) minOutput.value;
+			bytes[p++] = (byte) (minOutput.value >>> 8);
+			bytes[p++] = maxOutput.kind;
+			bytes[p++] = (byte) maxOutput.value;
+			bytes[p++] = (byte) (maxOutput.value >>> 8);
+			bytes[p++] = curve.blockType;
+			bytes[p++] = (byte) curve.blockLength;
+			bytes[p++] = (byte) (curve.blockLength >>> 8);
+			for (int i = 0; i < curve.data.length; i++) {
+				bytes[p++] = curve.data[i];
 			}
 		} else {
 			bytes[p++] = (byte) valueS;

@@ -55,10 +55,10 @@ public class ProfileRecord extends AnalogInput {
         } else {
             // Second variant of the same 18 bytes: two code/value points, six flags and the six
             // tailA bytes (3+3+6+6).
-            this.zeroPoint.code = (byte) data[off++];
+            this.zeroPoint.kind = (byte) data[off++];
             this.zeroPoint.value = data[off++];
             this.zeroPoint.value += 256 * data[off++];
-            this.spanPoint.code = (byte) data[off++];
+            this.spanPoint.kind = (byte) data[off++];
             this.spanPoint.value = data[off++];
             this.spanPoint.value += 256 * data[off++];
             this.flagQ2 = (byte) data[off++];
@@ -110,10 +110,10 @@ public class ProfileRecord extends AnalogInput {
         } else {
             // Second 32-byte tail variant: 3+3+1+2+3+2+2 field bytes followed by the 16 tailB
             // bytes.
-            this.lowPoint.code = (byte) data[off++];
+            this.lowPoint.kind = (byte) data[off++];
             this.lowPoint.value = data[off++];
             this.lowPoint.value += 256 * data[off++];
-            this.highPoint.code = (byte) data[off++];
+            this.highPoint.kind = (byte) data[off++];
             this.highPoint.value = data[off++];
             this.highPoint.value += 256 * data[off++];
             this.flagT = (byte) data[off++];
@@ -154,12 +154,12 @@ public class ProfileRecord extends AnalogInput {
             for (int i = 0; i < this.blockBytes.length; i++)
                 tmp[off++] = this.blockBytes[i];
         } else {
-            tmp[off++] = this.zeroPoint.code;
+            tmp[off++] = this.zeroPoint.kind;
             // Writing with >>> 8 and a (byte) cast gives the same low and high bytes as % 256 and
             // / 256 for values 0..65535.
             tmp[off++] = (byte) this.zeroPoint.value;
             tmp[off++] = (byte) (this.zeroPoint.value >>> 8);
-            tmp[off++] = this.spanPoint.code;
+            tmp[off++] = this.spanPoint.kind;
             tmp[off++] = (byte) this.spanPoint.value;
             tmp[off++] = (byte) (this.spanPoint.value >>> 8);
             tmp[off++] = this.flagQ2;
@@ -207,10 +207,10 @@ public class ProfileRecord extends AnalogInput {
             for (int i = 0; i < this.trailerBytes.length; i++)
                 tmp[off++] = this.trailerBytes[i];
         } else {
-            tmp[off++] = this.lowPoint.code;
+            tmp[off++] = this.lowPoint.kind;
             tmp[off++] = (byte) this.lowPoint.value;
             tmp[off++] = (byte) (this.lowPoint.value >>> 8);
-            tmp[off++] = this.highPoint.code;
+            tmp[off++] = this.highPoint.kind;
             tmp[off++] = (byte) this.highPoint.value;
             tmp[off++] = (byte) (this.highPoint.value >>> 8);
             tmp[off++] = this.flagT;

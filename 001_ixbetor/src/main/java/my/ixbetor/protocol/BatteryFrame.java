@@ -5,6 +5,37 @@ package my.ixbetor.protocol;
  */
 public final class BatteryFrame extends SettingsBlock2
 {
+    public byte stateA;
+    public short slotT;
+    public short slotW;
+    public byte stateB;
+    public byte stateC;
+    public byte stateD;
+    public byte stateE;
+    public byte stateF;
+    public short slotG;
+    public byte stateG;
+    public byte stateH;
+    public byte stateI;
+    public short slotF;
+    public short slotX;
+    public byte stateJ;
+    public byte stateK;
+    public byte stateL;
+    public byte stateM;
+    public byte stateN;
+    public byte stateO;
+    public byte stateP;
+    public short slotV;
+    public short slotU;
+    public byte stateQ;
+    public byte[] stateR = new byte[2];
+    public byte stateS;
+    public byte slotAe;
+    public byte stateT;
+    public byte stateU;
+    public byte[] stateV = new byte[2];
+
     /**
      * The channel count fixed here sets the frame size, so it must stay 8 for fromBytes and
      * toBytes to line up with 320.

@@ -6,6 +6,37 @@ package my.ixbetor.protocol;
  */
 public final class ChannelBlock extends SettingsBlock2
 {
+	public byte setA;
+	public byte setB;
+	public byte setC;
+	public byte setD;
+	public byte setE;
+	public byte setF;
+	public byte setG;
+	public byte setH;
+	public byte setI;
+	public byte setJ;
+	public byte setK;
+	public byte setL;
+	public byte setM;
+	public byte setN;
+	public byte setO;
+	public byte setBb;
+	public byte setBigP;
+	public byte setBigO;
+	public byte setS;
+	public byte setT;
+	public byte setU;
+	public byte setV;
+	public byte setW;
+	public byte setX;
+	public byte setBigR;
+	public byte setY;
+	public byte setCX;
+	public byte setBigC;
+	public byte setCY;
+	public byte setBigE;
+
 	/**
 	 * Holds the two header bytes at offsets 26 and 27.
 	 */

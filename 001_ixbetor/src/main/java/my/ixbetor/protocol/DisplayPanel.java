@@ -23,6 +23,13 @@ public final class DisplayPanel extends JPanel {
     public byte flagM;
     public short count;
     public byte[] samples = new byte[5];
+    /**
+     * The 70-byte layout (DeviceConfigPacket) carries a typed block here instead; its owner sizes
+     * data.
+     */
+    public byte blockType;
+    public short blockLength;
+    public byte[] data;
 
     /**
      * The argument is not used.

@@ -7,6 +7,38 @@ package my.ixbetor.protocol;
  */
 public final class MainBlock extends SettingsBlock2
 {
+    public byte mode;
+    public byte rangeLow;
+    public byte rangeHigh;
+    public byte unit;
+    public byte decimals;
+    public byte offsetValue;
+    public byte alarmLow;
+    public byte alarmHigh;
+    public byte timeout;
+    public byte delay;
+    public byte ramp;
+    public byte gain;
+    public byte count;
+    public byte limit;
+    public byte threshold;
+    public byte hysteresis;
+    public byte holdTime;
+    public byte pressure;
+    public byte flow;
+    public byte temperature;
+    public byte level;
+    public byte scale;
+    public byte span;
+    public byte baseline;
+    public byte reading;
+    public byte minValue;
+    public byte maxValue;
+    public byte select;
+    public byte zeroPoint;
+    public byte flag;
+    public byte trim;
+
     /**
      * Every slot in channels is filled here, so fromBytes and toBytes can dereference each channel
      * without null checks.

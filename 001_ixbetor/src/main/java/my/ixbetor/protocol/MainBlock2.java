@@ -5,6 +5,39 @@ package my.ixbetor.protocol;
  * read and written in the same order.
  */
 public class MainBlock2 extends SettingsBlock2 {
+	public byte mode;
+	public byte lowRange;
+	public byte highRange;
+	public byte unit;
+	public byte decPoint;
+	public byte offset;
+	public byte lowAlarm;
+	public byte highAlarm;
+	public byte averageTime;
+	public byte dampingTime;
+	public byte attenuation;
+	public byte gainFactor;
+	public byte polarity;
+	public byte format;
+	public byte errorMode;
+	public byte errorOpen;
+	public byte errorShort;
+	public byte jumper;
+	public byte lockFlag;
+	public byte clearFlag;
+	public byte scale;
+	public byte crc;
+	public byte sens;
+	public byte span;
+	public byte stored;
+	public byte checkSum;
+	public byte extraLow;
+	public byte extraFlag;
+	public byte extraHigh;
+	public byte extraMode;
+	public byte extraValue;
+	public short reserved;
+
 	/**
 	 * Every slot of channels is filled here, so the per-channel loops in fromBytes and toBytes can
 	 * dereference entries without null checks.

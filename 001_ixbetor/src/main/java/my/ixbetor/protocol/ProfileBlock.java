@@ -4,6 +4,39 @@ package my.ixbetor.protocol;
  * Profile block of 456 bytes: 32 header bytes, then four channels of equal size.
  */
 public final class ProfileBlock extends SettingsBlock2 {
+	public byte setA;
+	public byte setB;
+	public byte setC;
+	public byte setCZ;
+	public byte setE;
+	public byte setF;
+	public byte setG;
+	public byte setH;
+	public byte setI;
+	public byte setJ;
+	public byte setDM;
+	public byte setDN;
+	public byte setDO;
+	public byte setN;
+	public byte setY;
+	public byte setP;
+	public byte setQ;
+	public byte setR;
+	public byte setS;
+	public byte setT;
+	public byte setU;
+	public byte setV;
+	public byte setW;
+	public byte setX;
+	public byte setDP;
+	public byte setDQ;
+	public byte setDR;
+	public byte setDS;
+	public byte setCX;
+	public byte setBigC;
+	public byte setDe;
+	public byte setBigE;
+
 
 	/**
 	 * Builds four channels up front, so the channel loops in fromBytes and toBytes always run four

@@ -5,6 +5,39 @@ package my.ixbetor.protocol;
  */
 public final class SensorFrame extends SettingsBlock2
 {
+    public short slotA;
+    public short slotB;
+    public short slotC;
+    public byte slotD;
+    public short slotE;
+    public short slotF;
+    public short slotG;
+    public short slotH;
+    public short slotI;
+    public short slotJ;
+    public short slotK;
+    public short slotL;
+    public short slotM;
+    public short slotN;
+    public byte slotO;
+    public short slotP;
+    public byte slotQ;
+    public short slotR;
+    public short slotS;
+    public short slotT;
+    public short slotU;
+    public short slotV;
+    public short slotW;
+    public short slotX;
+    public byte slotY;
+    public byte slotZ;
+    public short slotAa;
+    public short slotAb;
+    public byte slotAc;
+    public short slotAd;
+    public byte slotAe;
+    public byte slotAf;
+
     /**
      * With 6 channels, the records fill the buffer exactly only when chBa has 10 entries: 32 + 6 ×
      * (38 + 10) = 320.

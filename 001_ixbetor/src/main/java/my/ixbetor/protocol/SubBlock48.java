@@ -10,14 +10,14 @@ public final class SubBlock48 extends PacketBase
     
     public SubBlock48()
     {
-        // Four slots are part of the 48-byte layout. More slots would overrun the buffer in pack.
+        // Four slots are part of the 48-byte layout. More slots would overrun the buffer in toBytes.
         this.slots = new Slot7[4];
         for (int i = 0; i < this.slots.length; i++)
             this.slots[i] = new Slot7(this);
     }
     
     @Override
-    public final byte[] pack()
+    public final byte[] toBytes()
     {
         var data = new byte[48];
         int i = 0;

@@ -7,7 +7,7 @@ package my.ixbetor.protocol;
 public final class SubBlock64 extends PacketBase
 {
     /**
-     * The reserved bytes are stored on unpack and written back by pack, so their contents survive
+     * The reserved bytes are stored on unpack and written back by toBytes, so their contents survive
      * a round trip unchanged.
      */
     private byte[] reserved = new byte[10];
@@ -69,7 +69,7 @@ public final class SubBlock64 extends PacketBase
      * Offsets mirror unpack exactly. count is cast to byte, so only its low 8 bits are written.
      */
     @Override
-    public final byte[] pack()
+    public final byte[] toBytes()
     {
         var data = new byte[64];
         int i = 0;

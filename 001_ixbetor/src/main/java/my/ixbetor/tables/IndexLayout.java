@@ -1,6 +1,6 @@
 package my.ixbetor.tables;
 
-import my.ixbetor.DeviceStatusBase;
+import my.ixbetor.UnitSession;
 
 /** Index positions allocated for one entry; positions that are not used stay 255. */
 public final class IndexLayout {
@@ -73,7 +73,7 @@ public final class IndexLayout {
 	 * flagIndex is 11, slotA is 12 and slotB is 13. Fields that are never assigned keep their old
 	 * value, which is 255 only on the first call.
 	 */
-	public final void assign(int core, DeviceStatusBase device) {
+	public final void assign(int core, UnitSession device) {
 		lowByte = device.getEntry(core).lowByte; highByte = device.getEntry(core).highByte;
 		baseIndex = device.getEntry(core).baseIndex;
 		// next always holds the next free index; every allocation takes it and then increments it.

@@ -206,4 +206,36 @@ public final class AlarmStatus extends UnitStatus {
 
         this.display = String.valueOf( this.buffer );
     }
+
+    /** Reads one byte at cursor[0] and advances the cursor. */
+    static byte readByte( short[] data, int[] cursor )
+    {
+        return (byte) data[cursor[0]++];
+    }
+
+    /** Reads a little-endian 16-bit word at cursor[0] and advances the cursor by 2. */
+    static short readShort( short[] data, int[] cursor )
+    {
+        int value = data[cursor[0]++];
+        value += data[cursor[0]++] * 256;
+        return (short) value;
+    }
+
+    /** Reads an unsigned little-endian 16-bit word (the controller's int) and advances by 2. */
+    static int readInt( short[] data, int[] cursor )
+    {
+        int value = data[cursor[0]++];
+        value += data[cursor[0]++] * 256;
+        return value;
+    }
+
+    /** Reads an unsigned little-endian 32-bit value (the controller's long) and advances by 4. */
+    static long readLong( short[] data, int[] cursor )
+    {
+        long value = 0;
+        for (int shift = 0; shift < 32; shift += 8) {
+            value += (long) data[cursor[0]++] << shift;
+        }
+        return value;
+    }
 }

@@ -3,7 +3,7 @@ package my.ixbetor.alarm;
 import my.ixbetor.packet.SensorData;
 
 /**
- * Decodes a sensor-data frame; its length and the owner's wide flag select which readings are
+ * Decodes a sensor-data frame; its length and the owner's checked flag select which readings are
  * present.
  */
 public final class DetailFrame extends SensorData
@@ -107,9 +107,9 @@ public final class DetailFrame extends SensorData
 				return;
 			}
 			
-			// The wide flag swaps in readings 46 to 50 at the offsets that otherwise hold readings
+			// The checked flag swaps in readings 46 to 50 at the offsets that otherwise hold readings
 			// 22 to 26; both occupy 10 bytes, so later offsets do not move.
-			if(this.owner.wide)
+			if(this.owner.checked)
 			{
 				this.reading46 = data[pos++];
 				this.reading46 += 256 * data[pos++];
@@ -142,7 +142,7 @@ public final class DetailFrame extends SensorData
 			this.reading28 += 256 * data[pos++];
 			this.reading29 = data[pos++];
 			this.reading29 += 256 * data[pos++];
-			if(this.owner.wide)
+			if(this.owner.checked)
 			{
 				this.reading51 = data[pos++];
 				this.reading51 += 256 * data[pos++];
@@ -155,7 +155,7 @@ public final class DetailFrame extends SensorData
 			
 			this.reading31 = data[pos++];
 			this.reading31 += 256 * data[pos++];
-			if(this.owner.wide)
+			if(this.owner.checked)
 			{
 				this.reading52 = data[pos++];
 				this.reading52 += 256 * data[pos++];
@@ -174,7 +174,7 @@ public final class DetailFrame extends SensorData
 				this.reading42 = data[pos++];
 				this.reading43 = data[pos++];
 				this.reading40 = data[pos++];
-				if(this.owner.wide)
+				if(this.owner.checked)
 				{
 					this.reading53 = data[pos++];
 					this.reading53 += 256 * data[pos++];

@@ -8,6 +8,16 @@ import my.ixbetor.packet.UnitState;
  */
 public final class ChillerRamData extends UnitState
 {
+    public short ramValueAt71;
+    public short ramValueAt74;
+    public short ramValueAt78;
+    public short ramValueAt81;
+    public short ramValueAt85;
+    public short ramValueAt88;
+    public short ramValueAt91;
+    public short ramValueAt93;
+    public short ramValueAt95;
+    public short ramValueAt97;
   public ChillerRamData() { this.rawBytes = new byte[1]; }
 
   /**

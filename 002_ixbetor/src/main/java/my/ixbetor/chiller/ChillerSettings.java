@@ -8,6 +8,9 @@ import my.ixbetor.packet.UnitState;
  */
 public final class ChillerSettings extends UnitState
 {
+    public short settingsValueAt74;
+    public short settingsValueAt76;
+    public short settingsValueAt82;
   public ChillerSettings()
   {
     // Fifteen bytes is exactly the space left after trailingValue at offset 84. Offsets 85 to 99

@@ -9,13 +9,45 @@ import my.ixbetor.packet.Schedule;
  */
 public final class ChillerStatus extends DeviceStatus
 {
+    public byte auxFlag;
+    public int auxTotal;
+    public short firstLevel;
+    public short firstLimit;
+    public short firstReading;
+    public short[] firstTable = new short[4];
+    public int firstTotal;
+    public short fourthReading;
+    public int fourthTotal;
+    public short lastReading;
+    public byte levelFlag;
+    public byte limitFlag;
+    public byte readingFlag;
+    public short secondLevel;
+    public short secondLimit;
+    public short secondReading;
+    public short[] secondTable = new short[4];
+    public int secondTotal;
+    public byte[] statusBytes;
+    public byte statusFlagAt32;
+    public byte statusFlagAt34;
+    public int statusTotalAt12;
+    public short statusValueAt16;
+    public short statusValueAt18;
+    public byte tableFlag;
+    public byte tableMode;
+    public short thirdLevel;
+    public short thirdLimit;
+    public short thirdReading;
+    public int thirdTotal;
+    public byte totalFlag;
+    public byte[] trailerBytes = new byte[2];
   /**
    * Every schedule slot is filled once here and reused on each parse. This is why parse can write
    * into the slots without null checks.
    */
   public ChillerStatus()
   {
-    this.rawBytes = new byte[41];
+    this.statusBytes = new byte[41];
     for (int i = 0; i < this.schedules.length; i++)
       this.schedules[i] = new Schedule(this);
   }

@@ -16,9 +16,6 @@ public final class ConfigBlock extends ParamBlock
         {
             this.channels[i] = new Channel(this);
         }
-        // slot044 is one array on the block, not one per channel. Each channel's 5 bytes are
-        // written into it in turn, so after fromBytes it holds only the last channel's values.
-        this.slot044 = new short[5];
     }
 
     /**
@@ -116,9 +113,9 @@ public final class ConfigBlock extends ParamBlock
                 this.channels[i].sensorU = (byte)data[s++];
                 this.channels[i].sensorR = (byte)data[s++];
                 this.channels[i].sensorA = (byte)data[s++];
-                for (int j = 0; j < this.slot044.length; j++) {
+                for (int j = 0; j < this.channels[i].slot044.length; j++) {
                     // Unlike the byte fields, these keep the unsigned 0..255 value.
-                    this.slot044[j] = (short)data[s++];
+                    this.channels[i].slot044[j] = (short)data[s++];
                 }
                 this.channels[i].sensorB = (byte)data[s++];
                 this.channels[i].sensorC = (byte)data[s++];
@@ -215,9 +212,8 @@ public final class ConfigBlock extends ParamBlock
             bytes[s++] = (byte)this.channels[i].sensorU;
             bytes[s++] = (byte)this.channels[i].sensorR;
             bytes[s++] = (byte)this.channels[i].sensorA;
-            for (int j = 0; j < this.slot044.length; j++) {
-                // The same 5 slot044 values go into every channel's block.
-                bytes[s++] = (byte)this.slot044[j];
+            for (int j = 0; j < this.channels[i].slot044.length; j++) {
+                bytes[s++] = (byte)this.channels[i].slot044[j];
             }
             bytes[s++] = (byte)this.channels[i].sensorB;
             bytes[s++] = (byte)this.channels[i].sensorC;

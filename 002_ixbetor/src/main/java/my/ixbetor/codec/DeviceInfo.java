@@ -105,8 +105,8 @@ public void fromBytes(byte[] bytes) {
 		flagG = (byte) unsignedValues[index++];
 	} else {
 		// Other modes: tag at 10, value at 11-12, tag at 13, value at 14-15, flagQ2 at 16.
-		first.tag = (byte) unsignedValues[index++];
-		if (first.tag == (byte) 0x00) {
+		first.code = (byte) unsignedValues[index++];
+		if (first.code == (byte) 0x00) {
 			// With tag 0 the low byte is taken signed. A high byte of 0xff is skipped, so low 0xfe
 			// with high 0xff gives -2.
 			first.value = (short) bytes[index++];
@@ -122,8 +122,8 @@ public void fromBytes(byte[] bytes) {
 			first.value = unsignedValues[index++];
 			first.value += unsignedValues[index++] * 256;
 		}
-		second.tag = (byte) unsignedValues[index++];
-		if (second.tag == (byte) 0x00) {
+		second.code = (byte) unsignedValues[index++];
+		if (second.code == (byte) 0x00) {
 			second.value = (short) bytes[index++];
 			// special case for 0xff neg
 			if (bytes[index] == (byte) 0xff) {
@@ -176,11 +176,11 @@ public void fromBytes(byte[] bytes) {
 	} else {
 		// Other modes: tag/value triples at 18-20 and 21-23, fifthT at 24, lengthU at 25-26, three
 		// bytes at 27-29 and codes at 30-31.
-		third.tag = (byte) unsignedValues[index++];
+		third.code = (byte) unsignedValues[index++];
 		third.value = unsignedValues[index++];
 		third.value += unsignedValues[index++] * 256;
 
-		fourth.tag = (byte) unsignedValues[index++];
+		fourth.code = (byte) unsignedValues[index++];
 		fourth.value = unsignedValues[index++];
 		fourth.value += unsignedValues[index++] * 256;
 
@@ -223,10 +223,10 @@ public byte[] toBytes() {
 		bytes[index++] = (byte) (offset / 256);
 		bytes[index++] = flagG;
 	} else {
-		bytes[index++] = first.tag;
+		bytes[index++] = first.code;
 		bytes[index++] = (byte) first.value;
 		bytes[index++] = (byte) (first.value >>> 8);
-		bytes[index++] = second.tag;
+		bytes[index++] = second.code;
 		bytes[index++] = (byte) second.value;
 		bytes[index++] = (byte) (second.value >>> 8);
 		bytes[index++] = flagQ2;
@@ -252,10 +252,10 @@ public byte[] toBytes() {
 		bytes[index++] = (byte) (gainN % 256);
 		bytes[index] = (byte) ((gainN + 65536) / 256);
 	} else {
-		bytes[index++] = third.tag;
+		bytes[index++] = third.code;
 		bytes[index++] = (byte) third.value;
 		bytes[index++] = (byte) (third.value >>> 8);
-		bytes[index++] = fourth.tag;
+		bytes[index++] = fourth.code;
 		bytes[index++] = (byte) fourth.value;
 		bytes[index++] = (byte) (fourth.value >>> 8);
 		bytes[index++] = fifthT;

@@ -38,24 +38,24 @@ public final class SettingsFrame extends ConfigBlock2 {
             eta = sdata[i++]; eta += sdata[i++]*0x100;
             theta = sdata[i++]; theta += sdata[i++]*0x100;
         } else {
-            configByte1 = (byte)sdata[i++]; configByte2 = (byte)sdata[i++];
-            configByte3 = (byte)sdata[i++]; configByte4 = (byte)sdata[i++];
-            configByte5 = (byte)sdata[i++]; configByte6 = (byte)sdata[i++];
-            configByte7 = (byte)sdata[i++]; configByte8 = (byte)sdata[i++];
-            firstTotal = sdata[i++]; firstTotal += sdata[i++]*0x100;
-                                 firstTotal += sdata[i++]*0x10000;
-                                 firstTotal += sdata[i++]*0x1000000;
-            firstWord = sdata[i++]; firstWord += sdata[i++]*0x100;
-            secondTotal = sdata[i++]; secondTotal += sdata[i++]*0x100;
-                                 secondTotal += sdata[i++]*0x10000;
-                                 secondTotal += sdata[i++]*0x1000000;
-            secondWord = sdata[i++]; secondWord += sdata[i++]*0x100;
-            thirdTotal = sdata[i++]; thirdTotal += sdata[i++]*0x100;
-                                 thirdTotal += sdata[i++]*0x10000;
-                                 thirdTotal += sdata[i++]*0x1000000;
-            fourthTotal = sdata[i++]; fourthTotal += sdata[i++]*0x100;
-                                 fourthTotal += sdata[i++]*0x10000;
-                                 fourthTotal += sdata[i++]*0x1000000;
+            typeCode = (byte)sdata[i++]; subType = (byte)sdata[i++];
+            statusA = (byte)sdata[i++]; statusB = (byte)sdata[i++];
+            statusC = (byte)sdata[i++]; statusD = (byte)sdata[i++];
+            statusE = (byte)sdata[i++]; statusF = (byte)sdata[i++];
+            totalCount = sdata[i++]; totalCount += sdata[i++]*0x100;
+                                 totalCount += sdata[i++]*0x10000;
+                                 totalCount += sdata[i++]*0x1000000;
+            shortCountA = sdata[i++]; shortCountA += sdata[i++]*0x100;
+            totalValue = sdata[i++]; totalValue += sdata[i++]*0x100;
+                                 totalValue += sdata[i++]*0x10000;
+                                 totalValue += sdata[i++]*0x1000000;
+            shortValueB = sdata[i++]; shortValueB += sdata[i++]*0x100;
+            valueC = sdata[i++]; valueC += sdata[i++]*0x100;
+                                 valueC += sdata[i++]*0x10000;
+                                 valueC += sdata[i++]*0x1000000;
+            valueD = sdata[i++]; valueD += sdata[i++]*0x100;
+                                 valueD += sdata[i++]*0x10000;
+                                 valueD += sdata[i++]*0x1000000;
         }
         // the following 8 bytes are kept as they are
         for(int j=0; j<tail.length; j++)
@@ -87,23 +87,23 @@ public final class SettingsFrame extends ConfigBlock2 {
             res[18] = (byte)(theta%256); res[19] = (byte)(theta/256);
         } else {
             // The eight config bytes are copied as raw signed bytes, so they round-trip unchanged.
-            res[0] = configByte1; res[1] = configByte2;
-            res[2] = configByte3; res[3] = configByte4;
-            res[4] = configByte5; res[5] = configByte6;
-            res[6] = configByte7; res[7] = configByte8;
+            res[0] = typeCode; res[1] = subType;
+            res[2] = statusA; res[3] = statusB;
+            res[4] = statusC; res[5] = statusD;
+            res[6] = statusE; res[7] = statusF;
 
-            res[8] = (byte)(firstTotal%256); res[9] = (byte)(firstTotal/256);
-            res[10] = (byte)(firstTotal/65536); res[11] = (byte)(firstTotal/16777216);
-            res[12] = (byte)(firstWord%256); res[13] = (byte)(firstWord/256);
+            res[8] = (byte)(totalCount%256); res[9] = (byte)(totalCount/256);
+            res[10] = (byte)(totalCount/65536); res[11] = (byte)(totalCount/16777216);
+            res[12] = (byte)(shortCountA%256); res[13] = (byte)(shortCountA/256);
 
-            res[14] = (byte)(secondTotal%256); res[15] = (byte)(secondTotal/256);
-            res[16] = (byte)(secondTotal/65536); res[17] = (byte)(secondTotal/16777216);
-            res[18] = (byte)(secondWord%256); res[19] = (byte)(secondWord/256);
+            res[14] = (byte)(totalValue%256); res[15] = (byte)(totalValue/256);
+            res[16] = (byte)(totalValue/65536); res[17] = (byte)(totalValue/16777216);
+            res[18] = (byte)(shortValueB%256); res[19] = (byte)(shortValueB/256);
 
-            res[20] = (byte)(thirdTotal%256); res[21] = (byte)(thirdTotal/256);
-            res[22] = (byte)(thirdTotal/65536); res[23] = (byte)(thirdTotal/16777216);
-            res[24] = (byte)(fourthTotal%256); res[25] = (byte)(fourthTotal/256);
-            res[26] = (byte)(fourthTotal/65536); res[27] = (byte)(fourthTotal/16777216);
+            res[20] = (byte)(valueC%256); res[21] = (byte)(valueC/256);
+            res[22] = (byte)(valueC/65536); res[23] = (byte)(valueC/16777216);
+            res[24] = (byte)(valueD%256); res[25] = (byte)(valueD/256);
+            res[26] = (byte)(valueD/65536); res[27] = (byte)(valueD/16777216);
         }
 
         return res;

@@ -8,10 +8,58 @@ import my.ixbetor.packet.Schedule;
  * Contains current readings, limits, flags and the cycle schedule slots.
  */
 public final class StatusFrame extends DeviceStatus {
+    public int accumulatedTotal;
+    public byte controlByte;
+    public int cycleTotal;
+    public int elapsedTime;
+    public byte enableByte;
+    public byte enableFlag;
+    public byte errorByte;
+    public short errorWord;
+    public short extraWord;
+    public int firstCounter;
+    public short firstThreshold;
+    public byte flagByte;
+    public int fourthCounter;
+    public short gainA;
+    public short gainB;
+    public short gainC;
+    public short highLimit;
+    public short lowLimit;
+    public short lowSetpoint;
+    public byte mixByte;
+    public byte modeByte;
+    public byte modeFlag;
+    public short offsetA;
+    public short offsetB;
+    public short offsetC;
+    public short[] pairsA = new short[2];
+    public short[] pairsB = new short[2];
+    public byte[] payloadBytes = new byte[11];
+    public byte phaseByte;
+    public short pressureA;
+    public int runCount;
+    public short scaleA;
+    public short scaleB;
+    public short scaleC;
+    public short scaleD;
+    public int secondCounter;
+    public short secondThreshold;
+    public short sensorWord;
+    public short setpoint;
+    public byte stateByte;
+    public byte statusCode;
+    public byte statusFlags;
+    public int thirdCounter;
+    public short timeoutValue;
+    public int totalRuns;
+    public byte[] trailerBytes;
+    public byte zoneByte;
+    public byte zoneByteB;
 
     public StatusFrame() {
-        // The padding length is set here rather than in the parent.
-        padding = new byte[1];
+        // The trailer length is set here rather than in the parent.
+        trailerBytes = new byte[1];
         for(int i=0; i<schedules.length; i++)
             schedules[i] = new Schedule(this);
     }

@@ -49,9 +49,9 @@ public final class DialThread extends Thread {
 	public final void run() {
 		// setParentWindow and setPhoneNumber must be called before start, since the window is
 		// centred on parentWindow and the number goes into the dial command.
-		modem = new SerialConnection(MainFrame.getSerial());
-		SerialConnection.setLogPath(MainFrame.getDelayStart() + MainFrame.getDelay1stMsg());
-		SerialConnection.setDataPath(MainFrame.getEomStart() + MainFrame.getDelay1stMsg());
+		modem = new SerialConnection(MainFrame.getSerialMessageSize());
+		SerialConnection.setTimeout(MainFrame.getSomTimer() + MainFrame.getModemDelay());
+		SerialConnection.setLullTimeout(MainFrame.getEomTimer() + MainFrame.getModemDelay());
 		modem.modemMode = true;
 		dialWindow = new BaseFrame("Remote Dial-Up");
 		dialWindow.setSize(280, 180);

@@ -30,7 +30,7 @@ public final class Mailer {
     private static final ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
 
     /**
-     * Sends email off of smtp.office365.com
+     * Sends email off of smtp.office365.com, or the server named by mail.smtp.host
      * @param sender_username User whose email account we're using to send the email off of
      * @param sender_password Password to that account
      * @param recipients Recipients of the email
@@ -48,8 +48,9 @@ public final class Mailer {
         // These are the JVM-wide system properties, so the SMTP settings set here stay in force
         // for every later mail session in the process.
         props = System.getProperties();
-        props.setProperty("mail.smtp.host", "smtp.office365.com");
-        props.setProperty("mail.smtp.port", "587");
+        // -Dmail.smtp.host / -Dmail.smtp.port given at start point the mail at another server.
+        props.setProperty("mail.smtp.host", props.getProperty("mail.smtp.host", "smtp.office365.com"));
+        props.setProperty("mail.smtp.port", props.getProperty("mail.smtp.port", "587"));
         props.setProperty("mail.smtps.auth", "true");
         props.setProperty("mail.smtp.starttls.enable", "true");
         props.setProperty("mail.smtp.ssl.protocols", "TLSv1.2");
@@ -136,7 +137,7 @@ public final class Mailer {
         //sends the message
         SMTPTransport t = (SMTPTransport) mailSession.getTransport("smtp");
         //connect to the smtp-server using given email id/pwd
-        t.connect("smtp.office365.com", username, password);
+        t.connect(props.getProperty("mail.smtp.host"), username, password);
         //send the email
         try {
             // A send failure is reported through the popup logger and not rethrown, so the caller

@@ -49,11 +49,11 @@ public final class UdpConnection extends CommLock
 		return this.localPort;
 	}
 
-	public final void setTimeout(int timeout){
+	public final void setReceiveTimeout(int timeout){
 		this.timeout = timeout;
 	}
 
-	public final int getTimeout(){
+	public final int getReceiveTimeout(){
 		return this.timeout;
 	}
 

@@ -5,7 +5,7 @@ import javax.swing.JScrollPane;
 
 import my.ixbetor.ColoredTable;
 import my.ixbetor.DisplayLabels;
-import my.ixbetor.ErrorLog;
+import my.ixbetor.ErrorPopup;
 import my.ixbetor.MainFrame;
 import my.ixbetor.StatusStrings;
 import my.ixbetor.StatusText;
@@ -53,7 +53,7 @@ public final class AlarmTablePanel extends UnitSession {
     private int selectedRow;
     private byte[] buffer;
     private boolean dirty2 = false;
-    final ErrorLog errorLog = new ErrorLog(MainFrame.getInstance());
+    final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
     private ColoredTable buildingPoint;
     private final ChillerConfigRam chillerConfigRam = new ChillerConfigRam();
     final AlarmRecord[] alarms = new AlarmRecord[20];

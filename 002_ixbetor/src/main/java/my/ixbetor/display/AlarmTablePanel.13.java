@@ -1,7 +1,7 @@
 package my.ixbetor.display;
 import java.awt.Font;
 
-import my.ixbetor.AbstractDataPanel;
+import my.ixbetor.UnitSession;
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.MainFrame;
 import my.ixbetor.StatusStrings;
@@ -25,7 +25,7 @@ import my.ixbetor.packet.ShortValue;
 /**
  * Panel with the circuit state table and the superheat table.
  */
-public final class AlarmTablePanel extends AbstractDataPanel {
+public final class AlarmTablePanel extends UnitSession {
    /**
     * The fixed 20-slot arrays bound the circuit count that the loops below can index.
     */

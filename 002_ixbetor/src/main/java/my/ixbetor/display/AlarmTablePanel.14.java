@@ -10,7 +10,7 @@ import my.ixbetor.MainFrame;
  * or less. A larger count would throw ArrayIndexOutOfBoundsException.
  */
 public final class AlarmTablePanel
-        extends my.ixbetor.AbstractDataPanel
+        extends my.ixbetor.UnitSession
 {
     private final my.ixbetor.exvdata.FixedRecord[] entries 
                     = new my.ixbetor.exvdata.FixedRecord[20];

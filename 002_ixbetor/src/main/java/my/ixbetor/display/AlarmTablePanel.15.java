@@ -33,7 +33,7 @@ public final class AlarmTablePanel extends UnitSession
     private boolean dirty2 = false;
     private ColoredTable alarmTable;
     private ColoredTable boilerData;
-    final ErrorPopup errorLog = new ErrorPopup (MainFrame.getMainWindow ());
+    final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
     private final Font tableFont = new Font ("Tahoma", Font.PLAIN, 11);
     /**
      * Index 0 holds the pump record and index 1 the boiler record. Both slots must be filled

@@ -64,7 +64,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 	private int selectedRow;
 
-	final ErrorPopup errorLog = new ErrorPopup(MainFrame.getInstance());
+	final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
 
 	private ColoredTable statusTable;
 

@@ -69,8 +69,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 	private int selectedRow;
 
-	final ErrorPopup errorLog = new ErrorPopup(MainFrame
-			.getExceptionPopups());
+	final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
 
 	private int mode;
 

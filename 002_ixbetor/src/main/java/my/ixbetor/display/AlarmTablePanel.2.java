@@ -2,12 +2,12 @@ package my.ixbetor.display;
 import javax.swing.JLabel;
 
 import my.ixbetor.ColoredTable;
-import my.ixbetor.ErrorLog;
+import my.ixbetor.ErrorPopup;
 import my.ixbetor.MainFrame;
 import my.ixbetor.ProgressDialog;
 import my.ixbetor.codec2.CapacityData;
 
-public final class AlarmTablePanel extends my.ixbetor.AbstractDataPanel {
+public final class AlarmTablePanel extends my.ixbetor.UnitSession {
 	final my.ixbetor.exvdata.ChillerConfig settings = new my.ixbetor.exvdata.ChillerConfig();
 	private final my.ixbetor.codec.RtcClock rtcClock = new my.ixbetor.codec.RtcClock();
 	private my.ixbetor.codec2.HeaderRecord[] blocks32;
@@ -25,7 +25,7 @@ public final class AlarmTablePanel extends my.ixbetor.AbstractDataPanel {
 	private int selectedRow;
 	private ColoredTable alarmTable;
 	private ColoredTable boilerData;
-	final ErrorLog errorLog = new ErrorLog(MainFrame.getInstance());
+	final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
 	private ColoredTable pendingFile;
 	private ColoredTable buildingPoint;
 	private final my.ixbetor.codec2.ChillerConfigRam chillerConfigRam = new my.ixbetor.codec2.ChillerConfigRam();
@@ -686,7 +686,7 @@ public final class AlarmTablePanel extends my.ixbetor.AbstractDataPanel {
 			final ProgressDialog dlg = new ProgressDialog();
 			dlg.setStepCount(6);
 			dlg.setTitle("Retrieving Alarm Data");
-			dlg.setLocation(this.layout.centeredLocation(dlg.getWidth(), dlg.getHeight()));
+			dlg.setLocation(this.layout.centeredPosition(dlg.getWidth(), dlg.getHeight()));
 			dlg.setVisible(true);
 			boolean hasAlarm;
 			switch (this.deviceSettings.modelCode) {

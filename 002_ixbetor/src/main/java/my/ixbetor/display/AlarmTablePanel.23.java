@@ -49,8 +49,7 @@ public final class AlarmTablePanel extends UnitSession
 	private boolean						dirty4;
 	private int							selectedRow;
 	private boolean						dirty2					= false;
-	final ErrorPopup			errorLog				= new ErrorPopup(
-																MainFrame.getExceptionPopups());
+	final ErrorPopup			errorLog				= new ErrorPopup(MainFrame.getExceptionPopups());
 	private int[]						historyA				= new int[16 * 5];
 	private int							coolRowCount			= 0;
 	private int[]						coolRowIndexes			= new int[16 * 5];

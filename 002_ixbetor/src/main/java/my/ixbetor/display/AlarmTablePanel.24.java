@@ -7,7 +7,7 @@ import java.io.PrintStream;
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
 
-import my.ixbetor.ErrorLog;
+import my.ixbetor.ErrorPopup;
 import my.ixbetor.ColoredTable;
 import my.ixbetor.MainFrame;
 import my.ixbetor.UnitDetailsFrame;
@@ -86,7 +86,7 @@ public final class AlarmTablePanel extends UnitSession
     private boolean dirty;
     private int selectedRow;
     private ColoredTable boilerData;
-    final ErrorLog errorLog = new ErrorLog(MainFrame.getExceptionPopups());
+    final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
     private ColoredTable pendingFile;
     private final TableSummary tableSummary = new TableSummary();
     private boolean unixPaths = false;
@@ -344,7 +344,7 @@ public final class AlarmTablePanel extends UnitSession
 
         window.selectRefrigerant(getSetupCache().refrigerant);
         window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        window.setLocation(layout.place(
+        window.setLocation(layout.centeredPosition(
                 window.getWidth(), window.getHeight()));
 
 

@@ -63,7 +63,7 @@ public final class AlarmTablePanel extends UnitSession {
         ProgressDialog dialog1;
         (dialog1 = new ProgressDialog()).setMaximum(0xC);
         dialog1.setTitle("Retrieving Data");
-        dialog1.setLocation(this.windowPlacer.centerLocation(dialog1.getWidth(), dialog1.getHeight()));
+        dialog1.setLocation(this.windowPlacer.centeredPosition(dialog1.getWidth(), dialog1.getHeight()));
         dialog1.setVisible(true);
         dialog1.setValue(0);
         dialog1.setStatusText("Loading RO Ram");

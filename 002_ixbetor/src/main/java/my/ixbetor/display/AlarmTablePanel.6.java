@@ -36,7 +36,7 @@ public final class AlarmTablePanel extends UnitSession {
     private SettingsFrame[] analogSettings;
     ModeFrame[] analogs2;
     private String[] labels3;
-    final ErrorPopup errorLog = new ErrorPopup(MainFrame.getFrame());
+    final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
 
     private ColoredTable pendingFile;
     private ColoredTable buildingPoint;

@@ -30,7 +30,7 @@ public final class AlarmTablePanel extends UnitSession {
 	my.ixbetor.codec2.ModeFrame[] my_data;
 	private String[] labelTexts;
 	private boolean tempBoolean42;
-	final ErrorPopup errorPopup = new ErrorPopup(MainFrame.version());
+	final ErrorPopup errorPopup = new ErrorPopup(MainFrame.getExceptionPopups());
 	private ColoredTable t3;
 	private ColoredTable beTable;
 	private ColoredTable t1;

@@ -38,7 +38,7 @@ public final class AlarmTablePanel extends UnitSession {
     private AddressFrame[] alarms2;
     private String[] labels3;
     private boolean dirty4;
-    final ErrorPopup errorLog = new ErrorPopup(MainFrame.getInstance());
+    final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
     private ColoredTable aoTableMain;
     private ColoredTable aoTableAlt;
     private ColoredTable mainTable;

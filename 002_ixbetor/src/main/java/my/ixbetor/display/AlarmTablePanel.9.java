@@ -1,7 +1,7 @@
 package my.ixbetor.display;
 import java.io.PrintStream;
 
-import my.ixbetor.ErrorLog;
+import my.ixbetor.ErrorPopup;
 import my.ixbetor.codec2.CapacityData;
 import my.ixbetor.ColoredTable;
 import my.ixbetor.MainFrame;
@@ -33,7 +33,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 	private int selectedRow;
 
-	final ErrorLog errorLog = new ErrorLog(MainFrame.getExceptionPopups());
+	final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
 
 	private final my.ixbetor.codec2.ChillerConfigRam chillerConfigRam = new my.ixbetor.codec2.ChillerConfigRam();
 

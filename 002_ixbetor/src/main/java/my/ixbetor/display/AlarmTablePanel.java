@@ -3,10 +3,10 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Toolkit;
 
-import my.ixbetor.AppContext;
+import my.ixbetor.MainFrame;
 import my.ixbetor.CheckableHeaderPanel;
 import my.ixbetor.ColoredTable;
-import my.ixbetor.ErrorLog;
+import my.ixbetor.ErrorPopup;
 import my.ixbetor.PathConfig;
 import my.ixbetor.ProgressDialog;
 import my.ixbetor.ScreenLocator;
@@ -93,7 +93,7 @@ public final class AlarmTablePanel extends UnitSession {
     private boolean dirty = false;
     private ColoredTable boundTable1;
     private ColoredTable boundTable2;
-    final ErrorLog exceptionLog  = new ErrorLog(AppContext.getPopupDisplay());
+    final ErrorPopup exceptionLog  = new ErrorPopup(MainFrame.getExceptionPopups());
     private ColoredTable boundTable3;
     private ColoredTable boundTable4;
     private final AlarmHeader alarmHeader = new AlarmHeader();
@@ -188,8 +188,8 @@ public final class AlarmTablePanel extends UnitSession {
         this.active = true;
 
         // Set before initTables, which runs last and may read these flags.
-        this.warmStartupActive     = AppContext.getHideSpares();
-        this.waitingForResponse   = AppContext.getLockouts();
+        this.warmStartupActive     = MainFrame.getHideSpares();
+        this.waitingForResponse   = MainFrame.getLockouts();
 
         // There are 100 history slots, each created with 230, which matches the 230 setpoint
         // records requested on refresh.

@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import my.ixbetor.BaseFrame;
-import my.ixbetor.CanvasFrame;
+import my.ixbetor.MainFrame;
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.ProgressDialog;
 import my.ixbetor.UnitSession;
@@ -76,7 +76,7 @@ public final class UnitDataSession extends UnitSession {
     /**
      * Pop-up for errors while reading records.
      */
-    final ErrorPopup errorPopup = new ErrorPopup(CanvasFrame.getExceptionPopups());
+    final ErrorPopup errorPopup = new ErrorPopup(MainFrame.getExceptionPopups());
 
     private final ChillerConfigRam chillerConfigRam = new ChillerConfigRam();
 
@@ -408,7 +408,7 @@ public final class UnitDataSession extends UnitSession {
         // one per request the maximum is 1009.
         dlg.setProgressMaximum(this.historyRecords.length / this.block32 + 1);
         dlg.setVisible(true);
-        dlg.setLocation(this.windowPlacer.place(dlg.getWidth(), dlg.getHeight()));
+        dlg.setLocation(this.windowPlacer.centeredPosition(dlg.getWidth(), dlg.getHeight()));
         dlg.setPreferredSize(new Dimension(300, 400));
         dlg.setAlwaysOnTop(true);
         dlg.setButtonEnabled(false);
@@ -422,10 +422,10 @@ public final class UnitDataSession extends UnitSession {
             this.eventLog.load(this.protocol.data);
             progress++;
         }
-        int oldLevel = CommLock.getLevel();
-        // The lock level is doubled for the length of the pullback and restored afterwards; it
+        int oldLevel = CommLock.getTimeout();
+        // The reply timeout is doubled for the length of the pullback and restored afterwards; it
         // must be restored on every path out of this method, as later calls read it.
-        CommLock.setLevel(oldLevel << 1);
+        CommLock.setTimeout(oldLevel << 1);
         dlg.setStatus("Receiving History...");
         int i = 0;
         // Stops early once the dialog is no longer showing, which is how the stop button ends the
@@ -466,7 +466,7 @@ public final class UnitDataSession extends UnitSession {
                 }
             }
         }
-        CommLock.setLevel(oldLevel);
+        CommLock.setTimeout(oldLevel);
         // The dialog is disposed on the event thread, since this method runs on the caller's
         // thread.
         SwingUtilities.invokeLater((Runnable) () -> {

@@ -41,7 +41,7 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
    */
   private JComboBox[] comboBoxes = new JComboBox[100];
   UnitSession controller;
-  ErrorPopup infoPopup = new ErrorPopup(MainFrame.getInstance());
+  ErrorPopup infoPopup = new ErrorPopup(MainFrame.getExceptionPopups());
   Measurement measurement;
   ShortRecord shortRecord;
   

@@ -136,7 +136,7 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 		panel.add(cancelButton);
 		// Centered with the normal size, so the large-font resize below keeps the old top-left
 		// corner.
-		dialog.setLocation(dialogPositioner.centerLocation(dialog.getWidth(), dialog.getHeight()));
+		dialog.setLocation(dialogPositioner.centeredPosition(dialog.getWidth(), dialog.getHeight()));
 		dialog.add(panel);
 		if (MainFrame.getBigFont()) {
 			dialog.setSize(460, 425);

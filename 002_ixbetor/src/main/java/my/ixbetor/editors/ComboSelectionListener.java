@@ -76,7 +76,7 @@ final class ComboSelectionListener implements ActionListener {
 					InfoFrame.registerWindow(modbusDialog);
 					modbusDialog.setVisible(true);
 					modbusDialog.setSize(panelWidth, panelHeight + 30);
-					modbusDialog.setLocation(editor.tableHelper.centerLocation(modbusDialog.getWidth(),
+					modbusDialog.setLocation(editor.tableHelper.centeredPosition(modbusDialog.getWidth(),
 							modbusDialog.getHeight()));
 					modbusDialog.setDefaultCloseOperation(2);
 					InfoFrame.registerWindow(modbusDialog);
@@ -98,7 +98,7 @@ final class ComboSelectionListener implements ActionListener {
 					InfoFrame.registerWindow(pidDialog);
 					pidDialog.setVisible(true);
 					pidDialog.setSize(panelWidth, panelHeight + 70);
-					pidDialog.setLocation(editor.tableHelper.centerLocation(pidDialog.getWidth(),
+					pidDialog.setLocation(editor.tableHelper.centeredPosition(pidDialog.getWidth(),
 							pidDialog.getHeight()));
 					pidDialog.setDefaultCloseOperation(2);
 					InfoFrame.registerWindow(pidDialog);

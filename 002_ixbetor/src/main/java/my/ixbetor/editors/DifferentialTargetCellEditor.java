@@ -177,7 +177,7 @@ public final class DifferentialTargetCellEditor
       // The relative location is overwritten right after by the placer's computed position, which
       // is what takes effect.
       dialog.setLocationRelativeTo(table.getParent());
-      dialog.setLocation(this.windowPlacer.computeLocation(dialog.getWidth(), dialog.getHeight()));
+      dialog.setLocation(this.windowPlacer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
       BufferedImage icon = null;
       try
       {

@@ -636,7 +636,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                                        settingsDialogPanel.getHeight() + 80);
         }
         // Placed after the final size is known, so the big-font growth is taken into account.
-        stepDialog.setLocation(windowPlacer.computeLocation(stepDialog.getWidth(), 
+        stepDialog.setLocation(windowPlacer.centeredPosition(stepDialog.getWidth(), 
                                          stepDialog.getHeight()));
         stepDialog.add(settingsDialogPanel);
         InfoFrame.register(stepDialog);
@@ -934,7 +934,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             settingsDialogPanel.setSize(490, 
                                        settingsDialogPanel.getHeight() + 100);
         }
-        exvDialog.setLocation(windowPlacer.computeLocation(exvDialog.getWidth(), 
+        exvDialog.setLocation(windowPlacer.centeredPosition(exvDialog.getWidth(), 
                                         exvDialog.getHeight()));
         exvDialog.add(settingsDialogPanel);
         InfoFrame.register(exvDialog);
@@ -1217,7 +1217,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             settingsDialogPanel.setSize(450, 
                                        settingsDialogPanel.getHeight() + 100);
         }
-        slideDialog.setLocation(windowPlacer.computeLocation(slideDialog.getWidth(), 
+        slideDialog.setLocation(windowPlacer.centeredPosition(slideDialog.getWidth(), 
                                           slideDialog.getHeight()));
         slideDialog.add(settingsDialogPanel);
         InfoFrame.register(slideDialog);
@@ -1407,7 +1407,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             settingsDialogPanel.setSize(450, 
                                        settingsDialogPanel.getHeight() + 80);
         }
-        settingsDialog.setLocation(windowPlacer.computeLocation(settingsDialog.getWidth(), 
+        settingsDialog.setLocation(windowPlacer.centeredPosition(settingsDialog.getWidth(), 
                                              settingsDialog.getHeight()));
         settingsDialog.add(settingsDialogPanel);
         InfoFrame.register(settingsDialog);
@@ -1435,7 +1435,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         relayOutDialog.add(logicEditor, gridBagConstraints);
-        relayOutDialog.setLocation(windowPlacer.computeLocation(relayOutDialog.getWidth(), 
+        relayOutDialog.setLocation(windowPlacer.centeredPosition(relayOutDialog.getWidth(), 
                                              relayOutDialog.getHeight()));
         BufferedImage iconImage = null;
         try {
@@ -1633,7 +1633,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         }
         catch (IOException ex) {}
         exvLoadDialog.setIconImage(iconImage);
-        exvLoadDialog.setLocation(windowPlacer.computeLocation(exvLoadDialog.getWidth(), 
+        exvLoadDialog.setLocation(windowPlacer.centeredPosition(exvLoadDialog.getWidth(), 
                                             exvLoadDialog.getHeight()));
         exvLoadDialog.add(settingsDialogPanel);
         InfoFrame.register(exvLoadDialog);

@@ -114,7 +114,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
          dialog.add(panel);
          // Below access level 1 the dialog is built but never shown.
          if (editor.settings.authLevel > 0) {
-            dialog.setLocation(editor.positioner.locationFor(dialog.getWidth(), dialog.getHeight()));
+            dialog.setLocation(editor.positioner.centeredPosition(dialog.getWidth(), dialog.getHeight()));
             BufferedImage icon = null;
 
             try {

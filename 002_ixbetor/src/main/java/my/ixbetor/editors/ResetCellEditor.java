@@ -163,7 +163,7 @@ public final class ResetCellEditor extends DefaultCellEditor {
 
 		// The location is computed before the panel is added. It uses the fixed 200x100 size set
 		// above.
-		infoDialog.setLocation(this.positioner.locationFor(infoDialog.getWidth(), infoDialog.getHeight()));
+		infoDialog.setLocation(this.positioner.centeredPosition(infoDialog.getWidth(), infoDialog.getHeight()));
 		infoDialog.add(cyclesPanel);
 
 		InfoFrame.registerDialog(infoDialog);
@@ -430,7 +430,7 @@ public final class ResetCellEditor extends DefaultCellEditor {
 
 		// Placement uses the normal size. The big-font resize happens after this, so the larger
 		// dialog is positioned for the smaller size.
-		infoDialog.setLocation(this.positioner.locationFor(infoDialog.getWidth(), infoDialog.getHeight()));
+		infoDialog.setLocation(this.positioner.centeredPosition(infoDialog.getWidth(), infoDialog.getHeight()));
 
 		if (MainFrame.getBigFont()) {
 

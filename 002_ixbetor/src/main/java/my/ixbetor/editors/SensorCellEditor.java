@@ -321,7 +321,7 @@ public final class SensorCellEditor extends DefaultCellEditor {
 
 		}
 
-		infoDialog.setLocation(this.positioner.locationFor(infoDialog.getWidth(), infoDialog.getHeight()));
+		infoDialog.setLocation(this.positioner.centeredPosition(infoDialog.getWidth(), infoDialog.getHeight()));
 
 		infoDialog.add(totalsPanel);
 

@@ -244,7 +244,7 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 						dialog.setLocationRelativeTo(table.getParent());
 						// The locator position replaces the position set relative to the table on
 						// the line before.
-						dialog.setLocation(this.locator.locationFor(dialog.getWidth(), dialog.getHeight()));
+						dialog.setLocation(this.locator.centeredPosition(dialog.getWidth(), dialog.getHeight()));
 						BufferedImage applicationIcon = null;
 						try {
 							applicationIcon = ImageIO.read(this.getClass().getResource("/my/ixbetor/images/MCS-ConnectLogo.gif"));

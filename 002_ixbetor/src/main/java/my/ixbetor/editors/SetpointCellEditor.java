@@ -580,7 +580,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 
 		// The location is computed from the size set so far. The later setSize calls do not move
 		// the dialog, and positionDialog below repositions it anyway.
-		dialog.setLocation(placer.computeLocation(dialog.getWidth(), dialog.getHeight()));
+		dialog.setLocation(placer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
 		Cursor cursor = new Cursor(Cursor.DEFAULT_CURSOR);
 		tbl.getParent().setCursor(cursor);
 

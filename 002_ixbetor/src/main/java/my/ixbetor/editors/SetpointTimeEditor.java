@@ -423,7 +423,7 @@ public final class SetpointTimeEditor extends DefaultCellEditor
                 setpointDialog.setIconImage(icon);
                 // setLocation is called first, then placeDialog, so whichever placement runs last
                 // decides the final position.
-                setpointDialog.setLocation(dialogLocator.locate(setpointDialog.getWidth(), setpointDialog.getHeight()));
+                setpointDialog.setLocation(dialogLocator.centeredPosition(setpointDialog.getWidth(), setpointDialog.getHeight()));
                 Cursor normalCursor = (new Cursor(Cursor.DEFAULT_CURSOR));
                 Table.getParent().setCursor(normalCursor);
                 InfoFrame.placeDialog(setpointDialog);

@@ -34,7 +34,7 @@ public final class LockoutHistoryPanel extends JPanel {
   
   FileDialog fileDialog;
   
-  private final ErrorPopup logger = new ErrorPopup(MainFrame.getInstance());
+  private final ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
   
   private int selectedIndex;
   

@@ -42,8 +42,7 @@ public final class LockoutHistoryPanel extends JPanel {
 	ConfigPaths fileSettings = new ConfigPaths();
 	FilenameFilter fileFilter;
 	FileDialog fileDialog;
-	private final ErrorPopup logger = new ErrorPopup(
-			MainFrame.getExceptionPopups());
+	private final ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
 	private int selectedIndex;
 	private String title;
 	private int[] columns = new int[50];

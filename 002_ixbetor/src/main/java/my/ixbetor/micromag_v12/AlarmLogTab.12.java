@@ -27,7 +27,7 @@ import my.ixbetor.micromag_v12.message.Section2;
  * once.
  */
 public class AlarmLogTab
-extends my.ixbetor.AbstractDataPanel {
+extends my.ixbetor.UnitSession {
     private int columnScale;
     private final Font tableFont;
     private int rowHeight;

@@ -4,7 +4,7 @@ import java.awt.Font;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
-import my.ixbetor.ErrorLog;
+import my.ixbetor.ErrorPopup;
 import my.ixbetor.ColoredTable;
 import my.ixbetor.ConfigPaths;
 import my.ixbetor.DisplayLabels;
@@ -66,7 +66,7 @@ public class AlarmLogTab extends UnitSession {
     private int[] modGasRowIndexes;
     private int modGasRowCount;
 
-    final ErrorLog errorLog;
+    final ErrorPopup errorLog;
 
     public ConfigPaths configPaths;
     private final Font tableFont;

@@ -91,7 +91,7 @@ public class AlarmLogTab extends UnitSession {
 
 
         Point dialogueWindowPoint =
-                layout.place(transmitWaitDisplay.getWidth(), transmitWaitDisplay.getHeight());
+                layout.centeredPosition(transmitWaitDisplay.getWidth(), transmitWaitDisplay.getHeight());
         transmitWaitDisplay.setLocation(dialogueWindowPoint);
 
         try {
@@ -505,7 +505,7 @@ public class AlarmLogTab extends UnitSession {
         receiveConfigWaitDisplay.setVisible(true);
 
         Point dialogueWindowPoint =
-                layout.place(receiveConfigWaitDisplay.getWidth(), receiveConfigWaitDisplay.getHeight());
+                layout.centeredPosition(receiveConfigWaitDisplay.getWidth(), receiveConfigWaitDisplay.getHeight());
         receiveConfigWaitDisplay.setLocation(dialogueWindowPoint);
 
         try {

@@ -149,7 +149,7 @@ public class AlarmLogTab extends UnitSession {
         if (MainFrame.getBigFont()) {
             progress.enlargeStatus();
         }
-        progress.setLocation(layout.place(progress.getWidth(), progress.getHeight()));
+        progress.setLocation(layout.centeredPosition(progress.getWidth(), progress.getHeight()));
         progress.setVisible(true);
         int currentBlockCount;
         progress.setStatus("RTC Ram");

@@ -556,7 +556,7 @@ public class AlarmLogTab extends UnitSession
 		if (MainFrame.getBigFont())
 		progressDialog.enlargeStatus();
 
-		progressDialog.setLocation(layout.locate(progressDialog.getWidth(), progressDialog.getHeight()));
+		progressDialog.setLocation(layout.centeredPosition(progressDialog.getWidth(), progressDialog.getHeight()));
 		progressDialog.setVisible(true);
 
 		Runtime runtime = Runtime.getRuntime();

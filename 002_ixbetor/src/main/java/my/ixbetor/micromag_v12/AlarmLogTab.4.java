@@ -323,7 +323,7 @@ public class AlarmLogTab extends UnitSession {
             progress.setPreferredSize(new Dimension(300, 400));
         }
         // Attach cancel button to progress dialog
-        progress.setLocation(layout.locationFor(progress.getWidth(), progress.getHeight()));
+        progress.setLocation(layout.centeredPosition(progress.getWidth(), progress.getHeight()));
         progress.setAlwaysOnTop(true);
         JButton abort = progress.getButton();
         progress.setDetailsVisible(flag.booleanValue());

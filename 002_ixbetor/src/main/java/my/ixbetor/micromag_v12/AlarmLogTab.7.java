@@ -9,7 +9,7 @@ import javax.swing.table.JTableHeader;
 import my.ixbetor.ColoredTable;
 import my.ixbetor.CheckableHeaderPanel;
 import my.ixbetor.DisplayLabels;
-import my.ixbetor.ErrorLog;
+import my.ixbetor.ErrorPopup;
 import my.ixbetor.HeaderMouseHandler;
 import my.ixbetor.ParameterCellEditor;
 import my.ixbetor.UnitSession;
@@ -34,7 +34,7 @@ public class AlarmLogTab extends UnitSession {
 	/** Unit header values (channel count, unit system, mode flags). */
 	final AuthBlock counts = new AuthBlock();
 	
-	final ErrorLog errorLog;
+	final ErrorPopup errorLog;
 	
 	AoBlock[] channelInfos;
 	protected ColoredTable protoE;

@@ -4,10 +4,10 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Toolkit;
 
-import my.ixbetor.AppContext;
+import my.ixbetor.MainFrame;
 import my.ixbetor.CheckableHeaderPanel;
 import my.ixbetor.DataTable2;
-import my.ixbetor.ErrorLog;
+import my.ixbetor.ErrorPopup;
 import my.ixbetor.PathConfig;
 import my.ixbetor.UnitSession;
 import my.ixbetor.WindowPlacer;
@@ -147,7 +147,7 @@ public class AlarmLogTab extends UnitSession {
 	private boolean hideSpares;
 	private int blockSize;
 	private boolean busy4;
-	final ErrorLog errorLog;
+	final ErrorPopup errorLog;
 	private int refreshPhase;
 	private final Dimension screenSize;
 	public PathConfig sharedDisplay;
@@ -213,7 +213,7 @@ public class AlarmLogTab extends UnitSession {
             lockedOut = false;
             filterActive = false;
             busy4 = false;
-            errorLog = new ErrorLog(AppContext.getExceptionPopups());
+            errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
             refreshPhase = 0;
             // The screen size is captured once, at construction. A later change of display is not
             // reflected in this field.
@@ -234,7 +234,7 @@ public class AlarmLogTab extends UnitSession {
             // tableFont is final, so each branch must assign it exactly once. columnScale and
             // rowHeight change together with the font size: 0 and 16 for normal text, 48 and 24
             // for big text.
-            if (!AppContext.getBigFont()) {
+            if (!MainFrame.getBigFont()) {
                 // This constructor uses size 10, while the copy constructor uses 12 for the same
                 // normal-font case.
                 tableFont = new Font("Tahoma",Font.PLAIN, 10);
@@ -301,7 +301,7 @@ public class AlarmLogTab extends UnitSession {
             lockedOut = false;
             filterActive = false;
             busy4 = false;
-            errorLog = new ErrorLog(AppContext.getExceptionPopups());
+            errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
             refreshPhase = 0;
             screenSize = new Dimension(Toolkit.getDefaultToolkit().getScreenSize());
             sharedDisplay = new PathConfig();
@@ -326,10 +326,10 @@ public class AlarmLogTab extends UnitSession {
             this.buildPanel(prevState.getState());
             
             this.enabled = true;
-            this.hideSpares = AppContext.getHideSpares();
+            this.hideSpares = MainFrame.getHideSpares();
             // The lockout setting is read from the application context each time a session is
             // built this way.
-            this.pending = AppContext.getLockouts();
+            this.pending = MainFrame.getLockouts();
             for (int i = 0; i < this.alarmEntries.length; ++i) {
             	// Each of the 100 status entries is created with the argument 150.
             	this.alarmEntries[i] = new StatusRecord(150);
@@ -367,7 +367,7 @@ public class AlarmLogTab extends UnitSession {
             this.productCode = 5;
             this.loadSerialNumber();
 
-            if (!AppContext.getBigFont()) {
+            if (!MainFrame.getBigFont()) {
                 // The normal-font path here uses size 12, unlike the 10 used by the default
                 // constructor. The big-font values are the same in both constructors.
                 tableFont = new Font("Tahoma",Font.PLAIN, 12);

@@ -143,7 +143,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
             holidayDialog.add(p);
             // The dialog is built for every session but only shown when authLevel is above zero.
             if (this.host.authLevel > 0) {
-                holidayDialog.setLocation(e.dialogPositioner.computeLocation(holidayDialog.getWidth(), holidayDialog.getHeight()));
+                holidayDialog.setLocation(e.dialogPositioner.centeredPosition(holidayDialog.getWidth(), holidayDialog.getHeight()));
                 holidayDialog.setVisible(true);
                 holidayDialog.setAlwaysOnTop(true);
                 holidayDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);

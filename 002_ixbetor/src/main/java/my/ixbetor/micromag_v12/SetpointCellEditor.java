@@ -71,7 +71,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				{
 					// The frame is built before the authorization check, so an unauthorized click
 					// still constructs it but never shows it.
-					setOpt.setLocation(placer.locate(setOpt.getWidth(), setOpt.getHeight()));
+					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
 					setOpt.setVisible(true);
 					setOpt.setAlwaysOnTop(true);
 				}
@@ -88,7 +88,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
 						&& device.authLevel > 0)
 				{
-					setOpt.setLocation(placer.locate(setOpt.getWidth(), setOpt.getHeight()));
+					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
 					setOpt.setVisible(true);
 					setOpt.setAlwaysOnTop(true);
 				}
@@ -105,7 +105,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
 						&& device.authLevel > 0)
 				{
-					setOpt.setLocation(placer.locate(setOpt.getWidth(), setOpt.getHeight()));
+					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
 					setOpt.setVisible(true);
 					setOpt.setAlwaysOnTop(true);
 				}
@@ -122,7 +122,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
 						&& device.authLevel > 0)
 				{
-					setOpt.setLocation(placer.locate(setOpt.getWidth(), setOpt.getHeight()));
+					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
 					setOpt.setVisible(true);
 					setOpt.setAlwaysOnTop(true);
 				}
@@ -139,7 +139,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
 						&& device.authLevel > 0)
 				{
-					setOpt.setLocation(placer.locate(setOpt.getWidth(), setOpt.getHeight()));
+					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
 					setOpt.setVisible(true);
 					setOpt.setAlwaysOnTop(true);
 				}
@@ -156,7 +156,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
 						&& device.authLevel > 0)
 				{
-					setOpt.setLocation(placer.locate(setOpt.getWidth(), setOpt.getHeight()));
+					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
 					setOpt.setVisible(true);
 					setOpt.setAlwaysOnTop(true);
 				}

@@ -49,16 +49,16 @@ public final class ChannelStatus extends UnitState {
         // Each circuit entry is 2 flag bytes, a 4-byte counter and two 2-byte levels, 10 bytes in
         // all.
         for(int circuitIndex = 0; circuitIndex < this.circuits.length; circuitIndex++) {
-            this.circuits[circuitIndex].flagA = (byte)values[index++];
-            this.circuits[circuitIndex].flagB = (byte)values[index++];
-            this.circuits[circuitIndex].counter = (short)values[index++];
-            this.circuits[circuitIndex].counter += values[index++] * 256;
-            this.circuits[circuitIndex].counter += values[index++] * 65536;
-            this.circuits[circuitIndex].counter += values[index++] * 16777216;
-            this.circuits[circuitIndex].levelA = (short)values[index++];
-            this.circuits[circuitIndex].levelA += values[index++] * 256;
-            this.circuits[circuitIndex].levelB = (short)values[index++];
-            this.circuits[circuitIndex].levelB += values[index++] * 256;
+            this.circuits[circuitIndex].state = (byte)values[index++];
+            this.circuits[circuitIndex].mode = (byte)values[index++];
+            this.circuits[circuitIndex].total = (short)values[index++];
+            this.circuits[circuitIndex].total += values[index++] * 256;
+            this.circuits[circuitIndex].total += values[index++] * 65536;
+            this.circuits[circuitIndex].total += values[index++] * 16777216;
+            this.circuits[circuitIndex].primaryValue = (short)values[index++];
+            this.circuits[circuitIndex].primaryValue += values[index++] * 256;
+            this.circuits[circuitIndex].secondaryValue = (short)values[index++];
+            this.circuits[circuitIndex].secondaryValue += values[index++] * 256;
         }
 
         // After the circuits index is 88; runTime and totalTime use 4 bytes each.

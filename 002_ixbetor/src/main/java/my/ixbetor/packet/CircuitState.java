@@ -5,12 +5,12 @@ package my.ixbetor.packet;
  */
 public final class CircuitState 
 {
-	public byte  flagA;
-	public byte  flagB;
+	public byte  state;
+	public byte  mode;
 	
-	public int   totalC;
-	public short valueD;
-	public short valueE;
+	public int   total;
+	public short primaryValue;
+	public short secondaryValue;
 	
 	public CircuitState(UnitState unitState)
 	{ }

@@ -54,15 +54,15 @@ public final class CompactUnitState
 			for (n = 0; n < this.circuits.length; n++)
 			{
 				this.circuits[n].state = (byte)data[pos]; pos += 1;
-				this.circuits[n].kind = (byte)data[pos]; pos += 1;
+				this.circuits[n].mode = (byte)data[pos]; pos += 1;
 				this.circuits[n].total = data[pos]; pos += 1;
 				this.circuits[n].total += 256 * data[pos]; pos += 1;
 				this.circuits[n].total += 65536 * data[pos]; pos += 1;
 				this.circuits[n].total += 16777216 * data[pos]; pos += 1;
-				this.circuits[n].current = data[pos]; pos += 1;
-				this.circuits[n].current += 256 * data[pos]; pos += 1;
-				this.circuits[n].target = data[pos]; pos += 1;
-				this.circuits[n].target += 256 * data[pos]; pos += 1;
+				this.circuits[n].primaryValue = data[pos]; pos += 1;
+				this.circuits[n].primaryValue += 256 * data[pos]; pos += 1;
+				this.circuits[n].secondaryValue = data[pos]; pos += 1;
+				this.circuits[n].secondaryValue += 256 * data[pos]; pos += 1;
 			}
 			this.runTime = data[pos]; pos += 1;
 			this.runTime += 256 * data[pos]; pos += 1;

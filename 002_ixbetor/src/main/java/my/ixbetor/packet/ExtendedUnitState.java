@@ -58,15 +58,15 @@ public final class ExtendedUnitState extends UnitState
 			for (n = 0; n < this.circuits.length; n++)
 			{
 				this.circuits[n].state = (byte)data[pos]; pos += 1;
-				this.circuits[n].kind = (byte)data[pos]; pos += 1;
+				this.circuits[n].mode = (byte)data[pos]; pos += 1;
 				this.circuits[n].total = data[pos]; pos += 1;
 				this.circuits[n].total += 256 * data[pos]; pos += 1;
 				this.circuits[n].total += 65536 * data[pos]; pos += 1;
 				this.circuits[n].total += 16777216 * data[pos]; pos += 1;
-				this.circuits[n].current = data[pos]; pos += 1;
-				this.circuits[n].current += 256 * data[pos]; pos += 1;
-				this.circuits[n].target = data[pos]; pos += 1;
-				this.circuits[n].target += 256 * data[pos]; pos += 1;
+				this.circuits[n].primaryValue = data[pos]; pos += 1;
+				this.circuits[n].primaryValue += 256 * data[pos]; pos += 1;
+				this.circuits[n].secondaryValue = data[pos]; pos += 1;
+				this.circuits[n].secondaryValue += 256 * data[pos]; pos += 1;
 			}
 			this.runTime = data[pos]; pos += 1;
 			this.runTime += 256 * data[pos]; pos += 1;
@@ -139,13 +139,13 @@ public final class ExtendedUnitState extends UnitState
 				this.stages[n].total += 256 * data[pos]; pos += 1;
 				this.stages[n].total += 65536 * data[pos]; pos += 1;
 				this.stages[n].total += 16777216 * data[pos]; pos += 1;
-				this.stages[n].current = data[pos]; pos += 1;
-				this.stages[n].current += 256 * data[pos]; pos += 1;
-				this.stages[n].target = data[pos]; pos += 1;
-				this.stages[n].target += 256 * data[pos]; pos += 1;
-				this.stages[n].limit = data[pos]; pos += 1;
-				this.stages[n].limit += 256 * data[pos]; pos += 1;
-				this.stages[n].kind = (byte)data[pos]; pos += 1;
+				this.stages[n].primaryValue = data[pos]; pos += 1;
+				this.stages[n].primaryValue += 256 * data[pos]; pos += 1;
+				this.stages[n].secondaryValue = data[pos]; pos += 1;
+				this.stages[n].secondaryValue += 256 * data[pos]; pos += 1;
+				this.stages[n].tertiaryValue = data[pos]; pos += 1;
+				this.stages[n].tertiaryValue += 256 * data[pos]; pos += 1;
+				this.stages[n].mode = (byte)data[pos]; pos += 1;
 				pos += 1;
 			}
 			for (n = 0; n < this.delays.length; n++)

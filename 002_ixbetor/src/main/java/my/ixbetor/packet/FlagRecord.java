@@ -9,6 +9,8 @@ public class FlagRecord {
     public byte subCode;
     public short extraValue;
     public boolean flag = false;
+    public short wordCode;
+    public byte byteCode;
 
     public FlagRecord() {
     }

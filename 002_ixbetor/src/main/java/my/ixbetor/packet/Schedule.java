@@ -5,9 +5,9 @@ package my.ixbetor.packet;
  */
 public final class Schedule 
 {
-	public byte flagA;
+	public byte flag;
 	public long timestamp;
-	public short valueC;
+	public short value;
 	
 	public Schedule(UnitState unitState)
 	{

@@ -2,10 +2,10 @@ package my.ixbetor.packet;
 
 public class ShortRecord 
 {
-	public short x1; 	
-	public byte  x2; 	
-	public byte  x3; 	
-	public short x4;
+	public short firstPoint; 	
+	public byte  firstFlag; 	
+	public byte  secondFlag; 	
+	public short secondPoint;
 	
 	public ShortRecord()
 	{ }
@@ -25,15 +25,15 @@ public class ShortRecord
 			for (int i = 0; i < b.length; i++)
 				values[i] = (short) ((b[i] + 256) % 256);
 
-			x1 = values[0];
-			x1 += values[1] * 256;
+			firstPoint = values[0];
+			firstPoint += values[1] * 256;
 
-			x2 = (byte) values[2];
+			firstFlag = (byte) values[2];
 
-			x3 = (byte) values[3];
+			secondFlag = (byte) values[3];
 
-			x4 = values[4];
-			x4 += values[5] * 256;
+			secondPoint = values[4];
+			secondPoint += values[5] * 256;
 		}
 	}
 
@@ -41,18 +41,18 @@ public class ShortRecord
 	{
 		byte[] b = new byte[6];
 		
-		// x1 is a 16 bit integer little endian
-		b[0] = (byte) (x1 % 256);
-		// Integer division truncates toward zero, so a negative x1 does not round-trip through
+		// firstPoint is a 16 bit integer little endian
+		b[0] = (byte) (firstPoint % 256);
+		// Integer division truncates toward zero, so a negative firstPoint does not round-trip through
 		// fromBytes.
-		b[1] = (byte) (x1 / 256);
+		b[1] = (byte) (firstPoint / 256);
 
-		b[2] = x2;			
-		b[3] = x3;			
+		b[2] = firstFlag;			
+		b[3] = secondFlag;			
 
-		// x4 is a 16 bit integer little endian
-		b[4] = (byte) (x4 % 256);
-		b[5] = (byte) (x4 / 256);
+		// secondPoint is a 16 bit integer little endian
+		b[4] = (byte) (secondPoint % 256);
+		b[5] = (byte) (secondPoint / 256);
 		
 		return b;
 	}

@@ -1,5 +1,7 @@
 package my.ixbetor.packet;
 
+import my.ixbetor.alarm.Block;
+
 /**
  * Plain data holder; every array and Tag2 reference starts null until it is assigned.
  */
@@ -72,5 +74,62 @@ public class Snapshot
 	public byte flagAX;
 	public short valueAY;
 	public short valueAZ;
+
+	public byte headerA;
+	public byte headerB;
+	public byte headerC;
+	public byte[] nameBytes;
+	public short[] wordsA;
+	public short[] wordsB;
+	public int total;
+	public byte codeU;
+	public byte codeV;
+	public short sizeW;
+	public byte flagW;
+	public byte[] extraBytes;
+
+	public byte[] configBytes;
+	public short[] smallTable;
+	public short[] largeTable;
+	public short configWord;
+	public byte firstConfigByte;
+	public byte secondConfigByte;
+	public byte thirdConfigByte;
+
+	public short firstValue;
+	public short secondValue;
+	public short thirdValue;
+	public short fourthValue;
+	public short fifthValue;
+	public short sixthValue;
+	public byte stateByte;
+	public short firstExtendedValue;
+	public short secondExtendedValue;
+
+	public short wordA;
+	public short wordB;
+	public short wordC;
+	public short wordD;
+	public short wordE;
+	public short wordF;
+	public byte byteG;
+	public short wordH;
+	public short wordI;
+
+	public byte[] tag;
+	public short[] values;
+	public short[] extras;
+	public short count;
+	public byte flagA;
+	public byte flagB;
+	public byte kindA;
+	public byte kindB;
+	public byte kindC;
+
+	public byte[] codes;
+	public short[] words;
+	public byte stateA;
+	public byte stateB;
+	public short stateWord;
 
 }

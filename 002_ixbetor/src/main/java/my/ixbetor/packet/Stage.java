@@ -5,14 +5,14 @@ package my.ixbetor.packet;
  */
 public final class Stage 
 {
-	public byte  flagA;
+	public byte  state;
 	
-	public int   totalB;
-	public short valueC;
+	public int   total;
+	public short primaryValue;
 	
-	public short valueD;
-	public short valueE;
-	public byte flagF;
+	public short secondaryValue;
+	public short tertiaryValue;
+	public byte mode;
 	
 	public Stage(UnitState unitState)
 	{	}

@@ -54,19 +54,19 @@ public final class UnitStateCurrent extends UnitState
 
 			for (int i = 0; i < circuits.length; i++)
 			{
-				circuits[i].flagA = (byte) values[v++];
-				circuits[i].flagB = (byte) values[v++];
+				circuits[i].state = (byte) values[v++];
+				circuits[i].mode = (byte) values[v++];
 				
-				circuits[i].totalC = values[v++];
-				circuits[i].totalC += values[v++] * 256;
-				circuits[i].totalC += values[v++] * 65536;
-				circuits[i].totalC += values[v++] * 16777216;
+				circuits[i].total = values[v++];
+				circuits[i].total += values[v++] * 256;
+				circuits[i].total += values[v++] * 65536;
+				circuits[i].total += values[v++] * 16777216;
 
-				circuits[i].valueD = values[v++];
-				circuits[i].valueD += values[v++] * 256;
+				circuits[i].primaryValue = values[v++];
+				circuits[i].primaryValue += values[v++] * 256;
 				
-				circuits[i].valueE = values[v++];
-				circuits[i].valueE += values[v++] * 256;
+				circuits[i].secondaryValue = values[v++];
+				circuits[i].secondaryValue += values[v++] * 256;
 			}
 
 			runTime = values[v++];
@@ -148,26 +148,26 @@ public final class UnitStateCurrent extends UnitState
 
 			for (int i = 0; i < stages.length; i++)
 			{
-				stages[i].flagA = (byte) values[v++];
+				stages[i].state = (byte) values[v++];
 				
-				// Padding byte after flagA keeps totalB aligned; each stage takes 16 bytes in all.
+				// Padding byte after state keeps total aligned; each stage takes 16 bytes in all.
 				v++;
 				
-				stages[i].totalB = values[v++];
-				stages[i].totalB += values[v++] * 256;
-				stages[i].totalB += values[v++] * 65536;
-				stages[i].totalB += values[v++] * 16777216;
+				stages[i].total = values[v++];
+				stages[i].total += values[v++] * 256;
+				stages[i].total += values[v++] * 65536;
+				stages[i].total += values[v++] * 16777216;
 
-				stages[i].valueC = values[v++];
-				stages[i].valueC += values[v++] * 256;
+				stages[i].primaryValue = values[v++];
+				stages[i].primaryValue += values[v++] * 256;
 
-				stages[i].valueD = values[v++];
-				stages[i].valueD += values[v++] * 256;
+				stages[i].secondaryValue = values[v++];
+				stages[i].secondaryValue += values[v++] * 256;
 				
-				stages[i].valueE = values[v++];
-				stages[i].valueE += values[v++] * 256;
+				stages[i].tertiaryValue = values[v++];
+				stages[i].tertiaryValue += values[v++] * 256;
 				
-				stages[i].flagF = (byte) values[v++];
+				stages[i].mode = (byte) values[v++];
 
 				// Trailing padding that completes the 16-byte stage block.
 				v++;

@@ -90,7 +90,7 @@ public final class SensorTablesFrame extends JInternalFrame {
         add(pane, BorderLayout.CENTER);
 
         // Placement runs after setSize, so the placer sees the final width and height.
-        setLocation(placer.place(getWidth(), getHeight()));
+        setLocation(placer.centeredPosition(getWidth(), getHeight()));
 
         setVisible(true);
     }

@@ -78,7 +78,7 @@ public final class ReconnectWarningAction implements ActionListener {
       panel.setVisible( true );
       dialog.add( panel );
       // Placement uses the dialog's own 600 by 120 size, so it must come after setSize.
-      dialog.setLocation( this.positioner.locationFor( dialog.getWidth(), dialog.getHeight() ) );
+      dialog.setLocation( this.positioner.centeredPosition( dialog.getWidth(), dialog.getHeight() ) );
       dialog.setVisible( true );
    }
 

@@ -1,6 +1,27 @@
 package my.ixbetor.device.packet;
 
-public final class ConfigPacket extends BasePacket {
+import my.ixbetor.codec2.DeviceStatus;
+
+public final class ConfigPacket extends DeviceStatus {
+	public byte[] tailBytes;
+	public byte kind;
+	public byte subKind;
+	public int sequence;
+	public short sequenceB;
+	public int counter;
+	public int counterB;
+	public short levelA;
+	public short levelB;
+	public short levelC;
+	public byte levelCode;
+	public short levelD;
+	public byte flagC;
+	public short spanA;
+	public short spanB;
+	public short spanC;
+	public short spanD;
+	public int spanE;
+
 	public short setpointA;
 	public short setpointB;
 	private short rawFlag;

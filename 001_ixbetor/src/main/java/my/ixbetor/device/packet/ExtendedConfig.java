@@ -1,10 +1,31 @@
 package my.ixbetor.device.packet;
 
+import my.ixbetor.codec2.DeviceStatus;
+
 /**
  * Reads every field at a fixed absolute index rather than through a running pointer.
  */
-public final class ExtendedConfig extends BasePacket
+public final class ExtendedConfig extends DeviceStatus
 {
+	public byte baseFlagA;
+	public byte baseFlagB;
+	public int baseValueA;
+	public short baseCodeA;
+	public int baseValueB;
+	public int baseValueC;
+	public short baseCodeB;
+	public short baseCodeC;
+	public short baseCodeD;
+	public byte baseFlagC;
+	public short baseCodeE;
+	public byte baseFlagD;
+	public byte baseFlagE;
+	public short baseCodeF;
+	public short baseCodeG;
+	public short baseCodeH;
+	public short baseCodeI;
+	public int baseValueD;
+
 	public byte modeA;
 	private short stampA;
 	private short stampB;

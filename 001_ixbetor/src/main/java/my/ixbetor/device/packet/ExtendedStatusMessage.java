@@ -1,9 +1,38 @@
 package my.ixbetor.device.packet;
 
+import my.ixbetor.codec2.DeviceStatus;
+
 /**
  * Reads 67 fixed bytes; the 33 extension bytes are read only when the data also holds them.
  */
-public final class ExtendedStatusMessage extends BasePacket {
+public final class ExtendedStatusMessage extends DeviceStatus {
+    public byte[] trailerBytes;
+    public short[] extensionData;
+    public byte packetType;
+    public byte packetFlags;
+    public int uptime;
+    public int eventCounter;
+    public short inputLevel;
+    public short outputLevel;
+    public short temperature;
+    public byte modeCode;
+    public short loadLevel;
+    public byte stateCode;
+    public byte faultCode;
+    public short setpointD;
+    public int energyCounter;
+    public short extendedCounterA;
+    public short extendedCounterB;
+    public short extendedLevelA;
+    public short extendedLevelB;
+    public byte extendedFlagA;
+    public byte extendedFlagB;
+    public short extendedValueA;
+    public short extendedValueB;
+    public short extendedValueC;
+    public short extendedValueD;
+    public short extendedValueE;
+
 
     public ExtendedStatusMessage() {
 // These three trailer bytes are read at the end of the fixed part, and their count is included in

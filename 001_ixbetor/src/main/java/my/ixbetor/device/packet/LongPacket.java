@@ -5,6 +5,52 @@ package my.ixbetor.device.packet;
  * sections, selected by the packet length. Multi-byte values are little-endian.
  */
 public final class LongPacket extends ConfigPacket2 {
+  public byte[] block;
+  public byte[] block2;
+  public short laneAVoltage;
+  public short laneBVoltage;
+  public byte laneASpan;
+  public byte laneBSpan;
+  public short laneACount;
+  public byte epochMode;
+  public int epoch1;
+  public short epoch2;
+  public short chassisVoltage;
+  public byte signalCode;
+  public short trackA;
+  public short laneBInterval;
+  public short window6;
+  public short window7;
+  public short window8;
+  public short window9;
+  public short window10;
+  public int eventStamp;
+  public short laneALevel;
+  public short cycleF;
+  public short windowB;
+  public short windowA;
+  public short windowC;
+  public short windowE;
+  public short windowD;
+  public short windowF;
+  public short windowG;
+  public short windowK;
+  public short windowI;
+  public short windowJ;
+  public short windowH;
+  public short windowL;
+  public short windowM;
+  public short windowO;
+  public short windowQ;
+  public short windowS;
+  public byte statusA;
+  public byte statusB;
+  public byte statusC;
+  public short epoch4;
+  public short epoch5;
+  public short limitC;
+  public short limitD;
+
 
   public LongPacket() {
     block  = new byte[16];
@@ -190,19 +236,19 @@ public final class LongPacket extends ConfigPacket2 {
       cycleE += 256 * u[i++];
 
       // [85–97] footer block
-      footer.codeA = (byte)u[i++];
-      footer.codeB = (byte)u[i++];
-      footer.time  = u[i++];
-      footer.time += 256 * u[i++];
-      footer.time += 65536 * u[i++];
-      footer.time += 16777216 * u[i++];
-      footer.valueA  = u[i++];
-      footer.valueA += 256 * u[i++];
-      footer.valueB  = u[i++];
-      footer.valueB += 256 * u[i++];
-      footer.valueC  = u[i++];
-      footer.valueC += 256 * u[i++];
-      footer.flag = (byte)u[i++];
+      sensorFooter.flagA = (byte)u[i++];
+      sensorFooter.flagB = (byte)u[i++];
+      sensorFooter.checksum  = u[i++];
+      sensorFooter.checksum += 256 * u[i++];
+      sensorFooter.checksum += 65536 * u[i++];
+      sensorFooter.checksum += 16777216 * u[i++];
+      sensorFooter.sizeA  = u[i++];
+      sensorFooter.sizeA += 256 * u[i++];
+      sensorFooter.sizeB  = u[i++];
+      sensorFooter.sizeB += 256 * u[i++];
+      sensorFooter.sizeC  = u[i++];
+      sensorFooter.sizeC += 256 * u[i++];
+      sensorFooter.flagC = (byte)u[i++];
 
       // Two bytes are skipped so cycleF starts at byte 100.
       i++; // [98]

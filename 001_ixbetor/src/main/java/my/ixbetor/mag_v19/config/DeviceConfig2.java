@@ -8,6 +8,42 @@ import my.ixbetor.protocol.PairRecord;
  * the second mode byte selects the extended layout.
  */
 public final class DeviceConfig2 extends ProfileRecord {
+    public char[] nameChars = new char[28];
+    public byte kindB;
+    public byte groupCode;
+    public short spanA;
+    public short spanB;
+    public short spanC;
+    public short pairO;
+    public short pairP;
+    public byte paramF;
+    public byte paramG;
+    public byte paramH;
+    public byte paramI;
+    public byte paramJ;
+    public byte modeCode;
+    public byte indexCode;
+    public byte codeR;
+    public short limitLow;
+    public short limitHigh;
+    public short delayTime;
+    public short delayAlt;
+    public short gainP;
+    public byte codeK;
+    public byte codeL;
+    public short rateA;
+    public short rateB;
+    public short rateC;
+    public short rateD;
+    public short pairR;
+    public short pairS;
+    public byte codeT;
+    public short levelU;
+    public byte flagA;
+    public byte flagB;
+    public byte flagC;
+    public short levelZ;
+
     public byte unitMode;
     public byte unitFlags;
     public short timeoutSeconds;

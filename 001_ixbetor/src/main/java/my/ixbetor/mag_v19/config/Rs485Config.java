@@ -1,5 +1,7 @@
 package my.ixbetor.mag_v19.config;
 
+import my.ixbetor.drive.config.ProtocolType;
+
 /**
  * Each 150-byte payload holds two ports. Each port takes a protocol byte plus a 74-byte body,
  * which accounts for all 150 bytes.

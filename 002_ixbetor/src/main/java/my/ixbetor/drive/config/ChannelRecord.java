@@ -1,6 +1,6 @@
 package my.ixbetor.drive.config;
 
-import my.ixbetor.codec.Reading;
+import my.ixbetor.codec.TaggedValue;
 import my.ixbetor.exvdata.PointInfo;
 
 /**
@@ -26,8 +26,8 @@ public final class ChannelRecord extends PointInfo
   private byte[] reservedBytes = new byte[61];
   public byte reservedB;
   public byte reservedC;
-  public Reading readingA = new Reading();
-  public Reading readingB = new Reading();
+  public TaggedValue readingA = new TaggedValue();
+  public TaggedValue readingB = new TaggedValue();
   private byte[] reservedTail = new byte[3];
 
   @Override
@@ -73,13 +73,13 @@ public final class ChannelRecord extends PointInfo
 
       if (bool2)
       {
-        this.primaryLink.type = ((byte)arrayOfShort[(i++)]);
+        this.primaryLink.code = ((byte)arrayOfShort[(i++)]);
 
         this.primaryLink.value = arrayOfShort[(i++)];
         // Little-endian: bytes 0x34, 0x12 give 0x34 + 0x12 * 256 = 0x1234.
         this.primaryLink.value += arrayOfShort[(i++)] * 256;
 
-        this.secondaryLink.type = ((byte)arrayOfShort[(i++)]);
+        this.secondaryLink.code = ((byte)arrayOfShort[(i++)]);
         this.secondaryLink.value = arrayOfShort[(i++)];
         this.secondaryLink.value += arrayOfShort[(i++)] * 256;
       }
@@ -105,10 +105,10 @@ public final class ChannelRecord extends PointInfo
 
       if (bool1)
       {
-        this.readingA.type = b1;
+        this.readingA.code = b1;
         this.readingA.value = ((short)m);
 
-        this.readingB.type = b2;
+        this.readingB.code = b2;
         this.readingB.value = ((short)n);
       }
 
@@ -203,21 +203,21 @@ public final class ChannelRecord extends PointInfo
 
     if (bool2)
     {
-      arrayOfByte[(m++)] = this.primaryLink.type;
+      arrayOfByte[(m++)] = this.primaryLink.code;
 
       arrayOfByte[(m++)] = ((byte)this.primaryLink.value);
       arrayOfByte[(m++)] = ((byte)(this.primaryLink.value >>> 8));
 
-      arrayOfByte[(m++)] = this.secondaryLink.type;
+      arrayOfByte[(m++)] = this.secondaryLink.code;
       arrayOfByte[(m++)] = ((byte)this.secondaryLink.value);
       arrayOfByte[(m++)] = ((byte)(this.secondaryLink.value >>> 8));
 
       // Only type 120 writes its readings; types 163 and 197 write zeros, matching unpack, which
       // keeps them only for 120.
-      arrayOfByte[(m++)] = bool1 ? this.readingA.type : (byte)0;
+      arrayOfByte[(m++)] = bool1 ? this.readingA.code : (byte)0;
       arrayOfByte[(m++)] = bool1 ? (byte)this.readingA.value : (byte)0;
       arrayOfByte[(m++)] = bool1 ? (byte)(this.readingA.value >> 8) : (byte)0;
-      arrayOfByte[(m++)] = bool1 ? this.readingB.type : (byte)0;
+      arrayOfByte[(m++)] = bool1 ? this.readingB.code : (byte)0;
       arrayOfByte[(m++)] = bool1 ? (byte)this.readingB.value : (byte)0;
       arrayOfByte[(m++)] = bool1 ? (byte)(this.readingB.value >> 8) : (byte)0;
 

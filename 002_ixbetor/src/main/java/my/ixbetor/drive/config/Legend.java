@@ -1,12 +1,11 @@
 package my.ixbetor.drive.config;
 
-import my.ixbetor.tables.records.Cursor2;
 
 /**
  * Fixed 424-byte legend record holding 20 threshold entries. unpack and pack do not use the same
  * field order, so a round trip can reorder the bytes.
  */
-public final class Legend extends Cursor2
+public final class Legend extends ThresholdGroup
 {
   private int[] codeValues = new int[39];
   private int[] extraValues = new int[148];

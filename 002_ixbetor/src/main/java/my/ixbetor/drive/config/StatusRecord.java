@@ -1,6 +1,6 @@
 package my.ixbetor.drive.config;
 
-import my.ixbetor.codec.Reading;
+import my.ixbetor.codec.TaggedValue;
 import my.ixbetor.history.model.ChannelData;
 
 /**
@@ -25,14 +25,14 @@ public final class StatusRecord extends ChannelData {
   private byte[] reserveBytes;
   public byte levelB;
   public byte levelC;
-  public Reading primaryReading;
-  public Reading secondaryReading;
+  public TaggedValue primaryReading;
+  public TaggedValue secondaryReading;
 
   public StatusRecord() {
     super();
     this.reserveBytes = new byte[61];
-    this.primaryReading = new Reading();
-    this.secondaryReading = new Reading();
+    this.primaryReading = new TaggedValue();
+    this.secondaryReading = new TaggedValue();
   }
 
   @Override
@@ -72,10 +72,10 @@ public final class StatusRecord extends ChannelData {
       this.limitH = (byte)unsigned[index++];
       this.limitI = (byte)unsigned[index++];
       this.limitJ = (byte)unsigned[index++];
-      this.primaryReading.kind = (byte)unsigned[index++];
+      this.primaryReading.code = (byte)unsigned[index++];
       this.primaryReading.value = unsigned[index++];
       this.primaryReading.value += 256 * unsigned[index++];
-      this.secondaryReading.kind = (byte)unsigned[index++];
+      this.secondaryReading.code = (byte)unsigned[index++];
       this.secondaryReading.value = unsigned[index++];
       this.secondaryReading.value += 256 * unsigned[index++];
     } else {
@@ -206,10 +206,10 @@ public final class StatusRecord extends ChannelData {
       data[index++] = this.limitH;
       data[index++] = this.limitI;
       data[index++] = this.limitJ;
-      data[index++] = this.primaryReading.kind;
+      data[index++] = this.primaryReading.code;
       data[index++] = (byte)this.primaryReading.value;
       data[index++] = (byte)(this.primaryReading.value >>> 8);
-      data[index++] = this.secondaryReading.kind;
+      data[index++] = this.secondaryReading.code;
       data[index++] = (byte)this.secondaryReading.value;
       data[index++] = (byte)(this.secondaryReading.value >>> 8);
     } else {

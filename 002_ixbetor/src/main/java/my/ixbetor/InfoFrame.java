@@ -1,0 +1,930 @@
+package my.ixbetor;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.FileDialog;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JToolBar;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+import javax.swing.table.DefaultTableModel;
+
+import my.ixbetor.connection.CommLock;
+
+/**
+ * The device window of one connection: tab 0 holds the device table, and every unit found on the
+ * connection gets a tab of its own, in the order of {@link #units}.
+ *
+ * <p>How a connection comes up: the launcher (or {@code DialThread}) opens the port, creates
+ * {@code new InfoFrame(connection, app)}, then runs {@code worker.start()} and
+ * {@code worker.setMode(0)}. The worker's mode 0 calls {@link #scanUnits()} on the worker thread,
+ * so the bus is only ever used by that one thread; after the scan the worker polls the units.
+ * The Retry button ({@link #getRetryButton()}) asks the worker for a new scan the same way.
+ */
+public class InfoFrame extends JFrame {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Bus addresses that a scan asks, first to last. */
+	public static int firstAddress = 1, lastAddress = 32;
+
+	/** Most units one connection can hold. */
+	public static final int MAX_UNITS = 32;
+
+	/** The device window opened last; dialogs without an owner are placed over it. */
+	public static InfoFrame frame;
+
+	/**
+	 * The launcher's display-unit choice (MainFrame.unitPreference); the editors, graphs and
+	 * tables read it under the other names below, which are the same array.
+	 */
+	public static final byte[] unitPreferences = MainFrame.unitPreference;
+	public static final byte[] unitSelections = unitPreferences, unitSelection = unitPreferences,
+			flagBytes = unitPreferences, statusBytes = unitPreferences, selectedUnits = unitPreferences,
+			unitOverrides = unitPreferences, unitCodes = unitPreferences, unitAttributes = unitPreferences,
+			unitPositions = unitPreferences, unitBytes = unitPreferences, displayLevels = unitPreferences;
+
+	/** When set, a report also carries the records that are flagged as hidden. */
+	public static boolean recordsFlag;
+
+	/** Outdoor mode as the Options window shows it (set there while the window is open). */
+	static boolean outdoorMode;
+	public static void setOutdoorMode(boolean on) { outdoorMode = on; }
+
+	/** Dialogs placed through {@link #prepareDialog(JDialog)} that are still open. */
+	private static final List<java.awt.Window> openDialogs = new ArrayList<>();
+
+	/** The connection this window talks through. */
+	public CommLock connection;
+
+	/** The launcher window that opened this one. */
+	public MainFrame app;
+
+	/**
+	 * The units found on the connection; unit i shows in tab i + 1. {@code sessions},
+	 * {@code devices} and {@code panels} are the same array.
+	 */
+	public final UnitSession[] units = new UnitSession[MAX_UNITS];
+	public final UnitSession[] sessions = units, devices = units, panels = units;
+
+	/** Number of units in {@link #units}. */
+	public int unitCount;
+
+	/** Polls the units and carries out scans; {@code controller}, {@code transmitWorker} and {@code printLock} are the same object. */
+	public final TransmitWorker worker;
+	public final TransmitWorker controller, transmitWorker, printLock;
+
+	public final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
+
+	public final JTabbedPane tabbedPane = new JTabbedPane();
+	final DefaultTableModel deviceModel = new DefaultTableModel(
+			new Object[] { "Unit", "Address", "Model", "Serial #", "Firmware", "Type", "Status" }, 0) {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public boolean isCellEditable(int row, int column) {
+			return false;
+		}
+	};
+	public final ColoredTable deviceTable = new ColoredTable();
+
+	/** The record tables that reports and the channel view copy from the selected unit. */
+	public final ColoredTable primaryRecords = new ColoredTable(), secondaryRecords = new ColoredTable();
+
+	/** The status line at the bottom; {@code helpLabel} is the same label. */
+	public final JLabel statusLabel = new JLabel(" ");
+	public final JLabel helpLabel = statusLabel;
+	public final JLabel deviceLabel = new JLabel(" "), timeLabel = new JLabel(" "), serialLabel = new JLabel(" ");
+	public final JLabel deviceInfoLabel = new JLabel(" ");
+	public final JLabel typeFourLabel = deviceInfoLabel, typeTenLabel = deviceInfoLabel,
+			typeFiveNineLabel = deviceInfoLabel;
+
+	public final JButton saveButton = new JButton("Save"), printButton = new JButton("Print"),
+			exportButton = new JButton("Export"), refreshButton = new JButton("Refresh"),
+			writeButton = new JButton("Write"), graphButton = new JButton("Graph"),
+			graphicsButton = new JButton("Graphics"), scanButton = new JButton("Scan"),
+			retryButton = new JButton("Retry"), connectButton = new JButton("Connect"),
+			closeButton = new JButton("Close");
+
+	/** Basic or advanced record tables for the selected unit. */
+	public final JComboBox<String> modeSelector = new JComboBox<>(new String[] { "Basic", "Advanced" });
+
+	public final JMenu fileMenu = new JMenu("File"), deviceMenu = new JMenu("Device"),
+			viewMenu = new JMenu("View"),
+			toolsMenu = new JMenu("Tools"), helpMenu = new JMenu("Help");
+	public final JMenuItem exportItem = new JMenuItem("Export to PDF");
+
+	public FileDialog fileDialog;
+	public java.io.FileFilter fileFilter;
+
+	public byte authLevel;
+	public boolean busy, saving, loaded, pendingRefresh, connectOnTab, ignoreChange, graphOpen;
+	public boolean copyBlocked, copyPaused, transmitting, closing;
+	public int iconifiedCount;
+	public String deviceName = "";
+	public File transmitFile;
+
+	/** What the Connect button does with the selected row: 0 opens the unit's tab. */
+	int tabIndex;
+
+	/** When the selected tab last changed. */
+	long tabStamp = System.currentTimeMillis();
+
+	/** Changes made in a unit tab that are not yet sent; dropped when another tab is chosen. */
+	public final List<Object> changeQueue = new ArrayList<>();
+
+	public Font labelFont = new Font("SansSerif", Font.PLAIN, 12), helpFont = labelFont,
+			statusFont = new Font("SansSerif", Font.BOLD, 12);
+
+	public InfoFrame(CommLock connection, MainFrame app) {
+		super();
+		this.connection = connection;
+		this.app = app;
+		frame = this;
+		worker = controller = transmitWorker = printLock = new TransmitWorker(this);
+		fileDialog = new FileDialog(this);
+		setTitle("MCS-Connect - " + connection.getPortName());
+		buildWindow();
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new WindowCloseListener(this));
+		addWindowStateListener(new MainWindowStateRelay200(this));
+		setSize(1100, 750);
+		setLocationRelativeTo(null);
+		setVisible(true);
+		replayPendingCloudAlarms();
+	}
+
+	// ------------------------------------------------------------------ window
+
+	private void buildWindow() {
+		JMenuBar bar = new JMenuBar();
+		bar.add(fileMenu);
+		bar.add(deviceMenu);
+		bar.add(viewMenu);
+		bar.add(toolsMenu);
+		bar.add(helpMenu);
+		setJMenuBar(bar);
+
+		// Jobs whose logic lives in other classes are joined by those classes' owners: each such
+		// relay (listed in the report) goes next to the item below that names its job.
+		addItem(fileMenu, "Open Configuration...", new MainWindowActionRelay2400(this));
+		addItem(fileMenu, "Save Configuration...", new MainWindowActionRelay2500(this));
+		addItem(fileMenu, "Print to File...", new MainWindowActionRelay2600(this));
+		exportItem.addActionListener(new MainWindowActionRelay2700(this));
+		fileMenu.add(exportItem);
+		fileMenu.addSeparator();
+		addItem(fileMenu, "Close Connection", new MainWindowActionRelay2800(this));
+		addItem(fileMenu, "Exit", new ActionRelay600(this));
+
+		// Items 0..23 by position: the tab listener enables 20 and disables 21..23.
+		addItem(deviceMenu, "Refresh", new ActionRelay5300(this));
+		addItem(deviceMenu, "Write Changes", new ActionRelay5400(this));
+		addItem(deviceMenu, "Set Time / Date...", new ActionRelay5500(this));
+		addItem(deviceMenu, "Clear Alarms", new ActionRelay5600(this));
+		addItem(deviceMenu, "Reset All Point Info", new ActionRelay5700(this));
+		addItem(deviceMenu, "Lockout Reset", new ActionRelay5800(this));
+		addItem(deviceMenu, "Join Sequencer", new ActionRelay5900(this));
+		addItem(deviceMenu, "Leave Sequencer", new ActionRelay6000(this));
+		addItem(deviceMenu, "Alarm History", null);
+		addItem(deviceMenu, "Lockout History", null);
+		addItem(deviceMenu, "Print Alarms to File...", null);
+		addItem(deviceMenu, "Graph", null);
+		addItem(deviceMenu, "Graphics", null);
+		addItem(deviceMenu, "Device Info Screen", null);
+		addItem(deviceMenu, "Network Settings...", null);
+		addItem(deviceMenu, "Modbus Map...", null);
+		addItem(deviceMenu, "Diagnostics E-mail...", null);
+		addItem(deviceMenu, "Send Alarms to Cloud", null);
+		addItem(deviceMenu, "Access Level...", null);
+		addItem(deviceMenu, "Scheduled Print...", null);
+		addItem(deviceMenu, "Transmit Firmware...", null);
+		addItem(deviceMenu, "Transmit Keypad Program...", null);
+		addItem(deviceMenu, "Status Analysis...", null);
+		addItem(deviceMenu, "History Pull-back", null);
+		deviceMenu.setEnabled(false);
+
+		addItem(viewMenu, "Basic Tables", new MainWindowActionRelay7700(this));
+		addItem(viewMenu, "Advanced Tables", new MainWindowActionRelay7800(this));
+		viewMenu.addSeparator();
+		addItem(viewMenu, "Device Table", new MainWindowActionRelay7900(this));
+		addItem(viewMenu, "Next Unit", new MainWindowActionRelay8000(this));
+		addItem(viewMenu, "Previous Unit", new MainWindowActionRelay8100(this));
+
+		JToolBar tools = new JToolBar();
+		tools.setFloatable(false);
+		addButton(tools, saveButton, new MainWindowActionRelay1500(this));
+		addButton(tools, printButton, new MainWindowActionRelay1600(this));
+		addButton(tools, exportButton, new MainWindowActionRelay1700(this));
+		addButton(tools, refreshButton, new MainWindowActionRelay1800(this));
+		addButton(tools, writeButton, new MainWindowActionRelay1900(this));
+		tools.add(graphButton);
+		tools.add(graphicsButton);
+		tools.add(scanButton);
+		tools.add(modeSelector);
+		modeSelector.addActionListener(new MainWindowActionRelay2300(this));
+		tools.addSeparator();
+		addButton(tools, retryButton, new MainWindowActionRelay700(this));
+		addButton(tools, closeButton, new ActionRelay500(this));
+		for (JButton b : new JButton[] { saveButton, printButton, exportButton, refreshButton, writeButton,
+				graphButton, scanButton })
+			b.setEnabled(false);
+
+		deviceTable.setModel(deviceModel);
+		deviceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		JPanel home = new JPanel(new BorderLayout());
+		home.add(new JScrollPane(deviceTable), BorderLayout.CENTER);
+		JPanel homeButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		connectButton.addActionListener(new MainWindowActionRelay800(this));
+		homeButtons.add(connectButton);
+		home.add(homeButtons, BorderLayout.SOUTH);
+		tabbedPane.addTab("Devices", home);
+		tabbedPane.addChangeListener(new TabChangeListener3(this));
+
+		JPanel status = new JPanel(new GridLayout(1, 4));
+		for (JLabel l : new JLabel[] { deviceLabel, timeLabel, serialLabel, statusLabel })
+			status.add(l);
+
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(tools, BorderLayout.NORTH);
+		getContentPane().add(tabbedPane, BorderLayout.CENTER);
+		getContentPane().add(status, BorderLayout.SOUTH);
+	}
+
+	/** Adds a menu item; one without a listener stays disabled until its job is joined. */
+	private static void addItem(JMenu menu, String text, ActionListener l) {
+		JMenuItem item = new JMenuItem(text);
+		if (l != null)
+			item.addActionListener(l);
+		else
+			item.setEnabled(false);
+		menu.add(item);
+	}
+
+	private static void addButton(JToolBar bar, JButton b, ActionListener l) {
+		b.addActionListener(l);
+		bar.add(b);
+	}
+
+	// ------------------------------------------------------------------ unit discovery
+
+	/**
+	 * Asks every bus address from {@link #firstAddress} to {@link #lastAddress} for its identity
+	 * (class 0x1F, then 0x01) and gives each unit that answers a row and a tab. A unit that
+	 * answers for an address that an earlier unit already holds is the same unit. Runs on the
+	 * worker thread; the table and tabs are changed on the event thread.
+	 */
+	public void scanUnits() {
+		SwingUtilities.invokeLater(() -> {
+			setCursor(new Cursor(Cursor.WAIT_CURSOR));
+			statusLabel.setText("Scanning for units...");
+		});
+		clearUnits();
+		for (int address = firstAddress; address <= lastAddress && !closing && unitCount < MAX_UNITS; address++) {
+			UnitSession probe = new BasicUnitSession(connection);
+			probe.setState((byte) address);
+			if (!probe.tryAdvanceState() || findUnit(probe.getState()) >= 0)
+				continue;
+			probe.loadSerialNumber();
+			UnitSession unit = createSession(probe);
+			unit.owner = this;
+			final int index = unitCount;
+			units[index] = unit;
+			unitCount++;
+			runOnEventThread(() -> addUnitTab(index, unit));
+		}
+		runOnEventThread(() -> {
+			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			statusLabel.setText(unitCount == 0 ? "No units found" : unitCount + " unit(s) found");
+			loaded = true;
+		});
+	}
+
+	/**
+	 * Builds the session that the unit's model needs from the identified probe. Model families
+	 * add their choice here, tested on the label and type bytes; the base session serves the rest.
+	 */
+	protected UnitSession createSession(UnitSession probe) {
+		return probe;
+	}
+
+	/** Index in {@link #units} of the unit on this bus address, or -1. */
+	public int findUnit(byte address) {
+		for (int i = 0; i < unitCount; i++)
+			if (units[i] != null && units[i].getState() == address)
+				return i;
+		return -1;
+	}
+
+	private void clearUnits() {
+		for (int i = 0; i < units.length; i++)
+			units[i] = null;
+		unitCount = 0;
+		runOnEventThread(() -> {
+			tabbedPane.setSelectedIndex(0);
+			while (tabbedPane.getTabCount() > 1)
+				tabbedPane.removeTabAt(1);
+			deviceModel.setRowCount(0);
+		});
+	}
+
+	private void addUnitTab(int index, UnitSession unit) {
+		String model = new String(unit.statusRecord.label, 0, 5).trim();
+		String firmware = new String(unit.statusRecord.label, 5, 5).trim();
+		deviceModel.addRow(new Object[] { index + 1, unit.getState() & 0xFF, model, unit.statusRecord.serial,
+				firmware, unit.deviceSettings.flagI & 0xFF, "Online" });
+		JScrollPane view = unit.scrollPane;
+		if (view == null) {
+			JPanel info = new JPanel(new GridLayout(0, 2, 8, 4));
+			info.add(new JLabel("Address"));
+			info.add(new JLabel(String.valueOf(unit.getState() & 0xFF)));
+			info.add(new JLabel("Model"));
+			info.add(new JLabel(model));
+			info.add(new JLabel("Serial #"));
+			info.add(new JLabel(String.valueOf(unit.statusRecord.serial)));
+			info.add(new JLabel("Firmware"));
+			info.add(new JLabel(firmware));
+			info.add(new JLabel("Unit type"));
+			info.add(new JLabel(String.valueOf(unit.deviceSettings.flagI & 0xFF)));
+			JPanel top = new JPanel(new BorderLayout());
+			top.add(info, BorderLayout.NORTH);
+			view = new JScrollPane(top);
+			unit.scrollPane = view;
+		}
+		tabbedPane.addTab(model.isEmpty() ? "Unit " + (index + 1) : model + " #" + (unit.getState() & 0xFF), view);
+	}
+
+	private static void runOnEventThread(Runnable r) {
+		if (SwingUtilities.isEventDispatchThread())
+			r.run();
+		else
+			try {
+				SwingUtilities.invokeAndWait(r);
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+			} catch (java.lang.reflect.InvocationTargetException ex) {
+				throw new IllegalStateException(ex.getCause());
+			}
+	}
+
+	// ------------------------------------------------------------------ accessors
+
+	public JTabbedPane getTabbedPane() {
+		return tabbedPane;
+	}
+
+	public JTabbedPane getTabs() {
+		return tabbedPane;
+	}
+
+	public JTable getDeviceTable() {
+		return deviceTable;
+	}
+
+	public JButton getRetryButton() {
+		return retryButton;
+	}
+
+	/** The control that rescans the units, as the settings panels call it after a change. */
+	public JButton getMainConfig() {
+		return retryButton;
+	}
+
+	public JButton getGraphicsButton() {
+		return graphicsButton;
+	}
+
+	public JButton getConnectButton() {
+		return connectButton;
+	}
+
+	public JButton getConnectControl() {
+		return connectButton;
+	}
+
+	public void setTabIndex(int i) {
+		tabIndex = i;
+	}
+
+	/**
+	 * Index in {@link #units} of the unit whose tab is selected; on the device table, the selected
+	 * row (or 0).
+	 */
+	public int getSelectedUnitIndex() {
+		int tab = tabbedPane.getSelectedIndex();
+		if (tab > 0)
+			return tab - 1;
+		return Math.max(deviceTable.getSelectedRow(), 0);
+	}
+
+	public int selectedUnitIndex() {
+		return getSelectedUnitIndex();
+	}
+
+	public int getSelectedSessionIndex() {
+		return getSelectedUnitIndex();
+	}
+
+	public int getSelectedPanelIndex() {
+		return getSelectedUnitIndex();
+	}
+
+	public int getSelectedDevice() {
+		return getSelectedUnitIndex();
+	}
+
+	/** The selected unit, or null on an empty slot. */
+	public UnitSession getSelectedUnit() {
+		return units[getSelectedUnitIndex()];
+	}
+
+	public long getStamp() {
+		return tabStamp;
+	}
+
+	static boolean isValidDevice(InfoFrame f, int i) {
+		return i >= 0 && i < f.unitCount;
+	}
+
+	/** A unit may be written to when its user level allows changes. */
+	static boolean canWrite(InfoFrame f, UnitSession unit) {
+		return unit != null && unit.authLevel > 0;
+	}
+
+	/** Heating units are polled in the heating mode. */
+	boolean isHeatingEnabled() {
+		UnitSession unit = getSelectedUnit();
+		return unit != null && unit.isTypeFiveOrNine();
+	}
+
+	/** Notes which unit and tab are shown, for the worker's poll. */
+	static void refreshTab(InfoFrame f, int unitIndex, int tab, long stamp) {
+		f.tabStamp = System.currentTimeMillis();
+		f.pendingRefresh = tab > 0;
+	}
+
+	static void setTabsLocked(InfoFrame f, boolean locked) {
+		f.tabbedPane.setEnabled(!locked);
+	}
+
+	static void setGraphOpen(InfoFrame f, boolean open) {
+		f.graphOpen = open;
+	}
+
+	public void setBusy(boolean b) {
+		busy = b;
+		setCursor(new Cursor(b ? Cursor.WAIT_CURSOR : Cursor.DEFAULT_CURSOR));
+	}
+
+	public void setLoading(boolean b) {
+		loaded = !b;
+	}
+
+	/** Enables the controls that act on a unit. */
+	void enableControls() {
+		lockControls(false);
+	}
+
+	/** Disables the controls that act on a unit, as on the device table tab. */
+	void disableControls() {
+		graphButton.setEnabled(false);
+		scanButton.setEnabled(false);
+	}
+
+	public void lockControls(boolean locked) {
+		graphButton.setEnabled(!locked);
+		scanButton.setEnabled(!locked);
+		modeSelector.setEnabled(!locked);
+	}
+
+	/** Clears the status labels of the previous unit. */
+	void resetDisplay() {
+		deviceInfoLabel.setText(" ");
+	}
+
+	/** Shows the unit list again on the device table tab. */
+	void updateHomeTab() {
+		for (int i = 0; i < unitCount && i < deviceModel.getRowCount(); i++)
+			deviceModel.setValueAt(units[i] != null && units[i].enabled ? "Online" : "Offline", i, 6);
+	}
+
+	/** Redraws the selected unit's tab. */
+	public void updateDisplay() {
+		UnitSession unit = getSelectedUnit();
+		if (unit != null && unit.scrollPane != null)
+			unit.scrollPane.repaint();
+	}
+
+	/** Selects the tab of a unit. */
+	public void showUnit(UnitSession unit) {
+		for (int i = 0; i < unitCount; i++)
+			if (units[i] == unit)
+				tabbedPane.setSelectedIndex(i + 1);
+	}
+
+	public void selectUnit(UnitSession unit) {
+		showUnit(unit);
+	}
+
+	/** Re-reads the device table from the units. */
+	public void refreshUnits() {
+		updateHomeTab();
+	}
+
+	// ------------------------------------------------------------------ dialogs
+
+	/**
+	 * Places a dialog over the device window (or the screen's centre when none is open) and
+	 * keeps it until it closes, so that closing the connection closes it too.
+	 */
+	public static void prepareDialog(java.awt.Window dialog) {
+		if (frame != null && frame.isShowing()) {
+			Point p = frame.getLocationOnScreen();
+			dialog.setLocation(p.x + (frame.getWidth() - dialog.getWidth()) / 2,
+					p.y + (frame.getHeight() - dialog.getHeight()) / 2);
+		} else {
+			dialog.setLocation(new WindowPlacer().centeredPosition(dialog.getWidth(), dialog.getHeight()));
+		}
+		synchronized (openDialogs) {
+			openDialogs.removeIf(w -> !w.isDisplayable());
+			openDialogs.add(dialog);
+		}
+	}
+
+	public static void register(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void registerWindow(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void registerDialog(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void centerOnScreen(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void placeDialog(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void centerDialog(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void positionWindow(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void positionDialog(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void placeWindow(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	public static void centerOn(java.awt.Window d) {
+		prepareDialog(d);
+	}
+
+	/** Writes one line to the program's log. */
+	public static void log(String text) {
+		java.util.logging.Logger.getLogger(InfoFrame.class.getName()).info(text);
+	}
+
+	// ------------------------------------------------------------------ cloud alarm alerts
+
+	/**
+	 * The cloud alarm alert: when a unit raises an alarm, its diagnostics zip is uploaded to the
+	 * cloud service for every enabled, not paused cloud alert (mode 0) whose alarm type mask takes
+	 * the alarm (0x01 all, 0x02 codes below 80, 0x04 safety, 0x08 code 310, 0x10 code 311). The
+	 * progress shows in a status dialog and the outcome in a message. Returns false when no cloud
+	 * alert takes the alarm.
+	 */
+	public boolean sendCloudAlarmAlerts(SmsGateway[] rules, int alarmCode, boolean safetyAlarm, String siteName,
+			String deviceName, String hwSerial, String alarmText, File zipFile) {
+		List<String> primary = new ArrayList<>(), cc = new ArrayList<>();
+		for (SmsGateway rule : rules == null ? new SmsGateway[0] : rules) {
+			int mask = rule.getFlags();
+			if (rule.isEnabled() && !rule.pending && rule.isModeZero() && ((mask & 0x01) != 0
+					|| (mask & 0x02) != 0 && UnitSession.isLowCode(alarmCode) || (mask & 0x04) != 0 && safetyAlarm
+					|| (mask & 0x08) != 0 && UnitSession.isCode310(alarmCode)
+					|| (mask & 0x10) != 0 && UnitSession.isCode311(alarmCode))) {
+				addAddresses(primary, rule.getBody());
+				addAddresses(cc, rule.getSignature());
+			}
+		}
+		my.ixbetor.cloud.Recipients recipients = new my.ixbetor.cloud.Recipients(primary, cc);
+		if (recipients.isEmpty())
+			return false;
+		StatusDialog status = new StatusDialog(this);
+		status.showText("Cloud alarm alert for " + alarmText + " (" + siteName + ", serial " + hwSerial + ")");
+		long now = System.currentTimeMillis();
+		my.ixbetor.cloud.CloudAlarmPackageSender.sendAlarmPackageAsync(siteName, deviceName,
+				connection.getPortName(), hwSerial, alarmText, "Alarm Type " + alarmCode + " at " + siteName,
+				"type-" + alarmCode + "-time-" + now, now, zipFile, recipients,
+				new CloudSendListener(this, status, recipients, alarmText));
+		return true;
+	}
+
+	/** Splits an alert's address field ("a@x, b@y"); the marker "null" means none. */
+	private static void addAddresses(List<String> target, String field) {
+		if (field != null && !"null".equalsIgnoreCase(field.trim()))
+			for (String address : field.split("[,;\\s]+"))
+				if (!address.isEmpty())
+					target.add(address);
+	}
+
+	/** Uploads left in the pending queue by an earlier run are sent again on a cloud worker. */
+	public static void replayPendingCloudAlarms() {
+		my.ixbetor.cloud.CloudNotificationConfig config = my.ixbetor.cloud.CloudNotificationConfig.fromRuntimeSettings();
+		if (config.isEnabled())
+			my.ixbetor.cloud.CloudNotificationRuntime.submit(() -> {
+				try (my.ixbetor.cloud.HttpAlarmSender sender = new my.ixbetor.cloud.HttpAlarmSender(config)) {
+					log("cloud replay " + my.ixbetor.cloud.CloudNotificationRuntime.replayPending(config, sender));
+				} catch (java.io.IOException e) {
+					log("cloud replay " + e.getMessage());
+				}
+			});
+	}
+
+	/** Adds a line to an alarm delivery status dialog and shows it. */
+	void showAlarmStatus(StatusDialog status, String message) {
+		status.showText(message);
+	}
+
+	/** Closes an alarm delivery status dialog unless it is held open. */
+	void closeAlarmStatus(StatusDialog status) {
+		status.closeIfNotHeld();
+	}
+
+	/** Shows the outcome of an alarm upload over the device window. */
+	void showAlarmResult(my.ixbetor.cloud.AlarmUploadResult result, my.ixbetor.cloud.Recipients recipients,
+			String alarmText) {
+		SwingUtilities.invokeLater(new AlarmResultDialogTask(this, result, recipients, alarmText));
+	}
+
+	/** The last status line of an upload. */
+	static String describeUploadResult(my.ixbetor.cloud.AlarmUploadResult result) {
+		if (result == null)
+			return "No delivery result was returned.";
+		return result.isSuccess() ? "Cloud alarm package delivered. " + result.getMessage()
+				: (result.shouldRetry() ? "Cloud alarm package queued for retry: " : "Cloud alarm package not sent: ")
+						+ result.getMessage();
+	}
+
+	/** The message shown once an alarm alert was sent: who gets it, for which alarm. */
+	static String buildAlertBody(my.ixbetor.cloud.Recipients recipients, String alarmText) {
+		StringBuilder text = new StringBuilder("The alarm alert email");
+		if (alarmText != null && !alarmText.trim().isEmpty())
+			text.append(" for ").append(alarmText.trim());
+		text.append(" was sent to:");
+		for (Object address : recipients.getEmailAddresses())
+			text.append("\n  ").append(address);
+		for (Object address : recipients.getCcEmailAddresses())
+			text.append("\n  CC: ").append(address);
+		return text.toString();
+	}
+
+	private void showMessage(String text) {
+		JOptionPane.showMessageDialog(this, text, getTitle(), JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	/** The file the user picks in the window's file dialog, or null. */
+	private File chooseFile(String title, int mode, String pattern) {
+		fileDialog.setTitle(title);
+		fileDialog.setMode(mode);
+		fileDialog.setFile(pattern);
+		prepareDialog(fileDialog);
+		fileDialog.setVisible(true);
+		if (fileDialog.getFile() == null)
+			return null;
+		return new File(fileDialog.getDirectory(), fileDialog.getFile());
+	}
+
+	/** Runs a unit job off the event thread with the wait cursor on. */
+	private void runUnitJob(String name, Runnable job) {
+		UnitSession unit = getSelectedUnit();
+		if (unit == null || tabbedPane.getSelectedIndex() == 0)
+			return;
+		setBusy(true);
+		Thread t = new Thread(() -> {
+			try {
+				job.run();
+			} catch (RuntimeException ex) {
+				if (!errorLog.isDuplicate(name))
+					errorLog.showException(ex, name, 1);
+			} finally {
+				SwingUtilities.invokeLater(() -> setBusy(false));
+			}
+		}, name);
+		t.setDaemon(true);
+		t.start();
+	}
+
+	// ------------------------------------------------------------------ handlers
+
+	/** Retry: scans the bus again (on the worker thread). */
+	void handleRetry(ActionEvent e) {
+		worker.setMode(0);
+	}
+
+	/** Connect on the device table: opens the selected unit's tab. */
+	void handleConnect(ActionEvent e) {
+		int row = deviceTable.getSelectedRow();
+		if (row >= 0 && row < unitCount)
+			tabbedPane.setSelectedIndex(row + 1);
+	}
+
+	/**
+	 * Close: stops the poll, closes the connection and the device window, and shows the launcher
+	 * again.
+	 */
+	void handleCloseConnection(ActionEvent e) {
+		releaseResources();
+		stopTimers();
+		dispose();
+		if (app != null)
+			app.setVisible(true);
+	}
+
+	/** Exit: closes the connection and ends the program. */
+	void handleExit(ActionEvent e) {
+		releaseResources();
+		stopTimers();
+		dispose();
+		System.exit(0);
+	}
+
+	/** Stops the worker and closes the connection. */
+	void releaseResources() {
+		closing = true;
+		worker.halt();
+		connection.close();
+		synchronized (openDialogs) {
+			for (java.awt.Window w : openDialogs)
+				w.dispose();
+			openDialogs.clear();
+		}
+		if (frame == this)
+			frame = null;
+	}
+
+	/** Stops the units' own timers. */
+	void stopTimers() {
+		for (int i = 0; i < unitCount; i++)
+			if (units[i] != null)
+				units[i].closing = true;
+	}
+
+	/** Refresh: reads the selected unit's configuration again. */
+	void handleRefresh(ActionEvent e) {
+		runUnitJob("Refresh", () -> getSelectedUnit().refreshDisplay());
+	}
+
+	/** Write: sends the selected unit's edited values. */
+	void handleWrite(ActionEvent e) {
+		runUnitJob("Write", () -> getSelectedUnit().saveAll());
+	}
+
+	/** Save: stores the selected unit's configuration in a .cfg file. */
+	void handleSaveConfig(ActionEvent e) {
+		File f = chooseFile("Save Configuration", FileDialog.SAVE, "*.cfg");
+		if (f != null)
+			runUnitJob("Save Configuration", () -> getSelectedUnit().saveToFile(f));
+	}
+
+	/** Load: reads a .cfg file and transmits it to the selected unit. */
+	void handleLoadConfig(ActionEvent e) {
+		File f = chooseFile("Load Configuration", FileDialog.LOAD, "*.cfg");
+		if (f != null)
+			runUnitJob("Load Configuration", () -> getSelectedUnit().loadFile(f));
+	}
+
+	/** Print: writes the selected unit's report to a text file. */
+	void handlePrint(ActionEvent e) {
+		File f = chooseFile("Print to File", FileDialog.SAVE, "*.txt");
+		if (f == null)
+			return;
+		final int index = getSelectedUnitIndex();
+		runUnitJob("Print to File", () -> {
+			try (PrintStream out = new PrintStream(f)) {
+				printUnit(out, index);
+			} catch (FileNotFoundException ex) {
+				errorLog.showException(ex, "Print to File Print Stream Error", 1);
+			}
+		});
+	}
+
+	/** Writes unit {@code index}'s report: its header, then its record tables. */
+	public void printUnit(PrintStream out, int index) {
+		UnitSession unit = units[index];
+		unit.printHeader(out);
+		unit.printRecords(out, primaryRecords, secondaryRecords);
+	}
+
+	/** Export: the selected unit's report as a text file and a PDF of it (PdfExportWorker). */
+	void handleExport(ActionEvent e) {
+		if (tabbedPane.getSelectedIndex() > 0 && getSelectedUnit() != null)
+			new PdfExportWorker(this, getSelectedUnitIndex()).execute();
+	}
+
+	/** Sends one of the controller's plain commands (7, 8, 9, 22, 23) to the selected unit. */
+	private void queueCommand(int command, int dataClass) {
+		UnitSession unit = getSelectedUnit();
+		if (unit != null && tabbedPane.getSelectedIndex() > 0)
+			unit.protocol.addChangeRequest((byte) command, dataClass, 1, 1, new byte[0]);
+	}
+
+	void handleClearAlarms(ActionEvent e) {
+		queueCommand(7, 1);
+	}
+
+	void handleResetPointInfo(ActionEvent e) {
+		queueCommand(8, 1);
+	}
+
+	void handleLockoutReset(ActionEvent e) {
+		queueCommand(9, 1);
+	}
+
+	void handleJoinSequencer(ActionEvent e) {
+		queueCommand(22, 32);
+	}
+
+	void handleLeaveSequencer(ActionEvent e) {
+		queueCommand(23, 32);
+	}
+
+	/** Set Time / Date: the selected unit's clock editor. */
+	void handleSetClock(ActionEvent e) {
+		UnitSession unit = getSelectedUnit();
+		if (unit != null && tabbedPane.getSelectedIndex() > 0)
+			unit.buildTimeDialog(this);
+	}
+
+	void handleBasicTables(ActionEvent e) {
+		modeSelector.setSelectedIndex(0);
+	}
+
+	void handleAdvancedTables(ActionEvent e) {
+		modeSelector.setSelectedIndex(1);
+	}
+
+	/** The mode selector changed: the selected unit's tab is drawn again. */
+	void handleModeChange(ActionEvent e) {
+		updateDisplay();
+	}
+
+	void handleNextUnit(ActionEvent e) {
+		int tab = tabbedPane.getSelectedIndex();
+		if (tab + 1 < tabbedPane.getTabCount())
+			tabbedPane.setSelectedIndex(tab + 1);
+	}
+
+	void handlePreviousUnit(ActionEvent e) {
+		int tab = tabbedPane.getSelectedIndex();
+		if (tab > 0)
+			tabbedPane.setSelectedIndex(tab - 1);
+	}
+
+	void handleDeviceTable(ActionEvent e) {
+		tabbedPane.setSelectedIndex(0);
+	}
+
+	/** Window state: restoring the window redraws the selected unit. */
+	void handleWindowState(WindowEvent e) {
+		if ((e.getNewState() & ICONIFIED) == 0)
+			updateDisplay();
+	}
+}
