@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import my.ixbetor.device.packet.ShortPacket;
+import my.ixbetor.codec2.CompactRecord;
 import my.ixbetor.micromag_v12.packet.ConfigWriteRequest;
 
 final class ApplyOptionTwoListener implements ActionListener {
@@ -33,9 +33,9 @@ final class ApplyOptionTwoListener implements ActionListener {
 			this.controller.protocol.send((byte) 2, 25,
 					this.channel + 1, 1, data.toBytes());
 		} else {
-			ShortPacket data;
+			CompactRecord data;
 
-			data = new ShortPacket();
+			data = new CompactRecord();
 			data.fromBytes(controller.getPoint(this.channel).toBytes());
 			data.option = 2;
 			this.controller.protocol.send((byte) 2, 24,

@@ -26,7 +26,7 @@ final class ByteSelectionApplyListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        this.device.accessLevel = (byte) this.levelPanel.getLevel();
+        this.device.authLevel = (byte) this.levelPanel.getLevel();
         // The refresh runs after the level is stored, so the display shows the new value.
         this.owner.updateDisplay();
         this.dialog.dispose();

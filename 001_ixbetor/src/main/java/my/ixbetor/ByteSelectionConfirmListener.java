@@ -25,7 +25,7 @@ final class ByteSelectionConfirmListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent ev) {
         // The cast to byte keeps only the low eight bits, so levels above 127 turn negative.
-        this.device.accessLevel = (byte) this.levelPanel.getLevel();
+        this.device.authLevel = (byte) this.levelPanel.getLevel();
         this.dialog.dispose();
     }
 }

@@ -7,10 +7,10 @@ import javax.swing.JDialog;
 
 final class DialogClickListener extends MouseAdapter {
 
-    private CommandSender owner;
+    private TransmitWorker owner;
     private JDialog dialog;
 
-    DialogClickListener(CommandSender owner, JDialog dialog) {
+    DialogClickListener(TransmitWorker owner, JDialog dialog) {
         super();
         this.owner = owner;
         this.dialog = dialog;
@@ -24,12 +24,12 @@ final class DialogClickListener extends MouseAdapter {
     @Override
     public final void mouseClicked(MouseEvent e) {
         //Request cancellation.
-        owner.parent.cancelRequested = true;
+        owner.owner.cancelRequested = true;
         dialog.setVisible(false);
         dialog.dispose();
         owner.waiting = false;
-        // notifyAll is called on this listener's own monitor, which this method does not hold, so
-        // it throws IllegalMonitorStateException after the steps above.
-        notifyAll();
+        synchronized (owner) {
+            owner.notifyAll();
+        }
     }
 }

@@ -46,7 +46,7 @@ final class SaveNewGraphListener implements ActionListener
         UnitSession activeDevice= mainWindow.units[ mainWindow.getSelectedUnitIndex()]; 
         
         // Six digit zero padded serial, e.g. 42 gives "000042", names the device folder.
-        String serialNoStr= String.format("%06d", activeDevice.serialInfo.serialNumber);        
+        String serialNoStr= String.format("%06d", activeDevice.statusRecord.serialNumber);        
         
         String graphsDirName= mainWindow.settings.dataDirectory + serialNoStr+ "//GRAPHS";
         

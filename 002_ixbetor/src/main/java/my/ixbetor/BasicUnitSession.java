@@ -27,34 +27,33 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import my.ixbetor.chiller.ChillerHeader;
 import my.ixbetor.codec.AnalogOutput;
+import my.ixbetor.codec.ChannelMessage;
+import my.ixbetor.codec.ConfigData;
 import my.ixbetor.codec.ControlHandle;
 import my.ixbetor.codec.Header;
-import my.ixbetor.codec.InfoRecord;
-import my.ixbetor.codec.LimitSet;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.ProfileBlock;
-import my.ixbetor.codec.SensorConfig;
 import my.ixbetor.codec.SensorRecord;
+import my.ixbetor.codec2.ChillerStateRam;
+import my.ixbetor.codec2.CircuitRam;
 import my.ixbetor.codec2.MacAddress;
 import my.ixbetor.connection.CommLock;
 import my.ixbetor.connection.Mailer;
 import my.ixbetor.connection.MessageTransmitter;
-import my.ixbetor.device.hardware.HardwareEntry;
-import my.ixbetor.device.hardware.HardwareStatus;
-import my.ixbetor.device.model.ModelEntry;
-import my.ixbetor.device.model.ModelTable;
+import my.ixbetor.exvdata.EditorPanel;
+import my.ixbetor.exvdata.FixedRecord;
+import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.format.events.Cursor2;
-import my.ixbetor.packet.ChannelRecord;
-import my.ixbetor.packet.ChannelSetting;
-import my.ixbetor.packet.DataBlock;
+import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.DateRecord;
 import my.ixbetor.packet.DeviceInfo;
-import my.ixbetor.packet.HistoryRecord;
+import my.ixbetor.packet.FlagRecord;
 import my.ixbetor.packet.Measurement;
 import my.ixbetor.packet.Message;
 import my.ixbetor.packet.SensorReading;
 import my.ixbetor.packet.ShortRecord;
-import my.ixbetor.packet.StatusEntry;
+import my.ixbetor.packet.ShortValue;
+import my.ixbetor.packet.Snapshot;
 import my.ixbetor.packet.StatusFrame;
 import my.ixbetor.packet.UnitState;
 import my.ixbetor.packet.WordPair;
@@ -80,7 +79,7 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public ChannelRecord getChannelRecord(int index)
+    public PointInfo getPointInfo(int index)
     {
         return null;
     }
@@ -98,7 +97,7 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public HistoryRecord getHistoryRecord(int index)
+    public Snapshot getEntryQ(int index)
     {
         return null;
     }
@@ -110,7 +109,7 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public void setDisplayFlag(boolean flag)
+    public void setFlagD(boolean flag)
     {
     }
 
@@ -252,7 +251,7 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public void writeRecordBytes(ColoredTable ft1, ColoredTable ft2, byte[] data)
+    public void applyPacketPairRaw(ColoredTable ft1, ColoredTable ft2, byte[] data)
     {
     }
 
@@ -262,97 +261,97 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public void setStatusText(String text)
+    public void applyText(String text)
     {
     }
 
     @Override
-    public void writeValue(byte id, short value)
+    public void applyStatusCode(byte id, short value)
     {
     }
 
     @Override
-    public String[][] getPrimaryTable()
-    {
-        return null;
-    }
-
-    @Override
-    public String[][] getSecondaryTable()
+    public String[][] getTableA()
     {
         return null;
     }
 
     @Override
-    public String[][] getTertiaryTable()
+    public String[][] getTableB()
     {
         return null;
     }
 
     @Override
-    public void loadPrimaryTable(Byte[][] table)
-    {
-    }
-
-    @Override
-    public void loadSecondaryTable(Byte[][] table)
-    {
-    }
-
-    @Override
-    public void loadTertiaryTable(Byte[][] table)
-    {
-    }
-
-    @Override
-    public void detachEntry(GraphPanel gp)
-    {
-    }
-
-    @Override
-    public SensorConfig getSensorConfig(int index)
+    public String[][] getTableC()
     {
         return null;
     }
 
     @Override
-    public ChannelSetting getChannelSetting(int index)
+    public void applyByteTable(Byte[][] table)
+    {
+    }
+
+    @Override
+    public void writeByteTable(Byte[][] table)
+    {
+    }
+
+    @Override
+    public void compareByteTable(Byte[][] table)
+    {
+    }
+
+    @Override
+    public void writeEntry(GraphPanel gp)
+    {
+    }
+
+    @Override
+    public ConfigBlock2 getEntryAc(int index)
     {
         return null;
     }
 
     @Override
-    public SensorConfig getActiveSensorConfig()
+    public ChannelMessage getEntryAg(int index)
     {
         return null;
     }
 
     @Override
-    public ShortRecord getShortRecord(int index)
+    public ChannelMessage getSecondaryConfig()
     {
         return null;
     }
 
     @Override
-    public int getChannelCode(int index)
+    public ShortRecord getEntryC(int index)
+    {
+        return null;
+    }
+
+    @Override
+    public int getCodeB(int index)
     {
         return 0;
     }
 
     @Override
-    public char getUnitChar(int index)
+    public char getCharCode(int index)
     {
         return ' ';
     }
 
     @Override
-    public char getSuffixChar(int index, boolean flag)
+    public char getCharForFlag(int index, boolean flag)
     {
         return ' ';
     }
 
     @Override
-    public char getSuffixCharFor(int index, byte[] data)
+    public char getCharForBytes(int index, byte[] data)
     {
         return ' ';
     }
@@ -363,43 +362,43 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public boolean isOnline()
+    public boolean hasMore()
     {
-        return enabled;
+        return false;
     }
 
     @Override
-    public SensorRecord getCurrentSensorRecord()
-    {
-        return null;
-    }
-
-    @Override
-    public InfoRecord getCurrentInfoRecord()
+    public SensorRecord newSensorRecord()
     {
         return null;
     }
 
     @Override
-    public AnalogOutput getCurrentAnalogOutput()
+    public my.ixbetor.codec.DeviceInfo newDeviceInfo()
     {
         return null;
     }
 
     @Override
-    public StatusEntry getStatusEntry(int index)
+    public AnalogOutput newAnalogOutput()
     {
         return null;
     }
 
     @Override
-    public StatusFrame getStatusFrame(int index)
+    public ShortValue getEntryAe(int index)
     {
         return null;
     }
 
     @Override
-    public UnitState getUnitState()
+    public FlagRecord getEntryAd(int index)
+    {
+        return null;
+    }
+
+    @Override
+    public UnitState getStatusPanel()
     {
         return null;
     }
@@ -411,169 +410,169 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public void transferRecords(ColoredTable ft1, ColoredTable ft2)
+    public void applyRecords(ColoredTable ft1, ColoredTable ft2)
     {
     }
 
     @Override
-    public void syncRecords(ColoredTable ft1, ColoredTable ft2)
+    public void writeRecords(ColoredTable ft1, ColoredTable ft2)
     {
     }
 
     @Override
-    public void attachPanel(JPanel panel)
+    public void addPanel(JPanel panel)
     {
     }
 
     @Override
-    public void resetView()
+    public void stopTimers()
     {
     }
 
     @Override
-    public Measurement getMeasurement(int index)
-    {
-        return null;
-    }
-
-    @Override
-    public String getChannelName(int index)
+    public Measurement getEntryP(int index)
     {
         return null;
     }
 
     @Override
-    public String getChannelUnit(int index)
+    public String getTextQ(int index)
     {
         return null;
     }
 
     @Override
-    public String getChannelDescription(int index)
+    public String getTextR(int index)
     {
         return null;
     }
 
     @Override
-    public String getChannelTag(int index)
+    public String getTextS(int index)
     {
         return null;
     }
 
     @Override
-    public JScrollPane getDetailPane()
+    public String getTextT(int index)
     {
         return null;
     }
 
     @Override
-    public JScrollPane getSummaryPane()
+    public JScrollPane getSummaryScroll()
     {
         return null;
     }
 
     @Override
-    public void loadSettings()
-    {
-    }
-
-    @Override
-    public void storeSettings()
-    {
-    }
-
-    @Override
-    public void resetSettings()
-    {
-    }
-
-    @Override
-    public ParamBlock getParamBlock()
+    public JScrollPane getScrollPaneJ()
     {
         return null;
     }
 
     @Override
-    public ModelTable getModelTable()
+    public void resetTables()
+    {
+    }
+
+    @Override
+    public void resetCounters()
+    {
+    }
+
+    @Override
+    public void refreshPanels()
+    {
+    }
+
+    @Override
+    public ParamBlock getSettingsObject()
     {
         return null;
     }
 
     @Override
-    public ModelEntry getModelEntry(int index)
+    public ChillerStateRam getSummaryState()
     {
         return null;
     }
 
     @Override
-    public HardwareEntry getHardwareEntry(int index)
+    public FixedRecord getEntryU(int index)
     {
         return null;
     }
 
     @Override
-    public boolean isChannelEnabled(int index)
+    public CircuitRam getEntryV(int index)
+    {
+        return null;
+    }
+
+    @Override
+    public boolean isEntryW(int index)
     {
         return false;
     }
 
     @Override
-    public void reviewRecords(ColoredTable ft1, ColoredTable ft2)
+    public void copyRecordJ(ColoredTable ft1, ColoredTable ft2)
     {
     }
 
     @Override
-    public LimitSet getLimitSet()
+    public ConfigData getConfigData()
     {
         return null;
     }
 
     @Override
-    public int findEntry(int index, ChannelFilter filter)
+    public int applyIndexed(int index, AdjustFocusListener worker)
     {
         return 0;
     }
 
     @Override
-    public boolean setEntryName(int index, String name)
+    public boolean hasEntryNamed(int index, String name)
     {
         return false;
     }
 
     @Override
-    public HardwareStatus getHardwareStatus()
+    public EditorPanel getReportState()
     {
         return null;
     }
 
     @Override
-    public JScrollPane getStatusPane()
+    public JScrollPane getScrollPaneK()
     {
         return null;
     }
 
     @Override
-    public void startMonitor()
+    public void advanceCursor()
     {
     }
 
     @Override
-    public void stopMonitor()
+    public void rewindCursor()
     {
     }
 
     @Override
-    public void pauseMonitor()
+    public void clearPanels()
     {
     }
 
     @Override
-    public void resumeMonitor()
+    public void refreshSummary()
     {
     }
 
     @Override
-    public void checkRecord(ColoredTable table)
+    public void copyRecordE(ColoredTable table)
     {
     }
 
@@ -583,25 +582,25 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public DataBlock[] getDataBlocks()
+    public FlagRecord[] getEntryArray()
     {
         return null;
     }
 
     @Override
-    public boolean containsName(String name)
+    public boolean isNamedC(String name)
     {
         return false;
     }
 
     @Override
-    public boolean matchesName(String name)
+    public boolean isNamedD(String name)
     {
         return false;
     }
 
     @Override
-    public InfoRecord getInfoRecord(int index)
+    public my.ixbetor.codec.DeviceInfo getEntryAb(int index)
     {
         return null;
     }
@@ -618,7 +617,7 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public int getCode(int index)
+    public int getCodeA(int index)
     {
         return 0;
     }
@@ -630,12 +629,18 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public void writeRecordSet(ColoredTable ft1, ColoredTable ft2)
+    public my.ixbetor.packet.Header getEntryZ(int index)
+    {
+        return null;
+    }
+
+    @Override
+    public void applyRecordH(ColoredTable ft1, ColoredTable ft2)
     {
     }
 
     @Override
-    public void applyRecordSet(ColoredTable ft1, ColoredTable ft2)
+    public void writeRecordI(ColoredTable ft1, ColoredTable ft2)
     {
     }
 
@@ -656,7 +661,7 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public void writeRecordTable(ColoredTable table)
+    public void writeRecordD(ColoredTable table)
     {
     }
 
@@ -707,34 +712,34 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public void applyRecordTable(ColoredTable ft)
+    public void copyRecordF(ColoredTable ft)
     {
     }
 
     @Override
-    public void compareRecordsError(ColoredTable ft, ColoredTable errors)
+    public void copyRecords(ColoredTable ft, ColoredTable errors)
     {
     }
 
     @Override
-    public void applyFlagRecord(ColoredTable ft)
+    public void applyRecordC(ColoredTable ft)
     {
     }
 
     @Override
-    public int getFirstCount()
-    {
-        return 0;
-    }
-
-    @Override
-    public int getSecondCount()
+    public int getCountG()
     {
         return 0;
     }
 
     @Override
-    public int getThirdCount()
+    public int getCountH()
+    {
+        return 0;
+    }
+
+    @Override
+    public int getSensorCount()
     {
         return 0;
     }

@@ -29,9 +29,9 @@ final class DiagnosticEmailListener implements ActionListener
   public final void actionPerformed(final ActionEvent paramActionEvent)
   {
     owner.owner.diagDialog.dispose();
-    final MailOptions localMailOptions = owner.owner.emailOptions;
+    final DiagnosticSavePanel localMailOptions = owner.owner.emailOptions;
     // Both options are checked independently, so the same file can be sent twice.
-    if (localMailOptions.supportSelected)
+    if (localMailOptions.autoEmail)
     {
       Mailer.setAttachmentPath(filePath);
       // Serial and site are fixed-width byte fields, so trailing padding is trimmed.
@@ -40,7 +40,7 @@ final class DiagnosticEmailListener implements ActionListener
       final String str3 = new StringBuilder().append("This email contains the Diagnostic package from ").append(str2).append(", with HW Serial #").append(str1).toString();
       try
       {
-        Mailer.sendMail("mailuser", "MAIL_PASSWORD", "support@vendor.example", "null", new StringBuilder().append("Diagnostic for HW Serial #").append(str1).toString(), new StringBuilder().append(str3).append(".       ").append(owner.owner.emailOptions.getNote()).toString(), true);
+        Mailer.sendMail("mailuser", "MAIL_PASSWORD", "support@vendor.example", "null", new StringBuilder().append("Diagnostic for HW Serial #").append(str1).toString(), new StringBuilder().append(str3).append(".       ").append(owner.owner.emailOptions.getEmailMessage()).toString(), true);
       }
       catch (MessagingException localMessagingException1)
       {
@@ -49,7 +49,7 @@ final class DiagnosticEmailListener implements ActionListener
         JOptionPane.showMessageDialog(null, "<HTML>An Error has occured.<BR>The email may not have been sent.<HTML>");
       }
     }
-    if (owner.owner.emailOptions.customSelected)
+    if (owner.owner.emailOptions.customEmail)
     {
       Mailer.setAttachmentPath(filePath);
       final String str3 = new String(device.unitInfo.serialNumber).trim();
@@ -57,7 +57,7 @@ final class DiagnosticEmailListener implements ActionListener
       final String str2 = new StringBuilder().append("This email contains the Diagnostic package from ").append(str1).append(", with HW Serial #").append(str3).toString();
       try
       {
-        Mailer.sendMail("mailuser", "MAIL_PASSWORD", owner.owner.emailOptions.getCustomAddress(), "null", new StringBuilder().append("Diagnostic for HW Serial #").append(str3).toString(), new StringBuilder().append(str2).append(".       ").append(owner.owner.emailOptions.getNote()).toString(), true);
+        Mailer.sendMail("mailuser", "MAIL_PASSWORD", owner.owner.emailOptions.getEmailAddress(), "null", new StringBuilder().append("Diagnostic for HW Serial #").append(str3).toString(), new StringBuilder().append(str2).append(".       ").append(owner.owner.emailOptions.getEmailMessage()).toString(), true);
       }
       catch (MessagingException localMessagingException2)
       {

@@ -146,7 +146,11 @@ public class InfoFrame extends JFrame {
 
 	public byte authLevel;
 	public boolean busy, saving, loaded, pendingRefresh, connectOnTab, ignoreChange, graphOpen;
+	/** Set when the user stops a running job of the worker (its progress dialog). */
+	public volatile boolean cancelRequested;
 	public boolean copyBlocked, copyPaused, transmitting, closing;
+	/** Set to stop the worker's communication test. */
+	public volatile boolean cancelRequested;
 	public int iconifiedCount;
 	public String deviceName = "";
 	public File transmitFile;
@@ -229,6 +233,8 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Status Analysis...", null);
 		addItem(deviceMenu, "History Pull-back", null);
 		deviceMenu.setEnabled(false);
+
+		addItem(toolsMenu, "Communication Test", new MainWindowActionRelay8900(this));
 
 		addItem(viewMenu, "Basic Tables", new MainWindowActionRelay7700(this));
 		addItem(viewMenu, "Advanced Tables", new MainWindowActionRelay7800(this));
@@ -483,10 +489,27 @@ public class InfoFrame extends JFrame {
 		return unit != null && unit.isTypeFiveOrNine();
 	}
 
-	/** Notes which unit and tab are shown, for the worker's poll. */
+	/**
+	 * A tab was chosen: for a unit's tab, the unit's first display is loaded on the worker thread,
+	 * and then the tabs, which the tab listener locks meanwhile, are released.
+	 */
 	static void refreshTab(InfoFrame f, int unitIndex, int tab, long stamp) {
 		f.tabStamp = System.currentTimeMillis();
-		f.pendingRefresh = tab > 0;
+		if (tab <= 0 || !isValidDevice(f, unitIndex) || f.units[unitIndex] == null)
+			return;
+		final UnitSession unit = f.units[unitIndex];
+		f.worker.runOnBus(() -> {
+			try {
+				if (!unit.initialized)
+					unit.refreshDisplay();
+			} finally {
+				SwingUtilities.invokeLater(() -> {
+					setTabsLocked(f, false);
+					f.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+					f.serialLabel.setText("Serial # " + unit.statusRecord.serial);
+				});
+			}
+		});
 	}
 
 	static void setTabsLocked(InfoFrame f, boolean locked) {
@@ -732,13 +755,15 @@ public class InfoFrame extends JFrame {
 		return new File(fileDialog.getDirectory(), fileDialog.getFile());
 	}
 
-	/** Runs a unit job off the event thread with the wait cursor on. */
+	/**
+	 * Runs a job on the selected unit on the worker thread, between two of its messages, with the
+	 * wait cursor on.
+	 */
 	private void runUnitJob(String name, Runnable job) {
-		UnitSession unit = getSelectedUnit();
-		if (unit == null || tabbedPane.getSelectedIndex() == 0)
+		if (getSelectedUnit() == null || tabbedPane.getSelectedIndex() == 0)
 			return;
 		setBusy(true);
-		Thread t = new Thread(() -> {
+		worker.runOnBus(() -> {
 			try {
 				job.run();
 			} catch (RuntimeException ex) {
@@ -747,16 +772,15 @@ public class InfoFrame extends JFrame {
 			} finally {
 				SwingUtilities.invokeLater(() -> setBusy(false));
 			}
-		}, name);
-		t.setDaemon(true);
-		t.start();
+		});
 	}
 
 	// ------------------------------------------------------------------ handlers
 
 	/** Retry: scans the bus again (on the worker thread). */
 	void handleRetry(ActionEvent e) {
-		worker.setMode(0);
+		tabbedPane.setSelectedIndex(0);
+		worker.setMode(TransmitWorker.SCAN);
 	}
 
 	/** Connect on the device table: opens the selected unit's tab. */
@@ -855,8 +879,32 @@ public class InfoFrame extends JFrame {
 
 	/** Export: the selected unit's report as a text file and a PDF of it (PdfExportWorker). */
 	void handleExport(ActionEvent e) {
-		if (tabbedPane.getSelectedIndex() > 0 && getSelectedUnit() != null)
-			new PdfExportWorker(this, getSelectedUnitIndex()).execute();
+		if (tabbedPane.getSelectedIndex() == 0 || getSelectedUnit() == null)
+			return;
+		final int index = getSelectedUnitIndex();
+		// The export reads the unit itself, so the worker holds off until the export is done.
+		worker.runOnBus(() -> {
+			worker.waiting = true;
+			PdfExportWorker export = new PdfExportWorker(this, index);
+			export.addPropertyChangeListener(ev -> {
+				if (export.isDone())
+					synchronized (worker) {
+						worker.waiting = false;
+						worker.notifyAll();
+						SwingUtilities.invokeLater(() -> {
+							busy = false;
+							lockControls(false);
+							setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+						});
+					}
+			});
+			export.execute();
+		});
+	}
+
+	/** Communication test: the worker asks the selected unit for its identity a number of times. */
+	void handleCommTest(ActionEvent e) {
+		worker.setMode(TransmitWorker.TEST);
 	}
 
 	/** Sends one of the controller's plain commands (7, 8, 9, 22, 23) to the selected unit. */

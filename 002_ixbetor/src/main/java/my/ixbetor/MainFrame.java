@@ -154,7 +154,8 @@ public class MainFrame extends BaseFrame implements Runnable {
 
 	/** Reads the alarm alert setups; a missing or unreadable file gives none. */
 	static SmsGateway[] readAlarmAlerts(File file) {
-		try (java.beans.XMLDecoder in = new java.beans.XMLDecoder(new FileInputStream(file))) {
+		try (java.beans.XMLDecoder in = new java.beans.XMLDecoder(new FileInputStream(file), null, null,
+				MainFrame.class.getClassLoader())) {
 			return (SmsGateway[]) in.readObject();
 		} catch (IOException | RuntimeException e) {
 			return new SmsGateway[0];

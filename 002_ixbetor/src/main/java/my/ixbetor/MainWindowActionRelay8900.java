@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the InfoFrame handler that matches its number.
+ * Forwards the action to the InfoFrame handler handleCommTest.
  */
 final class MainWindowActionRelay8900 implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MainWindowActionRelay8900 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        f.handleAction8900(ae);
+        f.handleCommTest(ae);
     }
 }

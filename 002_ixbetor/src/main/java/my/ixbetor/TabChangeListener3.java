@@ -31,7 +31,7 @@ final class TabChangeListener3 implements ChangeListener
     InfoFrame.refreshTab(owner, j, i, l);
     // Leaving for the home tab resets the mode and disables device actions, unless the controller
     // mode is 8 or 19.
-    if (i != 0 || owner.controller.mode == 8 || owner.controller.mode == 19);
+    if (i != 0 || owner.controller.getMode() == 8 || owner.controller.getMode() == 19);
     else
     {
       owner.controller.setMode(-1);
@@ -145,7 +145,7 @@ final class TabChangeListener3 implements ChangeListener
         }
         owner.saveButton.setEnabled(true);
       }
-      else if ((i > 0) && (!owner.devices[j].enabled) && (owner.controller.mode != 19))
+      else if ((i > 0) && (!owner.devices[j].enabled) && (owner.controller.getMode() != 19))
         if (owner.devices[j].logEnabled)
         {
           owner.controller.setMode(9);
@@ -166,12 +166,12 @@ final class TabChangeListener3 implements ChangeListener
           owner.refreshButton.setEnabled(false);
           owner.writeButton.setEnabled(false);
         }
-      if ((i == 0) && (owner.controller.mode != 8))
+      if ((i == 0) && (owner.controller.getMode() != 8))
         owner.updateHomeTab();
       owner.changeQueue.clear();
       // In mode 19 a disabled device is refreshed through the refresh button so its handler does
       // the work.
-      if ((i > 0) && (!owner.devices[j].enabled) && (owner.controller.mode == 19))
+      if ((i > 0) && (!owner.devices[j].enabled) && (owner.controller.getMode() == 19))
         owner.refreshButton.doClick();
       // Invalid or empty slots, which includes the home tab's device, leave the write button black
       // and disabled.

@@ -33,30 +33,29 @@ import my.ixbetor.connection.MessageTransmitter;
 import my.ixbetor.codec.AnalogOutput;
 import my.ixbetor.codec.ControlHandle;
 import my.ixbetor.codec.Header;
-import my.ixbetor.codec.InfoRecord;
-import my.ixbetor.codec.LimitSet;
+import my.ixbetor.codec.ChannelMessage;
+import my.ixbetor.codec.ConfigData;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.ProfileBlock;
-import my.ixbetor.codec.SensorConfig;
 import my.ixbetor.codec.SensorRecord;
-import my.ixbetor.device.hardware.HardwareEntry;
-import my.ixbetor.device.hardware.HardwareStatus;
 import my.ixbetor.codec2.MacAddress;
-import my.ixbetor.device.model.ModelEntry;
-import my.ixbetor.device.model.ModelTable;
+import my.ixbetor.codec2.ChillerStateRam;
+import my.ixbetor.codec2.CircuitRam;
+import my.ixbetor.exvdata.EditorPanel;
+import my.ixbetor.exvdata.FixedRecord;
+import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.chiller.ChillerHeader;
 import my.ixbetor.format.events.Cursor2;
-import my.ixbetor.packet.ChannelRecord;
-import my.ixbetor.packet.ChannelSetting;
-import my.ixbetor.packet.DataBlock;
+import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.DateRecord;
 import my.ixbetor.packet.DeviceInfo;
-import my.ixbetor.packet.HistoryRecord;
+import my.ixbetor.packet.FlagRecord;
 import my.ixbetor.packet.Measurement;
 import my.ixbetor.packet.Message;
 import my.ixbetor.packet.SensorReading;
 import my.ixbetor.packet.ShortRecord;
-import my.ixbetor.packet.StatusEntry;
+import my.ixbetor.packet.ShortValue;
+import my.ixbetor.packet.Snapshot;
 import my.ixbetor.packet.StatusFrame;
 import my.ixbetor.packet.UnitState;
 import my.ixbetor.packet.WordPair;
@@ -206,9 +205,9 @@ public abstract class UnitSession
     public static void setStatusLabel(JLabel label, boolean on)
     {
         if(on)
-            label.setText(StatusTexts.text[29]);
+            label.setText(StatusStrings.helpMessages[29]);
         else
-            label.setText(StatusTexts.text[18]);
+            label.setText(StatusStrings.helpMessages[18]);
         
         label.setHorizontalAlignment(0);
     }
@@ -285,17 +284,17 @@ public abstract class UnitSession
     
     public abstract String[] getNames();  
     
-    public abstract ChannelRecord getChannelRecord(int index);
+    public abstract PointInfo getPointInfo(int index);
     
     public abstract AnalogOutput getAnalogOutput(int index);
     
     public abstract SensorRecord getSensorRecord(int index);
     
-    public abstract HistoryRecord getHistoryRecord(int index);
+    public abstract Snapshot getEntryQ(int index);
     
     public abstract SensorReading getSensorReading(int index);
     
-    public abstract void setDisplayFlag(boolean flag);
+    public abstract void setFlagD(boolean flag);
     
     public abstract JScrollPane getScrollPane();
     
@@ -346,130 +345,130 @@ public abstract class UnitSession
     public abstract void applyPacketPair(ColoredTable ft1, ColoredTable ft2, 
             boolean flag, byte[] data);
     
-    public abstract void writeRecordBytes(ColoredTable ft1, ColoredTable ft2, byte[] data);
+    public abstract void applyPacketPairRaw(ColoredTable ft1, ColoredTable ft2, byte[] data);
     
     public abstract void applyRecord(ColoredTable table);
     
-    public abstract void setStatusText(String text);
+    public abstract void applyText(String text);
     
-    public abstract void writeValue(byte id, short value);
+    public abstract void applyStatusCode(byte id, short value);
     
-    public abstract String[][] getPrimaryTable();
+    public abstract String[][] getTableA();
     
-    public abstract String[][] getSecondaryTable();
+    public abstract String[][] getTableB();
     
-    public abstract String[][] getTertiaryTable();
+    public abstract String[][] getTableC();
     
-    public abstract void loadPrimaryTable(Byte[][] table);
+    public abstract void applyByteTable(Byte[][] table);
     
-    public abstract void loadSecondaryTable(Byte[][] table);
+    public abstract void writeByteTable(Byte[][] table);
     
-    public abstract void loadTertiaryTable(Byte[][] table);
+    public abstract void compareByteTable(Byte[][] table);
     
-    public abstract void detachEntry(GraphPanel gp);
+    public abstract void writeEntry(GraphPanel gp);
     
-    public abstract SensorConfig getSensorConfig(int index);
+    public abstract ConfigBlock2 getEntryAc(int index);
     
-    public abstract ChannelSetting getChannelSetting(int index);
+    public abstract ChannelMessage getEntryAg(int index);
     
-    public abstract SensorConfig getActiveSensorConfig();
+    public abstract ChannelMessage getSecondaryConfig();
     
-    public abstract ShortRecord getShortRecord(int index);
+    public abstract ShortRecord getEntryC(int index);
     
-    public abstract int getChannelCode(int index);
+    public abstract int getCodeB(int index);
     
-    public abstract char getUnitChar(int index);
+    public abstract char getCharCode(int index);
     
-    public abstract char getSuffixChar(int index, boolean flag);
+    public abstract char getCharForFlag(int index, boolean flag);
     
-    public abstract char getSuffixCharFor(int index, byte[] data);
+    public abstract char getCharForBytes(int index, byte[] data);
     
     public abstract void setRange(int start, int end);
     
-    public abstract boolean isOnline();
+    public abstract boolean hasMore();
     
-    public abstract SensorRecord getCurrentSensorRecord();
+    public abstract SensorRecord newSensorRecord();
     
-    public abstract InfoRecord getCurrentInfoRecord();
+    public abstract my.ixbetor.codec.DeviceInfo newDeviceInfo();
     
-    public abstract AnalogOutput getCurrentAnalogOutput();
+    public abstract AnalogOutput newAnalogOutput();
     
-    public abstract StatusEntry getStatusEntry(int index);
+    public abstract ShortValue getEntryAe(int index);
     
-    public abstract StatusFrame getStatusFrame(int index);
+    public abstract FlagRecord getEntryAd(int index);
     
-    public abstract UnitState getUnitState();
+    public abstract UnitState getStatusPanel();
     
     public abstract DateRecord getClockRecord();
     
-    public abstract void transferRecords(ColoredTable ft1, ColoredTable ft2);
+    public abstract void applyRecords(ColoredTable ft1, ColoredTable ft2);
     
-    public abstract void syncRecords(ColoredTable ft1, ColoredTable ft2);
+    public abstract void writeRecords(ColoredTable ft1, ColoredTable ft2);
     
-    public abstract void attachPanel(JPanel panel);
+    public abstract void addPanel(JPanel panel);
     
-    public abstract void resetView();
+    public abstract void stopTimers();
     
-    public abstract Measurement getMeasurement(int index);
+    public abstract Measurement getEntryP(int index);
     
-    public abstract String getChannelName(int index);
+    public abstract String getTextQ(int index);
     
-    public abstract String getChannelUnit(int index);
+    public abstract String getTextR(int index);
     
-    public abstract String getChannelDescription(int index);
+    public abstract String getTextS(int index);
     
-    public abstract String getChannelTag(int index);
+    public abstract String getTextT(int index);
     
-    public abstract JScrollPane getDetailPane();
+    public abstract JScrollPane getSummaryScroll();
     
-    public abstract JScrollPane getSummaryPane();
+    public abstract JScrollPane getScrollPaneJ();
     
-    public abstract void loadSettings();
+    public abstract void resetTables();
     
-    public abstract void storeSettings();
+    public abstract void resetCounters();
     
-    public abstract void resetSettings();
+    public abstract void refreshPanels();
     
-    public abstract ParamBlock getParamBlock();
+    public abstract ParamBlock getSettingsObject();
     
-    public abstract ModelTable getModelTable();
+    public abstract ChillerStateRam getSummaryState();
     
-    public abstract ModelEntry getModelEntry(int index);
+    public abstract FixedRecord getEntryU(int index);
     
-    public abstract HardwareEntry getHardwareEntry(int index);
+    public abstract CircuitRam getEntryV(int index);
     
-    public abstract boolean isChannelEnabled(int index);
+    public abstract boolean isEntryW(int index);
     
-    public abstract void reviewRecords(ColoredTable ft1, ColoredTable ft2);
+    public abstract void copyRecordJ(ColoredTable ft1, ColoredTable ft2);
     
-    public abstract LimitSet getLimitSet();
+    public abstract ConfigData getConfigData();
     
-    public abstract int findEntry(int index, ChannelFilter filter);
+    public abstract int applyIndexed(int index, AdjustFocusListener worker);
     
-    public abstract boolean setEntryName(int index, String name);
+    public abstract boolean hasEntryNamed(int index, String name);
     
-    public abstract HardwareStatus getHardwareStatus();
+    public abstract EditorPanel getReportState();
     
-    public abstract JScrollPane getStatusPane();
+    public abstract JScrollPane getScrollPaneK();
     
-    public abstract void startMonitor();
+    public abstract void advanceCursor();
     
-    public abstract void stopMonitor();
+    public abstract void rewindCursor();
     
-    public abstract void pauseMonitor();
+    public abstract void clearPanels();
     
-    public abstract void resumeMonitor();
+    public abstract void refreshSummary();
     
-    public abstract void checkRecord(ColoredTable table);
+    public abstract void copyRecordE(ColoredTable table);
     
     public abstract void applyPacket(ColoredTable table, 
             boolean usePrimaryPort, byte[] data);
     
-    public abstract DataBlock[] getDataBlocks();
+    public abstract FlagRecord[] getEntryArray();
     
-    public abstract boolean containsName(String name);
+    public abstract boolean isNamedC(String name);
     
-    public abstract boolean matchesName(String name);
+    public abstract boolean isNamedD(String name);
     
     public final int getPageNumber()
     {
@@ -626,8 +625,9 @@ public abstract class UnitSession
         try {
             DateRecord clk = getClockRecord();
             
-            String dayOfWeek = DateNames.days[clk.dayOfWeek];
-            String month = DateNames.months[clk.month];
+            // The byte after the hour is the day of the week.
+            String dayOfWeek = StatusStrings.dayNames[clk.reserved];
+            String month = StatusStrings.monthNames[clk.month];
             
             String timeValue = String.format("%s %s %d, %02d  %02d:%02d:%02d",
                 dayOfWeek, 
@@ -654,7 +654,7 @@ public abstract class UnitSession
         }
     }
     
-    public abstract InfoRecord getInfoRecord(int index);    
+    public abstract my.ixbetor.codec.DeviceInfo getEntryAb(int index);    
     
     public abstract void writeRecord(ColoredTable table);
     
@@ -665,9 +665,12 @@ public abstract class UnitSession
     
     public abstract Header getDiagnostics();
     
-    public abstract int getCode(int index);
+    public abstract int getCodeA(int index);
     
     public abstract ControlHandle getMainConfig();
+
+    /** The 12-byte state header (packet.Header) of record index. */
+    public abstract my.ixbetor.packet.Header getEntryZ(int index);
 
     /**
      * Product-code tests. Codes 5 and 9 are grouped separately from the 4/7/8/10 family.
@@ -711,9 +714,9 @@ public abstract class UnitSession
         return "";
     }    
     
-    public abstract void writeRecordSet(ColoredTable ft1, ColoredTable ft2);
+    public abstract void applyRecordH(ColoredTable ft1, ColoredTable ft2);
     
-    public abstract void applyRecordSet(ColoredTable ft1, ColoredTable ft2);
+    public abstract void writeRecordI(ColoredTable ft1, ColoredTable ft2);
     
     public final void setAlarmRules(SmsGateway[] rules){
         this.alarmRules = rules;
@@ -977,7 +980,7 @@ public abstract class UnitSession
     
     public abstract void writeRecordPair(ColoredTable ft1, ColoredTable ft2);
     
-    public abstract void writeRecordTable(ColoredTable table);
+    public abstract void writeRecordD(ColoredTable table);
     
     public static boolean isLowCode(int code){
         return code < 80;
@@ -1052,7 +1055,7 @@ public abstract class UnitSession
         this.sentAlert = true;
     }    
     
-    public abstract void applyRecordTable(ColoredTable ft);
+    public abstract void copyRecordF(ColoredTable ft);
     
     /**
      * Falls back to parsing the status label when the settings kind is not 19 or the option code
@@ -1099,16 +1102,16 @@ public abstract class UnitSession
         }
     }
     
-    public abstract void compareRecordsError(ColoredTable ft, 
+    public abstract void copyRecords(ColoredTable ft, 
             ColoredTable errors);
     
-    public abstract void applyFlagRecord(ColoredTable ft);
+    public abstract void applyRecordC(ColoredTable ft);
     
-    public abstract int getFirstCount();
+    public abstract int getCountG();
     
-    public abstract int getSecondCount();
+    public abstract int getCountH();
     
-    public abstract int getThirdCount();
+    public abstract int getSensorCount();
     
     public final ToggleCounter getEventQueue() {
         return eventQueue;
@@ -1214,5 +1217,92 @@ public abstract class UnitSession
         }
 
         return -1;        
-    }    
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The same accessors under the names other files call them by. Each one forwards to the
+    // member above that reads the same record, so the sessions supply it once.
+
+    /** Sensor input configuration (class 5) of input index. */
+    public final SensorRecord getSensor(int index) { return getSensorRecord(index); }
+
+    public final SensorRecord getSiEntry(int index) { return getSensorRecord(index); }
+
+    public final SensorRecord getEntryAe2(int index) { return getSensorRecord(index); }
+
+    /** Analog output configuration (class 4) of output index. */
+    public final AnalogOutput getEntryA(int index) { return getAnalogOutput(index); }
+
+    /** Relay output run statistics of output index. */
+    public final SensorReading getEntryY(int index) { return getSensorReading(index); }
+
+    /** Compressor (circuit) configuration of compressor index. */
+    public final FixedRecord getCompressor(int index) { return getEntryU(index); }
+
+    public final FixedRecord getCompressorEntry(int index) { return getEntryU(index); }
+
+    public final FixedRecord getUnitConfig(int index) { return getEntryU(index); }
+
+    public final PointInfo getPoint(int index) { return getPointInfo(index); }
+
+    public final ConfigBlock2 getSensorInfo(int index) { return getEntryAc(index); }
+
+    /** Decimal places shown for sensor input index. */
+    public final int getDecimals(int index) { return getCodeB(index); }
+
+    public final int getDecimalPlaces(int index) { return getCodeB(index); }
+
+    public final int getPointFormat(int index) { return getCodeB(index); }
+
+    public final int getFlags(int index) { return getCodeB(index); }
+
+    /** Whether sensor input index is an on/off (digital) input. */
+    public final boolean isDigitalSensor(int index) { return isEntryW(index); }
+
+    public final boolean isDigitalSi(int index) { return isEntryW(index); }
+
+    public final boolean isEnumeratedPoint(int index) { return isEntryW(index); }
+
+    /** Number of sensor inputs. */
+    public final int getCountI() { return getSensorCount(); }
+
+    public final int getInputCount() { return getSensorCount(); }
+
+    public final int getPointCount() { return getSensorCount(); }
+
+    /** Names of relay outputs, analog outputs and sensor inputs. */
+    public final String getRelayName(int index) { return getTextQ(index); }
+
+    public final String getRoName(int index) { return getTextQ(index); }
+
+    public final String getAnalogOutputName(int index) { return getTextR(index); }
+
+    public final String getAoName(int index) { return getTextR(index); }
+
+    public final String getSensorName(int index) { return getTextS(index); }
+
+    public final String getSiName(int index) { return getTextS(index); }
+
+    public final SensorRecord getEntryAeY() { return newSensorRecord(); }
+
+    public final SensorRecord createSensorRecord() { return newSensorRecord(); }
+
+    public final AnalogOutput getEntryAZ() { return newAnalogOutput(); }
+
+    public final AnalogOutput createAnalogOutput() { return newAnalogOutput(); }
+
+    /** The unit block (class 2). */
+    public final ParamBlock getEvent() { return getSettingsObject(); }
+
+    /** The EXV adjustment settings. */
+    public final Cursor2 getDetails() { return getEventSource(); }
+
+    /** Operating schedule, auxiliary schedule and holidays, from the schedule editors. */
+    public final void loadBytes(Byte[][] table) { applyByteTable(table); }
+
+    public final void saveBytes(Byte[][] table) { writeByteTable(table); }
+
+    public final void checkBytes(Byte[][] table) { compareByteTable(table); }
+
+    public static void setLabelStatus(JLabel label, boolean on) { setStatusLabel(label, on); }
 }

@@ -21,7 +21,7 @@ final class AdjustDialogWindowListener implements WindowListener {
    public final void windowOpened(WindowEvent event) {
       UnitSession status= this.owner.controller;
       boolean suppressed= true;
-      status.suppressed= suppressed;
+      status.busy= suppressed;
    }
 
    public final void windowClosing(WindowEvent event) {
@@ -33,7 +33,7 @@ final class AdjustDialogWindowListener implements WindowListener {
    public final void windowClosed(WindowEvent event) {
       UnitSession status= this.owner.controller;
       boolean suppressed= false;
-      status.suppressed= suppressed;
+      status.busy= suppressed;
    }
 
    public final void windowIconified(WindowEvent event) {

@@ -53,7 +53,7 @@ public final class AdjustmentCellEditor extends DefaultCellEditor {
 
    public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
       // Users with an access level below 30 cannot open the editor.
-      if (this.controller.accessLevel < 30) return null;
+      if (this.controller.authLevel < 30) return null;
       if (this.channelValid) {
          JDialog dialog;
          (dialog = new JDialog()).addWindowListener(new AdjustDialogWindowListener(this));

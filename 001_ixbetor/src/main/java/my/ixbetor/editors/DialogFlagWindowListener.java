@@ -18,7 +18,7 @@ final class DialogFlagWindowListener implements WindowListener {
     }
 
     public final void windowOpened(WindowEvent windowEvent) {
-        this.editor.controller.suppressed = true;
+        this.editor.controller.busy = true;
     }
 
     public final void windowClosing(WindowEvent windowEvent) {
@@ -28,7 +28,7 @@ final class DialogFlagWindowListener implements WindowListener {
      * Only fires once the dialog is disposed; hiding it alone would leave the flag set.
      */
     public final void windowClosed(WindowEvent windowEvent) {
-        this.editor.controller.suppressed = false;
+        this.editor.controller.busy = false;
     }
 
     public final void windowIconified(WindowEvent windowEvent) {

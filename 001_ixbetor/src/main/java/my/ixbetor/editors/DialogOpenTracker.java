@@ -22,7 +22,7 @@ this.ec = ec;
 
 	@Override
 	public final void windowOpened(WindowEvent e) {
-		ec.model.suppressed = true;
+		ec.model.busy = true;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ this.ec = ec;
 	public final void windowClosed(WindowEvent e) {
 		// This only runs when the dialog is disposed, which is why OK, CANCEL and the close button
 		// all dispose it.
-		ec.model.suppressed = false;
+		ec.model.busy = false;
 	}
 
 	@Override

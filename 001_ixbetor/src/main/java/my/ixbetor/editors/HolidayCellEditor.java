@@ -78,7 +78,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
      * from opening.
      */
     public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col) {
-        if (!controller.suppressed) {
+        if (!controller.busy) {
             int holidayIndex = row;
             JDialog dialog;
             JPanel panel;
@@ -159,7 +159,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
 
             // With an access level of zero or below the dialog is never shown, yet the holiday
             // values are still parsed below.
-            if (controller.accessLevel > 0) {
+            if (controller.authLevel > 0) {
             	dialog.setLocation(dialogPlacer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
                 BufferedImage img = null;
 

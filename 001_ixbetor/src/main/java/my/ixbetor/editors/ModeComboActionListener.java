@@ -7,7 +7,7 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import my.ixbetor.UnitSession;
-import my.ixbetor.device.packet.ShortPacket;
+import my.ixbetor.codec2.CompactRecord;
 import my.ixbetor.micromag_v12.packet.ConfigWriteRequest;
 import my.ixbetor.points.BasePacket;
 
@@ -39,15 +39,15 @@ public final class ModeComboActionListener implements ActionListener {
                 this.editor.maginfo.protocol.sendCommand((byte)2, 25, this.row + 1, 1, packet.toBytes());
             } else {
                 UnitSession controller;
-                // Menu states below 4 use the BasePacket layout; higher states use ShortPacket and
+                // Menu states below 4 use the BasePacket layout; higher states use CompactRecord and
                 // send only when isActiveOrAny holds.
-                if ((controller = this.editor.maginfo).menuState < 4) {
+                if ((controller = this.editor.maginfo).productCode < 4) {
                     BasePacket result = new BasePacket();
                     result.fromBytes(controller.getPoint(this.row).toBytes());
                     result.mode = (byte)selectedIndex;
                     controller.protocol.sendCommand((byte)2, 24, this.row + 1, 1, result.toBytes());
                 } else if (controller.isActiveOrAny()) {
-                    ShortPacket modCmd = new ShortPacket();
+                    CompactRecord modCmd = new CompactRecord();
                     modCmd.fromBytes(controller.getPoint(this.row).toBytes());
                     modCmd.mode = (byte)selectedIndex;
                     controller.protocol.sendCommand((byte)2, 24, this.row + 1, 1, modCmd.toBytes());

@@ -54,6 +54,6 @@ public final class ModeComboCellEditor extends DefaultCellEditor {
     public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col) {
         // A row gets its combo only once registered and with access level 0x14 or higher;
         // otherwise the cell is not editable.
-        return this.comboBoxes[row] != null && this.maginfo.accessLevel >= 0x14 ? this.comboBoxes[row] : null;
+        return this.comboBoxes[row] != null && this.maginfo.authLevel >= 0x14 ? this.comboBoxes[row] : null;
     }
 }

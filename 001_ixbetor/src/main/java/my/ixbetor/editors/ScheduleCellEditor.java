@@ -99,11 +99,11 @@ public final class ScheduleCellEditor extends
 	
 		// While a schedule dialog is open, DialogOpenTracker keeps suppressed set. Further edit
 		// requests then open no second dialog and simply return null.
-		if (! model.suppressed) {
+		if (! model.busy) {
 		// get saved schedule data for the current device loaded
 		times = model.getTableA();
 		// menu states 0 and 2 only have a single schedule
-		if (model.menuState != 0 && model.menuState != 2) {
+		if (model.productCode != 0 && model.productCode != 2) {
 			// Every entry of both tables must be numeric text in byte range (-128..127). Otherwise
 			// Byte.parseByte throws, and the dialog is never built.
 			secondTimes = model.getTableB();
@@ -247,7 +247,7 @@ public final class ScheduleCellEditor extends
 
 		// This must use the same condition as the OK listener. Otherwise the listener reads
 		// component indices that do not exist.
-		if (model.menuState != 0 && model.menuState != 2) {
+		if (model.productCode != 0 && model.productCode != 2) {
 			// place ON label
 			JLabel onLabel2 = new JLabel("#2 Time On");
 			onLabel2.setMaximumSize(new Dimension(70, 20));
@@ -337,7 +337,7 @@ public final class ScheduleCellEditor extends
 		panel.add(cancel);
 		scheduleWindow.add(panel);
         // With access level 0 the dialog is built but never shown, so no edit takes place.
-        if (this.model.accessLevel > 0) {
+        if (this.model.authLevel > 0) {
         BufferedImage image = null;
 		try {
 			// If reading the icon fails, the IOException is ignored and the dialog keeps the

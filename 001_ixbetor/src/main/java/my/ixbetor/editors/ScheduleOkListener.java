@@ -49,7 +49,7 @@ final class ScheduleOkListener implements ActionListener {
 			off1Minute = Byte.valueOf(((JSpinner)((JButton)event.getSource())
 					.getParent().getComponent(8)).getValue().toString());
 			// The same two-schedule condition the editor used when it built the spinners.
-			if (sce.model.menuState != 0 && sce.model.menuState != 2) {
+			if (sce.model.productCode != 0 && sce.model.productCode != 2) {
 
 				on2Hour = Byte.valueOf(((JSpinner)((JButton)event.getSource())
 						.getParent().getComponent(10)).getValue().toString());
@@ -83,7 +83,7 @@ final class ScheduleOkListener implements ActionListener {
 			// The whole schedule A array goes back to the model, not just the edited row.
 			sce.model.loadBytes(sce.parsedTimes);
 			
-			if (sce.model.menuState != 0 && sce.model.menuState != 2) {
+			if (sce.model.productCode != 0 && sce.model.productCode != 2) {
 
 			sce.parsedSecondTimes[0][slot] = on2Hour;
 			sce.parsedSecondTimes[1][slot] = on2Minute;

@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 import my.ixbetor.UnitSession;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.NumberParser;
-import my.ixbetor.device.packet.ShortPacket;
+import my.ixbetor.codec2.CompactRecord;
 
 /**
  * Applies a manual status chosen for one row, checking first whether that status is allowed for
@@ -43,7 +43,7 @@ public final class StatusComboActionListener implements ActionListener {
                     isComp = true;
                 }
             }
-            boolean isVane = controller.siteInfo.firmwareType == 0x77 && isComp;
+            boolean isVane = controller.deviceSettings.firmwareType == 0x77 && isComp;
             // The combo position is looked up in whichever code table the row uses, and the code
             // stored there is sent, not the position.
             int mode = Integer.parseInt((isVane ? DisplayLabels.modeCodesNoLockWithVane : (isComp ? DisplayLabels.modeCodesNoLock : DisplayLabels.modeCodesBasic))[((JComboBox)event.getSource()).getSelectedIndex()][1]);
@@ -59,7 +59,7 @@ public final class StatusComboActionListener implements ActionListener {
             // Mode 6 needs firmware type 0x77, a compressor row and a point state other than 0;
             // each failed check shows a message and sends nothing.
             if (mode == 6) {
-                if (this.editor.maginfo.siteInfo.firmwareType != 0x77) {
+                if (this.editor.maginfo.deviceSettings.firmwareType != 0x77) {
                     JOptionPane.showMessageDialog(((JComboBox)event.getSource()).getRootPane(), "<HTML>This is not a valid Manual Status for this RO.<BR>VaneCaL is only used for CENT Firmware.<HTML>");
                     return;
                 }
@@ -74,7 +74,7 @@ public final class StatusComboActionListener implements ActionListener {
                 // Option type 2 gives OK and Cancel buttons; a result of 0 means OK.
                 int confirmResult = JOptionPane.showConfirmDialog(null, "<HTML>Beginning Vane % AUTO-Calibration.<BR>Please wait until Comp. Relay returns to AUTO.<HTML>", "Vane % AUTO-Calibration", 2);
                 if (confirmResult == 0) {
-                    ShortPacket modCmd = new ShortPacket();
+                    CompactRecord modCmd = new CompactRecord();
                     modCmd.fromBytes(this.editor.maginfo.getPoint(this.row).toBytes());
                     modCmd.mode = (byte)mode;
                     this.editor.maginfo.protocol.sendCommand((byte)2, 24, this.row + 1, 1, modCmd.toBytes());
@@ -84,12 +84,12 @@ public final class StatusComboActionListener implements ActionListener {
             } else if (mode == 5 && !knownCommand) {
                 JOptionPane.showMessageDialog(((JComboBox)event.getSource()).getRootPane(), "<HTML>This is not a valid Manual Status for this RO.<BR>MANCMP% is only used for COMP Relays.<HTML>");
             } else if (mode != 5) {
-                ShortPacket modCmd = new ShortPacket();
+                CompactRecord modCmd = new CompactRecord();
                 modCmd.fromBytes(this.editor.maginfo.getPoint(this.row).toBytes());
                 modCmd.mode = (byte)mode;
                 this.editor.maginfo.protocol.sendCommand((byte)2, 24, this.row + 1, 1, modCmd.toBytes());
                 this.table.getCellEditor(this.row, 0).cancelCellEditing();
-            } else if (this.editor.maginfo.siteInfo.firmwareType == 0x77 && this.editor.maginfo.getEntry(0).speedControl != 0xFF) {
+            } else if (this.editor.maginfo.deviceSettings.firmwareType == 0x77 && this.editor.maginfo.getEntry(0).speedControl != 0xFF) {
                 JTextField floatField = new JTextField(5);
                 JTextField secondFloatField = new JTextField(5);
                 JPanel inputPanel = new JPanel();
@@ -100,7 +100,7 @@ public final class StatusComboActionListener implements ActionListener {
                 inputPanel.add(secondFloatField);
                 int result = JOptionPane.showConfirmDialog(null, inputPanel, "Please Enter Manual Vane % and Manual Cmp Spd %", 2);
                 if (result == 0) {
-                    ShortPacket modCmd = new ShortPacket();
+                    CompactRecord modCmd = new CompactRecord();
                     modCmd.fromBytes(this.editor.maginfo.getPoint(this.row).toBytes());
                     modCmd.mode = (byte)mode;
                     // Percentages are sent in tenths, so 45.5 becomes 455; the cast drops any
@@ -114,7 +114,7 @@ public final class StatusComboActionListener implements ActionListener {
                 JTextField floatField = new JTextField(5);
                 // The prompt label follows the firmware type first, then whether speed control is
                 // set.
-                String label = this.editor.maginfo.siteInfo.firmwareType == 0x77 ? "Manual Vane %" : (this.editor.maginfo.getEntry(0).speedControl != 0xFF ? "Manual Speed %" : "Manual FLA%");
+                String label = this.editor.maginfo.deviceSettings.firmwareType == 0x77 ? "Manual Vane %" : (this.editor.maginfo.getEntry(0).speedControl != 0xFF ? "Manual Speed %" : "Manual FLA%");
                 JPanel inputPanel = new JPanel();
                 inputPanel.add(new JLabel(label));
                 inputPanel.add(floatField);
@@ -124,7 +124,7 @@ public final class StatusComboActionListener implements ActionListener {
                 // value and sends nothing.
                 int result = JOptionPane.showOptionDialog(null, inputPanel, "Please Enter " + label, 2, 0, logoIcon, dialogOptions, "");
                 if (result == 0) {
-                    ShortPacket modCmd = new ShortPacket();
+                    CompactRecord modCmd = new CompactRecord();
                     modCmd.fromBytes(this.editor.maginfo.getPoint(this.row).toBytes());
                     modCmd.mode = (byte)mode;
                     modCmd.manualPercent = (short)(int)(NumberParser.parseFloat(floatField.getText()) * 10.0f);

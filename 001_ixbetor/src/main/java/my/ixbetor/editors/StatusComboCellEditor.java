@@ -40,6 +40,6 @@ public final class StatusComboCellEditor extends DefaultCellEditor {
     @Override
     public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col) {
         // A row is editable only once registered and with access level 0x14 or higher.
-        return this.comboBoxes[row] != null && this.maginfo.accessLevel >= 0x14 ? this.comboBoxes[row] : null;
+        return this.comboBoxes[row] != null && this.maginfo.authLevel >= 0x14 ? this.comboBoxes[row] : null;
     }
 }

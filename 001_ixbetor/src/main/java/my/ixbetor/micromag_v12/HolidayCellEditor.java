@@ -66,7 +66,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
     public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
         // While a holiday dialog is open the owner is suppressed, so a second edit does not open
         // another dialog.
-        if (!this.owner.suppressed) {
+        if (!this.owner.busy) {
             this.holidayStrings = this.owner.getHolidayStrings();
             JDialog dialog;
             (dialog = new JDialog()).addWindowListener(new HolidayDialogListener(this));
@@ -134,7 +134,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
             dialog.add(panel);
             // The dialog is built for every edit but shown only when the access level is above
             // zero.
-            if (this.owner.accessLevel > 0) {
+            if (this.owner.authLevel > 0) {
                 dialog.setLocation(this.positioner.centeredPosition(dialog.getWidth(), dialog.getHeight()));
                 dialog.setVisible(true);
                 dialog.setAlwaysOnTop(true);

@@ -20,7 +20,7 @@ final class HolidayDialogListener implements WindowListener {
     @Override
     public final void windowOpened(WindowEvent event) {
         // Set on open so the editor opens no second dialog while this one is showing.
-        this.editor.owner.suppressed = true;
+        this.editor.owner.busy = true;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class HolidayDialogListener implements WindowListener {
     public final void windowClosed(WindowEvent event) {
         // Cleared only when the dialog is disposed, not on closing, so the flag stays set until
         // the window is really gone.
-        this.editor.owner.suppressed = false;
+        this.editor.owner.busy = false;
     }
 
     @Override

@@ -146,21 +146,21 @@ public class DeviceSettings extends ProfileBlock {
         // 0x1234.
         this.limitValue = (byte) data[off++];
         this.limitValue += 256*data[off++];
-        this.identity.code = (byte) data[off++];
-        this.identity.major = (byte) data[off++];
-        this.identity.minor = (byte) data[off++];
+        this.identity.idLow = (byte) data[off++];
+        this.identity.idMid = (byte) data[off++];
+        this.identity.idHigh = (byte) data[off++];
         this.extraC = (byte) data[off++];
         this.extraD = (byte) data[off++];
         this.extraE = (byte) data[off++];
         this.extraF = (byte) data[off++];
         this.extraG = (byte) data[off++];
         this.extraH = (byte) data[off++];
-        for(int i = 0; i < this.segment.partA.length; i++)
-            this.segment.partA[i] = (byte) data[off++];
-        for(int i = 0; i < this.segment.partB.length; i++)
-            this.segment.partB[i] = (byte) data[off++];
-        for(int i = 0; i < this.segment.partC.length; i++)
-            this.segment.partC[i] = (byte) data[off++];
+        for(int i = 0; i < this.segment.sectionA.length; i++)
+            this.segment.sectionA[i] = (byte) data[off++];
+        for(int i = 0; i < this.segment.sectionB.length; i++)
+            this.segment.sectionB[i] = (byte) data[off++];
+        for(int i = 0; i < this.segment.sectionC.length; i++)
+            this.segment.sectionC[i] = (byte) data[off++];
         // The low and high bytes go through the lowByte and highByte fields, so those fields keep
         // the last range read rather than any independent state.
         this.lowByte = 0xFF&data[off++];this.highByte = 0xFF&data[off++];
@@ -266,21 +266,21 @@ public class DeviceSettings extends ProfileBlock {
         // is written as 0x34 then 0x12.
         tmp[off++] = (byte) (this.limitValue % 256);
         tmp[off++] = (byte) (this.limitValue / 256);
-        tmp[off++] = this.identity.code;
-        tmp[off++] = this.identity.major;
-        tmp[off++] = this.identity.minor;
+        tmp[off++] = this.identity.idLow;
+        tmp[off++] = this.identity.idMid;
+        tmp[off++] = this.identity.idHigh;
         tmp[off++] = this.extraC;
         tmp[off++] = this.extraD;
         tmp[off++] = this.extraE;
         tmp[off++] = this.extraF;
         tmp[off++] = this.extraG;
         tmp[off++] = this.extraH;
-        for(int i = 0; i < this.segment.partA.length; i++)
-            tmp[off++] = this.segment.partA[i];
-        for(int i = 0; i < this.segment.partB.length; i++)
-            tmp[off++] = this.segment.partB[i];
-        for(int i = 0; i < this.segment.partC.length; i++)
-            tmp[off++] = this.segment.partC[i];
+        for(int i = 0; i < this.segment.sectionA.length; i++)
+            tmp[off++] = this.segment.sectionA[i];
+        for(int i = 0; i < this.segment.sectionB.length; i++)
+            tmp[off++] = this.segment.sectionB[i];
+        for(int i = 0; i < this.segment.sectionC.length; i++)
+            tmp[off++] = this.segment.sectionC[i];
         tmp[off++] = (byte) (this.segment.rangeStart % 256);
         tmp[off++] = (byte) (this.segment.rangeStart / 256);
         tmp[off++] = (byte) (this.segment.rangeEnd % 256);

@@ -188,6 +188,7 @@ public final class ChannelBlock extends SettingsBlock2
 			data[i++] = (byte)channels[j].chanD;
 			data[i++] = (byte)channels[j].chanE;
 			data[i++] = (byte)channels[j].chanF;
+			data[i++] = (byte)channels[j].chanG;
 			data[i++] = (byte)channels[j].chanH;
 			data[i++] = (byte)channels[j].chanI;
 			data[i++] = (byte)channels[j].chanJ;
@@ -213,6 +214,7 @@ public final class ChannelBlock extends SettingsBlock2
 			data[i++] = (byte)channels[j].chanUpD;
 			data[i++] = (byte)channels[j].chanUpE;
 			data[i++] = (byte) channels[j].chanUpF;
+			data[i++] = (byte) channels[j].chanAb;
 			data[i++] = (byte) channels[j].chanUpH;
 			data[i++] = (byte) channels[j].chanUpI;
 			data[i++] = (byte) channels[j].chanAc;

@@ -4,38 +4,38 @@ package my.ixbetor.protocol;
  * Profile block of 456 bytes: 32 header bytes, then four channels of equal size.
  */
 public final class ProfileBlock extends SettingsBlock2 {
-	public byte setA;
-	public byte setB;
-	public byte setC;
+	public short setA;
+	public short setB;
+	public short setC;
 	public byte setCZ;
-	public byte setE;
-	public byte setF;
-	public byte setG;
-	public byte setH;
-	public byte setI;
-	public byte setJ;
-	public byte setDM;
-	public byte setDN;
-	public byte setDO;
-	public byte setN;
-	public byte setY;
-	public byte setP;
-	public byte setQ;
-	public byte setR;
-	public byte setS;
-	public byte setT;
-	public byte setU;
-	public byte setV;
-	public byte setW;
-	public byte setX;
-	public byte setDP;
-	public byte setDQ;
-	public byte setDR;
-	public byte setDS;
+	public short setE;
+	public short setF;
+	public short setG;
+	public short setH;
+	public short setI;
+	public short setJ;
+	public short setDM;
+	public short setDN;
+	public short setDO;
+	public short setN;
+	public short setY;
+	public short setP;
+	public short setQ;
+	public short setR;
+	public short setS;
+	public short setT;
+	public short setU;
+	public short setV;
+	public short setW;
+	public short setX;
+	public short setDP;
+	public short setDQ;
+	public short setDR;
+	public short setDS;
 	public byte setCX;
-	public byte setBigC;
+	public short setBigC;
 	public byte setDe;
-	public byte setBigE;
+	public short setBigE;
 
 
 	/**

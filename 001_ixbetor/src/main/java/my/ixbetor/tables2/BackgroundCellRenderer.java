@@ -12,9 +12,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class BackgroundCellRenderer extends DefaultTableCellRenderer {
    
-      private int index; private Dashboard controller;
+      private int index; private AlarmDisplay controller;
    
-      BackgroundCellRenderer(Dashboard owner, int n) {
+      BackgroundCellRenderer(AlarmDisplay owner, int n) {
          super(); controller = owner; index = n;
       }
    

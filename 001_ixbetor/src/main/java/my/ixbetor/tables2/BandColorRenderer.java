@@ -12,11 +12,11 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class BandColorRenderer extends DefaultTableCellRenderer {
 
-	BandColorRenderer(Dashboard d){
+	BandColorRenderer(AlarmDisplay d){
 		this.owner = d;
 	}
 	
-	private Dashboard owner;
+	private AlarmDisplay owner;
 		
 	@Override
 	public final Component getTableCellRendererComponent(final JTable table, final Object value,

@@ -14,9 +14,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class CapacityValueRenderer extends DefaultTableCellRenderer {
 
-	private Dashboard owner;
+	private AlarmDisplay owner;
 
-	CapacityValueRenderer (Dashboard d){
+	CapacityValueRenderer (AlarmDisplay d){
 		this.owner = d;
 	}
 	
@@ -48,7 +48,7 @@ final class CapacityValueRenderer extends DefaultTableCellRenderer {
 			// The formatted value has its last character dropped and comma decimals turned into
 			// dots before parsing. Example: "12,5%" becomes 12.5. A result that does not parse
 			// throws NumberFormatException.
-			float ff = (Float.valueOf(Dashboard.formatValue(rrr_range, this.owner.precision(idx), rrr_uni).replace(",", ".").substring(0, Dashboard.formatValue(
+			float ff = (Float.valueOf(AlarmDisplay.formatFixedWithSuffix(rrr_range, this.owner.precision(idx), rrr_uni).replace(",", ".").substring(0, AlarmDisplay.formatFixedWithSuffix(
 				rrr_range, this.owner.precision(idx), rrr_uni).replace(",", ".").length()-1))).floatValue();
 			// Capacity modes above 1 compare against channel 162's limits. Type 120 uses that
 			// channel's own low and high values instead of channels 163 and 164.

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 final class CenterFieldRenderer extends DefaultTableCellRenderer {
 
-   CenterFieldRenderer(final Dashboard dashboard) {
+   CenterFieldRenderer(final AlarmDisplay dashboard) {
    }
 
    @Override

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 final class CenterIconRenderer extends DefaultTableCellRenderer {
 
-   CenterIconRenderer(final Dashboard dashboard) {
+   CenterIconRenderer(final AlarmDisplay dashboard) {
    }
 
    @Override

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 final class CenterValueRenderer extends DefaultTableCellRenderer {
 
-   CenterValueRenderer(final Dashboard dashboard) {
+   CenterValueRenderer(final AlarmDisplay dashboard) {
    }
 
    @Override

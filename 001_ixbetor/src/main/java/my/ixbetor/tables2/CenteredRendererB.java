@@ -7,11 +7,11 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Only centres cell text; the Dashboard argument is accepted but not kept.
+ * Only centres cell text; the AlarmDisplay argument is accepted but not kept.
  */
 final class CenteredRendererB extends DefaultTableCellRenderer {
 
-	CenteredRendererB (Dashboard d){
+	CenteredRendererB (AlarmDisplay d){
 		
 	}
 	

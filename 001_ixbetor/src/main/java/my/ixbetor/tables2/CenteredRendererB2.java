@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class CenteredRendererB2 extends DefaultTableCellRenderer {
    
-      CenteredRendererB2(Dashboard owner) { }
+      CenteredRendererB2(AlarmDisplay owner) { }
    
    	/**
    	 * The alignment is set before the superclass call so the returned label already carries it.

@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class CenteredRendererC2 extends DefaultTableCellRenderer {
    
-      CenteredRendererC2(Dashboard owner) { }
+      CenteredRendererC2(AlarmDisplay owner) { }
    
    /**
     * The alignment is set before the superclass call so the returned label already carries it.

@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class CenteredRendererF extends DefaultTableCellRenderer {
    
-      CenteredRendererF(Dashboard owner) { }
+      CenteredRendererF(AlarmDisplay owner) { }
    
    	/**
    	 * The alignment is set before the superclass call so the returned label already carries it.

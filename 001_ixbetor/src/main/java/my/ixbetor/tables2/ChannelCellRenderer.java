@@ -12,9 +12,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class ChannelCellRenderer extends DefaultTableCellRenderer {
    
-      private int index; private Dashboard controller;
+      private int index; private AlarmDisplay controller;
    
-      ChannelCellRenderer(Dashboard owner, int n) {
+      ChannelCellRenderer(AlarmDisplay owner, int n) {
          super(); controller = owner; index = n;
       }
    
@@ -34,7 +34,7 @@ final class ChannelCellRenderer extends DefaultTableCellRenderer {
 			decimals = controller.channels[index + 1].decimals;
 			float value2;
 			char measure = controller.unitOf(module);
-			String capacity = Dashboard.formatValue(decimals, controller.moduleValue(module), measure);
+			String capacity = AlarmDisplay.formatFixedWithSuffix(decimals, controller.moduleValue(module), measure);
 			String temp = capacity.replace(",", ".");
 			// The last character, the unit, is removed after comma to dot, so "7,25V" becomes
 			// 7.25.

@@ -8,9 +8,9 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 final class ChannelStateColorRenderer extends DefaultTableCellRenderer {
-    private Dashboard owner;
+    private AlarmDisplay owner;
 
-    ChannelStateColorRenderer(final Dashboard dashboard) {
+    ChannelStateColorRenderer(final AlarmDisplay dashboard) {
         super();
         this.owner = dashboard;
     }

@@ -8,9 +8,9 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 final class ChannelStateRenderer extends DefaultTableCellRenderer {
-    private Dashboard owner;
+    private AlarmDisplay owner;
 
-    ChannelStateRenderer(final Dashboard dashboard) {
+    ChannelStateRenderer(final AlarmDisplay dashboard) {
         super();
         this.owner = dashboard;
     }

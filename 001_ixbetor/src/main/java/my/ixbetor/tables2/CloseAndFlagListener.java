@@ -11,9 +11,9 @@ import my.ixbetor.ProgressDialog;
 final class CloseAndFlagListener implements ActionListener {
 
 	private ProgressDialog dialog;
-	private Dashboard owner;
+	private AlarmDisplay owner;
 	
-	CloseAndFlagListener(Dashboard d, ProgressDialog dia){
+	CloseAndFlagListener(AlarmDisplay d, ProgressDialog dia){
 		this.owner = d;
 		this.dialog = dia;
 	}

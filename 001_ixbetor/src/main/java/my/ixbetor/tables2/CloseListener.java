@@ -12,7 +12,7 @@ final class CloseListener implements ActionListener {
 
 	private ProgressDialog dialog;
 	
-	CloseListener(Dashboard d, ProgressDialog dia){
+	CloseListener(AlarmDisplay d, ProgressDialog dia){
 		this.dialog = dia;
 	}
 	@Override

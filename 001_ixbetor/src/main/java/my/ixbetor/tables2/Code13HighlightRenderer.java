@@ -13,9 +13,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class Code13HighlightRenderer extends DefaultTableCellRenderer {
 
-	private Dashboard owner;
+	private AlarmDisplay owner;
 
-	Code13HighlightRenderer (Dashboard d){
+	Code13HighlightRenderer (AlarmDisplay d){
 		this.owner = d;
 	}
 

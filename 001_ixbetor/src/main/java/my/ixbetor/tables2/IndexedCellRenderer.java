@@ -12,9 +12,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class IndexedCellRenderer extends DefaultTableCellRenderer {
    
-      private Dashboard controller; private int[] indices;
+      private AlarmDisplay controller; private int[] indices;
    
-      IndexedCellRenderer(Dashboard owner, int[] array){
+      IndexedCellRenderer(AlarmDisplay owner, int[] array){
          super(); controller = owner; indices = array;}
    
     /** Colors the cell background by the fault code of the entry mapped to the row. */

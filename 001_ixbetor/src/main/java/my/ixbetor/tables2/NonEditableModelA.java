@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelA extends DefaultTableModel {
    
-      NonEditableModelA(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelA(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

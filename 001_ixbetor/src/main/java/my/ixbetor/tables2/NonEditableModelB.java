@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelB extends DefaultTableModel {
    
-      NonEditableModelB(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelB(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

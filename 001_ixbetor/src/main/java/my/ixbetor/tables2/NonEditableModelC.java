@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelC extends DefaultTableModel {
    
-      NonEditableModelC(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelC(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

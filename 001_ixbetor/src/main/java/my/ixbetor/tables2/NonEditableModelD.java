@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelD extends DefaultTableModel {
    
-      NonEditableModelD(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelD(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelE extends DefaultTableModel {
    
-      NonEditableModelE(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelE(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelF extends DefaultTableModel {
    
-      NonEditableModelF(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelF(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelG extends DefaultTableModel {
    
-      NonEditableModelG(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelG(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelH extends DefaultTableModel {
    
-      NonEditableModelH(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelH(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableModelI extends DefaultTableModel {
    
-      NonEditableModelI(Dashboard owner, Object[][] array, Object[] array2) {
+      NonEditableModelI(AlarmDisplay owner, Object[][] array, Object[] array2) {
          super(array, array2);
       }
 

@@ -3,10 +3,10 @@ package my.ixbetor.tables2;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * Table model that refuses every edit; the Dashboard argument is not used.
+ * Table model that refuses every edit; the AlarmDisplay argument is not used.
  */
 final class NonEditableTableModel extends DefaultTableModel {
-	NonEditableTableModel(Dashboard o, Object[][] data, Object[] columnNames) { super(data, columnNames); }
+	NonEditableTableModel(AlarmDisplay o, Object[][] data, Object[] columnNames) { super(data, columnNames); }
 
 	@Override
 	public final boolean isCellEditable(int row, int column) { return false; }

@@ -7,9 +7,9 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 final class PrimaryStateRenderer extends DefaultTableCellRenderer {
-   private Dashboard owner;
+   private AlarmDisplay owner;
 
-   PrimaryStateRenderer(final Dashboard dashboard) {
+   PrimaryStateRenderer(final AlarmDisplay dashboard) {
       super();
       this.owner = dashboard;
    }

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class ReadOnlyCellModel extends DefaultTableModel {
 
-	ReadOnlyCellModel(Dashboard d, final Object[][] data, final Object[] columnNames) {
+	ReadOnlyCellModel(AlarmDisplay d, final Object[][] data, final Object[] columnNames) {
 		super(data, columnNames);
 	}
 

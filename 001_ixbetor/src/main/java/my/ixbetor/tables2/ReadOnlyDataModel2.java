@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class ReadOnlyDataModel2 extends DefaultTableModel {
 	
-	ReadOnlyDataModel2(Dashboard d, final Object[][] objects, final Object[] objects2) {
+	ReadOnlyDataModel2(AlarmDisplay d, final Object[][] objects, final Object[] objects2) {
 		super(objects, objects2);
 	}
 

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class ReadOnlyEntryModel extends DefaultTableModel {
 
-	ReadOnlyEntryModel(Dashboard d, final Object[][] data, final Object[] columnNames) {
+	ReadOnlyEntryModel(AlarmDisplay d, final Object[][] data, final Object[] columnNames) {
 		super(data, columnNames);
 	}
 

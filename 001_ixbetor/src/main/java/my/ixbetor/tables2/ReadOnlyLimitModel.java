@@ -4,7 +4,7 @@ import javax.swing.table.DefaultTableModel;
 
 final class ReadOnlyLimitModel extends DefaultTableModel {
 
-	ReadOnlyLimitModel(Dashboard d, final Object[][] data, final Object[] columnNames) {
+	ReadOnlyLimitModel(AlarmDisplay d, final Object[][] data, final Object[] columnNames) {
 		super(data, columnNames);
 	}
 

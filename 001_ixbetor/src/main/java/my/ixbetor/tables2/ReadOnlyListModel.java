@@ -4,7 +4,7 @@ import javax.swing.table.DefaultTableModel;
 
 final class ReadOnlyListModel extends DefaultTableModel {
 
-   ReadOnlyListModel(final Dashboard form, final Object[][] data, final Object[] columnNames) {
+   ReadOnlyListModel(final AlarmDisplay form, final Object[][] data, final Object[] columnNames) {
       super(data, columnNames);
    }
 

@@ -4,7 +4,7 @@ import javax.swing.table.DefaultTableModel;
 
 final class ReadOnlyResultModel extends DefaultTableModel {
 
-   ReadOnlyResultModel(final Dashboard form, final Object[][] data, final Object[] columnNames) {
+   ReadOnlyResultModel(final AlarmDisplay form, final Object[][] data, final Object[] columnNames) {
       super(data, columnNames);
    }
 

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class ReadOnlyRowModel extends DefaultTableModel {
 
-	ReadOnlyRowModel(Dashboard d, final Object[][] data, final Object[] columnNames) {
+	ReadOnlyRowModel(AlarmDisplay d, final Object[][] data, final Object[] columnNames) {
 		super(data, columnNames);
 	}
 

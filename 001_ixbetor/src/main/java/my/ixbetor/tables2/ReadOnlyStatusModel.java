@@ -4,7 +4,7 @@ import javax.swing.table.DefaultTableModel;
 
 final class ReadOnlyStatusModel extends DefaultTableModel {
 
-   ReadOnlyStatusModel(final Dashboard form, final Object[][] data, final Object[] columnNames) {
+   ReadOnlyStatusModel(final AlarmDisplay form, final Object[][] data, final Object[] columnNames) {
       super(data, columnNames);
    }
 

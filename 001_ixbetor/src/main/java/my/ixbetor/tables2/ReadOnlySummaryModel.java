@@ -4,7 +4,7 @@ import javax.swing.table.DefaultTableModel;
 
 final class ReadOnlySummaryModel extends DefaultTableModel  {
 	
-	ReadOnlySummaryModel(Dashboard d, final Object[][] data, final Object[] columnNames) {
+	ReadOnlySummaryModel(AlarmDisplay d, final Object[][] data, final Object[] columnNames) {
 		super(data,columnNames);
 	}
 

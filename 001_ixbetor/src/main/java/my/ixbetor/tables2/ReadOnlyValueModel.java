@@ -4,7 +4,7 @@ import javax.swing.table.DefaultTableModel;
 
 final class ReadOnlyValueModel extends DefaultTableModel {
 
-   ReadOnlyValueModel(final Dashboard form, final Object[][] data, final Object[] columnNames) {
+   ReadOnlyValueModel(final AlarmDisplay form, final Object[][] data, final Object[] columnNames) {
       super(data, columnNames);
    }
 

@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableModel;
 final class ReadOnlyValueModel2 extends DefaultTableModel {
 
 
-	ReadOnlyValueModel2(Dashboard d, final Object[][] data, final Object[] columnNames) {
+	ReadOnlyValueModel2(AlarmDisplay d, final Object[][] data, final Object[] columnNames) {
 		super(data, columnNames);
 	}
 

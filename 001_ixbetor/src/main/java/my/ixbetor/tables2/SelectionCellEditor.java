@@ -13,9 +13,9 @@ import javax.swing.table.TableCellEditor;
  */
 final class SelectionCellEditor implements TableCellEditor {
    
-      private Dashboard controller;
+      private AlarmDisplay controller;
    
-      SelectionCellEditor(Dashboard owner) {
+      SelectionCellEditor(AlarmDisplay owner) {
          controller = owner; }
       
       

@@ -14,9 +14,9 @@ import my.ixbetor.SetpointNames;
  */
 final class SetpointCellRenderer extends DefaultTableCellRenderer {
    
-      private Dashboard controller;
+      private AlarmDisplay controller;
    
-      SetpointCellRenderer(Dashboard owner) {
+      SetpointCellRenderer(AlarmDisplay owner) {
          super(); controller = owner; }
    
    /** Colors the setpoint rows as the table asks and shows the setpoint name

@@ -11,9 +11,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class ShadingCellRenderer extends DefaultTableCellRenderer {
    
-      private Dashboard controller;
+      private AlarmDisplay controller;
    
-      ShadingCellRenderer(Dashboard owner){
+      ShadingCellRenderer(AlarmDisplay owner){
          super(); controller = owner;}
    
     /** Shades the first rows and the rows up to the configured count in light gray. */

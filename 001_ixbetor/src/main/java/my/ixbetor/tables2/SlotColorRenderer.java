@@ -12,13 +12,13 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class SlotColorRenderer extends DefaultTableCellRenderer {
 
-	SlotColorRenderer(Dashboard d, SlotPalette sl){
+	SlotColorRenderer(AlarmDisplay d, SlotPalette sl){
 		this.owner = d;
 		this.palette = sl;
 	}
 	
 	private SlotPalette palette;
-	private Dashboard owner;
+	private AlarmDisplay owner;
 
 	@Override
 	public final Component getTableCellRendererComponent(final JTable table, final Object value,

@@ -7,9 +7,9 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 final class SlotLightRenderer extends DefaultTableCellRenderer {
-    private Dashboard owner;
+    private AlarmDisplay owner;
 
-    SlotLightRenderer(final Dashboard dashboard) {
+    SlotLightRenderer(final AlarmDisplay dashboard) {
         super();
         this.owner = dashboard;
     }

@@ -12,7 +12,7 @@ final class SlotPalette {
 		
 	int[] slots = {-1,-1,-1,-1,-1,-1,-1,-1};
 	
-	SlotPalette(Dashboard d){
+	SlotPalette(AlarmDisplay d){
 	}
 
 }

@@ -7,9 +7,9 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 final class SlotShadeRenderer extends DefaultTableCellRenderer {
-   private Dashboard owner;
+   private AlarmDisplay owner;
 
-   SlotShadeRenderer(final Dashboard dashboard) {
+   SlotShadeRenderer(final AlarmDisplay dashboard) {
       super();
       this.owner = dashboard;
    }

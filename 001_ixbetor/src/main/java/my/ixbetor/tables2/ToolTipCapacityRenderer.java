@@ -14,9 +14,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class ToolTipCapacityRenderer extends DefaultTableCellRenderer {
 
-	private Dashboard owner;
+	private AlarmDisplay owner;
 
-	ToolTipCapacityRenderer (Dashboard d){
+	ToolTipCapacityRenderer (AlarmDisplay d){
 		this.owner = d;
 	}
 

@@ -16,8 +16,8 @@ import my.ixbetor.ConfigTables;
  */
 final class ToolTipCellRenderer extends DefaultTableCellRenderer
 {
-	private Dashboard owner;
-	ToolTipCellRenderer(Dashboard o) {owner = o; }
+	private AlarmDisplay owner;
+	ToolTipCellRenderer(AlarmDisplay o) {owner = o; }
 
 	@Override
 	public final Component getTableCellRendererComponent(JTable table, Object

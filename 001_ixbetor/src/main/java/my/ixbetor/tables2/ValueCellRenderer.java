@@ -11,8 +11,8 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class ValueCellRenderer extends DefaultTableCellRenderer
 {
-	private Dashboard owner;
-	ValueCellRenderer(Dashboard o) {owner = o; }
+	private AlarmDisplay owner;
+	ValueCellRenderer(AlarmDisplay o) {owner = o; }
 
 	@Override
 	public final Component getTableCellRendererComponent(JTable table, Object value,
@@ -27,7 +27,7 @@ final class ValueCellRenderer extends DefaultTableCellRenderer
 				acVals = owner.entries[acChanIndex].code;
 				acPoss = owner.unitOf(acChanIndex);
 
-				String vs = Dashboard.format(acVals, owner.decimalPlaces(acChanIndex), acPoss);
+				String vs = AlarmDisplay.format(acVals, owner.decimalPlaces(acChanIndex), acPoss);
 				// Commas become dots so Float.valueOf can parse the text, and the last character,
 				// the unit, is cut off. Example: "12,5V" becomes "12.5".
 				vs = vs.replace(",", ".").substring(0, (vs.replace(",", ".").length()-1)); // Strip the MEASUREMENT Character

@@ -8,9 +8,9 @@ import java.awt.event.WindowListener;
  */
 final class WindowVisibilityListener implements WindowListener {
    
-	   private Dashboard controller;
+	   private AlarmDisplay controller;
       
-	   WindowVisibilityListener(Dashboard owner) {
+	   WindowVisibilityListener(AlarmDisplay owner) {
 	      controller = owner;
 	   }
 	

@@ -1,6 +1,6 @@
 package my.ixbetor.alarm;
 
-import my.ixbetor.chiller.CellEditor;
+import my.ixbetor.codec2.CellEditor;
 
 /**
  * Decodes a sensor frame; frames of at least 43 bytes also supply status and digit bytes.

@@ -88,12 +88,11 @@ import my.ixbetor.codec.ChannelMessage;
 import my.ixbetor.codec.Clock;
 import my.ixbetor.codec.ControlSettings;
 import my.ixbetor.codec.DeviceInfo;
-import my.ixbetor.codec.Header;
+import my.ixbetor.e.a.Header;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.ProfileBlock;
 import my.ixbetor.codec.RtcClock;
 import my.ixbetor.codec2.AddressFrame;
-import my.ixbetor.codec2.AlarmDescriptor;
 import my.ixbetor.codec2.AlarmRecord;
 import my.ixbetor.codec2.CapacityData;
 import my.ixbetor.codec2.CellEditor;
@@ -101,9 +100,8 @@ import my.ixbetor.codec2.ChillerConfigRam;
 import my.ixbetor.codec2.ChillerPumpRam;
 import my.ixbetor.codec2.ChillerStateRam;
 import my.ixbetor.codec2.CircuitRam;
-import my.ixbetor.codec2.CompactRecord;
+import my.ixbetor.exvdata.CompactRecord;
 import my.ixbetor.codec2.ConfigPacket;
-import my.ixbetor.codec2.DescriptorRecord;
 import my.ixbetor.codec2.FaultRecord;
 import my.ixbetor.codec2.HeaderRecord;
 import my.ixbetor.codec2.HistoryRecord;
@@ -124,8 +122,8 @@ import my.ixbetor.e.a.AnalogOutput;
 import my.ixbetor.e.a.CellHolder;
 import my.ixbetor.e.a.ChannelData;
 import my.ixbetor.e.a.ControlRow;
-import my.ixbetor.e.a.DefrostSchedule;
-import my.ixbetor.e.a.Filter;
+import my.ixbetor.block.DefrostSchedule;
+import my.ixbetor.block.Filter;
 import my.ixbetor.e.a.LineRow;
 import my.ixbetor.e.a.OptionTable;
 import my.ixbetor.e.a.PointRecord;
@@ -159,7 +157,6 @@ import my.ixbetor.exvdata.readings.OutputReading;
 import my.ixbetor.exvdata.readings.SensorReading;
 import my.ixbetor.f.b.ExtendedOutputValue;
 import my.ixbetor.f.b.ValveDriver;
-import my.ixbetor.history.ErrorPopup;
 import my.ixbetor.history.StateCodes;
 import my.ixbetor.history.config.AlarmInfo;
 import my.ixbetor.history.config.AnalogOutputInfo;
@@ -227,7 +224,7 @@ public class ReportPrinter extends UnitSession {
 	public SensorFrame[] analogValues;
 	public ShortValue[] setpoints;
 	public final UnitStatus[] alarmArray = new UnitStatus[100];
-	public DescriptorRecord[] alarmDescriptors;
+	public my.ixbetor.codec2.CompactRecord[] alarmDescriptors;
 	public ModeFrame[] analogInputs;
 	public ValveDriver[] faultArray = new ValveDriver[8];
 	public AddressFrame[] analogOutputs;
@@ -1062,11 +1059,11 @@ public class ReportPrinter extends UnitSession {
     // zero gives an empty array, and its read loop below then makes no requests.
     analogTags = new ChannelData[settings.roCount];
     machineStates = new HeaderRecord[settings.roCount];
-    alarmDescriptors = new AlarmDescriptor[settings.roCount];
+    alarmDescriptors = new my.ixbetor.codec2.CompactRecord[settings.roCount];
     for (int b = 0; b < analogTags.length; b++) {
       analogTags[b] = new ChannelData();
       machineStates[b] = new HeaderRecord();
-      alarmDescriptors[b] = new AlarmDescriptor();
+      alarmDescriptors[b] = new my.ixbetor.codec2.CompactRecord();
     }
 
     sensors = new PointInfo[settings.siCount];
@@ -3394,7 +3391,7 @@ public class ReportPrinter extends UnitSession {
 			
 			try
 			{
-				table.setValueAt(ControlModeTables.onOffLabels[this.alarmDefs[j].value], j, 3);
+				table.setValueAt(ControlModeTables.onOffLabels[this.alarmDescriptors[j].value], j, 3);
 			}
 			catch (Exception ex)
 			{
@@ -3409,7 +3406,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			try
 			{
-				table2.setValueAt(ControlModeTables.manualStatusNames[this.alarmDefs[j].manualStatus], j, 0);
+				table2.setValueAt(ControlModeTables.manualStatusNames[this.alarmDescriptors[j].manualStatus], j, 0);
 			}
 			catch (Exception ex3)
 			{
@@ -3504,7 +3501,7 @@ public class ReportPrinter extends UnitSession {
 		{
 			try
 			{
-				table.setValueLater(ControlModeTables.onOffLabels[this.alarmDefs[j].value], j, 3);
+				table.setValueLater(ControlModeTables.onOffLabels[this.alarmDescriptors[j].value], j, 3);
 			}
 			catch (Exception ex)
 			{
@@ -3518,7 +3515,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			try
 			{
-				table.setValueLater(ControlModeTables.manualStatusNames[this.alarmDefs[j].manualStatus], j, 4);
+				table.setValueLater(ControlModeTables.manualStatusNames[this.alarmDescriptors[j].manualStatus], j, 4);
 			}
 			catch (Exception ex2)
 			{
@@ -4953,7 +4950,7 @@ public class ReportPrinter extends UnitSession {
 
                         }
 
-                        String value = formatValue(inValue, getCodeB(i), temp);
+                        String value = formatFixedWithSuffix(inValue, getCodeB(i), temp);
 
                         tableInject.setValueLater(value, i, 3);
 
@@ -5009,7 +5006,7 @@ public class ReportPrinter extends UnitSession {
 
                     }
 
-                    String value = formatValue(inValue, getCodeB(i), temp);
+                    String value = formatFixedWithSuffix(inValue, getCodeB(i), temp);
 
                     // Type 0 always shows a dashed placeholder, whatever value was computed for
                     // it.
@@ -6156,7 +6153,7 @@ public class ReportPrinter extends UnitSession {
                     // An index outside the table throws, and the cell then shows "Unknown" instead
                     // of aborting the loop.
                     mode = DisplayLabels.emptyCharGrid[this.valveStates[iRow].sensorType][settings.unitIndex];
-                    strStatus = formatValue(
+                    strStatus = formatFixedWithSuffix(
 	                unsignedValue,
 	                DisplayLabels.emptyChars[this.valveStates[iRow].sensorType],
                         mode);
@@ -6167,7 +6164,7 @@ public class ReportPrinter extends UnitSession {
                 try {
                     short signedValue = this.analogOutputs[iRow].rawValue;
                     mode = DisplayLabels.emptyCharGrid[this.valveStates[iRow].sensorType][settings.unitIndex];
-                    strStatus = formatValue(
+                    strStatus = formatFixedWithSuffix(
 	                signedValue,
 	                DisplayLabels.emptyChars[this.valveStates[iRow].sensorType],
                         mode);
@@ -6175,7 +6172,7 @@ public class ReportPrinter extends UnitSession {
                     strStatus = "Unknown";
                 }
             } 
-	    else strStatus = formatValue(this.analogOutputs[iRow].rawValue, 1, '%');
+	    else strStatus = formatFixedWithSuffix(this.analogOutputs[iRow].rawValue, 1, '%');
 	
             tb0.setCell(strStatus, dataIndex, 3);
             // A manual status with no matching label writes "UNKNOWN". It is reported unless that
@@ -6208,7 +6205,7 @@ public class ReportPrinter extends UnitSession {
             if (this.displayMode != 2 && !boolFlag) continue;
             try {
 	    
-                tmpStr = formatValue(
+                tmpStr = formatFixedWithSuffix(
 		    this.analogValues[iRow].minimum, 
 		    1, 
 		    '%');
@@ -6218,7 +6215,7 @@ public class ReportPrinter extends UnitSession {
                     tb1.setCell(tmpStr, dataIndex, 2);
                 }
 
-		tmpStr = formatValue(
+		tmpStr = formatFixedWithSuffix(
 			this.analogValues[iRow].maximum, 
 			1,
 			'%');
@@ -6228,7 +6225,7 @@ public class ReportPrinter extends UnitSession {
 
                 // With no samples, the average shows "0" rather than dividing by zero.
                 tmpStr = this.analogValues[iRow].sampleCount > 0 ?
-                       formatValue(this.analogValues[iRow].total / this.analogValues[iRow].sampleCount, 
+                       formatFixedWithSuffix(this.analogValues[iRow].total / this.analogValues[iRow].sampleCount, 
 		               1, 
 			       '%')
                        :
@@ -6237,7 +6234,7 @@ public class ReportPrinter extends UnitSession {
                     tb1.setCell(tmpStr, dataIndex, 4);
                 }
 
-                tmpStr = formatValue(
+                tmpStr = formatFixedWithSuffix(
 	            	this.analogValues[iRow].firstValue, 
 		    	1, 
 		    	'%');
@@ -6245,7 +6242,7 @@ public class ReportPrinter extends UnitSession {
                     tb1.setCell(tmpStr, dataIndex, 5);
                 }
 
-                tmpStr = formatValue(
+                tmpStr = formatFixedWithSuffix(
 		    	this.analogValues[iRow].lastValue, 
 		    	1, 
 		    	'%');
@@ -6253,7 +6250,7 @@ public class ReportPrinter extends UnitSession {
                     tb1.setCell(tmpStr, dataIndex, 6);
                 }
 
-                tmpStr = formatValue(
+                tmpStr = formatFixedWithSuffix(
 		    	this.analogValues[iRow].peakValue, 
 		    	1, 
 		    	'%');
@@ -6325,7 +6322,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                    }
                    // The converted value is multiplied by ten and truncated toward zero before it
                    // is formatted. For example, 21.37 becomes 213 and -4.56 becomes -45.
-                   aoText = formatValue(
+                   aoText = formatFixedWithSuffix(
 		       (int)(convertUnit(unitCode, unsignedValue) * 10.0),
 		       DisplayLabels.emptyChars[this.valveStates[rowIndex].sensorType], 
 		       unitCode);
@@ -6341,7 +6338,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                    } else if (unitCode == 'P' || unitCode == 'B' || unitCode == 'k') {
                        unitCode = data[0] == 1 ? (char)'B' : (data[0] == 2 ? (char)'k' : 'P');
                    }
-                   aoText = formatValue(
+                   aoText = formatFixedWithSuffix(
 		       (int)(convertUnit(unitCode, signedValue) * 10.0),
 		       DisplayLabels.emptyChars[this.valveStates[rowIndex].sensorType],
 		       unitCode);
@@ -6349,7 +6346,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                    aoText = "Unknown";
                }
            }
-	   else aoText = formatValue(this.analogOutputs[rowIndex].rawValue, 1, '%');
+	   else aoText = formatFixedWithSuffix(this.analogOutputs[rowIndex].rawValue, 1, '%');
            tbl1.setCell(aoText, maxLen, 3);
            try {
                tb2.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[rowIndex].manualStatus], maxLen, 0);
@@ -6371,7 +6368,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
           // display mode 2 writes statistics.
           if (this.displayMode != 2) continue;
           try {
-              aoText = formatValue(
+              aoText = formatFixedWithSuffix(
 	                  this.analogValues[rowIndex].minimum, 
 			  1, 
 			  '%');
@@ -6379,7 +6376,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                  tb2.setCell(aoText, maxLen, 2);
               }
 
-              aoText = formatValue(
+              aoText = formatFixedWithSuffix(
 			   this.analogValues[rowIndex].maximum, 
 			   1, 
 			   '%');
@@ -6389,7 +6386,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 
               // Zero samples give "0", which avoids the division.
               aoText = this.analogValues[rowIndex].sampleCount > 0 ?
-                      formatValue(this.analogValues[rowIndex].total / 
+                      formatFixedWithSuffix(this.analogValues[rowIndex].total / 
 			                    this.analogValues[rowIndex].sampleCount, 
 			1, 
 			'%')
@@ -6399,7 +6396,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                  tb2.setCell(aoText, maxLen, 4);
              }
 
-             aoText = formatValue(
+             aoText = formatFixedWithSuffix(
 	     		  this.analogValues[rowIndex].firstValue, 
 			          1, 
 			          '%');
@@ -6407,7 +6404,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                   tb2.setCell(aoText, maxLen, 5);
              }
 
-             aoText = formatValue(
+             aoText = formatFixedWithSuffix(
 			  this.analogValues[rowIndex].lastValue, 
 			  1, 
 			  '%');
@@ -6415,7 +6412,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                  tb2.setCell(aoText, maxLen, 6);
              }
 
-             aoText = formatValue(
+             aoText = formatFixedWithSuffix(
 			  this.analogValues[rowIndex].peakValue, 
 			  1, 
 			  '%');
@@ -6475,7 +6472,7 @@ public void refreshStatusTable(ColoredTable table) {
    try {
     int unsignedValue = this.toUnsigned(this.analogOutputs[strLen].rawValue);
     statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
-    displayText = this.formatValue(
+    displayText = this.formatFixedWithSuffix(
 	       unsignedValue,
                DisplayLabels.emptyChars[this.valveStates[strLen].sensorType],
                statusCode);
@@ -6486,7 +6483,7 @@ public void refreshStatusTable(ColoredTable table) {
    try {
     short signedValue = this.analogOutputs[strLen].rawValue;
     statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
-    displayText = this.formatValue(
+    displayText = this.formatFixedWithSuffix(
 	       signedValue,
                DisplayLabels.emptyChars[this.valveStates[strLen].sensorType],
                statusCode);
@@ -6494,7 +6491,7 @@ public void refreshStatusTable(ColoredTable table) {
     displayText = "Unknown";
    }
   } else
-   displayText = this.formatValue(this.analogOutputs[strLen].rawValue, 1, '%');
+   displayText = this.formatFixedWithSuffix(this.analogOutputs[strLen].rawValue, 1, '%');
    // The reading is written even when it fell back to "Unknown".
    table.setCell(displayText, nRow, 3);
    // An unmatched manual status writes "UNKNOWN" into column 4 and is reported unless that key is
@@ -6561,7 +6558,7 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
                         statusCode = series[0] == 1 ? (char)'B' : (series[0] == 2 ? (char)'k' : 'P');
                     }
                     // The converted value is scaled by ten and truncated, so 98.76 becomes 987.
-                    displayText = this.formatValue(
+                    displayText = this.formatFixedWithSuffix(
 			(int)(convertUnit(statusCode, unsignedValue) * 10.0), 
 			DisplayLabels.emptyChars[this.valveStates[strLen].sensorType], 
 			statusCode);
@@ -6577,12 +6574,12 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
                     } else if (statusCode == 'P' || statusCode == 'B' || statusCode == 'k') {
                         statusCode = series[0] == 1 ? (char)'B' : (series[0] == 2 ? (char)'k' : 'P');
                     }
-                    displayText = this.formatValue((int)(this.convertUnit(statusCode, signedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[strLen].sensorType], statusCode);
+                    displayText = this.formatFixedWithSuffix((int)(this.convertUnit(statusCode, signedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[strLen].sensorType], statusCode);
                 } catch (Exception e) {
                     displayText = "Unknown";
                 }
             } else {
-                displayText = this.formatValue(this.analogOutputs[strLen].rawValue, 1, '%');
+                displayText = this.formatFixedWithSuffix(this.analogOutputs[strLen].rawValue, 1, '%');
             }
             table.setCell(displayText, n2, 3);
             try {
@@ -6646,7 +6643,7 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
                 try {
                     int unsignedValue = this.toUnsigned(this.analogOutputs[dataIndex].rawValue);
                     unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
-                    unitAbbreviation = this.formatValue(
+                    unitAbbreviation = this.formatFixedWithSuffix(
 			unsignedValue,
 			DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType],
                         unitCode);
@@ -6657,7 +6654,7 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
                 try {
                     short signedValue = this.analogOutputs[dataIndex].rawValue;
                     unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
-                    unitAbbreviation = this.formatValue(
+                    unitAbbreviation = this.formatFixedWithSuffix(
 			signedValue, 
 			DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType], 
 			unitCode);
@@ -6665,7 +6662,7 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
                     unitAbbreviation = "Unknown";
                 }
             } else {
-                unitAbbreviation = this.formatValue(this.analogOutputs[dataIndex].rawValue, 1, '%');
+                unitAbbreviation = this.formatFixedWithSuffix(this.analogOutputs[dataIndex].rawValue, 1, '%');
             }
             tbl1.setCell(unitAbbreviation, n2, 3);
             try {
@@ -6751,7 +6748,7 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
                     }
                     // The converted value is scaled by ten and truncated toward zero, so 1.234
                     // becomes 12.
-                    unitAbbreviation = this.formatValue((int)(this.convertUnit(unitCode, unsignedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType], unitCode);
+                    unitAbbreviation = this.formatFixedWithSuffix((int)(this.convertUnit(unitCode, unsignedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType], unitCode);
                 } catch (Exception e) {
                     unitAbbreviation = "Unknown";
                 }
@@ -6764,12 +6761,12 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
                     } else if (unitCode == 'P' || unitCode == 'B' || unitCode == 'k') {
                         unitCode = data[0] == 1 ? (char)'B' : (data[0] == 2 ? (char)'k' : 'P');
                     }
-                    unitAbbreviation = this.formatValue((int)(this.convertUnit(unitCode, signedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType], unitCode);
+                    unitAbbreviation = this.formatFixedWithSuffix((int)(this.convertUnit(unitCode, signedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType], unitCode);
                 } catch (Exception e) {
                     unitAbbreviation = "Unknown";
                 }
             }else
-                unitAbbreviation = this.formatValue(this.analogOutputs[dataIndex].rawValue, 1, '%');
+                unitAbbreviation = this.formatFixedWithSuffix(this.analogOutputs[dataIndex].rawValue, 1, '%');
             tbl1.setCell(unitAbbreviation, n2, 3);
             try {
                 tb2.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[dataIndex].manualStatus], n2, 0);
@@ -15571,33 +15568,33 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // Each value is formatted for display, any comma decimal separator is turned into a point,
         // and the last character (the unit) is dropped before parsing. A formatted string of just
         // one character would fail here.
-        float nominal = Float.valueOf((formatValue(decimalPoint, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").substring(0,(formatValue(decimalPoint, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").length() - 1)).floatValue();
+        float nominal = Float.valueOf((formatFixedWithSuffix(decimalPoint, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").substring(0,(formatFixedWithSuffix(decimalPoint, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").length() - 1)).floatValue();
         float minValue = 0, maxValue = 0;
         if (this.deviceSettings.mode == -99) {
             if (isMinMax) {
                 int decMin = (getRecord(minRow)).partO; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
-                minValue = Float.valueOf((formatValue(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatValue(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
+                minValue = Float.valueOf((formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
                 int decMax = (getRecord(maxRow)).partO; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
-                maxValue = Float.valueOf((formatValue(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatValue(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
+                maxValue = Float.valueOf((formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
             } else if ((getRecord(5)).partN != 255) {
                 int decMin = (getRecord(5)).partO; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
-                minValue = Float.valueOf((formatValue(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatValue(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
+                minValue = Float.valueOf((formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
                 int decMax = (getRecord(5)).partP; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
-                maxValue = Float.valueOf((formatValue(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatValue(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
+                maxValue = Float.valueOf((formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
             } else {
                 int decMin = (this.cellEditors3[0]).value; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
-                minValue = Float.valueOf((formatValue(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatValue(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
+                minValue = Float.valueOf((formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
                 int decMax = (this.cellEditors3[0]).value; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
-                maxValue = Float.valueOf((formatValue(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatValue(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
+                maxValue = Float.valueOf((formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
             } 
         } else if (isMinMax) {
             int decMin = (this.setpoints[minRow]).value; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
-            minValue = Float.valueOf((formatValue(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatValue(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
+            minValue = Float.valueOf((formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
             int decMax = (this.setpoints[maxRow]).value; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
-            maxValue = Float.valueOf((formatValue(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatValue(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
+            maxValue = Float.valueOf((formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
         } else {
-            minValue = Float.valueOf((formatValue(minRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").substring(0,(formatValue(minRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").length() - 1)).floatValue();
-            maxValue = Float.valueOf((formatValue(maxRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").substring(0,(formatValue(maxRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").length() - 1)).floatValue();
+            minValue = Float.valueOf((formatFixedWithSuffix(minRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").substring(0,(formatFixedWithSuffix(minRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").length() - 1)).floatValue();
+            maxValue = Float.valueOf((formatFixedWithSuffix(maxRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").substring(0,(formatFixedWithSuffix(maxRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").length() - 1)).floatValue();
         } 
         // The band is nominal - maxValue to nominal + minValue, with both ends inclusive. For
         // example, with a nominal of 10.0, a minValue of 1.5 and a maxValue of 2.0, values from
@@ -17942,7 +17939,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						final char unit = DisplayLabels.unitSymbols[0][0];
 						// The number of decimal places is looked up by sensor type, so the type
 						// must be a valid index into DisplayLabels.decimals.
-						final String text = formatValue( sample.sensorValues[j], DisplayLabels.decimals[getSensorType( j )], unit );
+						final String text = formatFixedWithSuffix( sample.sensorValues[j], DisplayLabels.decimals[getSensorType( j )], unit );
 						stream.printf( "%s\t", text );
 					}
 				}
@@ -17950,7 +17947,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				{
 					final char unit = DisplayLabels.unitSymbols[0][0];
 					// Analog outputs are always written with one decimal place.
-					final String text = formatValue( sample.analogOutputValues[j], 1, unit );
+					final String text = formatFixedWithSuffix( sample.analogOutputValues[j], 1, unit );
 					stream.printf( "%s\t", text );
 				}
 				stream.println();
@@ -21061,7 +21058,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // the unit type of point record 224, picked for the current unit system.
         short setpoint = analogOutputs[224].value;
         char symbol = UnitFormat.symbols[alarmDefs[224].unitType][settings.unitSystem];
-        String setpointText = formatValue(setpoint, UnitFormat.decimals[alarmDefs[224].unitType], symbol);
+        String setpointText = formatFixedWithSuffix(setpoint, UnitFormat.decimals[alarmDefs[224].unitType], symbol);
         evapFanTable.setCell(setpointText, 0, 4);
         // Outside selection 1 the Control On column names the sensor given by fanControlPoint. The
         // early return keeps the speed-source branch below from overwriting it.
@@ -21073,7 +21070,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 if (point >= 0 && point < settings.sensorCount) {
                     short reading = sensorReadings[point].value;
                     char pointSymbol = unitSymbol(point);
-                    String readingText = formatValue(reading, decimals(point), pointSymbol);
+                    String readingText = formatFixedWithSuffix(reading, decimals(point), pointSymbol);
                     evapFanTable.setCell(new String(sensors[point].name).trim() + "= " + readingText, 0, 5);
                     return;
                 }
@@ -21111,7 +21108,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 if (point >= 0 && point < settings.sensorCount) {
                     short reading = sensorReadings[point].value;
                     char pointSymbol = unitSymbol(point);
-                    String readingText = formatValue(reading, decimals(point), pointSymbol);
+                    String readingText = formatFixedWithSuffix(reading, decimals(point), pointSymbol);
                     evapFanTable.setCell(new String(sensors[point].name).trim() + "= " + readingText, 0, 5);
                     return;
                 }
@@ -21227,7 +21224,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // The exhaust speed point indexes the output readings, so it is checked against
         // outputCount. The value is shown with one decimal and a '%' sign.
         if (speedPoint >= 0 && speedPoint < settings.outputCount) {
-            exhaustTable.setCell(formatValue(outputReadings[speedPoint].value, 1, '%'), 0, 1);
+            exhaustTable.setCell(formatFixedWithSuffix(outputReadings[speedPoint].value, 1, '%'), 0, 1);
         } else {
             exhaustTable.setCell("N/A", 0, 1);
         }
@@ -21236,14 +21233,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // type and the current unit system.
         short setpoint = analogOutputs[196].value;
         char symbol = UnitFormat.symbols[alarmDefs[196].unitType][settings.unitSystem];
-        String setpointText = formatValue(setpoint, UnitFormat.decimals[alarmDefs[196].unitType], symbol);
+        String setpointText = formatFixedWithSuffix(setpoint, UnitFormat.decimals[alarmDefs[196].unitType], symbol);
         exhaustTable.setCell(setpointText, 0, 3);
         try {
             short staticPoint = chillerConfig().buildingStaticPoint;
             // Here the point is checked against pointTable().count, not sensorCount.
             if (staticPoint >= 0 && staticPoint < pointTable().count) {
                 short reading = sensorReadings[staticPoint].value;
-                String readingText = formatValue(reading, decimals(staticPoint), symbol);
+                String readingText = formatFixedWithSuffix(reading, decimals(staticPoint), symbol);
                 exhaustTable.setCell(new String(sensors[staticPoint].name).trim() + "= " + readingText, 0, 4);
                 return;
             }

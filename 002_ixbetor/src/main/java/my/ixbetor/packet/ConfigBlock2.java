@@ -180,4 +180,34 @@ public class ConfigBlock2 {
         }
         return data;
     }
+
+	public byte[] bytesB;
+	public short channelA;
+	public short channelB;
+	public short counter;
+	public byte flags;
+	public short gainA;
+	public short gainB;
+	public byte mode;
+	public short offsetA;
+	public short offsetB;
+	public byte param1;
+	public byte param2;
+	public byte param3;
+	public byte param4;
+	public byte param5;
+	public byte param6;
+	public byte[] payload;
+	public int rangeCount;
+	public int reading1;
+	public short reading2;
+	public int reading3;
+	public short reading4;
+	public short reading5;
+	public byte reading6;
+	public int reading7;
+	public int reading8;
+	public short timeStamp;
+	public byte trailer1;
+	public byte trailer2;
 }

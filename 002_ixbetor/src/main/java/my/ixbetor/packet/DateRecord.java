@@ -97,4 +97,6 @@ public class DateRecord {
         // Date counts years from 1900
         return new Millisecond(new Date(year1 - 1900, month, day, hour, minute, second));
     }
+
+	public byte unusedD;
 }

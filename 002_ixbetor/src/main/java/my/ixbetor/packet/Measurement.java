@@ -85,4 +85,20 @@ public class Measurement {
         data[19] = (byte) (short3 / 256);
         return data;
     }
+
+
+	public int count1;
+	public short count2;
+	public short count3;
+	public short count4;
+	public short count5;
+	public short count6;
+	public int count7;
+	public byte flag1;
+	public byte flag2;
+	public byte flag3;
+	public byte flag4;
+	public byte flag5;
+	public byte flag6;
+	public short seq;
 }

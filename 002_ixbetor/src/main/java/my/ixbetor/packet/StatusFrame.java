@@ -15,6 +15,7 @@ public class StatusFrame
 	public short count;
 	public short flags;
 	public short eventCount;
+	public short spareWord;
 
 	/** Upper bound of the 80-based alarm code range that subclasses treat as suppressed. */
 	public int codeLimit;
@@ -71,5 +72,24 @@ public class StatusFrame
 			eventCount = sb[i++];
 			eventCount += sb[i++] * 256;
 		}
+	}
+
+	/** Encodes the 11-byte record in the order parseFrame reads it. */
+	public byte[] toBytes()
+	{
+		byte[] b = new byte[11];
+		int i = 0;
+		b[i++] = (byte) unitId;
+		b[i++] = (byte) alarmCode;
+		b[i++] = (byte) (alarmCode >> 8);
+		b[i++] = (byte) parameter;
+		b[i++] = (byte) status;
+		b[i++] = (byte) mode;
+		b[i++] = (byte) level;
+		b[i++] = (byte) count;
+		b[i++] = (byte) flags;
+		b[i++] = (byte) eventCount;
+		b[i++] = (byte) (eventCount >> 8);
+		return b;
 	}
 }

@@ -239,4 +239,10 @@ public class UnitState
 	public short[] upperBounds = new short[8];
 
 	
+
+	public byte headerByte;
+	public short headerWord;
+	public byte midByte;
+	public byte[] tailBytes;
+	public short trailerWord;
 }

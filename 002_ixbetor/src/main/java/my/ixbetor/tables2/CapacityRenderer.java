@@ -28,7 +28,7 @@ final class CapacityRenderer extends DefaultTableCellRenderer {
       if ((inputIndex = this.owner.cellStates[1 + this.index].inputIndex) != 255 && inputIndex < this.owner.analogInputs.length) {
          short rawValue = this.owner.cellStates[1 + this.index].rawValue;
          char charCode = this.owner.getCharCode(inputIndex);
-         String formatted = AlarmDisplay.formatValue(rawValue, this.owner.getCodeB(inputIndex), charCode);
+         String formatted = AlarmDisplay.formatFixedWithSuffix(rawValue, this.owner.getCodeB(inputIndex), charCode);
          String normalized = formatted.replace(",", ".");
          // drop the trailing unit character before parsing
          float numericValue = Float.valueOf(normalized.substring(0, normalized.length() - 1));

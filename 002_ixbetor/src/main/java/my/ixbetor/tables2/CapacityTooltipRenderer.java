@@ -38,7 +38,7 @@ final class CapacityTooltipRenderer extends DefaultTableCellRenderer {
 			} else {
 				short rawValue = this.alarmDisplay.channels[6 + this.colOffs].rawValue;
 				char unit = this.alarmDisplay.getUnit(sensorIndex);
-				String text = AlarmDisplay.formatValue(rawValue, this.alarmDisplay.getPrecision(sensorIndex),
+				String text = AlarmDisplay.formatFixedWithSuffix(rawValue, this.alarmDisplay.getPrecision(sensorIndex),
 						unit);
 				// A comma decimal separator is turned into a point so Float.valueOf can parse the
 				// text.

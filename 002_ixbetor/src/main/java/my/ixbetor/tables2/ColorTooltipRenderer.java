@@ -38,7 +38,7 @@ final class ColorTooltipRenderer extends DefaultTableCellRenderer {
       if (inputIndex != 255 && inputIndex < this.owner.analogInputs.length) {
          short scale = this.owner.analogInputs[inputIndex].scale;
          char charCode = this.owner.getCharCode(inputIndex);
-         String formatted = AlarmDisplay.formatValue(scale, this.owner.getCodeB(inputIndex), charCode);
+         String formatted = AlarmDisplay.formatFixedWithSuffix(scale, this.owner.getCodeB(inputIndex), charCode);
          String normalized = formatted.replace(",", ".");
          // drop the trailing unit character before parsing
          float numericValue = Float.valueOf(normalized.substring(0, normalized.length() - 1));

@@ -39,7 +39,7 @@ final class IndexValueRenderer extends DefaultTableCellRenderer
         char charCode = owner.getCharCode( slot );
 
         // Drop the last character of the formatted text and parse it with a dot as decimal separator
-        String text = AlarmDisplay.formatValue( rawValue, owner.getDecimals( slot ), charCode );
+        String text = AlarmDisplay.formatFixedWithSuffix( rawValue, owner.getDecimals( slot ), charCode );
         String normalized = text.replace( ",", "." );
         // Parsing throws NumberFormatException on non-numeric text, and an empty formatted string
         // fails at substring.

@@ -25,7 +25,7 @@ final class ValueRangeCellRenderer extends DefaultTableCellRenderer {
 		if (index != 255 && index < this.model.entries.length) {
 			short sourceCode = this.model.entries[index].sourceCode;
 			char charCode = this.model.getCharCode(index);
-			String formatted = AlarmDisplay.formatValue(sourceCode, this.model.decimalPlaces(index), charCode);
+			String formatted = AlarmDisplay.formatFixedWithSuffix(sourceCode, this.model.decimalPlaces(index), charCode);
 			// A comma decimal separator is turned into a dot so Float.valueOf can parse it.
 			String normalized = formatted.replace(",", ".");
 			// drop the trailing unit character before parsing

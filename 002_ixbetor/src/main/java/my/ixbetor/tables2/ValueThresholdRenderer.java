@@ -42,7 +42,7 @@ final class ValueThresholdRenderer extends DefaultTableCellRenderer
         char charCode = owner.getCharCode( slot );
 
         // Drop the last character of the formatted text and parse it with a dot as decimal separator
-        String text = AlarmDisplay.formatValue( rawValue, owner.getDecimals( slot ), charCode );
+        String text = AlarmDisplay.formatFixedWithSuffix( rawValue, owner.getDecimals( slot ), charCode );
         String normalized = text.replace( ",", "." );
         // Throws NumberFormatException if the trimmed text is not a number, and fails on an empty
         // formatted string.

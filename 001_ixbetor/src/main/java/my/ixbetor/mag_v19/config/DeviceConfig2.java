@@ -8,14 +8,13 @@ import my.ixbetor.protocol.PairRecord;
  * the second mode byte selects the extended layout.
  */
 public final class DeviceConfig2 extends ProfileRecord {
-    public char[] nameChars = new char[28];
     public byte kindB;
     public byte groupCode;
     public short spanA;
     public short spanB;
     public short spanC;
-    public short pairO;
-    public short pairP;
+    public PairRecord pairO = new PairRecord();
+    public PairRecord pairP = new PairRecord();
     public byte paramF;
     public byte paramG;
     public byte paramH;
@@ -35,8 +34,8 @@ public final class DeviceConfig2 extends ProfileRecord {
     public short rateB;
     public short rateC;
     public short rateD;
-    public short pairR;
-    public short pairS;
+    public PairRecord pairR = new PairRecord();
+    public PairRecord pairS = new PairRecord();
     public byte codeT;
     public short levelU;
     public byte flagA;
@@ -71,16 +70,16 @@ public final class DeviceConfig2 extends ProfileRecord {
                 array[j] = (short)((buf[j] + 256) % 256);
             }
             int pos = 0;
-            for (int j = 0; j < this.nameChars.length; ++j) {
-                this.nameChars[j] = (char)array[pos++];
+            for (int j = 0; j < this.name.length; ++j) {
+                this.name[j] = (char)array[pos++];
             }
             this.kindB = (byte)array[pos++];
             this.groupCode = (byte)array[pos++];
             for (int j = 0; j < this.headerBytes.length; ++j) {
                 this.headerBytes[j] = (byte)array[pos++];
             }
-            // The first layout switch reads the raw byte at offset 34. Offset 34 must therefore be
-            // the position reached after the name, the two code bytes and the header bytes.
+            // The first layout switch reads the raw byte at offset 34, the mode code that follows
+            // the 18-byte block read here (10 name bytes, 2 code bytes, 4 header bytes, then 18).
             if (array[34] == 0 || array[34] == 3 || array[34] == 2 || array[34] == 4) {
                 this.spanA = array[pos++];
                 this.spanA += 256 * array[pos++];
@@ -209,8 +208,8 @@ public final class DeviceConfig2 extends ProfileRecord {
         // The output is always 140 bytes. Any slots that the chosen layout does not reach stay 0.
         byte[] bytes = new byte[140];
         int pos = 0;
-        for (int j = 0; j < this.nameChars.length; ++j) {
-            bytes[pos++] = (byte)this.nameChars[j];
+        for (int j = 0; j < this.name.length; ++j) {
+            bytes[pos++] = (byte)this.name[j];
         }
         bytes[pos++] = this.kindB;
         bytes[pos++] = this.groupCode;

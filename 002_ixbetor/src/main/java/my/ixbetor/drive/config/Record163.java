@@ -1,6 +1,5 @@
 package my.ixbetor.drive.config;
 
-import my.ixbetor.history.records.CellHolder;
 
 /**
  * Holds one fixed 163-byte record as unsigned byte values, with unpack and pack using the same

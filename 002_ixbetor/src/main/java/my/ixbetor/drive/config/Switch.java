@@ -14,8 +14,8 @@ public final class Switch extends CompactRecord
    * The 13 name characters and 1 extra byte are sized here; the offsets in both methods depend on
    * these sizes.
    */
-  public Switch() { this.mainChars = new char[13];
-    this.mainBytes = new byte[1]; }
+  public Switch() { this.codeChars = new char[13];
+    this.codeBytes = new byte[1]; }
 
   @Override
   public final void unpack(byte[] paramArrayOfByte) { if (paramArrayOfByte.length == 104) {
@@ -27,62 +27,62 @@ public final class Switch extends CompactRecord
 
       int k = 0;
 
-      for (int m = 0; m < this.mainChars.length; m++) {
-        this.mainChars[m] = ((char)arrayOfShort[(k++)]);
+      for (int m = 0; m < this.codeChars.length; m++) {
+        this.codeChars[m] = ((char)arrayOfShort[(k++)]);
       }
-      for (int m = 0; m < this.mainBytes.length; m++) {
-        this.mainBytes[m] = ((byte)arrayOfShort[(k++)]);
+      for (int m = 0; m < this.codeBytes.length; m++) {
+        this.codeBytes[m] = ((byte)arrayOfShort[(k++)]);
       }
 
-      this.modeByte = ((byte)arrayOfShort[(k++)]);
-      this.inputNumber = ((byte)arrayOfShort[(k++)]);
-      this.moduleNumber = ((byte)arrayOfShort[(k++)]);
-      this.channelCode = ((byte)arrayOfShort[(k++)]);
+      this.partAf = ((byte)arrayOfShort[(k++)]);
+      this.partL = ((byte)arrayOfShort[(k++)]);
+      this.partC = ((byte)arrayOfShort[(k++)]);
+      this.partD = ((byte)arrayOfShort[(k++)]);
 
       // unsigned value of the channel byte
-      this.channelIndex = (this.channelCode & 0x80);
-      // Bits 0x80 and 0x7F together give the full byte, so channelIndex is the code read as
+      this.partN = (this.partD & 0x80);
+      // Bits 0x80 and 0x7F together give the full byte, so partN is the code read as
       // 0..255.
-      this.channelIndex += (this.channelCode & 0x7F);
+      this.partN += (this.partD & 0x7F);
 
-      this.onDelay = arrayOfShort[(k++)];
+      this.partE = arrayOfShort[(k++)];
       // The same two-byte little-endian value, written as the low byte's two bit groups plus the
       // high byte times 256.
-      this.onDelay = (short)((this.onDelay & 0x80) + (this.onDelay & 0x7F) + arrayOfShort[(k++)] * 256);
+      this.partE = (short)((this.partE & 0x80) + (this.partE & 0x7F) + arrayOfShort[(k++)] * 256);
 
-      this.offDelay = arrayOfShort[(k++)];
-      this.offDelay += arrayOfShort[(k++)] * 256;
+      this.partF = arrayOfShort[(k++)];
+      this.partF += arrayOfShort[(k++)] * 256;
 
-      this.minOnTime = arrayOfShort[(k++)];
-      this.minOnTime += arrayOfShort[(k++)] * 256;
+      this.partG = arrayOfShort[(k++)];
+      this.partG += arrayOfShort[(k++)] * 256;
 
-      this.cycleCount = arrayOfShort[(k++)];
-      this.cycleCount += arrayOfShort[(k++)] * 256;
-      this.cycleCount += arrayOfShort[(k++)] * 65536;
+      this.partH = arrayOfShort[(k++)];
+      this.partH += arrayOfShort[(k++)] * 256;
+      this.partH += arrayOfShort[(k++)] * 65536;
       // Four bytes, lowest first; a top byte of 128 or more makes the int negative.
-      this.cycleCount += arrayOfShort[(k++)] * 16777216;
+      this.partH += arrayOfShort[(k++)] * 16777216;
 
-      this.stateCode = ((byte)arrayOfShort[(k++)]);
-      this.stateIndex = (this.stateCode & 0x80);
-      // stateIndex is stateCode read as unsigned 0..255.
-      this.stateIndex += (this.stateCode & 0x7F);
-      this.polarity = ((byte)arrayOfShort[(k++)]);
+      this.partI = ((byte)arrayOfShort[(k++)]);
+      this.partS = (this.partI & 0x80);
+      // partS is partI read as unsigned 0..255.
+      this.partS += (this.partI & 0x7F);
+      this.partJ = ((byte)arrayOfShort[(k++)]);
 
-      this.alarmMode = ((byte)arrayOfShort[(k++)]);
+      this.partK = ((byte)arrayOfShort[(k++)]);
 
-      this.lockoutMode = ((byte)arrayOfShort[(k++)]);
+      this.partM = ((byte)arrayOfShort[(k++)]);
 
-      this.lowSetpoint = arrayOfShort[(k++)];
-      this.lowSetpoint += arrayOfShort[(k++)] * 256;
+      this.partO = arrayOfShort[(k++)];
+      this.partO += arrayOfShort[(k++)] * 256;
 
-      this.highSetpoint = arrayOfShort[(k++)];
-      this.highSetpoint += arrayOfShort[(k++)] * 256;
+      this.partP = arrayOfShort[(k++)];
+      this.partP += arrayOfShort[(k++)] * 256;
 
-      this.deadband = arrayOfShort[(k++)];
-      this.deadband += arrayOfShort[(k++)] * 256;
+      this.partQ = arrayOfShort[(k++)];
+      this.partQ += arrayOfShort[(k++)] * 256;
 
-      this.resetDelay = arrayOfShort[(k++)];
-      this.resetDelay += arrayOfShort[(k++)] * 256;
+      this.partT = arrayOfShort[(k++)];
+      this.partT += arrayOfShort[(k++)] * 256;
 
       for (int m = 0; m < this.tailBytes.length; m++) {
         this.tailBytes[m] = ((byte)arrayOfShort[(k++)]);
@@ -97,52 +97,52 @@ public final class Switch extends CompactRecord
 
     int k = 0;
 
-    for (int m = 0; m < this.mainChars.length; m++) {
-      arrayOfByte[(k++)] = ((byte)this.mainChars[m]);
+    for (int m = 0; m < this.codeChars.length; m++) {
+      arrayOfByte[(k++)] = ((byte)this.codeChars[m]);
     }
-    for (int m = 0; m < this.mainBytes.length; m++) {
-      arrayOfByte[(k++)] = this.mainBytes[m];
+    for (int m = 0; m < this.codeBytes.length; m++) {
+      arrayOfByte[(k++)] = this.codeBytes[m];
     }
 
-    arrayOfByte[(k++)] = this.modeByte;
-    arrayOfByte[(k++)] = this.inputNumber;
-    arrayOfByte[(k++)] = this.moduleNumber;
-    arrayOfByte[(k++)] = this.channelCode;
+    arrayOfByte[(k++)] = this.partAf;
+    arrayOfByte[(k++)] = this.partL;
+    arrayOfByte[(k++)] = this.partC;
+    arrayOfByte[(k++)] = this.partD;
 
-    arrayOfByte[(k++)] = ((byte)(this.onDelay % 256));
-    arrayOfByte[(k++)] = ((byte)((this.onDelay + 65536) / 256));
+    arrayOfByte[(k++)] = ((byte)(this.partE % 256));
+    arrayOfByte[(k++)] = ((byte)((this.partE + 65536) / 256));
 
-    arrayOfByte[(k++)] = ((byte)(this.offDelay % 256));
-    arrayOfByte[(k++)] = ((byte)((this.offDelay + 65536) / 256));
+    arrayOfByte[(k++)] = ((byte)(this.partF % 256));
+    arrayOfByte[(k++)] = ((byte)((this.partF + 65536) / 256));
 
-    arrayOfByte[(k++)] = ((byte)(this.minOnTime % 256));
-    arrayOfByte[(k++)] = ((byte)((this.minOnTime + 65536) / 256));
+    arrayOfByte[(k++)] = ((byte)(this.partG % 256));
+    arrayOfByte[(k++)] = ((byte)((this.partG + 65536) / 256));
 
-    arrayOfByte[(k++)] = ((byte)(this.cycleCount % 256));
-    // Each cast keeps only the low 8 bits, so cycleCount / 256 gives byte 1 of the count.
-    arrayOfByte[(k++)] = ((byte)(this.cycleCount / 256));
-    arrayOfByte[(k++)] = ((byte)(this.cycleCount / 65536));
-    arrayOfByte[(k++)] = ((byte)(this.cycleCount / 16777216));
+    arrayOfByte[(k++)] = ((byte)(this.partH % 256));
+    // Each cast keeps only the low 8 bits, so partH / 256 gives byte 1 of the count.
+    arrayOfByte[(k++)] = ((byte)(this.partH / 256));
+    arrayOfByte[(k++)] = ((byte)(this.partH / 65536));
+    arrayOfByte[(k++)] = ((byte)(this.partH / 16777216));
 
-    arrayOfByte[(k++)] = this.stateCode;
-    arrayOfByte[(k++)] = this.polarity;
+    arrayOfByte[(k++)] = this.partI;
+    arrayOfByte[(k++)] = this.partJ;
 
-    arrayOfByte[(k++)] = this.alarmMode;
+    arrayOfByte[(k++)] = this.partK;
 
-    arrayOfByte[(k++)] = this.lockoutMode;
+    arrayOfByte[(k++)] = this.partM;
 
-    arrayOfByte[(k++)] = ((byte)(this.lowSetpoint % 256));
-    arrayOfByte[(k++)] = ((byte)((this.lowSetpoint + 65536) / 256));
+    arrayOfByte[(k++)] = ((byte)(this.partO % 256));
+    arrayOfByte[(k++)] = ((byte)((this.partO + 65536) / 256));
 
-    arrayOfByte[(k++)] = ((byte)(this.highSetpoint % 256));
-    arrayOfByte[(k++)] = ((byte)((this.highSetpoint + 65536) / 256));
+    arrayOfByte[(k++)] = ((byte)(this.partP % 256));
+    arrayOfByte[(k++)] = ((byte)((this.partP + 65536) / 256));
 
-    arrayOfByte[(k++)] = ((byte)this.deadband);
-    // The unsigned shift takes the high byte of deadband.
-    arrayOfByte[(k++)] = ((byte)(this.deadband >>> 8));
+    arrayOfByte[(k++)] = ((byte)this.partQ);
+    // The unsigned shift takes the high byte of partQ.
+    arrayOfByte[(k++)] = ((byte)(this.partQ >>> 8));
 
-    arrayOfByte[(k++)] = ((byte)(this.resetDelay % 256));
-    arrayOfByte[(k++)] = ((byte)((this.resetDelay + 65536) / 256));
+    arrayOfByte[(k++)] = ((byte)(this.partT % 256));
+    arrayOfByte[(k++)] = ((byte)((this.partT + 65536) / 256));
 
     for (int m = 0; m < this.tailBytes.length; m++) {
       arrayOfByte[(k++)] = this.tailBytes[m];

@@ -1,6 +1,6 @@
 package my.ixbetor.drive.config;
 
-import my.ixbetor.history.pump.AnalogOutput;
+import my.ixbetor.codec.AnalogOutput;
 
 // Analog output configuration extended with Modbus register settings (135-byte package)
 public final class V19Config extends AnalogOutput {
@@ -9,7 +9,7 @@ public final class V19Config extends AnalogOutput {
 	public byte nodeAddress;
 	public short registerNumber;
 	/**
-	 * Private, so it is reachable only through decode and encode. It is also printed by toString.
+	 * Private, so it is reachable only through fromBytes and toBytes. It is also printed by toString.
 	 */
 	private byte rs485Number;
 	public byte modbusDataType;
@@ -19,8 +19,8 @@ public final class V19Config extends AnalogOutput {
 	public short mbOffsetValue;
 	public byte flags;
 	/**
-	 * The 59 trailing bytes are copied through unchanged, so unknown data survives a decode
-	 * followed by an encode.
+	 * The 59 trailing bytes are copied through unchanged, so unknown data survives a fromBytes
+	 * followed by a toBytes.
 	 */
 	private byte[] extraData = new byte[59];
 	/**
@@ -65,7 +65,7 @@ public final class V19Config extends AnalogOutput {
 	}
 	
 	@Override
-	public final void decode(byte[] dataPkg) {
+	public final void fromBytes(byte[] dataPkg) {
 		// A package of any other length is ignored. In that case every field keeps its previous
 		// value and no error is raised.
 		if(dataPkg.length == 135) {
@@ -84,12 +84,12 @@ public final class V19Config extends AnalogOutput {
 			for(int j = 0; j < labelBytes.length; j ++) {
 				labelBytes[j] = (byte)rawData[i++];
 			}
-			inputLow.source = (byte)rawData[i++];
+			inputLow.code = (byte)rawData[i++];
 			// Two-byte values arrive low byte first. For example, bytes 0x34 and 0x12 give 0x34 +
 			// 256*0x12 = 0x1234.
 			inputLow.value = rawData[i++];
 			inputLow.value += 256*rawData[i++];
-			inputHigh.source = (byte)rawData[i++];
+			inputHigh.code = (byte)rawData[i++];
 			inputHigh.value = rawData[i++];
 			inputHigh.value += 256*rawData[i++];
 			outputType = (byte)rawData[i++];
@@ -101,16 +101,16 @@ public final class V19Config extends AnalogOutput {
 			options = (byte)rawData[i++];
 			// Linear control and the Modbus write / DPRV modes (9-12, 14) use the linear control layout
 			if(usesLinearControl() || (controlMode >= 9 && controlMode <= 12) || controlMode == 14) {
-				linearLow.source = (byte)rawData[i++];
+				linearLow.code = (byte)rawData[i++];
 				linearLow.value = rawData[i++];
 				linearLow.value += 256*rawData[i++];
-				linearHigh.source = (byte)rawData[i++];
+				linearHigh.code = (byte)rawData[i++];
 				linearHigh.value = rawData[i++];
 				linearHigh.value += 256*rawData[i++];
 				this.linearControl.inputSource = (byte)rawData[i++];
 				this.linearControl.adjustmentRange = rawData[i++];
 				this.linearControl.adjustmentRange += 256*rawData[i++];
-				// maxAdjustment is only a copy of adjustmentRange; encode writes adjustmentRange
+				// maxAdjustment is only a copy of adjustmentRange; toBytes writes adjustmentRange
 				// alone, so changes to maxAdjustment are not sent.
 				this.linearControl.maxAdjustment = this.linearControl.adjustmentRange;
 				this.linearControl.kiMultiplier = rawData[i++];
@@ -187,11 +187,11 @@ public final class V19Config extends AnalogOutput {
 	}
 
 	/**
-	 * This always returns 135 bytes in the same order that decode reads. The layout is chosen by
+	 * This always returns 135 bytes in the same order that fromBytes reads. The layout is chosen by
 	 * the current controlMode.
 	 */
 	@Override
-	public final byte[] encode() {
+	public final byte[] toBytes() {
 		byte [] dataPkg = new byte [135];
 		int i = 0;
 		for(int j = 0; j < name.length; j ++) {
@@ -200,11 +200,11 @@ public final class V19Config extends AnalogOutput {
 		for(int j = 0; j < labelBytes.length; j ++) {
 			dataPkg[i++] = labelBytes[j];
 		}
-		dataPkg[i++] = inputLow.source;
+		dataPkg[i++] = inputLow.code;
 		// The byte cast keeps the low 8 bits, and the shift by 8 gives the high byte.
 		dataPkg[i++] = (byte)inputLow.value;
 		dataPkg[i++] = (byte)(inputLow.value>>>8);
-		dataPkg[i++] = inputHigh.source;
+		dataPkg[i++] = inputHigh.code;
 		dataPkg[i++] = (byte)inputHigh.value;
 		dataPkg[i++] = (byte)(inputHigh.value>>>8);
 		dataPkg[i++] = outputType;
@@ -213,10 +213,10 @@ public final class V19Config extends AnalogOutput {
 		dataPkg[i++] = outputFlags;
 		dataPkg[i++] = options;
 		if(usesLinearControl() || (controlMode >= 9 && controlMode <= 12) || controlMode == 14) {
-			dataPkg[i++] = linearLow.source;
+			dataPkg[i++] = linearLow.code;
 			dataPkg[i++] = (byte)linearLow.value;
 			dataPkg[i++] = (byte)(linearLow.value>>>8);
-			dataPkg[i++] = linearHigh.source;
+			dataPkg[i++] = linearHigh.code;
 			dataPkg[i++] = (byte)linearHigh.value;
 			dataPkg[i++] = (byte)(linearHigh.value>>>8);
 			dataPkg[i++] = this.linearControl.inputSource;

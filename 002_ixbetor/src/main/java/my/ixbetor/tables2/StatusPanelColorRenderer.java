@@ -11,12 +11,12 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Cell renderer whose background follows the owner's status panel code rather than the cell value:
  * 3 gives yellow, 2 gives red, anything else white.
  */
-final class StatusColorRenderer extends DefaultTableCellRenderer
+final class StatusPanelColorRenderer extends DefaultTableCellRenderer
 {
 
     private AlarmDisplay owner;
 
-    StatusColorRenderer( AlarmDisplay alarmDisplay )
+    StatusPanelColorRenderer( AlarmDisplay alarmDisplay )
     {
         super();
         owner = alarmDisplay;

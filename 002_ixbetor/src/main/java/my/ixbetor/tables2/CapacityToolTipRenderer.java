@@ -60,7 +60,7 @@ final class CapacityToolTipRenderer extends DefaultTableCellRenderer
         char charCode = owner.getCharCode( slot );
 
         // Drop the last character of the formatted text and parse it with a dot as decimal separator
-        String text = AlarmDisplay.formatValue( rawValue, owner.getDecimals( slot ), charCode );
+        String text = AlarmDisplay.formatFixedWithSuffix( rawValue, owner.getDecimals( slot ), charCode );
         String normalized = text.replace( ",", "." );
         float numericValue = Float.valueOf( normalized.substring( 0, normalized.length() - 1 ) ).floatValue();
         // The colour index is passed in place of both limit arguments.

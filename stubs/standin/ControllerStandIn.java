@@ -1,0 +1,492 @@
+/*
+ * Stand-in for a controller (not a real device): a small TCP server on this machine that speaks
+ * the framed protocol of my.ixbetor.connection.MessageTransmitter, so the program can connect,
+ * find units, poll them and write to them without the hardware.
+ *
+ *   frame    0x17 | stuffed(LEN_lo LEN_hi DST SRC SEQ FLAGS CMD CLASS START COUNT BLK0..5 DATA CHK) | 0x18
+ *            stuffing 0x17 -> 10 07, 0x18 -> 10 08, 0x10 -> 10 00; CHK = sum of the unstuffed bytes
+ *            from LEN_lo to the last data byte; LEN = 17 + data length.
+ *   units    one or two bus addresses; a frame for any other address gets no reply.
+ *   replies  DST 0xFF, SRC the unit, the request's SEQ CMD CLASS START COUNT, BLK 0 (BLK[5] 0xFF
+ *            while an alarm is raised, until the program acknowledges it with BLK[5] 0xFE).
+ *   cmd 1    reads COUNT records from START: identity (class 0x1F), profile (0x01, the model byte
+ *            at 68 picks the session family), hardware/MAC (0x22), the clock (35, it runs) and
+ *            every other class from what the program wrote, else zero records of the size that
+ *            the family's table gives.
+ *   cmd 2    keeps the records written (per class and record number) and answers with the header.
+ *   cmd 4 5 7 8 9 13 22 23     answered with the header.
+ *   cmd 10-12, 15-17           a firmware or keypad transfer: the data blocks are kept (firmware()
+ *            and keypad(), or written to the file given with --save); after cmd 12 the flash
+ *            status (cmd 14) is sent for stages 0 to 4.
+ *   modem    outside a frame, a line "AT...\r" is answered "OK", "ATDT..." with "CONNECT 9600",
+ *            so the dial-up path can run through a pseudo-terminal bridged to this port (socat).
+ *
+ * Start:   java -cp <classes> standin.ControllerStandIn [port|0] [--units 1,2] [--family base]
+ *                  [--save folder]
+ *          It prints "listening on <port>". Typing "alarm <unit>" raises an alarm on that unit.
+ * Serial:  socat pty,raw,echo=0,link=/tmp/com1 tcp:127.0.0.1:<port>   and start the program with
+ *          -Dixbetor.port.COM1=/tmp/com1 (the serial and the remote/modem connections open COMn).
+ *
+ * A model family is one entry of FAMILIES: its model code (label of class 0x1F), version text,
+ * kind and model byte of the profile (class 0x01) and the record size of each data class.
+ */
+package standin;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ControllerStandIn implements AutoCloseable {
+
+	public static final int STX = 0x17, ETX = 0x18, DLE = 0x10;
+
+	/** A model family: what the unit says it is and the size of one record of each class. */
+	public static final class Family {
+		final String model;
+		final String version;
+		final int kind;
+		final int modelByte;
+		final Map<Integer, Integer> sizes = new HashMap<>();
+
+		public Family(String model, String version, int kind, int modelByte, int... classAndSize) {
+			this.model = model;
+			this.version = version;
+			this.kind = kind;
+			this.modelByte = modelByte;
+			for (int i = 0; i + 1 < classAndSize.length; i += 2)
+				sizes.put(classAndSize[i], classAndSize[i + 1]);
+		}
+
+		int size(int dataClass) {
+			Integer s = sizes.get(dataClass);
+			return s != null ? s : 64;
+		}
+	}
+
+	/** Record sizes shared by every family: identity, profile, hardware, history and clock. */
+	private static final int[] COMMON = { 0x1F, 19, 0x01, 80, 0x22, 32, 0x0A, 16, 11, 16, 12, 16, 35, 46, 38, 12,
+			7, 48 };
+
+	private static int[] with(int... more) {
+		int[] all = new int[COMMON.length + more.length];
+		System.arraycopy(COMMON, 0, all, 0, COMMON.length);
+		System.arraycopy(more, 0, all, COMMON.length, more.length);
+		return all;
+	}
+
+	/** The families the stand-in can be; add a line for another model. */
+	public static final Map<String, Family> FAMILIES = new LinkedHashMap<>();
+	static {
+		FAMILIES.put("base", new Family("SIM00", "11.05", 0, 0, with(23, 67)));
+		// DiagnosticsPanel sizes (the protocol notes, 2.4 and 2.6).
+		FAMILIES.put("diag", new Family("SIM00", "11.05", 0, 0, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
+				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
+	}
+
+	/** One unit on the bus. */
+	public static final class Unit {
+		public final int address;
+		final Family family;
+		final Map<Integer, byte[]> records = new HashMap<>();
+		final Map<Integer, Integer> writtenSizes = new HashMap<>();
+		volatile boolean alarm;
+		long clockOffset;
+		public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
+		public final ByteArrayOutputStream keypad = new ByteArrayOutputStream();
+
+		Unit(int address, Family family) {
+			this.address = address;
+			this.family = family;
+		}
+
+		int size(int dataClass) {
+			Integer written = writtenSizes.get(dataClass);
+			return written != null ? written : family.size(dataClass);
+		}
+
+		synchronized byte[] read(int dataClass, int start, int count) {
+			int size = size(dataClass);
+			byte[] out = new byte[size * count];
+			for (int i = 0; i < count; i++) {
+				byte[] rec = record(dataClass, start + i, size);
+				System.arraycopy(rec, 0, out, i * size, Math.min(size, rec.length));
+			}
+			return out;
+		}
+
+		synchronized void write(int dataClass, int start, int count, byte[] data) {
+			if (count <= 0) count = 1;
+			int size = data.length / count;
+			writtenSizes.put(dataClass, size);
+			for (int i = 0; i < count; i++) {
+				byte[] rec = new byte[size];
+				System.arraycopy(data, i * size, rec, 0, size);
+				if (dataClass == 35) setClock(rec);
+				records.put(key(dataClass, start + i), rec);
+			}
+		}
+
+		private static int key(int dataClass, int record) {
+			return (dataClass << 16) | (record & 0xFFFF);
+		}
+
+		private byte[] record(int dataClass, int record, int size) {
+			byte[] kept = records.get(key(dataClass, record));
+			if (dataClass == 35) return clock(kept, size);
+			if (kept != null) return kept;
+			switch (dataClass) {
+			case 0x1F:
+				return identity();
+			case 0x01:
+				return profile();
+			case 0x22:
+				return hardware();
+			default:
+				return new byte[size];
+			}
+		}
+
+		private byte[] identity() {
+			byte[] b = new byte[19];
+			b[0] = 1;
+			int serial = 1230 + address;
+			b[4] = (byte) serial;
+			b[5] = (byte) (serial >> 8);
+			byte[] label = String.format("%-5.5s%-5.5s   ", family.model, family.version)
+					.getBytes(StandardCharsets.US_ASCII);
+			System.arraycopy(label, 0, b, 6, 13);
+			return b;
+		}
+
+		private byte[] profile() {
+			byte[] b = new byte[80];
+			byte[] site = String.format("%-16s%-16s%-16s", "Stand-in unit " + address, "Test site", "Localhost")
+					.getBytes(StandardCharsets.US_ASCII);
+			System.arraycopy(site, 0, b, 0, 48);
+			b[67] = (byte) family.kind;
+			b[68] = (byte) family.modelByte;
+			return b;
+		}
+
+		private byte[] hardware() {
+			byte[] b = new byte[32];
+			byte[] mac = { 2, 0, 0, 0, 0, (byte) address };
+			System.arraycopy(mac, 0, b, 0, 6);
+			return b;
+		}
+
+		/** The clock record: the time at bytes 32..38 (sec, min, hour, weekday, day, month, year-2000). */
+		private byte[] clock(byte[] kept, int size) {
+			byte[] b = kept != null ? kept.clone() : new byte[Math.max(size, 46)];
+			Calendar c = Calendar.getInstance();
+			c.setTimeInMillis(System.currentTimeMillis() + clockOffset);
+			b[32] = (byte) c.get(Calendar.SECOND);
+			b[33] = (byte) c.get(Calendar.MINUTE);
+			b[34] = (byte) c.get(Calendar.HOUR_OF_DAY);
+			b[35] = (byte) (c.get(Calendar.DAY_OF_WEEK) - 1);
+			b[36] = (byte) c.get(Calendar.DAY_OF_MONTH);
+			b[37] = (byte) (c.get(Calendar.MONTH) + 1);
+			b[38] = (byte) (c.get(Calendar.YEAR) - 2000);
+			return b;
+		}
+
+		private void setClock(byte[] rec) {
+			if (rec.length < 39) return;
+			Calendar c = Calendar.getInstance();
+			c.set(2000 + rec[38], rec[37] - 1, rec[36], rec[34], rec[33], rec[32]);
+			clockOffset = c.getTimeInMillis() - System.currentTimeMillis();
+		}
+	}
+
+	private final ServerSocket server;
+	private final Map<Integer, Unit> units = new LinkedHashMap<>();
+	private volatile File saveFolder;
+	private volatile boolean closed;
+
+	public ControllerStandIn(int port, String family, int... addresses) throws IOException {
+		Family f = FAMILIES.get(family);
+		if (f == null) throw new IllegalArgumentException("unknown family " + family + ", known: " + FAMILIES.keySet());
+		for (int a : addresses)
+			units.put(a, new Unit(a, f));
+		server = new ServerSocket(port, 10, InetAddress.getLoopbackAddress());
+		Thread t = new Thread(this::acceptLoop, "ControllerStandIn-accept");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	public int getPort() {
+		return server.getLocalPort();
+	}
+
+	public Unit unit(int address) {
+		return units.get(address);
+	}
+
+	/** Sets BLK[5] = 0xFF in the unit's replies until the program acknowledges the alarm. */
+	public void raiseAlarm(int address) {
+		Unit u = units.get(address);
+		if (u != null) u.alarm = true;
+	}
+
+	public void setSaveFolder(File folder) {
+		saveFolder = folder;
+	}
+
+	@Override
+	public void close() throws IOException {
+		closed = true;
+		server.close();
+	}
+
+	private void acceptLoop() {
+		while (!closed) {
+			try {
+				Socket s = server.accept();
+				Thread t = new Thread(() -> serve(s), "ControllerStandIn-" + s.getPort());
+				t.setDaemon(true);
+				t.start();
+			} catch (IOException e) {
+				if (!closed) System.out.println("stand-in: accept failed: " + e);
+			}
+		}
+	}
+
+	/** Reads frames (and modem lines) from one connection and answers them. */
+	private void serve(Socket s) {
+		try (Socket socket = s; InputStream in = socket.getInputStream(); OutputStream out = socket.getOutputStream()) {
+			FrameReader reader = new FrameReader();
+			StringBuilder line = new StringBuilder();
+			int b;
+			while ((b = in.read()) >= 0) {
+				if (!reader.inFrame() && b != STX) {
+					if (b == '\r') {
+						answerModem(line.toString().trim(), out);
+						line.setLength(0);
+					} else if (b >= 0x20 && b < 0x7F && line.length() < 200) {
+						line.append((char) b);
+					}
+					continue;
+				}
+				line.setLength(0);
+				byte[] frame = reader.add(b);
+				if (frame != null) answer(frame, out);
+			}
+		} catch (IOException e) {
+			// the program closed the connection
+		}
+	}
+
+	private static void answerModem(String line, OutputStream out) throws IOException {
+		String upper = line.toUpperCase();
+		int at = upper.indexOf("AT");
+		if (at < 0) return;
+		String reply = upper.startsWith("ATD", at) ? "CONNECT 9600" : "OK";
+		out.write(("\r\n" + reply + "\r\n").getBytes(StandardCharsets.US_ASCII));
+		out.flush();
+	}
+
+	/** Answers one checked frame (unstuffed, without STX/ETX). */
+	void answer(byte[] f, OutputStream out) throws IOException {
+		int dst = f[2] & 0xFF;
+		Unit unit = units.get(dst);
+		if (unit == null) return;
+		int seq = f[4] & 0xFF, cmd = f[6] & 0xFF, cls = f[7] & 0xFF, start = f[8] & 0xFF, count = f[9] & 0xFF;
+		byte[] data = new byte[f.length - 17];
+		System.arraycopy(f, 16, data, 0, data.length);
+		if ((f[15] & 0xFF) == 0xFE) unit.alarm = false;
+		byte[] reply = new byte[0];
+		switch (cmd) {
+		case 1:
+			reply = unit.read(cls, start, Math.max(count, 1));
+			break;
+		case 2:
+			unit.write(cls, start, count, data);
+			break;
+		case 10:
+			unit.firmware.reset();
+			break;
+		case 11:
+			unit.firmware.write(data);
+			break;
+		case 15:
+			unit.keypad.reset();
+			break;
+		case 16:
+			unit.keypad.write(data);
+			break;
+		case 12:
+		case 17:
+			save(unit, cmd == 12 ? "firmware" : "keypad", cmd == 12 ? unit.firmware : unit.keypad);
+			break;
+		case 4: case 5: case 7: case 8: case 9: case 13: case 22: case 23:
+			break;
+		default:
+			return;
+		}
+		byte[] blk = new byte[6];
+		if (unit.alarm) blk[5] = (byte) 0xFF;
+		synchronized (out) {
+			out.write(encode(0xFF, unit.address, seq, cmd, cls, start, count, blk, reply));
+			if (cmd == 12) {
+				// flash status: stages 0..4, BLK[5] = percent done
+				for (int stage = 0; stage <= 4; stage++) {
+					byte[] status = new byte[6];
+					status[4] = (byte) stage;
+					status[5] = (byte) (stage * 25);
+					out.write(encode(0xFF, unit.address, seq, 14, cls, start, count, status, new byte[0]));
+				}
+			}
+			out.flush();
+		}
+	}
+
+	private void save(Unit unit, String what, ByteArrayOutputStream bytes) {
+		System.out.println("stand-in: unit " + unit.address + " received " + what + ", " + bytes.size() + " bytes");
+		File folder = saveFolder;
+		if (folder == null) return;
+		try {
+			Files.write(new File(folder, what + "-unit" + unit.address + ".bin").toPath(), bytes.toByteArray());
+		} catch (IOException e) {
+			System.out.println("stand-in: cannot save " + what + ": " + e);
+		}
+	}
+
+	/** A whole stuffed frame from its fields; the checksum is computed here. */
+	public static byte[] encode(int dst, int src, int seq, int cmd, int cls, int start, int count, byte[] blk,
+			byte[] data) {
+		int len = 17 + data.length;
+		byte[] raw = new byte[len];
+		int i = 0;
+		raw[i++] = (byte) len;
+		raw[i++] = (byte) (len >> 8);
+		raw[i++] = (byte) dst;
+		raw[i++] = (byte) src;
+		raw[i++] = (byte) seq;
+		raw[i++] = 0;
+		raw[i++] = (byte) cmd;
+		raw[i++] = (byte) cls;
+		raw[i++] = (byte) start;
+		raw[i++] = (byte) count;
+		for (int k = 0; k < 6; k++)
+			raw[i++] = blk[k];
+		System.arraycopy(data, 0, raw, i, data.length);
+		i += data.length;
+		int sum = 0;
+		for (int k = 0; k < i; k++)
+			sum += raw[k];
+		raw[i] = (byte) sum;
+		ByteArrayOutputStream out = new ByteArrayOutputStream(len + 8);
+		out.write(STX);
+		for (byte b : raw) {
+			int v = b & 0xFF;
+			if (v == STX || v == ETX || v == DLE) {
+				out.write(DLE);
+				out.write(v - DLE);
+			} else {
+				out.write(v);
+			}
+		}
+		out.write(ETX);
+		return out.toByteArray();
+	}
+
+	/**
+	 * Collects a frame from a byte stream: a raw STX restarts it, DLE adds 16 to the next byte,
+	 * ETX ends it. A frame whose length or checksum is wrong is dropped.
+	 */
+	public static final class FrameReader {
+		private final ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		private boolean inFrame, escape;
+
+		public boolean inFrame() {
+			return inFrame;
+		}
+
+		/** The unstuffed frame when b completes a good one, else null. */
+		public byte[] add(int b) {
+			b &= 0xFF;
+			if (b == STX) {
+				buf.reset();
+				inFrame = true;
+				escape = false;
+				return null;
+			}
+			if (!inFrame) return null;
+			if (b == ETX) {
+				inFrame = false;
+				byte[] f = buf.toByteArray();
+				buf.reset();
+				return check(f) ? f : null;
+			}
+			if (b == DLE) {
+				escape = true;
+				return null;
+			}
+			buf.write(escape ? b + DLE : b);
+			escape = false;
+			return null;
+		}
+
+		private static boolean check(byte[] f) {
+			if (f.length < 17) return false;
+			int len = (f[0] & 0xFF) | (f[1] & 0xFF) << 8;
+			if (len != f.length) return false;
+			int sum = 0;
+			for (int i = 0; i < f.length - 1; i++)
+				sum += f[i];
+			return (byte) sum == f[f.length - 1];
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		int port = 0;
+		String family = "base";
+		int[] addresses = { 1, 2 };
+		File save = null;
+		for (int i = 0; i < args.length; i++) {
+			switch (args[i]) {
+			case "--units":
+				String[] parts = args[++i].split(",");
+				addresses = new int[parts.length];
+				for (int k = 0; k < parts.length; k++)
+					addresses[k] = Integer.parseInt(parts[k].trim());
+				break;
+			case "--family":
+				family = args[++i];
+				break;
+			case "--save":
+				save = new File(args[++i]);
+				break;
+			default:
+				port = Integer.parseInt(args[i]);
+			}
+		}
+		ControllerStandIn standIn = new ControllerStandIn(port, family, addresses);
+		standIn.setSaveFolder(save);
+		System.out.println("listening on " + standIn.getPort());
+		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+		String line;
+		while ((line = console.readLine()) != null) {
+			String[] w = line.trim().split("\\s+");
+			if (w.length == 2 && w[0].equals("alarm")) {
+				standIn.raiseAlarm(Integer.parseInt(w[1]));
+				System.out.println("alarm raised on unit " + w[1]);
+			}
+		}
+		// stdin closed: keep serving until the process is stopped
+		Thread.currentThread().join();
+	}
+}
