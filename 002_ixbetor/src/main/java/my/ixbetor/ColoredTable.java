@@ -21,7 +21,7 @@ public class ColoredTable extends JTable {
 
 	/** Other names callers use for cellRenderer. */
 	public ColoredCellRenderer intColorRenderer = cellRenderer, coloredRenderer = cellRenderer,
-			cellColors = cellRenderer, highlighter = cellRenderer, rangeModel = cellRenderer;
+			cellColors = cellRenderer, highlighter = cellRenderer, rangeModel = cellRenderer, renderer = cellRenderer;
 
 	public ColoredTable() {
 		super();

@@ -7,6 +7,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -14,12 +17,14 @@ import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -157,6 +162,71 @@ public final class DiagnosticSavePanel extends JPanel {
 		} catch (IOException e) {
 			System.out.println("Error creating zip file: " + e);
 		}
+	}
+
+	/**
+	 * The diagnostic save of unit index of the device window: the unit's report (as Print to File
+	 * writes it), its configuration file and the error log go into folder, are listed on the panel
+	 * and zipped there. Runs on the worker's thread. Returns the zip, or null when the report
+	 * cannot be written.
+	 */
+	public static File saveDiagnostics(InfoFrame frame, int index, DiagnosticSavePanel panel, File folder) {
+		UnitSession unit = frame.units[index];
+		String base = serialText(unit) + "_" + new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
+		folder.mkdirs();
+		File report = new File(folder, base + "-Diagnostic.txt");
+		try (PrintStream out = new PrintStream(report)) {
+			frame.printUnit(out, index);
+		} catch (IOException e) {
+			frame.errorLog.showException(e, "Diagnostic Save Error", 1);
+			return null;
+		}
+		File config = new File(folder, base + "-Config.cfg");
+		unit.saveToFile(config);
+		File errors = MainFrame.getErrorLogPath() == null ? null : new File(MainFrame.getErrorLogPath());
+		int n = 0;
+		StringBuilder status = new StringBuilder("Saved to " + folder + ":\n");
+		for (File f : new File[] { report, config, errors })
+			if (f != null && f.isFile()) {
+				panel.setSaveFile(n++, f.getPath());
+				status.append(f.getName()).append('\n');
+			}
+		File zip = new File(folder, base + "-Diagnostic.zip");
+		panel.setZipPath(zip.getPath());
+		panel.zipSaveFiles();
+		panel.setStatus(status.append("Zip file: ").append(zip.getName()).toString());
+		return zip;
+	}
+
+	/**
+	 * Diagnostics E-mail of the device window: saves the selected unit's diagnostics under the
+	 * diagnostics folder, then shows this panel; its OK e-mails the zip as the boxes say.
+	 */
+	public static void saveAndOffer(final InfoFrame frame) {
+		final int index = frame.getSelectedUnitIndex();
+		final UnitSession unit = frame.getSelectedUnit();
+		if (unit == null || index < 0)
+			return;
+		final DiagnosticSavePanel panel = new DiagnosticSavePanel();
+		final File folder = new File(new ConfigPaths().diagFolder + serialText(unit));
+		frame.worker.runOnBus(() -> {
+			final File zip = saveDiagnostics(frame, index, panel, folder);
+			if (zip != null)
+				SwingUtilities.invokeLater(() -> {
+					frame.emailOptions = panel;
+					frame.diagDialog = new JDialog(frame, "Diagnostic Save", false);
+					panel.getOkButton().addActionListener(new DiagnosticEmailListener(frame.worker, zip.getPath(), unit));
+					frame.diagDialog.getContentPane().add(panel);
+					frame.diagDialog.pack();
+					frame.diagDialog.setLocationRelativeTo(frame);
+					frame.diagDialog.setVisible(true);
+				});
+		});
+	}
+
+	/** The unit's serial as the alarm alerts give it: the hardware id on new firmware, else six digits. */
+	static String serialText(UnitSession unit) {
+		return unit.isNewFirmware() ? unit.hardwareInfo.plainHex() : String.format("%06d", unit.statusRecord.serial);
 	}
 
 	private void initComponents() {

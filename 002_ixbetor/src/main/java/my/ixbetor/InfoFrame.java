@@ -149,8 +149,6 @@ public class InfoFrame extends JFrame {
 	/** Set when the user stops a running job of the worker (its progress dialog). */
 	public volatile boolean cancelRequested;
 	public boolean copyBlocked, copyPaused, transmitting, closing;
-	/** Set to stop the worker's communication test. */
-	public volatile boolean cancelRequested;
 	public int iconifiedCount;
 	public String deviceName = "";
 	public File transmitFile;
@@ -268,6 +266,8 @@ public class InfoFrame extends JFrame {
 		home.add(new JScrollPane(deviceTable), BorderLayout.CENTER);
 		JPanel homeButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		connectButton.addActionListener(new MainWindowActionRelay800(this));
+		deviceTable.getSelectionModel().addListSelectionListener(
+				ev -> connectButton.setEnabled(deviceTable.getSelectedRow() >= 0));
 		homeButtons.add(connectButton);
 		home.add(homeButtons, BorderLayout.SOUTH);
 		tabbedPane.addTab("Devices", home);

@@ -84,7 +84,7 @@ public class MainFrame extends BaseFrame implements Runnable {
 			{ "connectedMode", "true" }, { "unitSystem", "0" }, { "advancedRoTable", "false" },
 			{ "advancedSiTable", "false" }, { "advancedAoTable", "false" }, { "autostart", "false" },
 			{ "alarmAlertSaveLocation", "" }, { "diagnosticSaveOnAlert", "false" }, { "defaultWorkspace", "0" },
-			{ "temperatureUnits", "-1" }, { "pressureUnits", "-1" } };
+			{ "temperatureUnits", "-1" }, { "pressureUnits", "-1" }, { "ipAddress", "" } };
 
 	static {
 		for (String[] d : DEFAULTS) settings.setProperty(d[0], d[1]);
@@ -396,7 +396,7 @@ public class MainFrame extends BaseFrame implements Runnable {
 		add(localPanel, new JLabel("Port COM" + (getLocalPort() + 1) + " at " + getBaudRate() + " baud"), 0, 0, 1);
 		add(localPanel, localButton, 0, 1, 1);
 		ethernetButton.addActionListener(e -> connectEthernet());
-		add(localPanel, new JLabel("Ethernet to the IP address below"), 0, 2, 1);
+		add(localPanel, new JLabel("Ethernet to the IP address field"), 0, 2, 1);
 		add(localPanel, ethernetButton, 0, 3, 1);
 
 		JPanel remotePanel = new JPanel(new GridBagLayout());
@@ -412,6 +412,7 @@ public class MainFrame extends BaseFrame implements Runnable {
 		add(remotePanel, ipField, 1, 2, 1);
 		add(remotePanel, new JLabel("Phone number"), 0, 3, 1);
 		add(remotePanel, dialField, 1, 3, 1);
+		ipField.setText(settings.getProperty("ipAddress"));
 		remoteButton.addActionListener(e -> connectRemote());
 		add(remotePanel, remoteButton, 0, 4, 2);
 
@@ -521,6 +522,9 @@ public class MainFrame extends BaseFrame implements Runnable {
 			}
 			Socket socket = new Socket();
 			socket.connect(new InetSocketAddress(address, port), 5000);
+			// The address is kept for the next start (autostart's ethernet connect gives none).
+			put("ipAddress", text.trim());
+			saveSettings();
 			SocketConnection connection = new SocketConnection(getEthernetMessageSize());
 			connection.setSocket(socket);
 			openController(connection);

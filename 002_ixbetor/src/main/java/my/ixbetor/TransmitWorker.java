@@ -17,9 +17,10 @@ import javax.swing.SwingUtilities;
  * count of good replies is shown;</li>
  * <li>-1: idle.</li>
  * </ul>
- * A job of the window that needs the bus for itself sets waiting; the worker then waits before its
- * next message until the job clears waiting and calls notify on the worker. dirty is set while a
- * dialog of the worker is open.
+ * Other work of the window that talks to a unit is handed over with runOnBus and runs on this
+ * thread between two polls. A job of the window that needs the bus for itself sets waiting; the
+ * worker then waits before its next message until the job clears waiting and calls notify on the
+ * worker. dirty is set while a dialog of the worker is open.
  */
 public final class TransmitWorker extends Thread
 {
@@ -221,7 +222,7 @@ public final class TransmitWorker extends Thread
 		{
 			try
 			{
-				if (running) wait(ms <= 0 ? 200 : ms);
+				if (running && busJobs.isEmpty()) wait(ms <= 0 ? 200 : ms);
 			}
 			catch (InterruptedException ex)
 			{

@@ -1245,6 +1245,9 @@ public abstract class UnitSession
 
     public final PointInfo getPoint(int index) { return getPointInfo(index); }
 
+    /** History record index (of getRecordCount()). */
+    public final Snapshot getRecord(int index) { return getEntryQ(index); }
+
     public final ConfigBlock2 getSensorInfo(int index) { return getEntryAc(index); }
 
     /** Decimal places shown for sensor input index. */
@@ -1256,12 +1259,18 @@ public abstract class UnitSession
 
     public final int getFlags(int index) { return getCodeB(index); }
 
+    public final int getPointDecimals(int index) { return getCodeB(index); }
+
     /** Whether sensor input index is an on/off (digital) input. */
     public final boolean isDigitalSensor(int index) { return isEntryW(index); }
 
     public final boolean isDigitalSi(int index) { return isEntryW(index); }
 
     public final boolean isEnumeratedPoint(int index) { return isEntryW(index); }
+
+    public final boolean isDigitalPoint(int index) { return isEntryW(index); }
+
+    public final boolean hasStateLabels(int index) { return isEntryW(index); }
 
     /** Number of sensor inputs. */
     public final int getCountI() { return getSensorCount(); }

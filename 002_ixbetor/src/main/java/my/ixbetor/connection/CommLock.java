@@ -16,7 +16,11 @@ import my.ixbetor.MainFrame;
  */
 public abstract class CommLock
 {
-	/** Most data bytes one message may carry (the "message size" setting). */
+	/**
+	 * Most data bytes one message may carry (the "message size" setting); a read asks for at most
+	 * limitNumber / record size records. Some session files read it as port.bufferSize, maxPayload,
+	 * packetSize, payloadSize, size, blockSize, transferDataLimit or data: that is this field.
+	 */
 	public int limitNumber;
 
 	public InputStream inputStream;

@@ -255,7 +255,7 @@ public class ReportPrinter extends UnitSession {
 	public DisplayCell[] cellEditors3 = new DisplayCell[11];
 
 	protected final ColoredTable capTable;
-	protected final ColoredTable table;
+	public final ColoredTable table;
 	public final ColoredTable table2;
 	protected final ColoredTable dataFont;
 	protected final ColoredTable economizerTable;
@@ -263,7 +263,7 @@ public class ReportPrinter extends UnitSession {
 	protected final ColoredTable purgeTable;
 	protected ColoredTable auxTable;
 	protected ColoredTable cellFont;
-	protected ColoredTable alarmTable;
+	public ColoredTable alarmTable;
 	protected ColoredTable eventTable;
 	protected ColoredTable auxTable2;
 	protected ColoredTable statusTable;
@@ -306,7 +306,7 @@ public class ReportPrinter extends UnitSession {
 
 	protected String[] labels0;
 	protected int dataLength;
-	protected byte[] dataBuffer;
+	public byte[] dataBuffer;
 	protected int displayMode;
 	protected int[] rowIndexes;
 	protected int flags;
@@ -654,13 +654,13 @@ public class ReportPrinter extends UnitSession {
 		this.minRows = 1;
 		this.otherSelector = 2;
 
-		this.statusRecord.setValues(session.statusRecord.getValues());
-		this.deviceSettings.setValues(session.deviceSettings.getValues());
+		this.statusRecord.parse(session.statusRecord.toBytes());
+		this.deviceSettings.fromBytes(session.deviceSettings.toBytes());
 		this.protocol = session.protocol;
 		// The protocol object is shared with the source session, so renaming its timer thread also
 		// renames it for that session. The name uses the status record name, which must already
 		// have been copied on the line above.
-		this.protocol.getTimerThread().setName("Timer For " + this.statusRecord.name);
+		this.protocol.getReceiver().setName("Timer For " + String.valueOf(this.statusRecord.label));
 		// State is copied after the protocol is assigned, so any handling that setState does can
 		// already see the shared protocol.
 		this.setState(session.getState());
@@ -708,7 +708,7 @@ public class ReportPrinter extends UnitSession {
 		}
 
 		// these editors exist only for unit type 120
-		if(deviceSettings.unitType == 120) {
+		if(deviceSettings.flagI == 120) {
 			for(j = 0; j < cellEditors.length; j++) {
 				this.cellEditors[j] = new CellEditor();
 			}
@@ -797,7 +797,7 @@ public class ReportPrinter extends UnitSession {
   @Override
   public void refreshDisplay() {
     // Settings
-    if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
+    if (protocol.sendTransaction(getState(), (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
       // The counts in settings size every later read. If this transaction fails, settings keeps
       // whatever it held before, and the counts are still used below.
       settings.loadData(protocol.data);
@@ -809,12 +809,12 @@ public class ReportPrinter extends UnitSession {
     // maxTransferSize 512, blockSize for 67-byte records is 7, so 20 records need 3 blocks and 4
     // packets. blockSize is reassigned inside each term, so the division always uses that term's
     // own record size.
-    totalPackets += 1 + ((settings.roCount + (blockSize = protocol.options.maxTransferSize / 67) - 1) / blockSize);
-    totalPackets += 1 + ((settings.siCount + (blockSize = protocol.options.maxTransferSize / 64) - 1) / blockSize);
-    totalPackets += 1 + ((settings.aoCount + (blockSize = protocol.options.maxTransferSize / 70) - 1) / blockSize);
+    totalPackets += 1 + ((settings.roCount + (blockSize = protocol.port.limitNumber / 67) - 1) / blockSize);
+    totalPackets += 1 + ((settings.siCount + (blockSize = protocol.port.limitNumber / 64) - 1) / blockSize);
+    totalPackets += 1 + ((settings.aoCount + (blockSize = protocol.port.limitNumber / 70) - 1) / blockSize);
     // The setpoint area always holds 255 records of 40 bytes, independent of the counts from the
     // settings reply.
-    totalPackets += 1 + ((255 + (blockSize = protocol.options.maxTransferSize / 40) - 1) / blockSize);
+    totalPackets += 1 + ((255 + (blockSize = protocol.port.limitNumber / 40) - 1) / blockSize);
     // Fixed allowance for the single-record reads that follow: RTC RAM, the machine-type EEROM,
     // history, RTC EEROM, holiday schedule, operating schedule and graphic.
     totalPackets += 7;
@@ -830,7 +830,7 @@ public class ReportPrinter extends UnitSession {
     pd.setLocation(windowPlacer.centeredPosition(pd.getWidth(), pd.getHeight()));
     pd.setVisible(true);
     pd.setStatus("RTC Ram");
-    if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 9999)) {
+    if (protocol.sendTransaction(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 9999)) {
       modemLink.loadData(protocol.data);
     }
     pd.repaint();
@@ -839,11 +839,11 @@ public class ReportPrinter extends UnitSession {
 
     // Only the record that matches the machine type receives the block 2 reply. Chiller and PAO
     // both load it into systemStatus.
-    switch (deviceSettings.machineType) {
+    switch (deviceSettings.flagI) {
       case -99: // PM
         pd.setStatus("PM EEROM");
 
-        if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
           hudState.loadData(protocol.data);
         }
         break;
@@ -851,7 +851,7 @@ public class ReportPrinter extends UnitSession {
 	case 109: // LWC
         pd.setStatus("LWC EEROM");
 
-        if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
           alarmPointer.loadData(protocol.data);
         }
         break;
@@ -859,7 +859,7 @@ public class ReportPrinter extends UnitSession {
 	case 125: // PAO
         pd.setStatus("PAO EEROM");
 
-        if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
           systemStatus.loadData(protocol.data);
         }
         break;
@@ -867,7 +867,7 @@ public class ReportPrinter extends UnitSession {
 	case 122: // ACU
         pd.setStatus("ACU EEROM");
 
-        if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
           acuEerom.loadData(protocol.data);
         }
         break;
@@ -875,7 +875,7 @@ public class ReportPrinter extends UnitSession {
         case 120: // RTU
             pd.setStatus("RTU EEROM");
 
-            if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+            if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
               cellList.loadData(protocol.data);
             }
             break;
@@ -883,7 +883,7 @@ public class ReportPrinter extends UnitSession {
         default:
 	  pd.setStatus("Chiller EEROM");
 
-        if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
           systemStatus.loadData(protocol.data);
         }
         break;
@@ -893,9 +893,9 @@ public class ReportPrinter extends UnitSession {
     pd.setProgress(1);
     pd.repaint();
     
-    if (deviceSettings.machineType == -99) {
+    if (deviceSettings.flagI == -99) {
         pd.setStatus("PM CHILLER EEROM");
-        blockSize = protocol.options.maxTransferSize / 48;
+        blockSize = protocol.port.limitNumber / 48;
         // Same chunking pattern as the other table reads: ceil(total / blockSize) requests. The
         // last request asks for only the remainder. Example: with total 10 and blockSize 4, the
         // requests are for 4, 4 and 2 records. Record numbers sent to the unit start at 1, while
@@ -909,7 +909,7 @@ public class ReportPrinter extends UnitSession {
           }
           // The first record and the count are cast to byte, so a table read this way holds at
           // most 255 records.
-          if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 91, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 91, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             // One scratch buffer is reused for every record in the reply. Each loadData call
             // receives the same array with new contents.
             byte[] data = new byte[48];
@@ -924,7 +924,7 @@ public class ReportPrinter extends UnitSession {
         }
 	
         pd.setStatus("CPM PUMPS EEROM");
-        blockSize = protocol.options.maxTransferSize / 35;
+        blockSize = protocol.port.limitNumber / 35;
         for (int block = 0; block < (15 + blockSize - 1) / blockSize; block++) {
           int count;
           if ((block + 1) * blockSize <= 15) {
@@ -932,7 +932,7 @@ public class ReportPrinter extends UnitSession {
           } else {
             count = 15 - (block * blockSize);
           }
-          if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 92, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 92, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             byte[] data = new byte[35];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 35, data, 0, 35);
@@ -943,7 +943,7 @@ public class ReportPrinter extends UnitSession {
         }
 	
         pd.setStatus("CPM PUMPS GROUP EEROM");
-        blockSize = protocol.options.maxTransferSize / 20;
+        blockSize = protocol.port.limitNumber / 20;
         for (int block = 0; block < (5 + blockSize - 1) / blockSize; block++) {
           int count;
           if ((block + 1) * blockSize <= 5) {
@@ -951,7 +951,7 @@ public class ReportPrinter extends UnitSession {
           } else {
             count = 5 - (block * blockSize);
           }
-          if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 93, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 93, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             byte[] data = new byte[20];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 20, data, 0, 20);
@@ -965,7 +965,7 @@ public class ReportPrinter extends UnitSession {
         // Otherwise alarmRows2 keeps its earlier contents.
         if(hudState.coolingTowerSource <= 0) {
         pd.setStatus("CPM COOLING TOWERS EEROM");
-        blockSize = protocol.options.maxTransferSize / 37;
+        blockSize = protocol.port.limitNumber / 37;
         for (int block = 0; block < (10 + blockSize - 1) / blockSize; block++) {
           int count;
           if ((block + 1) * blockSize <= 10) {
@@ -973,7 +973,7 @@ public class ReportPrinter extends UnitSession {
           } else {
             count = 10 - (block * blockSize);
           }
-          if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 94, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 94, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             byte[] data = new byte[37];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 37, data, 0, 37);
@@ -985,7 +985,7 @@ public class ReportPrinter extends UnitSession {
 	}
 	
         pd.setStatus("CPM EXHAUST FAN EEROM");
-        blockSize = protocol.options.maxTransferSize / 35;
+        blockSize = protocol.port.limitNumber / 35;
         for (int block = 0; block < (10 + blockSize - 1) / blockSize; block++) {
           int count;
           if ((block + 1) * blockSize <= 10) {
@@ -993,7 +993,7 @@ public class ReportPrinter extends UnitSession {
           } else {
             count = 10 - (block * blockSize);
           }
-          if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 95, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 95, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             byte[] data = new byte[35];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 35, data, 0, 35);
@@ -1004,7 +1004,7 @@ public class ReportPrinter extends UnitSession {
         }
 	
         pd.setStatus("CPM COOLING AHU FAN EEROM");
-    blockSize = protocol.options.maxTransferSize / 35;
+    blockSize = protocol.port.limitNumber / 35;
     for (int block = 0; block < (5 + blockSize - 1) / blockSize; block++) {
       int count;
       if ((block + 1) * blockSize <= 5) {
@@ -1012,7 +1012,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = 5 - (block * blockSize);
       }
-      if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 96, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 96, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[35];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 35, data, 0, 35);
@@ -1023,7 +1023,7 @@ public class ReportPrinter extends UnitSession {
     }
     } else {
       	pd.setStatus("Circuit EEROM");
-      	blockSize = protocol.options.maxTransferSize / 99;
+      	blockSize = protocol.port.limitNumber / 99;
       	for (int block = 0; block < (20 + blockSize - 1) / blockSize; block++) {
       		int count;
       		if ((block + 1) * blockSize <= 20) {
@@ -1031,12 +1031,12 @@ public class ReportPrinter extends UnitSession {
       		} else {
       			count = 20 - (block * blockSize);
       		}
-      		if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 17, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      		if (protocol.sendTransaction(getState(), (byte) 1, (byte) 17, (byte) (block * blockSize + 1), (byte) count, 9999)) {
       			byte[] data = new byte[99];
       			// Machine types 118 and -96 store the circuit records in altChannels; all other
       			// non-PM types store them in cellHolders. The reply layout is the same in both
       			// cases.
-      			if (deviceSettings.machineType == 118 || deviceSettings.machineType == -96) {
+      			if (deviceSettings.flagI == 118 || deviceSettings.flagI == -96) {
       				for (int b = 0; b < count; b++) {
       					System.arraycopy(protocol.data, b * 99, data, 0, 99);
       					altChannels[block * blockSize + b].loadData(data);
@@ -1095,7 +1095,7 @@ public class ReportPrinter extends UnitSession {
 
     // RO eeroms
     pd.setStatus("RO EEROM");
-    blockSize = protocol.options.maxTransferSize / 67;
+    blockSize = protocol.port.limitNumber / 67;
     for (int block = 0; block < (settings.roCount + blockSize - 1) / blockSize; block++) {
       int count;
       if ((block + 1) * blockSize <= settings.roCount) {
@@ -1103,7 +1103,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = settings.roCount - (block * blockSize);
       }
-      if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 3, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 3, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[67];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 67, data, 0, 67);
@@ -1117,7 +1117,7 @@ public class ReportPrinter extends UnitSession {
 
     // SI eeroms
     pd.setStatus("SI EEROM");
-    blockSize = protocol.options.maxTransferSize / 64;
+    blockSize = protocol.port.limitNumber / 64;
     for (int block = 0; block < (settings.siCount + blockSize - 1) / blockSize; block++) {
       int count;
       if ((block + 1) * blockSize <= settings.siCount) {
@@ -1125,7 +1125,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = settings.siCount - (block * blockSize);
       }
-      if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 5, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 5, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[64];
         for (int b = 0; b < count; b++) {
           // b << 6 equals b * 64, the offset of the SI record within the reply.
@@ -1138,7 +1138,7 @@ public class ReportPrinter extends UnitSession {
 
     // AO eeroms
     pd.setStatus("AO EEROM");
-    blockSize = protocol.options.maxTransferSize / 70;
+    blockSize = protocol.port.limitNumber / 70;
     for (int block = 0; block < (settings.aoCount + blockSize - 1) / blockSize; block++) {
       int count;
       if ((block + 1) * blockSize <= settings.aoCount) {
@@ -1146,7 +1146,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = settings.aoCount - (block * blockSize);
       }
-      if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 4, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 4, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[70];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 70, data, 0, 70);
@@ -1158,7 +1158,7 @@ public class ReportPrinter extends UnitSession {
 
     // setpoint eeroms
     pd.setStatus("Setpoint EEROM");
-    blockSize = protocol.options.maxTransferSize / 40;
+    blockSize = protocol.port.limitNumber / 40;
     for (int block = 0; block < (255 + blockSize - 1) / blockSize; block++) {
       int count;
       if ((block + 1) * blockSize <= 255) {
@@ -1166,7 +1166,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = 255 - (block * blockSize);
       }
-      if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 6, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 6, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[40];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 40, data, 0, 40);
@@ -1194,7 +1194,7 @@ public class ReportPrinter extends UnitSession {
     pd.setStatus("History EEROM");
     // read eerom 10 -> history
     if (protocol.sendTransaction(
-        getUnitAddress(),
+        getState(),
         (byte) 1,
         (byte) 10,
         (byte) 1,
@@ -1208,7 +1208,7 @@ public class ReportPrinter extends UnitSession {
     pd.setStatus("RTC EEROM");
     // read eerom 11 -> RTC eerom
     if (protocol.sendTransaction(
-        getUnitAddress(),
+        getState(),
         (byte) 1,
         (byte) 11,
         (byte) 1,
@@ -1221,7 +1221,7 @@ public class ReportPrinter extends UnitSession {
     // Holiday schedule eeroms
     pd.setStatus("Holiday Schedule EEROM");
     if (protocol.sendTransaction(
-        getUnitAddress(),
+        getState(),
         (byte) 1,
         (byte) 12,
         (byte) 1,
@@ -1232,7 +1232,7 @@ public class ReportPrinter extends UnitSession {
     pd.setProgress(i++);
 
     // Both branches perform the same load; only the status text differs.
-    if (deviceSettings.machineType == 109) {
+    if (deviceSettings.flagI == 109) {
     pd.setStatus(" LWC Operating Schedule EEROM");
     loadSetpointBlocks();
     pd.setProgress(i++);
@@ -1245,14 +1245,14 @@ public class ReportPrinter extends UnitSession {
 
     // Graphic eerom
     pd.setStatus("Graphic EEROM");
-    if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 18, (byte) 1, (byte) 1, 9999)) {
+    if (protocol.sendTransaction(getState(), (byte) 1, (byte) 18, (byte) 1, (byte) 1, 9999)) {
       graphicEerom.loadData(protocol.data);
     }
     pd.setProgress(i++);
 
     // End Eerom
     pd.setStatus("End EEROM");
-    if (protocol.sendTransaction(getUnitAddress(), (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
+    if (protocol.sendTransaction(getState(), (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
       endEerom.loadData(protocol.data);
     }
     // The last step sets progress to i without incrementing it.
@@ -1307,8 +1307,8 @@ public class ReportPrinter extends UnitSession {
     } 
     // Only units numbered 1600 and up are asked for the clock state.
     if (getUnitNumber() >= 1600)
-      if (this.protocol.request(getState(), (byte)1, (byte)44, (byte)1, (byte)1, 0)) {
-        getClockState().load(this.protocol.response);
+      if (this.protocol.transmitMessage(getState(), (byte)1, (byte)44, (byte)1, (byte)1, 0)) {
+        getClockState().load(this.protocol.data);
         if (resetAttemptsIfExceeded())
           setLabelStatus(paramJLabel, true); 
       } else if (incrementAttemptAndCheck()) {
@@ -1326,7 +1326,7 @@ public class ReportPrinter extends UnitSession {
       arrayOfInt = computeVisibleRange((JTable)getActiveTable());
       // Each record here is 8 bytes, so one request carries as many records as fit in the payload.
       // A 64-byte payload gives 8 per request.
-      this.blockSize = this.protocol.getLayout().payloadSize / 8;
+      this.blockSize = this.protocol.port.limitNumber / 8;
       count = arrayOfInt[1] - arrayOfInt[0] + 1;
       try {
         // Graph listeners whose first plot value equals minRows get the second value as RO status.
@@ -1354,11 +1354,11 @@ public class ReportPrinter extends UnitSession {
         // The start index goes out as a byte, so a start above 127 wraps negative and above 255 is
         // cut. The stored index subtracts 1 because the unit numbers records from 1 while the
         // arrays start at 0.
-        if (this.protocol.request(getState(), (byte)1, (byte)24, (byte)(b1 * this.blockSize + arrayOfInt[0]), (byte)j, 0)) {
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)24, (byte)(b1 * this.blockSize + arrayOfInt[0]), (byte)j, 0)) {
           byte[] arrayOfByte = new byte[8];
           for (int b = 0; b < j; b++) {
             // Record b sits at byte offset b*8 in the reply.
-            System.arraycopy(this.protocol.response, b << 3, arrayOfByte, 0, 8);
+            System.arraycopy(this.protocol.data, b << 3, arrayOfByte, 0, 8);
             this.alarmDescriptors[b1 * this.blockSize + b + arrayOfInt[0] - 1].parse(arrayOfByte);
           } 
           // Every request reports to the label: a success after failures marks it good, and enough
@@ -1372,7 +1372,7 @@ public class ReportPrinter extends UnitSession {
       // The 32-byte records are read only on mode-0 passes, so they refresh at a third of the rate
       // of the 8-byte records.
       if (this.displayMode == 0 && !isPrintable()) {
-        this.blockSize = this.protocol.getLayout().payloadSize / 32;
+        this.blockSize = this.protocol.port.limitNumber / 32;
         for (int b = 0; b < (count + this.blockSize - 1) / this.blockSize; b++) {
           int j;
           if ((b + 1) * this.blockSize <= count) {
@@ -1380,10 +1380,10 @@ public class ReportPrinter extends UnitSession {
           } else {
             j = count - b * this.blockSize;
           } 
-          if (this.protocol.request(getState(), (byte)1, (byte)25, (byte)(b * this.blockSize + arrayOfInt[0]), (byte)j, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)25, (byte)(b * this.blockSize + arrayOfInt[0]), (byte)j, 0)) {
             byte[] arrayOfByte = new byte[32];
             for (int b1 = 0; b1 < j; b1++) {
-              System.arraycopy(this.protocol.response, b1 << 5, arrayOfByte, 0, 32);
+              System.arraycopy(this.protocol.data, b1 << 5, arrayOfByte, 0, 32);
               this.machineStates[b * this.blockSize + b1 + arrayOfInt[0] - 1].parse(arrayOfByte);
             } 
             if (resetAttemptsIfExceeded())
@@ -1426,7 +1426,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         arrayOfInt = computeVisibleRange((JTable)getActiveTable2());
       } 
-      this.blockSize = this.protocol.getLayout().payloadSize / 7;
+      this.blockSize = this.protocol.port.limitNumber / 7;
       count = arrayOfInt[1] - arrayOfInt[0] + 1;
       try {
         for (GraphSetupFrame graphSetupFrame : (CopyOnWriteArrayList<GraphSetupFrame>)this.listeners) {
@@ -1451,10 +1451,10 @@ public class ReportPrinter extends UnitSession {
         } else {
           j = count - b * this.blockSize;
         } 
-        if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(b * this.blockSize + arrayOfInt[0]), (byte)j, 0)) {
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(b * this.blockSize + arrayOfInt[0]), (byte)j, 0)) {
           byte[] arrayOfByte = new byte[7];
           for (int b1 = 0; b1 < j; b1++) {
-            System.arraycopy(this.protocol.response, b1 * 7, arrayOfByte, 0, 7);
+            System.arraycopy(this.protocol.data, b1 * 7, arrayOfByte, 0, 7);
             // isEntryW picks the parse flag per row: false for rows it accepts, true otherwise.
             if (isEntryW(b * this.blockSize + b1 + arrayOfInt[0] - 1)) {
               this.analogInputs[b * this.blockSize + b1 + arrayOfInt[0] - 1].parse(arrayOfByte, false);
@@ -1500,9 +1500,9 @@ public class ReportPrinter extends UnitSession {
             // The row index is 0-based, and the request number is index + 1. Rows inside the
             // visible range were already read above and are skipped.
             if (!inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
-              if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
                 byte[] arrayOfByte = new byte[7];
-                System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+                System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
                 this.analogInputs[s].parse(arrayOfByte, true);
               } else if (incrementAttemptAndCheck()) {
                 setLabelStatus(paramJLabel, false);
@@ -1517,9 +1517,9 @@ public class ReportPrinter extends UnitSession {
             // Only this branch checks the index against the analogInputs length.
             if (s < this.analogInputs.length && 
               !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
-              if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
                 byte[] arrayOfByte = new byte[7];
-                System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+                System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
                 this.analogInputs[s].parse(arrayOfByte, true);
               } else if (incrementAttemptAndCheck()) {
                 setLabelStatus(paramJLabel, false);
@@ -1530,18 +1530,18 @@ public class ReportPrinter extends UnitSession {
           // Mode 120 depends on two stage settings, and each one's row is fetched separately.
           int stage = getStageSetting(1);
           if (!inRange(stage + 1, arrayOfInt[0], arrayOfInt[1]))
-            if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(stage + 1), (byte)1, 0)) {
+            if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(stage + 1), (byte)1, 0)) {
               byte[] arrayOfByte = new byte[7];
-              System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+              System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
               this.analogInputs[stage].parse(arrayOfByte, true);
             } else if (incrementAttemptAndCheck()) {
               setLabelStatus(paramJLabel, false);
             }  
           stage = getStageSetting(2);
           if (!inRange(stage + 1, arrayOfInt[0], arrayOfInt[1]))
-            if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(stage + 1), (byte)1, 0)) {
+            if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(stage + 1), (byte)1, 0)) {
               byte[] arrayOfByte = new byte[7];
-              System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+              System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
               this.analogInputs[stage].parse(arrayOfByte, true);
             } else if (incrementAttemptAndCheck()) {
               setLabelStatus(paramJLabel, false);
@@ -1555,27 +1555,27 @@ public class ReportPrinter extends UnitSession {
             // are skipped as unset.
             if ((s = (getEntryU(j)).slot006) >= 0 && s < this.settings.count && 
               !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
-              if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
                 byte[] arrayOfByte = new byte[7];
-                System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+                System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
                 this.analogInputs[s].parse(arrayOfByte, true);
               } else if (incrementAttemptAndCheck()) {
                 setLabelStatus(paramJLabel, false);
               }  
             if ((s = (getEntryU(j)).slot007) >= 0 && s < this.settings.count && 
               !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
-              if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
                 byte[] arrayOfByte = new byte[7];
-                System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+                System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
                 this.analogInputs[s].parse(arrayOfByte, true);
               } else if (incrementAttemptAndCheck()) {
                 setLabelStatus(paramJLabel, false);
               }  
             if ((s = (getEntryU(j)).slot012) >= 0 && s < this.settings.count && 
               !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
-              if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
                 byte[] arrayOfByte = new byte[7];
-                System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+                System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
                 this.analogInputs[s].parse(arrayOfByte, true);
               } else if (incrementAttemptAndCheck()) {
                 setLabelStatus(paramJLabel, false);
@@ -1590,18 +1590,18 @@ public class ReportPrinter extends UnitSession {
         short s;
         if ((s = (getEntryU(i)).slot008) >= 0 && s < this.settings.count && 
           !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
-          if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
             byte[] arrayOfByte = new byte[7];
-            System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+            System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
             this.analogInputs[s].parse(arrayOfByte, true);
           } else if (incrementAttemptAndCheck()) {
             setLabelStatus(paramJLabel, false);
           }  
         if ((s = (getEntryU(i)).slot009) >= 0 && s < this.settings.count && 
           !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
-          if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
             byte[] arrayOfByte = new byte[7];
-            System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+            System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
             this.analogInputs[s].parse(arrayOfByte, true);
           } else if (incrementAttemptAndCheck()) {
             setLabelStatus(paramJLabel, false);
@@ -1609,9 +1609,9 @@ public class ReportPrinter extends UnitSession {
         // slot066 is followed only when the extended or alternate table mode is on.
         if ((this.extendedTableMode || this.altTableMode) && (s = (getEntryU(i)).slot066) >= 0 && s < this.settings.count && 
           !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
-          if (this.protocol.request(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
             byte[] arrayOfByte = new byte[7];
-            System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 7);
+            System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 7);
             this.analogInputs[s].parse(arrayOfByte, true);
           } else if (incrementAttemptAndCheck()) {
             setLabelStatus(paramJLabel, false);
@@ -1619,7 +1619,7 @@ public class ReportPrinter extends UnitSession {
       } 
       // The 36-byte SI records are read only on mode-1 passes and when not exportable.
       if (isSirenEnabled() && !isExportable()) {
-        this.blockSize = this.protocol.getLayout().payloadSize / 36;
+        this.blockSize = this.protocol.port.limitNumber / 36;
         for (int i = 0; i < (count + this.blockSize - 1) / this.blockSize; i++) {
           int j;
           if ((i + 1) * this.blockSize <= count) {
@@ -1627,10 +1627,10 @@ public class ReportPrinter extends UnitSession {
           } else {
             j = count - i * this.blockSize;
           } 
-          if (this.protocol.request(getState(), (byte)1, (byte)29, (byte)(i * this.blockSize + arrayOfInt[0]), (byte)j, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)29, (byte)(i * this.blockSize + arrayOfInt[0]), (byte)j, 0)) {
             byte[] arrayOfByte = new byte[36];
             for (int b1 = 0; b1 < j; b1++) {
-              System.arraycopy(this.protocol.response, b1 * 36, arrayOfByte, 0, 36);
+              System.arraycopy(this.protocol.data, b1 * 36, arrayOfByte, 0, 36);
               if (isEntryW(i * this.blockSize + b1 + arrayOfInt[0] - 1)) {
                 this.analogInputs2[i * this.blockSize + b1 + arrayOfInt[0] - 1].parse(arrayOfByte, false);
               } else {
@@ -1657,7 +1657,7 @@ public class ReportPrinter extends UnitSession {
       this.primaryTable.setName("aoTable");
       this.secondaryTable.setName("aoTable");
       int[] aoRange = computeVisibleRange((JTable)getActiveTable3());
-      this.blockSize = this.protocol.getLayout().payloadSize / 12;
+      this.blockSize = this.protocol.port.limitNumber / 12;
       int aoCount = aoRange[1] - aoRange[0] + 1;
       try {
         for (GraphSetupFrame graphSetupFrame : (CopyOnWriteArrayList<GraphSetupFrame>)this.listeners) {
@@ -1677,10 +1677,10 @@ public class ReportPrinter extends UnitSession {
         } else {
           i = aoCount - b2 * this.blockSize;
         } 
-        if (this.protocol.request(getState(), (byte)1, (byte)26, (byte)(b2 * this.blockSize + aoRange[0]), (byte)i, 0)) {
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)26, (byte)(b2 * this.blockSize + aoRange[0]), (byte)i, 0)) {
           byte[] arrayOfByte = new byte[12];
           for (int b = 0; b < i; b++) {
-            System.arraycopy(this.protocol.response, b * 12, arrayOfByte, 0, 12);
+            System.arraycopy(this.protocol.data, b * 12, arrayOfByte, 0, 12);
             this.analogOutputs[b2 * this.blockSize + b + aoRange[0] - 1].parse(arrayOfByte);
           } 
           if (resetAttemptsIfExceeded())
@@ -1692,7 +1692,7 @@ public class ReportPrinter extends UnitSession {
       // The 20-byte records from request 114 are read on every pass when isAnyMode holds; the
       // 28-byte ones only on mode-2 passes.
       if (isAnyMode()) {
-        this.blockSize = this.protocol.getLayout().payloadSize / 20;
+        this.blockSize = this.protocol.port.limitNumber / 20;
         for (int b2 = 0; b2 < (aoCount + this.blockSize - 1) / this.blockSize; b2++) {
           int i;
           if ((b2 + 1) * this.blockSize <= aoCount) {
@@ -1700,10 +1700,10 @@ public class ReportPrinter extends UnitSession {
           } else {
             i = aoCount - b2 * this.blockSize;
           } 
-          if (this.protocol.request(getState(), (byte)1, (byte)114, (byte)(b2 * this.blockSize + aoRange[0]), (byte)i, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)114, (byte)(b2 * this.blockSize + aoRange[0]), (byte)i, 0)) {
             byte[] arrayOfByte = new byte[20];
             for (int b = 0; b < i; b++) {
-              System.arraycopy(this.protocol.response, b * 20, arrayOfByte, 0, 20);
+              System.arraycopy(this.protocol.data, b * 20, arrayOfByte, 0, 20);
               this.aoValues[b2 * this.blockSize + b + aoRange[0] - 1].parse(arrayOfByte);
             } 
             if (resetAttemptsIfExceeded())
@@ -1714,7 +1714,7 @@ public class ReportPrinter extends UnitSession {
         } 
       } 
       if (this.displayMode == 2 && !isReportable()) {
-        this.blockSize = this.protocol.getLayout().payloadSize / 28;
+        this.blockSize = this.protocol.port.limitNumber / 28;
         for (int b2 = 0; b2 < (aoCount + this.blockSize - 1) / this.blockSize; b2++) {
           int i;
           if ((b2 + 1) * this.blockSize <= aoCount) {
@@ -1722,10 +1722,10 @@ public class ReportPrinter extends UnitSession {
           } else {
             i = aoCount - b2 * this.blockSize;
           } 
-          if (this.protocol.request(getState(), (byte)1, (byte)27, (byte)(b2 * this.blockSize + aoRange[0]), (byte)i, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)27, (byte)(b2 * this.blockSize + aoRange[0]), (byte)i, 0)) {
             byte[] arrayOfByte = new byte[28];
             for (int b = 0; b < i; b++) {
-              System.arraycopy(this.protocol.response, b * 28, arrayOfByte, 0, 28);
+              System.arraycopy(this.protocol.data, b * 28, arrayOfByte, 0, 28);
               this.analogValues[b2 * this.blockSize + b + aoRange[0] - 1].parse(arrayOfByte);
             } 
             if (resetAttemptsIfExceeded())
@@ -1756,7 +1756,7 @@ public class ReportPrinter extends UnitSession {
     // The fault table always has 255 two-byte entries numbered 1 to 255; with a 64-byte payload
     // that is 32 per request, so 8 requests.
     if (isFaultActive()) {
-      this.blockSize = this.protocol.getLayout().payloadSize / 2;
+      this.blockSize = this.protocol.port.limitNumber / 2;
       // Here the stored index has no minus 1, because the request start already adds 1.
       for (int b = 0; b < (255 + this.blockSize - 1) / this.blockSize; b++) {
         int i;
@@ -1765,10 +1765,10 @@ public class ReportPrinter extends UnitSession {
         } else {
           i = 255 - b * this.blockSize;
         } 
-        if (this.protocol.request(getState(), (byte)1, (byte)49, (byte)(b * this.blockSize + 1), (byte)i, 0)) {
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)49, (byte)(b * this.blockSize + 1), (byte)i, 0)) {
           byte[] arrayOfByte = new byte[2];
           for (int b1 = 0; b1 < i; b1++) {
-            System.arraycopy(this.protocol.response, b1 << 1, arrayOfByte, 0, 2);
+            System.arraycopy(this.protocol.data, b1 << 1, arrayOfByte, 0, 2);
             this.setpoints[b * this.blockSize + b1].parse(arrayOfByte);
           } 
           if (resetAttemptsIfExceeded())
@@ -1782,9 +1782,9 @@ public class ReportPrinter extends UnitSession {
       isTypeSeven(); 
     // Mode 120 also needs entry 225, which is stored at index 224.
     if (this.deviceSettings.mode == 120)
-      if (this.protocol.request(getState(), (byte)1, (byte)49, (byte)225, (byte)1, 0)) {
+      if (this.protocol.transmitMessage(getState(), (byte)1, (byte)49, (byte)225, (byte)1, 0)) {
         byte[] arrayOfByte = new byte[2];
-        System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 2);
+        System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 2);
         this.setpoints[224].parse(arrayOfByte);
         if (resetAttemptsIfExceeded())
           setLabelStatus(paramJLabel, true); 
@@ -1800,9 +1800,9 @@ public class ReportPrinter extends UnitSession {
         needsValue9 = true; 
     } 
     if (needsValue9)
-      if (this.protocol.request(getState(), (byte)1, (byte)49, (byte)9, (byte)1, 0)) {
+      if (this.protocol.transmitMessage(getState(), (byte)1, (byte)49, (byte)9, (byte)1, 0)) {
         byte[] arrayOfByte = new byte[2];
-        System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, 2);
+        System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 2);
         this.setpoints[8].parse(arrayOfByte);
         if (resetAttemptsIfExceeded())
           setLabelStatus(paramJLabel, true); 
@@ -1816,21 +1816,21 @@ public class ReportPrinter extends UnitSession {
         this.errorLog.showException(interruptedException, "Error with Refresh Delay", 1); 
     } 
     // The display refresh runs before the event log check, so the screen shows this pass's data.
-    this.protocol.updateDisplay(this, paramJLabel, getState());
+    this.protocol.checkChangeRequests(this, paramJLabel, getState());
     if (isNewFirmware() || isWired()) {
-      if (this.protocol.request(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0)) {
+      if (this.protocol.transmitMessage(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0)) {
         // A reply longer than 12 bytes marks the unit as scanned. That later changes how lockouts
         // are looked up and fetched.
-        if (this.protocol.response.length > 12)
+        if (this.protocol.data.length > 12)
           this.scanned = true; 
-        this.eventLog.load(this.protocol.response);
+        this.eventLog.load(this.protocol.data);
         // Event records are re-read only when the log pointers changed since the last read
         if (this.eventLog.savedFirst != this.eventLog.first || this.eventLog.savedSecond != this.eventLog.second) {
           // While not visible, changed event pointers switch upgrade mode on before the 100 event
           // records are fetched.
           if (!this.visible)
             setUpgradeMode(true); 
-          this.blockSize = this.protocol.getLayout().payloadSize / 14;
+          this.blockSize = this.protocol.port.limitNumber / 14;
           for (int b1 = 0; b1 < (100 + this.blockSize - 1) / this.blockSize; b1++) {
             int j;
             if ((b1 + 1) * this.blockSize <= 100) {
@@ -1838,10 +1838,10 @@ public class ReportPrinter extends UnitSession {
             } else {
               j = 100 - b1 * this.blockSize;
             } 
-            if (this.protocol.request(getState(), (byte)1, (byte)33, (byte)(b1 * this.blockSize + 1), (byte)j, 0)) {
+            if (this.protocol.transmitMessage(getState(), (byte)1, (byte)33, (byte)(b1 * this.blockSize + 1), (byte)j, 0)) {
               byte[] arrayOfByte = new byte[14];
               for (int k = 0; k < j; k++) {
-                System.arraycopy(this.protocol.response, k * 14, arrayOfByte, 0, 14);
+                System.arraycopy(this.protocol.data, k * 14, arrayOfByte, 0, 14);
                 this.alarmArray[b1 * this.blockSize + k].parseFrame(arrayOfByte);
               } 
               if (resetAttemptsIfExceeded())
@@ -1872,8 +1872,8 @@ public class ReportPrinter extends UnitSession {
     // The device mode picks which settings block to read, and which object parses it.
     switch (this.deviceSettings.mode) {
       case -99:
-        if (this.protocol.request(getState(), (byte)1, (byte)98, (byte)1, (byte)1, 0)) {
-          this.chillerRamI.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)98, (byte)1, (byte)1, 0)) {
+          this.chillerRamI.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1882,8 +1882,8 @@ public class ReportPrinter extends UnitSession {
         break;
       case -96:
       case 118:
-        if (this.protocol.request(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-          this.runState.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+          this.runState.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1891,8 +1891,8 @@ public class ReportPrinter extends UnitSession {
         } 
         break;
       case 109:
-        if (this.protocol.request(getState(), (byte)1, (byte)56, (byte)1, (byte)1, 0)) {
-          this.chillerRamAlt.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)56, (byte)1, (byte)1, 0)) {
+          this.chillerRamAlt.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1907,8 +1907,8 @@ public class ReportPrinter extends UnitSession {
           byte valveCount = this.alarmPointer.valveCount;
           // valveCount comes from alarmPointer, and a value above 8 would overrun faultArray.
           for (int b = 0; b < valveCount; b++) {
-            if (this.protocol.request(getState(), (byte)1, (byte)67, (byte)(b + 1), (byte)1, 0)) {
-              this.faultArray[b].parse(this.protocol.response);
+            if (this.protocol.transmitMessage(getState(), (byte)1, (byte)67, (byte)(b + 1), (byte)1, 0)) {
+              this.faultArray[b].parse(this.protocol.data);
               if (resetAttemptsIfExceeded())
                 setLabelStatus(paramJLabel, true); 
             } else if (incrementAttemptAndCheck()) {
@@ -1918,8 +1918,8 @@ public class ReportPrinter extends UnitSession {
         } 
         break;
       case 119:
-        if (this.protocol.request(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-          this.chillerRamB.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+          this.chillerRamB.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1927,22 +1927,22 @@ public class ReportPrinter extends UnitSession {
         } 
         break;
       case 120:
-        if (this.protocol.request(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-          this.chillerRamE.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+          this.chillerRamE.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
           setLabelStatus(paramJLabel, false);
         } 
-        if (this.protocol.request(getState(), (byte)1, (byte)60, (byte)1, (byte)1, 0)) {
-          this.chillerRamF.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)60, (byte)1, (byte)1, 0)) {
+          this.chillerRamF.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
           setLabelStatus(paramJLabel, false);
         } 
-        if (this.protocol.request(getState(), (byte)1, (byte)61, (byte)1, (byte)1, 0)) {
-          this.chillerRamH.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)61, (byte)1, (byte)1, 0)) {
+          this.chillerRamH.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1950,8 +1950,8 @@ public class ReportPrinter extends UnitSession {
         } 
         break;
       case 122:
-        if (this.protocol.request(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-          this.capacityData.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+          this.capacityData.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1959,8 +1959,8 @@ public class ReportPrinter extends UnitSession {
         } 
         break;
       case 125:
-        if (this.protocol.request(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-          this.alarmBlock.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+          this.alarmBlock.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1968,8 +1968,8 @@ public class ReportPrinter extends UnitSession {
         } 
         break;
       default:
-        if (this.protocol.request(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-          this.chillerRam.parse(this.protocol.response);
+        if (this.protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+          this.chillerRam.parse(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1982,7 +1982,7 @@ public class ReportPrinter extends UnitSession {
     // The labelled block lets the mode-specific channel reads jump past the generic read below.
     readRecords: {
       if (this.deviceSettings.mode == -99) {
-        int perBlock = this.protocol.getLayout().payloadSize / 43;
+        int perBlock = this.protocol.port.limitNumber / 43;
         // This writes perBlock + 10 - 1 where 10 + perBlock - 1 would read more plainly; both give
         // the same ceiling. With a 64-byte payload, perBlock is 1 and 10 requests are sent.
         for (int b = 0; b < (perBlock + 10 - 1) / perBlock; b++) {
@@ -1992,10 +1992,10 @@ public class ReportPrinter extends UnitSession {
           } else {
             j = 10 - b * perBlock;
           } 
-          if (this.protocol.request(getState(), (byte)1, (byte)99, (byte)(b * perBlock + 1), (byte)j, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)99, (byte)(b * perBlock + 1), (byte)j, 0)) {
             byte[] arrayOfByte = new byte[43];
             for (int k = 0; k < j; k++) {
-              System.arraycopy(this.protocol.response, k * 43, arrayOfByte, 0, 43);
+              System.arraycopy(this.protocol.data, k * 43, arrayOfByte, 0, 43);
               this.buttons[b * perBlock + k].parse(arrayOfByte);
             } 
             if (resetAttemptsIfExceeded())
@@ -2004,7 +2004,7 @@ public class ReportPrinter extends UnitSession {
             setLabelStatus(paramJLabel, false);
           } 
         } 
-        perBlock = this.protocol.getLayout().payloadSize / 14;
+        perBlock = this.protocol.port.limitNumber / 14;
         for (int b = 0; b < (perBlock + 15 - 1) / perBlock; b++) {
           int j;
           if ((b + 1) * perBlock <= 15) {
@@ -2012,10 +2012,10 @@ public class ReportPrinter extends UnitSession {
           } else {
             j = 15 - b * perBlock;
           } 
-          if (this.protocol.request(getState(), (byte)1, (byte)101, (byte)(b * perBlock + 1), (byte)j, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)101, (byte)(b * perBlock + 1), (byte)j, 0)) {
             byte[] arrayOfByte = new byte[14];
             for (int k = 0; k < j; k++) {
-              System.arraycopy(this.protocol.response, k * 14, arrayOfByte, 0, 14);
+              System.arraycopy(this.protocol.data, k * 14, arrayOfByte, 0, 14);
               this.alarmCodes[b * perBlock + k].parse(arrayOfByte);
             } 
             if (resetAttemptsIfExceeded())
@@ -2024,7 +2024,7 @@ public class ReportPrinter extends UnitSession {
             setLabelStatus(paramJLabel, false);
           } 
         } 
-        perBlock = this.protocol.getLayout().payloadSize / 26;
+        perBlock = this.protocol.port.limitNumber / 26;
         for (int b = 0; b < (perBlock + 5 - 1) / perBlock; b++) {
           int j;
           if ((b + 1) * perBlock <= 5) {
@@ -2032,10 +2032,10 @@ public class ReportPrinter extends UnitSession {
           } else {
             j = 5 - b * perBlock;
           } 
-          if (this.protocol.request(getState(), (byte)1, (byte)100, (byte)(b * perBlock + 1), (byte)j, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)100, (byte)(b * perBlock + 1), (byte)j, 0)) {
             byte[] arrayOfByte = new byte[26];
             for (int k = 0; k < j; k++) {
-              System.arraycopy(this.protocol.response, k * 26, arrayOfByte, 0, 26);
+              System.arraycopy(this.protocol.data, k * 26, arrayOfByte, 0, 26);
               this.boilerRows[b * perBlock + k].parse(arrayOfByte);
             } 
             if (resetAttemptsIfExceeded())
@@ -2049,8 +2049,8 @@ public class ReportPrinter extends UnitSession {
         for (int b = 0; b < 11; b++) {
           switch (b) {
             case 0:
-              if (this.protocol.request(getState(), (byte)1, (byte)102, (byte)1, (byte)1, 0)) {
-                this.cellEditors3[b].parse(this.protocol.response);
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)102, (byte)1, (byte)1, 0)) {
+                this.cellEditors3[b].parse(this.protocol.data);
                 if (resetAttemptsIfExceeded())
                   setLabelStatus(paramJLabel, true); 
               } else if (incrementAttemptAndCheck()) {
@@ -2059,8 +2059,8 @@ public class ReportPrinter extends UnitSession {
               break;
             case 1:
               for (int k = 0; k < 5; k++) {
-                if (this.protocol.request(getState(), (byte)1, (byte)103, (byte)(k + 1), (byte)1, 0)) {
-                  this.cellEditors3[b + k].parse(this.protocol.response);
+                if (this.protocol.transmitMessage(getState(), (byte)1, (byte)103, (byte)(k + 1), (byte)1, 0)) {
+                  this.cellEditors3[b + k].parse(this.protocol.data);
                   if (resetAttemptsIfExceeded())
                     setLabelStatus(paramJLabel, true); 
                 } else if (incrementAttemptAndCheck()) {
@@ -2070,8 +2070,8 @@ public class ReportPrinter extends UnitSession {
               break;
             case 6:
               for (int k = 0; k < 5; k++) {
-                if (this.protocol.request(getState(), (byte)1, (byte)108, (byte)(k + 1), (byte)1, 0)) {
-                  this.cellEditors3[b + k].parse(this.protocol.response);
+                if (this.protocol.transmitMessage(getState(), (byte)1, (byte)108, (byte)(k + 1), (byte)1, 0)) {
+                  this.cellEditors3[b + k].parse(this.protocol.data);
                   if (resetAttemptsIfExceeded())
                     setLabelStatus(paramJLabel, true); 
                 } else if (incrementAttemptAndCheck()) {
@@ -2127,7 +2127,7 @@ public class ReportPrinter extends UnitSession {
           case -96:
           case 118: {
             int recordSize = getChannelRecordSize();
-            int perBlock = this.protocol.getLayout().payloadSize / recordSize;
+            int perBlock = this.protocol.port.limitNumber / recordSize;
             for (int b = 0; b < (recordCount + perBlock - 1) / perBlock; b++) {
               int j;
               if ((b + 1) * perBlock <= recordCount) {
@@ -2135,10 +2135,10 @@ public class ReportPrinter extends UnitSession {
               } else {
                 j = recordCount - b * perBlock;
               } 
-              if (this.protocol.request(getState(), (byte)1, (byte)57, (byte)(b * perBlock + 1), (byte)j, 0)) {
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)(b * perBlock + 1), (byte)j, 0)) {
                 byte[] arrayOfByte = new byte[recordSize];
                 for (int k = 0; k < j; k++) {
-                  System.arraycopy(this.protocol.response, k * recordSize, arrayOfByte, 0, recordSize);
+                  System.arraycopy(this.protocol.data, k * recordSize, arrayOfByte, 0, recordSize);
                   this.alerts[b * perBlock + k].parse(arrayOfByte);
                 } 
                 if (resetAttemptsIfExceeded())
@@ -2151,7 +2151,7 @@ public class ReportPrinter extends UnitSession {
           }
           case 119: {
             int recordSize = getChannelRecordSize();
-            int perBlock = this.protocol.getLayout().payloadSize / recordSize;
+            int perBlock = this.protocol.port.limitNumber / recordSize;
             // Mode 119 always reads 20 records, whatever recordCount is.
             for (int b = 0; b < (perBlock + 20 - 1) / perBlock; b++) {
               int j;
@@ -2160,10 +2160,10 @@ public class ReportPrinter extends UnitSession {
               } else {
                 j = 20 - b * perBlock;
               } 
-              if (this.protocol.request(getState(), (byte)1, (byte)57, (byte)(b * perBlock + 1), (byte)j, 0)) {
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)(b * perBlock + 1), (byte)j, 0)) {
                 byte[] arrayOfByte = new byte[recordSize];
                 for (int k = 0; k < j; k++) {
-                  System.arraycopy(this.protocol.response, k * recordSize, arrayOfByte, 0, recordSize);
+                  System.arraycopy(this.protocol.data, k * recordSize, arrayOfByte, 0, recordSize);
                   this.alarmList[b * perBlock + k].parse(arrayOfByte);
                 } 
                 if (resetAttemptsIfExceeded())
@@ -2176,7 +2176,7 @@ public class ReportPrinter extends UnitSession {
           }
           case 120: {
             int recordSize = getChannelRecordSize();
-            int perBlock = this.protocol.getLayout().payloadSize / recordSize;
+            int perBlock = this.protocol.port.limitNumber / recordSize;
             for (int b = 0; b < (recordCount + perBlock - 1) / perBlock; b++) {
               int j;
               if ((b + 1) * perBlock <= recordCount) {
@@ -2184,10 +2184,10 @@ public class ReportPrinter extends UnitSession {
               } else {
                 j = recordCount - b * perBlock;
               } 
-              if (this.protocol.request(getState(), (byte)1, (byte)57, (byte)(b * perBlock + 1), (byte)j, 0)) {
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)(b * perBlock + 1), (byte)j, 0)) {
                 byte[] arrayOfByte = new byte[recordSize];
                 for (int k = 0; k < j; k++) {
-                  System.arraycopy(this.protocol.response, k * recordSize, arrayOfByte, 0, recordSize);
+                  System.arraycopy(this.protocol.data, k * recordSize, arrayOfByte, 0, recordSize);
                   this.cellEditors[b * perBlock + k].parse(arrayOfByte);
                 } 
                 if (resetAttemptsIfExceeded())
@@ -2202,7 +2202,7 @@ public class ReportPrinter extends UnitSession {
             break;
         } 
         int recordSize = getChannelRecordSize();
-        int perBlock = this.protocol.getLayout().payloadSize / recordSize;
+        int perBlock = this.protocol.port.limitNumber / recordSize;
         for (int b = 0; b < (recordCount + perBlock - 1) / perBlock; b++) {
           int j;
           if ((b + 1) * perBlock <= recordCount) {
@@ -2210,10 +2210,10 @@ public class ReportPrinter extends UnitSession {
           } else {
             j = recordCount - b * perBlock;
           } 
-          if (this.protocol.request(getState(), (byte)1, (byte)57, (byte)(b * perBlock + 1), (byte)j, 0)) {
+          if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)(b * perBlock + 1), (byte)j, 0)) {
             byte[] arrayOfByte = new byte[recordSize];
             for (int k = 0; k < j; k++) {
-              System.arraycopy(this.protocol.response, k * recordSize, arrayOfByte, 0, recordSize);
+              System.arraycopy(this.protocol.data, k * recordSize, arrayOfByte, 0, recordSize);
               this.renderers[b * perBlock + k].parse(arrayOfByte);
             } 
             if (resetAttemptsIfExceeded())
@@ -2235,10 +2235,10 @@ public class ReportPrinter extends UnitSession {
     // Records 19 and 20 go to the fault pair only when bit 0x1 of optionFlags is clear and the
     // mode is one of the five listed. Failures here are not counted.
     if ((getSettingsObject().optionFlags & 0x1) != 1 && (this.deviceSettings.mode == -95 || this.deviceSettings.mode == -98 || this.deviceSettings.mode == 106 || this.deviceSettings.mode == -56 || this.deviceSettings.mode == 120)) {
-      if (this.protocol.request(getState(), (byte)1, (byte)57, (byte)19, (byte)1, 0))
-        this.connectors[0].parse(this.protocol.response); 
-      if (this.protocol.request(getState(), (byte)1, (byte)57, (byte)20, (byte)1, 0))
-        this.connectors[1].parse(this.protocol.response); 
+      if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)19, (byte)1, 0))
+        this.connectors[0].parse(this.protocol.data); 
+      if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)20, (byte)1, 0))
+        this.connectors[1].parse(this.protocol.data); 
     } 
     if (isLockoutCheckEnabled()) {
       // The newest event is the one before the first pointer in the 100-slot ring; first = 0 gives
@@ -2348,14 +2348,14 @@ public class ReportPrinter extends UnitSession {
               n = defaultLimit - b;
             } 
             int index = getLockoutSlot() * defaultLimit + b;
-            this.protocol.requestParams[0] = (byte)(index % 256);
-            this.protocol.requestParams[1] = (byte)(index / 256);
-            if (this.protocol.request(getState(), (byte)1, (byte)65, (byte)0, (byte)n, 9999)) {
+            this.protocol.txBlock[0] = (byte)(index % 256);
+            this.protocol.txBlock[1] = (byte)(index / 256);
+            if (this.protocol.transmitMessage(getState(), (byte)1, (byte)65, (byte)0, (byte)n, 9999)) {
               byte[] arrayOfByte = new byte[426];
               for (int k = 0; k < n; k++) {
                 try {
                   int slot = k + b;
-                  System.arraycopy(this.protocol.response, k * 426, arrayOfByte, 0, 426);
+                  System.arraycopy(this.protocol.data, k * 426, arrayOfByte, 0, 426);
                   this.alarmArray[getSelectedLockout()].historyRecords[slot].parse(arrayOfByte);
                   progressDialog.setProgress(progress++);
                   progressDialog.setMessage("Getting Lockout History -Please wait.");
@@ -2379,14 +2379,14 @@ public class ReportPrinter extends UnitSession {
               // Channel records are indexed at a fixed 120 per channel, not defaultLimit; channel
               // 1 entry 3 gives 123.
               int index = entry + channel * 120;
-              this.protocol.requestParams[0] = (byte)(index % 256);
-              this.protocol.requestParams[1] = (byte)(index / 256);
+              this.protocol.txBlock[0] = (byte)(index % 256);
+              this.protocol.txBlock[1] = (byte)(index / 256);
               // The third parameter byte carries the lockout slot.
-              this.protocol.requestParams[2] = (byte)getLockoutSlot();
-              if (this.protocol.request(getState(), (byte)1, (byte)66, (byte)0, (byte)1, 9999)) {
-                int length = this.protocol.response.length;
+              this.protocol.txBlock[2] = (byte)getLockoutSlot();
+              if (this.protocol.transmitMessage(getState(), (byte)1, (byte)66, (byte)0, (byte)1, 9999)) {
+                int length = this.protocol.data.length;
                 byte[] arrayOfByte = new byte[length];
-                System.arraycopy(this.protocol.response, 0, arrayOfByte, 0, length);
+                System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, length);
                 this.alarmArray[getSelectedLockout()].channelRecords[channel][entry].parse(arrayOfByte);
                 progressDialog.setProgress(progress++);
                 progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
@@ -2408,9 +2408,9 @@ public class ReportPrinter extends UnitSession {
             } 
           } 
           progressDialog.dispose();
-        } else if (this.protocol.request(getState(), (byte)1, (byte)54, (byte)(getSelectedLockout() + 1), (byte)1, 1)) {
+        } else if (this.protocol.transmitMessage(getState(), (byte)1, (byte)54, (byte)(getSelectedLockout() + 1), (byte)1, 1)) {
           // The record length of the first reply tells the history layout
-          switch (this.protocol.response.length) {
+          switch (this.protocol.data.length) {
             case 100: {
               if (this.alarmArray[getSelectedLockout()].legacyRecords == null) {
                 this.alarmArray[getSelectedLockout()].legacyRecords = new my.ixbetor.device.codec2.LegacyHistoryRecord[defaultScrollPolicy];
@@ -2432,14 +2432,14 @@ public class ReportPrinter extends UnitSession {
                   n = defaultScrollPolicy - b * 5;
                 } 
                 int index = getSelectedLockout() * defaultScrollPolicy + b * 5;
-                this.protocol.requestParams[0] = (byte)(index % 256);
-                this.protocol.requestParams[1] = (byte)(index / 256);
-                if (this.protocol.request(getState(), (byte)1, (byte)54, (byte)0, (byte)n, 9999)) {
+                this.protocol.txBlock[0] = (byte)(index % 256);
+                this.protocol.txBlock[1] = (byte)(index / 256);
+                if (this.protocol.transmitMessage(getState(), (byte)1, (byte)54, (byte)0, (byte)n, 9999)) {
                   byte[] arrayOfByte = new byte[100];
                   for (int k = 0; k < n; k++) {
                     try {
                       int slot = k + b * 5;
-                      System.arraycopy(this.protocol.response, k * 100, arrayOfByte, 0, 100);
+                      System.arraycopy(this.protocol.data, k * 100, arrayOfByte, 0, 100);
                       this.alarmArray[getSelectedLockout()].legacyRecords[slot].parse(arrayOfByte);
                       progressDialog.setProgress(progress++);
                       progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
@@ -2477,14 +2477,14 @@ public class ReportPrinter extends UnitSession {
                   n = defaultLimit - b * 5;
                 } 
                 int index = getSelectedLockout() * defaultLimit + b * 5;
-                this.protocol.requestParams[0] = (byte)(index % 256);
-                this.protocol.requestParams[1] = (byte)(index / 256);
-                if (this.protocol.request(getState(), (byte)1, (byte)54, (byte)0, (byte)n, 9999)) {
+                this.protocol.txBlock[0] = (byte)(index % 256);
+                this.protocol.txBlock[1] = (byte)(index / 256);
+                if (this.protocol.transmitMessage(getState(), (byte)1, (byte)54, (byte)0, (byte)n, 9999)) {
                   byte[] arrayOfByte = new byte[110];
                   for (int k = 0; k < n; k++) {
                     try {
                       int slot = k + b * 5;
-                      System.arraycopy(this.protocol.response, k * 110, arrayOfByte, 0, 110);
+                      System.arraycopy(this.protocol.data, k * 110, arrayOfByte, 0, 110);
                       this.alarmArray[getSelectedLockout()].legacyRecords[slot].parse(arrayOfByte);
                       progressDialog.setProgress(progress++);
                       progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
@@ -2509,7 +2509,7 @@ public class ReportPrinter extends UnitSession {
                 my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedLockout()];
                 entries[0] = new my.ixbetor.device.codec2.LegacyHistoryRecord(unitStatus);
               } 
-              this.alarmArray[getSelectedLockout()].legacyRecords[0].parse(this.protocol.response);
+              this.alarmArray[getSelectedLockout()].legacyRecords[0].parse(this.protocol.data);
               break;
           } 
           progressDialog.dispose();
@@ -2525,7 +2525,7 @@ public class ReportPrinter extends UnitSession {
     if (getRecordPosition() != 255)
       isTypeSeven(); 
     // The 4-byte point values are read for all settings.count points, numbered from 1.
-    this.blockSize = this.protocol.getLayout().payloadSize / 4;
+    this.blockSize = this.protocol.port.limitNumber / 4;
     short pointCount = this.settings.count;
     for (int b = 0; b < (pointCount + this.blockSize - 1) / this.blockSize; b++) {
       int j;
@@ -2534,10 +2534,10 @@ public class ReportPrinter extends UnitSession {
       } else {
         j = pointCount - b * this.blockSize;
       } 
-      if (this.protocol.request(getState(), (byte)1, (byte)45, (byte)(b * this.blockSize + 1), (byte)j, 0)) {
+      if (this.protocol.transmitMessage(getState(), (byte)1, (byte)45, (byte)(b * this.blockSize + 1), (byte)j, 0)) {
         byte[] arrayOfByte = new byte[4];
         for (int k = 0; k < j; k++) {
-          System.arraycopy(this.protocol.response, k << 2, arrayOfByte, 0, 4);
+          System.arraycopy(this.protocol.data, k << 2, arrayOfByte, 0, 4);
           this.pointValues[b * this.blockSize + k].parse(arrayOfByte);
         } 
         if (resetAttemptsIfExceeded())
@@ -2548,8 +2548,8 @@ public class ReportPrinter extends UnitSession {
     } 
     // The modem link data read last supplies the timestamp compared at the start of the next
     // refresh.
-    if (this.protocol.request(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0)) {
-      this.modemLink.load(this.protocol.response);
+    if (this.protocol.transmitMessage(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0)) {
+      this.modemLink.load(this.protocol.data);
       if (resetAttemptsIfExceeded())
         setLabelStatus(paramJLabel, true); 
     } else if (incrementAttemptAndCheck()) {
@@ -7159,7 +7159,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         SetpointHelp.buildHelpTexts(this);
         final SetpointToolTipRenderer toolTipCellRenderer = new SetpointToolTipRenderer(this);
-        if (this.deviceSettings.code == -95 || this.deviceSettings.code == -98 || this.deviceSettings.code == 106 || (this.deviceSettings.code == -56 || this.deviceSettings.code == 119) || this.deviceSettings.code == 125 || this.deviceSettings.code == 120) {
+        if (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || (this.deviceSettings.flagI == -56 || this.deviceSettings.flagI == 119) || this.deviceSettings.flagI == 125 || this.deviceSettings.flagI == 120) {
             nameTable.getColumnModel().getColumn(1).setCellRenderer(toolTipCellRenderer);
         }
         final ConditionalRowRenderer conditionalRowRenderer = new ConditionalRowRenderer(this);
@@ -7169,7 +7169,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
         final ColumnRenderer columnCellRenderer = new ColumnRenderer(this);
-        if (this.deviceSettings.code == 109) {
+        if (this.deviceSettings.flagI == 109) {
             nameTable.getColumnModel().getColumn(0).setCellRenderer(columnCellRenderer);
         }
     }
@@ -7272,7 +7272,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         switch (DisplayLabels.emptyCharGrid[unitIndex][this.settings.languageIndex]) {
                             case 70:
                             case 67: {
-                                if (this.deviceSettings.code == -99) {
+                                if (this.deviceSettings.flagI == -99) {
                                     typeName = SetpointHelp.cpmTypeNames[12];
                                     break;
                                 }
@@ -7281,7 +7281,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             }
                             case 66:
                             case 80: {
-                                if (this.deviceSettings.code == -99) {
+                                if (this.deviceSettings.flagI == -99) {
                                     typeName = SetpointHelp.cpmTypeNames[13];
                                     break;
                                 }
@@ -7290,7 +7290,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             }
                         }
                     }
-                    if (this.deviceSettings.code == -99) {
+                    if (this.deviceSettings.flagI == -99) {
                         valueTable.setValueLater(deltaUnit ? typeName : SetpointHelp.cpmTypeNames[this.alarmDefs[i].type], i - skipped, 11);
                     }
                     else {
@@ -7586,7 +7586,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // The device code picks which RAM view backs the status panel; any code not listed falls
         // back to chillerRam. Codes are compared as signed values, so -99 and -96 are separate
         // from 118 to 125.
-        switch(this.deviceSettings.code) {
+        switch(this.deviceSettings.flagI) {
             case -99:
                 return this.chillerRamI;
             case -96:
@@ -7614,7 +7614,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         public final CircuitRam getEntryV(int index) {
         // The arrays returned here differ in length: buttons holds 10 entries and the others 20,
         // so with code -99 an index of 10 or more fails.
-        switch(this.deviceSettings.code) {
+        switch(this.deviceSettings.flagI) {
             case -99:
                 return this.buttons[index];
             case -96:
@@ -7633,14 +7633,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         public FixedRecord getEntryU(int index) {
         // Device codes 118 and -96 share the alternate channel table here, the same pairing used
         // by getStatusPanel and getEntryV.
-        return this.deviceSettings.code != 118 && this.deviceSettings.code != -96 ? this.cellHolders[index] : this.altChannels[index];
+        return this.deviceSettings.flagI != 118 && this.deviceSettings.flagI != -96 ? this.cellHolders[index] : this.altChannels[index];
     }
 
         @Override
         public ParamBlock getSettingsObject() {
         // Only codes -99, 120 and 122 have their own settings block; every other code, 118 and 119
         // included, uses systemStatus.
-        switch(this.deviceSettings.code) {
+        switch(this.deviceSettings.flagI) {
             case -99:
                 return this.hudState;
             case 120:
@@ -7740,7 +7740,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     // The font is applied first because the table setups and the row heights used below for sizing
     // depend on it.
     this.applyTableFont();
-    final byte stateCode = this.deviceSettings.stateCode;
+    final byte stateCode = this.deviceSettings.flagI;
     final boolean hasPrimaryExv = this.hasPrimaryExv();
     final boolean hasSecondaryExv = this.hasSecondaryExv();
     final boolean hasSubCooler = this.hasSubCooler();
@@ -8068,8 +8068,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		// This group of device types prints capTable, table2, table and dataFont, then optionally
 		// paoTable and either cllcStateTable or altTable, and returns. No later branch runs for
 		// these types.
-		if (deviceSettings.deviceType == -95 || deviceSettings.deviceType == -98 || deviceSettings.deviceType == 106 || deviceSettings.deviceType == -56
-				|| deviceSettings.deviceType == 119 || deviceSettings.deviceType == 125 || deviceSettings.deviceType == 118 || deviceSettings.deviceType == -96 || deviceSettings.deviceType == 120) {
+		if (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56
+				|| deviceSettings.flagI == 119 || deviceSettings.flagI == 125 || deviceSettings.flagI == 118 || deviceSettings.flagI == -96 || deviceSettings.flagI == 120) {
 			String str1 = "";
 			String sending = "";
 			String[] headerText;
@@ -8148,7 +8148,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			out.printf("%-8s\t", new Object[] { String.valueOf(this.capTable.getValueAt(0, 7)) });
 			// Types 118 and -96 print only columns 0–7 of capTable. The others also print column
 			// 8.
-			if (deviceSettings.deviceType != 118 && deviceSettings.deviceType != -96)
+			if (deviceSettings.flagI != 118 && deviceSettings.flagI != -96)
 			{
 				out.printf("%-8s\t", new Object[] { String.valueOf(this.capTable.getValueAt(0, 8)) });
 			}
@@ -8287,7 +8287,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				// For types other than 118 and -96, the extra columns depend on the mode flags.
 				// extendedTableMode adds columns 6–8; otherwise altTableMode or flagB adds column
 				// 6 only, and with no flag set only columns 0–5 are printed.
-				if (deviceSettings.deviceType != 118 && deviceSettings.deviceType != -96) {
+				if (deviceSettings.flagI != 118 && deviceSettings.flagI != -96) {
 					if (extendedTableMode) {
 						out.printf("%-9s\t", new Object[] { String.valueOf(this.table.getValueAt(m, 6)) });
 						out.printf("%-9s\t", new Object[] { String.valueOf(this.table.getValueAt(m, 7)) });
@@ -8366,7 +8366,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			out.print("\r\n");
 
 			// The following blocks reuse the header array of dataFont.
-			if (deviceSettings.deviceType == 125)
+			if (deviceSettings.flagI == 125)
 			{
 				for (int n = 0; n < paoTable.getColumnCount(); n++) {
 					sending = String.valueOf(paoTable.getModel().getColumnName(n));
@@ -8425,7 +8425,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			}
 			// cllcStateTable is printed only for types -95, -98, 106 and -56 when tableMode is 1
 			// or 2.
-			if ((deviceSettings.deviceType == -95 || deviceSettings.deviceType == -98 || deviceSettings.deviceType == 106 || deviceSettings.deviceType == -56)
+			if ((deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56)
 					&& (getSettingsObject().tableMode == 1 || getSettingsObject().tableMode == 2)) {
 					for (int n = 0; n < cllcStateTable.getColumnCount(); n++) {
 						sending = String.valueOf(cllcStateTable.getModel().getColumnName(n));
@@ -8483,7 +8483,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					out.print("\r\n");
 					out.print("\r\n");
 			}
-			else if (getSettingsObject().revision<90 && (deviceSettings.deviceType == -95 || deviceSettings.deviceType == -98 || deviceSettings.deviceType == 106 || deviceSettings.deviceType == -56))
+			else if (getSettingsObject().revision<90 && (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56))
 			{
 				for (int n = 0; n < altTable.getColumnCount(); n++) {
 					sending = String.valueOf(altTable.getModel().getColumnName(n));
@@ -8543,7 +8543,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 		// Type 122 prints table, capTable and table2. Here table has a single row, unlike in the
 		// group above.
-		if (deviceSettings.deviceType == 122) {
+		if (deviceSettings.flagI == 122) {
 			String str1 = "";
 			String sending = "";
 			String[] headerText;
@@ -8742,7 +8742,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 		// Type -99 prints detailTable, cloudBuffer and bottomTable, then one pair of tables per
 		// pump.
-		if (deviceSettings.deviceType == -99) {
+		if (deviceSettings.flagI == -99) {
 			String str1 = "";
 			String sending = "";
 			String[] headerText;
@@ -9037,7 +9037,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		}
 		// Type 109 prints only fifthTable. It is the last branch, so any other device type prints
 		// nothing.
-		if (deviceSettings.deviceType == 109) {
+		if (deviceSettings.flagI == 109) {
 			String str1 = "";
 			String sending = "";
 			String[] headerText;
@@ -9374,7 +9374,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public void refreshRows(byte[] data) {
         // Each group of device codes fills a different column layout. Codes not listed here leave
         // the table untouched.
-        switch (deviceSettings.code) {
+        switch (deviceSettings.flagI) {
             case -98:
             case -95:
             case -56:
@@ -9382,7 +9382,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 120:
             case 125:
                 try {
-                    if (deviceSettings.code == 120) {
+                    if (deviceSettings.flagI == 120) {
                         this.capTable.setValueLater(StatusText.states[this.getStatusPanel().unitAddress], 0, 0);
                     } else {
                         this.capTable.setValueLater(StatusStrings.screwStates[this.getStatusPanel().unitAddress], 0, 0);
@@ -9435,7 +9435,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 }
 
                 char tempUnit = 'F';
-                if (deviceSettings.code == 120) {
+                if (deviceSettings.flagI == 120) {
                     try {
                         int stage;
                         // flagD picks the stage slot: 0 maps to 2, 2 maps to 1, 3 and 5 map to 0,
@@ -9491,8 +9491,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             // to be set. It only matters for codes 106 and -56. Code -95 always
                             // takes the else branch, whatever useS4 is.
                             boolean useS4 = (this.getSettingsObject().slot013 & 0x50) == 80;
-                            if ((deviceSettings.code != 106 && deviceSettings.code != -56 || useS4)
-                                    && deviceSettings.code != -95) {
+                            if ((deviceSettings.flagI != 106 && deviceSettings.flagI != -56 || useS4)
+                                    && deviceSettings.flagI != -95) {
                                 int idx34;
                                 short raw;
                                 char unit;
@@ -9607,7 +9607,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 );
 
                 try {
-                    if (deviceSettings.code == 120) {
+                    if (deviceSettings.flagI == 120) {
                         this.capTable.setValueLater(StatusText.controlModes[this.getStatusPanel().flagD], 0, 7);
                     } else {
                         this.capTable.setValueLater(StatusStrings.controlModes[this.getStatusPanel().flagD], 0, 7);
@@ -11848,12 +11848,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public final JScrollPane createCapacityPanel() {
         // Only these four protocol codes get a capacity panel; every other protocol returns null,
         // so callers must handle a null pane.
-        if (this.deviceSettings.protocol != -95 && this.deviceSettings.protocol != -98 && this.deviceSettings.protocol != 106 && this.deviceSettings.protocol != -56) {
+        if (this.deviceSettings.flagI != -95 && this.deviceSettings.flagI != -98 && this.deviceSettings.flagI != 106 && this.deviceSettings.flagI != -56) {
             return null;
         } else {
             // The same protocol test is repeated around each table, so this branch and the three
             // below are always taken once the early return has passed.
-            if (this.deviceSettings.protocol == -95 || this.deviceSettings.protocol == -98 || this.deviceSettings.protocol == 106 || this.deviceSettings.protocol == -56) {
+            if (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56) {
                 Object[][] rows;
                 this.frameBuffer2.setModel(new PumpCapacityTableModel(this, rows = new Object[1][7], new String[]{"<HTML><CENTER>Pump<BR>Capacity State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Step Delay</CENTER></HTML>", "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Wanted/Actual<BR>/Available</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>VFD%</CENTER></HTML>", "<HTML><CENTER>VFD%<BR>Delay</CENTER></HTML>"}));
                 PumpCapacityLabelRenderer labelRenderer = new PumpCapacityLabelRenderer(this);
@@ -11879,7 +11879,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 this.frameBuffer2.getTableHeader().setReorderingAllowed(false);
             }
 
-            if (this.deviceSettings.protocol == -95 || this.deviceSettings.protocol == -98 || this.deviceSettings.protocol == 106 || this.deviceSettings.protocol == -56) {
+            if (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56) {
                 Object[][] rows;
                 // The pump table has one row per pump, counted by getEntryU(18).slot2;
                 // updateStatusTables loops over the same count, so both must read the same field.
@@ -11900,7 +11900,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 this.evapTable.getTableHeader().setReorderingAllowed(false);
             }
 
-            if (this.deviceSettings.protocol == -95 || this.deviceSettings.protocol == -98 || this.deviceSettings.protocol == 106 || this.deviceSettings.protocol == -56) {
+            if (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56) {
                 Object[][] rows;
                 this.activeTable.setModel(new BoilerCapacityTableModel(this, rows = new Object[1][5], new String[]{"<HTML><CENTER>Boiler<BR>Capacity State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Step Delay</CENTER></HTML>", "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Wanted/Actual<BR>/Available</CENTER></HTML>"}));
                 BoilerCapacityLabelRenderer labelRenderer = new BoilerCapacityLabelRenderer(this);
@@ -11922,7 +11922,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 this.activeTable.getTableHeader().setReorderingAllowed(false);
             }
 
-            if (this.deviceSettings.protocol == -95 || this.deviceSettings.protocol == -98 || this.deviceSettings.protocol == 106 || this.deviceSettings.protocol == -56) {
+            if (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56) {
                 Object[][] rows;
                 // Boiler rows are counted by getEntryU(19).slot2, matching the boiler loop in
                 // updateStatusTables.
@@ -12366,7 +12366,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public final void updateCllcTable(final byte bp[]) {
 
         // device type 0x77 keeps the CLLC values in the chiller config, all others in the MAC data
-        if (deviceSettings.deviceType == 0x77) {
+        if (deviceSettings.flagI == 0x77) {
             // The state index comes from device data; an index outside cllcStateTexts shows
             // "UNKNOWN", and the error is only reported when isDuplicate says the key is not
             // already logged.
@@ -12518,7 +12518,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     @Override
     public JScrollPane getScrollPaneJ() {
-        if (deviceSettings.deviceType == -99) {
+        if (deviceSettings.flagI == -99) {
             final JTabbedPane jtabbedpane = new JTabbedPane();
             // groupTables, pumpTables and alarmEntries2 must be at least pumpCount and channelCount
             // long; alarmEntries2 holds 15 entries, so channelCount can be at most 15.
@@ -12672,7 +12672,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     @Override
     public void clearPanels() {
 
-        if (deviceSettings.deviceType == -99) {
+        if (deviceSettings.flagI == -99) {
             for (int i = 0; i < hudState.pumpCount; i++) {
                 refreshGroupSummary(i);
                 updateGroupTable(i);
@@ -14273,7 +14273,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      * it is unassigned.
      */
     public boolean isPurgeActive() {
-        if (deviceSettings.modelCode != 119) {
+        if (deviceSettings.flagI != 119) {
             return false;
         }
         return getRecord(162).channel != 255;
@@ -14559,7 +14559,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // Only the listed model codes, or a matching firmware header, get the 6-column layout with
         // Additional Info and Severity; every other unit gets the plain 4-column layout. This list
         // is repeated in writeRecord and below, so a change to it has to be made everywhere.
-        if (!(deviceSettings.modelCode == -95 || deviceSettings.modelCode == -98 || deviceSettings.modelCode == 106 || deviceSettings.modelCode == -56 || deviceSettings.modelCode == 119 || deviceSettings.modelCode == 125 || deviceSettings.modelCode == 118 || deviceSettings.modelCode == -96 || deviceSettings.modelCode == 120 || deviceSettings.modelCode == 122 || checkFirmwareHeader())) {
+        if (!(deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == 119 || deviceSettings.flagI == 125 || deviceSettings.flagI == 118 || deviceSettings.flagI == -96 || deviceSettings.flagI == 120 || deviceSettings.flagI == 122 || checkFirmwareHeader())) {
             table.setModel(new DefaultTableModel(new Object[(rowCount)][4], new String[]{"<HTML><CENTER><BR>#</CENTER></HTML>", "<HTML><CENTER><BR>Alarm</CENTER></HTML>", "<HTML><CENTER><BR>Date</CENTER></HTML>", "<HTML><CENTER><BR>Time</CENTER></HTML>"}));
         } else {
             table.setModel(new DefaultTableModel(new Object[(rowCount)][6], new String[]{"<HTML><CENTER><BR>#</CENTER></HTML>", "<HTML><CENTER><BR>Alarm</CENTER></HTML>", "<HTML><CENTER><BR>Date</CENTER></HTML>", "<HTML><CENTER><BR>Time</CENTER></HTML>", "<HTML><CENTER>Additional<BR>Info</CENTER></HTML>", "<HTML><CENTER>Alarm<BR>Severity</CENTER></HTML>"}));
@@ -14571,7 +14571,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         table.setDragEnabled(false);
         table.setRowSelectionAllowed(true);
         table.getTableHeader().setReorderingAllowed(false);
-        if (deviceSettings.modelCode == -95 || deviceSettings.modelCode == -98 || deviceSettings.modelCode == 106 || deviceSettings.modelCode == -56 || deviceSettings.modelCode == 119 || deviceSettings.modelCode == 125 || deviceSettings.modelCode == 118 || deviceSettings.modelCode == -96 || deviceSettings.modelCode == 120 || deviceSettings.modelCode == 122 || this.checkFirmwareHeader()) {
+        if (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == 119 || deviceSettings.flagI == 125 || deviceSettings.flagI == 118 || deviceSettings.flagI == -96 || deviceSettings.flagI == 120 || deviceSettings.flagI == 122 || this.checkFirmwareHeader()) {
             table.getColumnModel().getColumn(4).setPreferredWidth(80 + (this.columnScale / 2));
             table.getColumnModel().getColumn(4).setCellRenderer(new AlarmCellRenderer(this));
             table.getColumnModel().getColumn(4).setCellEditor(new AlarmCellEditor(this));
@@ -14583,7 +14583,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         table.cellRenderer.setColumns(1, 2);
         // Unlike the other copies of the model list, this one omits -96, so for that code the
         // Severity column stays visible even when not idle.
-        if (!this.idle && (deviceSettings.modelCode == -95 || deviceSettings.modelCode == -98 || deviceSettings.modelCode == 106 || deviceSettings.modelCode == -56 || deviceSettings.modelCode == 119 || deviceSettings.modelCode == 125 || deviceSettings.modelCode == 118 || deviceSettings.modelCode == 120 || deviceSettings.modelCode == 122 || this.checkFirmwareHeader())) {
+        if (!this.idle && (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == 119 || deviceSettings.flagI == 125 || deviceSettings.flagI == 118 || deviceSettings.flagI == 120 || deviceSettings.flagI == 122 || this.checkFirmwareHeader())) {
             // removeColumn only hides the view column; the model keeps 6 columns, so writeRecord
             // can still set model column 5 without an index error.
             table.removeColumn(table.getColumnModel().getColumn(5));
@@ -14649,7 +14649,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             table.setValueLater(alarmsCopy[i][0], i, 1);
             table.setValueLater(alarmsCopy[i][1], i, 2);
             table.setValueLater(alarmsCopy[i][2], i, 3);
-            if (deviceSettings.modelCode == -95 || deviceSettings.modelCode == -98 || deviceSettings.modelCode == 106 || deviceSettings.modelCode == -56 || deviceSettings.modelCode == 119 || deviceSettings.modelCode == 125 || deviceSettings.modelCode == 118 || deviceSettings.modelCode == -96 || deviceSettings.modelCode == 120 || deviceSettings.modelCode == 122 || this.checkFirmwareHeader()) {
+            if (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == 119 || deviceSettings.flagI == 125 || deviceSettings.flagI == 118 || deviceSettings.flagI == -96 || deviceSettings.flagI == 120 || deviceSettings.flagI == 122 || this.checkFirmwareHeader()) {
                 // The JButton value is the placeholder that the Additional Info renderer and
                 // editor set up in applyRecord draw on.
                 table.setValueLater(new JButton(), i, 4);
@@ -14664,7 +14664,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 int alarmIndex = (eventLog.head + 100 - 1 - i) % 100;
                 // Model codes -96 and 118 use the alternate filter match and 122 uses the extended
                 // one; every other model uses the default match against the same settings slot.
-                switch (deviceSettings.modelCode) {
+                switch (deviceSettings.flagI) {
                     default: {
                         match = alarmArray[alarmIndex].matchesFilter(this.getSettingsObject().slot004);
                         break;
@@ -15381,8 +15381,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public boolean checkFirmwareHeader() {
         // Header bytes 0 and 3 must equal 0x52. Byte 6 must be at least 0x36, and byte 10 at least
         // 0x4D. The values are compared as signed bytes.
-        int c1 = (byte) statusRecord.header[0], c2 = (byte) statusRecord.header[3], 
-            c3 = (byte) statusRecord.header[6], c4 = (byte) statusRecord.header[10], c5 = 0x52, c6 = 0x36, c7 = 0x4D, status = 0;
+        int c1 = (byte) statusRecord.label[0], c2 = (byte) statusRecord.label[3], 
+            c3 = (byte) statusRecord.label[6], c4 = (byte) statusRecord.label[10], c5 = 0x52, c6 = 0x36, c7 = 0x4D, status = 0;
         if (c5 == c1 && c5 == c2 && c6 <= c3 && c7 <= c4)
             status = 1;
         return status == 1;
@@ -15483,7 +15483,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // Each alarm record is 14 bytes, so blockSize is the number of whole records that
                 // fit in one reply. A maxPayload below 14 makes blockSize zero, and the loop bound
                 // then divides by zero.
-                this.blockSize = this.protocol.port.maxPayload / 14; 
+                this.blockSize = this.protocol.port.limitNumber / 14; 
                 // Number of requests is the ceiling of 100 / blockSize. With a maxPayload of 140,
                 // blockSize is 10 and 10 requests are sent. With a maxPayload of 300, blockSize is
                 // 21 and 5 requests are sent.
@@ -15626,36 +15626,36 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     // This total is chosen from deviceSettings.modelCode, but the transfer below branches on byte
     // 68 of the file's version block. The progress maximum only matches the steps actually taken
     // when both name the same model.
-    if (this.deviceSettings.modelCode == 109) {
+    if (this.deviceSettings.flagI == 109) {
       totalSteps++;
-    } else if (this.deviceSettings.modelCode == -99) {
+    } else if (this.deviceSettings.flagI == -99) {
       // Each table's step count is a ceiling division of its record count by the records that fit
       // in the port buffer. For example, bufferSize 480 gives blockSize 10 here, and (10 + 10 - 1)
       // / 10 = 1 step. If bufferSize is smaller than the record size, blockSize is 0 and the
       // division throws ArithmeticException.
-      this.blockSize = (this.protocol.port.bufferSize / 48);
+      this.blockSize = (this.protocol.port.limitNumber / 48);
       totalSteps += (10 + this.blockSize - 1) / this.blockSize;
-      this.blockSize = (this.protocol.port.bufferSize / 35);
+      this.blockSize = (this.protocol.port.limitNumber / 35);
       totalSteps += (15 + this.blockSize - 1) / this.blockSize;
-      this.blockSize = (this.protocol.port.bufferSize / 20);
+      this.blockSize = (this.protocol.port.limitNumber / 20);
       totalSteps += (5 + this.blockSize - 1) / this.blockSize;
-      this.blockSize = (this.protocol.port.bufferSize / 37);
+      this.blockSize = (this.protocol.port.limitNumber / 37);
       totalSteps += (10 + this.blockSize - 1) / this.blockSize;
-      this.blockSize = (this.protocol.port.bufferSize / 35);
+      this.blockSize = (this.protocol.port.limitNumber / 35);
       totalSteps += (10 + this.blockSize - 1) / this.blockSize;
-      this.blockSize = (this.protocol.port.bufferSize / 35);
+      this.blockSize = (this.protocol.port.limitNumber / 35);
       totalSteps += (5 + this.blockSize - 1) / this.blockSize;
     } else {
-      this.blockSize = (this.protocol.port.bufferSize / 99);
+      this.blockSize = (this.protocol.port.limitNumber / 99);
       totalSteps += (20 + this.blockSize - 1) / this.blockSize;
     }
-    this.blockSize = (this.protocol.port.bufferSize / 67);
+    this.blockSize = (this.protocol.port.limitNumber / 67);
     totalSteps += (90 + this.blockSize - 1) / this.blockSize;
-    this.blockSize = (this.protocol.port.bufferSize / 70);
+    this.blockSize = (this.protocol.port.limitNumber / 70);
     totalSteps += (36 + this.blockSize - 1) / this.blockSize;
-    this.blockSize = (this.protocol.port.bufferSize / 64);
+    this.blockSize = (this.protocol.port.limitNumber / 64);
     totalSteps += (144 + this.blockSize - 1) / this.blockSize;
-    this.blockSize = (this.protocol.port.bufferSize / 40);
+    this.blockSize = (this.protocol.port.limitNumber / 40);
     totalSteps += (255 + this.blockSize - 1) / this.blockSize;
     
     // These fixed steps cover the Machine, Auth, History, RTC, Holiday and Operating Schedule
@@ -15773,7 +15773,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
           progressDialog.setProgress(3);
           progressDialog.setStatus("CPM CHILLER EEROM");
           // Send the records in chunks of as many as fit into the port buffer.
-          this.blockSize = (this.protocol.port.bufferSize / 48);
+          this.blockSize = (this.protocol.port.limitNumber / 48);
           // Splits 10 records into messages of at most blockSize records. With blockSize 4, the
           // counts are 4, 4 and 2, starting at records 1, 5 and 9.
           for (int part = 0; part < (10 + this.blockSize - 1) / this.blockSize; part++)
@@ -15809,7 +15809,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             progressDialog.setProgress(step++);
           }
           progressDialog.setStatus("PUMP EEROM");
-          this.blockSize = (this.protocol.port.bufferSize / 35);
+          this.blockSize = (this.protocol.port.limitNumber / 35);
           for (int part = 0; part < (15 + this.blockSize - 1) / this.blockSize; part++)
           {
             int count;
@@ -15834,7 +15834,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             progressDialog.setProgress(step++);
           }
           progressDialog.setStatus("PUMP GROUP EEROM");
-          this.blockSize = (this.protocol.port.bufferSize / 20);
+          this.blockSize = (this.protocol.port.limitNumber / 20);
           for (int part = 0; part < (5 + this.blockSize - 1) / this.blockSize; part++)
           {
             int count;
@@ -15859,7 +15859,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             progressDialog.setProgress(step++);
           }
           progressDialog.setStatus("COOLING TOWERS EEROM");
-          this.blockSize = (this.protocol.port.bufferSize / 37);
+          this.blockSize = (this.protocol.port.limitNumber / 37);
           for (int part = 0; part < (10 + this.blockSize - 1) / this.blockSize; part++)
           {
             int count;
@@ -15884,7 +15884,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             progressDialog.setProgress(step++);
           }
           progressDialog.setStatus("EXHAUST FANS EEROM");
-          this.blockSize = (this.protocol.port.bufferSize / 35);
+          this.blockSize = (this.protocol.port.limitNumber / 35);
           for (int part = 0; part < (10 + this.blockSize - 1) / this.blockSize; part++)
           {
             int count;
@@ -15909,7 +15909,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             progressDialog.setProgress(step++);
           }
           progressDialog.setStatus("COOLING AHU FANS EEROM");
-          this.blockSize = (this.protocol.port.bufferSize / 35);
+          this.blockSize = (this.protocol.port.limitNumber / 35);
           for (int part = 0; part < (5 + this.blockSize - 1) / this.blockSize; part++)
           {
             int count;
@@ -15951,7 +15951,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
           step++;
           progressDialog.setProgress(3);
           progressDialog.setStatus("Circuit EEROM");
-          this.blockSize = (this.protocol.port.bufferSize / 99);
+          this.blockSize = (this.protocol.port.limitNumber / 99);
           for (int part = 0; part < (20 + this.blockSize - 1) / this.blockSize; part++)
           {
             int count;
@@ -15980,7 +15980,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // reach 255, which fits in a byte only as an unsigned value.
         Thread.sleep(500L);
         progressDialog.setStatus("RO EEROM");
-        this.blockSize = (this.protocol.port.bufferSize / 67);
+        this.blockSize = (this.protocol.port.limitNumber / 67);
         for (int part = 0; part < (90 + this.blockSize - 1) / this.blockSize; part++)
         {
           int count;
@@ -16004,7 +16004,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
           Thread.sleep(500L);
         }
         progressDialog.setStatus("AO EEROM");
-        this.blockSize = (this.protocol.port.bufferSize / 70);
+        this.blockSize = (this.protocol.port.limitNumber / 70);
         for (int part = 0; part < (36 + this.blockSize - 1) / this.blockSize; part++)
         {
           int count;
@@ -16028,7 +16028,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
           Thread.sleep(500L);
         }
         progressDialog.setStatus("SI EEROM");
-        this.blockSize = (this.protocol.port.bufferSize / 64);
+        this.blockSize = (this.protocol.port.limitNumber / 64);
         for (int part = 0; part < (144 + this.blockSize - 1) / this.blockSize; part++)
         {
           int count;
@@ -16053,7 +16053,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
           Thread.sleep(500L);
         }
         progressDialog.setStatus("Setpoint EEROM");
-        this.blockSize = (this.protocol.port.bufferSize / 40);
+        this.blockSize = (this.protocol.port.limitNumber / 40);
         for (int part = 0; part < (255 + this.blockSize - 1) / this.blockSize; part++)
         {
           int count;
@@ -16261,37 +16261,37 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
       // The total counts model-specific sections first, because models 109 and -99 have a
       // different layout from chillers with circuits.
-      if (deviceSettings.modelCode == 109) { /* LWC */
+      if (deviceSettings.flagI == 109) { /* LWC */
          totalCommands++; /* LWC filler */
-      } else if (deviceSettings.modelCode == -99) { /* PM */
-         blockSize = this.protocol.settings.maxReadSize / 48;
+      } else if (deviceSettings.flagI == -99) { /* PM */
+         blockSize = this.protocol.port.limitNumber / 48;
          // Ceiling division gives the number of reads needed for this section. For example, with
          // maxReadSize 480 the block size is 10, so 10 entries take (10 + 9) / 10 = 1 read.
          // maxReadSize must be at least the divisor, or blockSize is 0 and the division throws
          // ArithmeticException.
          totalCommands += (10 + blockSize - 1) / blockSize;
-         blockSize = this.protocol.settings.maxReadSize / 35;
+         blockSize = this.protocol.port.limitNumber / 35;
          totalCommands += (15 + blockSize - 1) / blockSize;
-         blockSize = this.protocol.settings.maxReadSize / 20;
+         blockSize = this.protocol.port.limitNumber / 20;
          totalCommands += (5 + blockSize - 1) / blockSize;
-         blockSize = this.protocol.settings.maxReadSize / 37;
+         blockSize = this.protocol.port.limitNumber / 37;
          totalCommands += (10 + blockSize - 1) / blockSize;
-         blockSize = this.protocol.settings.maxReadSize / 35;
+         blockSize = this.protocol.port.limitNumber / 35;
          totalCommands += (10 + blockSize - 1) / blockSize;
-         blockSize = this.protocol.settings.maxReadSize / 35;
+         blockSize = this.protocol.port.limitNumber / 35;
          totalCommands += (5 + blockSize - 1) / blockSize;
       } else { /* chiller with circuits */
-         blockSize = this.protocol.settings.maxReadSize / 99;
+         blockSize = this.protocol.port.limitNumber / 99;
          totalCommands += (20 + blockSize - 1) / blockSize;
       }
 
-      blockSize = this.protocol.settings.maxReadSize / 67;
+      blockSize = this.protocol.port.limitNumber / 67;
       totalCommands += (90 + blockSize - 1) / blockSize;
-      blockSize = this.protocol.settings.maxReadSize / 70;
+      blockSize = this.protocol.port.limitNumber / 70;
       totalCommands += (36 + blockSize - 1) / blockSize;
-      blockSize = this.protocol.settings.maxReadSize / 64;
+      blockSize = this.protocol.port.limitNumber / 64;
       totalCommands += (144 + blockSize - 1) / blockSize;
-      blockSize = this.protocol.settings.maxReadSize / 40;
+      blockSize = this.protocol.port.limitNumber / 40;
       totalCommands += (255 + blockSize - 1) / blockSize;
       totalCommands++; /* Machine */
       totalCommands++; /* Auth */
@@ -16348,8 +16348,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             currentProgress++;
             progressDialog.setProgress(currentProgress - 1);
 
-            if (deviceSettings.modelCode != 109) {
-               if (deviceSettings.modelCode == -99) {
+            if (deviceSettings.flagI != 109) {
+               if (deviceSettings.flagI == -99) {
                   progressDialog.setStatus("PM EEROM");
 
                   if (!this.protocol.transmitMessage(this.state, (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
@@ -16365,7 +16365,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   int offset;
                   int datasiz;
 
-                  blockSize = this.protocol.settings.maxReadSize / 48;
+                  blockSize = this.protocol.port.limitNumber / 48;
 
                   for (offset = 0; offset < (10 + blockSize - 1) / blockSize; offset++) {
                      // Every read takes a full block except the last, which takes only the
@@ -16390,7 +16390,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   }
 
                   progressDialog.setStatus("PUMP EEROM");
-                  blockSize = this.protocol.settings.maxReadSize / 35;
+                  blockSize = this.protocol.port.limitNumber / 35;
 
                   for (offset = 0; offset < (15 + blockSize - 1) / blockSize; offset++) {
                      if ((offset + 1) * blockSize <= 15) {
@@ -16409,7 +16409,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   }
 
                   progressDialog.setStatus("PUMPS GROUP EEROM");
-                  blockSize = this.protocol.settings.maxReadSize / 20;
+                  blockSize = this.protocol.port.limitNumber / 20;
 
                   for (offset = 0; offset < (5 + blockSize - 1) / blockSize; offset++) {
                      if ((offset + 1) * blockSize <= 5) {
@@ -16428,7 +16428,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   }
 
                   progressDialog.setStatus("COOLING TOWERS EEROM");
-                  blockSize = this.protocol.settings.maxReadSize / 37;
+                  blockSize = this.protocol.port.limitNumber / 37;
 
                   for (offset = 0; offset < (10 + blockSize - 1) / blockSize; offset++) {
                      if ((offset + 1) * blockSize <= 10) {
@@ -16447,7 +16447,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   }
 
                   progressDialog.setStatus("EXHAUST FANS EEROM");
-                  blockSize = this.protocol.settings.maxReadSize / 35;
+                  blockSize = this.protocol.port.limitNumber / 35;
 
                   for (offset = 0; offset < (10 + blockSize - 1) / blockSize; offset++) {
                      if ((offset + 1) * blockSize <= 10) {
@@ -16466,7 +16466,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   }
 
                   progressDialog.setStatus("COOLING AHU FAN EEROM");
-                  blockSize = this.protocol.settings.maxReadSize / 35;
+                  blockSize = this.protocol.port.limitNumber / 35;
 
                   for (offset = 0; offset < (5 + blockSize - 1) / blockSize; offset++) {
                      if ((offset + 1) * blockSize <= 5) {
@@ -16495,7 +16495,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   currentProgress++;
                   progressDialog.setProgress(currentProgress - 1);
                   progressDialog.setStatus("Circuit EEROM");
-                  blockSize = this.protocol.settings.maxReadSize / 99;
+                  blockSize = this.protocol.port.limitNumber / 99;
 
                   for (int offset = 0; offset < (20 + blockSize - 1) / blockSize; offset++) {
                      int datasiz;
@@ -16545,7 +16545,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
             int i;
 
-            blockSize = this.protocol.settings.maxReadSize / 67;
+            blockSize = this.protocol.port.limitNumber / 67;
 
             for (i = 0; i < (90 + blockSize - 1) / blockSize; i++) {
                int datasiz;
@@ -16566,7 +16566,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
 
             progressDialog.setStatus("AO EEROM");
-            blockSize = this.protocol.settings.maxReadSize / 70;
+            blockSize = this.protocol.port.limitNumber / 70;
 
             for (i = 0; i < (36 + blockSize - 1) / blockSize; i++) {
                int datasiz;
@@ -16587,7 +16587,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
 
             progressDialog.setStatus("SI EEROM");
-            blockSize = this.protocol.settings.maxReadSize / 64;
+            blockSize = this.protocol.port.limitNumber / 64;
 
             for (i = 0; i < (144 + blockSize - 1) / blockSize; i++) {
                int datasiz;
@@ -16608,7 +16608,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
 
             progressDialog.setStatus("Setpoint EEROM");
-            blockSize = this.protocol.settings.maxReadSize / 40;
+            blockSize = this.protocol.port.limitNumber / 40;
 
             for (i = 0; i < (255 + blockSize - 1) / blockSize; i++) {
                int datasiz;
@@ -17390,26 +17390,26 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	@Override
 	public final void rewindCursor() {
 		// Command 8 is sent with an empty payload.
-		protocol.sendCommand((byte) 8, 1, 1, 1, new byte[0]);
+		protocol.addChangeRequest((byte) 8, 1, 1, 1, new byte[0]);
 	}
 
 	public final boolean isSpecialCase1() {
 		// The first operand checks fixed byte positions of modelName. The second depends on the
 		// entry index: entries 0 to 6 and 19 match startMode of 2 or more, while entries 7 to 18
 		// match only exactly 2. getEntryU must accept indices 0 to 19.
-		if (((this.statusRecord.modelName[0] == 69 && this.statusRecord.modelName[4] == 83)
-				|| (this.statusRecord.modelName[0] == 80 && this.statusRecord.modelName[3] == 83)
-				|| ((this.statusRecord.modelName[0] == 83 || this.statusRecord.modelName[0] == 77)
-						&& (this.statusRecord.modelName[4] == 83
-								|| this.statusRecord.modelName[4] == 82 || this.statusRecord.modelName[4] == 77))
-				|| (this.statusRecord.modelName[0] == 67 && this.statusRecord.modelName[3] == 84)
-				|| (this.statusRecord.modelName[0] == 67 && this.statusRecord.modelName[3] == 84)
-				|| (this.statusRecord.modelName[0] == 72 && this.statusRecord.modelName[3] == 67)
-				|| (this.statusRecord.modelName[0] == 80 && this.statusRecord.modelName[2] == 79)
-				|| (this.statusRecord.modelName[0] == 82 && this.statusRecord.modelName[3] == 82)
-				|| (this.statusRecord.modelName[0] == 82 && this.statusRecord.modelName[3] == 77)
-				|| (this.statusRecord.modelName[0] == 77 && this.statusRecord.modelName[3] == 67)
-				|| (this.statusRecord.modelName[0] == 72 && this.statusRecord.modelName[3] == 70) || (this.statusRecord.modelName[0] == 78 && this.statusRecord.modelName[2] == 67))
+		if (((this.statusRecord.label[0] == 69 && this.statusRecord.label[4] == 83)
+				|| (this.statusRecord.label[0] == 80 && this.statusRecord.label[3] == 83)
+				|| ((this.statusRecord.label[0] == 83 || this.statusRecord.label[0] == 77)
+						&& (this.statusRecord.label[4] == 83
+								|| this.statusRecord.label[4] == 82 || this.statusRecord.label[4] == 77))
+				|| (this.statusRecord.label[0] == 67 && this.statusRecord.label[3] == 84)
+				|| (this.statusRecord.label[0] == 67 && this.statusRecord.label[3] == 84)
+				|| (this.statusRecord.label[0] == 72 && this.statusRecord.label[3] == 67)
+				|| (this.statusRecord.label[0] == 80 && this.statusRecord.label[2] == 79)
+				|| (this.statusRecord.label[0] == 82 && this.statusRecord.label[3] == 82)
+				|| (this.statusRecord.label[0] == 82 && this.statusRecord.label[3] == 77)
+				|| (this.statusRecord.label[0] == 77 && this.statusRecord.label[3] == 67)
+				|| (this.statusRecord.label[0] == 72 && this.statusRecord.label[3] == 70) || (this.statusRecord.label[0] == 78 && this.statusRecord.label[2] == 67))
 				&& (getEntryU(0).startMode >= 2
 						|| getEntryU(1).startMode >= 2
 						|| getEntryU(2).startMode >= 2
@@ -17446,17 +17446,17 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	public final boolean isSpecialCase2() {
 		// Same structure as isSpecialCase1, but with a different model list. It tests startMode
 		// above 0 for entries 0 to 6 and 19, and exactly 1 for entries 7 to 18.
-		if (((this.statusRecord.modelName[0] == 69 && this.statusRecord.modelName[4] == 83)
-				|| (this.statusRecord.modelName[0] == 80 && this.statusRecord.modelName[3] == 83)
-				|| ((this.statusRecord.modelName[0] == 83 || this.statusRecord.modelName[0] == 77)
-						&& (this.statusRecord.modelName[4] == 83
-								|| this.statusRecord.modelName[4] == 82 || this.statusRecord.modelName[4] == 77))
-				|| (this.statusRecord.modelName[0] == 67 && this.statusRecord.modelName[4] == 84)
-				|| (this.statusRecord.modelName[0] == 67 && this.statusRecord.modelName[3] == 84)
-				|| (this.statusRecord.modelName[0] == 72 && this.statusRecord.modelName[3] == 67)
-				|| (this.statusRecord.modelName[0] == 82 && this.statusRecord.modelName[3] == 82)
-				|| (this.statusRecord.modelName[0] == 82 && this.statusRecord.modelName[3] == 77)
-				|| (this.statusRecord.modelName[0] == 77 && this.statusRecord.modelName[3] == 67) || (this.statusRecord.modelName[0] == 72 && this.statusRecord.modelName[3] == 70))
+		if (((this.statusRecord.label[0] == 69 && this.statusRecord.label[4] == 83)
+				|| (this.statusRecord.label[0] == 80 && this.statusRecord.label[3] == 83)
+				|| ((this.statusRecord.label[0] == 83 || this.statusRecord.label[0] == 77)
+						&& (this.statusRecord.label[4] == 83
+								|| this.statusRecord.label[4] == 82 || this.statusRecord.label[4] == 77))
+				|| (this.statusRecord.label[0] == 67 && this.statusRecord.label[4] == 84)
+				|| (this.statusRecord.label[0] == 67 && this.statusRecord.label[3] == 84)
+				|| (this.statusRecord.label[0] == 72 && this.statusRecord.label[3] == 67)
+				|| (this.statusRecord.label[0] == 82 && this.statusRecord.label[3] == 82)
+				|| (this.statusRecord.label[0] == 82 && this.statusRecord.label[3] == 77)
+				|| (this.statusRecord.label[0] == 77 && this.statusRecord.label[3] == 67) || (this.statusRecord.label[0] == 72 && this.statusRecord.label[3] == 70))
 				&& (getEntryU(0).startMode > 0
 						|| getEntryU(1).startMode > 0
 						|| getEntryU(2).startMode > 0
@@ -17669,10 +17669,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		}
 		// Refreshes the log position so the record index stored in the upload status below is
 		// current.
-		if (protocol.request( getState(),
+		if (protocol.transmitMessage( getState(),
 				(byte) 1, (byte) 38, (byte) 1, (byte) 1, 9999 ))
 		{
-			eventLog.update( protocol.response );
+			eventLog.update( protocol.data );
 		}
 		String separator;
 		if (linuxMode)
@@ -17727,10 +17727,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				return index;
 			try
 			{
-				if (protocol.request( getState(),
+				if (protocol.transmitMessage( getState(),
 						(byte) 1, (byte) 38, (byte) 1, (byte) 1, 9999 ))
 				{
-					eventLog.update( protocol.response );
+					eventLog.update( protocol.data );
 					// The unit's next write position minus one is the newest record; reading stops
 					// when the index catches up with it.
 					lastIndex = eventLog.nextIndex - 1;
@@ -17749,15 +17749,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					final int slot = index % getHistorySize();
 					// The slot number goes out low byte first, for example slot 300 is sent as 44
 					// then 1.
-					protocol.parameters[0] = (byte) (slot % 256);
-					protocol.parameters[1] = (byte) (slot / 256);
-					if (protocol.request( getState(),
+					protocol.txBlock[0] = (byte) (slot % 256);
+					protocol.txBlock[1] = (byte) (slot / 256);
+					if (protocol.transmitMessage( getState(),
 							(byte) 1, (byte) 39, (byte) 0, (byte) 1, 9999 ))
 					{
 						// Only the first 502 bytes of the response are copied, so the response
 						// buffer must hold at least that many.
 						final byte[] packet = new byte[502];
-						System.arraycopy( protocol.response, 0, packet, 0, 502 );
+						System.arraycopy( protocol.data, 0, packet, 0, 502 );
 						// Records are filled in the order they arrive, not by slot, so records[0]
 						// is the oldest record read in this call.
 						records[stored].fromBytes( packet );
@@ -17817,9 +17817,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			final PrintStream stream = new PrintStream( file );
 			stream.println( "SITE INFO   " + String.valueOf( siteInfo.description ).trim() );
 			stream.print( "SITE NAME\t" );
-			stream.println( String.valueOf( deviceSettings.siteName ).trim() );
+			stream.println( String.valueOf( deviceSettings.keyA ).trim() );
 			stream.print( "CFG TYPE\t" );
-			stream.println( String.valueOf( deviceSettings.configType ).trim() + String.valueOf( deviceSettings.configVariant ).trim() );
+			stream.println( String.valueOf( deviceSettings.flagI ).trim() + String.valueOf( deviceSettings.flagJ ).trim() );
 			// The sample count written in the header is fixed and must agree with the 1008-row
 			// loop below.
 			stream.println( "# SAMPLES\t1008" );
@@ -17977,7 +17977,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		// assumes every higher range has already been ruled out.
 		if ((unitNumber >= 1900))
 		{
-			switch (deviceSettings.configType)
+			switch (deviceSettings.flagI)
 			{
 				case 0x77:
 					return 0xD0;
@@ -17987,7 +17987,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		}
 		else if (unitNumber >= 1762)
 		{
-			switch (deviceSettings.configType)
+			switch (deviceSettings.flagI)
 			{
 				case 0x77:
 					return 0xD0;
@@ -17997,7 +17997,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		}
 		else if (unitNumber >= 1761)
 		{
-			switch (deviceSettings.configType)
+			switch (deviceSettings.flagI)
 			{
 				case 0x77:
 					return 0xBD;
@@ -18009,7 +18009,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		{
 			if (unitNumber >= 1735)
 			{
-				switch (deviceSettings.configType)
+				switch (deviceSettings.flagI)
 				{
 					case 0x77:
 						return 0xB9;
@@ -18019,7 +18019,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			}
 			else if (unitNumber >= 1734)
 			{
-				switch (deviceSettings.configType)
+				switch (deviceSettings.flagI)
 				{
 					case 0x77:
 						return 0xAD;
@@ -18029,7 +18029,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			}
 			else
 			{
-				switch (deviceSettings.configType)
+				switch (deviceSettings.flagI)
 				{
 					case 0x77:
 						return 0xAD;
@@ -18042,7 +18042,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		{
 			if (unitNumber >= 1723)
 			{
-				switch (deviceSettings.configType)
+				switch (deviceSettings.flagI)
 				{
 					case 0x77:
 						return 0x8D;
@@ -18121,7 +18121,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				final my.ixbetor.codec2.AddressFrame frame = new my.ixbetor.codec2.AddressFrame();
 				frame.fromBytes( analogOutputs[i].toBytes() );
 				frame.overrideMode = 0;
-				protocol.write( (byte) 2, 26, i + 1, 1, frame.toBytes() );
+				protocol.addChangeRequest( (byte) 2, 26, i + 1, 1, frame.toBytes() );
 			}
 		}
 	}
@@ -18142,7 +18142,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				// The local copy is updated before the write is sent, so the display shows the
 				// cleared state even if the write does not get through.
 				alarmDescriptors[i].fromBytes( record.toBytes() );
-				protocol.write( (byte) 2, 24, i + 1, 1, record.toBytes() );
+				protocol.addChangeRequest( (byte) 2, 24, i + 1, 1, record.toBytes() );
 			}
 		}
 	}
@@ -18579,12 +18579,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       // Net failure tally for the RO and SI groups: each failed request adds one and each
       // successful one subtracts one, so it ends positive only when failures outnumber successes.
       int failures = 0;
-      if (this.protocol.request(this.getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0)) {
+      if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0)) {
          this.headerFlags.setData(this.protocol.data);
       }
 
       if (refreshRo) {
-         int perRequest = this.protocol.port.maxPayload / 8;
+         int perRequest = this.protocol.port.limitNumber / 8;
 
          // Ceiling division gives the number of requests. With maxPayload 64, perRequest is 64 / 8
          // = 8, so roCount 20 takes 3 requests of 8, 8 and 4 records.
@@ -18598,7 +18598,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
             // The start index sent to the unit is 1-based, while the array index used below is
             // 0-based. The byte cast keeps only the low 8 bits of the index and the count.
-            if (this.protocol.request(this.getState(), (byte)1, (byte)24, (byte)(block * perRequest + 1), (byte)count, 0)) {
+            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)24, (byte)(block * perRequest + 1), (byte)count, 0)) {
                --failures;
                byte[] record = new byte[8];
 
@@ -18614,7 +18614,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
          // blockSize is a shared field that is reused by the setpoint and alarm-list groups, so
          // its value after this call depends on which groups ran last.
-         this.blockSize = this.protocol.port.maxPayload / 32;
+         this.blockSize = this.protocol.port.limitNumber / 32;
 
          for (int block = 0; block < (this.settings.recordCount + this.blockSize - 1) / this.blockSize; ++block) {
             int count;
@@ -18623,7 +18623,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             } else {
                count = this.settings.recordCount - block * this.blockSize;
             }
-            if (this.protocol.request(this.getState(), (byte)1, (byte)25, (byte)(block * this.blockSize + 1), (byte)count, 0)) {
+            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)25, (byte)(block * this.blockSize + 1), (byte)count, 0)) {
                --failures;
                byte[] record = new byte[32];
 
@@ -18655,7 +18655,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       }
 
       if (refreshSi) {
-         int perRequest = this.protocol.port.maxPayload / 7;
+         int perRequest = this.protocol.port.limitNumber / 7;
 
          for (int block = 0; block < (this.getInfoModel().siCount + perRequest - 1) / perRequest; ++block) {
             int count;
@@ -18664,7 +18664,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             } else {
                count = this.getInfoModel().siCount - block * perRequest;
             }
-            if (this.protocol.request(this.getState(), (byte)1, (byte)28, (byte)(block * perRequest + 1), (byte)count, 0)) {
+            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(block * perRequest + 1), (byte)count, 0)) {
                --failures;
                byte[] record = new byte[7];
 
@@ -18693,7 +18693,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       }
 
       if (refreshAo) {
-         int perRequest = this.protocol.port.maxPayload / 12;
+         int perRequest = this.protocol.port.limitNumber / 12;
 
          for (int block = 0; block < (this.getInfoModel().aoCount + perRequest - 1) / perRequest; ++block) {
             int count;
@@ -18702,7 +18702,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             } else {
                count = this.getInfoModel().aoCount - block * perRequest;
             }
-            if (this.protocol.request(this.getState(), (byte)1, (byte)26, (byte)(block * perRequest + 1), (byte)count, 0)) {
+            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)26, (byte)(block * perRequest + 1), (byte)count, 0)) {
                byte[] record = new byte[12];
 
                for (int n = 0; n < count; ++n) {
@@ -18722,7 +18722,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       }
 
       if (refreshSetpoints) {
-         this.blockSize = this.protocol.port.maxPayload / 2;
+         this.blockSize = this.protocol.port.limitNumber / 2;
 
          // The setpoint count is fixed at 255. With maxPayload 64, the block size is 32, giving 8
          // requests of which the last carries 31.
@@ -18733,7 +18733,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             } else {
                count = 255 - block * this.blockSize;
             }
-            if (this.protocol.request(this.getState(), (byte)1, (byte)49, (byte)(block * this.blockSize + 1), (byte)count, 0)) {
+            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)49, (byte)(block * this.blockSize + 1), (byte)count, 0)) {
                byte[] record = new byte[2];
 
                for (int n = 0; n < count; ++n) {
@@ -18757,7 +18757,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       // the default branch the chiller block is read even when refreshChillerRam is false.
       switch (CircuitData.unitType) {
       case -99:
-         if (refreshChillerRam && this.protocol.request(this.getState(), (byte)1, (byte)98, (byte)1, (byte)1, 0)) {
+         if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)98, (byte)1, (byte)1, 0)) {
             this.chillerRamI.setData(this.protocol.data);
          }
 
@@ -18765,19 +18765,19 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // This type always reads ten circuit records, indices 1 to 10, whatever the configured
             // circuit count is.
             for (int index = 0; index < 10; ++index) {
-               if (this.protocol.request(this.getState(), (byte)1, (byte)99, (byte)(index + 1), (byte)1, 0)) {
+               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)99, (byte)(index + 1), (byte)1, 0)) {
                   this.buttons[index].setData(this.protocol.data);
                }
             }
 
-            if (this.protocol.request(this.getState(), (byte)1, (byte)102, (byte)1, (byte)1, 0)) {
+            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)102, (byte)1, (byte)1, 0)) {
                this.cellEditors3[0].parse(this.protocol.data);
             }
          }
          break;
       case -96:
       case 118:
-         if (refreshChillerRam && this.protocol.request(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+         if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
             this.runState.parse(this.protocol.data);
          }
 
@@ -18785,25 +18785,25 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Circuit indices run from 1 up to circuitCount. The target array holds 20 entries, so
             // circuitCount must not exceed 20.
             for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
-               if (this.protocol.request(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
+               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.alerts[index].parse(this.protocol.data);
                }
             }
          }
          break;
       case 109:
-         if (refreshChillerRam && this.protocol.request(this.getState(), (byte)1, (byte)56, (byte)1, (byte)1, 0)) {
+         if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)56, (byte)1, (byte)1, 0)) {
             this.chillerRamAlt.setData(this.protocol.data);
          }
          break;
       case 119:
-         if (refreshChillerRam && this.protocol.request(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+         if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
             this.chillerRamB.parse(this.protocol.data);
          }
 
          if (refreshCircuits) {
             for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
-               if (this.protocol.request(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
+               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.alarmList[index].setData(this.protocol.data);
                }
             }
@@ -18811,57 +18811,57 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          break;
       case 120:
          if (refreshChillerRam) {
-            if (this.protocol.request(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
                this.chillerRamE.parse(this.protocol.data);
             }
 
-            if (this.protocol.request(this.getState(), (byte)1, (byte)60, (byte)1, (byte)1, 0)) {
+            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)60, (byte)1, (byte)1, 0)) {
                this.chillerRamF.parse(this.protocol.data);
             }
          }
 
          if (refreshCircuits) {
             for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
-               if (this.protocol.request(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
+               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.cellEditors[index].parse(this.protocol.data);
                }
             }
          }
          break;
       case 122:
-         if (refreshChillerRam && this.protocol.request(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+         if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
             this.capacityData.parse(this.protocol.data);
          }
 
          if (refreshCircuits) {
             for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
-               if (this.protocol.request(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
+               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.renderers[index].parse(this.protocol.data);
                }
             }
          }
          break;
       case 125:
-         if (refreshChillerRam && this.protocol.request(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+         if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
             this.alarmBlock.parse(this.protocol.data);
          }
 
          if (refreshCircuits) {
             for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
-               if (this.protocol.request(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
+               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.renderers[index].parse(this.protocol.data);
                }
             }
          }
          break;
       default:
-         if (this.protocol.request(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
+         if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
             this.chillerRam.parseChillerData(this.protocol.data);
          }
 
          if (refreshCircuits) {
             for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
-               if (this.protocol.request(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
+               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.renderers[index].parse(this.protocol.data);
                }
             }
@@ -18880,16 +18880,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       // This read runs only when bit 0 of optionFlags is clear and the unit is one of the listed
       // types. It fetches records 19 and 20 of command 57 into the two connector slots.
       if ((this.getSettingsObject().optionFlags & 1) != 1 && (CircuitData.unitType == -95 || CircuitData.unitType == -98 || CircuitData.unitType == 106 || CircuitData.unitType == -56 || CircuitData.unitType == 120)) {
-         if (this.protocol.request(this.getState(), (byte)1, (byte)57, (byte)19, (byte)1, 0)) {
+         if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)19, (byte)1, 0)) {
             this.connectors[0].setData(this.protocol.data);
          }
 
-         if (this.protocol.request(this.getState(), (byte)1, (byte)57, (byte)20, (byte)1, 0)) {
+         if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)20, (byte)1, 0)) {
             this.connectors[1].setData(this.protocol.data);
          }
       }
 
-      if (this.protocol.request(this.getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0)) {
+      if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0)) {
          // A reply longer than 12 bytes marks the unit as scanned. That flag later chooses between
          // the commands 65/66 lockout pull and the command 54 pull.
          if (this.protocol.data.length > 12) {
@@ -18905,7 +18905,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                this.upgradeMode = true;
             }
 
-            this.blockSize = this.protocol.port.maxPayload / 14;
+            this.blockSize = this.protocol.port.limitNumber / 14;
 
             // The alarm list has 100 entries of 14 bytes each. With maxPayload 64, the block size
             // is 4, giving 25 requests.
@@ -18916,7 +18916,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                } else {
                   count = 100 - block * this.blockSize;
                }
-               if (this.protocol.request(this.getState(), (byte)1, (byte)33, (byte)(block * this.blockSize + 1), (byte)count, 0)) {
+               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)33, (byte)(block * this.blockSize + 1), (byte)count, 0)) {
                   byte[] record = new byte[14];
 
                   for (int n = 0; n < count; ++n) {
@@ -19033,7 +19033,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   int address = this.getSecondaryIndex() * defaultLimit + entry;
                   this.protocol.txBlock[0] = (byte)(address % 256);
                   this.protocol.txBlock[1] = (byte)(address / 256);
-                  if (this.protocol.request(this.getState(), (byte)1, (byte)65, (byte)0, (byte)count, 9999)) {
+                  if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)65, (byte)0, (byte)count, 9999)) {
                      byte[] record = new byte[426];
 
                      for (int n = 0; n < count; ++n) {
@@ -19074,7 +19074,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                      this.protocol.txBlock[1] = (byte)(address / 256);
                      // The secondary index travels in txBlock[2], beside the circuit/slot address.
                      this.protocol.txBlock[2] = (byte)this.getSecondaryIndex();
-                     if (this.protocol.request(this.getState(), (byte)1, (byte)66, (byte)0, (byte)1, 0)) {
+                     if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)66, (byte)0, (byte)1, 0)) {
                         // Circuit records are copied at whatever length the unit returns, with no
                         // fixed size.
                         int length = this.protocol.data.length;
@@ -19100,7 +19100,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                }
 
                dialog.dispose();
-            } else if (this.protocol.request(this.getState(), (byte)1, (byte)54, (byte)(this.getSelectedIndex() + 1), (byte)1, 1)) {
+            } else if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)54, (byte)(this.getSelectedIndex() + 1), (byte)1, 1)) {
                // The length of the probe reply selects the layout. 100 bytes means 30 records of
                // 100 bytes, 110 bytes means 120 records of 110 bytes, and any other length stores
                // the single reply as entry 0.
@@ -19130,7 +19130,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                      int address = this.getSelectedIndex() * defaultScrollPolicy + block * 5;
                      this.protocol.txBlock[0] = (byte)(address % 256);
                      this.protocol.txBlock[1] = (byte)(address / 256);
-                     if (this.protocol.request(this.getState(), (byte)1, (byte)54, (byte)0, (byte)count, 9999)) {
+                     if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)54, (byte)0, (byte)count, 9999)) {
                         byte[] record = new byte[100];
 
                         for (int n = 0; n < count; ++n) {
@@ -19174,7 +19174,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                      int address = this.getSelectedIndex() * defaultLimit + block * 5;
                      this.protocol.txBlock[0] = (byte)(address % 256);
                      this.protocol.txBlock[1] = (byte)(address / 256);
-                     if (this.protocol.request(this.getState(), (byte)1, (byte)54, (byte)0, (byte)count, 9999)) {
+                     if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)54, (byte)0, (byte)count, 9999)) {
                         byte[] record = new byte[110];
 
                         for (int n = 0; n < count; ++n) {
@@ -19238,7 +19238,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       }
 
       // The MacAddress block is read on every pass, whichever flags were given.
-      if (this.protocol.request(this.getState(), (byte)1, (byte)34, (byte)1, (byte)1, 0)) {
+      if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)34, (byte)1, (byte)1, 0)) {
          this.configData.setData(this.protocol.data);
       }
 
@@ -19390,7 +19390,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         // Each alarm descriptor is 8 bytes, so one request carries as many as fit in the port
         // buffer; with a 64 byte buffer that is 8 per request.
-        blockSize = protocol.port.bufferSize / 8;       
+        blockSize = protocol.port.limitNumber / 8;       
         for (int i = 0; i < (settings.alarmCount + blockSize - 1) / blockSize; i++) {
             int length = (i + 1) * blockSize <= settings.alarmCount ? blockSize : settings.alarmCount - i * blockSize;
             // Channel numbers on the unit start at 1, so the first index of the block is offset by
@@ -19406,7 +19406,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
 
         // Input records are 7 bytes each; a 64 byte buffer gives 9 per request.
-        blockSize = protocol.port.bufferSize / 7;
+        blockSize = protocol.port.limitNumber / 7;
         for (int i = 0; i < (settings.inputCount + blockSize - 1) / blockSize; i++) {
             int length = (i + 1) * blockSize <= settings.inputCount ? blockSize : settings.inputCount - i * blockSize;
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 0x1c, (byte) (i * blockSize + 1), (byte) length, 0)) {
@@ -19424,7 +19424,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
 
         // Output records are 12 bytes each; a 64 byte buffer gives 5 per request.
-        blockSize = protocol.port.bufferSize / 12;
+        blockSize = protocol.port.limitNumber / 12;
         for (int i = 0; i < (settings.outputCount + blockSize - 1) / blockSize; i++) {
             int length = (i + 1) * blockSize <= settings.outputCount ? blockSize : settings.outputCount - i * blockSize;
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 0x1a, (byte) (i * blockSize + 1), (byte) length, 0)) {
@@ -19437,7 +19437,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
 		
         // Each model code reads its own RAM block into its own holder; 0x78 needs two reads.
-        switch(deviceSettings.modelCode)
+        switch(deviceSettings.flagI)
         {
             case (byte)0xa0:
             case 0x76:

@@ -2,7 +2,7 @@ package my.ixbetor.tables2;
 
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.UnitSession;
-import my.ixbetor.codec2.UnitStatus;
+import my.ixbetor.alarm.AlarmStatus;
 import my.ixbetor.history.ReportPrinter;
 
 /**
@@ -14,10 +14,11 @@ import my.ixbetor.history.ReportPrinter;
  */
 public class AlarmDisplay extends ReportPrinter {
 	/**
-	 * The alarm history ring of 100 records, the same array as alarmArray. The newest record sits
-	 * at historyState.headIndex, so row r of a table shows (100 + head - r - 1) % 100.
+	 * The alarm history ring of 100 records. Its records are the same objects as alarmArray's, so
+	 * the poll, which parses each reply into the alarmArray slot, fills them. Row r of a table shows
+	 * record (100 + head - r - 1) % 100.
 	 */
-	public final UnitStatus[] alarmHistory = alarmArray;
+	public final AlarmStatus[] alarmHistory = new AlarmStatus[100];
 
 	/** The same reporter as errorLog, under the name the tables2 renderers use. */
 	public final ErrorPopup errorLogger = errorLog;
@@ -25,12 +26,22 @@ public class AlarmDisplay extends ReportPrinter {
 	public AlarmDisplay() {
 		super();
 		this.productCode = 10;
+		shareAlarmHistory();
 	}
 
 	/** Copy constructor used once the unit is identified as a product-code-10 unit. */
 	public AlarmDisplay(final UnitSession session) {
 		super(session);
 		this.productCode = 10;
+		shareAlarmHistory();
+	}
+
+	/** Fills the ring with alarm records (code limit 255) and puts the same records in alarmArray. */
+	private void shareAlarmHistory() {
+		for (int j = 0; j < alarmHistory.length; j++) {
+			alarmHistory[j] = new AlarmStatus(255);
+			alarmArray[j] = alarmHistory[j];
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package my.ixbetor.micromag_v12.config;
 
 import my.ixbetor.codec.SensorRecord;
+import my.ixbetor.codec.TaggedValue;
 
 /**
  * MV12 channel information record (42 bytes); outputs.model.Frame42 holds the layout.
@@ -15,18 +16,18 @@ public abstract class AoBlock extends SensorRecord {
 	public byte byte8;
 	public byte byte9;
 	public byte byte10;
-	public short byte11;
+	public int byte11;
 	public short byte24;
 	public short byte25;
 	public byte byte37;
 	public byte[] extraBytes;
-	public short firstReading;
+	public TaggedValue firstReading = new TaggedValue();
 	public byte flaggedByte6;
 	public byte flaggedByte7;
 	public short flaggedWord4;
-	public short frameType;
-	public short readingLowByte;
-	public short secondReading;
+	public int frameType;
+	public int readingLowByte;
+	public TaggedValue secondReading = new TaggedValue();
 	public char[] textChars;
 	public short word4;
 	public short word12;

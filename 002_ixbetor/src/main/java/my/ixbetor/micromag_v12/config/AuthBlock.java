@@ -20,9 +20,13 @@ public abstract class AuthBlock {
 	public short sumS;
 	public byte tailP;
 	public byte tailQ;
-	public short timing;
+	public Timing timing = new Timing();
 	public short valueV;
 	public short valueW;
+
+	/** Hook run after valueW is read and before the timing group; the base keeps valueW as read. */
+	protected void updateValueW(short valueW) {
+	}
 
 	/** Decodes the record; a length the layout does not expect changes nothing. */
 	public abstract void fromBytes(byte[] data);

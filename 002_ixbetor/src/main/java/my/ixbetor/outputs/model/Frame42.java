@@ -64,8 +64,8 @@ public final class Frame42 extends AoBlock {
             // Type 0x78 (120) reuses offsets 12..17 as two status bytes followed by two
             // little-endian reading values. All other types read three plain words there instead.
             if (frameType == 0x78) {
-                firstReading.status  = (byte) ins[it ++];
-                secondReading.status  = (byte) ins[it ++];
+                firstReading.code  = (byte) ins[it ++];
+                secondReading.code  = (byte) ins[it ++];
                 // little-endian word: low byte first, then high byte
                 firstReading.value  = ins[it ++];
                 // Splitting the low byte into bit 7 and bits 0..6 and adding them back gives the
@@ -138,8 +138,8 @@ public final class Frame42 extends AoBlock {
         result[ib++] = (byte) byte10;
         result[ib++] = (byte) byte11;
         if (frameType == 0x78) {
-            result[ib++] = (byte) firstReading.status;
-            result[ib++] = (byte) secondReading.status;
+            result[ib++] = (byte) firstReading.code;
+            result[ib++] = (byte) secondReading.code;
             // A negative value gives a negative remainder, but the byte cast still yields the
             // correct low 8 bits. For example, -1 % 256 = -1 becomes 0xFF.
             result[ib++] = (byte) ((int) firstReading.value % 256);

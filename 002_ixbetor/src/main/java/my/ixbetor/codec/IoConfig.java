@@ -1,0 +1,40 @@
+package my.ixbetor.codec;
+
+/**
+ * Machine block (data class 7), 48 bytes: byte 0 is the RO count, byte 1 the AO count, byte 2 the
+ * SI count and byte 3 the flags; the other 44 bytes are kept as read. The counts also give the
+ * sizes of the RO-ext, AO-ext and SI-ext tables (classes 25, 27 and 29).
+ */
+public class IoConfig extends ControlHandle {
+
+	public int roCount;
+	public int aoCount;
+	public int siCount;
+	public byte flags;
+	private byte[] data = new byte[48];
+
+	/** Decodes a 48-byte block; any other length changes nothing. */
+	public void fromBytes(byte[] block) {
+		if (block.length != 48) {
+			return;
+		}
+		System.arraycopy(block, 0, data, 0, data.length);
+		roCount = block[0] & 0xFF;
+		aoCount = block[1] & 0xFF;
+		siCount = block[2] & 0xFF;
+		flags = block[3];
+		class25Records = roCount;
+		class27Records = aoCount;
+		class29Records = siCount;
+	}
+
+	/** Encodes the block with the current counts and flags over the bytes last read. */
+	public byte[] toBytes() {
+		byte[] block = data.clone();
+		block[0] = (byte) roCount;
+		block[1] = (byte) aoCount;
+		block[2] = (byte) siCount;
+		block[3] = flags;
+		return block;
+	}
+}

@@ -1,0 +1,117 @@
+package my.ixbetor.codec;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import my.ixbetor.exvdata.PointInfo;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Byte rules of the 002 configuration records (data classes 4, 5, 6 and 7 and the 224-byte unit
+ * block): little-endian words, signed operand values, the layout switch on the input type and
+ * per-channel tables surviving a decode/encode round trip.
+ */
+class ConfigRecordBytesTest {
+
+    private static byte[] pattern(int length) {
+        byte[] b = new byte[length];
+        for (int i = 0; i < length; i++) {
+            b[i] = (byte) (i * 7 + 3);
+        }
+        return b;
+    }
+
+    @Test
+    void sensorRecordTypeAtByte16PicksLinksOrRangeAndRoundTrips() {
+        byte[] links = pattern(32);
+        links[16] = 0x78;
+        links[10] = 4;
+        links[11] = (byte) 0xFE;
+        links[12] = (byte) 0xFF;
+        SensorRecord linked = new SensorRecord();
+        linked.unpack(links);
+        assertEquals(4, linked.primaryLink.code);
+        assertEquals(-2, linked.primaryLink.value);
+        assertEquals(0x78, linked.inputType);
+        assertArrayEquals(links, linked.pack());
+
+        byte[] range = pattern(32);
+        range[16] = 5;
+        range[10] = 0x10;
+        range[11] = 0x02;
+        SensorRecord ranged = new SensorRecord();
+        ranged.unpack(range);
+        assertEquals(0x0210, ranged.rangeLow);
+        assertEquals(0, ranged.primaryLink.value);
+        assertArrayEquals(range, ranged.pack());
+    }
+
+    @Test
+    void pointInfoTypeAtByte31PicksLinksAndCalibrationWordsAreLittleEndian() {
+        byte[] data = pattern(64);
+        data[31] = (byte) 163;
+        data[44] = 0x34;
+        data[45] = (byte) 0x92;
+        PointInfo info = new PointInfo();
+        info.unpack(data);
+        assertEquals(163, info.inputType);
+        assertEquals(data[16], info.primaryLink.code);
+        assertEquals((short) (data[17] & 0xFF | (data[18] & 0xFF) << 8), info.primaryLink.value);
+        assertEquals((short) 0x9234, info.calibrationLow);
+        assertArrayEquals(data, info.pack());
+    }
+
+    @Test
+    void analogOutputPointWithCodeZeroIsSignedOtherwiseUnsigned() {
+        byte[] data = pattern(32);
+        data[9] = 0;
+        data[10] = (byte) 0xFE;
+        data[11] = (byte) 0xFF;
+        data[12] = 3;
+        data[13] = 0x10;
+        data[14] = (byte) 0x82;
+        AnalogOutput ao = new AnalogOutput();
+        ao.fromBytes(data);
+        assertEquals(-2, ao.inputLow.value);
+        assertEquals((short) 0x8210, ao.inputHigh.value);
+        assertArrayEquals(data, ao.toBytes());
+    }
+
+    @Test
+    void setPointWordsAndThirtyTwoBitValueRoundTrip() {
+        byte[] data = pattern(32);
+        data[18] = (byte) 0xFE;
+        data[19] = (byte) 0xFF;
+        data[24] = 0x78;
+        data[25] = 0x56;
+        data[26] = 0x34;
+        data[27] = (byte) 0x92;
+        SetPoint point = new SetPoint();
+        point.unpack(data);
+        assertEquals(-2, point.partE);
+        assertEquals(0x92345678, point.partH);
+        assertEquals(data[17] & 0xFF, point.partN);
+        assertArrayEquals(data, point.pack());
+    }
+
+    @Test
+    void configBlockKeepsEachChannelsTable() {
+        byte[] data = pattern(224);
+        ConfigBlock block = new ConfigBlock();
+        block.fromBytes(data);
+        assertEquals(data[32 + 41] & 0xFF, block.channels[0].slot044[0]);
+        assertArrayEquals(data, block.toBytes());
+    }
+
+    @Test
+    void machineBlockCountsAreUnsigned() {
+        byte[] data = pattern(48);
+        data[0] = (byte) 200;
+        data[2] = (byte) 130;
+        IoConfig io = new IoConfig();
+        io.fromBytes(data);
+        assertEquals(200, io.roCount);
+        assertEquals(130, io.class29Records);
+        assertArrayEquals(data, io.toBytes());
+    }
+}

@@ -1,0 +1,88 @@
+package my.ixbetor.codec;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import my.ixbetor.alarm.AlarmStatus;
+import my.ixbetor.alarm.ConfigFrame;
+import my.ixbetor.chiller.ChillerStatus;
+import my.ixbetor.codec2.CellEditor;
+import my.ixbetor.packet.MediumPacket;
+import my.ixbetor.packet.StatusFrame;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Byte rules of the live (RAM) and event records: 16/32-bit little-endian values, the widths of
+ * the cursor readers, and array sizes that must add up to the frame length.
+ */
+class RamRecordBytesTest {
+
+    private static byte[] pattern(int length) {
+        byte[] b = new byte[length];
+        for (int i = 0; i < length; i++) {
+            b[i] = (byte) (i * 11 + 5);
+        }
+        return b;
+    }
+
+    private static int le16(byte[] b, int at) {
+        return (b[at] & 0xFF) | (b[at + 1] & 0xFF) << 8;
+    }
+
+    private static int le32(byte[] b, int at) {
+        return le16(b, at) | le16(b, at + 2) << 16;
+    }
+
+    @Test
+    void alarmEventCodeIsLittleEndianAndRoundTrips() {
+        byte[] data = pattern(11);
+        data[1] = 0x52;
+        data[2] = 0x01;
+        StatusFrame event = new StatusFrame(40);
+        event.parseFrame(data);
+        assertEquals(338, event.alarmCode);
+        assertEquals((short) le16(data, 9), event.eventCount);
+        assertArrayEquals(data, event.toBytes());
+    }
+
+    @Test
+    void configFrameInfoBlocksAreTwentySixBytesEach() {
+        byte[] data = pattern(428);
+        ConfigFrame frame = new ConfigFrame(new AlarmStatus(), 12, 36, 144);
+        frame.parse(data, true);
+        assertEquals((short) le16(data, 372), frame.inputA.valueA);
+        assertEquals(le16(data, 387), frame.inputA.totalH);
+        assertEquals((short) le16(data, 398), frame.inputB.valueA);
+        assertEquals(data[427], frame.flagF);
+    }
+
+    @Test
+    void circuitFrameValuesAndStatusBytes() {
+        byte[] data = pattern(43);
+        CellEditor circuit = new CellEditor();
+        circuit.parse(data);
+        assertEquals(le32(data, 2), circuit.valueH);
+        assertEquals((short) le16(data, 18), circuit.pairK);
+        assertEquals(data[22], circuit.rawM);
+        assertEquals(data[27], circuit.rawN);
+        assertEquals(data[31], circuit.rawP);
+    }
+
+    @Test
+    void unitStateCircuitsFollowTheEightByteHeader() {
+        byte[] data = pattern(68);
+        MediumPacket packet = new MediumPacket();
+        packet.decode(data);
+        assertEquals(data[8], packet.circuits[0].state);
+        assertEquals(le32(data, 10), packet.circuits[0].total);
+        assertEquals((short) le16(data, 24), packet.circuits[1].primaryValue);
+    }
+
+    @Test
+    void chillerStatusArraysFillTheWholeFrame() {
+        byte[] data = pattern(260);
+        ChillerStatus status = new ChillerStatus();
+        status.parse(data);
+        assertEquals(data[259], status.trailerBytes[status.trailerBytes.length - 1]);
+    }
+}
