@@ -94,6 +94,10 @@ public final class ControllerStandIn implements AutoCloseable {
 		// DiagnosticsPanel sizes (the protocol notes, 2.4 and 2.6).
 		FAMILIES.put("diag", new Family("SIM00", "11.05", 0, 0, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
+		// display.AlarmTablePanel (MV11) sizes: its EEROM load, RAM load, poll and CFG transmit.
+		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 0, with(7, 128, 2, 680, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
+				9, 32, 15, 288, 16, 128, 18, 25, 21, 16, 22, 46, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
+				33, 11, 23, 67, 45, 4, 54, 74)));
 	}
 
 	/** One unit on the bus. */

@@ -44,7 +44,7 @@ final class AnalogAdjustActionListener implements ActionListener {
 			slot <<= 1;
 		}
 		JDialog adjustDialog = new JDialog(this.panel.ownerFrame, true);
-		adjustDialog.addWindowListener(new AdjustWindowListener(this.panel));
+		adjustDialog.addWindowListener(new GaugeAdjustWindowListener(this.panel));
 		adjustDialog.setSize(300, 290);
 		adjustDialog.setTitle("Analog Output Adjustment");
 		JPanel adjustPanel = new JPanel();

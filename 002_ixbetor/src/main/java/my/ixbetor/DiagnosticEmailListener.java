@@ -34,9 +34,9 @@ final class DiagnosticEmailListener implements ActionListener
     if (localMailOptions.autoEmail)
     {
       Mailer.setAttachmentPath(filePath);
-      // Serial and site are fixed-width byte fields, so trailing padding is trimmed.
-      final String str1 = new String(device.unitInfo.serialNumber).trim();
-      final String str2 = new String(device.unitInfo.siteName).trim();
+      // The serial as the alarm alerts give it; the site label is fixed width, so its padding is trimmed.
+      final String str1 = DiagnosticSavePanel.serialText(device);
+      final String str2 = new String(device.statusRecord.label).trim();
       final String str3 = new StringBuilder().append("This email contains the Diagnostic package from ").append(str2).append(", with HW Serial #").append(str1).toString();
       try
       {
@@ -52,8 +52,8 @@ final class DiagnosticEmailListener implements ActionListener
     if (owner.owner.emailOptions.customEmail)
     {
       Mailer.setAttachmentPath(filePath);
-      final String str3 = new String(device.unitInfo.serialNumber).trim();
-      final String str1 = new String(device.unitInfo.siteName).trim();
+      final String str3 = DiagnosticSavePanel.serialText(device);
+      final String str1 = new String(device.statusRecord.label).trim();
       final String str2 = new StringBuilder().append("This email contains the Diagnostic package from ").append(str1).append(", with HW Serial #").append(str3).toString();
       try
       {

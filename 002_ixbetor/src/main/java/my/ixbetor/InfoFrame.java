@@ -192,6 +192,7 @@ public class InfoFrame extends JFrame {
 		bar.add(viewMenu);
 		bar.add(toolsMenu);
 		bar.add(helpMenu);
+		bar.add(alarmSuspendMenu());
 		setJMenuBar(bar);
 
 		// Jobs whose logic lives in other classes are joined by those classes' owners: each such
@@ -222,7 +223,7 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Device Info Screen", null);
 		addItem(deviceMenu, "Network Settings...", null);
 		addItem(deviceMenu, "Modbus Map...", null);
-		addItem(deviceMenu, "Diagnostics E-mail...", null);
+		addItem(deviceMenu, "Diagnostics E-mail...", e -> DiagnosticSavePanel.saveAndOffer(this));
 		addItem(deviceMenu, "Send Alarms to Cloud", null);
 		addItem(deviceMenu, "Access Level...", null);
 		addItem(deviceMenu, "Scheduled Print...", null);
@@ -276,6 +277,7 @@ public class InfoFrame extends JFrame {
 		JPanel status = new JPanel(new GridLayout(1, 4));
 		for (JLabel l : new JLabel[] { deviceLabel, timeLabel, serialLabel, statusLabel })
 			status.add(l);
+		status.add(alarmStatusLabel);
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(tools, BorderLayout.NORTH);
@@ -773,6 +775,95 @@ public class InfoFrame extends JFrame {
 				SwingUtilities.invokeLater(() -> setBusy(false));
 			}
 		});
+	}
+
+	// ------------------------------------------------------------------ alarm alerts (e-mail, SMS)
+
+	/** The diagnostic save panel and its dialog while one is shown (Diagnostics E-mail...). */
+	public JDialog diagDialog;
+	public DiagnosticSavePanel emailOptions;
+
+	/** Set while the alarm alerts are suspended; the suspend timer's AlarmSuspendListener clears it. */
+	public boolean alarmsActive;
+	public final JMenu suspendButton = new JMenu("Suspend Alarm Alerts ");
+	public final JLabel alarmStatusLabel = new JLabel("ALARM ALERTS-ACTIVE");
+	private javax.swing.Timer alarmTimer;
+
+	/** The suspend menu: each item's action command is its number of minutes; 0 resumes the alerts. */
+	private JMenu alarmSuspendMenu() {
+		alarmStatusLabel.setForeground(new Color(51, 204, 0));
+		String[][] items = { { "15", "15 Minutes" }, { "30", "30 Minutes" }, { "60", "1 Hour" }, { "120", "2 Hours" },
+				{ "0", "Resume Alarm Alerts" } };
+		for (String[] item : items) {
+			JMenuItem menuItem = new JMenuItem(item[1]);
+			menuItem.setActionCommand(item[0]);
+			menuItem.addActionListener(new AlarmActionListener(this));
+			suspendButton.add(menuItem);
+		}
+		return suspendButton;
+	}
+
+	/** Suspends the alarm alerts for the minutes the event names, or resumes them (0). */
+	void setAlarmMinutes(ActionEvent e) {
+		int minutes = Integer.parseInt(e.getActionCommand());
+		if (alarmTimer != null)
+			alarmTimer.stop();
+		if (minutes == 0) {
+			new AlarmSuspendListener(this).actionPerformed(e);
+			return;
+		}
+		alarmsActive = true;
+		suspendButton.setText("Alarm Alerts Suspended ");
+		alarmStatusLabel.setForeground(Color.red);
+		alarmStatusLabel.setText("ALARM ALERTS-SUSPENDED " + minutes + " MIN");
+		alarmTimer = new javax.swing.Timer(minutes * 60000, new AlarmSuspendListener(this));
+		alarmTimer.setRepeats(false);
+		alarmTimer.start();
+	}
+
+	/**
+	 * A unit has raised a new alarm (the worker's poll saw the protocol's alarm flag): the alarm
+	 * is acknowledged and, unless the alerts are suspended, each enabled e-mail/SMS alarm alert
+	 * whose alarm types take it is sent, with the diagnostics zip when "diagnostic save on alert"
+	 * is set, and the cloud alerts get the alarm package. Runs on the worker's thread.
+	 */
+	public void sendAlarmAlerts(UnitSession unit, int alarmCode) {
+		unit.protocol.setWaiting(false);
+		unit.protocol.setAckPending(true);
+		SmsGateway[] rules = app.alarmRecipients;
+		if (alarmsActive || rules == null || rules.length == 0)
+			return;
+		int index = java.util.Arrays.asList(units).indexOf(unit);
+		String serial = DiagnosticSavePanel.serialText(unit);
+		String site = new String(unit.statusRecord.label).trim();
+		String alarmText = "Alarm Type " + alarmCode;
+		boolean cloud = false;
+		for (SmsGateway rule : rules)
+			cloud |= rule.isEnabled() && !rule.pending && rule.isModeZero();
+		File zip = null;
+		if (app.diagnosticSaveOnAlert || cloud) {
+			String location = app.alarmAlertSaveLocation;
+			File folder = new File(location == null || location.isEmpty() ? new ConfigPaths().diagAlarmAlertsFolder : location);
+			zip = DiagnosticSavePanel.saveDiagnostics(this, index, new DiagnosticSavePanel(), folder);
+		}
+		String body = "*** THIS IS AN AUTOMATICALLY GENERATED EMAIL, PLEASE DO NOT REPLY***\n\n"
+				+ (zip != null ? "An Alarm occured- Check for Attached Documentation" : "An Alarm occured")
+				+ "\nAlarm: " + alarmText + "\nSerial: " + serial + "\nSite Name: " + site;
+		// Only the SMTP alerts (mode 1) are mailed here; hasAlertForCode reads the alert's alarm types.
+		for (SmsGateway rule : rules) {
+			unit.setAlarmRules(new SmsGateway[] { rule });
+			if (rule.pending || rule.getInterval() != 1 || !unit.hasAlertForCode(alarmCode))
+				continue;
+			if (zip != null) {
+				my.ixbetor.connection.Mailer.setAttachmentPath(zip.getPath());
+				unit.sendAlarmEmail(rule, body);
+			} else {
+				unit.sendAlarmEmailFlagged(rule, body, true);
+			}
+		}
+		unit.setAlarmRules(rules);
+		if (cloud)
+			sendCloudAlarmAlerts(rules, alarmCode, unit.isTracing(), site, deviceName, serial, alarmText, zip);
 	}
 
 	// ------------------------------------------------------------------ handlers

@@ -137,6 +137,9 @@ public final class TransmitWorker extends Thread
 			if (unit == null || unit.closing) continue;
 			waitWhileBusy();
 			unit.updateLabel(owner.statusLabel);
+			// A reply flagged a new alarm that the unit's session left unhandled: the window sends
+			// the alarm alerts. The flag carries no alarm code; 0 counts as a system alarm.
+			if (unit.protocol.isWaiting()) owner.sendAlarmAlerts(unit, 0);
 			unit.protocol.checkChangeRequests(unit, owner.statusLabel, unit.getState());
 		}
 	}

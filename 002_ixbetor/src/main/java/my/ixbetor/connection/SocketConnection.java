@@ -93,8 +93,13 @@ public final class SocketConnection extends CommLock
 
 	@Override
 	public final void close(){
-		// Only asks the reader thread to stop; the socket itself is not closed here.
 		reader.stopRequested=true;
+		try{
+			socket.close();
+		}catch(IOException ex){
+			if(!errorLogger.isDuplicate("STCPC-close"))
+			errorLogger.showException(ex, "An error occurred while closing the connection to the server", 1);
+		}
 	}
 	
 	@Override

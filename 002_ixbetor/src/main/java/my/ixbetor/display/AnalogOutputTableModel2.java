@@ -59,14 +59,14 @@ final class AnalogOutputTableModel2 extends AbstractTableModel {
 
     @Override
     public final void setValueAt(Object value, int row, int col) {
-        // When the owner's access$200 flag is set, each edit and the whole table afterwards are
+        // When the owner is tracing, each edit and the whole table afterwards are
         // printed.
-        if (AlarmTablePanel.access$200(this.owner)) {
+        if (this.owner.isTracing()) {
             System.out.println("Setting value at " + row + "," + col + " to " + value + " (an instance of " + value.getClass() + ")");
         }
         this.cells[row][col] = value;
         this.fireTableCellUpdated(row, col);
-        if (AlarmTablePanel.access$200(this.owner)) {
+        if (this.owner.isTracing()) {
             System.out.println("New value of data:");
             this.dumpData();
         }

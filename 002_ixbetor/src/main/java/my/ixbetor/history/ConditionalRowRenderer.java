@@ -30,8 +30,8 @@ final class ConditionalRowRenderer extends DefaultTableCellRenderer {
         for (int counterAD = 0; counterAD < model.alarmDefs.length; counterAD++) {
             // A definition is listed when its state is not 255 and the user level reaches its
             // minLevel, or its minLevel is 3. Example: at level 1, a minLevel 2 entry is skipped.
-            if ((model.alarmDefs[counterAD].state != 255)
-                    && ((model.level >= model.alarmDefs[counterAD].minLevel) || (model.alarmDefs[counterAD].minLevel == 3))) {
+            if ((model.alarmDefs[counterAD].partN != 255)
+                    && ((model.level >= model.alarmDefs[counterAD].partJ) || (model.alarmDefs[counterAD].partJ == 3))) {
                 lockoutIndex[counterLI] = counterAD;
                 counterLI++;
             }
@@ -41,16 +41,16 @@ final class ConditionalRowRenderer extends DefaultTableCellRenderer {
         Component cellComponent = super.getTableCellRendererComponent(
                 table, value, isSelected, hasFocus, row, column);
         // Highlight the columns that belong to the alarm's kind
-        if (((model.alarmDefs[lockoutIndex[row]].kind == 2) || (model.alarmDefs[lockoutIndex[row]].kind == 3))
+        if (((model.alarmDefs[lockoutIndex[row]].partC == 2) || (model.alarmDefs[lockoutIndex[row]].partC == 3))
                 && (column == 2 || column == 3 || column == 4)) {
             cellComponent.setBackground(Color.yellow);
-        } else if ((model.alarmDefs[lockoutIndex[row]].kind == 5) && (column == 5 || column == 6 || column == 7)) {
+        } else if ((model.alarmDefs[lockoutIndex[row]].partC == 5) && (column == 5 || column == 6 || column == 7)) {
             cellComponent.setBackground(Color.yellow);
-        } else if ((model.alarmDefs[lockoutIndex[row]].kind == 6) && (column == 8 || column == 9 || column == 10)) {
+        } else if ((model.alarmDefs[lockoutIndex[row]].partC == 6) && (column == 8 || column == 9 || column == 10)) {
             cellComponent.setBackground(Color.yellow);
-        } else if ((model.alarmDefs[lockoutIndex[row]].kind == 10) && (column == 12 || column == 13 || column == 14)) {
+        } else if ((model.alarmDefs[lockoutIndex[row]].partC == 10) && (column == 12 || column == 13 || column == 14)) {
             cellComponent.setBackground(Color.yellow);
-        } else if ((model.alarmDefs[lockoutIndex[row]].kind == 11) && (column == 15 || column == 16 || column == 17)) {
+        } else if ((model.alarmDefs[lockoutIndex[row]].partC == 11) && (column == 15 || column == 16 || column == 17)) {
             cellComponent.setBackground(Color.yellow);
         } else {
             // Cells outside the highlighted group keep the table's own row colour, so the table

@@ -797,7 +797,7 @@ public class ReportPrinter extends UnitSession {
   @Override
   public void refreshDisplay() {
     // Settings
-    if (protocol.sendTransaction(getState(), (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
+    if (protocol.transmitMessage(getState(), (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
       // The counts in settings size every later read. If this transaction fails, settings keeps
       // whatever it held before, and the counts are still used below.
       settings.loadData(protocol.data);
@@ -830,8 +830,8 @@ public class ReportPrinter extends UnitSession {
     pd.setLocation(windowPlacer.centeredPosition(pd.getWidth(), pd.getHeight()));
     pd.setVisible(true);
     pd.setStatus("RTC Ram");
-    if (protocol.sendTransaction(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 9999)) {
-      modemLink.loadData(protocol.data);
+    if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 9999)) {
+      modemLink.parse(protocol.data);
     }
     pd.repaint();
     i += 1;
@@ -843,15 +843,15 @@ public class ReportPrinter extends UnitSession {
       case -99: // PM
         pd.setStatus("PM EEROM");
 
-        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-          hudState.loadData(protocol.data);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+          hudState.fromBytes(protocol.data);
         }
         break;
 
 	case 109: // LWC
         pd.setStatus("LWC EEROM");
 
-        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
           alarmPointer.loadData(protocol.data);
         }
         break;
@@ -859,15 +859,15 @@ public class ReportPrinter extends UnitSession {
 	case 125: // PAO
         pd.setStatus("PAO EEROM");
 
-        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-          systemStatus.loadData(protocol.data);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+          systemStatus.fromBytes(protocol.data);
         }
         break;
 	
 	case 122: // ACU
         pd.setStatus("ACU EEROM");
 
-        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
           acuEerom.loadData(protocol.data);
         }
         break;
@@ -875,7 +875,7 @@ public class ReportPrinter extends UnitSession {
         case 120: // RTU
             pd.setStatus("RTU EEROM");
 
-            if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
               cellList.loadData(protocol.data);
             }
             break;
@@ -883,8 +883,8 @@ public class ReportPrinter extends UnitSession {
         default:
 	  pd.setStatus("Chiller EEROM");
 
-        if (protocol.sendTransaction(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-          systemStatus.loadData(protocol.data);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+          systemStatus.fromBytes(protocol.data);
         }
         break;
 
@@ -909,7 +909,7 @@ public class ReportPrinter extends UnitSession {
           }
           // The first record and the count are cast to byte, so a table read this way holds at
           // most 255 records.
-          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 91, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.transmitMessage(getState(), (byte) 1, (byte) 91, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             // One scratch buffer is reused for every record in the reply. Each loadData call
             // receives the same array with new contents.
             byte[] data = new byte[48];
@@ -932,7 +932,7 @@ public class ReportPrinter extends UnitSession {
           } else {
             count = 15 - (block * blockSize);
           }
-          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 92, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.transmitMessage(getState(), (byte) 1, (byte) 92, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             byte[] data = new byte[35];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 35, data, 0, 35);
@@ -951,7 +951,7 @@ public class ReportPrinter extends UnitSession {
           } else {
             count = 5 - (block * blockSize);
           }
-          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 93, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.transmitMessage(getState(), (byte) 1, (byte) 93, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             byte[] data = new byte[20];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 20, data, 0, 20);
@@ -963,7 +963,7 @@ public class ReportPrinter extends UnitSession {
 	
         // Cooling tower records are read only when coolingTowerSource is zero or negative.
         // Otherwise alarmRows2 keeps its earlier contents.
-        if(hudState.coolingTowerSource <= 0) {
+        if(hudState.slot299 <= 0) {
         pd.setStatus("CPM COOLING TOWERS EEROM");
         blockSize = protocol.port.limitNumber / 37;
         for (int block = 0; block < (10 + blockSize - 1) / blockSize; block++) {
@@ -973,7 +973,7 @@ public class ReportPrinter extends UnitSession {
           } else {
             count = 10 - (block * blockSize);
           }
-          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 94, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.transmitMessage(getState(), (byte) 1, (byte) 94, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             byte[] data = new byte[37];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 37, data, 0, 37);
@@ -993,7 +993,7 @@ public class ReportPrinter extends UnitSession {
           } else {
             count = 10 - (block * blockSize);
           }
-          if (protocol.sendTransaction(getState(), (byte) 1, (byte) 95, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+          if (protocol.transmitMessage(getState(), (byte) 1, (byte) 95, (byte) (block * blockSize + 1), (byte) count, 9999)) {
             byte[] data = new byte[35];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 35, data, 0, 35);
@@ -1012,7 +1012,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = 5 - (block * blockSize);
       }
-      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 96, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.transmitMessage(getState(), (byte) 1, (byte) 96, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[35];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 35, data, 0, 35);
@@ -1031,7 +1031,7 @@ public class ReportPrinter extends UnitSession {
       		} else {
       			count = 20 - (block * blockSize);
       		}
-      		if (protocol.sendTransaction(getState(), (byte) 1, (byte) 17, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      		if (protocol.transmitMessage(getState(), (byte) 1, (byte) 17, (byte) (block * blockSize + 1), (byte) count, 9999)) {
       			byte[] data = new byte[99];
       			// Machine types 118 and -96 store the circuit records in altChannels; all other
       			// non-PM types store them in cellHolders. The reply layout is the same in both
@@ -1103,7 +1103,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = settings.roCount - (block * blockSize);
       }
-      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 3, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.transmitMessage(getState(), (byte) 1, (byte) 3, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[67];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 67, data, 0, 67);
@@ -1125,12 +1125,12 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = settings.siCount - (block * blockSize);
       }
-      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 5, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.transmitMessage(getState(), (byte) 1, (byte) 5, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[64];
         for (int b = 0; b < count; b++) {
           // b << 6 equals b * 64, the offset of the SI record within the reply.
           System.arraycopy(protocol.data, b << 6, data, 0, 64);
-          sensors[block * blockSize + b].loadData(data);
+          sensors[block * blockSize + b].unpack(data);
         }
       }
       pd.setProgress(i++);
@@ -1146,7 +1146,7 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = settings.aoCount - (block * blockSize);
       }
-      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 4, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.transmitMessage(getState(), (byte) 1, (byte) 4, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[70];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 70, data, 0, 70);
@@ -1166,11 +1166,11 @@ public class ReportPrinter extends UnitSession {
       } else {
         count = 255 - (block * blockSize);
       }
-      if (protocol.sendTransaction(getState(), (byte) 1, (byte) 6, (byte) (block * blockSize + 1), (byte) count, 9999)) {
+      if (protocol.transmitMessage(getState(), (byte) 1, (byte) 6, (byte) (block * blockSize + 1), (byte) count, 9999)) {
         byte[] data = new byte[40];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 40, data, 0, 40);
-          alarmDefs[block * blockSize + b].loadData(data);
+          alarmDefs[block * blockSize + b].unpack(data);
         }
       }
       pd.setProgress(i++);
@@ -1193,7 +1193,7 @@ public class ReportPrinter extends UnitSession {
     // history eerom
     pd.setStatus("History EEROM");
     // read eerom 10 -> history
-    if (protocol.sendTransaction(
+    if (protocol.transmitMessage(
         getState(),
         (byte) 1,
         (byte) 10,
@@ -1207,7 +1207,7 @@ public class ReportPrinter extends UnitSession {
     // RTC eerom
     pd.setStatus("RTC EEROM");
     // read eerom 11 -> RTC eerom
-    if (protocol.sendTransaction(
+    if (protocol.transmitMessage(
         getState(),
         (byte) 1,
         (byte) 11,
@@ -1220,7 +1220,7 @@ public class ReportPrinter extends UnitSession {
 
     // Holiday schedule eeroms
     pd.setStatus("Holiday Schedule EEROM");
-    if (protocol.sendTransaction(
+    if (protocol.transmitMessage(
         getState(),
         (byte) 1,
         (byte) 12,
@@ -1245,14 +1245,14 @@ public class ReportPrinter extends UnitSession {
 
     // Graphic eerom
     pd.setStatus("Graphic EEROM");
-    if (protocol.sendTransaction(getState(), (byte) 1, (byte) 18, (byte) 1, (byte) 1, 9999)) {
+    if (protocol.transmitMessage(getState(), (byte) 1, (byte) 18, (byte) 1, (byte) 1, 9999)) {
       graphicEerom.loadData(protocol.data);
     }
     pd.setProgress(i++);
 
     // End Eerom
     pd.setStatus("End EEROM");
-    if (protocol.sendTransaction(getState(), (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
+    if (protocol.transmitMessage(getState(), (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
       endEerom.loadData(protocol.data);
     }
     // The last step sets progress to i without incrementing it.
@@ -1299,11 +1299,11 @@ public class ReportPrinter extends UnitSession {
     int count = 0;
     // A changed modem timestamp or a set connected flag asks for a garbage collection once, then
     // the timestamp is remembered so this runs again only on the next change.
-    if (this.modemLink.timestamp != this.subState || this.connected) {
+    if (this.modemLink.second != this.subState || this.connected) {
       this.connected = false;
       Runtime runtime;
       (runtime = Runtime.getRuntime()).gc();
-      this.subState = this.modemLink.timestamp;
+      this.subState = this.modemLink.second;
     } 
     // Only units numbered 1600 and up are asked for the clock state.
     if (getUnitNumber() >= 1600)
@@ -1484,7 +1484,7 @@ public class ReportPrinter extends UnitSession {
     // they stay current even when scrolled out of view.
     if (this.displayMode == 1) {
       // Single SI rows the current mode depends on, read only when they are outside the visible range
-      switch (this.deviceSettings.mode) {
+      switch (this.deviceSettings.flagI) {
         case -98:
         case -96:
         case -95:
@@ -1553,7 +1553,7 @@ public class ReportPrinter extends UnitSession {
             short s;
             // Channel references must fall in [0, settings.count); negative or out-of-range values
             // are skipped as unset.
-            if ((s = (getEntryU(j)).slot006) >= 0 && s < this.settings.count && 
+            if ((s = (getEntryU(j)).slot6) >= 0 && s < this.settings.count && 
               !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
               if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
                 byte[] arrayOfByte = new byte[7];
@@ -1562,7 +1562,7 @@ public class ReportPrinter extends UnitSession {
               } else if (incrementAttemptAndCheck()) {
                 setLabelStatus(paramJLabel, false);
               }  
-            if ((s = (getEntryU(j)).slot007) >= 0 && s < this.settings.count && 
+            if ((s = (getEntryU(j)).slot7) >= 0 && s < this.settings.count && 
               !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
               if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
                 byte[] arrayOfByte = new byte[7];
@@ -1571,7 +1571,7 @@ public class ReportPrinter extends UnitSession {
               } else if (incrementAttemptAndCheck()) {
                 setLabelStatus(paramJLabel, false);
               }  
-            if ((s = (getEntryU(j)).slot012) >= 0 && s < this.settings.count && 
+            if ((s = (getEntryU(j)).slot12) >= 0 && s < this.settings.count && 
               !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
               if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
                 byte[] arrayOfByte = new byte[7];
@@ -1588,7 +1588,7 @@ public class ReportPrinter extends UnitSession {
       // These per-channel references are read in every mode-1 pass, whatever the device mode.
       for (int i = 0; i < getSettingsObject().slot004; i++) {
         short s;
-        if ((s = (getEntryU(i)).slot008) >= 0 && s < this.settings.count && 
+        if ((s = (getEntryU(i)).slot8) >= 0 && s < this.settings.count && 
           !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
           if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
             byte[] arrayOfByte = new byte[7];
@@ -1597,7 +1597,7 @@ public class ReportPrinter extends UnitSession {
           } else if (incrementAttemptAndCheck()) {
             setLabelStatus(paramJLabel, false);
           }  
-        if ((s = (getEntryU(i)).slot009) >= 0 && s < this.settings.count && 
+        if ((s = (getEntryU(i)).slot9) >= 0 && s < this.settings.count && 
           !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
           if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
             byte[] arrayOfByte = new byte[7];
@@ -1607,7 +1607,7 @@ public class ReportPrinter extends UnitSession {
             setLabelStatus(paramJLabel, false);
           }  
         // slot066 is followed only when the extended or alternate table mode is on.
-        if ((this.extendedTableMode || this.altTableMode) && (s = (getEntryU(i)).slot066) >= 0 && s < this.settings.count && 
+        if ((this.extendedTableMode || this.altTableMode) && (s = (getEntryU(i)).slot66) >= 0 && s < this.settings.count && 
           !inRange(s + 1, arrayOfInt[0], arrayOfInt[1]))
           if (this.protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(s + 1), (byte)1, 0)) {
             byte[] arrayOfByte = new byte[7];
@@ -1681,7 +1681,7 @@ public class ReportPrinter extends UnitSession {
           byte[] arrayOfByte = new byte[12];
           for (int b = 0; b < i; b++) {
             System.arraycopy(this.protocol.data, b * 12, arrayOfByte, 0, 12);
-            this.analogOutputs[b2 * this.blockSize + b + aoRange[0] - 1].parse(arrayOfByte);
+            this.analogOutputs[b2 * this.blockSize + b + aoRange[0] - 1].fromBytes(arrayOfByte);
           } 
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
@@ -1781,7 +1781,7 @@ public class ReportPrinter extends UnitSession {
     if (getRecordPosition() != 255)
       isTypeSeven(); 
     // Mode 120 also needs entry 225, which is stored at index 224.
-    if (this.deviceSettings.mode == 120)
+    if (this.deviceSettings.flagI == 120)
       if (this.protocol.transmitMessage(getState(), (byte)1, (byte)49, (byte)225, (byte)1, 0)) {
         byte[] arrayOfByte = new byte[2];
         System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, 2);
@@ -1796,7 +1796,7 @@ public class ReportPrinter extends UnitSession {
     boolean needsValue9 = false;
     // If any channel has bit 0x20 in slot019, entry 9 is read into index 8.
     for (int b1 = 0; b1 < getSettingsObject().slot004; b1++) {
-      if ((getEntryU(b1).slot019 & 0x20) == 32)
+      if ((getEntryU(b1).slot19 & 0x20) == 32)
         needsValue9 = true; 
     } 
     if (needsValue9)
@@ -1870,7 +1870,7 @@ public class ReportPrinter extends UnitSession {
         this.errorLog.showException(interruptedException, "Error with Refresh Delay", 1); 
     } 
     // The device mode picks which settings block to read, and which object parses it.
-    switch (this.deviceSettings.mode) {
+    switch (this.deviceSettings.flagI) {
       case -99:
         if (this.protocol.transmitMessage(getState(), (byte)1, (byte)98, (byte)1, (byte)1, 0)) {
           this.chillerRamI.parse(this.protocol.data);
@@ -1981,7 +1981,7 @@ public class ReportPrinter extends UnitSession {
       isTypeSeven(); 
     // The labelled block lets the mode-specific channel reads jump past the generic read below.
     readRecords: {
-      if (this.deviceSettings.mode == -99) {
+      if (this.deviceSettings.flagI == -99) {
         int perBlock = this.protocol.port.limitNumber / 43;
         // This writes perBlock + 10 - 1 where 10 + perBlock - 1 would read more plainly; both give
         // the same ceiling. With a 64-byte payload, perBlock is 1 and 10 requests are sent.
@@ -2087,12 +2087,12 @@ public class ReportPrinter extends UnitSession {
         short channelCount = getSettingsObject().slot004;
         // Linked channels add one extra record each
         int extraLinks = 0;
-        boolean grouped = this.deviceSettings.mode == 118;
-        boolean linked = this.deviceSettings.mode == 106 || this.deviceSettings.mode == -56;
+        boolean grouped = this.deviceSettings.flagI == 118;
+        boolean linked = this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56;
         for (int channel = 0; channel < channelCount; channel++) {
           // A link value of 255 or the channel's own index means no extra record. For example, 3
           // channels with two foreign links read 5 records.
-          if (getEntryU(channel).linkedIndex != channel && getEntryU(channel).linkedIndex != 255)
+          if (getEntryU(channel).slot52 != channel && getEntryU(channel).slot52 != 255)
             extraLinks++; 
           short first = 255;
           short second = 255;
@@ -2101,10 +2101,10 @@ public class ReportPrinter extends UnitSession {
           // Mode 118 takes its links from the channel entries, modes 106 and -56 from the link
           // table, and other modes count only linkedIndex.
           if (grouped) {
-            first = getEntryU(channel).firstLink;
-            second = getEntryU(channel).secondLink;
-            third = getEntryU(channel).thirdLink;
-            fourth = getEntryU(channel).fourthLink;
+            first = getEntryU(channel).slot56;
+            second = getEntryU(channel).slot57;
+            third = getEntryU(channel).slot58;
+            fourth = getEntryU(channel).slot59;
           } else if (linked && getLinkTable() != null) {
             first = getLinkTable().links[channel].first;
             second = getLinkTable().links[channel].second;
@@ -2123,7 +2123,7 @@ public class ReportPrinter extends UnitSession {
         int recordCount = channelCount + extraLinks;
         // Modes -96, 118 and 119 break out of the labelled block, while 120 falls through and also
         // runs the generic read into renderers.
-        switch (this.deviceSettings.mode) {
+        switch (this.deviceSettings.flagI) {
           case -96:
           case 118: {
             int recordSize = getChannelRecordSize();
@@ -2234,7 +2234,7 @@ public class ReportPrinter extends UnitSession {
       isTypeSeven(); 
     // Records 19 and 20 go to the fault pair only when bit 0x1 of optionFlags is clear and the
     // mode is one of the five listed. Failures here are not counted.
-    if ((getSettingsObject().optionFlags & 0x1) != 1 && (this.deviceSettings.mode == -95 || this.deviceSettings.mode == -98 || this.deviceSettings.mode == 106 || this.deviceSettings.mode == -56 || this.deviceSettings.mode == 120)) {
+    if ((getSettingsObject().slot013 & 0x1) != 1 && (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56 || this.deviceSettings.flagI == 120)) {
       if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)19, (byte)1, 0))
         this.connectors[0].parse(this.protocol.data); 
       if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)20, (byte)1, 0))
@@ -2253,7 +2253,7 @@ public class ReportPrinter extends UnitSession {
             lockedOut = true; 
         } 
       } else {
-        switch (this.deviceSettings.mode) {
+        switch (this.deviceSettings.flagI) {
           case -96:
           case 118:
             lockedOut = this.alarmArray[lastEvent].hasGroupedLockout(getSettingsObject().slot004);
@@ -2284,7 +2284,7 @@ public class ReportPrinter extends UnitSession {
         if (this.eventLog.lockoutSlots[getLockoutSlot()] != 255)
           lockedOut = true; 
       } else {
-        switch (this.deviceSettings.mode) {
+        switch (this.deviceSettings.flagI) {
           case -96:
           case 118:
             lockedOut = this.alarmArray[getSelectedLockout()].hasGroupedLockout(getSettingsObject().slot004);
@@ -2312,7 +2312,7 @@ public class ReportPrinter extends UnitSession {
         button.requestFocus();
         progressDialog.showDialog();
         if (this.scanned) {
-          boolean grouped = this.deviceSettings.mode == 118;
+          boolean grouped = this.deviceSettings.flagI == 118;
           // The record arrays are built lazily once per event and reused on later pullbacks.
           if (this.alarmArray[getSelectedLockout()].historyRecords == null) {
             this.alarmArray[getSelectedLockout()].historyRecords = new my.ixbetor.device.codec2.HistoryRecord[defaultLimit];
@@ -2549,7 +2549,7 @@ public class ReportPrinter extends UnitSession {
     // The modem link data read last supplies the timestamp compared at the start of the next
     // refresh.
     if (this.protocol.transmitMessage(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0)) {
-      this.modemLink.load(this.protocol.data);
+      this.modemLink.parse(this.protocol.data);
       if (resetAttemptsIfExceeded())
         setLabelStatus(paramJLabel, true); 
     } else if (incrementAttemptAndCheck()) {
@@ -2602,7 +2602,7 @@ public class ReportPrinter extends UnitSession {
         if (protocol.transmitMessage(getState(), (byte)1, (byte)26, (byte) (f1 +1), (byte)1, 0)) {
             byte[] buf = new byte[12];
             System.arraycopy(protocol.data, 0, buf, 0, 12);
-            analogOutputs[(int)f1].parse(buf);
+            analogOutputs[(int)f1].fromBytes(buf);
         }
     }
 
@@ -2774,7 +2774,7 @@ public class ReportPrinter extends UnitSession {
                 byte[] buf = new byte[14];
                 for (int rowInBlock = 0; rowInBlock < count; rowInBlock++) {
                     System.arraycopy(protocol.data, rowInBlock * 14, buf, 0, 14);
-                    alarmArray[blockIndex * blockSize + rowInBlock].parse(buf);
+                    alarmArray[blockIndex * blockSize + rowInBlock].parseFrame(buf);
                 }
             }
         }
@@ -2788,7 +2788,7 @@ public class ReportPrinter extends UnitSession {
         progress.setProgress(6);
         progress.setStatus("RTC Ram");
         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x23 , (byte)1, (byte)1, 0)) {
-            modemLink.applyRaw(protocol.data);
+            modemLink.parse(protocol.data);
         }
         progress.setProgress(7);
         progress.setStatus("RO Ram status");
@@ -2850,7 +2850,7 @@ public class ReportPrinter extends UnitSession {
                 byte[] buf = new byte[12];
                 for (int rowInBlock = 0; rowInBlock < count; rowInBlock++) {
                     System.arraycopy(protocol.data, rowInBlock * 12, buf, 0, 12);
-                    analogOutputs[blockIndex * blockSize + rowInBlock].parse(buf);
+                    analogOutputs[blockIndex * blockSize + rowInBlock].fromBytes(buf);
                 }
             }
         }
@@ -2917,28 +2917,28 @@ public class ReportPrinter extends UnitSession {
                 case 118:
                     // One request per circuit, numbered from 1. circuitCount must not exceed the
                     // length of the target array, which is 20 for each of these arrays.
-                    for (int circuit = 0; circuit < getSettingsObject().circuitCount; circuit++) {
+                    for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
                         if (protocol.transmitMessage(getState(), (byte)1, (byte)0x39, (byte)(circuit+1), (byte)1, 0)) {
                             alerts[circuit].applyRaw(protocol.data);
                         }
                     }
                     break;
                 case 119:
-                    for (int circuit = 0; circuit < getSettingsObject().circuitCount; circuit++) {
+                    for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
                         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x39, (byte) (circuit+1), (byte) 1, 0)) {
                             alarmList[circuit].applyRaw(protocol.data);
                         }
                     }
                     break;
                 case 120:
-                    for (int circuit = 0; circuit < getSettingsObject().circuitCount; circuit++) {
+                    for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
                         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x39, (byte) (circuit+1), (byte) 1, 0)) {
-                            cellEditors[circuit].applyRaw(protocol.data);
+                            cellEditors[circuit].parse(protocol.data);
                         }
                     }
                     break;
                 default:
-                    for (int circuit = 0; circuit < getSettingsObject().circuitCount; circuit++) {
+                    for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
                         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x39, (byte) (circuit+1), (byte) 1, 0)) {
                             renderers[circuit].applyRaw(protocol.data);
                         }
@@ -3051,7 +3051,7 @@ public class ReportPrinter extends UnitSession {
 	// ---- members from ReportPrinter.5.java ----
 	
 	@Override
-	public void setupTables(ColoredTable table, ColoredTable table2)
+	public void applyRecords(ColoredTable table, ColoredTable table2)
 	{
 		this.cellFont = table;
 		this.alarmTable = table2;
@@ -3077,7 +3077,7 @@ public class ReportPrinter extends UnitSession {
 		HeaderMouseHandler tableMouseListener = new HeaderMouseHandler();
 		for (int i = 0; i < table.getColumnCount(); ++i)
 		{
-			tableMouseListener.setToolTip(table.getColumnModel().getColumn(i), ControlModeTables.headerToolTips[i]);
+			tableMouseListener.setToolTip(table.getColumnModel().getColumn(i), ControlModeTables.roHeaderTexts[i]);
 		}
 		tableHeader.addMouseMotionListener(tableMouseListener);
 		String s = "";
@@ -3183,7 +3183,7 @@ public class ReportPrinter extends UnitSession {
 			for (int j = 0; j < this.settings.roCount; ++j)
 			{
 				JComboBox<String> combo = new JComboBox<String>();
-				String[] array2 = ControlModeTables.manualStatusNames;
+				String[] array2 = DisplayLabels.manualModeLabels4;
 				for (int k = 0; k < 5; ++k)
 				{
 					combo.addItem(array2[k]);
@@ -3253,7 +3253,7 @@ public class ReportPrinter extends UnitSession {
 	}
 	
 	@Override
-	public void setupAuxTable(ColoredTable table)
+	public void applyRecordC(ColoredTable table)
 	{
 		this.auxTable = table;
 		table.setModel(new SingleTableModel(this));
@@ -3281,7 +3281,7 @@ public class ReportPrinter extends UnitSession {
 		HeaderMouseHandler tableMouseListener = new HeaderMouseHandler();
 		for (int i = 0; i < table.getColumnCount(); ++i)
 		{
-			tableMouseListener.setToolTip(table.getColumnModel().getColumn(i), ControlModeTables.headerToolTips[i]);
+			tableMouseListener.setToolTip(table.getColumnModel().getColumn(i), ControlModeTables.roHeaderTexts[i]);
 		}
 		tableHeader.addMouseMotionListener(tableMouseListener);
 		String s = "";
@@ -3335,7 +3335,7 @@ public class ReportPrinter extends UnitSession {
 			for (int j = 0; j < this.settings.roCount; ++j)
 			{
 				JComboBox<String> combo = new JComboBox<String>();
-				String[] array2 = ControlModeTables.manualStatusNames;
+				String[] array2 = DisplayLabels.manualModeLabels4;
 				for (int k = 0; k < 5; ++k)
 				{
 					combo.addItem(array2[k]);
@@ -3384,14 +3384,14 @@ public class ReportPrinter extends UnitSession {
 	 * are consumed here and then cleared.
 	 */
 	@Override
-	public void refreshTables(ColoredTable table, ColoredTable table2, boolean b)
+	public void applyRecordsFlagged(ColoredTable table, ColoredTable table2, boolean b)
 	{
 		for (int j = 0; j < this.analogTags.length; j++)
 		{
 			
 			try
 			{
-				table.setValueAt(ControlModeTables.onOffLabels[this.alarmDescriptors[j].value], j, 3);
+				table.setValueAt(ControlModeTables.onOffLabels[this.alarmDescriptors[j].headerA], j, 3);
 			}
 			catch (Exception ex)
 			{
@@ -3406,7 +3406,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			try
 			{
-				table2.setValueAt(ControlModeTables.manualStatusNames[this.alarmDescriptors[j].manualStatus], j, 0);
+				table2.setValueAt(ControlModeTables.autoManualModes[this.alarmDescriptors[j].headerB], j, 0);
 			}
 			catch (Exception ex3)
 			{
@@ -3422,43 +3422,43 @@ public class ReportPrinter extends UnitSession {
 				final String trim2;
 				// Each history cell is written only when its formatted text differs from what the
 				// table holds. This avoids queuing redundant updates on every refresh.
-				if (this.notEqual((trim2 = String.format("%02d:%02d:%02d", this.machineStates[j].lastOnHour, this.machineStates[j].lastOnMinute, this.machineStates[j].lastOnSecond)).trim(), table2.getValueAt(j, 1)))
+				if (this.notEqual((trim2 = String.format("%02d:%02d:%02d", this.machineStates[j].statusA, this.machineStates[j].statusB, this.machineStates[j].statusC)).trim(), table2.getValueAt(j, 1)))
 				{
 					table2.setValueLater(trim2.trim(), j, 1);
 				}
 				final String s2;
-				if (this.notEqual((s2 = String.format("%02d:%02d:%02d", this.machineStates[j].lastOffHour, this.machineStates[j].lastOffMinute, this.machineStates[j].lastOffSecond)).trim(), table2.getValueAt(j, 2)))
+				if (this.notEqual((s2 = String.format("%02d:%02d:%02d", this.machineStates[j].statusD, this.machineStates[j].statusE, this.machineStates[j].statusF)).trim(), table2.getValueAt(j, 2)))
 				{
 					table2.setValueLater(s2.trim(), j, 2);
 				}
 				final String trim3;
-				if (this.notEqual((trim3 = formatSeconds(this.machineStates[j].runToday)).trim(), table2.getValueAt(j, 3)))
+				if (this.notEqual((trim3 = formatSeconds(this.machineStates[j].totalCount)).trim(), table2.getValueAt(j, 3)))
 				{
 					table2.setValueLater(trim3.trim(), j, 3);
 				}
-				if (this.notEqual(Short.valueOf(this.machineStates[j].cyclesToday), table2.getValueAt(j, 4)))
+				if (this.notEqual(Short.valueOf(this.machineStates[j].shortCountA), table2.getValueAt(j, 4)))
 				{
 					// The cycle counts are stored as shorts and shown unsigned. A stored value of
 					// -1 is therefore displayed as 65535.
-					table2.setValueLater(Integer.valueOf(this.toUnsignedShort(this.machineStates[j].cyclesToday)), j, 4);
+					table2.setValueLater(Integer.valueOf(this.toUnsignedShort(this.machineStates[j].shortCountA)), j, 4);
 				}
-				if (this.notEqual(formatSeconds(this.machineStates[j].runYesterday).trim(), table2.getValueAt(j, 5)))
+				if (this.notEqual(formatSeconds(this.machineStates[j].totalValue).trim(), table2.getValueAt(j, 5)))
 				{
-					table2.setValueLater(formatSeconds(this.machineStates[j].runYesterday).trim(), j, 5);
+					table2.setValueLater(formatSeconds(this.machineStates[j].totalValue).trim(), j, 5);
 				}
-				if (this.notEqual(Short.valueOf(this.machineStates[j].cyclesYesterday), table2.getValueAt(j, 6)))
+				if (this.notEqual(Short.valueOf(this.machineStates[j].shortValueB), table2.getValueAt(j, 6)))
 				{
-					table2.setValueLater(Integer.valueOf(this.toUnsignedShort(this.machineStates[j].cyclesYesterday)), j, 6);
+					table2.setValueLater(Integer.valueOf(this.toUnsignedShort(this.machineStates[j].shortValueB)), j, 6);
 				}
 				// Total run seconds are shown as hours with two decimals. For example, 5400 s
 				// becomes "1.50".
-				if (this.notEqual(String.format("%.2f", this.machineStates[j].totalRunSeconds / 3600.0f), table2.getValueAt(j, 7)))
+				if (this.notEqual(String.format("%.2f", this.machineStates[j].valueC / 3600.0f), table2.getValueAt(j, 7)))
 				{
-					table2.setValueLater(String.format("%.2f", this.machineStates[j].totalRunSeconds / 3600.0f), j, 7);
+					table2.setValueLater(String.format("%.2f", this.machineStates[j].valueC / 3600.0f), j, 7);
 				}
-				if (this.notEqual(Integer.valueOf(this.machineStates[j].totalCycles), table2.getValueAt(j, 8)))
+				if (this.notEqual(Integer.valueOf(this.machineStates[j].valueD), table2.getValueAt(j, 8)))
 				{
-					table2.setValueLater(Integer.valueOf(this.machineStates[j].totalCycles), j, 8);
+					table2.setValueLater(Integer.valueOf(this.machineStates[j].valueD), j, 8);
 				}
 				// Minimum run time is written only for model 120, which is the only model whose
 				// table keeps that column visible.
@@ -3501,7 +3501,7 @@ public class ReportPrinter extends UnitSession {
 		{
 			try
 			{
-				table.setValueLater(ControlModeTables.onOffLabels[this.alarmDescriptors[j].value], j, 3);
+				table.setValueLater(ControlModeTables.onOffLabels[this.alarmDescriptors[j].headerA], j, 3);
 			}
 			catch (Exception ex)
 			{
@@ -3515,7 +3515,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			try
 			{
-				table.setValueLater(ControlModeTables.manualStatusNames[this.alarmDescriptors[j].manualStatus], j, 4);
+				table.setValueLater(ControlModeTables.autoManualModes[this.alarmDescriptors[j].headerB], j, 4);
 			}
 			catch (Exception ex2)
 			{
@@ -3943,7 +3943,7 @@ public class ReportPrinter extends UnitSession {
 			ExtendedDisplayToolTipRenderer exdr = new ExtendedDisplayToolTipRenderer(this);
 			primary.getColumnModel().getColumn(1).setCellRenderer(exdr);
 			
-			primary.setCellText(new String(sensors[i].labelChars).trim(), i, 2);
+			primary.setCellText(new String(sensors[i].nameChars).trim(), i, 2);
 		
 			if (enabled) {
 				JComboBox<String> jcb = new JComboBox<String>();
@@ -3973,36 +3973,36 @@ public class ReportPrinter extends UnitSession {
 				
 				// Only these type codes get a value combo. Rows with any other code register none
 				// with hch.
-				if ((sensors[i].typeCode == 0x23) || (sensors[i].typeCode == 0x27) || (sensors[i].typeCode == 0x2b) || (sensors[i].typeCode == 0x43)) {
+				if ((sensors[i].inputType == 0x23) || (sensors[i].inputType == 0x27) || (sensors[i].inputType == 0x2b) || (sensors[i].inputType == 0x43)) {
 					for (int j = 0; j < DisplayLabels.runStopLabels.length; j++)
 						jcd.addItem(DisplayLabels.runStopLabels[j]);
 					hch.setComboBox(i, jcd);
-				} else if ((sensors[i].typeCode == 0x24) || (sensors[i].typeCode == 0x28) || (sensors[i].typeCode == 0x2c) || (sensors[i].typeCode == 0x44)) {
+				} else if ((sensors[i].inputType == 0x24) || (sensors[i].inputType == 0x28) || (sensors[i].inputType == 0x2c) || (sensors[i].inputType == 0x44)) {
 					for (int j = 0; j < DisplayLabels.autoUnusedLabels.length; j++)
 						jcd.addItem(DisplayLabels.autoUnusedLabels[j]);
 					hch.setComboBox(i, jcd);
-				} else if (sensors[i].typeCode == 0x87) {
+				} else if (sensors[i].inputType == 0x87) {
 					for (int j = 0; j < DisplayLabels.blankLabels4.length; j++)
 						jcd.addItem(DisplayLabels.blankLabels4[j]);
 					hch.setComboBox(i, jcd);
-				} else if (sensors[i].typeCode == 0x5f) {
+				} else if (sensors[i].inputType == 0x5f) {
 					// The loop count comes from fanModeLabels, so each alternate text array chosen
 					// by AppState.stateCode must be at least that long.
 					for (int j = 0; j < DisplayLabels.fanModeLabels.length; j++)
 						if (AppState.stateCode == 109)
 							jcd.addItem(StatusStrings.reheatModeTexts[j]);
 						else if (AppState.stateCode == 125)
-							jcd.addItem(StatusStrings.modeTextsB[j]);
+							jcd.addItem(StatusStrings.modeTexts[j]);
 						else if (AppState.stateCode == 122)
 							jcd.addItem(DisplayLabels.compressorModeLabels[j]);
 						else
 							jcd.addItem(DisplayLabels.fanModeLabels[j]);
 					hch.setComboBox(i, jcd);
-				} else if (sensors[i].typeCode == 0xa1) {
+				} else if (sensors[i].inputType == 0xa1) {
 					for (int j = 0; j < DisplayLabels.statusStates.length; j++)
 						jcd.addItem(DisplayLabels.statusStates[j]);
 					hch.setComboBox(i, jcd);
-				} else if (sensors[i].typeCode == 0xba) {
+				} else if (sensors[i].inputType == 0xba) {
 					for (int j = 0; j < DisplayLabels.blankLabels9.length; j++)
 						jcd.addItem(DisplayLabels.blankLabels9[j]);
 					hch.setComboBox(i, jcd);
@@ -4095,7 +4095,7 @@ public class ReportPrinter extends UnitSession {
 			table.setCellText(nameString, i, 1);
 			ExtendedDisplayCellRenderer exdr = new ExtendedDisplayCellRenderer(this);
 			table.getColumnModel().getColumn(1).setCellRenderer(exdr);
-			table.setCellText(new String(sensors[i].labelChars).trim(), i, 2);
+			table.setCellText(new String(sensors[i].nameChars).trim(), i, 2);
 			if (enabled) {
 				JComboBox jcb = new JComboBox();
 				if (isEntryW(i) && !isManualStatus(i))
@@ -4108,7 +4108,7 @@ public class ReportPrinter extends UnitSession {
 				JComboBox jcd = new JComboBox();
 				// Same type-code grouping as the split layout. Codes not listed get no value
 				// combo.
-				switch (sensors[i].typeCode) {
+				switch (sensors[i].inputType) {
 				case 0x23:
 				case 0x27:
 				case 0x2b:
@@ -4134,7 +4134,7 @@ public class ReportPrinter extends UnitSession {
 					for (int j = 0; j < DisplayLabels.fanModeLabels.length; j++)
 						switch (AppState.stateCode) {
 						case 125:
-							jcd.addItem(StatusStrings.modeTextsB[j]);
+							jcd.addItem(StatusStrings.modeTexts[j]);
 							break;
 						case 109:
 							jcd.addItem(StatusStrings.reheatModeTexts[j]);
@@ -4174,7 +4174,7 @@ public class ReportPrinter extends UnitSession {
 	 * gives "0x001A".
 	 */
 	public final String hexId(int idx) {
-		String hex = "0x" + String.format("%04X", (this.analogInputs[idx].rawValue & 0xffff));
+		String hex = "0x" + String.format("%04X", (this.analogInputs[idx].value & 0xffff));
 		return hex;
 	}
 
@@ -4338,7 +4338,7 @@ public class ReportPrinter extends UnitSession {
                         // Math.min clamps the state to at most 1, so any state of 2 or more shows
                         // label index 1. A negative state or a labelSet outside onOffLabelsA
                         // throws, and the cell shows "Unknown".
-                        String openStatus = DisplayLabels.onOffLabelsA[this.sensors[i].labelSet][Math.min(1, this.analogInputs[i].state)];
+                        String openStatus = DisplayLabels.onOffLabelsA[this.sensors[i].unitCode][Math.min(1, this.analogInputs[i].byteCode)];
 
                         valueTable.setValueLater(openStatus, i, 3);
                     } catch (Exception e) {
@@ -4347,11 +4347,11 @@ public class ReportPrinter extends UnitSession {
                         // showException is called only when isDuplicate does not report that key,
                         // so one failure can stand for many rows.
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 4);
                         }
                     }
-                } else if (this.sensors[i].typeCode == 35 || this.sensors[i].typeCode == 39 || this.sensors[i].typeCode == 43 || this.sensors[i].typeCode == 67) {
+                } else if (this.sensors[i].inputType == 35 || this.sensors[i].inputType == 39 || this.sensors[i].inputType == 43 || this.sensors[i].inputType == 67) {
                     try {
                         // The raw value indexes the label array directly. A value outside the
                         // array throws, and the cell falls back to "UNKNOWN".
@@ -4359,29 +4359,29 @@ public class ReportPrinter extends UnitSession {
                     } catch (Exception e) {
                         valueTable.setValueLater("UNKNOWN", i, 3);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 4);
                         }
                     }
-                } else if (this.sensors[i].typeCode == 36 || this.sensors[i].typeCode == 40 || this.sensors[i].typeCode == 44 || this.sensors[i].typeCode == 68) {
+                } else if (this.sensors[i].inputType == 36 || this.sensors[i].inputType == 40 || this.sensors[i].inputType == 44 || this.sensors[i].inputType == 68) {
                     try {
                         valueTable.setValueLater(DisplayLabels.autoUnusedLabels[this.analogInputs[i].value], i, 3);
                     } catch (Exception e) {
                         valueTable.setValueLater("UNKNOWN", i, 3);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 4);
                         }
                     }
-                } else if (this.sensors[i].typeCode == 95) {
+                } else if (this.sensors[i].inputType == 95) {
                     try {
                         // For type 95 the label set depends on the global StateCodes.unitModel:
                         // 109, 125 and 122 each have their own list, and any other model uses
                         // fanModeLabels.
                         if (StateCodes.unitModel == 109) {
-                            valueTable.setValueLater(StatusStrings.altModeLabels[this.analogInputs[i].value], i, 3);
+                            valueTable.setValueLater(DisplayLabels.autoOffLabels[this.analogInputs[i].value], i, 3);
                         } else if (StateCodes.unitModel == 125) {
-                            valueTable.setValueLater(StatusStrings.extModeLabels[this.analogInputs[i].value], i, 3);
+                            valueTable.setValueLater(DisplayLabels.runStopSchedLabels[this.analogInputs[i].value], i, 3);
                         } else if (StateCodes.unitModel == 122) {
                             valueTable.setValueLater(DisplayLabels.compressorModeLabels[this.analogInputs[i].value], i, 3);
                         } else {
@@ -4390,42 +4390,42 @@ public class ReportPrinter extends UnitSession {
                     } catch (Exception e) {
                         valueTable.setValueLater("UNKNOWN", i, 3);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 4);
                         }
                     }
-                } else if (this.sensors[i].typeCode == 161) {
+                } else if (this.sensors[i].inputType == 161) {
                     try {
                         valueTable.setValueLater(DisplayLabels.statusStates[this.analogInputs[i].value], i, 3);
                     } catch (Exception e) {
                         valueTable.setValueLater("UNKNOWN", i, 3);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 3);
                         }
                     }
-                } else if (this.sensors[i].typeCode == 186) {
+                } else if (this.sensors[i].inputType == 186) {
                     try {
                         valueTable.setValueLater(DisplayLabels.blankLabels9[this.analogInputs[i].value], i, 3);
                     } catch (Exception e) {
                         valueTable.setValueLater("UNKNOWN", i, 3);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 3);
                         }
                     }
-                } else if (this.sensors[i].typeCode == 135) {
+                } else if (this.sensors[i].inputType == 135) {
                     try {
                         valueTable.setValueLater(DisplayLabels.blankLabels4[this.analogInputs[i].value], i, 3);
                     } catch (Exception e) {
                         valueTable.setValueLater("UNKNOWN", i, 3);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 4);
                         }
                     }
                 }        // Types 90, 138 and 147 with sub type 8: the raw value is scaled by 10 first
-                else if ((this.sensors[i].typeCode == 90 || this.sensors[i].typeCode == 138 || this.sensors[i].typeCode == 147) && this.sensors[i].subTypeCode == 8) {
+                else if ((this.sensors[i].inputType == 90 || this.sensors[i].inputType == 138 || this.sensors[i].inputType == 147) && this.sensors[i].sensorCode == 8) {
                     try {
                         String openStatus;
 
@@ -4436,9 +4436,9 @@ public class ReportPrinter extends UnitSession {
                         // the conversion and the suffix.
                         char unitCode = getCharForBytes(i, packet);
 
-                        if (this.sensors[i].typeCode == 134 || this.sensors[i].subTypeCode == 134) {
+                        if (this.sensors[i].inputType == 134 || this.sensors[i].sensorCode == 134) {
                             // Type 134 keeps its raw value
-                        } else if (this.sensors[i].subTypeCode != 188) {
+                        } else if (this.sensors[i].sensorCode != 188) {
                             // Subtype 188 uses convertDelta instead of convertValue, so it is
                             // converted as a difference rather than as an absolute reading.
                             currentValue = (int) (convertValue(unitCode, currentValue) * 10.0d);
@@ -4452,12 +4452,12 @@ public class ReportPrinter extends UnitSession {
                     } catch (Exception e) {
                         valueTable.setValueLater("UNKNOWN", i, 3);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 4);
                         }
                     }
                 }    // Checks open status of SI
-                else if (this.sensors[i].typeCode == 182) {
+                else if (this.sensors[i].inputType == 182) {
                     try {
                         // Masking keeps only the low 16 bits and pads to four hex digits. For
                         // example, value -1 shows as "0xFFFF" and value 26 shows as "0x001A".
@@ -4467,7 +4467,7 @@ public class ReportPrinter extends UnitSession {
                         valueTable.setValueLater("UNKNOWN", i, 3);
 
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
-                            String MV14_RefSIG_Value = new String(this.sensors[i].name);
+                            String MV14_RefSIG_Value = new String(this.sensors[i].nameChars);
                             this.errorLog.showException(e, "Error displaying value for SI- " + MV14_RefSIG_Value, 4);
                         }
                     }
@@ -4477,9 +4477,9 @@ public class ReportPrinter extends UnitSession {
                     int currentValue = this.analogInputs[i].value;
 
                     char unitCode = getCharForBytes(i, packet);
-                    if (this.sensors[i].typeCode == 134 || this.sensors[i].subTypeCode == 134) {
+                    if (this.sensors[i].inputType == 134 || this.sensors[i].sensorCode == 134) {
                         // Type 134 keeps its raw value
-                    } else if (this.sensors[i].subTypeCode != 188) {
+                    } else if (this.sensors[i].sensorCode != 188) {
                         currentValue = (int) (convertValue(unitCode, currentValue) * 10.0d);
                     } else {
                         currentValue = (int) (convertDelta(unitCode, currentValue) * 10.0d);
@@ -4487,7 +4487,7 @@ public class ReportPrinter extends UnitSession {
 
                     String openStatus = formatFixedWithSuffix(currentValue, getCodeB(i), unitCode);
                     // Type 0 always shows dashes, whatever the formatted reading was.
-                    if (this.sensors[i].typeCode == 0) {
+                    if (this.sensors[i].inputType == 0) {
                         openStatus = "-------";
                     }
 
@@ -4507,7 +4507,7 @@ public class ReportPrinter extends UnitSession {
                     try {
                         // manualStatus indexes the same three- or two-label list chosen for this
                         // row's combo editor, so the cell text matches one of the editor's items.
-                        statusTable.setValueLater(DisplayLabels.manualModeLabels3[this.analogInputs[i].manualStatus], i, 0);
+                        statusTable.setValueLater(DisplayLabels.manualModeLabels3[this.analogInputs[i].subCode], i, 0);
                     } catch (Exception e) {
                         statusTable.setValueLater("UNKNOWN", i, 0);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-ManStat")) {
@@ -4516,7 +4516,7 @@ public class ReportPrinter extends UnitSession {
                     }
                 } else {
                     try {
-                        statusTable.setValueLater(DisplayLabels.manualModeLabels2[this.analogInputs[i].manualStatus], i, 0);
+                        statusTable.setValueLater(DisplayLabels.manualModeLabels2[this.analogInputs[i].subCode], i, 0);
                     } catch (Exception e) {
                         statusTable.setValueLater("UNKNOWN", i, 0);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-ManStat")) {
@@ -4526,12 +4526,12 @@ public class ReportPrinter extends UnitSession {
                 } ///////// Checks Manual Status of SI..................Ends
 
                 // Checks Input Type and Range of SI.........................Starts
-                int inputType = this.sensors[i].range;
+                int inputType = this.sensors[i].calibrationLow;
                 char unitCode = getCharForBytes(i, packet);
 
                 if (unitCode == 'P' || unitCode == 'B' || unitCode == 'k') {
                     inputType = (int) (convertValue(unitCode, inputType) * 10.0d);
-                } else if (this.sensors[i].typeCode == 134 || this.sensors[i].subTypeCode == 134) {
+                } else if (this.sensors[i].inputType == 134 || this.sensors[i].sensorCode == 134) {
                     // Type 134 keeps its raw value
                 } else {
                     inputType = (int) (convertDelta(unitCode, inputType) * 10.0d);
@@ -4544,15 +4544,15 @@ public class ReportPrinter extends UnitSession {
                 statusTable.setValueLater(_inputType + " / " + openStatus, i, 1);
                 // Types 90, 120 and 138 get fixed labels. Other types index blankLabels by
                 // typeCode, and an out-of-range code shows "UNKNOWN".
-                if (this.sensors[i].typeCode == 90) {
+                if (this.sensors[i].inputType == 90) {
                     statusTable.setValueLater("USER DEF", i, 2);
-                } else if (this.sensors[i].typeCode == 120) {
+                } else if (this.sensors[i].inputType == 120) {
                     statusTable.setValueLater("USER LOGIC", i, 2);
-                } else if (this.sensors[i].typeCode == 138) {
+                } else if (this.sensors[i].inputType == 138) {
                     statusTable.setValueLater("MODBUS", i, 2);
                 } else {
                     try {
-                        statusTable.setValueLater(DisplayLabels.blankLabels[this.sensors[i].typeCode], i, 2);
+                        statusTable.setValueLater(DisplayLabels.blankLabels[this.sensors[i].inputType], i, 2);
                     } catch (Exception e) {
                         statusTable.setValueLater("UNKNOWN", i, 2);
                         if (!this.errorLog.isDuplicate("MV14-Ref.SIG-Offset")) {
@@ -4567,20 +4567,20 @@ public class ReportPrinter extends UnitSession {
                     if (isEntryW(i)) {
                         // For isEntryW rows, columns 3 and 4 show on and off times as zero-padded
                         // HH:MM:SS. For example, 7, 5 and 0 become "07:05:00".
-                        String str = String.format("%02d:%02d:%02d", new Object[]{Byte.valueOf(this.analogInputs2[i].onHour), Byte.valueOf(this.analogInputs2[i].onMinute), Byte.valueOf(this.analogInputs2[i].onSecond)});
+                        String str = String.format("%02d:%02d:%02d", new Object[]{Byte.valueOf(this.analogInputs2[i].statusA), Byte.valueOf(this.analogInputs2[i].statusB), Byte.valueOf(this.analogInputs2[i].statusC)});
                         // Each detail cell is written only when its text differs from what the
                         // table already holds, which avoids queuing unchanged updates.
                         if (notEqual(str.trim(), statusTable.getValueAt(i, 3))) {
                             statusTable.setValueLater(str.trim(), i, 3);
                         }
                     } else {
-                        int currentValue = this.analogInputs2[i].lowReading;
+                        int currentValue = this.analogInputs2[i].alpha;
 
                         unitCode = getCharForBytes(i, packet);
 
                         // Type 134 and subtypes 188 and 189 keep the raw reading in the detail
                         // columns. All other types are scaled through convertValue times 10.
-                        if (this.sensors[i].typeCode == 134 || this.sensors[i].subTypeCode == 188 || this.sensors[i].subTypeCode == 189) {
+                        if (this.sensors[i].inputType == 134 || this.sensors[i].sensorCode == 188 || this.sensors[i].sensorCode == 189) {
                         } else {
                             currentValue = (int) (convertValue(unitCode, currentValue) * 10.0d);
                         }
@@ -4594,16 +4594,16 @@ public class ReportPrinter extends UnitSession {
                     }
 
                     if (isEntryW(i)) {
-                        String str = String.format("%02d:%02d:%02d", new Object[]{Byte.valueOf(this.analogInputs2[i].offHour), Byte.valueOf(this.analogInputs2[i].offMinute), Byte.valueOf(this.analogInputs2[i].offSecond)});
+                        String str = String.format("%02d:%02d:%02d", new Object[]{Byte.valueOf(this.analogInputs2[i].statusD), Byte.valueOf(this.analogInputs2[i].statusE), Byte.valueOf(this.analogInputs2[i].statusF)});
                         if (notEqual(str.trim(), statusTable.getValueAt(i, 4))) {
                             statusTable.setValueLater(str.trim(), i, 4);
                         }
                     } else {
-                        int currentValue = this.analogInputs2[i].highReading;
+                        int currentValue = this.analogInputs2[i].beta;
 
                         unitCode = getCharForBytes(i, packet);
 
-                        if (this.sensors[i].typeCode == 134 || this.sensors[i].subTypeCode == 188 || this.sensors[i].subTypeCode == 189) {
+                        if (this.sensors[i].inputType == 134 || this.sensors[i].sensorCode == 188 || this.sensors[i].sensorCode == 189) {
                         } else {
                             currentValue = (int) (convertValue(unitCode, currentValue) * 10.0d);
                         }
@@ -4617,8 +4617,8 @@ public class ReportPrinter extends UnitSession {
                     }
 
                     if (isEntryW(i)) {
-                        if (notEqual(formatHms(this.analogInputs2[i].runTodaySeconds).trim(), statusTable.getValueAt(i, 5))) {
-                            statusTable.setValueLater(formatHms(this.analogInputs2[i].runTodaySeconds).trim(), i, 5);
+                        if (notEqual(formatHms(this.analogInputs2[i].totalCount).trim(), statusTable.getValueAt(i, 5))) {
+                            statusTable.setValueLater(formatHms(this.analogInputs2[i].totalCount).trim(), i, 5);
                         }
                     } else {
                         int runTDY;
@@ -4626,10 +4626,10 @@ public class ReportPrinter extends UnitSession {
                             // An average over zero samples is shown as 0 rather than dividing. The
                             // division is integer division, so a total of 500 over 3 samples gives
                             // 166.
-                            if (this.analogInputs2[i].runTodaySamples == 0) {
+                            if (this.analogInputs2[i].gamma == 0) {
                                 runTDY = 0;
                             } else {
-                                runTDY = this.analogInputs2[i].runTodayTotal / this.analogInputs2[i].runTodaySamples;
+                                runTDY = this.analogInputs2[i].delta / this.analogInputs2[i].gamma;
                             }
                         } catch (Exception e) {
                             // Any failure while averaging also yields 0. It is reported under its
@@ -4654,25 +4654,25 @@ public class ReportPrinter extends UnitSession {
                     }
 
                     if (isEntryW(i)) {
-                        if (notEqual(Short.valueOf(this.analogInputs2[i].cyclesToday), statusTable.getValueAt(i, 6))) {
+                        if (notEqual(Short.valueOf(this.analogInputs2[i].shortCountA), statusTable.getValueAt(i, 6))) {
                             // cyclesToday is a short and is shown unsigned, so a stored -1
                             // displays as 65535.
-                            statusTable.setValueLater(Integer.valueOf(toUnsignedShort(this.analogInputs2[i].cyclesToday)), i, 6);
+                            statusTable.setValueLater(Integer.valueOf(toUnsignedShort(this.analogInputs2[i].shortCountA)), i, 6);
                         }
                     }
 
                     if (isEntryW(i)) {
                         // Run-yesterday seconds are formatted with formatHms for isEntryW rows.
                         // Other rows show the converted yesterday reading in column 7.
-                        if (notEqual(formatHms(this.analogInputs2[i].runYesterdaySeconds).trim(), statusTable.getValueAt(i, 7))) {
-                            statusTable.setValueLater(formatHms(this.analogInputs2[i].runYesterdaySeconds).trim(), i, 7);
+                        if (notEqual(formatHms(this.analogInputs2[i].totalValue).trim(), statusTable.getValueAt(i, 7))) {
+                            statusTable.setValueLater(formatHms(this.analogInputs2[i].totalValue).trim(), i, 7);
                         }
                     } else {
-                        int runSDY = this.analogInputs2[i].yesterdayReading;
+                        int runSDY = this.analogInputs2[i].epsilon;
 
                         unitCode = getCharForBytes(i, packet);
 
-                        if (this.sensors[i].typeCode == 134 || this.sensors[i].subTypeCode == 188 || this.sensors[i].subTypeCode == 189) {
+                        if (this.sensors[i].inputType == 134 || this.sensors[i].sensorCode == 188 || this.sensors[i].sensorCode == 189) {
                         } else {
                             runSDY = (int) (convertValue(unitCode, runSDY) * 10.0d);
                         }
@@ -4685,17 +4685,17 @@ public class ReportPrinter extends UnitSession {
                     }
 
                     if (isEntryW(i)) {
-                        if (notEqual(Short.valueOf(this.analogInputs2[i].cyclesYesterday), statusTable.getValueAt(i, 8))) {
+                        if (notEqual(Short.valueOf(this.analogInputs2[i].shortValueB), statusTable.getValueAt(i, 8))) {
                             // cyclesYesterday is shown as an unsigned value, the same way as
                             // cyclesToday.
-                            statusTable.setValueLater(Integer.valueOf(toUnsignedShort(this.analogInputs2[i].cyclesYesterday)), i, 8);
+                            statusTable.setValueLater(Integer.valueOf(toUnsignedShort(this.analogInputs2[i].shortValueB)), i, 8);
                         }
                     } else {
-                        int onToFt = this.analogInputs2[i].onTimeReading;
+                        int onToFt = this.analogInputs2[i].zeta;
 
                         unitCode = getCharForBytes(i, packet);
 
-                        if (this.sensors[i].typeCode == 134 || this.sensors[i].subTypeCode == 188 || this.sensors[i].subTypeCode == 189) {
+                        if (this.sensors[i].inputType == 134 || this.sensors[i].sensorCode == 188 || this.sensors[i].sensorCode == 189) {
                         } else {
                             onToFt = (int) (convertValue(unitCode, onToFt) * 10.0d);
                         }
@@ -4710,15 +4710,15 @@ public class ReportPrinter extends UnitSession {
                     if (isEntryW(i)) {
                         // Total run seconds are shown as hours with two decimals. For example,
                         // 5400 seconds shows as "1.50".
-                        if (notEqual(String.format("%.2f", new Object[]{Float.valueOf(this.analogInputs2[i].totalRunSeconds / 3600.0F)}), statusTable.getValueAt(i, 9))) {
-                            statusTable.setValueLater(String.format("%.2f", new Object[]{Float.valueOf(this.analogInputs2[i].totalRunSeconds / 3600.0F)}), i, 9);
+                        if (notEqual(String.format("%.2f", new Object[]{Float.valueOf(this.analogInputs2[i].valueC / 3600.0F)}), statusTable.getValueAt(i, 9))) {
+                            statusTable.setValueLater(String.format("%.2f", new Object[]{Float.valueOf(this.analogInputs2[i].valueC / 3600.0F)}), i, 9);
                         }
                     } else {
-                        int upInterval = this.analogInputs2[i].intervalReading;
+                        int upInterval = this.analogInputs2[i].eta;
 
                         unitCode = getCharForBytes(i, packet);
 
-                        if (this.sensors[i].typeCode == 134 || this.sensors[i].subTypeCode == 188 || this.sensors[i].subTypeCode == 189) {
+                        if (this.sensors[i].inputType == 134 || this.sensors[i].sensorCode == 188 || this.sensors[i].sensorCode == 189) {
                         } else {
                             upInterval = (int) (convertValue(unitCode, upInterval) * 10.0d);
                         }
@@ -4731,10 +4731,10 @@ public class ReportPrinter extends UnitSession {
                     }
 
                     if (isEntryW(i)) {
-                        if (notEqual(Integer.valueOf(this.analogInputs2[i].totalCycles), statusTable.getValueAt(i, 10))) {
+                        if (notEqual(Integer.valueOf(this.analogInputs2[i].valueD), statusTable.getValueAt(i, 10))) {
                             // totalCycles is shown as an unsigned long, so a negative int such as
                             // -1 displays as 4294967295.
-                            statusTable.setValueLater(Long.valueOf(toUnsignedLong(this.analogInputs2[i].totalCycles)), i, 10);
+                            statusTable.setValueLater(Long.valueOf(toUnsignedLong(this.analogInputs2[i].valueD)), i, 10);
                         }
                     }
                 }
@@ -4828,123 +4828,123 @@ public class ReportPrinter extends UnitSession {
                         // Both indexes come from device data; an out-of-range value throws and is
                         // shown as "Unknown" instead of stopping the loop.
                         tableInject.setValueLater(
-                                DisplayLabels.onOffLabelsA[sensors[i].table][analogInputs[i].tableIndex], i, 3);
+                                DisplayLabels.onOffLabelsA[sensors[i].unitCode][analogInputs[i].byteCode], i, 3);
                     } catch (Exception ee) {
                         tableInject.setValueLater("Unknown", i, 3);
                         // isDuplicate keys the popup by message id, so a bad value on many rows or
                         // packets raises one dialog instead of one per row.
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 4);
                         }
                     }
-                } else if (sensors[i].type == 35 || sensors[i].type == 39 || sensors[i].type == 43 || sensors[i].type == 67) {
+                } else if (sensors[i].inputType == 35 || sensors[i].inputType == 39 || sensors[i].inputType == 43 || sensors[i].inputType == 67) {
                     try {
-                        tableInject.setValueLater(DisplayLabels.runStopLabels[analogInputs[i].valueCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.runStopLabels[analogInputs[i].byteCode], i, 3);
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 4);
                         }
                     }
 
-                } else if (sensors[i].type == 36 || sensors[i].type == 40 || sensors[i].type == 44 || sensors[i].type == 68) {
+                } else if (sensors[i].inputType == 36 || sensors[i].inputType == 40 || sensors[i].inputType == 44 || sensors[i].inputType == 68) {
                     try {
-                        tableInject.setValueLater(DisplayLabels.autoUnusedLabels[analogInputs[i].valueCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.autoUnusedLabels[analogInputs[i].byteCode], i, 3);
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 4);
                         }
                     }
 
-                } else if (sensors[i].type == 95) {
+                } else if (sensors[i].inputType == 95) {
 
                     try {
                         // The label table for type 95 depends on the connected model code; any
                         // model not listed uses the fan mode labels.
                         if (AppState.modelCode == 109) {
-                            tableInject.setValueLater(StatusStrings.unitAlarmTexts[analogInputs[i].valueCode], i, 3);
+                            tableInject.setValueLater(StatusStrings.unitAlarmTexts[analogInputs[i].byteCode], i, 3);
 
                         } else if (AppState.modelCode == 125) {
-                            tableInject.setValueLater(StatusStrings.altModeTexts[analogInputs[i].valueCode], i, 3);
+                            tableInject.setValueLater(DisplayLabels.autoOffLabels[analogInputs[i].byteCode], i, 3);
                         } else if (AppState.modelCode == 122) {
-                            tableInject.setValueLater(DisplayLabels.compressorModeLabels[analogInputs[i].valueCode], i, 3);
+                            tableInject.setValueLater(DisplayLabels.compressorModeLabels[analogInputs[i].byteCode], i, 3);
 
                         } else {
-                            tableInject.setValueLater(DisplayLabels.fanModeLabels[analogInputs[i].valueCode], i, 3);
+                            tableInject.setValueLater(DisplayLabels.fanModeLabels[analogInputs[i].byteCode], i, 3);
                         }
 
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 4);
                         }
                     }
 
-                } else if (sensors[i].type == 161) {
+                } else if (sensors[i].inputType == 161) {
 
                     try {
 
-                        tableInject.setValueLater(DisplayLabels.statusStates[analogInputs[i].valueCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.statusStates[analogInputs[i].byteCode], i, 3);
 
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 3);
                         }
                     }
 
-                } else if (sensors[i].type == 186) {
+                } else if (sensors[i].inputType == 186) {
 
                     try {
 
-                        tableInject.setValueLater(DisplayLabels.blankLabels9[analogInputs[i].valueCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.blankLabels9[analogInputs[i].byteCode], i, 3);
 
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 3);
                         }
                     }
 
-                } else if (sensors[i].type == 135) {
+                } else if (sensors[i].inputType == 135) {
 
                     try {
 
-                        tableInject.setValueLater(DisplayLabels.blankLabels4[analogInputs[i].valueCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.blankLabels4[analogInputs[i].byteCode], i, 3);
 
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 4);
                         }
                     }
 
-                } else if (((sensors[i].type == 90) || (sensors[i].type == 138) || (sensors[i].type == 147)) && (sensors[i].subtype == 8)) {
+                } else if (((sensors[i].inputType == 90) || (sensors[i].inputType == 138) || (sensors[i].inputType == 147)) && (sensors[i].sensorCode == 8)) {
 
                     try {
                         int inValue;
-                        inValue = analogInputs[i].valueCode * 10;
+                        inValue = analogInputs[i].byteCode * 10;
 
                         char temp;
                         temp = getCharForBytes(i, invert);
                         // Inside this branch the type is 90, 138 or 147, so the type test is
                         // always true and only the subtype decides whether conversion runs.
-                        if (sensors[i].type != 134 && sensors[i].subtype != 188 && sensors[i].subtype != 189) {
+                        if (sensors[i].inputType != 134 && sensors[i].sensorCode != 188 && sensors[i].sensorCode != 189) {
 
                             inValue = (int) (convertValue(temp, inValue) * 10.0d);
 
@@ -4958,17 +4958,17 @@ public class ReportPrinter extends UnitSession {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 4);
                         }
                     }
 
                 } else
-                    if (sensors[i].type == 182) {
+                    if (sensors[i].inputType == 182) {
 
                     try {
 
-                        int type = analogInputs[i].valueCode;
+                        int type = analogInputs[i].byteCode;
                         type &= 0xFFFF;
                         String s = String.format("%04X", type);
 
@@ -4978,7 +4978,7 @@ public class ReportPrinter extends UnitSession {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
 
-                            String temp = new String(sensors[i].label);
+                            String temp = new String(sensors[i].nameChars);
                             errorLog.showException(ee, "Error displaying value for SI- " + temp, 4);
                         }
                     }
@@ -4986,7 +4986,7 @@ public class ReportPrinter extends UnitSession {
                 } else {
 
                     int inValue;
-                    inValue = analogInputs[i].valueCode;
+                    inValue = analogInputs[i].byteCode;
 
                     char temp;
                     temp = getCharForBytes(i, invert);
@@ -4994,9 +4994,9 @@ public class ReportPrinter extends UnitSession {
                     // Conversion is skipped when type or subtype is 134; subtype 188 uses
                     // convertDelta instead of convertValue. In both cases the result is multiplied
                     // by 10 and truncated to int, so 21.37 becomes 213.
-                    if (sensors[i].type != 134 && sensors[i].subtype != 134) {
+                    if (sensors[i].inputType != 134 && sensors[i].sensorCode != 134) {
 
-                        if (sensors[i].subtype != 188) {
+                        if (sensors[i].sensorCode != 188) {
                             inValue = (int) (convertValue(temp, inValue) * 10.0d);
 
                         } else {
@@ -5010,7 +5010,7 @@ public class ReportPrinter extends UnitSession {
 
                     // Type 0 always shows a dashed placeholder, whatever value was computed for
                     // it.
-                    if (sensors[i].type == 0) {
+                    if (sensors[i].inputType == 0) {
                         value = "-------";
                     }
 
@@ -5031,7 +5031,7 @@ public class ReportPrinter extends UnitSession {
                 // above, so the shown text always matches an item in the combo box.
                 if (isEntryW(i) && !isManualStatus(i)) {
                     try {
-                        tableInject.setValueLater(DisplayLabels.manualModeLabels3[analogInputs[i].statusCode], i, 4);
+                        tableInject.setValueLater(DisplayLabels.manualModeLabels3[analogInputs[i].subCode], i, 4);
                     } catch (Exception e) {
                         tableInject.setValueLater("UNKNOWN", i, 4);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-ManStat")) {
@@ -5040,7 +5040,7 @@ public class ReportPrinter extends UnitSession {
                     }
                 } else {
                     try {
-                        tableInject.setValueLater(DisplayLabels.manualModeLabels2[analogInputs[i].statusCode], i, 4);
+                        tableInject.setValueLater(DisplayLabels.manualModeLabels2[analogInputs[i].subCode], i, 4);
                     } catch (Exception e) {
                         tableInject.setValueLater("UNKNOWN", i, 4);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-ManStat")) {
@@ -5062,10 +5062,10 @@ public class ReportPrinter extends UnitSession {
     @Override
     public int getCodeA(int index) {
         final int typeCode;
-        if ((sensors[index].type == 90) || (sensors[index].type == 120) || (sensors[index].type == 138)) {
-            typeCode = sensors[index].subtype;
+        if ((sensors[index].inputType == 90) || (sensors[index].inputType == 120) || (sensors[index].inputType == 138)) {
+            typeCode = sensors[index].sensorCode;
         } else {
-            typeCode = sensors[index].type;
+            typeCode = sensors[index].inputType;
         }
         return typeCode;
     }
@@ -5113,17 +5113,17 @@ public class ReportPrinter extends UnitSession {
 
     @Override
     public boolean isEntryW(int state) {
-        if ((sensors[state].type == 12) || (sensors[state].type == 18) || (sensors[state].type == 70) || ((sensors[state].type == 120 && sensors[state].subtype == 12)) || ((sensors[state].type == 147 && sensors[state].subtype == 12)) || ((sensors[state].type == 138 && sensors[state].subtype == 12)) || (sensors[state].type == 141)
-                || (sensors[state].type == 157) || (sensors[state].type == 158) || (sensors[state].type == 159) || (sensors[state].type == 160) || (sensors[state].type == 164)
-                || (sensors[state].type == 165) || (sensors[state].type == 166) || (sensors[state].type == 167) || (sensors[state].type == 172) || (sensors[state].type == 173)
-                || (sensors[state].type == 174) || (sensors[state].type == 176) || (sensors[state].type == 175) || (sensors[state].type == 177) || (sensors[state].type == 187) || (sensors[state].type == 178) || (sensors[state].type == 179)
-                || ((sensors[state].type == 90) && sensors[state].subtype == 12) || ((sensors[state].type == 163) && sensors[state].subtype == 12) || (sensors[state].type == 180) || (sensors[state].type == 181)
-                || (sensors[state].type == 141) || (sensors[state].type == 157) || (sensors[state].type == 158) || (sensors[state].type == 159) || (sensors[state].type == 160) || (sensors[state].type == 164)
-                || (sensors[state].type == 165) || (sensors[state].type == 166) || (sensors[state].type == 167) || (sensors[state].type == 172) || (sensors[state].type == 169)
-                || (sensors[state].type == 169) || (sensors[state].type == 169)
-                || (sensors[state].type == 190) || (sensors[state].type == 191) || (sensors[state].type == 192) || (sensors[state].type == 193) || (sensors[state].type == 194) || (sensors[state].type == 173) || (sensors[state].type == 174) || (sensors[state].type == 176) || (sensors[state].type == 175) || (sensors[state].type == 177) || (sensors[state].type == 187)
-                || (sensors[state].type == 178) || (sensors[state].type == 179)
-                || (sensors[state].subtype == 198)) {
+        if ((sensors[state].inputType == 12) || (sensors[state].inputType == 18) || (sensors[state].inputType == 70) || ((sensors[state].inputType == 120 && sensors[state].sensorCode == 12)) || ((sensors[state].inputType == 147 && sensors[state].sensorCode == 12)) || ((sensors[state].inputType == 138 && sensors[state].sensorCode == 12)) || (sensors[state].inputType == 141)
+                || (sensors[state].inputType == 157) || (sensors[state].inputType == 158) || (sensors[state].inputType == 159) || (sensors[state].inputType == 160) || (sensors[state].inputType == 164)
+                || (sensors[state].inputType == 165) || (sensors[state].inputType == 166) || (sensors[state].inputType == 167) || (sensors[state].inputType == 172) || (sensors[state].inputType == 173)
+                || (sensors[state].inputType == 174) || (sensors[state].inputType == 176) || (sensors[state].inputType == 175) || (sensors[state].inputType == 177) || (sensors[state].inputType == 187) || (sensors[state].inputType == 178) || (sensors[state].inputType == 179)
+                || ((sensors[state].inputType == 90) && sensors[state].sensorCode == 12) || ((sensors[state].inputType == 163) && sensors[state].sensorCode == 12) || (sensors[state].inputType == 180) || (sensors[state].inputType == 181)
+                || (sensors[state].inputType == 141) || (sensors[state].inputType == 157) || (sensors[state].inputType == 158) || (sensors[state].inputType == 159) || (sensors[state].inputType == 160) || (sensors[state].inputType == 164)
+                || (sensors[state].inputType == 165) || (sensors[state].inputType == 166) || (sensors[state].inputType == 167) || (sensors[state].inputType == 172) || (sensors[state].inputType == 169)
+                || (sensors[state].inputType == 169) || (sensors[state].inputType == 169)
+                || (sensors[state].inputType == 190) || (sensors[state].inputType == 191) || (sensors[state].inputType == 192) || (sensors[state].inputType == 193) || (sensors[state].inputType == 194) || (sensors[state].inputType == 173) || (sensors[state].inputType == 174) || (sensors[state].inputType == 176) || (sensors[state].inputType == 175) || (sensors[state].inputType == 177) || (sensors[state].inputType == 187)
+                || (sensors[state].inputType == 178) || (sensors[state].inputType == 179)
+                || (sensors[state].sensorCode == 198)) {
             return true;
         } else {
             return false;
@@ -5134,9 +5134,9 @@ public class ReportPrinter extends UnitSession {
      * These types also pass isEntryW, but use the two-entry status labels.
      */
     public boolean isManualStatus(int i) {
-        if ((sensors[i].type == 141) || (sensors[i].type == 157) || (sensors[i].type == 158) || (sensors[i].type == 159) || (sensors[i].type == 160) || (sensors[i].type == 164)
-                || (sensors[i].type == 165) || (sensors[i].type == 166) || (sensors[i].type == 167) || (sensors[i].type == 172) || (sensors[i].type == 173) || (sensors[i].type == 187) || (sensors[i].type == 178) || (sensors[i].type == 179)
-                || (sensors[i].type == 180) || (sensors[i].type == 181)) {
+        if ((sensors[i].inputType == 141) || (sensors[i].inputType == 157) || (sensors[i].inputType == 158) || (sensors[i].inputType == 159) || (sensors[i].inputType == 160) || (sensors[i].inputType == 164)
+                || (sensors[i].inputType == 165) || (sensors[i].inputType == 166) || (sensors[i].inputType == 167) || (sensors[i].inputType == 172) || (sensors[i].inputType == 173) || (sensors[i].inputType == 187) || (sensors[i].inputType == 178) || (sensors[i].inputType == 179)
+                || (sensors[i].inputType == 180) || (sensors[i].inputType == 181)) {
             return true;
         } else {
             return false;
@@ -5144,7 +5144,7 @@ public class ReportPrinter extends UnitSession {
     }
 
     public boolean isSwitchType(int i) {
-        if ((sensors[i].type == 138) || (sensors[i].type == 90) || (sensors[i].type == 147) || (sensors[i].type == 120) || (sensors[i].type == 17) || (sensors[i].type == 163)) {
+        if ((sensors[i].inputType == 138) || (sensors[i].inputType == 90) || (sensors[i].inputType == 147) || (sensors[i].inputType == 120) || (sensors[i].inputType == 17) || (sensors[i].inputType == 163)) {
             return true;
         } else {
             return false;
@@ -5174,7 +5174,7 @@ public class ReportPrinter extends UnitSession {
                 for (int i = 0; i < (sensors.length); i++) {
                     // With spares hidden and the check filter on, a row is hidden if its label
                     // starts with SPARE, spare or Spare, or if its check column is false.
-                    if ((String.valueOf(sensors[i].label).startsWith("SPARE")) || (String.valueOf(sensors[i].label).startsWith("spare")) || (String.valueOf(sensors[i].label).startsWith("Spare")) || (inTable.getValueAt(i, 0).toString().matches("false"))) {
+                    if ((String.valueOf(sensors[i].nameChars).startsWith("SPARE")) || (String.valueOf(sensors[i].nameChars).startsWith("spare")) || (String.valueOf(sensors[i].nameChars).startsWith("Spare")) || (inTable.getValueAt(i, 0).toString().matches("false"))) {
 
                         outTable.setRowHeight(i, 1);
                         inTable.setRowHeight(i, 1);
@@ -5183,8 +5183,8 @@ public class ReportPrinter extends UnitSession {
                 }
             } else {
                 for (int i = 0; i < (sensors.length); i++) {
-                    if ((!String.valueOf(sensors[i].label).startsWith("SPARE")) && (!String.valueOf(sensors[i].label).startsWith("spare"))
-                            && (!String.valueOf(sensors[i].label).startsWith("Spare"))) {
+                    if ((!String.valueOf(sensors[i].nameChars).startsWith("SPARE")) && (!String.valueOf(sensors[i].nameChars).startsWith("spare"))
+                            && (!String.valueOf(sensors[i].nameChars).startsWith("Spare"))) {
                         // Rows not hidden are reset to the table's default height, which brings
                         // back rows hidden by an earlier filter.
                         outTable.setRowHeight(i, inTable.getRowHeight());
@@ -5231,7 +5231,7 @@ public class ReportPrinter extends UnitSession {
         if (hideSpares) {
             if (dirty5) {
                 for (int i = 0; i < (sensors.length); i++) {
-                    if ((String.valueOf(sensors[i].label).startsWith("SPARE")) || (String.valueOf(sensors[i].label).startsWith("spare")) || (String.valueOf(sensors[i].label).startsWith("Spare")) || (inTable.getValueAt(i, 0).toString().matches("false"))) {
+                    if ((String.valueOf(sensors[i].nameChars).startsWith("SPARE")) || (String.valueOf(sensors[i].nameChars).startsWith("spare")) || (String.valueOf(sensors[i].nameChars).startsWith("Spare")) || (inTable.getValueAt(i, 0).toString().matches("false"))) {
 
                         inTable.setRowHeight(i, 1);
                         rowIndexes[flags++] = i;
@@ -5239,8 +5239,8 @@ public class ReportPrinter extends UnitSession {
                 }
             } else {
                 for (int i = 0; i < (sensors.length); i++) {
-                    if ((!String.valueOf(sensors[i].label).startsWith("SPARE")) && (!String.valueOf(sensors[i].label).startsWith("spare"))
-                            && (!String.valueOf(sensors[i].label).startsWith("Spare"))) {
+                    if ((!String.valueOf(sensors[i].nameChars).startsWith("SPARE")) && (!String.valueOf(sensors[i].nameChars).startsWith("spare"))
+                            && (!String.valueOf(sensors[i].nameChars).startsWith("Spare"))) {
                         inTable.setRowHeight(i, inTable.getRowHeight());
                     } else {
 
@@ -5274,7 +5274,7 @@ public class ReportPrinter extends UnitSession {
 
     @Override
     public String getTextS(int index) {
-        String temp = new String(sensors[index].label);
+        String temp = new String(sensors[index].nameChars);
         return temp;
     }
 
@@ -5288,9 +5288,9 @@ public class ReportPrinter extends UnitSession {
     @Override
     public int getCodeB(int fixedTo) {
         int emptyType;
-        if ((sensors[fixedTo].type == 90) || (sensors[fixedTo].type == 120) || (sensors[fixedTo].type == 138) || (sensors[fixedTo].type == 147) || (sensors[fixedTo].type == 163)) {
+        if ((sensors[fixedTo].inputType == 90) || (sensors[fixedTo].inputType == 120) || (sensors[fixedTo].inputType == 138) || (sensors[fixedTo].inputType == 147) || (sensors[fixedTo].inputType == 163)) {
             try {
-                int robDisplayValue = sensors[fixedTo].subtype;
+                int robDisplayValue = sensors[fixedTo].sensorCode;
                 if (robDisplayValue < 0) {
                     robDisplayValue += 256;
                 }
@@ -5300,7 +5300,7 @@ public class ReportPrinter extends UnitSession {
             }
         } else {
             try {
-                emptyType = DisplayLabels.emptyChars[sensors[fixedTo].type];
+                emptyType = DisplayLabels.emptyChars[sensors[fixedTo].inputType];
             } catch (Exception e) {
                 emptyType = 1;
             }
@@ -5404,9 +5404,9 @@ public class ReportPrinter extends UnitSession {
 
     @Override
     public char getCharForBytes(int interruptCode, byte[] codeCharByte) {
-        if ((sensors[interruptCode].type == 90) || (sensors[interruptCode].type == 120) || (sensors[interruptCode].type == 138) || (sensors[interruptCode].type == 147) || (sensors[interruptCode].type == 163)) {
+        if ((sensors[interruptCode].inputType == 90) || (sensors[interruptCode].inputType == 120) || (sensors[interruptCode].inputType == 138) || (sensors[interruptCode].inputType == 147) || (sensors[interruptCode].inputType == 163)) {
             try {
-                int auxIndex = sensors[interruptCode].subtype;
+                int auxIndex = sensors[interruptCode].sensorCode;
 
                 if (auxIndex < 0) {
                     auxIndex += 256;
@@ -5442,7 +5442,7 @@ public class ReportPrinter extends UnitSession {
             try {
                 // For non-switch points only column 0 of the grid decides whether a unit letter is
                 // swapped, unlike the switch branch, which reads the current mode's column.
-                if (DisplayLabels.emptyCharGrid[sensors[interruptCode].type][0] == 'F') {
+                if (DisplayLabels.emptyCharGrid[sensors[interruptCode].inputType][0] == 'F') {
                     switch (codeCharByte[0]) {
 
                         case 0:
@@ -5453,7 +5453,7 @@ public class ReportPrinter extends UnitSession {
                             return 'K';
                     }
 
-                } else if (DisplayLabels.emptyCharGrid[sensors[interruptCode].type][0] == 'P') {
+                } else if (DisplayLabels.emptyCharGrid[sensors[interruptCode].inputType][0] == 'P') {
                     switch (codeCharByte[1]) {
 
                         case 0:
@@ -5464,7 +5464,7 @@ public class ReportPrinter extends UnitSession {
                             return 'k';
                     }
                 }
-                return DisplayLabels.emptyCharGrid[sensors[interruptCode].type][settings.controlMode];
+                return DisplayLabels.emptyCharGrid[sensors[interruptCode].inputType][settings.controlMode];
             } catch (Exception e) {
                 return ' ';
             }
@@ -5477,7 +5477,7 @@ public class ReportPrinter extends UnitSession {
      */
     public char symbolOf(CompactRecord row, byte[] bytes) {
         char tempChar;
-        if (DisplayLabels.emptyCharGrid[row.type][0] == 'F') {
+        if (DisplayLabels.emptyCharGrid[row.partS][0] == 'F') {
 
             char n= 0;
             switch (bytes[n]) {
@@ -5490,7 +5490,7 @@ public class ReportPrinter extends UnitSession {
                     return 'K';
             }
 
-        } else if (DisplayLabels.emptyCharGrid[row.type][0] == 'P') {
+        } else if (DisplayLabels.emptyCharGrid[row.partS][0] == 'P') {
             int o= 1;
             switch (bytes[o]) {
                 case 0:
@@ -5501,7 +5501,7 @@ public class ReportPrinter extends UnitSession {
                     return 'k';
             }
         }
-        tempChar = DisplayLabels.emptyCharGrid[row.type][settings.controlMode];
+        tempChar = DisplayLabels.emptyCharGrid[row.partS][settings.controlMode];
 
         return tempChar;
     }
@@ -6110,7 +6110,7 @@ public class ReportPrinter extends UnitSession {
         // away. The row filtering is then deferred to the Swing event thread. The request flag is
         // cleared only inside that deferred task, so it still reads as set on any call made before
         // the task runs.
-        if (detailFlags.toggleRequested) {
+        if (detailFlags.showCheckedOnly) {
             flagF = !flagF;
             for (iRow = 0; iRow < secondaryTable.getRowCount(); ++iRow) {
                 primaryTable.setCell(secondaryTable.getValueAt(iRow, 0), iRow, 0);
@@ -6120,15 +6120,15 @@ public class ReportPrinter extends UnitSession {
             SwingUtilities.invokeLater( () -> {
 		filterRows(tb0, tb1);
 		collectHiddenRows(primaryTable);
-		detailFlags.toggleRequested = false;
+		detailFlags.showCheckedOnly = false;
             });
         }
 
         // A reset is handled synchronously in this same call, unlike the toggle.
-        if (detailFlags.resetRequested) {
+        if (detailFlags.rightClicked) {
             clearAndCollect(primaryTable);
             copyRecordJ(tb0, tb1);
-            detailFlags.resetRequested = false;
+            detailFlags.rightClicked = false;
         }
 
         // Walks every valve state. This indexes analogOutputs with the same value, so each array
@@ -6148,7 +6148,7 @@ public class ReportPrinter extends UnitSession {
             // shown as 65535. Display type 9 keeps the sign.
             if (this.valveStates[iRow].displayType == 3) {
                 try {
-                    int unsignedValue = toUnsigned(this.analogOutputs[iRow].rawValue);
+                    int unsignedValue = toUnsigned(this.analogOutputs[iRow].firstPoint);
                     // The unit character comes from the sensor type and the selected unit index.
                     // An index outside the table throws, and the cell then shows "Unknown" instead
                     // of aborting the loop.
@@ -6162,7 +6162,7 @@ public class ReportPrinter extends UnitSession {
                 }
             } else if (this.valveStates[iRow].displayType == 9) {
                 try {
-                    short signedValue = this.analogOutputs[iRow].rawValue;
+                    short signedValue = this.analogOutputs[iRow].firstPoint;
                     mode = DisplayLabels.emptyCharGrid[this.valveStates[iRow].sensorType][settings.unitIndex];
                     strStatus = formatFixedWithSuffix(
 	                signedValue,
@@ -6172,14 +6172,14 @@ public class ReportPrinter extends UnitSession {
                     strStatus = "Unknown";
                 }
             } 
-	    else strStatus = formatFixedWithSuffix(this.analogOutputs[iRow].rawValue, 1, '%');
+	    else strStatus = formatFixedWithSuffix(this.analogOutputs[iRow].firstPoint, 1, '%');
 	
             tb0.setCell(strStatus, dataIndex, 3);
             // A manual status with no matching label writes "UNKNOWN". It is reported unless that
             // report key has been suppressed, and the rest of the row is still written.
             try {
                 tb1.setCell(
-		    DisplayLabels.manualModeLabels2[this.analogOutputs[iRow].manualStatus], 
+		    DisplayLabels.manualModeLabels2[this.analogOutputs[iRow].firstFlag], 
 		    dataIndex,
 		    0);
             } catch (Exception e) {
@@ -6206,7 +6206,7 @@ public class ReportPrinter extends UnitSession {
             try {
 	    
                 tmpStr = formatFixedWithSuffix(
-		    this.analogValues[iRow].minimum, 
+		    this.analogValues[iRow].reading1, 
 		    1, 
 		    '%');
                 // A statistic cell is written only when its text has changed, so unchanged cells
@@ -6216,7 +6216,7 @@ public class ReportPrinter extends UnitSession {
                 }
 
 		tmpStr = formatFixedWithSuffix(
-			this.analogValues[iRow].maximum, 
+			this.analogValues[iRow].reading2, 
 			1,
 			'%');
                 if (differs(tmpStr, tb1.getValueAt(dataIndex, 3))) {
@@ -6224,8 +6224,8 @@ public class ReportPrinter extends UnitSession {
                 }
 
                 // With no samples, the average shows "0" rather than dividing by zero.
-                tmpStr = this.analogValues[iRow].sampleCount > 0 ?
-                       formatFixedWithSuffix(this.analogValues[iRow].total / this.analogValues[iRow].sampleCount, 
+                tmpStr = this.analogValues[iRow].total2 > 0 ?
+                       formatFixedWithSuffix(this.analogValues[iRow].total1 / this.analogValues[iRow].total2, 
 		               1, 
 			       '%')
                        :
@@ -6235,7 +6235,7 @@ public class ReportPrinter extends UnitSession {
                 }
 
                 tmpStr = formatFixedWithSuffix(
-	            	this.analogValues[iRow].firstValue, 
+	            	this.analogValues[iRow].reading3, 
 		    	1, 
 		    	'%');
                 if (differs(tmpStr, tb1.getValueAt(dataIndex, 5))) {
@@ -6243,7 +6243,7 @@ public class ReportPrinter extends UnitSession {
                 }
 
                 tmpStr = formatFixedWithSuffix(
-		    	this.analogValues[iRow].lastValue, 
+		    	this.analogValues[iRow].short1, 
 		    	1, 
 		    	'%');
                 if (differs(tmpStr, tb1.getValueAt(dataIndex, 6))) {
@@ -6251,7 +6251,7 @@ public class ReportPrinter extends UnitSession {
                 }
 
                 tmpStr = formatFixedWithSuffix(
-		    	this.analogValues[iRow].peakValue, 
+		    	this.analogValues[iRow].short2, 
 		    	1, 
 		    	'%');
                 if (differs(tmpStr, tb1.getValueAt(dataIndex, 7))) {
@@ -6283,7 +6283,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
         String analogWriteLabel;
 
        // Handles the toggle in the same way as writeRecordsFlagged.
-       if (this.detailFlags.toggleRequested) {
+       if (this.detailFlags.showCheckedOnly) {
            this.flagF = !this.flagF;
            for (rowIndex = 0; rowIndex < this.secondaryTable.getRowCount(); ++rowIndex) {
                 this.primaryTable.setCell(this.secondaryTable.getValueAt(rowIndex, 0), rowIndex, 0);
@@ -6291,13 +6291,13 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
            SwingUtilities.invokeLater( () -> {
 	         this.filterRows(tbl1, tb2);
 	         this.collectHiddenRows(this.primaryTable);
-	         this.detailFlags.toggleRequested = false;
+	         this.detailFlags.showCheckedOnly = false;
            });
        }
-       if (this.detailFlags.resetRequested) {
+       if (this.detailFlags.rightClicked) {
            this.clearAndCollect(this.primaryTable);
            this.copyRecordJ(tbl1, tb2);
-           this.detailFlags.resetRequested = false;
+           this.detailFlags.rightClicked = false;
        }
        for (rowIndex = 0; rowIndex < this.valveStates.length; ++rowIndex) {
            // Uses the same row skipping and mapping as writeRecordsFlagged. For example, index 6
@@ -6310,7 +6310,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 
            if (this.valveStates[rowIndex].displayType == 3) {
                try {
-                   int unsignedValue = toUnsigned(this.analogOutputs[rowIndex].rawValue);
+                   int unsignedValue = toUnsigned(this.analogOutputs[rowIndex].firstPoint);
                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[rowIndex].sensorType][this.settings.unitIndex];
                    // Temperature units are replaced by the unit picked by data[0]: 1 selects 'C',
                    // 2 selects 'K', and any other value selects 'F'. An empty data array throws
@@ -6331,7 +6331,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                }
            } else if (this.valveStates[rowIndex].displayType == 9) {
                try {
-                   short signedValue = this.analogOutputs[rowIndex].rawValue;
+                   short signedValue = this.analogOutputs[rowIndex].firstPoint;
                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[rowIndex].sensorType][this.settings.unitIndex];
                    if (unitCode == 'F' || unitCode == 'C' || unitCode == 'K') {
                        unitCode = data[0] == 1 ? (char)'C' : (data[0] == 2 ? (char)'K' : 'F');
@@ -6346,10 +6346,10 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                    aoText = "Unknown";
                }
            }
-	   else aoText = formatFixedWithSuffix(this.analogOutputs[rowIndex].rawValue, 1, '%');
+	   else aoText = formatFixedWithSuffix(this.analogOutputs[rowIndex].firstPoint, 1, '%');
            tbl1.setCell(aoText, maxLen, 3);
            try {
-               tb2.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[rowIndex].manualStatus], maxLen, 0);
+               tb2.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[rowIndex].firstFlag], maxLen, 0);
            } catch (Exception e) {
                tb2.setCell("UNKNOWN", maxLen, 0);
                if (!this.errorLog.isSuppressed("MV14-Ref.AOG-Value")) {
@@ -6369,7 +6369,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
           if (this.displayMode != 2) continue;
           try {
               aoText = formatFixedWithSuffix(
-	                  this.analogValues[rowIndex].minimum, 
+	                  this.analogValues[rowIndex].reading1, 
 			  1, 
 			  '%');
               if (differs(aoText, tb2.getValueAt(maxLen, 2))) {
@@ -6377,7 +6377,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
               }
 
               aoText = formatFixedWithSuffix(
-			   this.analogValues[rowIndex].maximum, 
+			   this.analogValues[rowIndex].reading2, 
 			   1, 
 			   '%');
               if (differs(aoText, tb2.getValueAt(maxLen, 3))) {
@@ -6385,9 +6385,9 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
               }
 
               // Zero samples give "0", which avoids the division.
-              aoText = this.analogValues[rowIndex].sampleCount > 0 ?
-                      formatFixedWithSuffix(this.analogValues[rowIndex].total / 
-			                    this.analogValues[rowIndex].sampleCount, 
+              aoText = this.analogValues[rowIndex].total2 > 0 ?
+                      formatFixedWithSuffix(this.analogValues[rowIndex].total1 / 
+			                    this.analogValues[rowIndex].total2, 
 			1, 
 			'%')
 		      :
@@ -6397,7 +6397,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
              }
 
              aoText = formatFixedWithSuffix(
-	     		  this.analogValues[rowIndex].firstValue, 
+	     		  this.analogValues[rowIndex].reading3, 
 			          1, 
 			          '%');
              if (differs(aoText, tb2.getValueAt(maxLen, 5))) {
@@ -6405,7 +6405,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
              }
 
              aoText = formatFixedWithSuffix(
-			  this.analogValues[rowIndex].lastValue, 
+			  this.analogValues[rowIndex].short1, 
 			  1, 
 			  '%');
              if (differs(aoText, tb2.getValueAt(maxLen, 6))) {
@@ -6413,7 +6413,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
              }
 
              aoText = formatFixedWithSuffix(
-			  this.analogValues[rowIndex].peakValue, 
+			  this.analogValues[rowIndex].short2, 
 			  1, 
 			  '%');
              if (differs(aoText, tb2.getValueAt(maxLen, 7))) {
@@ -6439,7 +6439,7 @@ public void refreshStatusTable(ColoredTable table) {
 
  // This toggle copies column 0 in the opposite direction, from the primary table into the
  // secondary table. The flag is cleared only when the deferred task runs.
- if (this.manualColumnFitter.toggleRequested) {
+ if (this.manualColumnFitter.showCheckedOnly) {
   this.flagF = !this.flagF;
   for (strLen = 0; strLen < this.secondaryTable.getRowCount(); strLen++) {
    this.secondaryTable.setCell(this.primaryTable.getValueAt(strLen, 0), strLen, 0);
@@ -6449,15 +6449,15 @@ public void refreshStatusTable(ColoredTable table) {
   SwingUtilities.invokeLater( () -> {
 	   this.collectHiddenRows(table);
                this.filterRows(this.secondaryTable, this.tertiaryTable);
-               this.manualColumnFitter.toggleRequested = false;
+               this.manualColumnFitter.showCheckedOnly = false;
   });
  }
  // A reset clears the given table and copies between the secondary and tertiary tables in this
  // same call.
- if (this.manualColumnFitter.resetRequested) {
+ if (this.manualColumnFitter.rightClicked) {
   this.clearAndCollect(table);
   this.copyRecordJ(this.secondaryTable, this.tertiaryTable);
-  this.manualColumnFitter.resetRequested = false;
+  this.manualColumnFitter.rightClicked = false;
  }
  for (strLen = 0; strLen < this.valveStates.length; strLen++) {
   if (strLen >= 4 && strLen % 2 != 0 && this.settings.outputMode == 0)
@@ -6470,7 +6470,7 @@ public void refreshStatusTable(ColoredTable table) {
   }
   if (this.valveStates[strLen].displayType == 3) {
    try {
-    int unsignedValue = this.toUnsigned(this.analogOutputs[strLen].rawValue);
+    int unsignedValue = this.toUnsigned(this.analogOutputs[strLen].firstPoint);
     statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
     displayText = this.formatFixedWithSuffix(
 	       unsignedValue,
@@ -6481,7 +6481,7 @@ public void refreshStatusTable(ColoredTable table) {
    }
   } else if (this.valveStates[strLen].displayType == 9) {
    try {
-    short signedValue = this.analogOutputs[strLen].rawValue;
+    short signedValue = this.analogOutputs[strLen].firstPoint;
     statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
     displayText = this.formatFixedWithSuffix(
 	       signedValue,
@@ -6491,13 +6491,13 @@ public void refreshStatusTable(ColoredTable table) {
     displayText = "Unknown";
    }
   } else
-   displayText = this.formatFixedWithSuffix(this.analogOutputs[strLen].rawValue, 1, '%');
+   displayText = this.formatFixedWithSuffix(this.analogOutputs[strLen].firstPoint, 1, '%');
    // The reading is written even when it fell back to "Unknown".
    table.setCell(displayText, nRow, 3);
    // An unmatched manual status writes "UNKNOWN" into column 4 and is reported unless that key is
    // suppressed.
    try {
-    table.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[strLen].manualStatus], nRow, 4);
+    table.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[strLen].firstFlag], nRow, 4);
    } catch (Exception e) {
     table.setCell("UNKNOWN", nRow, 4);
     if (!this.errorLog.isSuppressed("MV14-Ref.AOG-Value")) {
@@ -6520,7 +6520,7 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
         String displayText;
 
         // Handles the toggle and reset the same way as refreshStatusTable.
-        if (this.manualColumnFitter.toggleRequested) {
+        if (this.manualColumnFitter.showCheckedOnly) {
             this.flagF = !this.flagF;
             for (strLen = 0; strLen < this.secondaryTable.getRowCount(); ++strLen) {
                 this.secondaryTable.setCell(this.primaryTable.getValueAt(strLen, 0), strLen, 0);
@@ -6528,14 +6528,14 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
             SwingUtilities.invokeLater( () -> {
 		this.collectHiddenRows(table);
                 this.filterRows(this.secondaryTable, this.tertiaryTable);
-                this.manualColumnFitter.toggleRequested = false;
+                this.manualColumnFitter.showCheckedOnly = false;
             });
         }
 
-        if (this.manualColumnFitter.resetRequested) {
+        if (this.manualColumnFitter.rightClicked) {
             this.clearAndCollect(table);
             this.copyRecordJ(this.secondaryTable, this.tertiaryTable);
-            this.manualColumnFitter.resetRequested = false;
+            this.manualColumnFitter.rightClicked = false;
         }
 
         for (strLen = 0; strLen < this.valveStates.length; ++strLen) {
@@ -6547,7 +6547,7 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
             }
             if (this.valveStates[strLen].displayType == 3) {
                 try {
-                    int unsignedValue = this.toUnsigned(this.analogOutputs[strLen].rawValue);
+                    int unsignedValue = this.toUnsigned(this.analogOutputs[strLen].firstPoint);
                     statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
                     // data selection by series[0]: 1 selects 'C' or 'B', 2 selects 'K' or 'k', and
                     // anything else selects 'F' or 'P'. An empty series throws and yields
@@ -6567,7 +6567,7 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
                 }
             } else if (this.valveStates[strLen].displayType == 9) {
                 try {
-                    short signedValue = this.analogOutputs[strLen].rawValue;
+                    short signedValue = this.analogOutputs[strLen].firstPoint;
                     statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
                     if (statusCode == 'F' || statusCode == 'C' || statusCode == 'K') {
                         statusCode = series[0] == 1 ? (char)'C' : (series[0] == 2 ? (char)'K' : 'F');
@@ -6579,11 +6579,11 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
                     displayText = "Unknown";
                 }
             } else {
-                displayText = this.formatFixedWithSuffix(this.analogOutputs[strLen].rawValue, 1, '%');
+                displayText = this.formatFixedWithSuffix(this.analogOutputs[strLen].firstPoint, 1, '%');
             }
             table.setCell(displayText, n2, 3);
             try {
-                table.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[strLen].manualStatus], n2, 4);
+                table.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[strLen].firstFlag], n2, 4);
                 // On success, this skips straight to the next index, past the fallback below.
                 continue;
             } catch (Exception e) {
@@ -6611,7 +6611,7 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
         // This toggle copies column 0 from auxTable3 into detailTable2. Row hiding uses
         // hideInactiveRows instead of filterRows, and hidden rows are still collected from
         // primaryTable. The flag is cleared only when the deferred task runs.
-        if (this.detailFlags.toggleRequested) {
+        if (this.detailFlags.showCheckedOnly) {
 	    this.flagF = !this.flagF;
             for (dataIndex = 0; dataIndex < this.auxTable3.getRowCount(); ++dataIndex) {
                 this.detailTable2.setCell(this.auxTable3.getValueAt(dataIndex, 0), dataIndex, 0);
@@ -6619,14 +6619,14 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
             SwingUtilities.invokeLater( () -> {
                 this.hideInactiveRows(tbl1, tb2);
                 this.collectHiddenRows(this.primaryTable);
-                this.detailFlags.toggleRequested = false;
+                this.detailFlags.showCheckedOnly = false;
             });
         }
         // A reset clears detailTable2 in this same call.
-        if (this.detailFlags.resetRequested) {
+        if (this.detailFlags.rightClicked) {
             this.clearAndCollect(this.detailTable2);
             this.copyRecordJ(tbl1, tb2);
-            this.detailFlags.resetRequested = false;
+            this.detailFlags.rightClicked = false;
         }
         // aoValues is indexed by the source index as well, so it must be at least as long as
         // valveStates.
@@ -6641,7 +6641,7 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
             }
             if (this.valveStates[dataIndex].displayType == 3) {
                 try {
-                    int unsignedValue = this.toUnsigned(this.analogOutputs[dataIndex].rawValue);
+                    int unsignedValue = this.toUnsigned(this.analogOutputs[dataIndex].firstPoint);
                     unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
                     unitAbbreviation = this.formatFixedWithSuffix(
 			unsignedValue,
@@ -6652,7 +6652,7 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
                 }
             } else if (this.valveStates[dataIndex].displayType == 9) {
                 try {
-                    short signedValue = this.analogOutputs[dataIndex].rawValue;
+                    short signedValue = this.analogOutputs[dataIndex].firstPoint;
                     unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
                     unitAbbreviation = this.formatFixedWithSuffix(
 			signedValue, 
@@ -6662,11 +6662,11 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
                     unitAbbreviation = "Unknown";
                 }
             } else {
-                unitAbbreviation = this.formatFixedWithSuffix(this.analogOutputs[dataIndex].rawValue, 1, '%');
+                unitAbbreviation = this.formatFixedWithSuffix(this.analogOutputs[dataIndex].firstPoint, 1, '%');
             }
             tbl1.setCell(unitAbbreviation, n2, 3);
             try {
-                tb2.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[dataIndex].manualStatus], n2, 0);
+                tb2.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[dataIndex].firstFlag], n2, 0);
             } catch (Exception e) {
                 tb2.setCell("UNKNOWN", n2, 0);
                 if (!this.errorLog.isSuppressed("MV14-Ref.AOG-Value")) {
@@ -6709,7 +6709,7 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
         String unitString;
 
         // Handles the toggle and reset the same way as refreshDetailTable.
-        if (this.detailFlags.toggleRequested) {
+        if (this.detailFlags.showCheckedOnly) {
             this.flagF = !this.flagF;
             for (dataIndex = 0; dataIndex < this.auxTable3.getRowCount(); ++dataIndex) {
                 this.detailTable2.setCell(this.auxTable3.getValueAt(dataIndex, 0), dataIndex, 0);
@@ -6717,14 +6717,14 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
             SwingUtilities.invokeLater( () -> {
                 this.hideInactiveRows(tbl1, tb2);
                 this.collectHiddenRows(this.primaryTable);
-                this.detailFlags.toggleRequested = false;
+                this.detailFlags.showCheckedOnly = false;
             });
         }
 
-        if (this.detailFlags.resetRequested) {
+        if (this.detailFlags.rightClicked) {
             this.clearAndCollect(this.detailTable2);
             this.copyRecordJ(tbl1, tb2);
-            this.detailFlags.resetRequested = false;
+            this.detailFlags.rightClicked = false;
         }
 
         for (dataIndex = 0; dataIndex < this.valveStates.length; ++dataIndex) {
@@ -6736,7 +6736,7 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
             }
             if (this.valveStates[dataIndex].displayType == 3) {
                 try {
-                    int unsignedValue = this.toUnsigned(this.analogOutputs[dataIndex].rawValue);
+                    int unsignedValue = this.toUnsigned(this.analogOutputs[dataIndex].firstPoint);
                     unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
                     // Temperature units are replaced as follows: 1 selects 'C', 2 selects 'K', and
                     // any other value of data[0] selects 'F'. An empty data array throws, and
@@ -6754,7 +6754,7 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
                 }
             } else if (this.valveStates[dataIndex].displayType == 9) {
                 try {
-                    short signedValue = this.analogOutputs[dataIndex].rawValue;
+                    short signedValue = this.analogOutputs[dataIndex].firstPoint;
                     unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
                     if (unitCode == 'F' || unitCode == 'C' || unitCode == 'K') {
                         unitCode = data[0] == 1 ? (char)'C' : (data[0] == 2 ? (char)'K' : 'F');
@@ -6766,10 +6766,10 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
                     unitAbbreviation = "Unknown";
                 }
             }else
-                unitAbbreviation = this.formatFixedWithSuffix(this.analogOutputs[dataIndex].rawValue, 1, '%');
+                unitAbbreviation = this.formatFixedWithSuffix(this.analogOutputs[dataIndex].firstPoint, 1, '%');
             tbl1.setCell(unitAbbreviation, n2, 3);
             try {
-                tb2.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[dataIndex].manualStatus], n2, 0);
+                tb2.setCell(DisplayLabels.manualModeLabels2[this.analogOutputs[dataIndex].firstFlag], n2, 0);
             } catch (Exception e) {
                 tb2.setCell("UNKNOWN", n2, 0);
                 if (!this.errorLog.isSuppressed("MV14-Ref.AOG-Value")) {
@@ -7119,7 +7119,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         nameTable.setRowHeight(this.rowHeight);
         int hiddenCount = 0;
         for (int i = 0; i < this.alarmDefs.length; ++i) {
-            if (this.alarmDefs[i].status == 255 || (this.authLevel < this.alarmDefs[i].accessLevel && this.alarmDefs[i].accessLevel != 3)) {
+            if (this.alarmDefs[i].partN == 255 || (this.authLevel < this.alarmDefs[i].partJ && this.alarmDefs[i].partJ != 3)) {
                 ++hiddenCount;
             }
         }
@@ -7180,7 +7180,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         int skipped = 0;
         int visibleCount = 0;
         for (int i = 0; i < this.alarmDefs.length; ++i) {
-            if (this.alarmDefs[i].status == 255 || (this.authLevel < this.alarmDefs[i].accessLevel && this.alarmDefs[i].accessLevel != 3)) {
+            if (this.alarmDefs[i].partN == 255 || (this.authLevel < this.alarmDefs[i].partJ && this.alarmDefs[i].partJ != 3)) {
                 ++skipped;
             } else {
                 nameTable.setValueLater(i + 1, i - skipped, 0);
@@ -7194,13 +7194,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         this.errorLog.showException(ex, "Error setting Setpoint name ", (byte) 0);
                     }
                 }
-                final int unitIndex = this.alarmDefs[i].unitIndex;
+                final int unitIndex = this.alarmDefs[i].partS;
                 char measurement = '\0';
                 final boolean deltaUnit = unitIndex == 188;
                 try {
                     int code = 63;
                     rawValue = this.setpoints[i].low;
-                    measurement = DisplayLabels.emptyCharGrid[this.alarmDefs[i].unitIndex][this.settings.languageIndex];
+                    measurement = DisplayLabels.emptyCharGrid[this.alarmDefs[i].partS][this.settings.languageIndex];
                     // replace the unit letter by the one picked in the unit settings
                     switch (measurement) {
                         case 70:
@@ -7244,14 +7244,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         measurement = (char) code;
                     }
                     if (!deltaUnit) {
-                        if (this.alarmDefs[i].unitIndex != 134 && measurement != 'D') {
+                        if (this.alarmDefs[i].partS != 134 && measurement != 'D') {
                             rawValue = (int) (this.convertValue(measurement, rawValue) * 10.0);
                         }
                     }
                     else {
                         rawValue = (int) (this.convertDelta(measurement, rawValue) * 10.0);
                     }
-                    valueTable.setValueLater(formatFixedWithSuffix(rawValue, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], measurement), i - skipped, 0);
+                    valueTable.setValueLater(formatFixedWithSuffix(rawValue, DisplayLabels.emptyChars[this.alarmDefs[i].partS], measurement), i - skipped, 0);
                 }
                 catch (final Exception ex) {
                     valueTable.setValueLater("UNKNOWN", i - skipped, 0);
@@ -7260,11 +7260,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         this.errorLog.showException(ex, new StringBuilder().append("Error setting Setpoint value - ").append(name).toString(), (byte) 0);
                     }
                 }
-                if (this.alarmDefs[i].type < 2) {
+                if (this.alarmDefs[i].partC < 2) {
                     valueTable.setValueLater(String.format("%s\u0000", "------").trim(), i - skipped, 1);
                 }
                 else {
-                    valueTable.setValueLater(String.format("%d S\u0000", Integer.valueOf(this.alarmDefs[i].timeSeconds)).trim(), i - skipped, 1);
+                    valueTable.setValueLater(String.format("%d S\u0000", Integer.valueOf(this.alarmDefs[i].partH)).trim(), i - skipped, 1);
                 }
                 try {
                     String typeName = null;
@@ -7291,10 +7291,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
                     }
                     if (this.deviceSettings.flagI == -99) {
-                        valueTable.setValueLater(deltaUnit ? typeName : SetpointHelp.cpmTypeNames[this.alarmDefs[i].type], i - skipped, 11);
+                        valueTable.setValueLater(deltaUnit ? typeName : SetpointHelp.cpmTypeNames[this.alarmDefs[i].partC], i - skipped, 11);
                     }
                     else {
-                        valueTable.setValueLater(deltaUnit ? typeName : SetpointHelp.extendedTypeNames[this.alarmDefs[i].type], i - skipped, 11);
+                        valueTable.setValueLater(deltaUnit ? typeName : SetpointHelp.extendedTypeNames[this.alarmDefs[i].partC], i - skipped, 11);
                     }
                 }
                 catch (final ArrayIndexOutOfBoundsException ex) {
@@ -7306,12 +7306,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         this.errorLog.showException(ex, "Error setting Setpoint type ", (byte) 0);
                     }
                 }
-                final short firstParam = this.alarmDefs[i].firstParam;
-                final short secondParam = this.alarmDefs[i].secondParam;
-                final short thirdParam = this.alarmDefs[i].thirdParam;
+                final short firstParam = this.alarmDefs[i].partO;
+                final short secondParam = this.alarmDefs[i].partP;
+                final short thirdParam = this.alarmDefs[i].partQ;
                 final String dashes = String.format("%s\u0000", "------");
                 // the setpoint type decides which columns carry the three parameters
-                switch (this.alarmDefs[i].type) {
+                switch (this.alarmDefs[i].partC) {
                     case 1:
                     case 4: {
                         valueTable.setValueLater(dashes.trim(), i - skipped, 2);
@@ -7359,25 +7359,25 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             case 66:
                             case 80:
                             case 107: {
-                                valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertValue(analog, firstParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 5);
-                                valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertValue(analog, secondParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 6);
-                                valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertValue(analog, thirdParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 7);
+                                valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertValue(analog, firstParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 5);
+                                valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertValue(analog, secondParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 6);
+                                valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertValue(analog, thirdParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 7);
                                 break;
                             }
                             case 67:
                             case 70:
                             case 75: {
-                                if (this.alarmDefs[i].unitIndex != 134) {
-                                    valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertDelta(analog, firstParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 5);
-                                    valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertDelta(analog, secondParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 6);
-                                    valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertDelta(analog, thirdParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 7);
+                                if (this.alarmDefs[i].partS != 134) {
+                                    valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertDelta(analog, firstParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 5);
+                                    valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertDelta(analog, secondParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 6);
+                                    valueTable.setValueLater(formatFixedWithSuffix((int) (this.convertDelta(analog, thirdParam) * 10.0), DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 7);
                                     break;
                                 }
                             }
                             default: {
-                                valueTable.setValueLater(formatFixedWithSuffix(firstParam, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 5);
-                                valueTable.setValueLater(formatFixedWithSuffix(secondParam, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 6);
-                                valueTable.setValueLater(formatFixedWithSuffix(thirdParam, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], analog), i - skipped, 7);
+                                valueTable.setValueLater(formatFixedWithSuffix(firstParam, DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 5);
+                                valueTable.setValueLater(formatFixedWithSuffix(secondParam, DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 6);
+                                valueTable.setValueLater(formatFixedWithSuffix(thirdParam, DisplayLabels.emptyChars[this.alarmDefs[i].partS], analog), i - skipped, 7);
                                 break;
                             }
                         }
@@ -7402,8 +7402,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         valueTable.setValueLater(dashes.trim(), i - skipped, 8);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 9);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 10);
-                        valueTable.setValueLater(formatFixedWithSuffix(firstParam, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], measurement), i - skipped, 12);
-                        valueTable.setValueLater(formatFixedWithSuffix(secondParam, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], measurement), i - skipped, 13);
+                        valueTable.setValueLater(formatFixedWithSuffix(firstParam, DisplayLabels.emptyChars[this.alarmDefs[i].partS], measurement), i - skipped, 12);
+                        valueTable.setValueLater(formatFixedWithSuffix(secondParam, DisplayLabels.emptyChars[this.alarmDefs[i].partS], measurement), i - skipped, 13);
                         valueTable.setValueLater(Integer.valueOf(thirdParam), i - skipped, 14);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 15);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 16);
@@ -7411,16 +7411,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         continue;
                     }
                     case 6: {
-                        final char unitSymbol = DisplayLabels.emptyCharGrid[this.alarmDefs[i].unitIndex][this.settings.languageIndex];
+                        final char unitSymbol = DisplayLabels.emptyCharGrid[this.alarmDefs[i].partS][this.settings.languageIndex];
                         valueTable.setValueLater(dashes.trim(), i - skipped, 2);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 3);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 4);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 5);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 6);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 7);
-                        valueTable.setValueLater(formatFixedWithSuffix(firstParam, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], unitSymbol), i - skipped, 8);
-                        valueTable.setValueLater(formatFixedWithSuffix(secondParam, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], unitSymbol), i - skipped, 9);
-                        valueTable.setValueLater(formatFixedWithSuffix(thirdParam, DisplayLabels.emptyChars[this.alarmDefs[i].unitIndex], unitSymbol), i - skipped, 10);
+                        valueTable.setValueLater(formatFixedWithSuffix(firstParam, DisplayLabels.emptyChars[this.alarmDefs[i].partS], unitSymbol), i - skipped, 8);
+                        valueTable.setValueLater(formatFixedWithSuffix(secondParam, DisplayLabels.emptyChars[this.alarmDefs[i].partS], unitSymbol), i - skipped, 9);
+                        valueTable.setValueLater(formatFixedWithSuffix(thirdParam, DisplayLabels.emptyChars[this.alarmDefs[i].partS], unitSymbol), i - skipped, 10);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 12);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 13);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 14);
@@ -8194,7 +8194,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			out.print("\r\n");
 
 			// The number of rows comes from the settings object, not from table2's own row count.
-			for (int p = 0; p < getSettingsObject().rowCount; p++) {
+			for (int p = 0; p < getSettingsObject().slot004; p++) {
 
 				for (int y = 0; y < this.table2.getColumnCount(); y++) {
 					switch (y) {
@@ -8274,7 +8274,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 			// Each row starts with a line break, which also ends the second header line. The last
 			// row is closed by the println() after the loop.
-			for (int m = 0; m < getSettingsObject().rowCount; m++) {
+			for (int m = 0; m < getSettingsObject().slot004; m++) {
 				out.print("\r\n");
 
 				// Spaces are removed from the first column so that it fits the 12-character width.
@@ -8426,7 +8426,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			// cllcStateTable is printed only for types -95, -98, 106 and -56 when tableMode is 1
 			// or 2.
 			if ((deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56)
-					&& (getSettingsObject().tableMode == 1 || getSettingsObject().tableMode == 2)) {
+					&& (getSettingsObject().slot089 == 1 || getSettingsObject().slot089 == 2)) {
 					for (int n = 0; n < cllcStateTable.getColumnCount(); n++) {
 						sending = String.valueOf(cllcStateTable.getModel().getColumnName(n));
 
@@ -8483,7 +8483,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					out.print("\r\n");
 					out.print("\r\n");
 			}
-			else if (getSettingsObject().revision<90 && (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56))
+			else if (getSettingsObject().slot087<90 && (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56))
 			{
 				for (int n = 0; n < altTable.getColumnCount(); n++) {
 					sending = String.valueOf(altTable.getModel().getColumnName(n));
@@ -8895,7 +8895,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			out.print("\r\n");
 
 			// bottomTable rows are counted by hudState.rowCount.
-			for (int g = 0; g < this.hudState.rowCount; g++) {
+			for (int g = 0; g < this.hudState.slot298; g++) {
 				for (int h = 0; h < this.bottomTable.getColumnCount(); h++) {
 					switch (h) {
 					case 0:
@@ -8915,7 +8915,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 			// bufferArray and allTables are indexed by pump number. hudState.pumpCount therefore
 			// must not exceed the length of either array.
-			for (int q = 0; q < this.hudState.pumpCount; q++) {
+			for (int q = 0; q < this.hudState.slot296; q++) {
 
 				sendingFields = new String[this.bufferArray[q].getColumnCount()];
 				for (int z = 0; z < this.bufferArray[q].getColumnCount(); z++) {
@@ -9383,9 +9383,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 125:
                 try {
                     if (deviceSettings.flagI == 120) {
-                        this.capTable.setValueLater(StatusText.states[this.getStatusPanel().unitAddress], 0, 0);
+                        this.capTable.setValueLater(StatusText.StateNames[this.getStatusPanel().unitAddress], 0, 0);
                     } else {
-                        this.capTable.setValueLater(StatusStrings.screwStates[this.getStatusPanel().unitAddress], 0, 0);
+                        this.capTable.setValueLater(StatusStrings.compressorStatusTexts[this.getStatusPanel().unitAddress], 0, 0);
                     }
                 } catch (Exception e) {
                     // Any lookup failure shows UNKNOWN. isDuplicate suppresses repeated popups for
@@ -9401,7 +9401,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // = 3600 is passed to formatHms.
                 this.capTable.setValueLater(
                         formatHms(this.getStatusPanel().unitAddress == 0 ?
-                                this.alarmDefs[22].value - this.getStatusPanel().serialNumber :
+                                this.alarmDefs[22].partE - this.getStatusPanel().serialNumber :
                                 this.getStatusPanel().serialNumber),
                         0,
                         1
@@ -9413,14 +9413,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 );
                 // Column 3 is the distance of firmwareVersion from alarmDefs[25].value. For
                 // example, 100 - 37 shows "63".
-                this.capTable.setValueLater("" + (this.alarmDefs[25].value - this.getStatusPanel().firmwareVersion), 0, 3);
+                this.capTable.setValueLater("" + (this.alarmDefs[25].partE - this.getStatusPanel().firmwareVersion), 0, 3);
                 // The flag stays true only when none of the first slot004 entries has a sensorType
                 // in 0..36. The "&& allSettingsAreDeferr" test only stops a repeated assignment,
                 // so the result does not depend on entry order. With slot004 of zero or less, the
                 // flag stays true.
                 boolean allSettingsAreDeferr = true;
                 for (int i = 0; i < this.getSettingsObject().slot004; i++) {
-                    if (this.getEntryU(i).sensorType <= 36 && this.getEntryU(i).sensorType >= 0 && allSettingsAreDeferr) {
+                    if (this.getEntryU(i).slot5 <= 36 && this.getEntryU(i).slot5 >= 0 && allSettingsAreDeferr) {
                         allSettingsAreDeferr = false;
                     }
                 }
@@ -9460,14 +9460,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
 
                         int stageSensor = this.getStageSetting(stage);
-                        short raw = this.analogInputs[stageSensor].rawValue;
+                        short raw = this.analogInputs[stageSensor].value;
                         tempUnit = this.getCharForBytes(stageSensor, data);
                         // The converted reading is scaled by ten and truncated toward zero,
                         // because formatFixedWithSuffix takes a fixed-point integer. For example,
                         // 45.67 becomes 456.
                         int scaled = (int) (this.convertValue(tempUnit, raw) * 10.0);
                         String text = this.formatFixedWithSuffix(scaled, this.getCodeB(stageSensor), tempUnit);
-                        this.capTable.setValueLater(new String(this.sensors[stageSensor].name) + "= " + text, 0, 6);
+                        this.capTable.setValueLater(new String(this.sensors[stageSensor].nameChars) + "= " + text, 0, 6);
                     } catch (Exception e) {
                         this.capTable.setValueLater("UNKNOWN", 0, 6);
                         if (!this.errorLog.isDuplicate("CapControlTable6")) {
@@ -9481,11 +9481,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         // sensor named by slot029.
                         if ((this.getSettingsObject().slot013 & 32) == 32) {
                             sensorIdx = this.getSettingsObject().slot029;
-                            short raw = this.analogInputs[sensorIdx].rawValue;
+                            short raw = this.analogInputs[sensorIdx].value;
                             tempUnit = this.getCharForBytes(sensorIdx,data);
                             int scaled = (int) (this.convertValue(tempUnit, raw) * 10.0);
                             String text = this.formatFixedWithSuffix(scaled, this.getCodeB(sensorIdx), tempUnit);
-                            this.capTable.setValueLater(new String(this.sensors[sensorIdx].name) + "= " + text, 0, 6);
+                            this.capTable.setValueLater(new String(this.sensors[sensorIdx].nameChars) + "= " + text, 0, 6);
                         } else {
                             // The mask 0x50 equals 80, so useS4 requires both bits 0x40 and 0x10
                             // to be set. It only matters for codes 106 and -56. Code -95 always
@@ -9514,12 +9514,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                             idx34 = this.getSettingsObject().slot007;
                                         }
 
-                                        raw = this.analogInputs[idx34].rawValue;
+                                        raw = this.analogInputs[idx34].value;
                                         unit = this.getCharForBytes(idx34, data);
                                         scaled = (int) (this.convertValue(unit, raw) * 10.0);
                                         tempUnit = unit;
                                         text = this.formatFixedWithSuffix(scaled, this.getCodeB(idx34), unit);
-                                        this.capTable.setValueLater(new String(this.sensors[idx34].name) + "= " + text, 0, 6);
+                                        this.capTable.setValueLater(new String(this.sensors[idx34].nameChars) + "= " + text, 0, 6);
                                         break;
                                     case 2:
                                     case 9:
@@ -9536,12 +9536,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                             idx34 = this.getSettingsObject().slot008;
                                         }
 
-                                        raw = this.analogInputs[idx34].rawValue;
+                                        raw = this.analogInputs[idx34].value;
                                         unit = this.getCharForBytes(idx34, data);
                                         scaled = (int) (this.convertValue(unit, raw) * 10.0);
                                         tempUnit = unit;
                                         text = this.formatFixedWithSuffix(scaled, this.getCodeB(idx34), unit);
-                                        this.capTable.setValueLater(new String(this.sensors[idx34].name) + "= " + text, 0, 6);
+                                        this.capTable.setValueLater(new String(this.sensors[idx34].nameChars) + "= " + text, 0, 6);
                                         break;
                                     // Other flagD values leave the cell as UNKNOWN without
                                     // logging. tempUnit then keeps its default 'F' for the delta
@@ -9560,12 +9560,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                     // slot008 choice below runs.
                                     if ((this.getSettingsObject().slot013 & 32) == 32) {
                                         idx = this.getSettingsObject().slot029;
-                                        raw = this.analogInputs[idx].rawValue;
+                                        raw = this.analogInputs[idx].value;
                                         unit = this.getCharForBytes(idx, data);
                                         scaled = (int) (this.convertValue(unit, raw) * 10.0);
                                         tempUnit = unit;
                                         String text = this.formatFixedWithSuffix(scaled, this.getCodeB(idx), unit);
-                                        this.capTable.setValueLater(new String(this.sensors[idx].name) + "= " + text, 0, 6);
+                                        this.capTable.setValueLater(new String(this.sensors[idx].nameChars) + "= " + text, 0, 6);
                                     } else {
                                         if ((this.getSettingsObject().slot013 & 1) == 1) {
                                             idx = this.getSettingsObject().slot008;
@@ -9573,12 +9573,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                             idx = this.getSettingsObject().slot007;
                                         }
 
-                                        raw = this.analogInputs[idx].rawValue;
+                                        raw = this.analogInputs[idx].value;
                                         unit = this.getCharForBytes(idx, data);
                                         scaled = (int) (this.convertValue(unit, raw) * 10.0);
                                         tempUnit = unit;
                                         String text = this.formatFixedWithSuffix(scaled, this.getCodeB(idx), unit);
-                                        this.capTable.setValueLater(new String(this.sensors[idx].name) + "= " + text, 0, 6);
+                                        this.capTable.setValueLater(new String(this.sensors[idx].nameChars) + "= " + text, 0, 6);
                                     }
                                 } catch (Exception e) {
                                     this.capTable.setValueLater("UNKNOWN", 0, 6);
@@ -9608,9 +9608,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                 try {
                     if (deviceSettings.flagI == 120) {
-                        this.capTable.setValueLater(StatusText.controlModes[this.getStatusPanel().flagD], 0, 7);
+                        this.capTable.setValueLater(StatusText.ControlModeNames[this.getStatusPanel().flagD], 0, 7);
                     } else {
-                        this.capTable.setValueLater(StatusStrings.controlModes[this.getStatusPanel().flagD], 0, 7);
+                        this.capTable.setValueLater(StatusText.ControlModeNames[this.getStatusPanel().flagD], 0, 7);
                     }
                 } catch (Exception e) {
                     this.capTable.setValueLater("UNKNOWN", 0, 7);
@@ -9620,7 +9620,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 }
 
                 try {
-                    this.capTable.setValueLater(StatusStrings.modelNames[this.getSettingsObject().slot000], 0, 8);
+                    this.capTable.setValueLater(StatusStrings.operatingModeNames[this.getSettingsObject().slot000], 0, 8);
                 } catch (Exception e) {
                     this.capTable.setValueLater("UNKNOWN", 0, 8);
                     if (!this.errorLog.isDuplicate("CapControlTable8")) {
@@ -9631,7 +9631,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case -96:
             case 118:
                 try {
-                    this.capTable.setValueLater(StatusStrings.chillerStates[this.getStatusPanel().unitAddress], 0, 0);
+                    this.capTable.setValueLater(StatusStrings.chillerStateTexts[this.getStatusPanel().unitAddress], 0, 0);
                 } catch (Exception e) {
                     this.capTable.setValueLater("UNKNOWN", 0, 0);
                     if (!this.errorLog.isDuplicate("CapCont_Table0")) {
@@ -9641,7 +9641,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                 this.capTable.setValueLater(
                         formatHms(this.getStatusPanel().unitAddress == 0 ?
-                                this.alarmDefs[22].value - this.getStatusPanel().serialNumber :
+                                this.alarmDefs[22].partE - this.getStatusPanel().serialNumber :
                                 this.getStatusPanel().serialNumber),
                         0,
                         1
@@ -9651,13 +9651,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         0,
                         2
                 );
-                this.capTable.setValueLater("" + (this.alarmDefs[25].value - this.getStatusPanel().firmwareVersion), 0, 3);
+                this.capTable.setValueLater("" + (this.alarmDefs[25].partE - this.getStatusPanel().firmwareVersion), 0, 3);
                 String cellText;
                 // 9999 marks an unset value and is shown as "NO DEF". Otherwise the value appears
                 // only when systemStatus flag bit 128 is set.
                 if (this.getStatusPanel().valueBs == 9999) {
                     this.capTable.setValueLater("NO DEF", 0, 4);
-                } else if ((this.systemStatus.flags & 128) == 128) {
+                } else if ((this.systemStatus.slot013 & 128) == 128) {
                     cellText = String.format(
                             "%5s / %8s",
                             this.formatFixedWithSuffix(this.getStatusPanel().valueBs, 1, 'P'),
@@ -9670,13 +9670,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                 if (this.getStatusPanel().valueP == 9999) {
                     this.capTable.setValueLater("NO DEF", 0, 5);
-                } else if ((this.systemStatus.flags & 2) == 2
-                        || (this.systemStatus.flags & 4) == 4
-                        || (this.systemStatus.flags & 8) == 8
-                        || (this.systemStatus.flags & 30) == 0) {
+                } else if ((this.systemStatus.slot013 & 2) == 2
+                        || (this.systemStatus.slot013 & 4) == 4
+                        || (this.systemStatus.slot013 & 8) == 8
+                        || (this.systemStatus.slot013 & 30) == 0) {
                     // Without bit 128, column 4 reads N/A, so this column 5 header is relabelled
                     // to carry the approach and time. The header is set on table2, not capTable.
-                    if ((this.systemStatus.flags & 128) != 128) {
+                    if ((this.systemStatus.slot013 & 128) != 128) {
                         this.table2.getColumnModel()
                                 .getColumn(5)
                                 .setHeaderValue("<HTML><CENTER>Def. Approach<BR>/Def. Time</CENTER></HTML>");
@@ -9700,19 +9700,19 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     // Bit 32 selects overrideSensor first. Otherwise bit 1 chooses altSensor over
                     // mainSensor. The unit character is read before the name, so an exception in
                     // either leaves tempS as a space.
-                    if ((this.systemStatus.flags & 32) == 32) {
-                        tripNumber = this.systemStatus.overrideSensor;
+                    if ((this.systemStatus.slot013 & 32) == 32) {
+                        tripNumber = this.systemStatus.slot029;
                         unit = this.getCharForBytes(tripNumber, data);
-                        this.capTable.setValueLater(new String(this.sensors[tripNumber].name), 0, 7);
+                        this.capTable.setValueLater(new String(this.sensors[tripNumber].nameChars), 0, 7);
                     } else {
-                        if ((this.systemStatus.flags & 1) == 1) {
-                            tripNumber = this.systemStatus.altSensor;
+                        if ((this.systemStatus.slot013 & 1) == 1) {
+                            tripNumber = this.systemStatus.slot008;
                             unit = this.getCharForBytes(tripNumber, data);
-                            this.capTable.setValueLater(new String(this.sensors[this.systemStatus.altSensor].name), 0, 7);
+                            this.capTable.setValueLater(new String(this.sensors[this.systemStatus.slot008].nameChars), 0, 7);
                         } else {
-                            tripNumber = this.systemStatus.mainSensor;
+                            tripNumber = this.systemStatus.slot007;
                             unit = this.getCharForBytes(tripNumber, data);
-                            this.capTable.setValueLater(new String(this.sensors[this.systemStatus.mainSensor].name), 0, 7);
+                            this.capTable.setValueLater(new String(this.sensors[this.systemStatus.slot007].nameChars), 0, 7);
                         }
                     }
                     tempS = unit;
@@ -9737,8 +9737,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // This is the same all-outside-0..36 test, counted over systemStatus.entryCount
                 // instead of the settings slot count.
                 boolean allDeferr = true;
-                for (int i = 0; i < this.systemStatus.entryCount; i++) {
-                    if (this.getEntryU(i).sensorType <= 36 && this.getEntryU(i).sensorType >= 0 && allDeferr) {
+                for (int i = 0; i < this.systemStatus.slot004; i++) {
+                    if (this.getEntryU(i).slot5 <= 36 && this.getEntryU(i).slot5 >= 0 && allDeferr) {
                         allDeferr = false;
                     }
                 }
@@ -9746,11 +9746,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // The cell shows N/A only for model types 1, 2, 4, 24 or 12 when no entry has a
                 // sensorType in 0..36. Otherwise setpointC is shown in tenths, so -50 shows as
                 // "-5.0".
-                if ((this.systemStatus.modelType == 1
-                        || this.systemStatus.modelType == 2
-                        || this.systemStatus.modelType == 4
-                        || this.systemStatus.modelType == 24
-                        || this.systemStatus.modelType == 12)
+                if ((this.systemStatus.slot001 == 1
+                        || this.systemStatus.slot001 == 2
+                        || this.systemStatus.slot001 == 4
+                        || this.systemStatus.slot001 == 24
+                        || this.systemStatus.slot001 == 12)
                         && allDeferr) {
                     this.capTable.setValueLater("N/A", 0, 8);
                 } else {
@@ -9759,7 +9759,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 break;
             case 119:
                 try {
-                    this.capTable.setValueLater(StatusStrings.ramStates[this.chillerRamB.state], 0, 0);
+                    this.capTable.setValueLater(StatusStrings.unitPowerStateTexts[this.chillerRamB.state], 0, 0);
                 } catch (Exception e) {
                     this.capTable.setValueLater("UNKNOWN", 0, 0);
                     if (!this.errorLog.isDuplicate("CapControlTable0")) {
@@ -9771,7 +9771,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // stateTime as is, following the same rule as the other chiller codes.
                 this.capTable.setValueLater(
                         formatHms(this.chillerRamB.state == 0 ?
-                                this.alarmDefs[22].value - this.chillerRamB.stateTime :
+                                this.alarmDefs[22].partE - this.chillerRamB.stateTime :
                                 this.chillerRamB.stateTime),
                         0,
                         1
@@ -9781,7 +9781,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         0,
                         2
                 );
-                this.capTable.setValueLater("" + (this.alarmDefs[25].value - this.chillerRamB.counter), 0, 3);
+                this.capTable.setValueLater("" + (this.alarmDefs[25].partE - this.chillerRamB.counter), 0, 3);
                 // The count of ones branch shows one capacity value and the other shows two,
                 // capacity and capacityB separated by " / ". Here allDeferr turns true as soon as
                 // any entry has a sensorType below 36. This is the reverse of the other loops,
@@ -9789,7 +9789,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 if (this.cellHolders[0].typeCode == 255) {
                     allDeferr = false;
                     for (int i = 0; i < this.getSettingsObject().slot004; i++) {
-                        if (this.getEntryU(i).sensorType < 36) {
+                        if (this.getEntryU(i).slot5 < 36) {
                             allDeferr = true;
                         }
                     }
@@ -9808,7 +9808,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 } else {
                     allDeferr = false;
                     for (int i = 0; i < this.getSettingsObject().slot004; i++) {
-                        if (this.getEntryU(i).sensorType < 36) {
+                        if (this.getEntryU(i).slot5 < 36) {
                             allDeferr = true;
                         }
                     }
@@ -9832,11 +9832,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 try {
                     if ((this.getSettingsObject().slot013 & 32) == 32) {
                         int didx = this.getSettingsObject().slot029;
-                        short analog = this.analogInputs[didx].rawValue;
+                        short analog = this.analogInputs[didx].value;
                         ramUnit = this.getCharForBytes(didx, data);
                         int disp = (int) (this.convertValue(ramUnit, analog) * 10.0);
                         String dispStr = this.formatFixedWithSuffix(disp, this.getCodeB(didx), ramUnit);
-                        this.capTable.setValueLater(new String(this.sensors[didx].name) + "= " + dispStr, 0, 6);
+                        this.capTable.setValueLater(new String(this.sensors[didx].nameChars) + "= " + dispStr, 0, 6);
                     } else {
                         boolean isBL = (this.getSettingsObject().slot013 & 1) == 1;
                         int idx = isBL ? this.getSettingsObject().slot008 : this.getSettingsObject().slot007;
@@ -9845,11 +9845,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         if (idx >= this.analogInputs.length) {
                             this.capTable.setValueLater("N/A", 0, 6);
                         } else {
-                            short analog = this.analogInputs[idx].rawValue;
+                            short analog = this.analogInputs[idx].value;
                             ramUnit = this.getCharForBytes(idx, data);
                             int disp = (int) (this.convertValue(ramUnit, analog) * 10.0);
                             String dispStr = this.formatFixedWithSuffix(disp, this.getCodeB(idx), ramUnit);
-                            this.capTable.setValueLater(new String(this.sensors[idx].name) + "= " + dispStr, 0, 6);
+                            this.capTable.setValueLater(new String(this.sensors[idx].nameChars) + "= " + dispStr, 0, 6);
                         }
                     }
                 } catch (Exception e) {
@@ -9870,7 +9870,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     if (this.chillerRamB.controlMode < 0 || this.chillerRamB.controlMode > 2) {
                         this.capTable.setValueLater("N/A", 0, 7);
                     } else {
-                        this.capTable.setValueLater(StatusStrings.controlModes[this.chillerRamB.controlMode], 0, 7);
+                        this.capTable.setValueLater(StatusText.ControlModeNames[this.chillerRamB.controlMode], 0, 7);
                     }
                 } catch (Exception e) {
                     this.capTable.setValueLater("UNKNOWN", 0, 7);
@@ -9908,7 +9908,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 }
 
                 try {
-                    this.capTable.setValueLater(StatusStrings.modelNames[this.getSettingsObject().slot000], 0, 9);
+                    this.capTable.setValueLater(StatusStrings.operatingModeNames[this.getSettingsObject().slot000], 0, 9);
                 } catch (Exception e) {
                     this.capTable.setValueLater("UNKNOWN", 0, 9);
                     if (!this.errorLog.isDuplicate("CapControlTable8")) {
@@ -9935,12 +9935,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 125: {
                 // Rows are allocated empty with length historySize; each row array is left null
                 // here and is filled in by the model.
-                Object[][] r = new Object[getSettingsObject().historySize][];
+                Object[][] r = new Object[getSettingsObject().slot004][];
                 String[] cx = new String[]{"State", "Time", "PSI Diff", "FLA %", "Steps", "Lead?"};
                 String[] wideCx = new String[]{"State", "Time", "PSI Diff", "FLA %", "Steps", "Lead?", "P-Ratio"};
                 // With maxAmps of 13 the table gains a seventh "P-Ratio" column, so the model and
                 // the column 6 setup below must agree on this same test.
-                if (getSettingsObject().maxAmps == 13) {
+                if (getSettingsObject().slot001 == 13) {
                     table2.setModel(new WideHistoryModel(this, r, wideCx));
                 } else {
                     table2.setModel(new HistoryModel(this, r, cx));
@@ -9978,7 +9978,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 table2.getColumnModel().getColumn(5).setMaxWidth(80);
                 // Column 6 exists only in the wide model, so touching it without this test would
                 // throw for the six-column table.
-                if (getSettingsObject().maxAmps == 13) {
+                if (getSettingsObject().slot001 == 13) {
                     table2.getColumnModel().getColumn(6).setCellRenderer(valueRenderer);
                     table2.getColumnModel().getColumn(6).setMaxWidth(80);
                     table2.getColumnModel().getColumn(6).setMinWidth(50);
@@ -9999,7 +9999,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         "<HTML><CENTER>Lead?<HTML><CENTER>"};
                 // This branch sizes rows from systemStatus.historySize, not from the settings
                 // object used by the other branches.
-                Object[][] s = new Object[systemStatus.historySize][];
+                Object[][] s = new Object[systemStatus.slot004][];
                 table2.setModel(new ThermalHeaderModel(this, s, headers));
                 table2.getColumnModel().getColumn(0).setCellRenderer(new StateCellRenderer(this));
                 TableColumnModel tcm = table2.getColumnModel();
@@ -10039,15 +10039,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // A value of 255 in slot37 selects another model. The checks go in order: slot37,
                 // then vanePosition, then the FLA model, and the first one that is not 255 wins.
                 if (getEntryU(0).slot37 != 255) {
-                    Object[][] oil3 = new Object[getSettingsObject().historySize][];
+                    Object[][] oil3 = new Object[getSettingsObject().slot004][];
                     table2.setModel(new OilDiffModel(this, oil3, new String[]{"State", "Time", "Oil Diff", "Vanes/Speed %", "Steps", "Lead?",
                             "Staging", "Lift Temp", "Amp ROCs", "Lift ROCs","Amp/Lift Surges"}));
                 } else if (cellHolders[0].vanePosition != 255) {
-                    Object r[][] = new Object[getSettingsObject().historySize][];
+                    Object r[][] = new Object[getSettingsObject().slot004][];
                     table2.setModel(new VaneModel(this, r, new String[]{"State", "Time", "Oil Diff", "Vane %",
                             "Steps", "Lead?", "Staging", "Lift Temp", "Amp ROCs", "Lift ROCs", "Amp/Lift Surges"}));
                 } else {
-                    Object[][] t = new Object[getSettingsObject().historySize][];
+                    Object[][] t = new Object[getSettingsObject().slot004][];
                     table2.setModel(new FlaModel(this, t, new String[]{"State", "Time", "Oil Diff", "FLA %",
                             "Steps", "Lead?", "Staging", "Lift Temp", "Amp ROCs", "Lift ROCs", "Amp/Lift Surges"}));
                 }
@@ -10093,7 +10093,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 120: {
                 // One row array serves both models; only the header set and the model class depend
                 // on maxAmps.
-                Object a2[][] = new Object[getSettingsObject().historySize][];
+                Object a2[][] = new Object[getSettingsObject().slot004][];
                 String[] s2 = new String[]{"<HTML><CENTER><BR>State</CENTER></HTML>",
                         "<HTML><CENTER>Time</CENTER></HTML>",
                         "<HTML><CENTER>PSI Diff</CENTER></HTML>",
@@ -10119,7 +10119,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         "<HTML><CENTER>Reheat<BR>Wanted %</CENTER></HTML>"};
                 // The same maxAmps test as the first branch. The wide model has eleven columns;
                 // the normal one has ten.
-                if (getSettingsObject().maxAmps == 13) {
+                if (getSettingsObject().slot001 == 13) {
                     table2.setModel(new ReheatWideModel(this, a2, vaneReheat));
                 } else {
                     table2.setModel(new ReheatModel(this, a2, s2));
@@ -10158,7 +10158,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 table2.getColumnModel().getColumn(9).setMinWidth(50 + (columnScale));
                 // Column 10 exists only in the wide model. It is given the same renderer and width
                 // range as columns 2 to 9.
-                if (getSettingsObject().maxAmps == 13) {
+                if (getSettingsObject().slot001 == 13) {
                     table2.getColumnModel().getColumn(10).setCellRenderer(reheatValueRenderer);
                     table2.getColumnModel().getColumn(10).setMaxWidth(80 + (columnScale));
                     table2.getColumnModel().getColumn(10).setMinWidth(50 + (columnScale));
@@ -10179,7 +10179,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // each must be set. A sensor index counts as present when it is at most sensors.length.
         // The flags are never cleared, so once set by any circuit or an earlier call they stay
         // set.
-        for(int i1 = 0; i1 < getSettingsObject().circuitCount; i1++)
+        for(int i1 = 0; i1 < getSettingsObject().slot004; i1++)
             if(cellHolders[i1].liquidTempSensorIndex <= sensors.length)
                 if(cellHolders[i1].saturatedLiquidSensorIndex <= sensors.length)
                     extendedTableMode = true;
@@ -10194,7 +10194,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         if(extendedTableMode) {
             // Each data array has circuitCount rows and 8 columns, whatever the number of headers;
             // the extended model has 10 headers and the base model 7.
-            Object[][] dataArray2 = new Object[getSettingsObject().circuitCount][8];
+            Object[][] dataArray2 = new Object[getSettingsObject().slot004][8];
             table.setModel(new FullLiquidTableModel(this, dataArray2, new String[] {
                     "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", 
                     "<HTML><CENTER>Subcooling</CENTER></HTML>", "<HTML><CENTER>Liquid<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Liquid Temp</CENTER></HTML>", "<HTML><CENTER>Approach<BR></CENTER></HTML>"
@@ -10203,7 +10203,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         // Set only when some circuit has a liquid temp sensor but no saturated liquid sensor.
         if(altTableMode) {
-            final Object[][] dataArray3 = new Object[getSettingsObject().circuitCount][8];
+            final Object[][] dataArray3 = new Object[getSettingsObject().slot004][8];
             table.setModel(new LiquidTempTableModel(this, dataArray3, new String[] {
                     "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Liquid<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Approach<BR></CENTER></HTML>"
                 }));
@@ -10211,7 +10211,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         // Set only when some circuit has a saturated liquid sensor but no liquid temp sensor.
         if(satLiquidTableMode) {
-            final Object[][] dataArray4 = new Object[getSettingsObject().circuitCount][8];
+            final Object[][] dataArray4 = new Object[getSettingsObject().slot004][8];
             table.setModel(new SatLiquidTableModel(this, dataArray4, new String[] {
                     "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Liquid Temp</CENTER></HTML>", "<HTML><CENTER>Approach<BR></CENTER></HTML>"
                 }));
@@ -10219,7 +10219,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         } else {
             // No circuit has either liquid sensor, so the liquid columns and Subcooling are left
             // out.
-            final Object[][] dataArray5 = new Object[getSettingsObject().circuitCount][8];
+            final Object[][] dataArray5 = new Object[getSettingsObject().slot004][8];
             table.setModel(new BaseTableModel(this, dataArray5, new String[] {
                     "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Approach<BR></CENTER></HTML>"
                 }));
@@ -10246,7 +10246,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // flagH is only ever set to true here and never cleared, so once a shared channel has
             // been in range it stays on for later refreshes. The bound uses <= probeCount, so an
             // index equal to probeCount still counts as in range.
-            if (getSettingsObject().sharedChannel>=0 && getSettingsObject().sharedChannel<=getProbeLimits().probeCount)
+            if (getSettingsObject().slot029>=0 && getSettingsObject().slot029<=getProbeLimits().probeCount)
                 if ((getEntry(0).primaryChannel>=0 && getEntry(0).primaryChannel<=getProbeLimits().probeCount)||(getEntry(0).secondaryChannel>=0&&getEntry(0).secondaryChannel<=getProbeLimits().probeCount))
                     flagH = true;
             // Each layout reads a different row source. The first case uses renderers, the default
@@ -10260,7 +10260,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     // The loop runs for rowCount rows while the row arrays have 20 slots. A
                     // rowCount above 20, or a slot that is still null, throws. That exception is
                     // caught by the outer handler and stops the refresh for all remaining rows.
-                    for (int i = 0; i < getSettingsObject().rowCount; i++)
+                    for (int i = 0; i < getSettingsObject().slot004; i++)
                     {
                         // @todo refactor
                         if (cellHolders[i].firstProbe >= 0 && cellHolders[i].firstProbe < settings.probeCount)
@@ -10376,8 +10376,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             try
                             {
                                 short val = renderers[i].sharedValue;
-                                char ch = getCharForBytes(getSettingsObject().sharedChannel,bytes);
-                                s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(getSettingsObject().sharedChannel),ch);
+                                char ch = getCharForBytes(getSettingsObject().slot029,bytes);
+                                s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(getSettingsObject().slot029),ch);
                                 table.setValueLater(s, i, 6);
                             } catch (Exception ex)
                             {
@@ -10468,11 +10468,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 try
                                 {
                                     short val = renderers[i].sharedValue;
-                                    char ch = getCharForBytes(getSettingsObject().sharedChannel,bytes);
+                                    char ch = getCharForBytes(getSettingsObject().slot029,bytes);
                                     // In the extended layout the shared channel goes through
                                     // convertDelta and lands in column 9, while the plain path
                                     // above used convertValue into column 6.
-                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().sharedChannel),ch);
+                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().slot029),ch);
                                     table.setValueLater(s, i, 9);
                                 } catch (Exception ex)
                                 {
@@ -10509,8 +10509,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 try
                                 {
                                     short val = renderers[i].sharedValue;
-                                    char ch = getCharForBytes(getSettingsObject().sharedChannel,bytes);
-                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().sharedChannel),ch);
+                                    char ch = getCharForBytes(getSettingsObject().slot029,bytes);
+                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().slot029),ch);
                                     table.setValueLater(s, i, 7);
                                 } catch (Exception ex)
                                 {
@@ -10552,8 +10552,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 try
                                 {
                                     short val = renderers[i].sharedValue;
-                                    char ch = getCharForBytes(getSettingsObject().sharedChannel,bytes);
-                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().sharedChannel),ch);
+                                    char ch = getCharForBytes(getSettingsObject().slot029,bytes);
+                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().slot029),ch);
                                     table.setValueLater(s, i, 7);
                                 } catch (Exception ex)
                                 {
@@ -10569,7 +10569,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     return;
                 default:
                     // The default layout handles every model code not listed in the other cases.
-                    for (int i = 0; i < getSettingsObject().rowCount; i++)
+                    for (int i = 0; i < getSettingsObject().slot004; i++)
                     {
                         // @todo refactor
                         if (cellHolders[i].firstProbe >= 0 && cellHolders[i].firstProbe < settings.probeCount)
@@ -10719,8 +10719,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 try
                                 {
                                     short val = renderers[i].sharedValue;
-                                    char ch = getCharForBytes(getSettingsObject().sharedChannel,bytes);
-                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().sharedChannel),ch);
+                                    char ch = getCharForBytes(getSettingsObject().slot029,bytes);
+                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().slot029),ch);
                                     table.setValueLater(s, i, 9);
                                 } catch (Exception ex)
                                 {
@@ -10753,8 +10753,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 try
                                 {
                                     short val = renderers[i].sharedValue;
-                                    char ch = getCharForBytes(getSettingsObject().sharedChannel,bytes);
-                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().sharedChannel),ch);
+                                    char ch = getCharForBytes(getSettingsObject().slot029,bytes);
+                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().slot029),ch);
                                     table.setValueLater(s, i, 7);
                                 } catch (Exception ex)
                                 {
@@ -10790,8 +10790,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 try
                                 {
                                     short val = renderers[i].sharedValue;
-                                    char ch = getCharForBytes(getSettingsObject().sharedChannel,bytes);
-                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().sharedChannel),ch);
+                                    char ch = getCharForBytes(getSettingsObject().slot029,bytes);
+                                    s = formatFixedWithSuffix((int)(convertDelta(ch, val)*10), getCodeB(getSettingsObject().slot029),ch);
                                     table.setValueLater(s, i, 7);
                                 } catch (Exception ex)
                                 {
@@ -10815,7 +10815,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 case 118:case -96:
                     // This layout bounds its rows by systemStatus.rowCount and reads altChannels
                     // and alerts, not cellHolders.
-                    for (int i = 0; i < systemStatus.rowCount; i++)
+                    for (int i = 0; i < systemStatus.slot004; i++)
                     {
                         // @todo refactor
                         if (altChannels[i].firstProbe >= 0 && altChannels[i].firstProbe < settings.probeCount)
@@ -10910,7 +10910,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             {
                                 // An out-of-range statusIndex throws inside the array lookup. It
                                 // is caught, and the cell shows "UNKNOWN" instead.
-                                table.setValueLater(StatusStrings.names[systemStatus.statusIndex], i, 6);
+                                table.setValueLater(StatusStrings.refrigerantNames[systemStatus.slot000], i, 6);
                             } catch (Exception ex)
                             {
                                 table.setValueLater("UNKNOWN", i, 6);
@@ -10919,7 +10919,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                             // Bit 0x0010 of the flags selects the "No Defrost" text. Otherwise the
                             // cell shows a time formatted by formatHms.
-                            if ((systemStatus.flags & 0x0010) == 0x0010)
+                            if ((systemStatus.slot013 & 0x0010) == 0x0010)
                                 table.setValueLater("No Defrost", i, 7);
                             else
                             {
@@ -10966,25 +10966,25 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		// Each circuit with a valve adds one row, and a valid paired circuit adds a second. The
 		// row array below is sized from this count, so fillRows must not write more rows than are
 		// counted here.
-		for (int circuit = 0; circuit < this.getSettingsObject().circuitCount; circuit++)
+		for (int circuit = 0; circuit < this.getSettingsObject().slot004; circuit++)
 		{
-			if (this.getCircuitConfig(circuit).valveType > 0)
+			if (this.getEntryU(circuit).slot1 > 0)
 			{
 				rowCount++;
 				// a second valve paired with this circuit gets a row of its own
-				if (this.getCircuitConfig(circuit).pairedCircuit != circuit
-						&& this.getCircuitConfig(circuit).pairedCircuit != 255)
+				if (this.getEntryU(circuit).slot52 != circuit
+						&& this.getEntryU(circuit).slot52 != 255)
 					rowCount++;
 			}
 			// When several circuits set a level flag, the last one checked decides the column
 			// title. On a single circuit, the Cond Level test runs after Evap, so Cond wins when
 			// both bits are set.
-			if ((this.getCircuitConfig(circuit).optionFlags & 32) == 32)
+			if ((this.getEntryU(circuit).slot36 & 32) == 32)
 			{
 				levelControl = 1;
 				text = "<HTML><CENTER>Control On<BR>Evap Level %</CENTER></HTML>";
 			}
-			if ((this.getCircuitConfig(circuit).controlFlags & 8) == 8)
+			if ((this.getEntryU(circuit).slot19 & 8) == 8)
 			{
 				levelControl = 1;
 				text = "<HTML><CENTER>Control On<BR>Cond Level %</CENTER></HTML>";
@@ -11009,7 +11009,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		else
 		{
 			// From here on, circuit 0 alone decides, even when there are more circuits.
-			if ((this.getCircuitConfig(0).controlFlags & 4) == 4)
+			if ((this.getEntryU(0).slot19 & 4) == 4)
 			{
 				this.dataFont.setModel(new DischargeSuperheatModel(this,
 						new Object[rowCount][], new String[]
@@ -11020,7 +11020,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						"<HTML><CENTER>EXV Target<BR>(Adjusted)</CENTER></HTML>"
 						}));
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 16) == 16)
+			else if ((this.getEntryU(0).slot19 & 16) == 16)
 			{
 				pidMode = 1;
 				this.dataFont.setModel(new PidSuctionModel(this, new Object[rowCount][],
@@ -11037,7 +11037,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						"<HTML><CENTER>Ki</CENTER></HTML>", "<HTML><CENTER>Kd</CENTER></HTML>"
 						}));
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 32) == 32)
+			else if ((this.getEntryU(0).slot19 & 32) == 32)
 			{
 				accelMode = 1;
 				this.dataFont.setModel(new AccelerationModel(this, new Object[rowCount][],
@@ -11051,7 +11051,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						"<HTML><CENTER>ROC<BR>ADJ</CENTER></HTML>", "<HTML><CENTER>ADJ</CENTER></HTML>"
 						}));
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 192) == 64)
+			else if ((this.getEntryU(0).slot19 & 192) == 64)
 			{
 				dischargeAccelMode = 1;
 				this.dataFont.setModel(new DischargeAccelModel(this,
@@ -11065,7 +11065,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						"<HTML><CENTER>ROC<BR>ADJ</CENTER></HTML>", "<HTML><CENTER>ADJ</CENTER></HTML>"
 						}));
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 192) == 128)
+			else if ((this.getEntryU(0).slot19 & 192) == 128)
 			{
 				suctionAccelMode = 1;
 				this.dataFont.setModel(new SuctionAccelModel(this, new Object[rowCount][],
@@ -11079,7 +11079,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						"<HTML><CENTER>ROC<BR>ADJ</CENTER></HTML>", "<HTML><CENTER>ADJ</CENTER></HTML>"
 						}));
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 192) == 192)
+			else if ((this.getEntryU(0).slot19 & 192) == 192)
 			{
 				adjustedAccelMode = 1;
 				this.dataFont.setModel(new AdjustedAccelModel(this,
@@ -11180,37 +11180,37 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		int adjustedAccelMode = 0;
 		// Rows are written in circuit order. An EXV row comes first, then its paired row if there
 		// is one; an LLS gives one row, and a circuit with valveType 0 adds none.
-		for (int circuit = 0; circuit < this.getSettingsObject().circuitCount; circuit++)
+		for (int circuit = 0; circuit < this.getSettingsObject().slot004; circuit++)
 		{
-			if ((this.getCircuitConfig(circuit).optionFlags & 32) == 32
-					|| (this.getCircuitConfig(circuit).controlFlags & 8) == 8)
+			if ((this.getEntryU(circuit).slot36 & 32) == 32
+					|| (this.getEntryU(circuit).slot19 & 8) == 8)
 			{
 				levelControl = 1;
 			}
 			// The mode is read from circuit 0 on every pass, as in buildExvTable, so every EXV row
 			// uses the same column layout.
-			if ((this.getCircuitConfig(0).controlFlags & 16) == 16)
+			if ((this.getEntryU(0).slot19 & 16) == 16)
 			{
 				pidMode = 1;
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 32) == 32)
+			else if ((this.getEntryU(0).slot19 & 32) == 32)
 			{
 				accelMode = 1;
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 192) == 64)
+			else if ((this.getEntryU(0).slot19 & 192) == 64)
 			{
 				dischargeAccelMode = 1;
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 192) == 128)
+			else if ((this.getEntryU(0).slot19 & 192) == 128)
 			{
 				suctionAccelMode = 1;
 			}
-			else if ((this.getCircuitConfig(0).controlFlags & 192) == 192)
+			else if ((this.getEntryU(0).slot19 & 192) == 192)
 			{
 				adjustedAccelMode = 1;
 			}
 			// Only valveType 2 and above are shown as EXV. Type 1 goes to the LLS branch below.
-			if (this.getCircuitConfig(circuit).valveType > 1)
+			if (this.getEntryU(circuit).slot1 > 1)
 			{
 				String label = String.format("%s) EXV ", new Object[]
 				{
@@ -11221,7 +11221,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				try
 				{
 					this.dataFont.setValueLater(String.valueOf(label)
-							+ StatusStrings.valveStatusTexts[this.getCircuitRam(circuit).entry.nameIndex],
+							+ StatusStrings.valveStatusTexts[this.getEntryV(circuit).code],
 							row, 0);
 				} catch (Exception e)
 				{
@@ -11232,12 +11232,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					}
 				}
 				this.dataFont.setValueLater(formatHms(
-						this.getCircuitRam(circuit).entry.typeCode), row, 1);
+						this.getEntryV(circuit).code), row, 1);
 				// The valve position is stored in tenths, so a raw 456 shows as "45.6%".
 				this.dataFont.setValueLater(String.valueOf(String.format("%.1f",
 						new Object[]
 				{
-				Float.valueOf(this.getCircuitRam(circuit).entry.rawValue / 10.0f)
+				Float.valueOf(this.getEntryV(circuit).pairK / 10.0f)
 				})) + "%", row, 2);
 				// Fahrenheit is the default for any units[0] other than 1 or 2.
 				char simpleUnit = 'F';
@@ -11256,7 +11256,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						String.valueOf(String.format("%.1f", new Object[]
 						{
 						Float.valueOf((float) this.convertDelta(simpleUnit,
-								this.getCircuitRam(circuit).entry.controlValue))
+								this.getEntryV(circuit).pairL))
 						})) + simpleUnit, row, 3);
 				if (levelControl != 0)
 				{
@@ -11264,7 +11264,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					// The delay is clamped to zero. For example, a setpoint of 30 with an offset
 					// of 45 shows 0, not -15.
 					if ((delay = this.setpoints[18].low
-							- this.getCircuitRam(circuit).entry.offset) < 0)
+							- this.getEntryV(circuit).valueI) < 0)
 						delay = 0;
 					this.dataFont.setValueLater(
 							String.valueOf(delay), row, 4);
@@ -11272,7 +11272,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							String.valueOf(String.format("%.1f", new Object[]
 							{
 							Float.valueOf((float) this.convertDelta(
-									simpleUnit, this.getCircuitRam(circuit).entry.rateOfChange))
+									simpleUnit, this.getEntryV(circuit).rawM))
 							})) + simpleUnit, row, 5);
 
 					String text;
@@ -11284,8 +11284,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						// tenths. For example, 12.3 becomes 123.
 						text = this.formatWithUnit(
 								(int) (this.convertDelta(simpleUnit,
-										this.getCircuitRam(circuit).adjustedTarget) * 10.0),
-								DisplayLabels.emptyChars[this.alarmDefs[8].unitIndex], simpleUnit);
+										this.getEntryV(circuit).rawJ) * 10.0),
+								DisplayLabels.emptyChars[this.alarmDefs[8].partS], simpleUnit);
 						this.dataFont.setValueLater(text, row, 6);
 					}
 					else
@@ -11293,7 +11293,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						text = this.formatWithUnit(
 								(int) (this.convertDelta(simpleUnit,
 										this.setpoints[8].low) * 10.0),
-								DisplayLabels.emptyChars[this.alarmDefs[8].unitIndex], simpleUnit);
+								DisplayLabels.emptyChars[this.alarmDefs[8].partS], simpleUnit);
 						this.dataFont.setValueLater(text, row, 6);
 					}
 
@@ -11307,8 +11307,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					{
 						text = this.formatWithUnit(
 								(int) (this.convertDelta(simpleUnit,
-										this.getCircuitRam(circuit).adjustedExvTarget) * 10.0),
-								DisplayLabels.emptyChars[this.alarmDefs[8].unitIndex],
+										this.getEntryV(circuit).rawE) * 10.0),
+								DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 								simpleUnit);
 						this.dataFont.setValueLater(text, row, 7);
 					}
@@ -11319,11 +11319,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							String.valueOf(String.format("%.1f", new Object[]
 							{
 							Float.valueOf((float) this.convertDelta(
-									simpleUnit, this.getCircuitRam(circuit).entry.rateOfChange))
+									simpleUnit, this.getEntryV(circuit).rawM))
 							})) + simpleUnit, row, 4);
 					int delay;
 					if ((delay = this.setpoints[18].low
-							- this.getCircuitRam(circuit).entry.offset) < 0)
+							- this.getEntryV(circuit).valueI) < 0)
 						delay = 0;
 					this.dataFont.setValueLater(
 							String.valueOf(delay), row, 5);
@@ -11335,14 +11335,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					else
 					{
 						String text;
-						short target = this.getCircuitRam(circuit).adjustedExvTarget;
+						short target = this.getEntryV(circuit).rawE;
 						// From here on, simpleUnit is replaced by the unit grid entry. This value
 						// also carries over to the paired row written below, because the variable
 						// is shared.
-						simpleUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].unitIndex][this.settings.index];
+						simpleUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
 						text = this.formatWithUnit(
 								(int) (this.convertDelta(simpleUnit, target) * 10.0),
-								DisplayLabels.emptyChars[this.alarmDefs[8].unitIndex],
+								DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 								simpleUnit);
 						this.dataFont.setValueLater(text, row, 6);
 					}
@@ -11353,40 +11353,40 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.1f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).pidProportional
+								Float.valueOf(this.getEntryV(circuit).rawG
 										/ 10.0f)
 								})), row, 7);
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.1f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).pidIntegral
+								Float.valueOf(this.getEntryV(circuit).rawM
 										/ 10.0f)
 								})), row, 8);
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.1f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).pidDerivative
+								Float.valueOf(this.getEntryV(circuit).rawF
 										/ 10.0f)
 								})), row, 9);
 						this.dataFont.setValueLater(String.format("%.1f",
 								new Object[]
 						{
-						Float.valueOf(this.getCircuitRam(circuit).accelValue / 10.0f)
+						Float.valueOf(this.getEntryV(circuit).rawG / 10.0f)
 						}), row, 10);
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.2f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).kpValue / 100.0f)
+								Float.valueOf(this.getEntryV(circuit).rawG / 100.0f)
 								})), row, 11);
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.2f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).kiValue / 100.0f)
+								Float.valueOf(this.getEntryV(circuit).rawM / 100.0f)
 								})), row, 12);
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.2f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).kdValue / 100.0f)
+								Float.valueOf(this.getEntryV(circuit).rawF / 100.0f)
 								})), row, 13);
 					}
 					// The acceleration layouts put Ki in column 8 and Kp in column 9, each divided
@@ -11396,32 +11396,32 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.1f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).accelValue
+								Float.valueOf(this.getEntryV(circuit).rawG
 										/ 10.0f)
 								})), row, 7);
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.1f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).kiValue / 10.0f)
+								Float.valueOf(this.getEntryV(circuit).rawM / 10.0f)
 								})), row, 8);
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.1f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).kpValue / 10.0f)
+								Float.valueOf(this.getEntryV(circuit).rawG / 10.0f)
 								})), row, 9);
 						this.dataFont.setValueLater(
 								String.valueOf(String.format("%.1f", new Object[]
 								{
-								Float.valueOf(this.getCircuitRam(circuit).kdValue / 10.0f)
+								Float.valueOf(this.getEntryV(circuit).rawF / 10.0f)
 								})), row, 10);
 					}
 				}
 				++row;
 				// 255 or the circuit itself means there is no paired valve
-				if (this.getCircuitConfig(circuit).pairedCircuit != circuit
-						&& this.getCircuitConfig(circuit).pairedCircuit != 255)
+				if (this.getEntryU(circuit).slot52 != circuit
+						&& this.getEntryU(circuit).slot52 != 255)
 				{
-					short paired = this.getCircuitConfig(circuit).pairedCircuit;
+					short paired = this.getEntryU(circuit).slot52;
 					final String pairedLabel = String.format("%s) EXV ",
 							new Object[]
 					{
@@ -11430,7 +11430,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					try
 					{
 						this.dataFont.setValueLater(String.valueOf(pairedLabel)
-								+ StatusStrings.valveStatusTexts[this.getCircuitRam(paired).entry.nameIndex],
+								+ StatusStrings.valveStatusTexts[this.getEntryV(paired).code],
 								row, 0);
 					} catch (Exception e)
 					{
@@ -11441,11 +11441,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						}
 					}
 					this.dataFont.setValueLater(formatHms(
-							this.getCircuitRam(paired).entry.typeCode), row, 1);
+							this.getEntryV(paired).code), row, 1);
 					this.dataFont.setValueLater(String.valueOf(String.format("%.1f",
 							new Object[]
 					{
-					Float.valueOf(this.getCircuitRam(paired).entry.rawValue / 10.0f)
+					Float.valueOf(this.getEntryV(paired).pairK / 10.0f)
 					})) + "%", row, 2);
 					// simpleUnit here is whatever value the main row left behind, which may be the
 					// grid unit set above.
@@ -11453,26 +11453,26 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							String.valueOf(String.format("%.1f", new Object[]
 							{
 							Float.valueOf((float) this.convertDelta(simpleUnit,
-									this.getCircuitRam(paired).entry.controlValue))
+									this.getEntryV(paired).pairL))
 							})) + simpleUnit, row, 3);
 					if (levelControl != 0)
 					{
 						this.dataFont.setValueLater(String.valueOf(this.setpoints[18].low
-								- this.getCircuitRam(paired).entry.offset) + simpleUnit, row, 4);
+								- this.getEntryV(paired).valueI) + simpleUnit, row, 4);
 						this.dataFont.setValueLater(
-								String.valueOf(this.getCircuitRam(paired).entry.rateOfChange / 10),
+								String.valueOf(this.getEntryV(paired).rawM / 10),
 								row, 5);
 
 						if (this.unitNumber >= 1406)
 						{
 							String text;
-							short target = this.getCircuitRam(paired).adjustedTarget;
-							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].unitIndex][this.settings.index];
+							short target = this.getEntryV(paired).rawJ;
+							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
 
 							// In the level layout, the paired row passes the raw target to
 							// formatWithUnit without convertDelta and without the ×10 scaling.
 							text = this.formatWithUnit(target,
-									DisplayLabels.emptyChars[this.alarmDefs[8].unitIndex],
+									DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 									targetUnit);
 							this.dataFont.setValueLater(text, row, 6);
 						}
@@ -11480,10 +11480,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						{
 							String text;
 							short target = this.setpoints[8].low;
-							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].unitIndex][this.settings.index];
+							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
 
 							text = this.formatWithUnit(target,
-									DisplayLabels.emptyChars[this.alarmDefs[8].unitIndex],
+									DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 									targetUnit);
 							this.dataFont.setValueLater(text, row, 6);
 						}
@@ -11495,10 +11495,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						else
 						{
 							String text;
-							short target = this.getCircuitRam(paired).adjustedExvTarget;
-							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].unitIndex][this.settings.index];
+							short target = this.getEntryV(paired).rawE;
+							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
 							text = this.formatWithUnit(target,
-									DisplayLabels.emptyChars[this.alarmDefs[8].unitIndex],
+									DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 									targetUnit);
 							this.dataFont.setValueLater(text, row, 7);
 						}
@@ -11509,11 +11509,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 								new Object[]
 						{
 						Float.valueOf((float) this.convertDelta(simpleUnit,
-								this.getCircuitRam(paired).entry.rateOfChange))
+								this.getEntryV(paired).rawM))
 						})) + simpleUnit, row, 4);
 						int delay;
 						if ((delay = this.setpoints[18].low
-								- this.getCircuitRam(paired).entry.offset) < 0)
+								- this.getEntryV(paired).valueI) < 0)
 							delay = 0;
 						this.dataFont.setValueLater(
 								String.valueOf(delay), row, 5);
@@ -11525,10 +11525,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						else
 						{
 							String text;
-							short target = this.getCircuitRam(paired).adjustedExvTarget;
-							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].unitIndex][this.settings.index];
+							short target = this.getEntryV(paired).rawE;
+							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
 							text = this.formatWithUnit(target,
-									DisplayLabels.emptyChars[this.alarmDefs[8].unitIndex],
+									DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 									targetUnit);
 							this.dataFont.setValueLater(text, row, 6);
 						}
@@ -11537,37 +11537,37 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							this.dataFont.setValueLater(String.format("%.1f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).pidProportional / 10.0f)
+							Float.valueOf(this.getEntryV(paired).rawG / 10.0f)
 							}), row, 7);
 							this.dataFont.setValueLater(String.format("%.1f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).pidIntegral / 10.0f)
+							Float.valueOf(this.getEntryV(paired).rawM / 10.0f)
 							}), row, 8);
 							this.dataFont.setValueLater(String.format("%.1f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).pidDerivative / 10.0f)
+							Float.valueOf(this.getEntryV(paired).rawF / 10.0f)
 							}), row, 9);
 							this.dataFont.setValueLater(String.format("%.1f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).accelValue / 10.0f)
+							Float.valueOf(this.getEntryV(paired).rawG / 10.0f)
 							}), row, 10);
 							this.dataFont.setValueLater(String.format("%.2f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).kpValue / 100.0f)
+							Float.valueOf(this.getEntryV(paired).rawG / 100.0f)
 							}), row, 11);
 							this.dataFont.setValueLater(String.format("%.2f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).kiValue / 100.0f)
+							Float.valueOf(this.getEntryV(paired).rawM / 100.0f)
 							}), row, 12);
 							this.dataFont.setValueLater(String.format("%.2f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).kdValue / 100.0f)
+							Float.valueOf(this.getEntryV(paired).rawF / 100.0f)
 							}), row, 13);
 						}
 						if (accelMode != 0 || dischargeAccelMode != 0 || suctionAccelMode != 0 || adjustedAccelMode != 0)
@@ -11575,29 +11575,29 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							this.dataFont.setValueLater(String.format("%.1f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).accelValue / 10.0f)
+							Float.valueOf(this.getEntryV(paired).rawG / 10.0f)
 							}), row, 7);
 							this.dataFont.setValueLater(String.format("%.1f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).kiValue / 10.0f)
+							Float.valueOf(this.getEntryV(paired).rawM / 10.0f)
 							}), row, 8);
 							this.dataFont.setValueLater(String.format("%.1f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).kpValue / 10.0f)
+							Float.valueOf(this.getEntryV(paired).rawG / 10.0f)
 							}), row, 9);
 							this.dataFont.setValueLater(String.format("%.1f",
 									new Object[]
 							{
-							Float.valueOf(this.getCircuitRam(paired).kdValue / 10.0f)
+							Float.valueOf(this.getEntryV(paired).rawF / 10.0f)
 							}), row, 10);
 						}
 					}
 					++row;
 				}
 			}
-			else if (this.getCircuitConfig(circuit).valveType == 1)
+			else if (this.getEntryU(circuit).slot1 == 1)
 			{
 				final String llsLabel = String.format("%s) LLS ",
 						new Object[]
@@ -11607,7 +11607,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				try
 				{
 					this.dataFont.setValueLater(String.valueOf(llsLabel)
-							+ StatusStrings.valveStatusTexts[this.getCircuitRam(circuit).entry.nameIndex],
+							+ StatusStrings.valveStatusTexts[this.getEntryV(circuit).code],
 							row, 0);
 				} catch (Exception e)
 				{
@@ -11619,7 +11619,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				}
 
 				this.dataFont.setValueLater(formatHms(
-						this.getCircuitRam(circuit).entry.typeCode), row, 1);
+						this.getEntryV(circuit).code), row, 1);
 				++row;
 			}
 		}
@@ -11637,7 +11637,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         int index = rowCount = 0;
 
         // one row per entry whose type code is below 36
-        while (index < this.getSettingsObject().entryCount) {
+        while (index < this.getSettingsObject().slot004) {
             // Only entries with a spare19 value below 36 get a row here; updateEconomizerTable
             // applies the same test, so the two filters must stay identical or rows will be
             // misaligned or overflow the model.
@@ -11694,7 +11694,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         int entry = 0;
 
         while (true) {
-            if (entry >= this.getSettingsObject().entryCount) {
+            if (entry >= this.getSettingsObject().slot004) {
                 return;
             }
             // This reads entry 0 on every pass, not the current entry, so flagSet depends only on
@@ -11724,7 +11724,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     // A code outside valveStatusTexts throws; the cell then shows UNKNOWN and the
                     // error is reported once per key, so a bad code repeated every refresh does
                     // not flood the log.
-                    this.economizerTable.setValueLater(prefix + StatusStrings.valveStatusTexts[this.getEntryV(entry).data.code], row, 0);
+                    this.economizerTable.setValueLater(prefix + StatusStrings.valveStatusTexts[this.getEntryV(entry).code], row, 0);
                 } catch (Exception e) {
                     this.economizerTable.setValueLater("UNKNOWN", row, 0);
                     if (!this.errorLog.isDuplicate("EXV_Table0")) {
@@ -11732,20 +11732,20 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     }
                 }
 
-                this.economizerTable.setValueLater(this.formatHms(this.getEntryV(entry).data.state), row, 1);
+                this.economizerTable.setValueLater(this.formatHms(this.getEntryV(entry).valueH), row, 1);
                 // tenths holds the valve position times ten, so 455 is shown as 45.5.
-                this.economizerTable.setValueLater(String.format("%.1f", this.getEntryV(entry).data.tenths / 10.0F), row, 2);
+                this.economizerTable.setValueLater(String.format("%.1f", this.getEntryV(entry).rawG / 10.0F), row, 2);
                 // Superheat limits pass through convertDelta with the chosen unit before
                 // formatting, so the suffix and the number always agree.
-                this.economizerTable.setValueLater(String.format("%.1f", (float)this.convertDelta(unit, this.getEntryV(entry).data.low)) + unit, row, 3);
-                this.economizerTable.setValueLater(String.format("%.1f", (float)this.convertDelta(unit, this.getEntryV(entry).data.high)) + unit, row, 4);
+                this.economizerTable.setValueLater(String.format("%.1f", (float)this.convertDelta(unit, this.getEntryV(entry).pairK)) + unit, row, 3);
+                this.economizerTable.setValueLater(String.format("%.1f", (float)this.convertDelta(unit, this.getEntryV(entry).pairL)) + unit, row, 4);
                 // The delay is counted down from one of two bases: setpoints[70].low when flagSet
                 // or any mode test holds, otherwise alarmDefs[253].partH; a base of 120 and offset
                 // of 30 shows 90.
                 if (flagSet || this.isAnyMode()) {
-                    this.economizerTable.setValueLater(String.valueOf(this.setpoints[70].low - this.getEntryV(entry).data.offset), row, 5);
+                    this.economizerTable.setValueLater(String.valueOf(this.setpoints[70].low - this.getEntryV(entry).pairK), row, 5);
                 } else {
-                    this.economizerTable.setValueLater(String.valueOf(this.alarmDefs[253].partH - this.getEntryV(entry).data.offset), row, 5);
+                    this.economizerTable.setValueLater(String.valueOf(this.alarmDefs[253].partH - this.getEntryV(entry).pairK), row, 5);
                 }
 
                 ++row;
@@ -11815,7 +11815,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         try {
             // A stateIndex outside paoStateTexts shows UNKNOWN; the duplicate check uses the key
             // paoTable0 while the report uses paoTable0-STATE.
-            this.paoTable.setValueLater(StatusStrings.paoStateTexts[this.alarmBlock.stateIndex], 0, 0);
+            this.paoTable.setValueLater(StatusStrings.valveStateTexts[this.alarmBlock.stateIndex], 0, 0);
         } catch (Exception e) {
             this.paoTable.setValueLater("UNKNOWN", 0, 0);
             if (!this.errorLog.isDuplicate("paoTable0")) {
@@ -12409,7 +12409,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 final String valveText = formatFixedWithSuffix((int) (convertValue(valveCode, valveValue) * 10.0), getCodeB(getSettingsObject().slot087), valveCode);
                 cllcTable.setValueLater(valveText, 0, 5);
             } else {
-                final String valveText = formatFixedWithSuffix(analogOutputs[getSettingsObject().slot088].address, 1, '%');
+                final String valveText = formatFixedWithSuffix(analogOutputs[getSettingsObject().slot088].secondPoint, 1, '%');
                 cllcTable.setValueLater(valveText, 0, 5);
             }
             cllcTable.setValueLater(Short.valueOf(chillerRamB.valveDelay), 0, 6);
@@ -12449,7 +12449,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 final String valveText = formatFixedWithSuffix((int) (convertValue(valveCode, valveValue) * 10.0), getCodeB(getSettingsObject().slot087), valveCode);
                 cllcTable.setValueLater(valveText, 0, 5);
             } else {
-                final String valveText = formatFixedWithSuffix(analogOutputs[getSettingsObject().slot088].address, 1, '%');
+                final String valveText = formatFixedWithSuffix(analogOutputs[getSettingsObject().slot088].secondPoint, 1, '%');
                 cllcTable.setValueLater(valveText, 0, 5);
             }
             cllcTable.setValueLater(Short.valueOf(configData.shortA), 0, 6);
@@ -12522,15 +12522,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             final JTabbedPane jtabbedpane = new JTabbedPane();
             // groupTables, pumpTables and alarmEntries2 must be at least pumpCount and channelCount
             // long; alarmEntries2 holds 15 entries, so channelCount can be at most 15.
-            for (int i = 0; i < hudState.pumpCount; i++) {
+            for (int i = 0; i < hudState.slot296; i++) {
                 groupTables[i] = new ColoredTable();
                 pumpTables[i] = new ColoredTable();
                 setupGroupTable(i);
                 int columnCount = 0;
                 // Collects the indexes of the channels whose slot belongs to group i; only the
                 // first columnCount entries are valid.
-                final int pumpColumnsIdx[] = new int[hudState.channelCount];
-                for (int j = 0; j < hudState.channelCount; j++)
+                final int pumpColumnsIdx[] = new int[hudState.slot297];
+                for (int j = 0; j < hudState.slot297; j++)
                     if (alarmEntries2[j].group == i) {
                         pumpColumnsIdx[columnCount] = j;
                         columnCount++;
@@ -12673,7 +12673,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public void clearPanels() {
 
         if (deviceSettings.flagI == -99) {
-            for (int i = 0; i < hudState.pumpCount; i++) {
+            for (int i = 0; i < hudState.slot296; i++) {
                 refreshGroupSummary(i);
                 updateGroupTable(i);
             }
@@ -12796,7 +12796,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
         // The acceleration block appears only for modes 0 to 89; negative values and 90 or more
         // skip it.
-        if (getSettingsObject().accelerationMode >= 0 && getSettingsObject().accelerationMode < 90) {
+        if (getSettingsObject().slot087 >= 0 && getSettingsObject().slot087 < 90) {
             String[] l3 = new String[accelerationTable.getColumnCount()];
             for (int col = 0; col < accelerationTable.getColumnCount(); col++) {
                 String[] name = splitColumns(accelerationTable.getModel(), col);
@@ -12825,7 +12825,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 
         // A discharge mode of 255 drops the whole discharge block.
-        if (getSettingsObject().dischargeMode != 255) {
+        if (getSettingsObject().slot088 != 255) {
             String[] l4 = new String[dischargeTable.getColumnCount()];
             for (int col = 0; col < dischargeTable.getColumnCount(); col++) {
                 String[] name = splitColumns(dischargeTable.getModel(), col);
@@ -12918,7 +12918,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
             // A value of 255 in the second channel setting hides the detail block; the status
             // block above always prints in this mode.
-            if (getSettingsObject().channelConfig[1] != 255) {
+            if (getSettingsObject().slot044[1] != 255) {
                 String[] l7 = new String[channelDetailTable.getColumnCount()];
                 for (int col = 0; col < channelDetailTable.getColumnCount(); col++) {
                     String[] name = splitColumns(channelDetailTable.getModel(), col);
@@ -12975,7 +12975,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
             // A value of 255 in the first channel setting hides both the adjusted block and the
             // aux heat block nested inside it.
-            if (getSettingsObject().channelConfig[0] != 255) {
+            if (getSettingsObject().slot044[0] != 255) {
                 String[] l6 = new String[adjustedTable.getColumnCount()];
                 for (int col = 0; col < adjustedTable.getColumnCount(); col++) {
                     String[] name = splitColumns(adjustedTable.getModel(), col);
@@ -13002,7 +13002,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                 // The aux heat block also needs the second channel setting not to be 255, so it
                 // prints only when both channel settings are in use.
-                if (getSettingsObject().channelConfig[1] != 255) {
+                if (getSettingsObject().slot044[1] != 255) {
                     String[] l7 = new String[auxHeatTable.getColumnCount()];
                     for (int col = 0; col < auxHeatTable.getColumnCount(); col++) {
                         String[] name = splitColumns(auxHeatTable.getModel(), col);
@@ -13130,10 +13130,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			// Only results below 144 are used as indexes into analogInputs, sensors and the code
 			// lookups. A larger value, such as 255, shows "UNKNOWN" without touching those arrays.
 			if ((pWanted = this.getStageSetting(1)) < 144) {
-				short r = analogInputs[pWanted].setting;
+				short r = analogInputs[pWanted].value;
 				char c2 = this.getCharCode(pWanted);
 				String   sigma2 =  formatFixedWithSuffix(r,this.getCodeB(pWanted),c2);
-				this.effectBuffer.setValueLater((Object) new StringBuilder().append(new String(this.sensors[pWanted].label)).append("= ").append(sigma2).toString(), 0, 5);
+				this.effectBuffer.setValueLater((Object) new StringBuilder().append(new String(this.sensors[pWanted].nameChars)).append("= ").append(sigma2).toString(), 0, 5);
 			} else {
 				this.effectBuffer.setValueLater((Object)"UNKNOWN", 0, 5);
 			}
@@ -13483,10 +13483,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				// Same bound as the heat capacity table. Results of 144 or more are shown as
 				// "UNKNOWN" instead of indexing analogInputs and sensors.
 				if ((pWanted = this.getStageSetting(1)) < 144) {
-					a = this.analogInputs[pWanted].setting;
+					a = this.analogInputs[pWanted].value;
 					char c2 = this.getCharForBytes(pWanted, InfoFrame.statusBytes);
 					String   sigma4 =  formatFixedWithSuffix((int) (this.convertValue(cc2,a)*10.0),this.getCodeB(pWanted),c2);
-					this.bypassTable.setValueLater((Object) new StringBuilder().append(new String(this.sensors[pWanted].label)).append("= ").append(sigma4).toString(), 0, 5);
+					this.bypassTable.setValueLater((Object) new StringBuilder().append(new String(this.sensors[pWanted].nameChars)).append("= ").append(sigma4).toString(), 0, 5);
 				} else {
 					this.bypassTable.setValueLater((Object)"UNKNOWN", 0, 5);
 				}
@@ -13592,11 +13592,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					this.channelStatusTable.setValueLater(sigma3, n2, 3);
 
 				// Fan status from the stage's pair of outputs: base + 2*stage and the one after it.
-				if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].state == 0 && this.alarmDescriptors[this.getInfoModel().baseIndex + (n2 << 1)].state == 1) {
+				if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].headerA == 0 && this.alarmDescriptors[this.getInfoModel().baseIndex + (n2 << 1)].headerA == 1) {
 					this.channelStatusTable.setValueLater((Object)"HI SPEED", n2, 4);
-				} else if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].state == 1 && this.alarmDescriptors[this.getInfoModel().baseIndex + (n2 << 1)].state == 0) {
+				} else if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].headerA == 1 && this.alarmDescriptors[this.getInfoModel().baseIndex + (n2 << 1)].headerA == 0) {
 					this.channelStatusTable.setValueLater((Object)"LOW SPEED", n2, 4);
-				} else if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].state == 1) {
+				} else if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].headerA == 1) {
 					this.channelStatusTable.setValueLater((Object)"OFF", n2, 4);
 				} else {
 					this.channelStatusTable.setValueLater((Object)"LOW SPEED", n2, 4);
@@ -13666,7 +13666,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          try {
             // A state value outside ModuleStatusNames throws here. The cell then shows "UNKNOWN"
             // and the error popup appears only once for this key.
-            stateText = String.format("%s", StatusStrings.ModuleStatusNames[this.chillerRamF.cells[startRow + stage].state]);
+            stateText = String.format("%s", StatusText.ModuleStatusNames[this.chillerRamF.cells[startRow + stage].state]);
          } catch (Exception e) {
             stateText = "UNKNOWN";
             if (!this.errorLog.isDuplicate("HeatStageTable")) {
@@ -13681,7 +13681,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          this.channelDetailTable.setValueLater(formatHms(seconds), row, 2);
          int descriptorIndex = this.getSettingsObject().slot049 + stage;
          // A descriptor state of 1 shows "OFF". Every other value shows "ON".
-         if (this.alarmDescriptors[descriptorIndex].state == 1) {
+         if (this.alarmDescriptors[descriptorIndex].headerA == 1) {
             this.channelDetailTable.setValueLater("OFF", row, 3);
          } else {
             this.channelDetailTable.setValueLater("ON", row, 3);
@@ -13769,7 +13769,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     */
    public void refreshControlTable() {
       try {
-         this.chillerLabel.setValueLater(StatusStrings.EconomizerModeNames[this.chillerRamH.mode], 0, 0);
+         this.chillerLabel.setValueLater(StatusText.DamperControlModeNames[this.chillerRamH.mode], 0, 0);
       } catch (Exception e) {
          this.chillerLabel.setValueLater("UNKNOWN", 0, 0);
          if (!this.errorLog.isDuplicate("OADamperTable1")) {
@@ -13787,23 +13787,23 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 1:
             case 2:
                index = this.chillerRamH.oadIndex;
-               status = StatusStrings.OadStatusNames[index];
+               status = StatusText.OadStatusNames[index];
                break;
             case 3:
                index = this.chillerRamH.ecoIndex;
-               status = StatusStrings.EcoStatusNames[index];
+               status = StatusText.EcoStatusNames[index];
                break;
             case 4:
                index = this.chillerRamH.co2Index;
-               status = StatusStrings.Co2StatusNames[index];
+               status = StatusText.Co2StatusNames[index];
                break;
             case 5:
                index = this.chillerRamH.cfmIndex;
-               status = StatusStrings.CfmStatusNames[index];
+               status = StatusText.CfmStatusNames[index];
                break;
             case 6:
                index = this.chillerRamH.buildingPressureIndex;
-               status = StatusStrings.BuildingPressureStatusNames[index];
+               status = StatusText.BuildingPressureStatusNames[index];
          }
 
          this.chillerLabel.setValueLater(status, 0, 1);
@@ -13897,7 +13897,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       }
 
       try {
-         this.damperTable.setValueLater(StatusStrings.EcoStatusNames[this.chillerRamH.ecoIndex], 0, 1);
+         this.damperTable.setValueLater(StatusText.EcoStatusNames[this.chillerRamH.ecoIndex], 0, 1);
       } catch (Exception e) {
          this.damperTable.setValueLater("UNKNOWN", 0, 1);
          if (!this.errorLog.isDuplicate("OADamperTable2-2")) {
@@ -13927,7 +13927,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       }
 
       try {
-         this.damperTable.setValueLater(StatusStrings.Co2StatusNames[this.chillerRamH.co2Index], 1, 1);
+         this.damperTable.setValueLater(StatusText.Co2StatusNames[this.chillerRamH.co2Index], 1, 1);
       } catch (Exception e) {
          this.damperTable.setValueLater("UNKNOWN", 1, 1);
          if (!this.errorLog.isDuplicate("OADamperTable2-2")) {
@@ -13957,7 +13957,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       }
 
       try {
-         this.damperTable.setValueLater(StatusStrings.CfmStatusNames[this.chillerRamH.cfmIndex], 2, 1);
+         this.damperTable.setValueLater(StatusText.CfmStatusNames[this.chillerRamH.cfmIndex], 2, 1);
       } catch (Exception e) {
          this.damperTable.setValueLater("UNKNOWN", 2, 1);
          if (!this.errorLog.isDuplicate("OADamperTable2-2")) {
@@ -13987,7 +13987,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       }
 
       try {
-         this.damperTable.setValueLater(StatusStrings.BuildingPressureStatusNames[this.chillerRamH.buildingPressureIndex], 3, 1);
+         this.damperTable.setValueLater(StatusText.BuildingPressureStatusNames[this.chillerRamH.buildingPressureIndex], 3, 1);
       } catch (Exception e) {
          this.damperTable.setValueLater("UNKNOWN", 3, 1);
          if (!this.errorLog.isDuplicate("OADamperTable2-2")) {
@@ -14063,7 +14063,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     */
    public final void refreshCapacityTable() {
       try {
-         this.capTable.setValueLater(StatusText.chillerLockoutTexts[this.capacityData.lockoutCode], 0, 0);
+         this.capTable.setValueLater(StatusStrings.chillerLockoutTexts[this.capacityData.lockoutCode], 0, 0);
       } catch (Exception e) {
          this.capTable.setValueLater("UNKNOWN", 0, 0);
          if (!this.errorLog.isDuplicate("MV6-CapControlTable0")) {
@@ -14132,7 +14132,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             "%d)%s  %s",
             this.acuEerom.circuitCount - circuit,
             this.capacityData.selectedIndex == circuit ? "<--" : "   ",
-            StatusText.compressorLockoutTexts[this.getEntryV(circuit).circuitType]
+            StatusStrings.compressorLockoutTexts[this.getEntryV(circuit).code]
          );
          this.table2.setValueLater(stateText, circuit, 0);
          // Timed states show the time remaining, all others the elapsed time
@@ -14140,14 +14140,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          // For type 1 the shown time counts down from 600, so an offset of 150 displays 450
          // seconds. Types 3 and 5 count down from the partE limits of alarmDefs[8] and
          // alarmDefs[7]. Other types show the offset itself as elapsed time.
-         if (this.getEntryV(circuit).circuitType == 1) {
-            value = 600 - this.getEntryV(circuit).offset;
-         } else if (this.getEntryV(circuit).circuitType == 3) {
-            value = this.alarmDefs[8].partE - this.getEntryV(circuit).offset;
-         } else if (this.getEntryV(circuit).circuitType == 5) {
-            value = this.alarmDefs[7].partE - this.getEntryV(circuit).offset;
+         if (this.getEntryV(circuit).code == 1) {
+            value = 600 - this.getEntryV(circuit).valueI;
+         } else if (this.getEntryV(circuit).code == 3) {
+            value = this.alarmDefs[8].partE - this.getEntryV(circuit).valueI;
+         } else if (this.getEntryV(circuit).code == 5) {
+            value = this.alarmDefs[7].partE - this.getEntryV(circuit).valueI;
          } else {
-            value = this.getEntryV(circuit).offset;
+            value = this.getEntryV(circuit).valueI;
          }
 
          this.table2.setValueLater(formatHms(value), circuit, 1);
@@ -14159,12 +14159,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          short raw = this.analogInputs[this.getEntryU(circuit).slot6].value;
          char unitChar = getCharForBytes(this.getEntryU(circuit).slot6, frame);
          value = (int)(convertValue(unitChar, raw) * 10.0);
-         String text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot6].labelIndex], unitChar);
+         String text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot6].unitCode], unitChar);
          this.table2.setValueLater(text, circuit, 2);
          raw = this.analogInputs[this.getEntryU(circuit).slot7].value;
          unitChar = getCharForBytes(this.getEntryU(circuit).slot7, frame);
          value = (int)(convertValue(unitChar, raw) * 10.0);
-         text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot7].labelIndex], unitChar);
+         text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot7].unitCode], unitChar);
          this.table2.setValueLater(text, circuit, 3);
          // 255 marks a circuit without an amps input
          if (this.getEntryU(circuit).slot12 == 255) {
@@ -14173,7 +14173,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             raw = this.analogInputs[this.getEntryU(circuit).slot12].value;
             unitChar = getCharForBytes(this.getEntryU(circuit).slot12, frame);
             value = (int)(convertValue(unitChar, raw) * 10.0);
-            text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot12].labelIndex], unitChar);
+            text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot12].unitCode], unitChar);
             this.table2.setValueLater(text, circuit, 4);
          }
       }
@@ -14226,7 +14226,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public void updatePumpTable(int pumpTableIndex) {
         int rowCount = 0;
 
-        for (int i = 0; i < hudState.count; i++) {
+        for (int i = 0; i < hudState.slot297; i++) {
             if (alarmEntries2[i].tableIndex == pumpTableIndex) {
                 String pumpId;
                 try {
@@ -14276,7 +14276,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         if (deviceSettings.flagI != 119) {
             return false;
         }
-        return getRecord(162).channel != 255;
+        return getRecord(162).partN != 255;
     }
 
     /**
@@ -14285,7 +14285,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void updatePurgeTableModel() {
         // Both records 158 and 159 must be mapped, not 255, for the last-purge column to appear.
-        boolean hasCarbonFan = (getRecord(158).channel != 255) && (getRecord(159).channel != 255);
+        boolean hasCarbonFan = (getRecord(158).partN != 255) && (getRecord(159).partN != 255);
 
         boolean hasDesorbTemp = false;
         // The carbon columns need the spare45 index to be below getCountI() and both spare43 and
@@ -14437,7 +14437,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      * hasDesorbTemp checks as updatePurgeTableModel, so both sets of checks must agree.
      */
     public void fillPurgeValues(byte[] alarms) {
-        boolean hasCarbonFan = (getRecord(158).channel != 255) && (getRecord(159).channel != 255);
+        boolean hasCarbonFan = (getRecord(158).partN != 255) && (getRecord(159).partN != 255);
 
         boolean hasDesorbTemp = false;
         if (getEntryU(0).spare45 < getCountI()) {
@@ -14446,7 +14446,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
 
         try {
-            purgeTable.setValueLater(StatusStrings.regenStateTexts[getEntryV(0).purgeState], 0, 0);
+            purgeTable.setValueLater(StatusStrings.regenStateTexts[getEntryV(0).code], 0, 0);
         } catch (Exception e) {
             purgeTable.setValueLater("UNKNOWN", 0, 0);
             if (!errorLog.isDuplicate("variableOrificeTable0")) {
@@ -14454,11 +14454,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
 
-        int suction = getEntryV(0).purgeTime;
+        int suction = getEntryV(0).valueI;
         String suctionHms = formatHms(suction);
         purgeTable.setValueLater(suctionHms, 0, 1);
 
-        short decimals = analogInputs[getEntryU(0).slot60].decimals;
+        short decimals = analogInputs[getEntryU(0).slot60].mode;
         char tempSymbol = getCharForBytes(getEntryU(0).slot60, alarms);
         double temp = convertValue(tempSymbol, decimals);
         // The temperature is scaled by 10 and truncated before formatting, so 72.46 is passed as
@@ -14475,40 +14475,40 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         String exhaustPumpText;
         // Slot63 values of 90 or more mean no exhaust pump input, which shows "N/A".
         if (getEntryU(0).slot63 < 90) {
-            exhaustPumpText = ControlModeTables.onOffLabels[alarmDescriptors[getEntryU(0).slot63].state];
+            exhaustPumpText = ControlModeTables.onOffLabels[alarmDescriptors[getEntryU(0).slot63].headerA];
             purgeTable.setValueLater(exhaustPumpText, 0, 4);
         } else {
             exhaustPumpText = "N/A";
             purgeTable.setValueLater(exhaustPumpText, 0, 4);
         }
 
-        int column5Value = getEntryV(0).exhaustTime24h;
+        int column5Value = getEntryV(0).pairL;
         purgeTable.setValueLater(column5Value, 0, 5);
 
         if (hasCarbonFan && hasDesorbTemp) {
             // Seconds are truncated to whole minutes, so 179 seconds shows 2.
-            int minSinceLastPurge = getEntryV(0).secondsSincePurge / 60;
+            int minSinceLastPurge = getEntryV(0).valueH / 60;
             purgeTable.setValueLater(minSinceLastPurge, 0, 6);
 
             // The raw value is in tenths; 875 shows as 87.
-            int carbonRemaining = getEntryV(0).carbonTankRemaining / 10;
+            int carbonRemaining = getEntryV(0).pairK / 10;
             purgeTable.setValueLater(carbonRemaining, 0, 7);
 
             // The decimals come from the spare45 input, while the symbol and the value come from
             // slot60.
-            decimals2 = analogInputs[getEntryU(0).spare45].decimals;
+            decimals2 = analogInputs[getEntryU(0).spare45].mode;
             tempSymbol2 = getCharForBytes(getEntryU(0).slot60, alarms);
             temp2 = convertValue(tempSymbol2, decimals2);
             temp3 = formatFixedWithSuffix((int) (temp2 * 10.0), getCodeB(getEntryU(0).slot60), tempSymbol2);
             purgeTable.setValueLater(temp3, 0, 8);
         } else if (hasCarbonFan) {
-            int minSinceLastPurge = getEntryV(0).secondsSincePurge / 60;
+            int minSinceLastPurge = getEntryV(0).valueH / 60;
             purgeTable.setValueLater(minSinceLastPurge, 0, 6);
         } else if (hasDesorbTemp) {
-            int carbonRemaining = getEntryV(0).carbonTankRemaining / 10;
+            int carbonRemaining = getEntryV(0).pairK / 10;
             purgeTable.setValueLater(carbonRemaining, 0, 6);
 
-            decimals2 = analogInputs[getEntryU(0).spare45].decimals;
+            decimals2 = analogInputs[getEntryU(0).spare45].mode;
             tempSymbol2 = getCharForBytes(getEntryU(0).slot60, alarms);
             temp2 = convertValue(tempSymbol2, decimals2);
             temp3 = formatFixedWithSuffix((int) (temp2 * 10.0), getCodeB(getEntryU(0).slot60), tempSymbol2);
@@ -14631,14 +14631,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             alarmsCopy[rowCount][0] = this.getSubtitle(alarmCount);
 
             // Month values outside 1..12 show "???" instead of indexing past the month-name table.
-            if (alarmArray[alarmCount].month > 0 && alarmArray[alarmCount].month <= 12) {
-                alarmsCopy[rowCount][1] = String.format("%s %02d", MonthNames.abbreviations[alarmArray[alarmCount].month], alarmArray[alarmCount].day);
+            if (alarmArray[alarmCount].level > 0 && alarmArray[alarmCount].level <= 12) {
+                alarmsCopy[rowCount][1] = String.format("%s %02d", MonthNames.abbreviations[alarmArray[alarmCount].level], alarmArray[alarmCount].count);
             } else {
-                alarmsCopy[rowCount][1] = String.format("%s %02d", "???", alarmArray[alarmCount].day);
+                alarmsCopy[rowCount][1] = String.format("%s %02d", "???", alarmArray[alarmCount].count);
             }
 
             // Hours are space-padded to two characters, so 9:05:07 displays as " 9:05:07".
-            alarmsCopy[rowCount][2] = String.format("%2d:%02d:%02d", alarmArray[alarmCount].hour, alarmArray[alarmCount].minute, alarmArray[alarmCount].second);
+            alarmsCopy[rowCount][2] = String.format("%2d:%02d:%02d", alarmArray[alarmCount].parameter, alarmArray[alarmCount].status, alarmArray[alarmCount].mode);
             alarmsCopy[rowCount][3] = this.getAlarmStatus(alarmCount);
             ++rowCount;
             alarmCount = (alarmCount + 100 - 1) % 100;
@@ -14695,19 +14695,19 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public String getSubtitle(final int n) {
         try {
             final short slot020;
-            if ((slot020 = this.alarmArray[n].kind) == 38) {
+            if ((slot020 = this.alarmArray[n].alarmCode) == 38) {
                 // Unit type 109 takes the sensor index from alarmPointer; other units take it from
                 // the settings object. Both are checked against settings.count before sensors is
                 // indexed.
                 if (AppState.unitType == 109) {
                     if (this.alarmPointer.index >= 0 && this.alarmPointer.index < this.settings.count) {
-                        return String.format("ALARM    %8s ", new String(this.sensors[this.alarmPointer.index].nameBytes));
+                        return String.format("ALARM    %8s ", new String(this.sensors[this.alarmPointer.index].nameChars));
                     }
                     return String.format("CORRUPTED ALARM     ");
                 }
                 else {
-                    if (this.getSettingsObject().activeAlarmIndex >= 0 && this.getSettingsObject().activeAlarmIndex < this.settings.count) {
-                        return String.format("ALARM    %8s ", new String(this.sensors[this.getSettingsObject().activeAlarmIndex].nameBytes));
+                    if (this.getSettingsObject().slot086 >= 0 && this.getSettingsObject().slot086 < this.settings.count) {
+                        return String.format("ALARM    %8s ", new String(this.sensors[this.getSettingsObject().slot086].nameChars));
                     }
                     return String.format("CORRUPTED ALARM     ");
                 }
@@ -14724,9 +14724,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 }
                 // A value of 255 means no point is attached, so only the name is shown. Kind 11
                 // still prints "#255".
-                if (this.alarmArray[n].value == 255) {
+                if (this.alarmArray[n].unitId == 255) {
                     if (slot020 == 11) {
-                        return String.format("%16s #%d", array[slot020], this.alarmArray[n].value);
+                        return String.format("%16s #%d", array[slot020], this.alarmArray[n].unitId);
                     }
                     return String.format("%16s   ", array[slot020]);
                 }
@@ -14742,11 +14742,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         n2 = 0;
                     }
                     // point numbers are stored 1-based; labels are built from the 0-based index
-                    if (this.alarmArray[n].value < 10) {
+                    if (this.alarmArray[n].unitId < 10) {
                         switch (slot020) {
                             case 41:
                             case 13: {
-                                final int point = this.alarmArray[n].value - 1;
+                                final int point = this.alarmArray[n].unitId - 1;
                                 String s;
                                 // Mode 0 with old firmware names points 1 to 4 "M-n". After that
                                 // only even 0-based points get a label, "(point/2-1)-1", and odd
@@ -14823,7 +14823,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             case 20:
                             case 19:
                             case 14: {
-                                final int point = this.alarmArray[n].value - 1;
+                                final int point = this.alarmArray[n].unitId - 1;
                                 String s2;
                                 // Mode 0 counts only when enabled is also set. In that case there
                                 // are 8 points per board after an offset of 8: value 25 gives
@@ -14852,7 +14852,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             case 44:
                             case 40:
                             case 12: {
-                                final int point = this.alarmArray[n].value - 1;
+                                final int point = this.alarmArray[n].unitId - 1;
                                 String s3;
                                 // In mode 0, old firmware shows 10 main points as "M-", then
                                 // groups of 8: value 11 gives point 10, board (10-2)/8+n2 = 1+n2,
@@ -14879,16 +14879,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             }
                             default: {
                                 // Kinds without a point map show the raw value after '#'.
-                                return String.format("%16s #%d", array[slot020], this.alarmArray[n].value);
+                                return String.format("%16s #%d", array[slot020], this.alarmArray[n].unitId);
                             }
                         }
                     }
                     else {
-                        if (this.alarmArray[n].value < 100) {
+                        if (this.alarmArray[n].unitId < 100) {
                             switch (slot020) {
                                 case 41:
                                 case 13: {
-                                    final int point = this.alarmArray[n].value - 1;
+                                    final int point = this.alarmArray[n].unitId - 1;
                                     String s4;
                                     if (this.settings.mode == 0) {
                                         if (point < 4 && !this.isNewFirmware()) {
@@ -14960,7 +14960,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 case 20:
                                 case 19:
                                 case 14: {
-                                    final int point = this.alarmArray[n].value - 1;
+                                    final int point = this.alarmArray[n].unitId - 1;
                                     String s5;
                                     if (this.settings.mode == 0 && this.enabled) {
                                         if (point < 16 && !this.isNewFirmware()) {
@@ -14981,7 +14981,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 case 44:
                                 case 40:
                                 case 12: {
-                                    final int point = this.alarmArray[n].value - 1;
+                                    final int point = this.alarmArray[n].unitId - 1;
                                     String s6;
                                     if (this.settings.mode == 0) {
                                         if (point < 10 && !this.isNewFirmware()) {
@@ -15000,14 +15000,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                     return String.format("%16s #%s", array[slot020], s6);
                                 }
                                 default: {
-                                    return String.format("%16s#%d", array[slot020], this.alarmArray[n].value);
+                                    return String.format("%16s#%d", array[slot020], this.alarmArray[n].unitId);
                                 }
                             }
                         }
                         switch (slot020) {
                             case 41:
                             case 13: {
-                                final int point = this.alarmArray[n].value - 1;
+                                final int point = this.alarmArray[n].unitId - 1;
                                 String s7;
                                 if (this.settings.mode == 0) {
                                     if (point < 4 && !this.isNewFirmware()) {
@@ -15079,7 +15079,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             case 20:
                             case 19:
                             case 14: {
-                                final int point = this.alarmArray[n].value - 1;
+                                final int point = this.alarmArray[n].unitId - 1;
                                 String s8;
                                 if (this.settings.mode == 0 && this.enabled) {
                                     if (point < 16 && !this.isNewFirmware()) {
@@ -15102,7 +15102,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             case 44:
                             case 40:
                             case 12: {
-                                final int point = this.alarmArray[n].value - 1;
+                                final int point = this.alarmArray[n].unitId - 1;
                                 String s9;
                                 if (this.settings.mode == 0) {
                                     if (point < 10 && !this.isNewFirmware()) {
@@ -15121,7 +15121,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 return String.format("%16s #%s", array[slot020], s9);
                             }
                             default: {
-                                return String.format("%15.15s#%d", array[slot020], this.alarmArray[n].value);
+                                return String.format("%15.15s#%d", array[slot020], this.alarmArray[n].unitId);
                             }
                         }
                     }
@@ -15132,59 +15132,59 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     if (slot020 <= 369) {
                         // Kinds 338..369 map to driveFaultLabels[0..31] and always show the value,
                         // even when it is 255.
-                        return String.format("%16s #%d", StatusFrame.driveFaultLabels[slot020 - 338], this.alarmArray[n].value);
+                        return String.format("%16s #%d", StatusText.CompressorStatusNames[slot020 - 338], this.alarmArray[n].unitId);
                     }
                     // From kind 370 up, the table is chosen by range: 370..418 use
                     // compressorFaultLabels, 419..482 use vfdFaultLabels and 483 and up use
                     // extendedFaultLabels, each offset so that the range starts at index 0. A
                     // value of 255 drops the "#value" suffix for all of them.
-                    if (this.alarmArray[n].value != 255) {
+                    if (this.alarmArray[n].unitId != 255) {
                         if (slot020 == 402) {
-                            return String.format("%16s #%d", StatusFrame.compressorFaultLabels[slot020 - 370], this.alarmArray[n].value);
+                            return String.format("%16s #%d", StatusText.CompressorStatusNames[slot020 - 370], this.alarmArray[n].unitId);
                         }
                         // Kinds 403 and 407..416 never show a value, even when one is present.
                         if (slot020 == 403 || (slot020 >= 407 && slot020 <= 416)) {
-                            return String.format("%16s", StatusFrame.compressorFaultLabels[slot020 - 370]);
+                            return String.format("%16s", StatusText.CompressorStatusNames[slot020 - 370]);
                         }
                         if (slot020 <= 418) {
-                            return String.format("%16s #%d", StatusFrame.compressorFaultLabels[slot020 - 370], this.alarmArray[n].value);
+                            return String.format("%16s #%d", StatusText.CompressorStatusNames[slot020 - 370], this.alarmArray[n].unitId);
                         }
                         if (slot020 <= 482) {
-                            return String.format("%16s #%d", StatusFrame.vfdFaultLabels[slot020 - 419], this.alarmArray[n].value);
+                            return String.format("%16s #%d", StatusText.CompressorStatusNames[slot020 - 419], this.alarmArray[n].unitId);
                         }
-                        return String.format("%16s #%d", StatusFrame.extendedFaultLabels[slot020 - 483], this.alarmArray[n].value);
+                        return String.format("%16s #%d", StatusText.CompressorStatusNames[slot020 - 483], this.alarmArray[n].unitId);
                     }
                     else {
                         if (slot020 == 402) {
-                            return String.format("%16s", StatusFrame.compressorFaultLabels[slot020 - 370]);
+                            return String.format("%16s", StatusText.CompressorStatusNames[slot020 - 370]);
                         }
                         if (slot020 == 403 || (slot020 >= 407 && slot020 <= 416)) {
-                            return String.format("%16s", StatusFrame.compressorFaultLabels[slot020 - 370]);
+                            return String.format("%16s", StatusText.CompressorStatusNames[slot020 - 370]);
                         }
                         if (slot020 <= 418) {
-                            return String.format("%16s", StatusFrame.compressorFaultLabels[slot020 - 370]);
+                            return String.format("%16s", StatusText.CompressorStatusNames[slot020 - 370]);
                         }
                         if (slot020 <= 482) {
-                            return String.format("%16s", StatusFrame.vfdFaultLabels[slot020 - 419]);
+                            return String.format("%16s", StatusText.CompressorStatusNames[slot020 - 419]);
                         }
-                        return String.format("%16s", StatusFrame.extendedFaultLabels[slot020 - 483]);
+                        return String.format("%16s", StatusText.CompressorStatusNames[slot020 - 483]);
                     }
                 }
                 else if (slot020 < 311) {
                     // Kind 310 treats value as a 0-based sensor index, checked against
                     // settings.count.
-                    if (this.alarmArray[n].value >= 0 && this.alarmArray[n].value < this.settings.count) {
-                        return String.format("ALARM    %8s ", new String(this.sensors[this.alarmArray[n].value].nameBytes));
+                    if (this.alarmArray[n].unitId >= 0 && this.alarmArray[n].unitId < this.settings.count) {
+                        return String.format("ALARM    %8s ", new String(this.sensors[this.alarmArray[n].unitId].nameChars));
                     }
                     return String.format("BadPoint-SI ALARM     ");
                 }
                 else {
                     // Kinds 311 and 312 index analogTags, checked against settings.roCount rather
                     // than settings.count.
-                    if (this.alarmArray[n].value < 0 || this.alarmArray[n].value >= this.settings.roCount) {
+                    if (this.alarmArray[n].unitId < 0 || this.alarmArray[n].unitId >= this.settings.roCount) {
                         return String.format("BadPoint-RO ALARM   ");
                     }
-                    return String.format("ALARM    %8s ", new String(this.analogTags[this.alarmArray[n].value].nameBytes));
+                    return String.format("ALARM    %8s ", new String(this.analogTags[this.alarmArray[n].unitId].nameBytes));
                 }
             }
             else {
@@ -15219,15 +15219,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public String getAlarmStatus(final int n) {
         try {
-            final short kind = this.alarmArray[n].kind;
+            final short kind = this.alarmArray[n].alarmCode;
             boolean shutdown;
             // Unit types 118 and -96 test the mask with isActionable, and all others use
             // isReportable. A match always outranks the per-kind level below.
             if (AppState.unitType != 118 && AppState.unitType != -96) {
-                shutdown = this.alarmArray[n].isReportable(this.getSettingsObject().alarmMask);
+                shutdown = this.alarmArray[n].isReportable(this.getSettingsObject().slot004);
             }
             else {
-                shutdown = this.alarmArray[n].isActionable(this.getSettingsObject().alarmMask);
+                shutdown = this.alarmArray[n].isActionable(this.getSettingsObject().slot004);
             }
             if (shutdown) {
                 return String.format("Immediate Shutdown");
@@ -15239,13 +15239,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // attached, whatever the table says. With value 255 only kind 11 is forced to "Alert",
             // and all others read alarmLevels[kind].
             if (kind < 80) {
-                if (this.alarmArray[n].value == 255) {
+                if (this.alarmArray[n].unitId == 255) {
                     if (kind == 11) {
                         return "Alert";
                     }
                     return UnitStatus.alarmLevels[kind];
                 }
-                else if (this.alarmArray[n].value < 10) {
+                else if (this.alarmArray[n].unitId < 10) {
                     switch (kind) {
                         default: {
                             return UnitStatus.alarmLevels[kind];
@@ -15263,7 +15263,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
                     }
                 }
-                else if (this.alarmArray[n].value < 100) {
+                else if (this.alarmArray[n].unitId < 100) {
                     switch (kind) {
                         default: {
                             return UnitStatus.alarmLevels[kind];
@@ -15353,17 +15353,17 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public void setRange(int SrtMon, int SrtDay) {
         UnitStatus mag43Mess; Message mSS;
         mag43Mess = new UnitStatus(255);
-        mag43Mess.startMonth = (byte)SrtMon;
-        mag43Mess.startDay = (byte)SrtDay;
-        mag43Mess.stamp1 = (short) this.modemLink.stamp1;
-        mag43Mess.stamp2 = (short) this.modemLink.stamp2;
-        mag43Mess.stamp3 = (short) this.modemLink.stamp3;
-        mag43Mess.stamp4 = (short) this.modemLink.stamp4;
-        mag43Mess.stamp5 = (short) this.modemLink.stamp5;
+        mag43Mess.alarmCode = (byte)SrtMon;
+        mag43Mess.unitId = (byte)SrtDay;
+        mag43Mess.parameter = (short) this.modemLink.hour;
+        mag43Mess.status = (short) this.modemLink.minute;
+        mag43Mess.mode = (short) this.modemLink.second;
+        mag43Mess.level = (short) this.modemLink.month;
+        mag43Mess.count = (short) this.modemLink.day;
         // The new record is written at lastIndex + 1, using the controller's 1-based record
         // numbers. The index update queued after it is built from the indexes read before this
         // call.
-        this.protocol.addChangeRequest((byte)2, 33, this.eventLog.lastIndex + 1, 1, mag43Mess.toFrame());
+        this.protocol.addChangeRequest((byte)2, 33, this.eventLog.lastIndex + 1, 1, mag43Mess.toBytes());
         mSS = new Message();
         mSS.parse(this.eventLog.toBytes(this.scanned));
         // The write index wraps within 0..99, matching the 100-entry alarm table. For example, 99
@@ -15570,7 +15570,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // one character would fail here.
         float nominal = Float.valueOf((formatFixedWithSuffix(decimalPoint, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").substring(0,(formatFixedWithSuffix(decimalPoint, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").length() - 1)).floatValue();
         float minValue = 0, maxValue = 0;
-        if (this.deviceSettings.mode == -99) {
+        if (this.deviceSettings.flagI == -99) {
             if (isMinMax) {
                 int decMin = (getRecord(minRow)).partO; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
                 minValue = Float.valueOf((formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
@@ -15613,7 +15613,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	// ---- members from ReportPrinter.29.java ----
   
   @Override
-  public void restoreFromFile(File file)
+  public void saveToFile(File file)
   {
     // Count the progress steps of the whole transfer.
     int totalSteps = 0;
@@ -15623,7 +15623,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     totalSteps++;
     totalSteps++;
     totalSteps++;
-    // This total is chosen from deviceSettings.modelCode, but the transfer below branches on byte
+    // This total is chosen from deviceSettings.flagI, but the transfer below branches on byte
     // 68 of the file's version block. The progress maximum only matches the steps actually taken
     // when both name the same model.
     if (this.deviceSettings.flagI == 109) {
@@ -16248,7 +16248,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	// ---- members from ReportPrinter.30.java ----
 
    @Override
-   public void saveDevice(File chosenFile) {
+   public void loadFile(File chosenFile) {
       final ProgressDialog progressDialog;
       FileOutputStream fileOutputStream;
       int totalCommands;
@@ -17235,7 +17235,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			flagArray = linearr2;
 			// Field 0 is a label, so the type of sensor i is in field 1 + i.
 			for (int i = 0; i < flagArray.length - 1; i++)
-				sensors[i].type = Integer.parseInt(flagArray[1 + i]);
+				sensors[i].inputType = Integer.parseInt(flagArray[1 + i]);
 			line = br.readLine();
 			// A blank line selects the colon-split record format. Any other line selects the
 			// tab-token format, and one more line is skipped before the names.
@@ -17248,7 +17248,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				for (int i = 0; i < targetPointCount; i++)
 					analogTags[i].name = flagArray2[1 + i].toCharArray();
 				for (int i = 0; i < targetAnalog; i++)
-					sensors[i].name = flagArray2[1 + targetPointCount + i].toCharArray();
+					sensors[i].nameChars = flagArray2[1 + targetPointCount + i].toCharArray();
 				for (int i = 0; i < targetControl; i++)
 					valveStates[i].name = flagArray2[1 + targetPointCount + targetAnalog + i].toCharArray();
 				for (int i = 0; i < getRecordCount(); i++) {
@@ -17321,7 +17321,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				for (int i = 0; i < targetPointCount; i++)
 					analogTags[i].name = flagArray2[1 + i].toCharArray();
 				for (int i = 0; i < targetAnalog; i++)
-					sensors[i].name = flagArray2[1 + targetPointCount + i].toCharArray();
+					sensors[i].nameChars = flagArray2[1 + targetPointCount + i].toCharArray();
 				for (int i = 0; i < targetControl; i++)
 					valveStates[i].name = flagArray2[1 + targetPointCount + targetAnalog + i].toCharArray();
 				for (int i = 0; i < getRecordCount(); i++) {
@@ -17410,25 +17410,25 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				|| (this.statusRecord.label[0] == 82 && this.statusRecord.label[3] == 77)
 				|| (this.statusRecord.label[0] == 77 && this.statusRecord.label[3] == 67)
 				|| (this.statusRecord.label[0] == 72 && this.statusRecord.label[3] == 70) || (this.statusRecord.label[0] == 78 && this.statusRecord.label[2] == 67))
-				&& (getEntryU(0).startMode >= 2
-						|| getEntryU(1).startMode >= 2
-						|| getEntryU(2).startMode >= 2
-						|| getEntryU(3).startMode >= 2
-						|| getEntryU(4).startMode >= 2
-						|| getEntryU(5).startMode >= 2
-						|| getEntryU(6).startMode >= 2
-						|| getEntryU(7).startMode == 2
-						|| getEntryU(8).startMode == 2
-						|| getEntryU(9).startMode == 2
-						|| getEntryU(10).startMode == 2
-						|| getEntryU(11).startMode == 2
-						|| getEntryU(12).startMode == 2
-						|| getEntryU(13).startMode == 2
-						|| getEntryU(14).startMode == 2
-						|| getEntryU(15).startMode == 2
-						|| getEntryU(16).startMode == 2
-						|| getEntryU(17).startMode == 2
-						|| getEntryU(18).startMode == 2 || getEntryU(19).startMode >= 2))
+				&& (getEntryU(0).slot0 >= 2
+						|| getEntryU(1).slot0 >= 2
+						|| getEntryU(2).slot0 >= 2
+						|| getEntryU(3).slot0 >= 2
+						|| getEntryU(4).slot0 >= 2
+						|| getEntryU(5).slot0 >= 2
+						|| getEntryU(6).slot0 >= 2
+						|| getEntryU(7).slot0 == 2
+						|| getEntryU(8).slot0 == 2
+						|| getEntryU(9).slot0 == 2
+						|| getEntryU(10).slot0 == 2
+						|| getEntryU(11).slot0 == 2
+						|| getEntryU(12).slot0 == 2
+						|| getEntryU(13).slot0 == 2
+						|| getEntryU(14).slot0 == 2
+						|| getEntryU(15).slot0 == 2
+						|| getEntryU(16).slot0 == 2
+						|| getEntryU(17).slot0 == 2
+						|| getEntryU(18).slot0 == 2 || getEntryU(19).slot0 >= 2))
 			return true;
 		return false;
 	}
@@ -17457,25 +17457,25 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				|| (this.statusRecord.label[0] == 82 && this.statusRecord.label[3] == 82)
 				|| (this.statusRecord.label[0] == 82 && this.statusRecord.label[3] == 77)
 				|| (this.statusRecord.label[0] == 77 && this.statusRecord.label[3] == 67) || (this.statusRecord.label[0] == 72 && this.statusRecord.label[3] == 70))
-				&& (getEntryU(0).startMode > 0
-						|| getEntryU(1).startMode > 0
-						|| getEntryU(2).startMode > 0
-						|| getEntryU(3).startMode > 0
-						|| getEntryU(4).startMode > 0
-						|| getEntryU(5).startMode > 0
-						|| getEntryU(6).startMode > 0
-						|| getEntryU(7).startMode == 1
-						|| getEntryU(8).startMode == 1
-						|| getEntryU(9).startMode == 1
-						|| getEntryU(10).startMode == 1
-						|| getEntryU(11).startMode == 1
-						|| getEntryU(12).startMode == 1
-						|| getEntryU(13).startMode == 1
-						|| getEntryU(14).startMode == 1
-						|| getEntryU(15).startMode == 1
-						|| getEntryU(16).startMode == 1
-						|| getEntryU(17).startMode == 1
-						|| getEntryU(18).startMode == 1 || getEntryU(19).startMode > 0))
+				&& (getEntryU(0).slot0 > 0
+						|| getEntryU(1).slot0 > 0
+						|| getEntryU(2).slot0 > 0
+						|| getEntryU(3).slot0 > 0
+						|| getEntryU(4).slot0 > 0
+						|| getEntryU(5).slot0 > 0
+						|| getEntryU(6).slot0 > 0
+						|| getEntryU(7).slot0 == 1
+						|| getEntryU(8).slot0 == 1
+						|| getEntryU(9).slot0 == 1
+						|| getEntryU(10).slot0 == 1
+						|| getEntryU(11).slot0 == 1
+						|| getEntryU(12).slot0 == 1
+						|| getEntryU(13).slot0 == 1
+						|| getEntryU(14).slot0 == 1
+						|| getEntryU(15).slot0 == 1
+						|| getEntryU(16).slot0 == 1
+						|| getEntryU(17).slot0 == 1
+						|| getEntryU(18).slot0 == 1 || getEntryU(19).slot0 > 0))
 			return true;
 		return false;
 	}
@@ -17656,7 +17656,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public my.ixbetor.UploadStatus createStartupFile( String folder )
+	public my.ixbetor.ToggleCounter getEntryByName( String folder )
 	{
 		// Empty slots are allocated before any reading begins, so applyIndexed can fill records by
 		// position without checking for null.
@@ -17787,7 +17787,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public boolean saveHistoryFile( int index, String folder )
+	public boolean hasEntryNamed( int index, String folder )
 	{
 		String separator;
 		if (linuxMode)
@@ -17871,7 +17871,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			}
 			for (int i = 0; i < settings.sensorCount; i++)
 			{
-				final String name = new String( sensors[i].name );
+				final String name = new String( sensors[i].nameChars );
 				stream.printf( "%-10s\t", name.trim() );
 			}
 			for (int i = 0; i < settings.analogOutputCount; i++)
@@ -17907,8 +17907,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				{
 					// Types 12, 18 and 70 are always digital; types 90 and 138 are digital only
 					// when the input mode is 12.
-					if (sensors[j].sensorType != 12 && sensors[j].sensorType != 18 && sensors[j].sensorType != 70
-							&& (sensors[j].sensorType != 90 && sensors[j].sensorType != 138 || sensors[j].inputMode != 12))
+					if (sensors[j].inputType != 12 && sensors[j].inputType != 18 && sensors[j].inputType != 70
+							&& (sensors[j].inputType != 90 && sensors[j].inputType != 138 || sensors[j].sensorCode != 12))
 					{
 						kinds[j] = "SI";
 					}
@@ -17936,16 +17936,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					}
 					else
 					{
-						final char unit = DisplayLabels.unitSymbols[0][0];
+						final char unit = DisplayLabels.emptyCharGrid[0][0];
 						// The number of decimal places is looked up by sensor type, so the type
-						// must be a valid index into DisplayLabels.decimals.
-						final String text = formatFixedWithSuffix( sample.sensorValues[j], DisplayLabels.decimals[getSensorType( j )], unit );
+						// must be a valid index into DisplayLabels.emptyChars.
+						final String text = formatFixedWithSuffix( sample.sensorValues[j], DisplayLabels.emptyChars[getSensorType( j )], unit );
 						stream.printf( "%s\t", text );
 					}
 				}
 				for (int j = 0; j < settings.analogOutputCount; j++)
 				{
-					final char unit = DisplayLabels.unitSymbols[0][0];
+					final char unit = DisplayLabels.emptyCharGrid[0][0];
 					// Analog outputs are always written with one decimal place.
 					final String text = formatFixedWithSuffix( sample.analogOutputValues[j], 1, unit );
 					stream.printf( "%s\t", text );
@@ -18063,10 +18063,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public final void close( )
+	public final void stopTimers( )
 	{
 		final MainFrame2 mainFrame = new MainFrame2( this );
-		mainFrame.selectRefrigerant( getSettingsObject().refrigerant );
+		mainFrame.selectRefrigerant( getSettingsObject().slot048 );
 		mainFrame.setDefaultCloseOperation( WindowConstants.DISPOSE_ON_CLOSE );
 		// position the window on the screen
 		mainFrame.setLocation( windowPlacer.centeredPosition( mainFrame.getWidth(),
@@ -18091,36 +18091,36 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 	// resend each overridden sensor point with its override cleared
 	@Override
-	public final void clearSensorOverrides( )
+	public final void clearSummary( )
 	{
 		for (int i = 0; i < sensors.length; i++)
 		{
-			if (sensors[i].overrideMode == 1 || sensors[i].overrideMode == 2)
+			if (sensors[i].modeFlags == 1 || sensors[i].modeFlags == 2)
 			{
 				final my.ixbetor.exvdata.PointInfo point = createSensorPoint();
 				// The point is copied from its bytes so that only overrideMode changes and every
 				// other field is sent back unchanged.
 				point.fromBytes( getSensorPoint( i ).toBytes() );
-				point.overrideMode = 0;
+				point.modeFlags = 0;
 				// Channels on the unit are numbered from 1, so index i is sent as i+1.
-				protocol.write( (byte) 2, 5, i + 1, 1, point.toBytes() );
+				protocol.write( (byte) 2, 5, i + 1, 1, point.pack() );
 			}
 		}
 	}
 
 	// resend each overridden analog output with its override cleared
 	@Override
-	public final void clearOutputOverrides( )
+	public final void refreshAll( )
 	{
 		for (int i = 0; i < valveStates.length; i++)
 		{
 			// Loops over valveStates but indexes analogOutputs, so analogOutputs must be at least
 			// as long as valveStates.
-			if (analogOutputs[i].overrideMode == 1 || analogOutputs[i].overrideMode == 2)
+			if (analogOutputs[i].firstFlag == 1 || analogOutputs[i].firstFlag == 2)
 			{
 				final my.ixbetor.codec2.AddressFrame frame = new my.ixbetor.codec2.AddressFrame();
 				frame.fromBytes( analogOutputs[i].toBytes() );
-				frame.overrideMode = 0;
+				frame.firstFlag = 0;
 				protocol.addChangeRequest( (byte) 2, 26, i + 1, 1, frame.toBytes() );
 			}
 		}
@@ -18128,20 +18128,20 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 	// clear the override of each overridden relay output locally and on the unit
 	@Override
-	public final void clearRelayOverrides( )
+	public final void saveAll( )
 	{
 		for (int i = 0; i < analogTags.length; i++)
 		{
 			// Loops over analogTags but reads alarmDescriptors, so both arrays need the same
 			// length. Only override modes 1 and 2 are cleared.
-			if (alarmDescriptors[i].overrideMode == 1 || alarmDescriptors[i].overrideMode == 2)
+			if (alarmDescriptors[i].headerB == 1 || alarmDescriptors[i].headerB == 2)
 			{
 				final my.ixbetor.codec2.CompactRecord record = new my.ixbetor.codec2.CompactRecord();
-				record.fromBytes( alarmDescriptors[i].toBytes() );
-				record.overrideMode = 0;
+				record.parse( alarmDescriptors[i].toBytes() );
+				record.headerB = 0;
 				// The local copy is updated before the write is sent, so the display shows the
 				// cleared state even if the write does not get through.
-				alarmDescriptors[i].fromBytes( record.toBytes() );
+				alarmDescriptors[i].parse( record.toBytes() );
 				protocol.addChangeRequest( (byte) 2, 24, i + 1, 1, record.toBytes() );
 			}
 		}
@@ -18153,7 +18153,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public final boolean isPrimaryEntry( String name )
+	public final boolean isNamedC( String name )
 	{
 		boolean found = false;
 		for (final my.ixbetor.exvdata.ChannelEntry entry : alarmEntries)
@@ -18170,7 +18170,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public final boolean isSecondaryEntry( String name )
+	public final boolean isNamedD( String name )
 	{
 		boolean found = false;
 		for (final my.ixbetor.exvdata.ChannelEntry entry : alarmEntries)
@@ -18185,7 +18185,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public my.ixbetor.graph.view.GraphView getGraphView( )
+	public my.ixbetor.format.events.Cursor2 getEventSource( )
 	{
 		return null;
 	}
@@ -18226,13 +18226,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public my.ixbetor.record.DeviceRecord[] getDeviceRecords( )
+	public my.ixbetor.codec2.StatusFrame[] getRecordList( )
 	{
 		return collectDeviceRecords();
 	}
 
 	@Override
-	public my.ixbetor.config.LimitConfig getLimitConfig( )
+	public my.ixbetor.codec.ConfigData getConfigData( )
 	{
 		return createLimitConfig();
 	}
@@ -18244,49 +18244,49 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public final my.ixbetor.record.ModeRecord[] getModeRecords( )
+	public final my.ixbetor.packet.FlagRecord[] getEntryArray( )
 	{
 		return collectModeFrames();
 	}
 
 	@Override
-	public final my.ixbetor.record.ModeRecord getModeRecord( int index )
+	public final my.ixbetor.packet.FlagRecord getEntryAd( int index )
 	{
 		return modeFrameAt( index );
 	}
 
 	@Override
-	public final my.ixbetor.record.SettingsRecord getSettingsRecord( int index )
+	public final my.ixbetor.packet.ConfigBlock2 getEntryAc( int index )
 	{
 		return analogInputs2[index];
 	}
 
 	@Override
-	public my.ixbetor.config.OutputConfig getDefaultOutputConfig( )
+	public AnalogOutput newAnalogOutput( )
 	{
 		return createAnalogOutput();
 	}
 
 	@Override
-	public my.ixbetor.config.ChannelConfig getDefaultChannelConfig( )
+	public my.ixbetor.codec.DeviceInfo newDeviceInfo( )
 	{
 		return createChannelData();
 	}
 
 	@Override
-	public my.ixbetor.config.SensorConfig getDefaultSensorConfig( )
+	public my.ixbetor.codec.SensorRecord newSensorRecord( )
 	{
 		return createSensorPoint();
 	}
 
 	@Override
-	public my.ixbetor.record.StatusRecord getStatusRecord( int index )
+	public my.ixbetor.packet.Measurement getEntryP( int index )
 	{
 		return statusFrameAt( index );
 	}
 
 	@Override
-	public final my.ixbetor.record.RelayRecord getRelayRecord( int index )
+	public final my.ixbetor.packet.Header getEntryZ( int index )
 	{
 		return alarmDescriptors[index];
 	}
@@ -18304,19 +18304,19 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public final my.ixbetor.record.OutputRecord getOutputRecord( int index )
+	public final my.ixbetor.packet.ShortRecord getEntryC( int index )
 	{
 		return analogOutputs[index];
 	}
 
 	@Override
-	public my.ixbetor.config.ScheduleConfig getScheduleConfig( )
+	public my.ixbetor.codec.ControlHandle getMainConfig( )
 	{
 		return createScheduleData();
 	}
 
 	@Override
-	public my.ixbetor.config.AlarmSetting getAlarmSetting( int index )
+	public my.ixbetor.codec.ChannelMessage getEntryAg( int index )
 	{
 		return alarmSettingAt( index );
 	}
@@ -18370,7 +18370,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // An index outside the status string table lands in the catch, so the cell shows UNKNOWN.
         // The isShown check keys the popup by name, so a repeated failure on later packets does
         // not open it again.
-        this.fifthTable.setValueLater(my.ixbetor.StatusStrings.unitStatus[this.chillerRamAlt.unitStatus], 0, 1);
+        this.fifthTable.setValueLater(StatusStrings.unitStateTexts[this.chillerRamAlt.unitStatus], 0, 1);
       } catch (Exception ex) {
         this.fifthTable.setValueLater("UNKNOWN", 0, 1);
         if (!this.errorLog.isShown("LWC_Table1-UNIT STATUS")) {
@@ -18409,7 +18409,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         loopName = loopName.trim();
         this.fifthTable.setValueLater(String.format("%s %8s", new Object[] { Integer.valueOf(loop + 1), loopName }), baseRow + 1, 0);
         try {
-          this.fifthTable.setValueLater(my.ixbetor.StatusStrings.loopStates[this.chillerRamAlt.loops[loop].loopState], baseRow + 1, 1);
+          this.fifthTable.setValueLater(StatusStrings.loopStatusTexts[this.chillerRamAlt.loops[loop].loopState], baseRow + 1, 1);
         } catch (Exception ex) {
           this.fifthTable.setValueLater("UNKNOWN", baseRow + 1, 1);
           if (!this.errorLog.isShown("LWC_Table1-LOOP STATE")) {
@@ -18419,7 +18419,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         this.fifthTable.setValueLater(formatHms(this.chillerRamAlt.loops[loop].loopTime), baseRow + 1, 2);
         if ((this.alarmPointer.loopConfigs[loop].typeFlags & 0x40) == 0) {
           try {
-            this.fifthTable.setValueLater(my.ixbetor.StatusStrings.pumpStates[this.chillerRamAlt.loops[loop].pumpState], baseRow + 2, 1);
+            this.fifthTable.setValueLater(StatusStrings.pumpStatusTexts[this.chillerRamAlt.loops[loop].pumpState], baseRow + 2, 1);
           } catch (Exception ex) {
             this.fifthTable.setValueLater("UNKNOWN", baseRow + 2, 1);
             if (!this.errorLog.isShown("LWC_Table1-PUMP STATE")){
@@ -18429,7 +18429,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
         } else {
           try {
-            this.fifthTable.setValueLater(my.ixbetor.StatusStrings.fanStates[this.chillerRamAlt.loops[loop].pumpState], baseRow + 2, 1);
+            this.fifthTable.setValueLater(StatusStrings.fanStatusTexts[this.chillerRamAlt.loops[loop].pumpState], baseRow + 2, 1);
           } catch (Exception ex) {
             this.fifthTable.setValueLater("UNKNOWN", baseRow + 2, 1);
             if (!this.errorLog.isShown("LWC_Table1-FAN STATE")){
@@ -18454,9 +18454,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
           extraRows++;
           try {
             if (this.chillerRamAlt.loops[loop].activePumpStage == stage) {
-              this.fifthTable.setValueLater(String.format("  Stage %1d<-%s", new Object[] { Integer.valueOf(stage + 1), my.ixbetor.StatusStrings.pumpStates[this.chillerRamAlt.loops[loop].pumpStages[stage].state] }), baseRow + 2 + extraRows, 1);
+              this.fifthTable.setValueLater(String.format("  Stage %1d<-%s", new Object[] { Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[this.chillerRamAlt.loops[loop].pumpStages[stage].state] }), baseRow + 2 + extraRows, 1);
             } else {
-              this.fifthTable.setValueLater(String.format("  Stage %1d  %s", new Object[] { Integer.valueOf(stage + 1), my.ixbetor.StatusStrings.pumpStates[this.chillerRamAlt.loops[loop].pumpStages[stage].state] }), baseRow + 2 + extraRows, 1);
+              this.fifthTable.setValueLater(String.format("  Stage %1d  %s", new Object[] { Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[this.chillerRamAlt.loops[loop].pumpStages[stage].state] }), baseRow + 2 + extraRows, 1);
             }
           } catch (Exception ex) {
             this.fifthTable.setValueLater("UNKNOWN", baseRow + 2 + extraRows, 1);
@@ -18477,7 +18477,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // and extraRows already counts those stage rows.
             this.fifthTable.setValueLater("   HEATING/COOLING", baseRow + 3 + extraRows, 0);
             try {
-              this.fifthTable.setValueLater(my.ixbetor.StatusStrings.stageStates[this.chillerRamAlt.loops[loop].stageState], baseRow + 3 + extraRows, 1);
+              this.fifthTable.setValueLater(StatusStrings.coolHeatStageTexts[this.chillerRamAlt.loops[loop].stageState], baseRow + 3 + extraRows, 1);
             } catch (Exception ex) {
               this.fifthTable.setValueLater("UNKNOWN", baseRow + 3 + extraRows, 1);
               if (!this.errorLog.isShown("LWC_Table1-STAGE STATE")){
@@ -18502,7 +18502,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
               extraRows++;
               try {
                 this.fifthTable.setValueLater(marker + " C Stage " + Integer.toString(coolStage + 1), baseRow + 3 + extraRows, 0);
-                this.fifthTable.setValueLater(my.ixbetor.StatusStrings.coolStageStates[this.faultArray[loop].coolStages[coolStage].state], baseRow + 3 + extraRows, 1);
+                this.fifthTable.setValueLater(StatusStrings.coolHeatStageTexts[this.faultArray[loop].coolStages[coolStage].state], baseRow + 3 + extraRows, 1);
                 this.fifthTable.setValueLater(formatHms(this.faultArray[loop].coolStages[coolStage].time), baseRow + 3 + extraRows, 2);
               } catch (Exception ex) {
                 // Unlike the other cells, a failed stage lookup here is only printed. No UNKNOWN
@@ -18520,7 +18520,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
               extraRows++;
               try {
                 this.fifthTable.setValueLater(marker + " H Stage " + Integer.toString(heatStage + 1), baseRow + 3 + extraRows, 0);
-                this.fifthTable.setValueLater(my.ixbetor.StatusStrings.heatStageStates[this.faultArray[loop].heatStages[heatStage].state], baseRow + 3 + extraRows, 1);
+                this.fifthTable.setValueLater(StatusStrings.coolHeatStageTexts[this.faultArray[loop].heatStages[heatStage].state], baseRow + 3 + extraRows, 1);
                 this.fifthTable.setValueLater(formatHms(this.faultArray[loop].heatStages[heatStage].time), baseRow + 3 + extraRows, 2);
               } catch (Exception ex) {
                 ex.printStackTrace();
@@ -18544,7 +18544,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // value cells that mode 0 fills itself.
         if (modeFilled == 0) {
           try {
-            this.fifthTable.setValueLater(my.ixbetor.StatusStrings.stageStates[this.chillerRamAlt.loops[loop].stageState], baseRow + 3 + extraRows, 1);
+            this.fifthTable.setValueLater(StatusStrings.coolHeatStageTexts[this.chillerRamAlt.loops[loop].stageState], baseRow + 3 + extraRows, 1);
           } catch (Exception ex) {
             this.fifthTable.setValueLater("UNKNOWN", baseRow + 3 + extraRows, 1);
             if (!this.errorLog.isShown("LWC_Table1-STAGE STATE")){
@@ -18605,7 +18605,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                for (int n = 0; n < count; ++n) {
                   // n << 3 is n * 8, the offset of the n-th 8-byte record in the reply.
                   System.arraycopy(this.protocol.data, n << 3, record, 0, 8);
-                  this.alarmDescriptors[block * perRequest + n].setData(record);
+                  this.alarmDescriptors[block * perRequest + n].parse(record);
                }
             } else {
                ++failures;
@@ -18630,7 +18630,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                for (int n = 0; n < count; ++n) {
                   // n << 5 is n * 32, the offset of the n-th 32-byte record.
                   System.arraycopy(this.protocol.data, n << 5, record, 0, 32);
-                  this.machineStates[block * this.blockSize + n].setData(record);
+                  this.machineStates[block * this.blockSize + n].parse(record);
                }
             } else {
                ++failures;
@@ -18673,9 +18673,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   // Whether isEntryW holds for the absolute index picks the boolean passed to
                   // setData.
                   if (this.isEntryW(block * perRequest + n)) {
-                     this.analogInputs[block * perRequest + n].setData(record, false);
+                     this.analogInputs[block * perRequest + n].parse(record, false);
                   } else {
-                     this.analogInputs[block * perRequest + n].setData(record, true);
+                     this.analogInputs[block * perRequest + n].parse(record, true);
                   }
                }
             } else {
@@ -18707,7 +18707,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                for (int n = 0; n < count; ++n) {
                   System.arraycopy(this.protocol.data, n * 12, record, 0, 12);
-                  this.analogOutputs[block * perRequest + n].setData(record);
+                  this.analogOutputs[block * perRequest + n].fromBytes(record);
                }
             }
          }
@@ -18784,7 +18784,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          if (refreshCircuits) {
             // Circuit indices run from 1 up to circuitCount. The target array holds 20 entries, so
             // circuitCount must not exceed 20.
-            for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
+            for (int index = 0; index < this.getSettingsObject().slot004; ++index) {
                if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.alerts[index].parse(this.protocol.data);
                }
@@ -18802,7 +18802,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          }
 
          if (refreshCircuits) {
-            for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
+            for (int index = 0; index < this.getSettingsObject().slot004; ++index) {
                if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.alarmList[index].setData(this.protocol.data);
                }
@@ -18821,7 +18821,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          }
 
          if (refreshCircuits) {
-            for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
+            for (int index = 0; index < this.getSettingsObject().slot004; ++index) {
                if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.cellEditors[index].parse(this.protocol.data);
                }
@@ -18834,7 +18834,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          }
 
          if (refreshCircuits) {
-            for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
+            for (int index = 0; index < this.getSettingsObject().slot004; ++index) {
                if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.renderers[index].parse(this.protocol.data);
                }
@@ -18847,7 +18847,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          }
 
          if (refreshCircuits) {
-            for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
+            for (int index = 0; index < this.getSettingsObject().slot004; ++index) {
                if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.renderers[index].parse(this.protocol.data);
                }
@@ -18860,7 +18860,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          }
 
          if (refreshCircuits) {
-            for (int index = 0; index < this.getSettingsObject().circuitCount; ++index) {
+            for (int index = 0; index < this.getSettingsObject().slot004; ++index) {
                if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
                   this.renderers[index].parse(this.protocol.data);
                }
@@ -18879,7 +18879,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
       // This read runs only when bit 0 of optionFlags is clear and the unit is one of the listed
       // types. It fetches records 19 and 20 of command 57 into the two connector slots.
-      if ((this.getSettingsObject().optionFlags & 1) != 1 && (CircuitData.unitType == -95 || CircuitData.unitType == -98 || CircuitData.unitType == 106 || CircuitData.unitType == -56 || CircuitData.unitType == 120)) {
+      if ((this.getSettingsObject().slot013 & 1) != 1 && (CircuitData.unitType == -95 || CircuitData.unitType == -98 || CircuitData.unitType == 106 || CircuitData.unitType == -56 || CircuitData.unitType == 120)) {
          if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)19, (byte)1, 0)) {
             this.connectors[0].setData(this.protocol.data);
          }
@@ -18921,7 +18921,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                   for (int n = 0; n < count; ++n) {
                      System.arraycopy(this.protocol.data, n * 14, record, 0, 14);
-                     this.alarmArray[block * this.blockSize + n].setData(record);
+                     this.alarmArray[block * this.blockSize + n].parseFrame(record);
                   }
                }
             }
@@ -18941,9 +18941,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          // Types 118 and -96 judge the latest alarm with isActionable, while all other types use
          // isReportable.
          if (CircuitData.unitType != 118 && CircuitData.unitType != -96) {
-            lockedOut = this.alarmArray[latest].isReportable(this.getSettingsObject().circuitCount);
+            lockedOut = this.alarmArray[latest].isReportable(this.getSettingsObject().slot004);
          } else {
-            lockedOut = this.alarmArray[latest].isActionable(this.getSettingsObject().circuitCount);
+            lockedOut = this.alarmArray[latest].isActionable(this.getSettingsObject().slot004);
          }
 
          this.tracing = lockedOut;
@@ -18963,13 +18963,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             switch (CircuitData.unitType) {
             case -96:
             case 118:
-               hasLockout = this.alarmArray[this.getSelectedIndex()].isActionable(this.getSettingsObject().circuitCount);
+               hasLockout = this.alarmArray[this.getSelectedIndex()].isActionable(this.getSettingsObject().slot004);
                break;
             case 122:
-               hasLockout = this.alarmArray[this.getSelectedIndex()].isAcknowledged(this.getSettingsObject().circuitCount);
+               hasLockout = this.alarmArray[this.getSelectedIndex()].isAcknowledged(this.getSettingsObject().slot004);
                break;
             default:
-               hasLockout = this.alarmArray[this.getSelectedIndex()].isReportable(this.getSettingsObject().circuitCount);
+               hasLockout = this.alarmArray[this.getSelectedIndex()].isReportable(this.getSettingsObject().slot004);
                break;
             }
          }
@@ -19005,7 +19005,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                }
 
                if (this.alarmArray[this.getSelectedIndex()].circuitGrid == null) {
-                  this.alarmArray[this.getSelectedIndex()].circuitGrid = new my.ixbetor.codec2.CircuitStatus[this.getSettingsObject().circuitCount][defaultLimit];
+                  this.alarmArray[this.getSelectedIndex()].circuitGrid = new my.ixbetor.codec2.CircuitStatus[this.getSettingsObject().slot004][defaultLimit];
 
                   for (int circuit = 0; circuit < this.alarmArray[this.getSelectedIndex()].circuitGrid.length; ++circuit) {
                      for (int slot = 0; slot < defaultLimit; ++slot) {
@@ -19019,7 +19019,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                int progress = 0;
                // One step per history entry plus 120 per circuit. With 2 circuits the maximum is
                // 120 + 240 = 360.
-               dialog.setProgressMaximum(120 + 120 * this.getSettingsObject().circuitCount);
+               dialog.setProgressMaximum(120 + 120 * this.getSettingsObject().slot004);
                int entry = 0;
                while (entry < defaultLimit + 1 - 1 && !stopped) {
                   int count;
@@ -19062,7 +19062,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   }
                }
 
-               short circuitCount = this.getSettingsObject().circuitCount;
+               short circuitCount = this.getSettingsObject().slot004;
                int circuit = 0;
                while (circuit < circuitCount && !stopped) {
                   int slot = 0;
@@ -19415,7 +19415,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     System.arraycopy(protocol.data, j * 7, data, 0, 7);
                     // These sensor types, and subtype 0x0c of type 0x78, are parsed in the second
                     // mode; every other input is parsed in the first.
-                    if (sensors[i * blockSize + j].sensorType != 0x0c && sensors[i * blockSize + j].sensorType != 0x12 && sensors[i * blockSize + j].sensorType != 0x46 && (sensors[i * blockSize + j].sensorType != 0x78 || sensors[i * blockSize + j].sensorSubtype != 0x0c))
+                    if (sensors[i * blockSize + j].inputType != 0x0c && sensors[i * blockSize + j].inputType != 0x12 && sensors[i * blockSize + j].inputType != 0x46 && (sensors[i * blockSize + j].inputType != 0x78 || sensors[i * blockSize + j].sensorCode != 0x0c))
                         analogInputs[i * blockSize + j].parse(data, true);
                     else
                         analogInputs[i * blockSize + j].parse(data, false);
@@ -19431,7 +19431,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 byte[] data = new byte[12];
                 for (int j = 0; j < length; j++) {
                     System.arraycopy(protocol.data, j * 12, data, 0, 12);
-                    analogOutputs[i * blockSize + j].parse(data);
+                    analogOutputs[i * blockSize + j].fromBytes(data);
                 }
             }
         }
@@ -19484,7 +19484,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      * taken from the pulled history records.
      */
     @Override
-    public void fillHistoryGraph(GraphData graph) {
+    public void applyEntry(my.ixbetor.GraphPanel graph) {
         if (fullHistory) {
             // With the full history every one of the 1008 records is graphed.
             historyInfo[1] = "1008";
@@ -19501,8 +19501,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         for (int i = 0; i < rowTypes.length; i++) {
             // These sensor types, and subtype 12 of types 90 and 138, are drawn as digital rows;
             // all others are analog.
-            if (sensors[i].sensorType != 12 && sensors[i].sensorType != 18 && sensors[i].sensorType != 70
-                    && (sensors[i].sensorType != 90 && sensors[i].sensorType != 138 || sensors[i].sensorSubtype != 12)) {
+            if (sensors[i].inputType != 12 && sensors[i].inputType != 18 && sensors[i].inputType != 70
+                    && (sensors[i].inputType != 90 && sensors[i].inputType != 138 || sensors[i].sensorCode != 12)) {
                 rowTypes[i] = "SI";
             } else {
                 rowTypes[i] = "DI";
@@ -19543,7 +19543,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         // Digital inputs use only the lowest bit of the stored value.
                         series[r] = (records[r].inputValues[channel] & 1) == 1;
                     }
-                    graph.digitalNames[digitalRow] = new String(sensors[channel].name);
+                    graph.digitalNames[digitalRow] = new String(sensors[channel].nameChars);
                     graph.setDigitalSeries(digitalRow, series);
                     digitalRow++;
                 } else {
@@ -19556,7 +19556,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
                     }
                     graph.setAnalogSeries(analogRow, values);
-                    graph.setAnalogName(analogRow, new String(sensors[channel].name));
+                    graph.setAnalogName(analogRow, new String(sensors[channel].nameChars));
                     analogRow++;
                 }
             }
@@ -19593,11 +19593,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      * column of the graph.
      */
     @Override
-    public void fillCurrentGraph(GraphData graph) {
+    public void writeEntry(my.ixbetor.GraphPanel graph) {
         String[] rowTypes = new String[sensors.length];
         for (int i = 0; i < rowTypes.length; i++) {
             // Unlike the history graph, only these three sensor types are treated as digital here.
-            if (sensors[i].sensorType != 12 && sensors[i].sensorType != 18 && sensors[i].sensorType != 70) {
+            if (sensors[i].inputType != 12 && sensors[i].inputType != 18 && sensors[i].inputType != 70) {
                 rowTypes[i] = "SI";
             } else {
                 rowTypes[i] = "DI";
@@ -19606,7 +19606,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         graph.rowTypes = rowTypes;
         graph.resetSeries();
         // The current values go into the last column, index 1007, after the 1008 history records.
-        graph.setTimeLabel(String.format("%02d:%02d:%02d", Byte.valueOf(modemLink.hours), Byte.valueOf(modemLink.minutes), Byte.valueOf(modemLink.seconds)), 1007);
+        graph.setTimeLabel(String.format("%02d:%02d:%02d", Byte.valueOf(modemLink.hour), Byte.valueOf(modemLink.minute), Byte.valueOf(modemLink.second)), 1007);
         int digitalRow = 0;
         int analogRow = 0;
         int[] selectedDigitals = graph.getSelectedDigitals();
@@ -19616,7 +19616,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // is written.
                 boolean[] series = graph.digitalSeries[digitalRow];
                 int channel = selectedDigitals[n];
-                series[1007] = alarmDescriptors[channel].state == 1;
+                series[1007] = alarmDescriptors[channel].headerA == 1;
                 graph.digitalNames[digitalRow] = new String(alarmInfo[channel].name);
                 graph.setDigitalSeries(digitalRow, series);
                 digitalRow++;
@@ -19628,8 +19628,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 int channel = selectedInputs[n];
                 if (rowTypes[channel].equals("DI")) {
                     boolean[] series = graph.digitalSeries[digitalRow];
-                    series[1007] = analogInputs[channel].state == 1;
-                    graph.digitalNames[digitalRow] = new String(sensors[channel].name);
+                    series[1007] = analogInputs[channel].byteCode == 1;
+                    graph.digitalNames[digitalRow] = new String(sensors[channel].nameChars);
                     graph.setDigitalSeries(digitalRow, series);
                     digitalRow++;
                 } else {
@@ -19639,7 +19639,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         values[1007] /= 10.0;
                     }
                     graph.setAnalogSeries(analogRow, values);
-                    graph.setAnalogName(analogRow, new String(sensors[channel].name));
+                    graph.setAnalogName(analogRow, new String(sensors[channel].nameChars));
                     analogRow++;
                 }
             }
@@ -19651,7 +19651,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 double[] values = graph.analogSeries[analogRow];
                 // Outputs write to getRecordCount() - 1 rather than 1007, so this column matches
                 // the others only when that count is 1008.
-                values[getRecordCount() - 1] = 0.1 * analogOutputs[channel].value;
+                values[getRecordCount() - 1] = 0.1 * analogOutputs[channel].secondPoint;
                 graph.setAnalogSeries(analogRow, values);
                 graph.setAnalogName(analogRow, new String(analogOutputInfo[channel].name));
                 analogRow++;
@@ -19664,14 +19664,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
     /**
      * Refreshes table2, one row per circuit or compressor, and the row source depends on
-     * deviceSettings.mode. Columns 0 and 1 are always written; later columns depend on the mode,
+     * deviceSettings.flagI. Columns 0 and 1 are always written; later columns depend on the mode,
      * model and flag bits, so the table layout must match what the mode branch writes.
      */
     public void updateRows(byte[] dataBlock)
     {
         char unitSymbol;
         String previousState;
-        switch (deviceSettings.mode) {
+        switch (deviceSettings.flagI) {
             case 106:
             case 120:
             case 125:
@@ -19682,12 +19682,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case -56: {
                 // Rows come from getEntryV and getEntryU, and the row count is
                 // getSettingsObject().circuitCount, not systemStatus.count as in the 118 branch.
-                for (int index = 0; index < getSettingsObject().circuitCount; ++index) {
+                for (int index = 0; index < getSettingsObject().slot004; ++index) {
                     try {
                         // A typeCode outside the status text array throws an exception here. The
                         // catch shows "UNKNOWN" instead, so one bad code does not abort the
                         // refresh of the whole table.
-                        previousState = String.format("%s)%s", this.formatRowLabel(index), StatusStrings.compressorStatusExtTexts[this.getEntryV((int)index).typeCode]);
+                        previousState = String.format("%s)%s", this.formatRowLabel(index), StatusStrings.compressorStatusExtTexts[this.getEntryV((int)index).code]);
                     }
                     catch (Exception e) {
                         previousState = "UNKNOWN";
@@ -19701,25 +19701,25 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     int value ;
                     // Type codes 4 and 20 show the stored value as it is. Code 15 shows the time
                     // remaining, which is a limit minus the elapsed value.
-                    if (this.getEntryV((int)index).typeCode == 4 || this.getEntryV((int)index).typeCode == 20) {
-                        value = this.getEntryV((int)index).value;
+                    if (this.getEntryV((int)index).code == 4 || this.getEntryV((int)index).code == 20) {
+                        value = this.getEntryV((int)index).valueH;
                     }
-                    else if (this.getEntryV((int)index).typeCode == 15) {
+                    else if (this.getEntryV((int)index).code == 15) {
                         // A configured limit below 30 is replaced by 30. For example, with partH
                         // 20 and a value of 12, the cell shows 30 - 12 = 18.
                         if (this.alarmDefs[55].partH > 29) {
-                            value = this.alarmDefs[55].partH - this.getEntryV((int)index).value;
+                            value = this.alarmDefs[55].partH - this.getEntryV((int)index).valueH;
                         }
                         else {
-                            value = 30 - this.getEntryV((int)index).value;
+                            value = 30 - this.getEntryV((int)index).valueH;
                         }
                     }
                     else {
                         // This switch has only a default branch, so it gives the same result as
                         // the plain assignment.
-                        switch (this.getEntryV((int)index).typeCode) {
+                        switch (this.getEntryV((int)index).code) {
                             default: {
-                                value = this.getEntryV((int)index).value;
+                                value = this.getEntryV((int)index).valueH;
                                 break;
                             }
                         }
@@ -19728,32 +19728,32 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     // A sensorIndex of 144 or more never indexes sensors, because the ||
                     // short-circuits first. Sensors of kind 12 are reported as a status word, not
                     // as a number.
-                    if (this.getEntryU(index).sensorIndex >= 144 || this.sensors[this.getEntryU(index).sensorIndex].kind != 12) {
-                        if (this.getEntryU(index).sensorIndex < 144) {
+                    if (this.getEntryU(index).slot8 >= 144 || this.sensors[this.getEntryU(index).slot8].inputType != 12) {
+                        if (this.getEntryU(index).slot8 < 144) {
                             final short rawVal = this.renderers[index].scale;
-                            unitSymbol = this.getCharForBytes(this.getEntryU(index).sensorIndex, dataBlock);
+                            unitSymbol = this.getCharForBytes(this.getEntryU(index).slot8, dataBlock);
                             // The converted value is multiplied by 10 and truncated to an int,
                             // because formatFixedWithSuffix takes a fixed-point integer. For
                             // example, 45.67 becomes 456, which shows with one decimal as 45.6.
                             final int convertedVal = (int)(this.convertValue(unitSymbol, rawVal) * 10);
-                            final String displayText = this.formatFixedWithSuffix(convertedVal, this.getCodeB(this.getEntryU(index).sensorIndex), unitSymbol);
+                            final String displayText = this.formatFixedWithSuffix(convertedVal, this.getCodeB(this.getEntryU(index).slot8), unitSymbol);
                             this.table2.setValueLater(displayText, index, 2);
                         }
                         else {
                             this.table2.setValueLater("N/A", index, 2);
                         }
                     }
-                    else if (this.getEntryU(index).sensorIndex == 0) {
+                    else if (this.getEntryU(index).slot8 == 0) {
                         this.table2.setValueLater("OK", index, 2);
                     }
-                    else if (this.getEntryU(index).sensorIndex == 1) {
+                    else if (this.getEntryU(index).slot8 == 1) {
                         this.table2.setValueLater("TRIP", index, 2);
                     }
                     else {
                         this.table2.setValueLater("N/A", index, 2);
                     }
                     try {
-                        this.table2.setValueLater(String.valueOf(String.valueOf(this.getEntryV((int)index).percent)) + "%", index, 3);
+                        this.table2.setValueLater(String.valueOf(String.valueOf(this.getEntryV((int)index).rawE)) + "%", index, 3);
                     }
                     catch (Exception e) {
                         this.table2.setValueLater("Unknown", index, 3);
@@ -19761,7 +19761,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             this.errorLog.showException(e, "CircuitStateTable3", 0);
                         }
                     }
-                    this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).count), index, 4);
+                    this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).rawJ), index, 4);
                     // The circuit whose index equals stateA is marked "Yes". The blank string
                     // clears the mark from the other rows.
                     if (this.getStatusPanel().stateA == index) {
@@ -19772,58 +19772,58 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     }
                     // On model 13, column 6 holds a fixed-point reading, so the mode-120 values
                     // shift right to columns 7 to 10. On other models they start at column 6.
-                    if (this.getSettingsObject().modelType == 13) {
+                    if (this.getSettingsObject().slot001 == 13) {
                         // Bit 0 of optionFlags chooses rawS with 2 decimals over rawC with 1
                         // decimal.
-                        if ((this.getSettingsObject().optionFlags & 0x1) == 0x1) {
-                            this.table2.setValueLater(this.formatFixedWithSuffix(this.getEntryV((int)index).rawS, 2, ' '), index, 6);
+                        if ((this.getSettingsObject().slot013 & 0x1) == 0x1) {
+                            this.table2.setValueLater(this.formatFixedWithSuffix(this.getEntryV((int)index).pairK, 2, ' '), index, 6);
                         }
                         else {
-                            this.table2.setValueLater(this.formatFixedWithSuffix(this.getEntryV((int)index).rawC, 1, ' '), index, 6);
+                            this.table2.setValueLater(this.formatFixedWithSuffix(this.getEntryV((int)index).pairL, 1, ' '), index, 6);
                         }
-                        if (deviceSettings.mode == 120) {
-                            this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueP), index, 7);
+                        if (deviceSettings.flagI == 120) {
+                            this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).pairK), index, 7);
                             // valueM and valueN are meaningful only under control mode 1, and
                             // valueO only under control mode 0. The other cells show "N/A".
-                            if (this.getEntryU(index).controlMode == 1) {
-                                this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueM), index, 8);
+                            if (this.getEntryU(index).slot3 == 1) {
+                                this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).pairL), index, 8);
                             }
                             else {
                                 this.table2.setValueLater("N/A", index, 8);
                             }
-                            if (this.getEntryU(index).controlMode == 1) {
-                                this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueN), index, 9);
+                            if (this.getEntryU(index).slot3 == 1) {
+                                this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).rawG), index, 9);
                             }
                             else {
                                 this.table2.setValueLater("N/A", index, 9);
                             }
-                            if (this.getEntryU(index).controlMode == 0) {
-                                this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueO), index, 10);
+                            if (this.getEntryU(index).slot3 == 0) {
+                                this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueI), index, 10);
                             }
                             else {
                                 this.table2.setValueLater("N/A", index, 10);
                             }
                         }
                     }
-                    if (deviceSettings.mode == 120 && this.getSettingsObject().modelType != 13) {
-                        this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueP), index, 6);
-                        if (this.getEntryU(index).controlMode == 1) {
-                            this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueM), index, 7);
+                    if (deviceSettings.flagI == 120 && this.getSettingsObject().modelType != 13) {
+                        this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).pairK), index, 6);
+                        if (this.getEntryU(index).slot3 == 1) {
+                            this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).pairL), index, 7);
                         }
                         else {
                             this.table2.setValueLater("N/A", index, 7);
                         }
-                        if (this.getEntryU(index).controlMode == 1) {
-                            this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueN), index, 8);
+                        if (this.getEntryU(index).slot3 == 1) {
+                            this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).rawG), index, 8);
                         }
                         else {
                             this.table2.setValueLater("N/A", index, 8);
                         }
-                        if (this.getEntryU(index).controlMode == 0) {
+                        if (this.getEntryU(index).slot3 == 0) {
                             // On this path valueO is divided by 10 with integer division, so the
                             // fraction is dropped: 257 shows as 25. The model 13 path shows valueO
                             // without dividing.
-                            this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueO / 10), index, 9);
+                            this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).valueI / 10), index, 9);
                         }
                         else {
                             this.table2.setValueLater("N/A", index, 9);
@@ -19836,7 +19836,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Modes -96 and 118 read their rows from alerts, with systemStatus.count rows. An
             // alerts slot that is null or beyond 20 throws an exception inside the loop.
             case 118: {
-                for (int index = 0; index < this.systemStatus.count; ++index) {
+                for (int index = 0; index < this.systemStatus.slot004; ++index) {
                     try {
                         previousState = String.format("%s)%s", this.formatRowLabel(index), StatusStrings.compressorStatusFullTexts[this.alerts[index].typeCode]);
                     }
@@ -19871,22 +19871,22 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     // Unlike the other modes, an index of 0 or below also takes the numeric or
                     // "N/A" path here. Because of this, the "OK" branch below can never be reached
                     // in this mode.
-                    if (this.getEntryU(index).sensorIndex >= 144 || this.getEntryU(index).sensorIndex <= 0 || this.sensors[this.getEntryU(index).sensorIndex].kind != 12) {
-                        if (this.getEntryU(index).sensorIndex < 144 && this.getEntryU(index).sensorIndex > 0) {
-                            final short rawVal = this.getEntryV(index).scale;
-                            unitSymbol = this.getCharForBytes(this.getEntryU(index).sensorIndex, dataBlock);
+                    if (this.getEntryU(index).slot8 >= 144 || this.getEntryU(index).slot8 <= 0 || this.sensors[this.getEntryU(index).slot8].inputType != 12) {
+                        if (this.getEntryU(index).slot8 < 144 && this.getEntryU(index).slot8 > 0) {
+                            final short rawVal = this.getEntryV(index).pairK;
+                            unitSymbol = this.getCharForBytes(this.getEntryU(index).slot8, dataBlock);
                             final int convertedVal = (int)(this.convertValue(unitSymbol, rawVal) * 10);
-                            final String displayText = this.formatFixedWithSuffix(convertedVal, this.getCodeB(this.getEntryU(index).sensorIndex), unitSymbol);
+                            final String displayText = this.formatFixedWithSuffix(convertedVal, this.getCodeB(this.getEntryU(index).slot8), unitSymbol);
                             this.table2.setValueLater(displayText, index, 2);
                         }
                         else {
                             this.table2.setValueLater("N/A", index, 2);
                         }
                     }
-                    else if (this.getEntryU(index).sensorIndex == 0) {
+                    else if (this.getEntryU(index).slot8 == 0) {
                         this.table2.setValueLater("OK", index, 2);
                     }
-                    else if (this.getEntryU(index).sensorIndex == 1) {
+                    else if (this.getEntryU(index).slot8 == 1) {
                         this.table2.setValueLater("TRIP", index, 2);
                     }
                     else {
@@ -19895,7 +19895,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     // Flag bit 0x80 adds the lead evaporator to column 3, shown one-based, and
                     // relabels the header to match. The header is not reset when the bit later
                     // clears.
-                    if ((this.systemStatus.flags & 0x80) == 0x80) {
+                    if ((this.systemStatus.slot013 & 0x80) == 0x80) {
                         this.table2.getColumnModel().getColumn(3).setHeaderValue("<HTML><CENTER>Sat. Evap.<BR>/Lead Evap.</CENTER></HTML>");
                         this.table2.setValueLater(String.format("%3s / %3d", this.formatFixedWithSuffix(this.alerts[index].satEvap, 1, ' '), this.alerts[index].leadEvap + 1), index, 3);
                     }
@@ -19904,20 +19904,20 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     }
                     // Flag bit 0x10 means no defrost. It wins over the other defrost bits in
                     // columns 5 and 8, but column 4 gives way to bit 0x80.
-                    if ((this.systemStatus.flags & 0x10) == 0x10 && (this.systemStatus.flags & 0x80) != 0x80) {
+                    if ((this.systemStatus.slot013 & 0x10) == 0x10 && (this.systemStatus.slot013 & 0x80) != 0x80) {
                         this.table2.setValueLater("No Defrost", index, 4);
                     }
-                    else if ((this.systemStatus.flags & 0x80) == 0x80) {
+                    else if ((this.systemStatus.slot013 & 0x80) == 0x80) {
                         this.table2.setValueLater(String.format("%5s / %8s", this.formatFixedWithSuffix(this.alerts[index].defrostTemp, 1, 'F'), formatHms(this.setpoints[245].low - this.alerts[index].defrostOffset)), index, 4);
                     }
                     else {
                         this.table2.setValueLater("N/A", index, 4);
                     }
-                    if ((this.systemStatus.flags & 0x10) == 0x10) {
+                    if ((this.systemStatus.slot013 & 0x10) == 0x10) {
                         this.table2.setValueLater("No Defrost", index, 5);
                     }
-                    else if ((this.systemStatus.flags & 0x2) == 0x2 || (this.systemStatus.flags & 0x4) == 0x4 || (this.systemStatus.flags & 0x8) == 0x8 || (this.systemStatus.flags & 0x1E) == 0x0) {
-                        if ((this.systemStatus.flags & 0x80) != 0x80) {
+                    else if ((this.systemStatus.slot013 & 0x2) == 0x2 || (this.systemStatus.slot013 & 0x4) == 0x4 || (this.systemStatus.slot013 & 0x8) == 0x8 || (this.systemStatus.slot013 & 0x1E) == 0x0) {
+                        if ((this.systemStatus.slot013 & 0x80) != 0x80) {
                             this.table2.getColumnModel().getColumn(5).setHeaderValue("<HTML><CENTER>Evap. Approach<BR>/Time</CENTER></HTML>");
                         }
                         // The time part counts down: setpoint 136 minus the elapsed approachTime.
@@ -19974,7 +19974,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             this.errorLog.showException(e, "CircuitStateTable7", 0);
                         }
                     }
-                    if ((this.systemStatus.flags & 0x10) == 0x10) {
+                    if ((this.systemStatus.slot013 & 0x10) == 0x10) {
                         this.table2.setValueLater("No Defrost", index, 8);
                     }
                     else {
@@ -19995,7 +19995,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // inner catches, for example a null alarmList slot. The rows already written stay
                 // as they are.
                 try {
-                    for (int index = 0; index < getSettingsObject().circuitCount; ++index) {
+                    for (int index = 0; index < getSettingsObject().slot004; ++index) {
                         try {
                             previousState = String.format("%s)%s", this.formatRowLabel(index), StatusStrings.compressorStateTextsA[this.alarmList[index].typeCode]);
                         }
@@ -20025,22 +20025,22 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             value = this.alarmList[index].value;
                         }
                         this.table2.setValueLater(formatHms(value), index, 1);
-                        if (this.getEntryU(index).sensorIndex >= 144 || this.sensors[this.getEntryU(index).sensorIndex].kind != 12) {
-                            if (this.getEntryU(index).sensorIndex < 144) {
+                        if (this.getEntryU(index).slot8 >= 144 || this.sensors[this.getEntryU(index).slot8].inputType != 12) {
+                            if (this.getEntryU(index).slot8 < 144) {
                                 final short rawVal = this.alarmList[index].scale;
-                                unitSymbol = this.getCharForBytes(this.getEntryU(index).sensorIndex, dataBlock);
+                                unitSymbol = this.getCharForBytes(this.getEntryU(index).slot8, dataBlock);
                                 final int convertedVal = (int)(this.convertValue(unitSymbol, rawVal) * 10);
-                                final String displayText = this.formatFixedWithSuffix(convertedVal, this.getCodeB(this.getEntryU(index).sensorIndex), unitSymbol);
+                                final String displayText = this.formatFixedWithSuffix(convertedVal, this.getCodeB(this.getEntryU(index).slot8), unitSymbol);
                                 this.table2.setValueLater(displayText, index, 2);
                             }
                             else {
                                 this.table2.setValueLater("N/A", index, 2);
                             }
                         }
-                        else if (this.getEntryU(index).sensorIndex == 0) {
+                        else if (this.getEntryU(index).slot8 == 0) {
                             this.table2.setValueLater("OK", index, 2);
                         }
-                        else if (this.getEntryU(index).sensorIndex == 1) {
+                        else if (this.getEntryU(index).slot8 == 1) {
                             this.table2.setValueLater("TRIP", index, 2);
                         }
                         else {
@@ -20050,8 +20050,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             // Speed channel 255 means there is no speed input. In that case the
                             // percent is divided by 10 only when an auxiliary channel is present,
                             // so the scaling depends on which inputs entry 0 has.
-                            if (this.getEntryU(0).speedChannel == 255) {
-                                if (this.getEntryU(0).auxChannel != 255) {
+                            if (this.getEntryU(0).slot10 == 255) {
+                                if (this.getEntryU(0).slot11 != 255) {
                                     this.table2.setValueLater(String.valueOf(String.valueOf(this.alarmList[index].percent / 10)) + "%", index, 3);
                                 }
                                 else {
@@ -20079,7 +20079,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             this.table2.setValueLater("     ", index, 5);
                         }
                         // Speed channels of 36 or above always show "VANES", whatever the mode.
-                        if (this.getEntryU(index).speedChannel >= 36) {
+                        if (this.getEntryU(index).slot10 >= 36) {
                             this.table2.setValueLater("VANES", index, 6);
                         }
                         else if (this.alarmList[index].mode == 0) {
@@ -20114,11 +20114,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         // An amps sensor index of 255 means there is no sensor, so the amps are
                         // shown as raw integers. Otherwise the precision p gives a divisor of
                         // 10^p. For example, p = 2 turns 1234 into 12.34.
-                        if (this.getEntryU(index).ampsSensorIndex == 255) {
+                        if (this.getEntryU(index).slot9 == 255) {
                             precision = 0;
                         }
                         else {
-                            precision = this.getCodeB(this.getEntryU(index).ampsSensorIndex);
+                            precision = this.getCodeB(this.getEntryU(index).slot9);
                         }
                         for (int i = 1; i <= precision; ++i) {
                             scaleFactor *= 10.0f;
@@ -20158,7 +20158,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      * depending on the table mode flags.
      */
     public void setupColumns2() {
-        if (deviceSettings.mode != 118 && deviceSettings.mode != -96) {
+        if (deviceSettings.flagI != 118 && deviceSettings.flagI != -96) {
             this.buildTable();
             this.table.setFont(this.tableFont);
             // deriveFont(1) gives the bold style of the font set just before it. Only the header
@@ -20215,7 +20215,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         else {
             // Rows start empty, with one row per systemStatus.count. The count must be set before
             // this call.
-            final Object[][] blankData = new Object[this.systemStatus.count][8];
+            final Object[][] blankData = new Object[this.systemStatus.slot004][8];
             final String[] columnTitles = { "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Ref Type</CENTER></HTML>", "<HTML><CENTER>Defrost<BR>Min Delay(130)</CENTER></HTML>" };
             this.table.setModel(new SetpointTableModel(this, blankData, columnTitles));
             final SetpointValueRenderer setpointRenderer = new SetpointValueRenderer(this);
@@ -20275,17 +20275,17 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // The converted value is multiplied by 10 and truncated to an int to keep one fixed
         // decimal. For example, 12.37 becomes 123, which is shown as 12.3.
         summaryTable.setValueLater(formatFixedWithSuffix((int) (10.0 * convertValue(dpType, dpSensorSel)),
-                DisplayLabels.unitLabels[sensors[acuEerom.pressurePoint].unitType], dpType), 0, 2);
+                DisplayLabels.blankLabels[sensors[acuEerom.pressurePoint].unitCode], dpType), 0, 2);
 
         short dqSensorSel = analogInputs[acuEerom.temperaturePoint].value;
         char dqType = getCharForBytes(acuEerom.temperaturePoint, rawData);
         summaryTable.setValueLater(formatFixedWithSuffix((int) (10.0 * convertValue(dqType, dqSensorSel)),
-                DisplayLabels.unitLabels[sensors[acuEerom.temperaturePoint].unitType], dqType), 0, 3);
+                DisplayLabels.blankLabels[sensors[acuEerom.temperaturePoint].unitCode], dqType), 0, 3);
 
         short doSensorSel = analogInputs[acuEerom.superheatPoint].value;
         char doType = getCharForBytes(acuEerom.superheatPoint, rawData);
         summaryTable.setValueLater(formatFixedWithSuffix((int) (10.0 * convertValue(doType, doSensorSel)),
-                DisplayLabels.unitLabels[sensors[acuEerom.superheatPoint].unitType], doType), 0, 4);
+                DisplayLabels.blankLabels[sensors[acuEerom.superheatPoint].unitCode], doType), 0, 4);
 
         summaryTable.setValueLater(capacityData.valvePosition + "", 0, 5);
         // Integer division drops the tenths. For example, a stored 456 is shown as "45%".
@@ -20468,7 +20468,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         String constval = formatFixedWithSuffix(prev_value, unit_id, units_code);
         // The label is the control point's name followed by its converted value. The point index
         // must also fit sensors.
-        cpmTable.setValueLater((new String(sensors[units].name) + "= " + constval), 0, 4);
+        cpmTable.setValueLater((new String(sensors[units].nameChars) + "= " + constval), 0, 4);
 
         // Wanted % column
         if (cells[0].wantedValid == 0) {
@@ -20497,7 +20497,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void setupChillerTable() {
         // Create data for table based on how many rows are necessary
-        Object[][] data = new Object[hudState.chillerCount][];
+        Object[][] data = new Object[hudState.slot295][];
         // Column names for table
         String[] columnNames = {
                 "<HTML><CENTER>Chiller<BR>Name</CENTER></HTML>",
@@ -20559,7 +20559,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
         bottomTable.setRowHeight(rowHeight);
         // Hide the chiller control columns below 1730 or when option bit 6 is set
-        if (unitNumber < 1730 || (hudState.optionFlags & 1 << 6) == 1 << 6) {
+        if (unitNumber < 1730 || (hudState.slot013 & 1 << 6) == 1 << 6) {
             // remove 2 columns
             bottomTable.removeColumn(bottomTable.getColumnModel().getColumn(9));
             bottomTable.removeColumn(bottomTable.getColumnModel().getColumn(8));
@@ -20571,7 +20571,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void updateChillerTable() {
         // Get table Values
-        for (int i = 0; i < hudState.chillerCount; i++) {
+        for (int i = 0; i < hudState.slot295; i++) {
             String Name;
             try {
                 // A missing or unreadable name falls back to "UNKNOWN".
@@ -20587,7 +20587,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             String State;
             try {
                 // A chiller state outside the text table shows "UNKNOWN".
-                State = String.format("%s", StatusStrings.chillerStateAltTexts[cellEditors[i].state]);
+                State = String.format("%s", StatusStrings.chillerStateAltTexts[cellEditors[i].code]);
             } catch (Exception e) {
                 State = "UNKNOWN";
                 if (!errorLog.isDuplicate("CPMTable3"))
@@ -20596,22 +20596,22 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             bottomTable.setValueLater(State, i, 1);
 
             // Chiller timer
-            int StateTimer = cellEditors[i].stateTime;
+            int StateTimer = cellEditors[i].valueH;
             String StateTimer_Str = formatHms(StateTimer);
             bottomTable.setValueLater(StateTimer_Str, i, 2);
 
             // Stages wanted / active
-            String Stages = String.format("%d/%d", cellEditors[i].wanted, cellEditors[i].active);
+            String Stages = String.format("%d/%d", cellEditors[i].rawG, cellEditors[i].rawE);
             bottomTable.setValueLater(Stages, i, 3);
 
             // Available stage
-            bottomTable.setValueLater(cellEditors[i].availableStages, i, 4);
+            bottomTable.setValueLater(cellEditors[i].rawJ, i, 4);
 
             // Chilled water valve state
             String ChilledValveState;
             try {
                 // Only 0 and 1 have meaning here, and any other value shows "N/A".
-                switch (cellEditors[i].chilledValve) {
+                switch (cellEditors[i].rawF) {
                     case 0:
                         ChilledValveState = "Closed";
                         break;
@@ -20633,7 +20633,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Condenser water valve state
             String CondenserValveState;
             try {
-                switch (cellEditors[i].condenserValve) {
+                switch (cellEditors[i].rawM) {
                     case 0:
                         CondenserValveState = "Closed";
                         break;
@@ -20660,14 +20660,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
 
             // Chiller control column
-            if (unitNumber >= 1730 && (hudState.optionFlags & 1 << 6) != 1 << 6) {
-                bottomTable.setValueLater(StatusStrings.unitPowerStateTexts[cellEditors[i].capControlState], i, 8);
+            if (unitNumber >= 1730 && (hudState.slot013 & 1 << 6) != 1 << 6) {
+                bottomTable.setValueLater(StatusStrings.unitPowerStateTexts[cellEditors[i].rawN], i, 8);
                 // A stored alarm state above 1 is reset to 0 in the chiller entry itself. This
                 // keeps the lookup inside the two-entry on/off label table.
-                if (cellEditors[i].alarmState > 1) {
-                    cellEditors[i].alarmState = 0;
+                if (cellEditors[i].rawO > 1) {
+                    cellEditors[i].rawO = 0;
                 }
-                String onorOff = ControlModeTables.onOffLabels[cellEditors[i].alarmState];
+                String onorOff = ControlModeTables.onOffLabels[cellEditors[i].rawO];
                 bottomTable.setValueLater(onorOff, i, 9);
             }
         }
@@ -20792,7 +20792,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             int unit_id = getCodeB(units); // Get the engineering units
             // now convert the value and display
             String prev_value = formatFixedWithSuffix(targ, unit_id, units_code);
-            groupTables[grpNum].setValueLater((new String(sensors[units].name) + "= " + prev_value), 0, 4);
+            groupTables[grpNum].setValueLater((new String(sensors[units].nameChars) + "= " + prev_value), 0, 4);
         }
         // Wanted % column
         if (cells[(grpNum + 1)].wantedValid == 0 || (alarmRows[grpNum].controlMode & 0x07) == 0x00) {
@@ -20918,7 +20918,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // An out-of-range state code makes the label lookup throw. The cell then shows UNKNOWN
         // instead of breaking the whole refresh.
         try {
-            unitStateTable.setCell(DisplayLabels.unitStates[unitStatus().unitState], 0, 0);
+            unitStateTable.setCell(StatusText.StateNames[unitStatus().unitState], 0, 0);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 0);
             // All three lookups in this method share the "UnitTable" key, so once it is reported,
@@ -20931,7 +20931,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         int stateTimer = unitStatus().unitStateTimer;
         unitStateTable.setCell(formatTimer(stateTimer), 0, 1);
         try {
-            unitStateTable.setCell(DisplayLabels.buildingModes[unitStatus().buildingMode], 0, 2);
+            unitStateTable.setCell(StatusText.OccupancyNames[unitStatus().buildingMode], 0, 2);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 2);
             if (!errorLog.isReported("UnitTable")) {
@@ -20941,7 +20941,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         int buildingModeTimer = unitStatus().buildingModeTimer;
         unitStateTable.setCell(formatTimer(buildingModeTimer), 0, 3);
         try {
-            unitStateTable.setCell(DisplayLabels.unitModes[unitStatus().unitMode], 0, 4);
+            unitStateTable.setCell(StatusText.ModeNames[unitStatus().unitMode], 0, 4);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 4);
             if (!errorLog.isReported("UnitTable")) {
@@ -21032,7 +21032,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Masking with 5 keeps only bits 0 and 2, so the index is 0, 1, 4 or 5. For example,
             // fanControl 7 gives index 5. The first nine characters of the label are the occupied
             // text.
-            evapFanTable.setCell(DisplayLabels.evapFanControls[chillerConfig().fanControl & 5].subSequence(0, 9), 0, 0);
+            evapFanTable.setCell(StatusText.ControlModeNames[chillerConfig().fanControl & 5].subSequence(0, 9), 0, 0);
         } catch (Exception e) {
             evapFanTable.setCell("UNKNOWN", 0, 0);
             // Both halves of the fan control label share the "EvapFanTable1" key, so a bad label
@@ -21044,7 +21044,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         try {
             // The rest of the same label, from character 9 on, is the unoccupied text. A label
             // shorter than nine characters throws and shows UNKNOWN.
-            evapFanTable.setCell(DisplayLabels.evapFanControls[chillerConfig().fanControl & 5].substring(9), 0, 1);
+            evapFanTable.setCell(StatusText.ControlModeNames[chillerConfig().fanControl & 5].substring(9), 0, 1);
         } catch (Exception e) {
             evapFanTable.setCell("UNKNOWN", 0, 1);
             if (!errorLog.isReported("EvapFanTable1")) {
@@ -21056,9 +21056,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         evapFanTable.setCell(unitStatus().supplyFanDelay, 0, 3);
         // The target comes from setpoint frame 224. Its unit symbol and decimal count come from
         // the unit type of point record 224, picked for the current unit system.
-        short setpoint = analogOutputs[224].value;
-        char symbol = UnitFormat.symbols[alarmDefs[224].unitType][settings.unitSystem];
-        String setpointText = formatFixedWithSuffix(setpoint, UnitFormat.decimals[alarmDefs[224].unitType], symbol);
+        short setpoint = analogOutputs[224].secondPoint;
+        char symbol = UnitFormat.symbols[alarmDefs[224].partS][settings.unitSystem];
+        String setpointText = formatFixedWithSuffix(setpoint, UnitFormat.decimals[alarmDefs[224].partS], symbol);
         evapFanTable.setCell(setpointText, 0, 4);
         // Outside selection 1 the Control On column names the sensor given by fanControlPoint. The
         // early return keeps the speed-source branch below from overwriting it.
@@ -21071,7 +21071,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     short reading = sensorReadings[point].value;
                     char pointSymbol = unitSymbol(point);
                     String readingText = formatFixedWithSuffix(reading, decimals(point), pointSymbol);
-                    evapFanTable.setCell(new String(sensors[point].name).trim() + "= " + readingText, 0, 5);
+                    evapFanTable.setCell(new String(sensors[point].nameChars).trim() + "= " + readingText, 0, 5);
                     return;
                 }
                 evapFanTable.setCell("N/A", 0, 5);
@@ -21109,7 +21109,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     short reading = sensorReadings[point].value;
                     char pointSymbol = unitSymbol(point);
                     String readingText = formatFixedWithSuffix(reading, decimals(point), pointSymbol);
-                    evapFanTable.setCell(new String(sensors[point].name).trim() + "= " + readingText, 0, 5);
+                    evapFanTable.setCell(new String(sensors[point].nameChars).trim() + "= " + readingText, 0, 5);
                     return;
                 }
                 evapFanTable.setCell("N/A", 0, 5);
@@ -21158,7 +21158,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         try {
             // An out-of-range wheel state code shows UNKNOWN and is reported only once under
             // "HeatWheelTable".
-            heatWheelTable.setCell(DisplayLabels.wheelStates[unitStatus().wheelState], 0, 0);
+            heatWheelTable.setCell(StatusText.DefrostStatusNames[unitStatus().wheelState], 0, 0);
         } catch (Exception e) {
             heatWheelTable.setCell("UNKNOWN", 0, 0);
             if (!errorLog.isReported("HeatWheelTable")) {
@@ -21213,7 +21213,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void fillExhaustTable() {
         try {
-            exhaustTable.setCell(DisplayLabels.exhaustStates[unitStatus().exhaustState], 0, 0);
+            exhaustTable.setCell(StatusText.FanSpeedNames[unitStatus().exhaustState], 0, 0);
         } catch (Exception e) {
             exhaustTable.setCell("UNKNOWN", 0, 0);
             if (!errorLog.isReported("ExhaustTable1")) {
@@ -21231,9 +21231,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         exhaustTable.setCell(unitStatus().exhaustControlDelay, 0, 2);
         // The static target comes from setpoint frame 196, formatted with point record 196's unit
         // type and the current unit system.
-        short setpoint = analogOutputs[196].value;
-        char symbol = UnitFormat.symbols[alarmDefs[196].unitType][settings.unitSystem];
-        String setpointText = formatFixedWithSuffix(setpoint, UnitFormat.decimals[alarmDefs[196].unitType], symbol);
+        short setpoint = analogOutputs[196].secondPoint;
+        char symbol = UnitFormat.symbols[alarmDefs[196].partS][settings.unitSystem];
+        String setpointText = formatFixedWithSuffix(setpoint, UnitFormat.decimals[alarmDefs[196].partS], symbol);
         exhaustTable.setCell(setpointText, 0, 3);
         try {
             short staticPoint = chillerConfig().buildingStaticPoint;
@@ -21241,7 +21241,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             if (staticPoint >= 0 && staticPoint < pointTable().count) {
                 short reading = sensorReadings[staticPoint].value;
                 String readingText = formatFixedWithSuffix(reading, decimals(staticPoint), symbol);
-                exhaustTable.setCell(new String(sensors[staticPoint].name).trim() + "= " + readingText, 0, 4);
+                exhaustTable.setCell(new String(sensors[staticPoint].nameChars).trim() + "= " + readingText, 0, 4);
                 return;
             }
             exhaustTable.setCell("N/A", 0, 4);
@@ -21261,7 +21261,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      * Build the scrollable view holding the status tables
      **/
     @Override
-    public JScrollPane buildContent() {
+    public JScrollPane getScrollPaneK() {
         // prepareView runs before any table is built or sized here.
         prepareView();
         JScrollPane pane;

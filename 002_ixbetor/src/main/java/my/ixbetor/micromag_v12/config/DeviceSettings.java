@@ -1,9 +1,12 @@
 package my.ixbetor.micromag_v12.config;
 
+import my.ixbetor.codec.ControlHandle;
+
 /**
- * MV12 unit EEROM (data class 2, 160 bytes), one unsigned byte per setting; outputs.model.Frame160 holds the layout.
+ * MV12 unit EEROM (data class 2, 160 bytes), one unsigned byte per setting. outputs.model.Frame160
+ * is the variant of other units and keeps its own layout.
  */
-public abstract class DeviceSettings {
+public class DeviceSettings extends ControlHandle {
 
 	public short[] extraSettings;
 	public short setting0;
@@ -121,9 +124,264 @@ public abstract class DeviceSettings {
 	public short setting112;
 	public short setting113;
 
-	/** Decodes the record; a length the layout does not expect changes nothing. */
-	public abstract void fromBytes(byte[] data);
+	public DeviceSettings() {
+		extraSettings = new short[46];
+	}
 
-	/** Encodes the record in the order fromBytes reads it. */
-	public abstract byte[] toBytes();
+	/**
+	 * Reads the MV12 unit block (data class 2): one unsigned byte per setting, setting0..setting113
+	 * at offsets 0..113, then extraSettings. A length other than 114 + extraSettings.length changes
+	 * nothing.
+	 */
+	public void fromBytes(byte[] in) {
+		if (in.length != 114 + extraSettings.length) {
+			return;
+		}
+		short[] u = new short[in.length];
+		for (int i = 0; i < u.length; i++) {
+			u[i] = (short) ((in[i] + 256) % 256);
+		}
+		int it = 0;
+		setting0 = u[it++];
+		setting1 = u[it++];
+		setting2 = u[it++];
+		setting3 = u[it++];
+		setting4 = u[it++];
+		setting5 = u[it++];
+		setting6 = u[it++];
+		setting7 = u[it++];
+		setting8 = u[it++];
+		setting9 = u[it++];
+		setting10 = u[it++];
+		setting11 = u[it++];
+		setting12 = u[it++];
+		setting13 = u[it++];
+		setting14 = u[it++];
+		setting15 = u[it++];
+		setting16 = u[it++];
+		setting17 = u[it++];
+		setting18 = u[it++];
+		setting19 = u[it++];
+		setting20 = u[it++];
+		setting21 = u[it++];
+		setting22 = u[it++];
+		setting23 = u[it++];
+		setting24 = u[it++];
+		setting25 = u[it++];
+		setting26 = u[it++];
+		setting27 = u[it++];
+		setting28 = u[it++];
+		setting29 = u[it++];
+		setting30 = u[it++];
+		setting31 = u[it++];
+		setting32 = u[it++];
+		setting33 = u[it++];
+		setting34 = u[it++];
+		setting35 = u[it++];
+		setting36 = u[it++];
+		setting37 = u[it++];
+		setting38 = u[it++];
+		setting39 = u[it++];
+		setting40 = u[it++];
+		setting41 = u[it++];
+		setting42 = u[it++];
+		setting43 = u[it++];
+		setting44 = u[it++];
+		setting45 = u[it++];
+		setting46 = u[it++];
+		setting47 = u[it++];
+		setting48 = u[it++];
+		setting49 = u[it++];
+		setting50 = u[it++];
+		setting51 = u[it++];
+		setting52 = u[it++];
+		setting53 = u[it++];
+		setting54 = u[it++];
+		setting55 = u[it++];
+		setting56 = u[it++];
+		setting57 = u[it++];
+		setting58 = u[it++];
+		setting59 = u[it++];
+		setting60 = u[it++];
+		setting61 = u[it++];
+		setting62 = u[it++];
+		setting63 = u[it++];
+		setting64 = u[it++];
+		setting65 = u[it++];
+		setting66 = u[it++];
+		setting67 = u[it++];
+		setting68 = u[it++];
+		setting69 = u[it++];
+		setting70 = u[it++];
+		setting71 = u[it++];
+		setting72 = u[it++];
+		setting73 = u[it++];
+		setting74 = u[it++];
+		setting75 = u[it++];
+		setting76 = u[it++];
+		setting77 = u[it++];
+		setting78 = u[it++];
+		setting79 = u[it++];
+		setting80 = u[it++];
+		setting81 = u[it++];
+		setting82 = u[it++];
+		setting83 = u[it++];
+		setting84 = u[it++];
+		setting85 = u[it++];
+		setting86 = u[it++];
+		setting87 = u[it++];
+		setting88 = u[it++];
+		setting89 = u[it++];
+		setting90 = u[it++];
+		setting91 = u[it++];
+		setting92 = u[it++];
+		setting93 = u[it++];
+		setting94 = u[it++];
+		setting95 = u[it++];
+		setting96 = u[it++];
+		setting97 = u[it++];
+		setting98 = u[it++];
+		setting99 = u[it++];
+		setting100 = u[it++];
+		setting101 = u[it++];
+		setting102 = u[it++];
+		setting103 = u[it++];
+		setting104 = u[it++];
+		setting105 = u[it++];
+		setting106 = u[it++];
+		setting107 = u[it++];
+		setting108 = u[it++];
+		setting109 = u[it++];
+		setting110 = u[it++];
+		setting111 = u[it++];
+		setting112 = u[it++];
+		setting113 = u[it++];
+		for (int i = 0; i < extraSettings.length; i++) {
+			extraSettings[i] = u[it++];
+		}
+	}
+
+	/** Writes the settings back in the order fromBytes reads them. */
+	public byte[] toBytes() {
+		byte[] out = new byte[114 + extraSettings.length];
+		int it = 0;
+		out[it++] = (byte) setting0;
+		out[it++] = (byte) setting1;
+		out[it++] = (byte) setting2;
+		out[it++] = (byte) setting3;
+		out[it++] = (byte) setting4;
+		out[it++] = (byte) setting5;
+		out[it++] = (byte) setting6;
+		out[it++] = (byte) setting7;
+		out[it++] = (byte) setting8;
+		out[it++] = (byte) setting9;
+		out[it++] = (byte) setting10;
+		out[it++] = (byte) setting11;
+		out[it++] = (byte) setting12;
+		out[it++] = (byte) setting13;
+		out[it++] = (byte) setting14;
+		out[it++] = (byte) setting15;
+		out[it++] = (byte) setting16;
+		out[it++] = (byte) setting17;
+		out[it++] = (byte) setting18;
+		out[it++] = (byte) setting19;
+		out[it++] = (byte) setting20;
+		out[it++] = (byte) setting21;
+		out[it++] = (byte) setting22;
+		out[it++] = (byte) setting23;
+		out[it++] = (byte) setting24;
+		out[it++] = (byte) setting25;
+		out[it++] = (byte) setting26;
+		out[it++] = (byte) setting27;
+		out[it++] = (byte) setting28;
+		out[it++] = (byte) setting29;
+		out[it++] = (byte) setting30;
+		out[it++] = (byte) setting31;
+		out[it++] = (byte) setting32;
+		out[it++] = (byte) setting33;
+		out[it++] = (byte) setting34;
+		out[it++] = (byte) setting35;
+		out[it++] = (byte) setting36;
+		out[it++] = (byte) setting37;
+		out[it++] = (byte) setting38;
+		out[it++] = (byte) setting39;
+		out[it++] = (byte) setting40;
+		out[it++] = (byte) setting41;
+		out[it++] = (byte) setting42;
+		out[it++] = (byte) setting43;
+		out[it++] = (byte) setting44;
+		out[it++] = (byte) setting45;
+		out[it++] = (byte) setting46;
+		out[it++] = (byte) setting47;
+		out[it++] = (byte) setting48;
+		out[it++] = (byte) setting49;
+		out[it++] = (byte) setting50;
+		out[it++] = (byte) setting51;
+		out[it++] = (byte) setting52;
+		out[it++] = (byte) setting53;
+		out[it++] = (byte) setting54;
+		out[it++] = (byte) setting55;
+		out[it++] = (byte) setting56;
+		out[it++] = (byte) setting57;
+		out[it++] = (byte) setting58;
+		out[it++] = (byte) setting59;
+		out[it++] = (byte) setting60;
+		out[it++] = (byte) setting61;
+		out[it++] = (byte) setting62;
+		out[it++] = (byte) setting63;
+		out[it++] = (byte) setting64;
+		out[it++] = (byte) setting65;
+		out[it++] = (byte) setting66;
+		out[it++] = (byte) setting67;
+		out[it++] = (byte) setting68;
+		out[it++] = (byte) setting69;
+		out[it++] = (byte) setting70;
+		out[it++] = (byte) setting71;
+		out[it++] = (byte) setting72;
+		out[it++] = (byte) setting73;
+		out[it++] = (byte) setting74;
+		out[it++] = (byte) setting75;
+		out[it++] = (byte) setting76;
+		out[it++] = (byte) setting77;
+		out[it++] = (byte) setting78;
+		out[it++] = (byte) setting79;
+		out[it++] = (byte) setting80;
+		out[it++] = (byte) setting81;
+		out[it++] = (byte) setting82;
+		out[it++] = (byte) setting83;
+		out[it++] = (byte) setting84;
+		out[it++] = (byte) setting85;
+		out[it++] = (byte) setting86;
+		out[it++] = (byte) setting87;
+		out[it++] = (byte) setting88;
+		out[it++] = (byte) setting89;
+		out[it++] = (byte) setting90;
+		out[it++] = (byte) setting91;
+		out[it++] = (byte) setting92;
+		out[it++] = (byte) setting93;
+		out[it++] = (byte) setting94;
+		out[it++] = (byte) setting95;
+		out[it++] = (byte) setting96;
+		out[it++] = (byte) setting97;
+		out[it++] = (byte) setting98;
+		out[it++] = (byte) setting99;
+		out[it++] = (byte) setting100;
+		out[it++] = (byte) setting101;
+		out[it++] = (byte) setting102;
+		out[it++] = (byte) setting103;
+		out[it++] = (byte) setting104;
+		out[it++] = (byte) setting105;
+		out[it++] = (byte) setting106;
+		out[it++] = (byte) setting107;
+		out[it++] = (byte) setting108;
+		out[it++] = (byte) setting109;
+		out[it++] = (byte) setting110;
+		out[it++] = (byte) setting111;
+		out[it++] = (byte) setting112;
+		out[it++] = (byte) setting113;
+		for (int i = 0; i < extraSettings.length; i++) {
+			out[it++] = (byte) extraSettings[i];
+		}
+		return out;
+	}
 }

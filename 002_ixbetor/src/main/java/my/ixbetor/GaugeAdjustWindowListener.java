@@ -6,10 +6,10 @@ import java.awt.event.WindowListener;
 /**
  * Keeps the panel's current account busy while the adjust dialog is open.
  */
-final class AdjustWindowListener implements WindowListener {
+final class GaugeAdjustWindowListener implements WindowListener {
 	private GaugePanel panel;
 	
-	AdjustWindowListener(final GaugePanel gaugePanel) {
+	GaugeAdjustWindowListener(final GaugePanel gaugePanel) {
 		this.panel = gaugePanel;
 	} // end constructor
 	

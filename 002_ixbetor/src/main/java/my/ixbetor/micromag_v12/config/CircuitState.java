@@ -1,15 +1,32 @@
-package my.ixbetor.micromag_v12.packets;
+package my.ixbetor.micromag_v12.config;
 
-import my.ixbetor.protocol.RecordBase;
+import my.ixbetor.codec.ChannelMessage;
 
 //0x0020 32 bytes
-public final class RecordBlock extends RecordBase {
+public final class CircuitState extends ChannelMessage {
+
+	public byte headerA, headerB, kind, modeA, tailA, tailB;
+	public int headerBits, modeBits;
+	public short valueA, valueB, valueC;
+	public short firstWord, secondWord, thirdWord, fourthWord, fifthWord, sixthWord, seventhWord,
+			eighthWord, ninthWord;
+	public byte tailFlagA, tailFlagB;
+	public short altFirstWord, altSecondWord, altThirdWord, altFourthWord, altFifthWord,
+			altSixthWord, altSeventhWord, altEighthWord, altNinthWord;
+	public byte altTailFlagA, altTailFlagB;
+	public short extraWordA, extraWordB, extraWordC, extraWordD, extraWordE, extraWordF, extraWordG,
+			extraWordH, extraWordI;
+	public short wordA, wordB, wordC, wordD, wordE;
+	public byte rowFlag, lastFlag;
+	public byte[] data;
+	public char[] labelChars;
+
 
 	/**
 	 * Every kind packs to 32 bytes: 12 header bytes, then a 20-byte body. Only the default kinds
 	 * use data, and only kinds 2, 3 and 9 use the 8 label chars.
 	 */
-	public RecordBlock() {
+	public CircuitState() {
 		this.data = new byte[20];
 		this.labelChars = new char[8];
 	}
