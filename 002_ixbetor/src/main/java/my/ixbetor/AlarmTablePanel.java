@@ -266,15 +266,15 @@ public final class AlarmTablePanel extends UnitSession {
         dummyProgress += 3;
 
         // one progress step per page of 32-byte records
-        eepromPageSize = protocol.link.maxPayload / 32;
+        eepromPageSize = protocol.port.maxPayload / 32;
         // The maximum is summed up front from the same ceiling-division page counts the read loops
         // use below. It must be recomputed here if the record sizes or counts change.
         dummyProgress += (pointCounts.machineCount + eepromPageSize - 1) / eepromPageSize;
-        eepromPageSize = protocol.link.maxPayload / 32;
+        eepromPageSize = protocol.port.maxPayload / 32;
         dummyProgress += (pointCounts.sensorCount + eepromPageSize - 1) / eepromPageSize;
-        eepromPageSize = protocol.link.maxPayload / 32;
+        eepromPageSize = protocol.port.maxPayload / 32;
         dummyProgress += (pointCounts.aoCount + eepromPageSize - 1) / eepromPageSize;
-        eepromPageSize = protocol.link.maxPayload / 32;
+        eepromPageSize = protocol.port.maxPayload / 32;
         // The setpoint table has a fixed 170 entries, matching the paramNames array built after
         // the machine read.
         dummyProgress += (170 + eepromPageSize - 1) / eepromPageSize;
@@ -411,7 +411,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         refreshScreen.setStatus("RO EEROM");
-        eepromPageSize = protocol.link.maxPayload / 32;
+        eepromPageSize = protocol.port.maxPayload / 32;
         for (int k = 0; k < (pointCounts.machineCount + eepromPageSize - 1) / eepromPageSize; k++) {
 
             // Records per request is the link payload divided by the 32-byte record size, and the
@@ -445,7 +445,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         refreshScreen.setStatus("SI EEROM");
-        eepromPageSize = protocol.link.maxPayload / 32;
+        eepromPageSize = protocol.port.maxPayload / 32;
         for (int k = 0; k < (pointCounts.sensorCount + eepromPageSize - 1) / eepromPageSize; k++) {
 
             int k_256 = (k + 1) * eepromPageSize <= pointCounts.sensorCount
@@ -474,7 +474,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         refreshScreen.setStatus("AO EEROM");
-        eepromPageSize = protocol.link.maxPayload / 32;
+        eepromPageSize = protocol.port.maxPayload / 32;
         for (int k = 0; k < (pointCounts.aoCount + eepromPageSize - 1) / eepromPageSize; k++) {
 
             int k_256 = (k + 1) * eepromPageSize <= pointCounts.aoCount
@@ -500,7 +500,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         refreshScreen.setStatus("Setpoint EEROM");
-        eepromPageSize = protocol.link.maxPayload / 32;
+        eepromPageSize = protocol.port.maxPayload / 32;
         for (int k = 0; k < (170 + eepromPageSize - 1) / eepromPageSize; k++) {
 
             int k_256 = (k + 1) * eepromPageSize <= 170
@@ -1333,12 +1333,12 @@ public final class AlarmTablePanel extends UnitSession {
                     numRemaining = pointCounts.roCount - (i * 12);
                 // Point numbers on the unit start at 1, so block i begins at i * 12 + 1. Count and
                 // start are cast to byte, so a point number above 127 goes out as a negative byte.
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 25, (byte)((i * 12) + 1), (byte)numRemaining, 0)) {
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 25, (byte)((i * 12) + 1), (byte)numRemaining, 0)) {
                     buff = new byte[28];
                     for (int j = 0; j < numRemaining; j++) {
                         // Each record takes a fixed 28-byte slot in the response, and record j is
                         // copied out at offset j * 28.
-                        System.arraycopy(BlockWriter.response, j * 28, buff, 0, 28);
+                        System.arraycopy(protocol.data, j * 28, buff, 0, 28);
                         machineExtras[(i*12) + j].parse(buff);
                     }
                 }
@@ -1352,10 +1352,10 @@ public final class AlarmTablePanel extends UnitSession {
                     numRemaining = 10;
                 else
                     numRemaining = pointCounts.siCount - (i * 10);
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 29, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 29, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                     buff = new byte[28];
                     for (int j = 0; j < numRemaining; j++) {
-                        System.arraycopy(BlockWriter.response, j * 28, buff, 0, 28);
+                        System.arraycopy(protocol.data, j * 28, buff, 0, 28);
                         // Types 12, 18 and 70, and type 120 with subType 12, are parsed with
                         // false; every other type is parsed with true. The same test is used for
                         // the SI status records, so the two reads stay consistent.
@@ -1375,10 +1375,10 @@ public final class AlarmTablePanel extends UnitSession {
                     numRemaining = 10;
                 else
                     numRemaining = pointCounts.aoCount - (i * 10);
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 27, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 27, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                     buff = new byte[20];
                     for (int j = 0; j < numRemaining; j++) {
-                        System.arraycopy(BlockWriter.response, j * 20, buff, 0, 20);
+                        System.arraycopy(protocol.data, j * 20, buff, 0, 20);
                         aoExtras[(i*10) + j].parse(buff);
                     }
                 }
@@ -1394,10 +1394,10 @@ public final class AlarmTablePanel extends UnitSession {
                     numRemaining = 10;
                 else
                     numRemaining = 170 - (i * 10);
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 49, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 49, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                     buff = new byte[2];
                     for (int j = 0; j < numRemaining; j++) {
-                        System.arraycopy(BlockWriter.response, j * 2, buff, 0, 2);
+                        System.arraycopy(protocol.data, j * 2, buff, 0, 2);
                         exvValues[(i*10) + j].parse(buff);
                     }
                 }
@@ -1414,10 +1414,10 @@ public final class AlarmTablePanel extends UnitSession {
                     numRemaining = 10;
                 else
                     numRemaining = ALARM_HISTORY_COUNT - (i * 10);
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 33, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 33, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                     buff = new byte[14];
                     for (int j = 0; j < numRemaining; j++) {
-                        System.arraycopy(BlockWriter.response, j * 14, buff, 0, 14);
+                        System.arraycopy(protocol.data, j * 14, buff, 0, 14);
                         alarmRecords[(i*10) + j].parseFrame(buff);
                     }
                 }
@@ -1426,16 +1426,16 @@ public final class AlarmTablePanel extends UnitSession {
             counter++;
             stuff.setProgress(4);
             stuff.setStatus("History index Ram");
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 38, (byte) 0x01,(byte) 0x01, 0)) {
-                ParamBlock.parse(BlockWriter.response);
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 0x01,(byte) 0x01, 0)) {
+                ParamBlock.parse(protocol.data);
             }
         }
 
         // The clock is read on every refresh and before the status tables. Its minute feeds the
         // subState test on the next call.
         stuff.setStatus("RTC Ram");
-        if (BlockWriter.request(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0)) {
-            UnitStateLegacy.parse(BlockWriter.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0)) {
+            UnitStateLegacy.parse(protocol.data);
         }
         
         // counter is 6 only after a full static read. Otherwise it starts at 0, so the progress
@@ -1448,10 +1448,10 @@ public final class AlarmTablePanel extends UnitSession {
                 numRemaining = 12;
             else
                 numRemaining = pointCounts.roCount - (i * 12);
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 24, (byte)((i * 12) + 1), (byte)numRemaining, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 24, (byte)((i * 12) + 1), (byte)numRemaining, 0)) {
                 buff = new byte[4];
                 for (int j = 0; j < numRemaining; j++) {
-                    System.arraycopy(BlockWriter.response, j * 4, buff, 0, 4);
+                    System.arraycopy(protocol.data, j * 4, buff, 0, 4);
                     machineLimits[(i*12) + j].parse(buff);
                 }
             }
@@ -1464,10 +1464,10 @@ public final class AlarmTablePanel extends UnitSession {
                 numRemaining = 10;
             else
                 numRemaining = pointCounts.siCount - (i * 10);
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 28, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 28, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                 buff = new byte[2];
                 for (int j = 0; j < numRemaining; j++) {
-                    System.arraycopy(BlockWriter.response, j * 2, buff, 0, 2);
+                    System.arraycopy(protocol.data, j * 2, buff, 0, 2);
                     if ((channels3[(i*10)+j].type == 12) || (channels3[(i*10)+j].type == 18) || (channels3[(i*10)+j].type == 70) || ((channels3[(i*10)+j].type == 120) && (channels3[(i*10)+j].subType == 12)))
                         sensorValues[(i*10) + j].parse(buff, false);
                     else
@@ -1483,10 +1483,10 @@ public final class AlarmTablePanel extends UnitSession {
                 numRemaining = 10;
             else
                 numRemaining = pointCounts.aoCount - (i * 10);
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 26, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 26, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                 buff = new byte[6];
                 for (int j = 0; j < numRemaining; j++) {
-                    System.arraycopy(BlockWriter.response, j * 6, buff, 0, 6);
+                    System.arraycopy(protocol.data, j * 6, buff, 0, 6);
                     aoLimits[(i*10) + j].fromBytes(buff);
                 }
             }
@@ -1501,10 +1501,10 @@ public final class AlarmTablePanel extends UnitSession {
                 numRemaining = pointCounts.siCount - (i * 10);
             // The SI configuration records are read again after their RAM status has been parsed,
             // so the type test above uses the types from the previous refresh.
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 5, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 5, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                 buff = new byte[32];
                 for (int j = 0; j < numRemaining; j++) {
-                    System.arraycopy(BlockWriter.response, j * 32, buff, 0, 32);
+                    System.arraycopy(protocol.data, j * 32, buff, 0, 32);
                     channels3[(i*10) + j].parse(buff);
                 }
             }
@@ -1516,29 +1516,29 @@ public final class AlarmTablePanel extends UnitSession {
         switch (AppState2.modelCode) {
             case 108:
             case 118:
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 57, (byte) 1, (byte) 1, 0)) {
-                    circuitState.parse(BlockWriter.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 57, (byte) 1, (byte) 1, 0)) {
+                    circuitState.parse(protocol.data);
                 }
                 break;
             case 109:
                 if (isTypeSeven()) {
-                    if (BlockWriter.request(getState(), (byte) 1, (byte) 56, (byte) 1, (byte) 1, 0)) {
-                        displaySettings.fromBytes(BlockWriter.response);
+                    if (protocol.transmitMessage(getState(), (byte) 1, (byte) 56, (byte) 1, (byte) 1, 0)) {
+                        displaySettings.fromBytes(protocol.data);
                     }
                     break;
                 }
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 56, (byte) 1, (byte) 1, 0)) {
-                    optionSettings.decode(BlockWriter.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 56, (byte) 1, (byte) 1, 0)) {
+                    optionSettings.decode(protocol.data);
                 }
                 break;
             case 119:
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
-                    alarmSnapshot.fromBytes(BlockWriter.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
+                    alarmSnapshot.fromBytes(protocol.data);
                 }
                 break;
             default:
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
-                    alarmSnapshot.fromBytes(BlockWriter.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
+                    alarmSnapshot.fromBytes(protocol.data);
                 }
                 break;
         }
@@ -1582,8 +1582,8 @@ public final class AlarmTablePanel extends UnitSession {
 
         // The history index is read before any record, because every record address below is
         // offset from ParamBlock.historyIndex.
-        if (BlockWriter.request(getState(), (byte) 1, (byte) 38, (byte) 0x01,(byte) 0x01, 9999)) {
-            ParamBlock.parse(BlockWriter.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 0x01,(byte) 0x01, 9999)) {
+            ParamBlock.parse(protocol.data);
             progress++;
         }
 
@@ -1605,17 +1605,17 @@ public final class AlarmTablePanel extends UnitSession {
             // index 1007 is sent as low 239 and high 3.
             byte indexLow = (byte) (index % 256);
             byte indexHigh = (byte) (index / 256);
-            BlockWriter.params[0] = indexLow;
-            BlockWriter.params[1] = indexHigh;
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 39, (byte) 0x00, (byte) numRemaining, 9999)) {
+            protocol.txBlock[0] = indexLow;
+            protocol.txBlock[1] = indexHigh;
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 39, (byte) 0x00, (byte) numRemaining, 9999)) {
                 buff = new byte[0xBA];
                 for (int j = 0; j < numRemaining; j++) {
-                    System.arraycopy(BlockWriter.response, j * 0xBA, buff, 0, 0xBA);
+                    System.arraycopy(protocol.data, j * 0xBA, buff, 0, 0xBA);
                     auxRecords[(i * eepromPageSize) + j].parse(buff);
                     // The index params are zeroed after every record so that a later request made
                     // through BlockWriter does not carry this history address.
-                    BlockWriter.params[0] = 0;
-                    BlockWriter.params[1] = 0;
+                    protocol.txBlock[0] = 0;
+                    protocol.txBlock[1] = 0;
                 }
                 pd.setProgress(progress++);
             }
@@ -1656,8 +1656,8 @@ public final class AlarmTablePanel extends UnitSession {
     @Override
     public final void resetTables() {
         byte[] buff;
-        if (BlockWriter.request(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0)) {
-            UnitStateLegacy.parse(BlockWriter.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0)) {
+            UnitStateLegacy.parse(protocol.data);
         }
         for (int i = 0; i < (pointCounts.roCount + 12 - 1) / 12; i++) {
             int numRemaining;
@@ -1665,10 +1665,10 @@ public final class AlarmTablePanel extends UnitSession {
                 numRemaining = 12;
             else
                 numRemaining = pointCounts.roCount - (i * 12);
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 24, (byte)((i * 12) + 1), (byte)numRemaining, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 24, (byte)((i * 12) + 1), (byte)numRemaining, 0)) {
                 buff = new byte[4];
                 for (int j = 0; j < numRemaining; j++) {
-                    System.arraycopy(BlockWriter.response, j * 4, buff, 0, 4);
+                    System.arraycopy(protocol.data, j * 4, buff, 0, 4);
                     machineLimits[(i*12) + j].parse(buff);
                 }
             }
@@ -1679,10 +1679,10 @@ public final class AlarmTablePanel extends UnitSession {
                 numRemaining = 10;
             else
                 numRemaining = pointCounts.siCount - (i * 10);
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 28, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 28, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                 buff = new byte[2];
                 for (int j = 0; j < numRemaining; j++) {
-                    System.arraycopy(BlockWriter.response, j * 2, buff, 0, 2);
+                    System.arraycopy(protocol.data, j * 2, buff, 0, 2);
                     if ((channels3[(i*10)+j].type == 12) || (channels3[(i*10)+j].type == 18) || (channels3[(i*10)+j].type == 70) || ((channels3[(i*10)+j].type == 120) && (channels3[(i*10)+j].subType == 12)))
                         sensorValues[(i*10) + j].parse(buff, false);
                     else
@@ -1696,10 +1696,10 @@ public final class AlarmTablePanel extends UnitSession {
                 numRemaining = 10;
             else
                 numRemaining = pointCounts.aoCount - (i * 10);
-            if (BlockWriter.request(getState(), (byte) 1, (byte) 26, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 26, (byte)((i * 10) + 1), (byte)numRemaining, 0)) {
                 buff = new byte[6];
                 for (int j = 0; j < numRemaining; j++) {
-                    System.arraycopy(BlockWriter.response, j * 6, buff, 0, 6);
+                    System.arraycopy(protocol.data, j * 6, buff, 0, 6);
                     aoLimits[(i*10) + j].fromBytes(buff);
                 }
             }
@@ -1707,29 +1707,29 @@ public final class AlarmTablePanel extends UnitSession {
         switch (AppState2.modelCode) {
             case 108:
             case 118:
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 57, (byte) 1, (byte) 1, 0)) {
-                    circuitState.parse(BlockWriter.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 57, (byte) 1, (byte) 1, 0)) {
+                    circuitState.parse(protocol.data);
                 }
                 break;
             case 109:
                 if (isTypeSeven()) {
-                    if (BlockWriter.request(getState(), (byte) 1, (byte) 56, (byte) 1, (byte) 1, 0)) {
-                        displaySettings.fromBytes(BlockWriter.response);
+                    if (protocol.transmitMessage(getState(), (byte) 1, (byte) 56, (byte) 1, (byte) 1, 0)) {
+                        displaySettings.fromBytes(protocol.data);
                     }
                     break;
                 }
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 56, (byte) 1, (byte) 1, 0)) {
-                    optionSettings.decode(BlockWriter.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 56, (byte) 1, (byte) 1, 0)) {
+                    optionSettings.decode(protocol.data);
                 }
                 break;
             case 119:
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
-                    alarmSnapshot.fromBytes(BlockWriter.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
+                    alarmSnapshot.fromBytes(protocol.data);
                 }
                 break;
             default:
-                if (BlockWriter.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
-                    alarmSnapshot.fromBytes(BlockWriter.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
+                    alarmSnapshot.fromBytes(protocol.data);
                 }
                 break;
         }
@@ -5873,7 +5873,7 @@ public final class AlarmTablePanel extends UnitSession {
 			progress.setTitle("Transmitting Data");
 			// Command 4 opens the configuration transfer; if the controller refuses it, nothing is
 			// read from the file.
-			if (!blockWriter.transfer(state, (byte) 4, (byte) 0, (byte) 0, (byte) 0, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 4, (byte) 0, (byte) 0, (byte) 0, 9999)) {
 				progress.dispose();
 				return;
 			}
@@ -5895,8 +5895,8 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 				blocksDone++;
 				progress.setProgress(1);
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 0, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 0, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -5905,8 +5905,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 80) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 1, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 1, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -5917,8 +5917,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 456) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 2, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -5940,10 +5940,10 @@ public final class AlarmTablePanel extends UnitSession {
 					if (in.read(blockBuf) != blockBuf.length) {
 						return;
 					}
-					blockWriter.data = blockBuf;
+					protocol.data = blockBuf;
 					// The record argument is 1-based: chunk m starts at record m * 10 + 1, e.g. 1,
 					// 11, 21, 31, 41.
-					if (!blockWriter.transfer(getState(), (byte) 2, (byte) 3, (byte) (m * 10 + 1), (byte) n,
+					if (!protocol.transmitMessage(getState(), (byte) 2, (byte) 3, (byte) (m * 10 + 1), (byte) n,
 							9999)) {
 						progress.dispose();
 						return;
@@ -5963,8 +5963,8 @@ public final class AlarmTablePanel extends UnitSession {
 					if (in.read(blockBuf) != blockBuf.length) {
 						return;
 					}
-					blockWriter.data = blockBuf;
-					if (!blockWriter.transfer(getState(), (byte) 2, (byte) 4, (byte) (m * 10 + 1), (byte) n,
+					protocol.data = blockBuf;
+					if (!protocol.transmitMessage(getState(), (byte) 2, (byte) 4, (byte) (m * 10 + 1), (byte) n,
 							9999)) {
 						progress.dispose();
 						return;
@@ -5983,8 +5983,8 @@ public final class AlarmTablePanel extends UnitSession {
 					if (in.read(blockBuf) != blockBuf.length) {
 						return;
 					}
-					blockWriter.data = blockBuf;
-					if (!blockWriter.transfer(getState(), (byte) 2, (byte) 5, (byte) (m * 10 + 1), (byte) n,
+					protocol.data = blockBuf;
+					if (!protocol.transmitMessage(getState(), (byte) 2, (byte) 5, (byte) (m * 10 + 1), (byte) n,
 							9999)) {
 						progress.dispose();
 						return;
@@ -6005,8 +6005,8 @@ public final class AlarmTablePanel extends UnitSession {
 					if (in.read(blockBuf) != blockBuf.length) {
 						return;
 					}
-					blockWriter.data = blockBuf;
-					if (!blockWriter.transfer(getState(), (byte) 2, (byte) 6, (byte) (m * 10 + 1), (byte) n,
+					protocol.data = blockBuf;
+					if (!protocol.transmitMessage(getState(), (byte) 2, (byte) 6, (byte) (m * 10 + 1), (byte) n,
 							9999)) {
 						progress.dispose();
 						return;
@@ -6018,8 +6018,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 64) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 7, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 7, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6029,8 +6029,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 96) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 8, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 8, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6040,9 +6040,9 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 160) {
 					return;
 				}
-				blockWriter.data = blockBuf;
+				protocol.data = blockBuf;
 				// This section is sent as one 160-byte block while declaring 10 records.
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 9, (byte) 1, (byte) 10, 9999)) {
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 9, (byte) 1, (byte) 10, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6052,8 +6052,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 16) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 10, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 10, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6063,8 +6063,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 16) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 11, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 11, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6074,8 +6074,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 16) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 12, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 12, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6085,8 +6085,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 48) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 15, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 15, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6103,8 +6103,8 @@ public final class AlarmTablePanel extends UnitSession {
 						if (in.read(blockBuf) != 128) {
 							return;
 						}
-						blockWriter.data = blockBuf;
-						if (!blockWriter.transfer(state, (byte) 2, (byte) 16, (byte) (m + 1), (byte) 1, 9999)) {
+						protocol.data = blockBuf;
+						if (!protocol.transmitMessage(state, (byte) 2, (byte) 16, (byte) (m + 1), (byte) 1, 9999)) {
 							progress.dispose();
 							return;
 						}
@@ -6116,8 +6116,8 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != 16) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 21, (byte) 1, (byte) 1, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 21, (byte) 1, (byte) 1, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6128,15 +6128,15 @@ public final class AlarmTablePanel extends UnitSession {
 				if (in.read(blockBuf) != blockBuf.length) {
 					return;
 				}
-				blockWriter.data = blockBuf;
-				if (!blockWriter.transfer(state, (byte) 2, (byte) 22, (byte) 1, (byte) checksumLength, 9999)) {
+				protocol.data = blockBuf;
+				if (!protocol.transmitMessage(state, (byte) 2, (byte) 22, (byte) 1, (byte) checksumLength, 9999)) {
 					progress.dispose();
 					return;
 				}
 				progress.setProgress(blocksDone++);
 				progress.setStatus("End CFG Transmit");
 				// Command 5 closes the configuration transfer opened by command 4.
-				if (!blockWriter.transfer(state, (byte) 5, (byte) 0, (byte) 0, (byte) 0, 9999)) {
+				if (!protocol.transmitMessage(state, (byte) 5, (byte) 0, (byte) 0, (byte) 0, 9999)) {
 					progress.dispose();
 					return;
 				}
@@ -6181,27 +6181,27 @@ public final class AlarmTablePanel extends UnitSession {
 			progress.setStatus("Begin EEROM");
 			// Command 1 requests a section; the reply is taken from blockWriter.data right after
 			// each successful transfer.
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 0, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 0, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[0] = blockWriter.data;
+			eepromBlocks[0] = protocol.data;
 			blocksDone++;
 			progress.setProgress(0);
 			progress.setStatus("Version Numb EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 1, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 1, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[1] = blockWriter.data;
+			eepromBlocks[1] = protocol.data;
 			blocksDone++;
 			progress.setProgress(1);
 			progress.setStatus("Chiller EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[2] = blockWriter.data;
+			eepromBlocks[2] = protocol.data;
 			blocksDone++;
 			progress.setProgress(2);
 			progress.setStatus("RO EEROM");
@@ -6212,13 +6212,13 @@ public final class AlarmTablePanel extends UnitSession {
 				} else {
 					n = defaultRowHeight - m * 10;
 				}
-				if (!blockWriter.transfer(getState(), (byte) 1, (byte) 3, (byte) (m * 10 + 1), (byte) n, 9999)) {
+				if (!protocol.transmitMessage(getState(), (byte) 1, (byte) 3, (byte) (m * 10 + 1), (byte) n, 9999)) {
 					progress.dispose();
 					return;
 				}
 				// blocksDone is both the progress value and the next free slot, so it must be
 				// incremented exactly once per stored block.
-				eepromBlocks[blocksDone] = blockWriter.data;
+				eepromBlocks[blocksDone] = protocol.data;
 				progress.setProgress(blocksDone++);
 			}
 			progress.setStatus("AO EEROM");
@@ -6229,11 +6229,11 @@ public final class AlarmTablePanel extends UnitSession {
 				} else {
 					n = aoPointCount - m * 10;
 				}
-				if (!blockWriter.transfer(getState(), (byte) 1, (byte) 4, (byte) (m * 10 + 1), (byte) n, 9999)) {
+				if (!protocol.transmitMessage(getState(), (byte) 1, (byte) 4, (byte) (m * 10 + 1), (byte) n, 9999)) {
 					progress.dispose();
 					return;
 				}
-				eepromBlocks[blocksDone] = blockWriter.data;
+				eepromBlocks[blocksDone] = protocol.data;
 				progress.setProgress(blocksDone++);
 			}
 			progress.setStatus("SI EEROM");
@@ -6244,11 +6244,11 @@ public final class AlarmTablePanel extends UnitSession {
 				} else {
 					n = MAX_CIRCUIT_POINTS - m * 10;
 				}
-				if (!blockWriter.transfer(getState(), (byte) 1, (byte) 5, (byte) (m * 10 + 1), (byte) n, 9999)) {
+				if (!protocol.transmitMessage(getState(), (byte) 1, (byte) 5, (byte) (m * 10 + 1), (byte) n, 9999)) {
 					progress.dispose();
 					return;
 				}
-				eepromBlocks[blocksDone] = blockWriter.data;
+				eepromBlocks[blocksDone] = protocol.data;
 				progress.setProgress(blocksDone++);
 			}
 			progress.setStatus("Setpoint EEROM");
@@ -6259,91 +6259,91 @@ public final class AlarmTablePanel extends UnitSession {
 				} else {
 					n = PARAM_NAME_COUNT - m * 10;
 				}
-				if (!blockWriter.transfer(getState(), (byte) 1, (byte) 6, (byte) (m * 10 + 1), (byte) n, 9999)) {
+				if (!protocol.transmitMessage(getState(), (byte) 1, (byte) 6, (byte) (m * 10 + 1), (byte) n, 9999)) {
 					progress.dispose();
 					return;
 				}
-				eepromBlocks[blocksDone] = blockWriter.data;
+				eepromBlocks[blocksDone] = protocol.data;
 				progress.setProgress(blocksDone++);
 			}
 			progress.setStatus("Machine EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 			progress.setStatus("Operating Schedule2 EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 8, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 8, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 			progress.setStatus("Auth EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 9, (byte) 1, (byte) 10, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 9, (byte) 1, (byte) 10, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 			progress.setStatus("History EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 10, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 10, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 			progress.setStatus("RTC EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 11, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 11, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 			progress.setStatus("Holiday Schedule EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 12, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 12, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 			progress.setStatus("Operating Schedule EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 15, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 15, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 			// These 8 slots exist only when model 10 is selected, matching the larger totalBlocks.
 			if (AppState.modelNumber == 10) {
 				progress.setStatus("Logo Bitmap EEROM");
 				for (int m = 0; m < 8; m++) {
-					if (!blockWriter.transfer(state, (byte) 1, (byte) 16, (byte) (m + 1), (byte) 1, 9999)) {
+					if (!protocol.transmitMessage(state, (byte) 1, (byte) 16, (byte) (m + 1), (byte) 1, 9999)) {
 						progress.dispose();
 						return;
 					}
-					eepromBlocks[blocksDone] = blockWriter.data;
+					eepromBlocks[blocksDone] = protocol.data;
 					progress.setProgress(blocksDone++);
 				}
 			}
 
 			progress.setStatus("End EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
 				progress.dispose();
 				return;
 			}
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 
 			progress.setStatus("Checksum EEROM");
-			if (!blockWriter.transfer(state, (byte) 1, (byte) 22, (byte) 1, (byte) checksumLength, 9999)) {
+			if (!protocol.transmitMessage(state, (byte) 1, (byte) 22, (byte) 1, (byte) checksumLength, 9999)) {
 				progress.dispose();
 				return;
 			}
 			// With 41 slots the checksum lands in slot 40 (48 on model 10), filling the array
 			// exactly, so the write loop meets no null entry.
-			eepromBlocks[blocksDone] = blockWriter.data;
+			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone);
 			// The file is written only after the full read succeeded; on a failed transfer the
 			// method returns and the destination keeps whatever was already opened.
@@ -6389,10 +6389,10 @@ public final class AlarmTablePanel extends UnitSession {
 		// Section 6 is read first into paramNames, and then the same record number is fetched from
 		// section 49 into exvValues.
 		if (statusCode == 6) {
-			if (blockWriter.transfer(getState(), (byte) 1, statusCode, (byte) requestCode, (byte) 1, 0)) {
+			if (protocol.transmitMessage(getState(), (byte) 1, statusCode, (byte) requestCode, (byte) 1, 0)) {
 				// requestCode is 1-based, so record 1 loads into element 0; the target array must
 				// already hold an entry at that index.
-				paramNames[requestCode - 1].load(blockWriter.data);
+				paramNames[requestCode - 1].load(protocol.data);
 			}
 			statusCode = 49;
 		}
@@ -6405,28 +6405,28 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 		}
 		// A timeout of 0 is passed here, unlike the 9999 used for full EEROM transfers.
-		if (blockWriter.transfer(getState(), (byte) 1, statusCode, (byte) requestCode, (byte) 1, 0)) {
+		if (protocol.transmitMessage(getState(), (byte) 1, statusCode, (byte) requestCode, (byte) 1, 0)) {
 			switch (statusCode) {
 				case 3:
-					dayEntries[requestCode - 1].load(blockWriter.data);
+					dayEntries[requestCode - 1].load(protocol.data);
 					break;
 				case 49:
-					exvValues[requestCode - 1].load(blockWriter.data);
+					exvValues[requestCode - 1].load(protocol.data);
 					break;
 				case 5:
-					channels3[requestCode - 1].load(blockWriter.data);
+					channels3[requestCode - 1].load(protocol.data);
 					break;
 				case 4:
-					analogOutputs[requestCode - 1].load(blockWriter.data);
+					analogOutputs[requestCode - 1].load(protocol.data);
 					break;
 				case 8:
-					aoTable.load(blockWriter.data);
+					aoTable.load(protocol.data);
 					break;
 				case 12:
-					holidaySchedule.load(blockWriter.data);
+					holidaySchedule.load(protocol.data);
 					break;
 				case 15:
-					operatingSchedule.load(blockWriter.data);
+					operatingSchedule.load(protocol.data);
 					break;
 				// Sections without a cache here are requested but their reply is discarded.
 				default:
@@ -6652,7 +6652,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         // Sends the clamped eight on/off pairs as one OperatingSchedule block.
-        BlockWriter.send((byte) 2, 15,
+        protocol.addChangeRequest((byte) 2, 15,
                 1, 1, operatingSchedule.toBytes());
 
     }
@@ -6706,7 +6706,7 @@ public final class AlarmTablePanel extends UnitSession {
 
         // Same clamping as applyByteTable, but the pairs go to AuxSettings with a different block
         // number.
-        BlockWriter.send((byte) 2, 8,
+        protocol.addChangeRequest((byte) 2, 8,
                 1, 1, settings.toBytes());
     }
 
@@ -6739,7 +6739,7 @@ public final class AlarmTablePanel extends UnitSession {
             blockWriter.days[i] = tableData[1][i];
         }
 
-        BlockWriter.send((byte) 2, 12,
+        protocol.addChangeRequest((byte) 2, 12,
                 1, 1, blockWriter.toBytes());
     }
 
@@ -7199,14 +7199,14 @@ public final class AlarmTablePanel extends UnitSession {
     public final void advanceCursor()
     {
         // A command-only block with an empty payload.
-        BlockWriter.send((byte) 7,
+        protocol.addChangeRequest((byte) 7,
                 1, 1, 1, new byte[0]);
     }
 
     @Override
     public final void rewindCursor()
     {
-        BlockWriter.send((byte) 8,
+        protocol.addChangeRequest((byte) 8,
                 1, 1, 1, new byte[0]);
     }
 

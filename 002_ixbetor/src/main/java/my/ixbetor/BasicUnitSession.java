@@ -40,7 +40,7 @@ import my.ixbetor.codec2.MacAddress;
 import my.ixbetor.connection.CommLock;
 import my.ixbetor.connection.Mailer;
 import my.ixbetor.connection.MessageTransmitter;
-import my.ixbetor.exvdata.EditorPanel;
+import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.exvdata.FixedRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.format.events.Cursor2;
@@ -528,7 +528,7 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public int applyIndexed(int index, AdjustFocusListener worker)
+    public int applyIndexed(int index, TransmitWorker worker)
     {
         return 0;
     }
@@ -540,7 +540,7 @@ public class BasicUnitSession extends UnitSession
     }
 
     @Override
-    public EditorPanel getReportState()
+    public NameBlock25 getReportState()
     {
         return null;
     }

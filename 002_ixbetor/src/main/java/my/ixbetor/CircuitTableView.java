@@ -334,8 +334,8 @@ public final class CircuitTableView extends UnitSession {
         progress.setStatus("RTC Ram");
         // Each read is skipped when readBlock returns false. The matching record then keeps
         // whatever it held before.
-        if (protocol.readBlock(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 9999)) {
-            rtcRam.decode(protocol.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 9999)) {
+            rtcRam.decode(protocol.data);
         }
         step++;
         progress.setProgress(0);
@@ -344,33 +344,33 @@ public final class CircuitTableView extends UnitSession {
         switch (deviceSettings.unitType) {
             case -120:
                 progress.setStatus("REF EEROM");
-                if (protocol.readBlock(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    evapConfig.decode(protocol.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+                    evapConfig.decode(protocol.data);
                     break;
                 } else {
                     break;
                 }
             case -106:
                 progress.setStatus("DB EEROM");
-                if (protocol.readBlock(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    circuitConfig.decode(protocol.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+                    circuitConfig.decode(protocol.data);
                     break;
                 } else {
                     break;
                 }
             case 4:
                 progress.setStatus("ACU EEROM");
-                if (protocol.readBlock(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    acuData.decode(protocol.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+                    acuData.decode(protocol.data);
                     break;
                 } else {
                     break;
                 }
             case 65:
                 progress.setStatus("MEC EEROM");
-                if (protocol.readBlock(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
                     MecData mec = this.mecData;
-                    byte[] data = protocol.response;
+                    byte[] data = protocol.data;
                     MecData dest = mec;
                     // The block is parsed only at exactly 320 bytes. Any other length leaves every
                     // MEC field unchanged.
@@ -445,17 +445,17 @@ public final class CircuitTableView extends UnitSession {
                 break;
             case 108:
                 progress.setStatus("PSR EEROM");
-                if (protocol.readBlock(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    evapModel.decode(protocol.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+                    evapModel.decode(protocol.data);
                     break;
                 } else {
                     break;
                 }
             case 109:
                 progress.setStatus("LWC EEROM");
-                if (protocol.readBlock(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
                     LwcData lwc = condenserModel;
-                    byte[] data = protocol.response;
+                    byte[] data = protocol.data;
                     LwcData dest = lwc;
                     // Only a 320-byte block is parsed. The revision is the third byte (offset 2),
                     // and unit values start at offset 5.
@@ -529,9 +529,9 @@ public final class CircuitTableView extends UnitSession {
                 break;
             case 113:
                 progress.setStatus("Plant Man. EEROM");
-                if (protocol.readBlock(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
                     PlantManData pm = plantManData;
-                    byte[] data = protocol.response;
+                    byte[] data = protocol.data;
                     PlantManData dest = pm;
                     // Only a 320-byte block is parsed. The revision is at offset 2, the variant at
                     // offset 5, and unit values start at offset 6.
@@ -634,8 +634,8 @@ public final class CircuitTableView extends UnitSession {
                 break;
             default:
                 progress.setStatus("Chiller EEROM");
-                if (protocol.readBlock(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    alarmState2.decode(protocol.response);
+                if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+                    alarmState2.decode(protocol.data);
                     break;
                 } else {
                     break;
@@ -647,9 +647,9 @@ public final class CircuitTableView extends UnitSession {
         // The point arrays are rebuilt only when the machine block reads. Their sizes come from
         // the decoded RO, SI and AO counts, so the block loops below depend on this read having
         // happened.
-        if (protocol.readBlock(getState(), (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
             int idx;
-            alarmLog.decode(protocol.response);
+            alarmLog.decode(protocol.data);
             step++;
             progress.setProgress(2);
             dayRecords = new DeviceInfo[alarmLog.roPoints];
@@ -700,13 +700,13 @@ public final class CircuitTableView extends UnitSession {
         while (block < (alarmLog.roPoints + 10 - 1) / 10) {
             int count = ((block + 1) * 10 <= alarmLog.roPoints) ? 10 : (alarmLog.roPoints - block * 10);
             // The start index sent to the unit is 1-based. Block 2 starts at record 21.
-            if (protocol.readBlock(getState(), (byte) 1, (byte) 3, (byte) (block * 10 + 1), (byte) count, 9999)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 3, (byte) (block * 10 + 1), (byte) count, 9999)) {
                 byte[] array = new byte[32];
                 int k = 0;
                 while (k < count) {
                     // Record k sits at byte k * 32 of the response, and each record is copied into
                     // its own 32-byte buffer before decoding.
-                    System.arraycopy(protocol.response, k << 5, array, 0, 32);
+                    System.arraycopy(protocol.data, k << 5, array, 0, 32);
                     dayRecords[block * 10 + k].decode(array);
                     ++k;
                 }
@@ -718,11 +718,11 @@ public final class CircuitTableView extends UnitSession {
         block = 0;
         while (block < (alarmLog.siPoints + 10 - 1) / 10) {
             int count = ((block + 1) * 10 <= alarmLog.siPoints) ? 10 : (alarmLog.siPoints - block * 10);
-            if (protocol.readBlock(getState(), (byte) 1, (byte) 5, (byte) (block * 10 + 1), (byte) count, 9999)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 5, (byte) (block * 10 + 1), (byte) count, 9999)) {
                 byte[] array = new byte[32];
                 int k = 0;
                 while (k < count) {
-                    System.arraycopy(protocol.response, k << 5, array, 0, 32);
+                    System.arraycopy(protocol.data, k << 5, array, 0, 32);
                     alarmNames[block * 10 + k].decode(array);
                     ++k;
                 }
@@ -734,11 +734,11 @@ public final class CircuitTableView extends UnitSession {
         block = 0;
         while (block < (alarmLog.aoPoints + 10 - 1) / 10) {
             int count = ((block + 1) * 10 <= alarmLog.aoPoints) ? 10 : (alarmLog.aoPoints - block * 10);
-            if (protocol.readBlock(getState(), (byte) 1, (byte) 4, (byte) (block * 10 + 1), (byte) count, 9999)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 4, (byte) (block * 10 + 1), (byte) count, 9999)) {
                 byte[] array = new byte[32];
                 int k = 0;
                 while (k < count) {
-                    System.arraycopy(protocol.response, k << 5, array, 0, 32);
+                    System.arraycopy(protocol.data, k << 5, array, 0, 32);
                     analogOutputs[block * 10 + k].decode(array);
                     ++k;
                 }
@@ -751,11 +751,11 @@ public final class CircuitTableView extends UnitSession {
         while (block < 12) {
             // 120 divides evenly by 10, so every one of the 12 blocks requests 10 records.
             int count = ((block + 1) * 10 <= 120) ? 10 : (120 - block * 10);
-            if (protocol.readBlock(getState(), (byte) 1, (byte) 6, (byte) (block * 10 + 1), (byte) count, 9999)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 6, (byte) (block * 10 + 1), (byte) count, 9999)) {
                 byte[] array = new byte[32];
                 int k = 0;
                 while (k < count) {
-                    System.arraycopy(protocol.response, k << 5, array, 0, 32);
+                    System.arraycopy(protocol.data, k << 5, array, 0, 32);
                     setpointRecords[block * 10 + k].decode(array);
                     ++k;
                 }
@@ -764,8 +764,8 @@ public final class CircuitTableView extends UnitSession {
             ++block;
         }
         progress.setStatus("Operating Schedule2 EEROM");
-        if (protocol.readBlock(getState(), (byte) 1, (byte) 8, (byte) 1, (byte) 1, 9999)) {
-            operatingSchedule2.decode(protocol.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 8, (byte) 1, (byte) 1, 9999)) {
+            operatingSchedule2.decode(protocol.data);
         }
         progress.setStatus("Auth EEROM");
         // All ten auth entries are replaced with new objects before loading, so nothing from an
@@ -778,38 +778,38 @@ public final class CircuitTableView extends UnitSession {
         loadAuthEntries();
         progress.setProgress(step++);
         progress.setStatus("History EEROM");
-        if (protocol.readBlock(getState(), (byte) 1, (byte) 10, (byte) 1, (byte) 1, 9999)) {
-            clockSetter.decode(protocol.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 10, (byte) 1, (byte) 1, 9999)) {
+            clockSetter.decode(protocol.data);
         }
         progress.setProgress(step++);
         progress.setStatus("RTC EEROM");
-        if (protocol.readBlock(getState(), (byte) 1, (byte) 11, (byte) 1, (byte) 1, 9999)) {
-            rtcData.decode(protocol.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 11, (byte) 1, (byte) 1, 9999)) {
+            rtcData.decode(protocol.data);
         }
         progress.setProgress(step++);
         progress.setStatus("Holiday Schedule EEROM");
-        if (protocol.readBlock(getState(), (byte) 1, (byte) 12, (byte) 1, (byte) 1, 9999)) {
-            holidayData.decode(protocol.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 12, (byte) 1, (byte) 1, 9999)) {
+            holidayData.decode(protocol.data);
         }
         progress.setProgress(step++);
         // LWC (109) and plant manager (113) units decode block 15 with their own schedule record.
         // All other types use the standard one.
         if (deviceSettings.unitType != 109 && deviceSettings.unitType != 113) {
             progress.setStatus("Operating Schedule EEROM");
-            if (protocol.readBlock(getState(), (byte) 1, (byte) 15, (byte) 1, (byte) 1, 9999)) {
-                operatingSchedule.decode(protocol.response);
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 15, (byte) 1, (byte) 1, 9999)) {
+                operatingSchedule.decode(protocol.data);
             }
             progress.setProgress(step++);
         } else {
             progress.setStatus(" LWC/PM Operating Schedule EEROM");
-            if (protocol.readBlock(getState(), (byte) 1, (byte) 15, (byte) 1, (byte) 1, 9999)) {
-                lwcOperatingSchedule.decode(protocol.response);
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 15, (byte) 1, (byte) 1, 9999)) {
+                lwcOperatingSchedule.decode(protocol.data);
             }
             progress.setProgress(step++);
         }
         progress.setStatus("End EEROM");
-        if (protocol.readBlock(getState(), (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
-            endData.decode(protocol.response);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
+            endData.decode(protocol.data);
         }
         // Shows the final step count before the dialog is disposed.
         progress.setProgress(step);
@@ -850,14 +850,14 @@ public final class CircuitTableView extends UnitSession {
                     byte k = (byte)((i + 1) * 12 <= alarmLog.roCount ? 12 : alarmLog.roCount - i * 12);
                     // Start index sent to the device is 1-based (i * 12 + 1), while the local
                     // arrays are 0-based at i * 12.
-                    if(BlockWriter.readBlock(getState(), (byte) 1, (byte)25, (byte)(i * 12 + 1), k, 0)) {
+                    if(protocol.transmitMessage(getState(), (byte) 1, (byte)25, (byte)(i * 12 + 1), k, 0)) {
                         byte[] ar = new byte[28];
                         int cc = 0;
                         byte bb = k;
                         for(; cc < bb; cc++) {
                             // Each RO info record is 28 bytes in the shared buffer; record cc
                             // starts at cc * 28, so record 2 starts at byte 56.
-                            System.arraycopy(BlockWriter.buffer, cc * 28, ar, 0, 28);
+                            System.arraycopy(protocol.data, cc * 28, ar, 0, 28);
                             // machineInfos must hold at least roCount entries, already built;
                             // otherwise this throws.
                             machineInfos[i * 12 + cc].parse(ar);
@@ -872,12 +872,12 @@ public final class CircuitTableView extends UnitSession {
             // read SI Ram info
             for(j = 0; j < ((i = alarmLog.siCount + 10) - 1) / 10; j++) {
                 byte k = (byte)((j + 1) * 10 <= alarmLog.siCount ? 10 : alarmLog.siCount - j * 10);
-                if(BlockWriter.readBlock(getState(), (byte) 1, (byte)29, (byte)(j * 10 + 1), k, 0)) {
+                if(protocol.transmitMessage(getState(), (byte) 1, (byte)29, (byte)(j * 10 + 1), k, 0)) {
                     byte[] ar = new byte[28];                                    
                     int cc = 0;
                     byte bb = k;
                     for(; cc < bb; cc++) {
-                        System.arraycopy(BlockWriter.buffer, cc * 28, ar, 0, 28);
+                        System.arraycopy(protocol.data, cc * 28, ar, 0, 28);
                         // The parse mode depends on the sensor type read earlier from the SI
                         // EEPROM (alarmNames). Types 12, 18 and 70 get false, all others true. On
                         // the first pass alarmNames has not been read yet, so it holds whatever
@@ -891,13 +891,13 @@ public final class CircuitTableView extends UnitSession {
             // read AO Ram info 
             for(i = 0; i < ((j = alarmLog.aoCount + 10) - 1) / 10; i++) {
                 byte k = (byte)((i + 1) * 10 <= alarmLog.aoCount ? 10 : alarmLog.aoCount - i * 10);
-                if(BlockWriter.readBlock(getState(), (byte) 1, (byte)27, (byte)(i * 10 + 1), k, 0)) {
+                if(protocol.transmitMessage(getState(), (byte) 1, (byte)27, (byte)(i * 10 + 1), k, 0)) {
                     byte[] ar = new byte[20];
                     int cc = 0;
                     byte bb = k;
                     for(; cc < bb; cc++) {
                         // AO info records are 20 bytes each, at offset cc * 20.
-                        System.arraycopy(BlockWriter.buffer, cc * 20, ar, 0, 20);
+                        System.arraycopy(protocol.data, cc * 20, ar, 0, 20);
                         aoInfos[i * 10 + cc].parse(ar);
                     }
                     if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
@@ -907,13 +907,13 @@ public final class CircuitTableView extends UnitSession {
             // Read Setpoint Ram info 
             for(i = 0; i < 12; i++) {
                 byte k = (byte)((i + 1) * 10 <= 120 ? 10 : 120 - i * 10);
-                if(BlockWriter.readBlock(getState(), (byte) 1, (byte)49, (byte)(i * 10 + 1), k, 0)) {
+                if(protocol.transmitMessage(getState(), (byte) 1, (byte)49, (byte)(i * 10 + 1), k, 0)) {
                     byte[] ar = new byte[2];
                     int cc = 0;
                     byte bb = k;
                     for(; cc < bb; cc++) {
                         // Setpoint values are 2 bytes each; cc << 1 is the byte offset, cc * 2.
-                        System.arraycopy(BlockWriter.buffer, cc << 1, ar, 0, 2);
+                        System.arraycopy(protocol.data, cc << 1, ar, 0, 2);
                         roRecords[i * 10 + cc].parse(ar);
                     }
                     if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
@@ -922,9 +922,9 @@ public final class CircuitTableView extends UnitSession {
         }
 
         // Read History index Ram 
-        if(BlockWriter.readBlock(getState(), (byte) 1, (byte)38, (byte)1, (byte) 1, 0)) {
+        if(protocol.transmitMessage(getState(), (byte) 1, (byte)38, (byte)1, (byte) 1, 0)) {
             // pump loads the head and tail values from the history index into ParamBlock.
-            ParamBlock.pump(BlockWriter.buffer);
+            ParamBlock.pump(protocol.data);
             // Alarm history is read only when the stored head or tail (A) differs from the value
             // just read (B), so an unchanged log costs one small read per poll.
             if (ParamBlock.headA != ParamBlock.headB || ParamBlock.tailA != ParamBlock.tailB) {   
@@ -932,13 +932,13 @@ public final class CircuitTableView extends UnitSession {
                 // Read alarm History 
                 for(j = 0; j < ((i = alarmHistoryCount + 10) - 1) / 10; j++) {
                     byte k = (byte)((j + 1) * 10 <= alarmHistoryCount ? 10 : alarmHistoryCount - j * 10);
-                    if(BlockWriter.readBlock(getState(), (byte) 1, (byte)33, (byte)(j * 10 + 1), k, 0)) {
+                    if(protocol.transmitMessage(getState(), (byte) 1, (byte)33, (byte)(j * 10 + 1), k, 0)) {
 
                         byte[] ar = new byte[14];
                         int cc = 0;
                         byte bb = k;
                         for(; cc < bb; cc++) {
-                            System.arraycopy(BlockWriter.buffer, cc * 14, ar, 0, 14);
+                            System.arraycopy(protocol.data, cc * 14, ar, 0, 14);
                             alarmHistoryRams[j * 10 + cc].parseFrame(ar);
                         }
                         if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
@@ -956,23 +956,23 @@ public final class CircuitTableView extends UnitSession {
         } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
 
         // Read RTC Ram 
-        if(BlockWriter.readBlock(getState(), (byte) 1, (byte)35, (byte)1, (byte) 1, 0)) {
+        if(protocol.transmitMessage(getState(), (byte) 1, (byte)35, (byte)1, (byte) 1, 0)) {
             // RtcClock.load also supplies RtcClock.revision, which is compared with subState at
             // the top of the next call.
-            RtcClock.load(BlockWriter.buffer);
+            RtcClock.load(protocol.data);
             if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
         } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
 
         // Read RO Ram status
         for(i = 0; i < ((j = alarmLog.roCount + 12) - 1) / 12; i++) {
             byte k = (byte)((i + 1) * 12 <= alarmLog.roCount ? 12 : alarmLog.roCount - i * 12);
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)24, (byte)(i * 12 + 1), k, 0)) {
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)24, (byte)(i * 12 + 1), k, 0)) {
                 byte[] ar = new byte[4];
                 int cc = 0;
                 byte bb = k;
                 for(; cc < bb; cc++) {
                     // RO status records are 4 bytes each; cc << 2 is cc * 4.
-                    System.arraycopy(BlockWriter.buffer, cc << 2, ar, 0, 4);
+                    System.arraycopy(protocol.data, cc << 2, ar, 0, 4);
                     machineStates[i * 12 + cc].parse(ar);
                 }
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
@@ -982,12 +982,12 @@ public final class CircuitTableView extends UnitSession {
         // read SI Ram status
         for(j = 0; j < ((i = alarmLog.siCount + 10) - 1) / 10; j++) {
             byte k = (byte)((j + 1) * 10 <= alarmLog.siCount ? 10 : alarmLog.siCount - j * 10);
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)28, (byte)(j * 10 + 1), k, 0)) {
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)28, (byte)(j * 10 + 1), k, 0)) {
                 byte[] ar = new byte[2];
                 int cc = 0;
                 byte bb = k;
                 for(; cc < bb; cc++) {
-                    System.arraycopy(BlockWriter.buffer, cc << 1, ar, 0, 2);
+                    System.arraycopy(protocol.data, cc << 1, ar, 0, 2);
                     // The same sensor-type rule as the SI info parse picks the SI status parse
                     // mode.
                     if (alarmNames[j * 10 + cc].sensorType == 12 || alarmNames[j * 10 + cc].sensorType == 18 || alarmNames[j * 10 + cc].sensorType == 70) digitalInputs[j * 10 + cc].parse(ar, false);
@@ -1000,12 +1000,12 @@ public final class CircuitTableView extends UnitSession {
         // read AO Ram status 
         for(i = 0; i < ((j = alarmLog.aoCount + 10) - 1) / 10; i++) {
             byte k = (byte)((i + 1) * 10 <= alarmLog.aoCount ? 10 : alarmLog.aoCount - i * 10);
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)26, (byte)(i * 10 + 1), k, 0)) {
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)26, (byte)(i * 10 + 1), k, 0)) {
                 byte[] ar = new byte[6];
                 int cc = 0;
                 byte bb = k;
                 for(; cc < bb; cc++) {
-                    System.arraycopy(BlockWriter.buffer, cc * 6, ar, 0, 6);
+                    System.arraycopy(protocol.data, cc * 6, ar, 0, 6);
                     // AO status records are 6 bytes each, at offset cc * 6.
                     analogInputs[i * 10 + cc].fromBytes(ar);
                 }
@@ -1016,13 +1016,13 @@ public final class CircuitTableView extends UnitSession {
         // read SI Eerom 
         for(j = 0; j < ((i = alarmLog.siCount + 10) - 1) / 10; j++) {
             byte k = (byte)((j + 1) * 10 <= alarmLog.siCount ? 10 : alarmLog.siCount - j * 10);
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)5, (byte)(j * 10 + 1), k, 0)) {
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)5, (byte)(j * 10 + 1), k, 0)) {
                 byte[] ar = new byte[32];
                 int cc = 0;
                 byte bb = k;
                 for(; cc < bb; cc++) {
                     // EEPROM records are 32 bytes each; cc << 5 is cc * 32.
-                    System.arraycopy(BlockWriter.buffer, cc << 5, ar, 0, 32);
+                    System.arraycopy(protocol.data, cc << 5, ar, 0, 32);
                     alarmNames[j * 10 + cc].parse(ar);
                 }
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
@@ -1032,15 +1032,15 @@ public final class CircuitTableView extends UnitSession {
         // Read Ram 
         switch(AppState2.controllerModel) {
             case -120: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
-                ramStoreG.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
+                ramStoreG.parse(protocol.data);
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
             } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
             break;
 
             case -106:
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
-                alarmState.decode(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
+                alarmState.decode(protocol.data);
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
             } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
             break;
@@ -1048,48 +1048,48 @@ public final class CircuitTableView extends UnitSession {
             case 4: 
             // This model has no link-status bookkeeping: success and failure leave the attempt
             // counters and label untouched.
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) 
-                flagRecord4.decode(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) 
+                flagRecord4.decode(protocol.data);
             break;
 
             case 65: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
-                flagRecord65.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
+                flagRecord65.parse(protocol.data);
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
             } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
             break;
 
             case 108: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
-                bacnetConfig.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
+                bacnetConfig.parse(protocol.data);
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
             } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
             break;
 
             case 109:
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
-               digitalBlock.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
+               digitalBlock.parse(protocol.data);
                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
             } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
             break;
             case 112:
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
-                capControl3.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
+                capControl3.parse(protocol.data);
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
             } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
             break;
 
             case 113: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
-                alarmBlock.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
+                alarmBlock.parse(protocol.data);
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
             } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
             break;
 
             default: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
 
-                capControl.decode(BlockWriter.buffer);
+                capControl.decode(protocol.data);
                 if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
             } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
             break;
@@ -1116,12 +1116,12 @@ public final class CircuitTableView extends UnitSession {
             // The RO info read here runs even in printable mode, unlike updateLabel.
             for(i = 0; i < ((j = alarmLog.roCount + 12) - 1) / 12; i++) {
                 byte k1 = (byte)((i + 1) * 12 <= alarmLog.roCount ? 12 : alarmLog.roCount - i * 12);
-                if(BlockWriter.readBlock(getState(), (byte) 1, (byte)25, (byte)(i * 12 + 1), k1, 0)) {
+                if(protocol.transmitMessage(getState(), (byte) 1, (byte)25, (byte)(i * 12 + 1), k1, 0)) {
                     byte[] ar = new byte[28];
                     int cc = 0;
                     byte bb = k1;
                     for(; cc < bb; cc++) {
-                        System.arraycopy(BlockWriter.buffer, cc * 28, ar, 0, 28);
+                        System.arraycopy(protocol.data, cc * 28, ar, 0, 28);
                         machineInfos[i * 12 + cc].parse(ar);
                     }
                 }
@@ -1134,12 +1134,12 @@ public final class CircuitTableView extends UnitSession {
             pd.setStatus("SI Ram info");
             for(j = 0; j < ((i = alarmLog.siCount + 10) - 1) / 10; j++) {
                 byte k1 = (byte)((j + 1) * 10 <= alarmLog.siCount ? 10 : alarmLog.siCount - j * 10);
-                if(BlockWriter.readBlock(getState(), (byte) 1, (byte)29, (byte)(j * 10 + 1), k1, 0)) {
+                if(protocol.transmitMessage(getState(), (byte) 1, (byte)29, (byte)(j * 10 + 1), k1, 0)) {
                     byte[] ar = new byte[28];
                     int cc = 0;
                     byte bb = k1;
                     for(; cc < bb; cc++) {
-                        System.arraycopy(BlockWriter.buffer, cc * 28, ar, 0, 28);
+                        System.arraycopy(protocol.data, cc * 28, ar, 0, 28);
                         if (alarmNames[j * 10 + cc].sensorType == 12 || alarmNames[j * 10 + cc].sensorType == 18 || alarmNames[j * 10 + cc].sensorType == 70) siInfos[j * 10 + cc].parse(ar, false);
                         else siInfos[j * 10 + cc].parse(ar, true);
                     }
@@ -1151,12 +1151,12 @@ public final class CircuitTableView extends UnitSession {
             pd.setStatus("AO Ram info");
             for(i = 0; i < ((j = alarmLog.aoCount + 10) - 1) / 10; i++) {
                 byte k1 = (byte)((i + 1) * 10 <= alarmLog.aoCount ? 10 : alarmLog.aoCount - i * 10);
-                if(BlockWriter.readBlock(getState(), (byte) 1, (byte)27, (byte)(i * 10 + 1), k1, 0)) {
+                if(protocol.transmitMessage(getState(), (byte) 1, (byte)27, (byte)(i * 10 + 1), k1, 0)) {
                     byte[] ar = new byte[20];
                     int cc = 0;
                     byte bb = k1;
                     for(; cc < bb; cc++) {
-                        System.arraycopy(BlockWriter.buffer, cc * 20, ar, 0, 20);
+                        System.arraycopy(protocol.data, cc * 20, ar, 0, 20);
                         aoInfos[i * 10 + cc].parse(ar);
                     }
                 }
@@ -1168,12 +1168,12 @@ public final class CircuitTableView extends UnitSession {
             pd.setStatus("Setpoint Ram info");
             for(i = 0; i < 12; i++) {
                 byte k1 = (byte)((i + 1) * 10 <= 120 ? 10 : 120 - i * 10);
-                if(BlockWriter.readBlock(getState(), (byte) 1, (byte)49, (byte)(i * 10 + 1), k1, 0)) {
+                if(protocol.transmitMessage(getState(), (byte) 1, (byte)49, (byte)(i * 10 + 1), k1, 0)) {
                     byte[] ar = new byte[2];
                     int cc = 0;
                     byte bb = k1;
                     for(; cc < bb; cc++) {
-                        System.arraycopy(BlockWriter.buffer, cc << 1, ar, 0, 2);
+                        System.arraycopy(protocol.data, cc << 1, ar, 0, 2);
                         roRecords[i * 10 + cc].parse(ar);
                     }
                 }
@@ -1185,12 +1185,12 @@ public final class CircuitTableView extends UnitSession {
             pd.setStatus("Alarm history Ram");        
             for(i = 0; i < ((j = alarmHistoryCount + 10) - 1) / 10; i++) {
                 byte k1 = (byte)((i + 1) * 10 <= alarmHistoryCount ? 10 : alarmHistoryCount - i * 10);
-                if(BlockWriter.readBlock(getState(), (byte) 1, (byte)33, (byte)(i * 10 + 1), k1, 0)) {
+                if(protocol.transmitMessage(getState(), (byte) 1, (byte)33, (byte)(i * 10 + 1), k1, 0)) {
                     byte[] ar = new byte[14];
                     int cc = 0;
                     byte bb = k1;
                     for(; cc < bb; cc++) {
-                        System.arraycopy(BlockWriter.buffer, cc * 14, ar, 0, 14);
+                        System.arraycopy(protocol.data, cc * 14, ar, 0, 14);
                         alarmHistoryRams[i * 10 + cc].parseFrame(ar);
                     }
                 }
@@ -1201,23 +1201,23 @@ public final class CircuitTableView extends UnitSession {
             pd.setStatus("History index Ram");
             // The index is loaded but headA and tailA are not updated, so the next updateLabel may
             // see a change and read the history again.
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)38, (byte)1, (byte) 1, 0)) ParamBlock.pump(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)38, (byte)1, (byte) 1, 0)) ParamBlock.pump(protocol.data);
         }
         // Read RTC Ram 
         pd.setProgress(k++);
         pd.setStatus("RTC Ram");
-        if(BlockWriter.readBlock(getState(), (byte) 1, (byte)35, (byte)1, (byte) 1, 0)) RtcClock.load(BlockWriter.buffer);
+        if(protocol.transmitMessage(getState(), (byte) 1, (byte)35, (byte)1, (byte) 1, 0)) RtcClock.load(protocol.data);
         // RO status
         pd.setProgress(k++);
         pd.setStatus("RO Ram status");
         for(j = 0; j < ((i = alarmLog.roCount + 12) - 1) / 12; j++) {
             byte k1 = (byte)((j + 1) * 12 <= alarmLog.roCount ? 12 : alarmLog.roCount - j * 12);
-            if (BlockWriter.readBlock(getState(), (byte) 1, (byte)24, (byte)(j * 12 + 1), k1, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte)24, (byte)(j * 12 + 1), k1, 0)) {
                 byte[] ar = new byte[4];
                 int cc = 0;
                 byte bb = k1; 
                 for (; cc < bb; cc++) {
-                    System.arraycopy(BlockWriter.buffer, cc << 2, ar, 0, 4);
+                    System.arraycopy(protocol.data, cc << 2, ar, 0, 4);
                     machineStates[j * 12 + cc].parse(ar);
                 }
             }
@@ -1227,12 +1227,12 @@ public final class CircuitTableView extends UnitSession {
         pd.setStatus("SI Ram Status");
         for(j = 0; j < ((i = alarmLog.siCount + 10) - 1) / 10; j++) {
             byte k1 = (byte)((j + 1) * 10 <= alarmLog.siCount ? 10 : alarmLog.siCount - j * 10);
-            if (BlockWriter.readBlock(getState(), (byte) 1, (byte)28, (byte)(j * 10 + 1), k1, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte)28, (byte)(j * 10 + 1), k1, 0)) {
                 byte[] ar = new byte[2];
                 int cc = 0;
                 byte bb = k1;
                 for (; cc < bb; cc++) {
-                    System.arraycopy(BlockWriter.buffer, cc << 1, ar, 0, 2);
+                    System.arraycopy(protocol.data, cc << 1, ar, 0, 2);
                     if (alarmNames[j * 10 + cc].sensorType == 12 || alarmNames[j * 10 + cc].sensorType == 18 || alarmNames[j * 10 + cc].sensorType == 70) digitalInputs[j * 10 + cc].parse(ar, false);
                     else digitalInputs[j * 10 + cc].parse(ar, true);
                 }
@@ -1243,12 +1243,12 @@ public final class CircuitTableView extends UnitSession {
         pd.setStatus("AO Ram status");
         for(i = 0; i < ((j = alarmLog.aoCount + 10) - 1) / 10; i++) {
             byte k1 = (byte)((i + 1) * 10 <= alarmLog.aoCount ? 10 : alarmLog.aoCount - i * 10);
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)26, (byte)(i * 10 + 1), k1, 0)) {
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)26, (byte)(i * 10 + 1), k1, 0)) {
                 byte[] ar = new byte[6];
                 int cc = 0;
                 byte bb = k1;
                 for(; cc < bb; cc++) {
-                    System.arraycopy(BlockWriter.buffer, cc * 6, ar, 0, 6);
+                    System.arraycopy(protocol.data, cc * 6, ar, 0, 6);
                     analogInputs[i * 10 + cc].fromBytes(ar);
                 }
             }
@@ -1258,12 +1258,12 @@ public final class CircuitTableView extends UnitSession {
         pd.setStatus("SI Eerom");
         for(j = 0; j < ((i = alarmLog.siCount + 10) - 1) / 10; j++) {
             byte k1 = (byte)((j + 1) * 10 <= alarmLog.siCount ? 10 : alarmLog.siCount - j * 10);
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)5, (byte)(j * 10 + 1), k1, 0)) {
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)5, (byte)(j * 10 + 1), k1, 0)) {
                 byte[] ar = new byte[32];
                 int cc = 0;
                 byte bb = k1;
                 for(; cc < bb; cc++) {
-                    System.arraycopy(BlockWriter.buffer, cc << 5, ar, 0, 32);
+                    System.arraycopy(protocol.data, cc << 5, ar, 0, 32);
                     alarmNames[j * 10 + cc].parse(ar);
                 }
             }
@@ -1273,38 +1273,38 @@ public final class CircuitTableView extends UnitSession {
         pd.setStatus("Ram");
         switch(AppState2.controllerModel) {
             case -120: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) ramStoreG.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) ramStoreG.parse(protocol.data);
             break;
 
             case -106:
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) alarmState.decode(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) alarmState.decode(protocol.data);
             break;
 
             case 4: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) flagRecord4.decode(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) flagRecord4.decode(protocol.data);
             break;
 
             case 65: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) flagRecord65.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) flagRecord65.parse(protocol.data);
             break;
 
             case 108: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) bacnetConfig.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) bacnetConfig.parse(protocol.data);
             break;
 
             case 109:
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) digitalBlock.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) digitalBlock.parse(protocol.data);
             break;
             case 112:
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) capControl3.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) capControl3.parse(protocol.data);
             break;
 
             case 113: 
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) alarmBlock.parse(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) alarmBlock.parse(protocol.data);
             break;
 
             default:
-            if(BlockWriter.readBlock(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) capControl.decode(BlockWriter.buffer);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) capControl.decode(protocol.data);
             break;
         }
         // hide dialog
@@ -1350,8 +1350,8 @@ public final class CircuitTableView extends UnitSession {
         int progress = 0;
         // The parameter block must be read before the loop, because it supplies historyStart for
         // the slot arithmetic below.
-        if ((DeviceLink.request(getState(), (byte) 1, (byte) 38, (byte) 1, (byte) 1, 9999))) {
-            ParamBlock.fromBytes(DeviceLink.response);
+        if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 1, (byte) 1, 9999))) {
+            ParamBlock.fromBytes(protocol.data);
             ++progress;
         }
 
@@ -1365,12 +1365,12 @@ public final class CircuitTableView extends UnitSession {
 
             // Slots go out 1-based, so with historyStart 140 and index 10 the slot is 150 % 144 =
             // 6 and the request carries 7.
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 39, (byte) (slot + 1), (byte) 1, 9999))) {
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 39, (byte) (slot + 1), (byte) 1, 9999))) {
                 // Each history sample takes 186 bytes of the response.
                 final byte[] buf = new byte[186];
 
                 for (int l = 0; l <= 0; l++) {
-                    System.arraycopy(DeviceLink.response, l * 186, buf, 0, 186);
+                    System.arraycopy(protocol.data, l * 186, buf, 0, 186);
                     (historySamples[index + l]).parse(buf);
                 }
                 jdialog.setProgress(progress++);
@@ -1410,19 +1410,19 @@ public final class CircuitTableView extends UnitSession {
 
     @Override
     public final void resetTables() {
-        if ((DeviceLink.request(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0))) {
-            Clock.parse(DeviceLink.response);
+        if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0))) {
+            Clock.parse(protocol.data);
         }
 
         // Relay states are fetched twelve at a time, four bytes each. A relayCount of 30 gives
         // three requests, for 12, 12 and 6 relays, starting at 1, 13 and 25.
         for (int i = 0; i < (alarmLog.relayCount + 12 - 1) / 12; i++) {
             final int j = (i + 1) * 12 <= alarmLog.relayCount ? 12 : alarmLog.relayCount - i * 12;
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 24, (byte) (i * 12 + 1), (byte) j, 0))) {
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 24, (byte) (i * 12 + 1), (byte) j, 0))) {
                 final byte[] buf = new byte[4];
 
                 for (int m = 0; m < j; m++) {
-                    System.arraycopy(DeviceLink.response, m << 2, buf, 0, 4);
+                    System.arraycopy(protocol.data, m << 2, buf, 0, 4);
                     machineStates[i * 12 + m].parse(buf);
                 }
             }
@@ -1432,11 +1432,11 @@ public final class CircuitTableView extends UnitSession {
         // is 1-based.
         for (int i = 0; i < (alarmLog.sensorCount + 10 - 1) / 10; i++) {
             final int j = (i + 1) * 10 <= alarmLog.sensorCount ? 10 : alarmLog.sensorCount - i * 10;
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 28, (byte) (i * 10 + 1), (byte) j, 0))) {
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 28, (byte) (i * 10 + 1), (byte) j, 0))) {
                 final byte[] buf = new byte[2];
 
                 for (int k = 0; k < j; k++) {
-                    System.arraycopy(DeviceLink.response, k << 1, buf, 0, 2);
+                    System.arraycopy(protocol.data, k << 1, buf, 0, 2);
                     // Sensor types 12, 18 and 70 are the digital ones. They are parsed with false,
                     // and every other type with true. The same three types become "DI" in the
                     // graph methods.
@@ -1452,11 +1452,11 @@ public final class CircuitTableView extends UnitSession {
         // Analog values are fetched ten at a time, six bytes each, and stored in analogInputs.
         for (int i = 0; i < (alarmLog.analogOutputCount + 10 - 1) / 10; i++) {
             final int j = (i + 1) * 10 <= alarmLog.analogOutputCount ? 10 : alarmLog.analogOutputCount - i * 10;
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 26, (byte) (i * 10 + 1), (byte) j, 0))) {
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 26, (byte) (i * 10 + 1), (byte) j, 0))) {
                 final byte[] buf = new byte[6];
 
                 for (int k = 0; k < j; k++) {
-                    System.arraycopy(DeviceLink.response, k * 6, buf, 0, 6);
+                    System.arraycopy(protocol.data, k * 6, buf, 0, 6);
                     analogInputs[i * 10 + k].fromBytes(buf);
                 }
             }
@@ -1466,39 +1466,39 @@ public final class CircuitTableView extends UnitSession {
         // it. Any type not listed falls through to capControl.
         switch (AppState2.unitType) {
         case 4:
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
-                flagRecord4.decode(DeviceLink.response);
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
+                flagRecord4.decode(protocol.data);
             }
             break;
         case 108:
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
-            	bacnetConfig.parse(DeviceLink.response);
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
+            	bacnetConfig.parse(protocol.data);
             }
             break;
         case 112:
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
-            	capControl3.parse(DeviceLink.response);
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
+            	capControl3.parse(protocol.data);
             }
             break;
         case 113:
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
-            	alarmBlock.parse(DeviceLink.response);
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
+            	alarmBlock.parse(protocol.data);
             }
             break;
         // The case value is negative, so unitType is compared as a signed byte.
         case -106:
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
-            	alarmState.decode(DeviceLink.response);
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
+            	alarmState.decode(protocol.data);
             }
             break;
         case 109:
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
-            	digitalBlock.parse(DeviceLink.response);
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
+            	digitalBlock.parse(protocol.data);
             }
             break;
         default:
-            if ((DeviceLink.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
-                capControl.decode(DeviceLink.response);
+            if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
+                capControl.decode(protocol.data);
             }
         }
     }
@@ -5948,7 +5948,7 @@ public final class CircuitTableView extends UnitSession {
 		buf.count = (short)modemLink.day;
 		// History records are addressed from 1, so slot nextIndex is written at position nextIndex
 		// + 1.
-		BlockWriter.writeBlock((byte)2, 0x21, eventLog.nextIndex + 1, 1, buf
+		protocol.addChangeRequest((byte)2, 0x21, eventLog.nextIndex + 1, 1, buf
 		.toBytes());
 		// Advance the next-record index with wrap around; when it reaches the oldest record,
 		// that record is dropped.
@@ -5962,7 +5962,7 @@ public final class CircuitTableView extends UnitSession {
 
 		// The indexes are written after the record so they only point at a record that has been
 		// sent.
-		BlockWriter.writeBlock((byte)2, 0x26, 1, 1, temp.toBytes(false));
+		protocol.addChangeRequest((byte)2, 0x26, 1, 1, temp.toBytes(false));
 		connected = true;
 	}
 
@@ -6009,12 +6009,12 @@ public final class CircuitTableView extends UnitSession {
 	 */
 	@Override
 	public final void refreshSettings() {
-		if (BlockWriter.sendCommand(this.getState(), (byte)1, (byte)9,
+		if (protocol.transmitMessage(this.getState(), (byte)1, (byte)9,
 		(byte)1, (byte)authEntries.length, 0x270F)) {
 			final byte[] b = new byte[16];
 			// The reply holds 16 bytes per entry; entry x starts at byte x * 16.
 			for (int x = 0; x < 10; x++) {
-				System.arraycopy(BlockWriter.buffer, x << 4, b, 0, 16);
+				System.arraycopy(protocol.data, x << 4, b, 0, 16);
 				authEntries[x].fromBytes(b);
 			}
 		}
@@ -6047,7 +6047,7 @@ public final class CircuitTableView extends UnitSession {
 			statusPopup.setStatus("Start CFG Transmit");
 			// The controller must accept the start command before any block is sent; on failure
 			// nothing from the file is read.
-			if (!BlockWriter.sendCommand(state, (byte)4, (byte)0, (byte)0, (byte)0, 0x270F)) {
+			if (!protocol.transmitMessage(state, (byte)4, (byte)0, (byte)0, (byte)0, 0x270F)) {
 				statusPopup.dispose();
 				return;
 			}
@@ -6069,8 +6069,8 @@ public final class CircuitTableView extends UnitSession {
 				}
 				row++;
 				statusPopup.setProgress(1);
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)0, (byte)1, (byte)1,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)0, (byte)1, (byte)1,
 				(0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6081,8 +6081,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)1, (byte)1, (byte)1,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)1, (byte)1, (byte)1,
 				(0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6095,8 +6095,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2,
 				(byte)2, (byte)1, (byte)1, (0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6119,8 +6119,8 @@ public final class CircuitTableView extends UnitSession {
 					if (in.read(b) != b.length) {
 						return;
 					}
-					BlockWriter.buffer = b;
-					if (!BlockWriter.sendCommand(this.getState(), (byte)2, (byte)3,
+					protocol.data = b;
+					if (!protocol.transmitMessage(this.getState(), (byte)2, (byte)3,
 					(byte)((x * 10) + 1), (byte)num, (0x270F))) {
 						statusPopup.dispose();
 						return;
@@ -6140,8 +6140,8 @@ public final class CircuitTableView extends UnitSession {
 					if (in.read(b) != b.length) {
 						return;
 					}
-					BlockWriter.buffer = b;
-					if (!BlockWriter.sendCommand(this.getState(), (byte)2, (byte)4,
+					protocol.data = b;
+					if (!protocol.transmitMessage(this.getState(), (byte)2, (byte)4,
 					(byte)((x * 10) + 1), (byte)num, (0x270F))) {
 						statusPopup.dispose();
 						return;
@@ -6161,8 +6161,8 @@ public final class CircuitTableView extends UnitSession {
 					if (in.read(b) != b.length) {
 						return;
 					}
-					BlockWriter.buffer = b;
-					if (!BlockWriter.sendCommand(this.getState(), (byte)2, (byte)5,
+					protocol.data = b;
+					if (!protocol.transmitMessage(this.getState(), (byte)2, (byte)5,
 					(byte)((x * 10) + 1), (byte)num, (0x270F))) {
 						statusPopup.dispose();
 						return;
@@ -6183,8 +6183,8 @@ public final class CircuitTableView extends UnitSession {
 					if (in.read(b) != b.length) {
 						return;
 					}
-					BlockWriter.buffer = b;
-					if (!BlockWriter.sendCommand(this.getState(), (byte)2,
+					protocol.data = b;
+					if (!protocol.transmitMessage(this.getState(), (byte)2,
 					(byte)6, (byte)((x * 10) + 1), (byte)num, (0x270F))) {
 						statusPopup.dispose();
 						return;
@@ -6197,8 +6197,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)7, (byte)1, (byte)1,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)7, (byte)1, (byte)1,
 				(0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6210,16 +6210,16 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
+				protocol.data = b;
 				// Model 0x96 sends this 96-byte block as three records; other models send it as
 				// one.
 				if (deviceSettings.modelId == (byte)0x96) {
-					if (!BlockWriter.sendCommand(state, (byte)2, (byte)8,
+					if (!protocol.transmitMessage(state, (byte)2, (byte)8,
 					(byte)1, (byte)3, (0x270F))) {
 						statusPopup.dispose();
 						return;
 					}
-				} else if (!BlockWriter.sendCommand(state, (byte)2,
+				} else if (!protocol.transmitMessage(state, (byte)2,
 				(byte)8, (byte)1, (byte)1, (0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6233,8 +6233,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)9,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)9,
 				(byte)1, (byte)10, (0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6246,8 +6246,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)10, (byte)1, (byte)1,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)10, (byte)1, (byte)1,
 				(0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6259,8 +6259,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)11, (byte)1, (byte)1,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)11, (byte)1, (byte)1,
 				(0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6272,8 +6272,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)12, (byte)1, (byte)1,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)12, (byte)1, (byte)1,
 				(0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6285,8 +6285,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)15, (byte)1, (byte)1,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)15, (byte)1, (byte)1,
 				(0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6298,8 +6298,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)21, (byte)1, (byte)1,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)21, (byte)1, (byte)1,
 				(0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6312,8 +6312,8 @@ public final class CircuitTableView extends UnitSession {
 				if (in.read(b) != b.length) {
 					return;
 				}
-				BlockWriter.buffer = b;
-				if (!BlockWriter.sendCommand(state, (byte)2, (byte)22,
+				protocol.data = b;
+				if (!protocol.transmitMessage(state, (byte)2, (byte)22,
 				(byte)1, (byte)checksumLength, (0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6322,7 +6322,7 @@ public final class CircuitTableView extends UnitSession {
 
 				statusPopup.setStatus("End CFG Transmit");
 				// The end command closes the transfer started by the start command.
-				if (!BlockWriter.sendCommand(state, (byte)5, (byte)0,
+				if (!protocol.transmitMessage(state, (byte)5, (byte)0,
 				(byte)0, (byte)0, (0x270F))) {
 					statusPopup.dispose();
 					return;
@@ -6366,32 +6366,32 @@ public final class CircuitTableView extends UnitSession {
             // concatenation of the slots in that order, so reordering these requests changes the
             // file layout. Any failed request ends the read at once, and nothing is written to the
             // file.
-            if (!BlockWriter.request(this.state, (byte)1, (byte)0, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)0, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            // BlockWriter.buffer holds the last reply. It is captured into the array straight
+            // protocol.data holds the last reply. It is captured into the array straight
             // after each request, before the next request runs.
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             ++n2;
             // Progress is set to the index of the block just stored, so the first three blocks
             // report 0, 1 and 2. The loops below report the same index by setting progress before
             // incrementing.
             progressDialog.setProgress(n2 - 1);
             progressDialog.setStatus("Version Numb EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)1, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)1, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             ++n2;
             progressDialog.setProgress(n2 - 1);
             progressDialog.setStatus("Chiller EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)2, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)2, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             ++n2;
             progressDialog.setProgress(n2 - 1);
             progressDialog.setStatus("RO EEROM");
@@ -6410,11 +6410,11 @@ public final class CircuitTableView extends UnitSession {
                 }
                 // The start index is cast to a byte, so it is only correct while e * 10 + 1 stays
                 // at or below 127.
-                if (!BlockWriter.request(this.getState(), (byte)1, (byte)3, (byte)(e * 10 + 1), (byte)n5, 9999)) {
+                if (!protocol.transmitMessage(this.getState(), (byte)1, (byte)3, (byte)(e * 10 + 1), (byte)n5, 9999)) {
                     progressDialog.dispose();
                     return;
                 }
-                array[n2] = BlockWriter.buffer;
+                array[n2] = protocol.data;
                 progressDialog.setProgress(n2);
                 ++n2;
             }
@@ -6429,11 +6429,11 @@ public final class CircuitTableView extends UnitSession {
                 else {
                     n6 = CircuitTableView.aoCount - e2 * 10;
                 }
-                if (!BlockWriter.request(this.getState(), (byte)1, (byte)4, (byte)(e2 * 10 + 1), (byte)n6, 9999)) {
+                if (!protocol.transmitMessage(this.getState(), (byte)1, (byte)4, (byte)(e2 * 10 + 1), (byte)n6, 9999)) {
                     progressDialog.dispose();
                     return;
                 }
-                array[n2] = BlockWriter.buffer;
+                array[n2] = protocol.data;
                 progressDialog.setProgress(n2);
                 ++n2;
             }
@@ -6446,11 +6446,11 @@ public final class CircuitTableView extends UnitSession {
                 else {
                     n7 = CircuitTableView.siCount - e3 * 10;
                 }
-                if (!BlockWriter.request(this.getState(), (byte)1, (byte)5, (byte)(e3 * 10 + 1), (byte)n7, 9999)) {
+                if (!protocol.transmitMessage(this.getState(), (byte)1, (byte)5, (byte)(e3 * 10 + 1), (byte)n7, 9999)) {
                     progressDialog.dispose();
                     return;
                 }
-                array[n2] = BlockWriter.buffer;
+                array[n2] = protocol.data;
                 progressDialog.setProgress(n2);
                 ++n2;
             }
@@ -6465,93 +6465,93 @@ public final class CircuitTableView extends UnitSession {
                 else {
                     n8 = CircuitTableView.setpointCount - e4 * 10;
                 }
-                if (!BlockWriter.request(this.getState(), (byte)1, (byte)6, (byte)(e4 * 10 + 1), (byte)n8, 9999)) {
+                if (!protocol.transmitMessage(this.getState(), (byte)1, (byte)6, (byte)(e4 * 10 + 1), (byte)n8, 9999)) {
                     progressDialog.dispose();
                     return;
                 }
-                array[n2] = BlockWriter.buffer;
+                array[n2] = protocol.data;
                 progressDialog.setProgress(n2);
                 ++n2;
             }
             progressDialog.setStatus("Machine EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)7, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)7, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             ++n2;
             progressDialog.setStatus("Operating Schedule 2 EEROM");
             // This product type reads three records of this block instead of one. It still fills
             // only one slot, so the slot count is the same for every product type.
             if (AppState.productType == -106) {
-                if (!BlockWriter.request(this.state, (byte)1, (byte)8, (byte)1, (byte)3, 9999)) {
+                if (!protocol.transmitMessage(this.state, (byte)1, (byte)8, (byte)1, (byte)3, 9999)) {
                     progressDialog.dispose();
                     return;
                 }
             }
-            else if (!BlockWriter.request(this.state, (byte)1, (byte)8, (byte)1, (byte)1, 9999)) {
+            else if (!protocol.transmitMessage(this.state, (byte)1, (byte)8, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             ++n2;
             progressDialog.setStatus("Auth EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)9, (byte)1, (byte)10, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)9, (byte)1, (byte)10, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             ++n2;
             progressDialog.setStatus("History EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)10, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)10, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             ++n2;
             progressDialog.setStatus("RTC EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)11, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)11, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             ++n2;
             progressDialog.setStatus("Holiday Schedule EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)12, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)12, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             ++n2;
             progressDialog.setStatus("Operating Schedule EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)15, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)15, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             ++n2;
             progressDialog.setStatus("End EEROM");
-            if (!BlockWriter.request(this.state, (byte)1, (byte)21, (byte)1, (byte)1, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)21, (byte)1, (byte)1, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             ++n2;
             progressDialog.setStatus("Checksum EEROM");
             // The record count for this block comes from checksumLength rather than a fixed 1.
-            if (!BlockWriter.request(this.state, (byte)1, (byte)22, (byte)1, (byte)CircuitTableView.checksumLength, 9999)) {
+            if (!protocol.transmitMessage(this.state, (byte)1, (byte)22, (byte)1, (byte)CircuitTableView.checksumLength, 9999)) {
                 progressDialog.dispose();
                 return;
             }
-            array[n2] = BlockWriter.buffer;
+            array[n2] = protocol.data;
             progressDialog.setProgress(n2);
             // n2 is not incremented after the last block, so all n slots are written, 0 through
             // n-1.
@@ -6593,8 +6593,8 @@ public final class CircuitTableView extends UnitSession {
         // Code 6 first refreshes the setpoint record n and then goes on to fetch the matching
         // entry under code 49. The other codes go straight to the single fetch below. n is 1-based
         // and is cast to a byte, so only its low 8 bits reach the request.
-        if (b == 6 && BlockWriter.request(this.getState(), (byte)1, b, (byte)n, (byte)1, 0)) {
-            this.setpointRecords[n - 1].fromBytes(BlockWriter.buffer);
+        if (b == 6 && protocol.transmitMessage(this.getState(), (byte)1, b, (byte)n, (byte)1, 0)) {
+            this.setpointRecords[n - 1].fromBytes(protocol.data);
         }
         byte b2;
         // Code 6 is redirected to 49 for the second request. The switch below has no case for 6,
@@ -6617,28 +6617,28 @@ public final class CircuitTableView extends UnitSession {
         }
         // Only codes 3, 12, 15, 8 and 49 update local state. Any other code is requested, and the
         // reply is left in the buffer unused.
-        if (BlockWriter.request(this.getState(), (byte)1, b2, (byte)n, (byte)1, 0)) {
+        if (protocol.transmitMessage(this.getState(), (byte)1, b2, (byte)n, (byte)1, 0)) {
             switch (b2) {
                 case 3: {
                     // Record n is stored at n - 1, so n must be 1 or more and no larger than the
                     // array length.
-                    this.dayRecords[n - 1].fromBytes(BlockWriter.buffer);
+                    this.dayRecords[n - 1].fromBytes(protocol.data);
                     return;
                 }
                 case 12: {
-                    this.holidayData.parse(BlockWriter.buffer);
+                    this.holidayData.parse(protocol.data);
                     return;
                 }
                 case 15: {
-                    this.operatingSchedule.parse(BlockWriter.buffer);
+                    this.operatingSchedule.parse(protocol.data);
                     return;
                 }
                 case 8: {
-                    this.operatingSchedule2.parse(BlockWriter.buffer);
+                    this.operatingSchedule2.parse(protocol.data);
                     return;
                 }
                 case 49: {
-                    this.roRecords[n - 1].parse(BlockWriter.buffer);
+                    this.roRecords[n - 1].parse(protocol.data);
                     return;
                 }
                 default: {}
@@ -6782,7 +6782,7 @@ public final class CircuitTableView extends UnitSession {
         }
         // This is written to block 15, the same block that loadFile reads as the operating
         // schedule.
-        BlockWriter.send((byte)2, 15, 1, 1, operatingSchedule.toBytes());
+        protocol.addChangeRequest((byte)2, 15, 1, 1, operatingSchedule.toBytes());
     }
     
     @Override
@@ -6820,7 +6820,7 @@ public final class CircuitTableView extends UnitSession {
             auxSettings.off[i].minute = array[3][i];
         }
         // This is written to block 8, which loadFile reads as operating schedule 2.
-        BlockWriter.send((byte)2, 8, 1, 1, auxSettings.toBytes());
+        protocol.addChangeRequest((byte)2, 8, 1, 1, auxSettings.toBytes());
     }
     
     @Override
@@ -6845,7 +6845,7 @@ public final class CircuitTableView extends UnitSession {
             blockWriter.second[i] = array[1][i];
         }
         // This is written to block 12, the holiday schedule block read by loadFile.
-        BlockWriter.send((byte)2, 12, 1, 1, blockWriter.toBytes());
+        protocol.addChangeRequest((byte)2, 12, 1, 1, blockWriter.toBytes());
     }
     
     @Override
@@ -7241,7 +7241,7 @@ public final class CircuitTableView extends UnitSession {
             }
             // Channel numbers sent to the device start at 1, so each block starts at block * size
             // + 1.
-            BlockWriter.writeBlock((byte) 2, 25, (byte) (block * 12 + 1), (byte) count, data);
+            protocol.addChangeRequest((byte) 2, 25, (byte) (block * 12 + 1), (byte) count, data);
         }
 
         for (int block = 0; block < (this.alarmLog.sensorCount + 10 - 1) / 10; block++) {
@@ -7255,7 +7255,7 @@ public final class CircuitTableView extends UnitSession {
             for (int i = 0; i < count * 28; i++) {
                 data[i] = 0;
             }
-            BlockWriter.writeBlock((byte) 2, 29, (byte) (block * 10 + 1), (byte) count, data);
+            protocol.addChangeRequest((byte) 2, 29, (byte) (block * 10 + 1), (byte) count, data);
         }
 
         for (int block = 0; block < (this.alarmLog.outputCount + 10 - 1) / 10; block++) {
@@ -7269,7 +7269,7 @@ public final class CircuitTableView extends UnitSession {
             for (int i = 0; i < count * 20; i++) {
                 data[i] = 0;
             }
-            BlockWriter.writeBlock((byte) 2, 27, (byte) (block * 10 + 1), (byte) count, data);
+            protocol.addChangeRequest((byte) 2, 27, (byte) (block * 10 + 1), (byte) count, data);
         }
         setRange(15, 255);
     }

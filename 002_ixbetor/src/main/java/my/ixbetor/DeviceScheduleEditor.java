@@ -3,6 +3,9 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import javax.imageio.ImageIO;
@@ -22,18 +25,18 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellEditor;
 import my.ixbetor.codec.AnalogOutput;
 import my.ixbetor.codec.AuthEntry;
-import my.ixbetor.codec.AuxSettings;
 import my.ixbetor.codec.BlockWriter;
 import my.ixbetor.codec.ChannelMessage;
+import my.ixbetor.codec.Clock;
 import my.ixbetor.codec.ConfigData;
 import my.ixbetor.codec.ControlHandle;
 import my.ixbetor.codec.DeviceCounts;
 import my.ixbetor.codec.DeviceInfo;
-import my.ixbetor.codec.DeviceSettings;
 import my.ixbetor.codec.HomeConfig;
 import my.ixbetor.codec.OperatingSchedule;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.ProfileBlock;
+import my.ixbetor.codec.RtcClock;
 import my.ixbetor.codec.SensorRecord;
 import my.ixbetor.codec.Setpoint;
 import my.ixbetor.codec2.ChillerStateRam;
@@ -51,9 +54,10 @@ import my.ixbetor.editors.SensorOffsetEditor;
 import my.ixbetor.editors.SensorTypeEditor;
 import my.ixbetor.editors.SetpointCellEditor;
 import my.ixbetor.editors.SetpointTimeEditor;
-import my.ixbetor.event.cursor.Cursor2;
-import my.ixbetor.exvdata.EditorPanel;
+import my.ixbetor.format.events.Cursor2;
+import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.exvdata.FixedRecord;
+import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.packet.AlarmRecord;
 import my.ixbetor.packet.ConfigBlock;
 import my.ixbetor.packet.ConfigBlock2;
@@ -110,7 +114,7 @@ public final class DeviceScheduleEditor extends UnitSession {
       private static int circuitLimit = 32;
 
       private ErrorPopup logger;
-  private DeviceSettings appInfo = new DeviceSettings();
+  private my.ixbetor.codec.ConfigBlock appInfo = new my.ixbetor.codec.ConfigBlock();
   private Setpoint[] labelSlots;
   private static int aoCount = 4;
   private static int setpointCount = 60;
@@ -128,6 +132,14 @@ public final class DeviceScheduleEditor extends UnitSession {
 	private Dimension screenSize;
 	private Font displayFont;
 	private ConfigData layoutInfo;
+  private OperatingSchedule auxSettings = new OperatingSchedule();
+  private BlockWriter chillerTables = new BlockWriter();
+  private OperatingSchedule alarmTables = new OperatingSchedule();
+  private static int helpCount = 64;
+  private static int channelCount = 4;
+  private RtcClock rtcSettings = new RtcClock();
+  private Clock endRecord = new Clock();
+  private UnitState historyLog = new UnitState();
 
 	@Override
 	public final void updateLabel(JLabel statusLabel)
@@ -138,33 +150,33 @@ public final class DeviceScheduleEditor extends UnitSession {
 		byte[] chunk;
 		// The slower RAM info blocks are read only when the minute tick has changed since the last
 		// read or a reconnect was flagged. Otherwise only the status blocks below are polled.
-		if (RtcClock.minuteTick != subState || connected)
+		if (modemLink.minute != subState || connected)
 		{
 			connected = false;
 			Runtime runtime = Runtime.getRuntime();
 			// A garbage collection is requested before each full read, at most once per minute
 			// tick.
 			runtime.gc();
-			subState = RtcClock.minuteTick;
-			if (!skipRoRamInfo)
+			subState = modemLink.minute;
+			if (!testing)
 			{
 				// Entries are fetched in groups of 12. The number of groups rounds up, so ro = 30
 				// gives 3 groups of 12, 12 and 6. When ro is 0 the loop does not run.
-				for (groupStart = 0; groupStart < (alarmConfig.ro + 12 - 1) / 12; ++groupStart)
+				for (groupStart = 0; groupStart < (alarmConfig.loopCount + 12 - 1) / 12; ++groupStart)
 				{
-					if ((groupStart + 1) * 12 <= alarmConfig.ro)
+					if ((groupStart + 1) * 12 <= alarmConfig.loopCount)
 					{
 						groupEntryCount = 12;
 					}
 					else
 					{
-						groupEntryCount = alarmConfig.ro - groupStart * 12;
+						groupEntryCount = alarmConfig.loopCount - groupStart * 12;
 					}
 
 					// Device addresses are 1-based, so group 2 of 12 starts at address 25. The
 					// start and count are cast to byte, so an address above 127 goes out as a
 					// negative byte value.
-					if (BlockWriter.request(getState(), (byte) 1, (byte) 25,
+					if (protocol.transmitMessage(getState(), (byte) 1, (byte) 25,
 							(byte) (groupStart * 12 + 1), (byte) groupEntryCount, 0))
 					{
 						chunk = new byte[28];
@@ -172,7 +184,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 						{
 							// The response packs the entries back to back at 28 bytes each. The
 							// entry for addressByte starts at addressByte * 28.
-							System.arraycopy(BlockWriter.response, addressByte * 28, chunk, 0,	28);
+							System.arraycopy(protocol.data, addressByte * 28, chunk, 0,	28);
 							runStats[groupStart * 12 + addressByte]
 									.parse(chunk);
 						}
@@ -195,30 +207,30 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 			// The SI and AO blocks are fetched 10 entries per request. si = 25 gives 3 requests of
 			// 10, 10 and 5.
-			for (groupStart = 0; groupStart < (alarmConfig.si + 10 - 1) / 10; ++groupStart)
+			for (groupStart = 0; groupStart < (alarmConfig.sensorCount + 10 - 1) / 10; ++groupStart)
 			{
-				if ((groupStart + 1) * 10 <= alarmConfig.si)
+				if ((groupStart + 1) * 10 <= alarmConfig.sensorCount)
 				{
 					groupEntryCount = 10;
 				}
 				else
 				{
-					groupEntryCount = alarmConfig.si - groupStart * 10;
+					groupEntryCount = alarmConfig.sensorCount - groupStart * 10;
 				}
 
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 29, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 29, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[28];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response, addressByte * 28, chunk, 0, 28);
+						System.arraycopy(protocol.data, addressByte * 28, chunk, 0, 28);
 						// The SI info parse takes false for sensor types 12, 18 and 70, and true
 						// for all other types. The sensor type comes from the SI EEPROM block,
 						// which is read only near the end of this method, so this check uses the
 						// values from the previous read.
-						if (sensors[groupStart * 10 + addressByte].sensorType == 12
-								|| sensors[groupStart * 10 + addressByte].sensorType == 18
-								|| sensors[groupStart * 10 + addressByte].sensorType == 70)
+						if (sensors[groupStart * 10 + addressByte].inputType == 12
+								|| sensors[groupStart * 10 + addressByte].inputType == 18
+								|| sensors[groupStart * 10 + addressByte].inputType == 70)
 						{
 							sensorInfos[groupStart * 10 + addressByte].parse(chunk, false);
 						}
@@ -239,23 +251,23 @@ public final class DeviceScheduleEditor extends UnitSession {
 				}
 			}
 
-			for (groupStart = 0; groupStart < (alarmConfig.ao + 10 - 1) / 10; ++groupStart)
+			for (groupStart = 0; groupStart < (alarmConfig.analogOutputCount + 10 - 1) / 10; ++groupStart)
 			{
-				if ((groupStart + 1) * 10 <= alarmConfig.ao)
+				if ((groupStart + 1) * 10 <= alarmConfig.analogOutputCount)
 				{
 					groupEntryCount = 10;
 				}
 				else
 				{
-					groupEntryCount = alarmConfig.ao - groupStart * 10;
+					groupEntryCount = alarmConfig.analogOutputCount - groupStart * 10;
 				}
 
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 27, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 27, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[20];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response,	addressByte * 20, chunk, 0, 20);
+						System.arraycopy(protocol.data,	addressByte * 20, chunk, 0, 20);
 						aoRecords[groupStart * 10 + addressByte].parse(chunk);
 					}
 
@@ -283,12 +295,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 					groupEntryCount = 60 - groupStart * 10;
 				}
 
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 49, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 49, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[2];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response,	addressByte * 2, chunk, 0, 2);
+						System.arraycopy(protocol.data,	addressByte * 2, chunk, 0, 2);
 						analogInputs[groupStart * 10 + addressByte].parse(chunk);
 					}
 
@@ -316,12 +328,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 					groupEntryCount = alarmBufferSize - groupStart * 10;
 				}
 
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[16];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response,	addressByte * 16, chunk, 0, 16);
+						System.arraycopy(protocol.data,	addressByte * 16, chunk, 0, 16);
 						alarmRecords[groupStart * 10 + addressByte].fromBytes(chunk);
 					}
 
@@ -352,12 +364,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 					groupEntryCount = alarmBufferSize - groupStart * 10;
 				}
 
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[16];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response,	addressByte * 16, chunk, 0, 16);
+						System.arraycopy(protocol.data,	addressByte * 16, chunk, 0, 16);
 						alarmRecords[groupStart * 10 + addressByte].fromBytes(chunk);
 					}
 
@@ -373,14 +385,14 @@ public final class DeviceScheduleEditor extends UnitSession {
 			}
 		}
 
-		if (BlockWriter.request(getState(), (byte) 1, (byte) 38, (byte) 1, (byte) 1, 0))
+		if (protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 1, (byte) 1, 0))
 		{
-			ParamBlock.fromBytes(BlockWriter.response);
+			eventLog.fromBytes(protocol.data);
 			// When either marker read from the device differs from the one last seen, the alarm
 			// buffer is read again in full, and then the seen markers are updated so the next call
 			// skips this read until the device moves on.
-			if (ParamBlock.seenAlarmMarker != ParamBlock.alarmMarker
-					|| ParamBlock.seenHistoryMarker != ParamBlock.historyMarker)
+			if (eventLog.valueG != eventLog.flagE
+					|| eventLog.valueH != eventLog.flagF)
 			{
 				for (groupStart = 0; groupStart < (alarmBufferSize + 10 - 1) / 10; ++groupStart)
 				{
@@ -393,14 +405,14 @@ public final class DeviceScheduleEditor extends UnitSession {
 						groupEntryCount = alarmBufferSize - groupStart * 10;
 					}
 
-					if (BlockWriter.request(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+					if (protocol.transmitMessage(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 					{
 						// Here each alarm entry is taken as 14 bytes per entry, while the other
 						// alarm-buffer reads in this class step 16 bytes per entry.
 						chunk = new byte[14];
 						for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 						{
-							System.arraycopy(BlockWriter.response,	addressByte * 14, chunk, 0, 14);
+							System.arraycopy(protocol.data,	addressByte * 14, chunk, 0, 14);
 							alarmRecords[groupStart * 10 + addressByte].fromBytes(chunk);
 						}
 
@@ -417,8 +429,8 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 				// The seen markers are set from the head fields, not from the marker fields
 				// compared above.
-				ParamBlock.seenAlarmMarker = ParamBlock.alarmHead;
-				ParamBlock.seenHistoryMarker = ParamBlock.historyHead;
+				eventLog.valueG = eventLog.flagE;
+				eventLog.valueH = eventLog.flagF;
 			}
 
 			if (resetAttemptsIfExceeded())
@@ -432,9 +444,9 @@ public final class DeviceScheduleEditor extends UnitSession {
 		}
 
 		// 0x23 = 35: RTC 시간 읽기
-		if (BlockWriter.request(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0))
+		if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0))
 		{
-			RtcClock.parse(BlockWriter.response);
+			modemLink.parse(protocol.data);
 			if (resetAttemptsIfExceeded())
 			{
 				setLabelStatus(statusLabel, true);
@@ -445,23 +457,23 @@ public final class DeviceScheduleEditor extends UnitSession {
 			setLabelStatus(statusLabel, false);
 		}
 
-		for (groupStart = 0; groupStart < (alarmConfig.ro + 12 - 1) / 12; ++groupStart)
+		for (groupStart = 0; groupStart < (alarmConfig.loopCount + 12 - 1) / 12; ++groupStart)
 		{
-			if ((groupStart + 1) * 12 <= alarmConfig.ro)
+			if ((groupStart + 1) * 12 <= alarmConfig.loopCount)
 			{
 				groupEntryCount = 12;
 			}
 			else
 			{
-				groupEntryCount = alarmConfig.ro - groupStart * 12;
+				groupEntryCount = alarmConfig.loopCount - groupStart * 12;
 			}
 
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 24, (byte) (groupStart * 12 + 1), (byte) groupEntryCount, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 24, (byte) (groupStart * 12 + 1), (byte) groupEntryCount, 0))
 			{
 				chunk = new byte[4];
 				for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 				{
-					System.arraycopy(BlockWriter.response,	addressByte * 4, chunk, 0, 4);
+					System.arraycopy(protocol.data,	addressByte * 4, chunk, 0, 4);
 					loopStatus[groupStart * 12 + addressByte].parse(chunk);
 				}
 
@@ -476,26 +488,26 @@ public final class DeviceScheduleEditor extends UnitSession {
 			}
 		}
 
-		for (groupStart = 0; groupStart < (alarmConfig.si + 10 - 1) / 10; ++groupStart)
+		for (groupStart = 0; groupStart < (alarmConfig.sensorCount + 10 - 1) / 10; ++groupStart)
 		{
-			if ((groupStart + 1) * 10 <= alarmConfig.si)
+			if ((groupStart + 1) * 10 <= alarmConfig.sensorCount)
 			{
 				groupEntryCount = 10;
 			}
 			else
 			{
-				groupEntryCount = alarmConfig.si - groupStart * 10;
+				groupEntryCount = alarmConfig.sensorCount - groupStart * 10;
 			}
 
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 28, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 28, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 			{
 				chunk = new byte[2];
 				for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 				{
-					System.arraycopy(BlockWriter.response,	addressByte * 2, chunk, 0, 2);
-					if (sensors[groupStart * 10 + addressByte].sensorType == 12
-							|| sensors[groupStart * 10 + addressByte].sensorType == 18
-							|| sensors[groupStart * 10 + addressByte].sensorType == 70)
+					System.arraycopy(protocol.data,	addressByte * 2, chunk, 0, 2);
+					if (sensors[groupStart * 10 + addressByte].inputType == 12
+							|| sensors[groupStart * 10 + addressByte].inputType == 18
+							|| sensors[groupStart * 10 + addressByte].inputType == 70)
 					{
 						compressorStates[groupStart * 10 + addressByte].parse(chunk, false);
 					}
@@ -516,23 +528,23 @@ public final class DeviceScheduleEditor extends UnitSession {
 			}
 		}
 
-		for (groupStart = 0; groupStart < (alarmConfig.ao + 10 - 1) / 10; ++groupStart)
+		for (groupStart = 0; groupStart < (alarmConfig.analogOutputCount + 10 - 1) / 10; ++groupStart)
 		{
-			if ((groupStart + 1) * 10 <= alarmConfig.ao)
+			if ((groupStart + 1) * 10 <= alarmConfig.analogOutputCount)
 			{
 				groupEntryCount = 10;
 			}
 			else
 			{
-				groupEntryCount = alarmConfig.ao - groupStart * 10;
+				groupEntryCount = alarmConfig.analogOutputCount - groupStart * 10;
 			}
 
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 26, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 26, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 			{
 				chunk = new byte[6];
 				for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 				{
-					System.arraycopy(BlockWriter.response,	addressByte * 6, chunk, 0, 6);
+					System.arraycopy(protocol.data,	addressByte * 6, chunk, 0, 6);
 					analogValues[groupStart * 10 + addressByte].fromBytes(chunk);
 				}
 
@@ -547,25 +559,25 @@ public final class DeviceScheduleEditor extends UnitSession {
 			}
 		}
 
-		for (groupStart = 0; groupStart < (alarmConfig.si + 10 - 1) / 10; ++groupStart)
+		for (groupStart = 0; groupStart < (alarmConfig.sensorCount + 10 - 1) / 10; ++groupStart)
 		{
-			if ((groupStart + 1) * 10 <= alarmConfig.si)
+			if ((groupStart + 1) * 10 <= alarmConfig.sensorCount)
 			{
 				groupEntryCount = 10;
 			}
 			else
 			{
-				groupEntryCount = alarmConfig.si - groupStart * 10;
+				groupEntryCount = alarmConfig.sensorCount - groupStart * 10;
 			}
 
 			// 0x05 = 5: SI EEPROM
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 5, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 5, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 			{
 				chunk = new byte[32];
 				for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 				{
-					System.arraycopy(BlockWriter.response,	addressByte * 32, chunk, 0, 32);
-					sensors[groupStart * 10 + addressByte].parse(chunk);
+					System.arraycopy(protocol.data,	addressByte * 32, chunk, 0, 32);
+					sensors[groupStart * 10 + addressByte].unpack(chunk);
 				}
 
 				if (resetAttemptsIfExceeded())
@@ -581,13 +593,13 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		// Command 23 returns a different structure depending on the model. Model 40 fills
 		// configBlock, models 0 and 106 fill loopConfig, and any other model fills capacityStatus.
-		switch (AppState2.deviceModel)
+		switch (deviceSettings.flagI)
 		{
 		case 40:
 			// 0x17 = 23
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))
 			{
-				configBlock.parse(BlockWriter.response);
+				configBlock.parse(protocol.data);
 				if (resetAttemptsIfExceeded())
 				{
 					setLabelStatus(statusLabel, true);
@@ -606,9 +618,9 @@ public final class DeviceScheduleEditor extends UnitSession {
 		case 0:
 		case 106:
 			// 0x17 = 23
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))
 			{
-				loopConfig.decode(BlockWriter.response);
+				loopConfig.decode(protocol.data);
 				if (resetAttemptsIfExceeded())
 				{
 					setLabelStatus(statusLabel, true);
@@ -623,9 +635,9 @@ public final class DeviceScheduleEditor extends UnitSession {
 			break;
 
 		default:
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))
 			{
-				capacityStatus.parse(BlockWriter.response);
+				capacityStatus.parse(protocol.data);
 				if (resetAttemptsIfExceeded())
 				{
 					setLabelStatus(statusLabel, true);
@@ -657,31 +669,31 @@ public final class DeviceScheduleEditor extends UnitSession {
 						progressDialog.getHeight()));
 		// This follows the same minute-tick gating as updateLabel. Unlike updateLabel, failed
 		// requests here are ignored and the entries simply keep their old values.
-		if (RtcClock.minuteTick != subState || connected)
+		if (modemLink.minute != subState || connected)
 		{
 			connected = false;
 			Runtime runtime = Runtime.getRuntime();
 			// Runtime : 자바 프로그램이 VM과 상호 작용 할 수 있게 하는 클래스
 			runtime.gc();
-			subState = RtcClock.minuteTick;
+			subState = modemLink.minute;
 			progressDialog.setStatus("RO Ram info");
 
 			// 장비에 연결된 sensor의 수(ro)만큼 한 번에 12개씩 정보를 가져온다.
-			for (groupStart = 0; groupStart < (alarmConfig.ro + 12 - 1) / 12; ++groupStart)
+			for (groupStart = 0; groupStart < (alarmConfig.loopCount + 12 - 1) / 12; ++groupStart)
 			{
-				if ((groupStart + 1) * 12 <= alarmConfig.ro)
+				if ((groupStart + 1) * 12 <= alarmConfig.loopCount)
 					groupEntryCount = 12;
 				else
 					// 센서 개수 차이만큼 배치(batch) 개수를 줄여서
-					groupEntryCount = alarmConfig.ro - groupStart * 12;
+					groupEntryCount = alarmConfig.loopCount - groupStart * 12;
 
 				// 0x19 = 25
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 25, (byte) (groupStart * 12 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 25, (byte) (groupStart * 12 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[28];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response, addressByte * 28, chunk, 0, 28);
+						System.arraycopy(protocol.data, addressByte * 28, chunk, 0, 28);
 						runStats[groupStart * 12 + addressByte].parse(chunk);
 					}
 				}
@@ -693,23 +705,23 @@ public final class DeviceScheduleEditor extends UnitSession {
 			// stays at 0 and the later steps count up from 0.
 			progressDialog.setProgress(0);
 			progressDialog.setStatus("SI Ram info");
-			for (groupStart = 0; groupStart < (alarmConfig.si + 10 - 1) / 10; ++groupStart)
+			for (groupStart = 0; groupStart < (alarmConfig.sensorCount + 10 - 1) / 10; ++groupStart)
 			{
-				if ((groupStart + 1) * 10 <= alarmConfig.si)
+				if ((groupStart + 1) * 10 <= alarmConfig.sensorCount)
 					groupEntryCount = 10;
 				else
-					groupEntryCount = alarmConfig.si - groupStart * 10;
+					groupEntryCount = alarmConfig.sensorCount - groupStart * 10;
 
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 29, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 29, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[28];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response, addressByte * 28, chunk, 0, 28);
+						System.arraycopy(protocol.data, addressByte * 28, chunk, 0, 28);
 						// sensor types 12, 18 and 70 are parsed with false, all others with true
-						if (sensors[groupStart * 10 + addressByte].sensorType == 12
-								|| sensors[groupStart * 10 + addressByte].sensorType == 18
-								|| sensors[groupStart * 10 + addressByte].sensorType == 70)
+						if (sensors[groupStart * 10 + addressByte].inputType == 12
+								|| sensors[groupStart * 10 + addressByte].inputType == 18
+								|| sensors[groupStart * 10 + addressByte].inputType == 70)
 						{
 							sensorInfos[groupStart * 10 + addressByte].parse(chunk, false);
 						}
@@ -724,24 +736,24 @@ public final class DeviceScheduleEditor extends UnitSession {
 			++progressValue;
 			progressDialog.setProgress(1);
 			progressDialog.setStatus("AO Ram info");
-			for (groupStart = 0; groupStart < (alarmConfig.ao + 10 - 1) / 10; ++groupStart)
+			for (groupStart = 0; groupStart < (alarmConfig.analogOutputCount + 10 - 1) / 10; ++groupStart)
 			{
-				if ((groupStart + 1) * 10 <= alarmConfig.ao)
+				if ((groupStart + 1) * 10 <= alarmConfig.analogOutputCount)
 				{
 					groupEntryCount = 10;
 				}
 				else
 				{
-					groupEntryCount = alarmConfig.ao - groupStart * 10;
+					groupEntryCount = alarmConfig.analogOutputCount - groupStart * 10;
 				}
 
 				// 0x1B = 27
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 27, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 27, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[20];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response, addressByte * 20, chunk, 0, 20);
+						System.arraycopy(protocol.data, addressByte * 20, chunk, 0, 20);
 						aoRecords[groupStart * 10 + addressByte].parse(chunk);
 					}
 				}
@@ -761,12 +773,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 					groupEntryCount = 60 - groupStart * 10;
 				}
 
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 49, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 49, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[2];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response, addressByte * 2, chunk, 0, 2);
+						System.arraycopy(protocol.data, addressByte * 2, chunk, 0, 2);
 						analogInputs[groupStart * 10 + addressByte].parse(chunk);
 					}
 				}
@@ -785,12 +797,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 					groupEntryCount = alarmBufferSize - groupStart * 10;
 				}
 
-				if (BlockWriter.request(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 				{
 					chunk = new byte[16];
 					for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 					{
-						System.arraycopy(BlockWriter.response, addressByte * 16, chunk, 0, 16);
+						System.arraycopy(protocol.data, addressByte * 16, chunk, 0, 16);
 						alarmRecords[groupStart * 10 + addressByte].fromBytes(chunk);
 					}
 				}
@@ -801,17 +813,17 @@ public final class DeviceScheduleEditor extends UnitSession {
 			progressDialog.setStatus("History index Ram");
 			// Only the history index is read here. The marker comparison and alarm re-read done in
 			// updateLabel are not repeated.
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 38, (byte) 1, (byte) 1, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 1, (byte) 1, 0))
 			{
-				ParamBlock.fromBytes(BlockWriter.response);
+				eventLog.fromBytes(protocol.data);
 			}
 		}
 
 		progressDialog.setStatus("RTC Ram");
 		
-		if (BlockWriter.request(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0))
+		if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0))
 		{
-			RtcClock.parse(BlockWriter.response);
+			modemLink.parse(protocol.data);
 		}
 
 		// The post-increment shows the current count and then advances it, so the displayed step
@@ -819,23 +831,23 @@ public final class DeviceScheduleEditor extends UnitSession {
 		progressDialog.setProgress(progressValue++);
 		progressDialog.setStatus("RO Ram status");
 
-		for (groupStart = 0; groupStart < (alarmConfig.ro + 12 - 1) / 12; ++groupStart)
+		for (groupStart = 0; groupStart < (alarmConfig.loopCount + 12 - 1) / 12; ++groupStart)
 		{
-			if ((groupStart + 1) * 12 <= alarmConfig.ro)
+			if ((groupStart + 1) * 12 <= alarmConfig.loopCount)
 			{
 				groupEntryCount = 12;
 			}
 			else
 			{
-				groupEntryCount = alarmConfig.ro - groupStart * 12;
+				groupEntryCount = alarmConfig.loopCount - groupStart * 12;
 			}
 
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 24, (byte) (groupStart * 12 + 1), (byte) groupEntryCount, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 24, (byte) (groupStart * 12 + 1), (byte) groupEntryCount, 0))
 			{
 				chunk = new byte[4];
 				for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 				{
-					System.arraycopy(BlockWriter.response, addressByte * 4, chunk, 0, 4);
+					System.arraycopy(protocol.data, addressByte * 4, chunk, 0, 4);
 					loopStatus[groupStart * 12 + addressByte].parse(chunk);
 				}
 			}
@@ -843,27 +855,27 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		progressDialog.setProgress(progressValue++);
 		progressDialog.setStatus("SI Ram status");
-		for (groupStart = 0; groupStart < (alarmConfig.si + 10 - 1) / 10; ++groupStart)
+		for (groupStart = 0; groupStart < (alarmConfig.sensorCount + 10 - 1) / 10; ++groupStart)
 		{
-			if ((groupStart + 1) * 10 <= alarmConfig.si)
+			if ((groupStart + 1) * 10 <= alarmConfig.sensorCount)
 			{
 				groupEntryCount = 10;
 			}
 			else
 			{
-				groupEntryCount = alarmConfig.si - groupStart * 10;
+				groupEntryCount = alarmConfig.sensorCount - groupStart * 10;
 			}
 
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 28, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 28, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 			{
 				chunk = new byte[2];
 				for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 				{
-					System.arraycopy(BlockWriter.response, addressByte * 2, chunk, 0, 2);
+					System.arraycopy(protocol.data, addressByte * 2, chunk, 0, 2);
 
-					if (sensors[groupStart * 10 + addressByte].sensorType == 12
-							|| sensors[groupStart * 10 + addressByte].sensorType == 18
-							|| sensors[groupStart * 10 + addressByte].sensorType == 70)
+					if (sensors[groupStart * 10 + addressByte].inputType == 12
+							|| sensors[groupStart * 10 + addressByte].inputType == 18
+							|| sensors[groupStart * 10 + addressByte].inputType == 70)
 					{
 						compressorStates[groupStart * 10 + addressByte].parse(chunk, false);
 					}
@@ -877,23 +889,23 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		progressDialog.setProgress(progressValue++);
 		progressDialog.setStatus("AO Ram status");
-		for (groupStart = 0; groupStart < (alarmConfig.ao + 10 - 1) / 10; ++groupStart)
+		for (groupStart = 0; groupStart < (alarmConfig.analogOutputCount + 10 - 1) / 10; ++groupStart)
 		{
-			if ((groupStart + 1) * 10 <= alarmConfig.ao)
+			if ((groupStart + 1) * 10 <= alarmConfig.analogOutputCount)
 			{
 				groupEntryCount = 10;
 			}
 			else
 			{
-				groupEntryCount = alarmConfig.ao - groupStart * 10;
+				groupEntryCount = alarmConfig.analogOutputCount - groupStart * 10;
 			}
 
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 26, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 26, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 			{
 				chunk = new byte[6];
 				for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 				{
-					System.arraycopy(BlockWriter.response, addressByte * 6, chunk, 0, 6);
+					System.arraycopy(protocol.data, addressByte * 6, chunk, 0, 6);
 					analogValues[groupStart * 10 + addressByte].fromBytes(chunk);
 				}
 			}
@@ -901,24 +913,24 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		progressDialog.setProgress(progressValue++);
 		progressDialog.setStatus("SI Eerom");
-		for (groupStart = 0; groupStart < (alarmConfig.si + 10 - 1) / 10; ++groupStart)
+		for (groupStart = 0; groupStart < (alarmConfig.sensorCount + 10 - 1) / 10; ++groupStart)
 		{
-			if ((groupStart + 1) * 10 <= alarmConfig.si)
+			if ((groupStart + 1) * 10 <= alarmConfig.sensorCount)
 			{
 				groupEntryCount = 10;
 			}
 			else
 			{
-				groupEntryCount = alarmConfig.si - groupStart * 10;
+				groupEntryCount = alarmConfig.sensorCount - groupStart * 10;
 			}
 
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 5, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 5, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 			{
 				chunk = new byte[32];
 				for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 				{
-					System.arraycopy(BlockWriter.response, addressByte * 32, chunk, 0, 32);
-					sensors[groupStart * 10 + addressByte].parse(chunk);
+					System.arraycopy(protocol.data, addressByte * 32, chunk, 0, 32);
+					sensors[groupStart * 10 + addressByte].unpack(chunk);
 				}
 			}
 		}
@@ -927,30 +939,30 @@ public final class DeviceScheduleEditor extends UnitSession {
 		progressDialog.setStatus("Ram");
 
 		// 0x17 = 23
-		switch (AppState2.deviceModel)
+		switch (deviceSettings.flagI)
 		{
 		case 40:
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 23,
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23,
 					(byte) 1, (byte) 1, 0))
 			{
-				configBlock.parse(BlockWriter.response);
+				configBlock.parse(protocol.data);
 			}
 			break;
 
 		case 0:
 		case 106:
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 23, (byte) 1,
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1,
 					(byte) 1, 0))
 			{
-				loopConfig.decode(BlockWriter.response);
+				loopConfig.decode(protocol.data);
 			}
 			break;
 
 		default:
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 23,
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23,
 					(byte) 1, (byte) 1, 0))
 			{
-				capacityStatus.parse(BlockWriter.response);
+				capacityStatus.parse(protocol.data);
 			}
 			break;
 		}
@@ -997,10 +1009,10 @@ public final class DeviceScheduleEditor extends UnitSession {
 		int progressValue = 0;
 		// The history index block is read first because historyHead, used below to address each
 		// entry, comes from it.
-		if (BlockWriter.request(getState(), (byte) 1, (byte) 38, (byte) 1,
+		if (protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 1,
 						(byte) 1, 9999))
 		{
-			ParamBlock.fromBytes(BlockWriter.response);
+			eventLog.fromBytes(protocol.data);
 			++progressValue;
 		}
 
@@ -1013,15 +1025,15 @@ public final class DeviceScheduleEditor extends UnitSession {
 			// Reads start at the device's history head and wrap with modulo ampSlotCount, so the
 			// device index runs head, head+1, … and wraps to 0 after ampSlotCount-1. With head 140
 			// and ampSlotCount 144, modeIndex 5 asks for index 1, sent as address 2.
-			int index = (ParamBlock.historyHead + modeIndex) % ampSlotCount;
+			int index = (eventLog.flagF + modeIndex) % ampSlotCount;
 
-			if (BlockWriter.request(getState(), (byte) 1, (byte) 39, (byte) (index + 1),
+			if (protocol.transmitMessage(getState(), (byte) 1, (byte) 39, (byte) (index + 1),
 					(byte) 1, 9999))
 			{
 				byte[] chunk = new byte[106];
 				for (int k = 0; k <= 0; ++k)
 				{
-					System.arraycopy(BlockWriter.response, k * 106, chunk, 0, 106);
+					System.arraycopy(protocol.data, k * 106, chunk, 0, 106);
 
 					// The slot written is modeIndex, not the wrapped device index, so ampSlots
 					// always holds history in order from the head, oldest read first.
@@ -1094,8 +1106,8 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 
         //// read the RTC
-        if (BlockWriter.readBlock(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0)) {
-            RtcClock.applyClock(BlockWriter.data);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0)) {
+            modemLink.parse(protocol.data);
         }
 
 
@@ -1106,12 +1118,12 @@ public final class DeviceScheduleEditor extends UnitSession {
             int numLoops = (i + 1) * 12 <= alarmConfig.loopCount ? 12 : alarmConfig.loopCount - (i * 12);
             // The start index sent to the device is 1-based, so request i starts at record i*12+1.
             // The count is cast to a byte, which is enough because it is at most 12.
-            if (BlockWriter.readBlock(getState(), (byte) 1, (byte) 24, (byte) (i * 12 + 1), (byte) numLoops, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 24, (byte) (i * 12 + 1), (byte) numLoops, 0)) {
                 byte[] LOOP_DATA = new byte[4];
                 for (int j = 0; j < numLoops; j++) {
                     // Each loop record is 4 bytes in the reply buffer, so record j starts at byte
                     // j*4.
-                    System.arraycopy(BlockWriter.data, j * 4, LOOP_DATA, 0, 4);
+                    System.arraycopy(protocol.data, j * 4, LOOP_DATA, 0, 4);
                     loopStatus[i * 12 + j].parse(LOOP_DATA);
                 }
             }
@@ -1123,17 +1135,17 @@ public final class DeviceScheduleEditor extends UnitSession {
             // Flags are read 10 per request. With sensorCount 25 there are 3 requests covering 10,
             // 10 and 5 records.
             int numFlags = (i + 1) * 10 <= alarmConfig.sensorCount ? 10 : alarmConfig.sensorCount - (i * 10);
-            if (BlockWriter.readBlock(getState(), (byte) 1, (byte) 28, (byte) (i * 10 + 1), (byte) numFlags, 0)) {
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 28, (byte) (i * 10 + 1), (byte) numFlags, 0)) {
                 byte[] FLAG_DATA = new byte[2];
                 for (int j = 0; j < numFlags; j++) {
-                    System.arraycopy(BlockWriter.data, j * 2, FLAG_DATA, 0, 2);
+                    System.arraycopy(protocol.data, j * 2, FLAG_DATA, 0, 2);
                     // Sensor types 12, 18 and 70 are treated as digital inputs, and their flag
                     // record is parsed with false. Every other type is parsed with true. The same
                     // three types are classed as "DI" in applyEntry and writeEntry, so the sets
                     // must stay in step.
-                    if (sensors[i * 10 + j].sensorType == 12
-                            || sensors[i * 10 + j].sensorType == 18
-                            || sensors[i * 10 + j].sensorType == 70) {
+                    if (sensors[i * 10 + j].inputType == 12
+                            || sensors[i * 10 + j].inputType == 18
+                            || sensors[i * 10 + j].inputType == 70) {
                         compressorStates[i * 10 + j].parse(FLAG_DATA, false);
                     } else {
                         compressorStates[i * 10 + j].parse(FLAG_DATA, true);
@@ -1144,14 +1156,14 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 
         //// read the analog values, 10 per request
-        for (int i = 0; i < (alarmConfig.analogCount + 10 - 1) / 10; i++) {
+        for (int i = 0; i < (alarmConfig.sensorCount + 10 - 1) / 10; i++) {
             // Analog values are read 10 per request in 6-byte records. For example, analogCount 10
             // gives exactly one full request.
-            int numValues = (i + 1) * 10 <= alarmConfig.analogCount ? 10 : alarmConfig.analogCount - (i * 10);
-            if (BlockWriter.readBlock(getState(), (byte) 1, (byte) 26, (byte) (i * 10 + 1), (byte) numValues, 0)) {
+            int numValues = (i + 1) * 10 <= alarmConfig.sensorCount ? 10 : alarmConfig.sensorCount - (i * 10);
+            if (protocol.transmitMessage(getState(), (byte) 1, (byte) 26, (byte) (i * 10 + 1), (byte) numValues, 0)) {
                 byte[] DATA = new byte[6];
                 for (int j = 0; j < numValues; j++) {
-                    System.arraycopy(BlockWriter.data, j * 6, DATA, 0, 6);
+                    System.arraycopy(protocol.data, j * 6, DATA, 0, 6);
                     analogValues[i * 10 + j].fromBytes(DATA);
                 }
             }
@@ -1159,8 +1171,8 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 
         //// read the status block
-        if (BlockWriter.readBlock(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
-            capacityStatus.parse(BlockWriter.data);
+        if (protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0)) {
+            capacityStatus.parse(protocol.data);
         }
     }
 
@@ -1168,17 +1180,17 @@ public final class DeviceScheduleEditor extends UnitSession {
      * Fill the data table with the stored history samples.
      */
     @Override
-    public final void applyEntry(DataTable dataTable) {
-        dataTable.setTitle(MessageTransmitter.TITLE);
+    public final void applyEntry(GraphPanel dataTable) {
+        dataTable.setInterval(clockSetter.count);
 
         //// set up the row map and the point labels
         String[] rowTypes = new String[sensors.length];
         // The row map marks each sensor as "DI" (digital) or "SI" (scaled input) by type. The
         // loops below use it to pick a flag column or a numeric column.
         for (int i = 0; i < rowTypes.length; i++) {
-            if (sensors[i].sensorType == 12
-                    || sensors[i].sensorType == 18
-                    || sensors[i].sensorType == 70) {
+            if (sensors[i].inputType == 12
+                    || sensors[i].inputType == 18
+                    || sensors[i].inputType == 70) {
                 rowTypes[i] = "DI";
             } else {
                 rowTypes[i] = "SI";
@@ -1188,7 +1200,7 @@ public final class DeviceScheduleEditor extends UnitSession {
         // One label per history slot, formatted as hh:mm:ss from that slot's timestamp. For
         // example, 7:05:09 becomes "07:05:09".
         for (int i = 0; i < ampSlotCount; i++) {
-            dataTable.setPointLabel(String.format("%02d:%02d:%02d", ampSlots[i].hour, ampSlots[i].minute, ampSlots[i].second), i);
+            dataTable.setPointLabel(String.format("%02d:%02d:%02d", ampSlots[i].headerA, ampSlots[i].headerB, ampSlots[i].headerC), i);
         }
 
         //// set up the data tables and plots by channel type
@@ -1207,7 +1219,7 @@ public final class DeviceScheduleEditor extends UnitSession {
                     // Adding 256 and taking the remainder mod 256 turns the signed byte into
                     // 0..255. For example, -1 becomes 255, which keeps the mask test on the byte's
                     // own bits.
-                    short theByte = (short) ((ampSlots[j].channelBits[byteToTest] + 256) % 256);
+                    short theByte = (short) ((ampSlots[j].codes[byteToTest] + 256) % 256);
                     // test the channel's bit in the unsigned byte
                     DATA[j] = (theByte & mask) == mask;
                 }
@@ -1226,25 +1238,25 @@ public final class DeviceScheduleEditor extends UnitSession {
                     for (int j = 0; j < ampSlotCount; j++) {
                         // For a DI sensor, only bit 0 of the stored status value is taken as its
                         // on/off state.
-                        DATA[j] = (ampSlots[j].statusValues[i] & 1) == 1;
+                        DATA[j] = (ampSlots[j].values[i] & 1) == 1;
                     }
-                    String name = new String(sensors[i].name);
+                    String name = new String(sensors[i].nameChars);
                     dataTable.channelNames[roIndex] = name;
                     dataTable.setColumnFlags(roIndex, DATA);
                     ++roIndex;
                 } else {
                     double[] DATA = new double[ampSlots.length];
                     for (int j = 0; j < ampSlotCount; j++) {
-                        DATA[j] = 1.0 * ampSlots[j].statusValues[i];
+                        DATA[j] = 1.0 * ampSlots[j].values[i];
                         // The value is divided by 10 as many times as the table entry for the
                         // sensor type gives. For example, a raw 1234 with an entry of 2 shows as
                         // 12.34.
-                        for (int k = 0; k < DisplayLabels.emptyChars[sensors[i].sensorType]; k++) {
+                        for (int k = 0; k < DisplayLabels.emptyChars[sensors[i].inputType]; k++) {
                             DATA[j] /= 10.0;
                         }
                     }
                     dataTable.setColumnData(siIndex, DATA);
-                    dataTable.setSeriesName(siIndex, new String(sensors[i].name));
+                    dataTable.setSeriesName(siIndex, new String(sensors[i].nameChars));
                     ++siIndex;
                 }
             }
@@ -1256,7 +1268,7 @@ public final class DeviceScheduleEditor extends UnitSession {
                 double[] DATA = new double[ampSlots.length];
                 for (int j = 0; j < ampSlotCount; j++) {
                     // Analog outputs are stored in tenths, so a raw 455 shows as 45.5.
-                    DATA[j] = 0.1 * ampSlots[j].analogValuesRaw[i];
+                    DATA[j] = 0.1 * ampSlots[j].words[i];
                 }
                 dataTable.setColumnData(siIndex, DATA);
                 dataTable.setSeriesName(siIndex, new String(analogOutputs[i].name));
@@ -1270,13 +1282,13 @@ public final class DeviceScheduleEditor extends UnitSession {
      * samples and update channels.
      */
     @Override
-    public final void writeEntry(DataTable dataTable) {
+    public final void writeEntry(GraphPanel dataTable) {
         //// set up the row map; no need for point labels
         String[] rowTypes = new String[sensors.length];
         for (int i = 0; i < rowTypes.length; i++) {
-            if (sensors[i].sensorType == 12
-                    || sensors[i].sensorType == 18
-                    || sensors[i].sensorType == 70) {
+            if (sensors[i].inputType == 12
+                    || sensors[i].inputType == 18
+                    || sensors[i].inputType == 70) {
                 rowTypes[i] = "DI";
             } else {
                 rowTypes[i] = "SI";
@@ -1287,7 +1299,7 @@ public final class DeviceScheduleEditor extends UnitSession {
         // slot, ampSlotCount - 1. The point label for that slot comes from the clock read in
         // resetTables.
         dataTable.shiftBuffers();
-        dataTable.setPointLabel(String.format("%02d:%02d:%02d", RtcClock.hour, RtcClock.minute, RtcClock.second), ampSlotCount - 1);
+        dataTable.setPointLabel(String.format("%02d:%02d:%02d", modemLink.hour, modemLink.minute, modemLink.second), ampSlotCount - 1);
 
         //// set up the data tables and plots by channel type
         int roIndex = 0;
@@ -1301,7 +1313,7 @@ public final class DeviceScheduleEditor extends UnitSession {
                 // applyEntry gave this channel, which holds only if the selection has not changed
                 // between calls.
                 boolean[] DATA = dataTable.columnFlags[roIndex];
-                DATA[ampSlotCount - 1] = loopStatus[i].outputState == 1;
+                DATA[ampSlotCount - 1] = loopStatus[i].headerA == 1;
                 String name = String.valueOf(compressors[i].name);
                 dataTable.channelNames[roIndex] = name;
                 dataTable.setColumnFlags(roIndex, DATA);
@@ -1314,8 +1326,8 @@ public final class DeviceScheduleEditor extends UnitSession {
             if (i < sensors.length) {
                 if (rowTypes[i].equals("DI")) {
                     boolean[] DATA = dataTable.columnFlags[roIndex];
-                    DATA[ampSlotCount - 1] = compressorStates[i].digitalState == 1;
-                    String name = String.valueOf(sensors[i].name);
+                    DATA[ampSlotCount - 1] = compressorStates[i].code == 1;
+                    String name = String.valueOf(sensors[i].nameChars);
                     dataTable.channelNames[roIndex] = name;
                     dataTable.setColumnFlags(roIndex, DATA);
                     ++roIndex;
@@ -1325,11 +1337,11 @@ public final class DeviceScheduleEditor extends UnitSession {
                     // by the same per-type power of ten as the history in applyEntry, so the new
                     // point lines up with the older samples.
                     DATA[ampSlotCount - 1] = 1.0 * compressorStates[i].value;
-                    for (int k = 0; k < DisplayLabels.emptyChars[sensors[i].sensorType]; k++) {
+                    for (int k = 0; k < DisplayLabels.emptyChars[sensors[i].inputType]; k++) {
                         DATA[ampSlotCount - 1] = DATA[ampSlotCount - 1] / 10.0;
                     }
                     dataTable.setColumnData(siIndex, DATA);
-                    dataTable.setSeriesName(siIndex, String.valueOf(sensors[i].name));
+                    dataTable.setSeriesName(siIndex, String.valueOf(sensors[i].nameChars));
                     ++siIndex;
                 }
             }
@@ -1341,7 +1353,7 @@ public final class DeviceScheduleEditor extends UnitSession {
                 double[] DATA = dataTable.columnData[siIndex];
                 // The live analog value uses the same tenths scale as the history values in
                 // applyEntry.
-                DATA[ampSlotCount - 1] = 0.1 * analogValues[i].rawValue;
+                DATA[ampSlotCount - 1] = 0.1 * analogValues[i].firstPoint;
                 dataTable.setColumnData(siIndex, DATA);
                 dataTable.setSeriesName(siIndex, String.valueOf(analogOutputs[i].name));
                 ++siIndex;
@@ -1434,7 +1446,7 @@ public final class DeviceScheduleEditor extends UnitSession {
                 for (int j = 0; j < 5; j++) {
                     theCombo.addItem(ControlModeTables.autoManualModes[j]);
                 }
-                comboEditor.attachCombo(i, theCombo, statusTable);
+                comboEditor.registerComboBox(i, theCombo, statusTable);
             }
         }
 
@@ -1469,20 +1481,20 @@ public final class DeviceScheduleEditor extends UnitSession {
         for (int i = 0; i < compressors.length; i++) {
             // outputState and manualMode index the label tables directly, so values outside those
             // tables' ranges throw.
-            roTable.setValueLater(ControlModeTables.onOffLabels[loopStatus[i].outputState], i, 2);
-            statusTable.setValueLater(ControlModeTables.autoManualModes[loopStatus[i].manualMode], i, 0);
-            statusTable.setValueLater(String.format("%02d:%02d:%02d", runStats[i].lastOnHour, runStats[i].lastOnMinute, runStats[i].lastOnSecond).trim(), i, 1);
-            statusTable.setValueLater(String.format("%02d:%02d:%02d", runStats[i].lastOffHour, runStats[i].lastOffMinute, runStats[i].lastOffSecond).trim(), i, 2);
-            statusTable.setValueLater(formatSeconds(runStats[i].runToday).trim(), i, 3);
+            roTable.setValueLater(ControlModeTables.onOffLabels[loopStatus[i].headerA], i, 2);
+            statusTable.setValueLater(ControlModeTables.autoManualModes[loopStatus[i].headerC], i, 0);
+            statusTable.setValueLater(String.format("%02d:%02d:%02d", runStats[i].statusA, runStats[i].statusB, runStats[i].statusC).trim(), i, 1);
+            statusTable.setValueLater(String.format("%02d:%02d:%02d", runStats[i].statusD, runStats[i].statusE, runStats[i].statusF).trim(), i, 2);
+            statusTable.setValueLater(formatSeconds(runStats[i].totalCount).trim(), i, 3);
             // Cycle counts are widened to unsigned long so that large counts do not show as
             // negatives.
-            statusTable.setValueLater(toUnsignedLong(runStats[i].cyclesToday), i, 4);
-            statusTable.setValueLater(formatSeconds(runStats[i].runYesterday).trim(), i, 5);
-            statusTable.setValueLater(toUnsignedLong(runStats[i].cyclesYesterday), i, 6);
+            statusTable.setValueLater(toUnsignedInt(runStats[i].shortCountA), i, 4);
+            statusTable.setValueLater(formatSeconds(runStats[i].totalValue).trim(), i, 5);
+            statusTable.setValueLater(toUnsignedInt(runStats[i].shortValueB), i, 6);
             // Total run seconds are shown as whole hours using integer division. For example, 7199
             // seconds shows as 1.
-            statusTable.setValueLater(runStats[i].totalRunSeconds / 3600, i, 7);
-            statusTable.setValueLater(toUnsignedLong(runStats[i].totalCycles), i, 8);
+            statusTable.setValueLater(runStats[i].valueC / 3600, i, 7);
+            statusTable.setValueLater(toUnsignedInt(runStats[i].valueD), i, 8);
         }
     }
 
@@ -1490,7 +1502,7 @@ public final class DeviceScheduleEditor extends UnitSession {
      * Set up the relay-outputs table.
      */
     @Override
-    public final void setupRelayTable(ColoredTable roTable) {
+    public final void applyRecordC(ColoredTable roTable) {
 
         //// prepare the relay-outputs table
         Object[][] rowData = new Object[compressors.length][2];
@@ -1528,7 +1540,7 @@ public final class DeviceScheduleEditor extends UnitSession {
         if (enabled) {
             // Only the Value column depends on loopStatus from the device, so it is filled only
             // when the panel is enabled.
-            updateRelayStates(roTable);
+            writeRecordD(roTable);
         }
 
         if (hideSpareRows) {
@@ -1544,24 +1556,24 @@ public final class DeviceScheduleEditor extends UnitSession {
      * Fill in the relay output states.
      */
     @Override
-    public final void updateRelayStates(ColoredTable roTable) {
+    public final void writeRecordD(ColoredTable roTable) {
         for (int i = 0; i < compressors.length; i++) {
-            roTable.setValueLater(ControlModeTables.onOffLabels[loopStatus[i].outputState], i, 2);
+            roTable.setValueLater(ControlModeTables.onOffLabels[loopStatus[i].headerA], i, 2);
         }
     }
 
     @Override
-    public final DeviceInfo getDeviceInfo(int idx) {
+    public final DeviceInfo getEntryAb(int idx) {
         return compressors[idx];
     }
 
     @Override
-    public final Header getLoopStatus(int idx) {
+    public final Header getEntryZ(int idx) {
         return loopStatus[idx];
     }
 
     @Override
-    public final SensorReading getRunStats(int idx) {
+    public final SensorReading getSensorReading(int idx) {
         return runStats[idx];
     }
 
@@ -1571,12 +1583,12 @@ public final class DeviceScheduleEditor extends UnitSession {
     }
 
     @Override
-    public final int getBytesPerRecord() {
+    public final int getCountG() {
         return bytesPerRecord;
     }
 
     @Override
-    public final void setupSecondaryTables(ColoredTable roTable, ColoredTable calTable) {
+    public final void applyRecordH(ColoredTable roTable, ColoredTable calTable) {
     }
 
 
@@ -1628,7 +1640,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		      tbl_a.setValueLater(str_12, i, 0);
 
-		      tbl_a.setValueLater(String.valueOf(this.sensors[i].name).trim(), i, 1);
+		      tbl_a.setValueLater(String.valueOf(this.sensors[i].nameChars).trim(), i, 1);
 
 		    }
 
@@ -1705,7 +1717,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 		      // Types 12, 18 and 70 get the three-entry manual mode list, and every other type
 		      // gets the two-entry list. The same type test picks manualModeLabels3 or
 		      // manualModeLabels2 in fillTables, so the two must change together.
-		      if (this.sensors[j].type == 12 || this.sensors[j].type == 18 || this.sensors[j].type == 70) {
+		      if (this.sensors[j].inputType == 12 || this.sensors[j].inputType == 18 || this.sensors[j].inputType == 70) {
 
 		        for (int k = 0; k < 3; k++) {
 
@@ -1731,7 +1743,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 		    // does not stay in the editor.
 		    tbl_b.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 
-		    if (this.dataLoaded) {
+		    if (this.enabled) {
 
 		      // Combo boxes are registered only for the first sensorCount rows. Any rows of
 		      // sensors beyond sensorCount get no type, run/stop or auto/unused editor.
@@ -1763,7 +1775,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		        // The run/stop list is attached only to types 35, 39, 43 and 67. A box is still
 		        // built for every row, and boxes for other types are dropped.
-		        if (this.sensors[i2].type == 35 || this.sensors[i2].type == 39 || this.sensors[i2].type == 43 || this.sensors[i2].type == 67) {
+		        if (this.sensors[i2].inputType == 35 || this.sensors[i2].inputType == 39 || this.sensors[i2].inputType == 43 || this.sensors[i2].inputType == 67) {
 
 		          scE2.setComboBox(i2, cb);
 
@@ -1784,7 +1796,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 		        // Types 36, 40, 44 and 68 get the auto/unused list instead. These type sets must
 		        // match the branches in fillTables and fillTable that choose which labels to
 		        // display.
-		        if (this.sensors[i4].type == 36 || this.sensors[i4].type == 40 || this.sensors[i4].type == 44 || this.sensors[i4].type == 68) {
+		        if (this.sensors[i4].inputType == 36 || this.sensors[i4].inputType == 40 || this.sensors[i4].inputType == 44 || this.sensors[i4].inputType == 68) {
 
 		          scE2.setComboBox(i4, cb);
 
@@ -1798,7 +1810,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		    // Filling reads sensorInfos and compressorStates, which are only read once dataLoaded
 		    // is set. Columns and editors are set up in either case.
-		    if (this.dataLoaded) {
+		    if (this.enabled) {
 
 		      this.fillTables(tbl_a, tbl_b);
 
@@ -1813,9 +1825,9 @@ public final class DeviceScheduleEditor extends UnitSession {
 		        // Only rows whose name starts with "SPARE", "spare" or "Spare" are collapsed.
 		        // Other casings such as "sPare" stay visible. Setting the height to 1 hides the
 		        // row but keeps its index, so row indices still line up with the sensors array.
-		        if (String.valueOf(this.sensors[i6].name).startsWith("SPARE")
-		        		|| String.valueOf(this.sensors[i6].name).startsWith("spare")
-		        		|| String.valueOf(this.sensors[i6].name).startsWith("Spare")) {
+		        if (String.valueOf(this.sensors[i6].nameChars).startsWith("SPARE")
+		        		|| String.valueOf(this.sensors[i6].nameChars).startsWith("spare")
+		        		|| String.valueOf(this.sensors[i6].nameChars).startsWith("Spare")) {
 
 		          // Both tables are collapsed on the same row so they stay aligned side by side.
 		          tbl_a.setRowHeight(i6, 1);
@@ -1844,14 +1856,14 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 				char pD;
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
 		        try {
 
 		          // A label index or state code outside the table throws. The cell then shows
 		          // "Unknown" and the error is reported, so one bad sensor does not stop the rows
 		          // after it.
-		          tbl_a.setValueLater(DisplayLabels.onOffLabelsA[this.sensors[cc].labelIndex][this.compressorStates[cc].stateCode], cc, 2);
+		          tbl_a.setValueLater(DisplayLabels.onOffLabelsA[this.sensors[cc].displayFormat][this.compressorStates[cc].code], cc, 2);
 
 		        } catch (Exception exception) {
 
@@ -1861,7 +1873,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		        }
 
-		      } else if (this.sensors[cc].type == 35 || this.sensors[cc].type == 39 || this.sensors[cc].type == 43 || this.sensors[cc].type == 67) {
+		      } else if (this.sensors[cc].inputType == 35 || this.sensors[cc].inputType == 39 || this.sensors[cc].inputType == 43 || this.sensors[cc].inputType == 67) {
 
 		        try {
 
@@ -1875,7 +1887,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		        }
 
-		      } else if (this.sensors[cc].type == 36 || this.sensors[cc].type == 40 || this.sensors[cc].type == 44 || this.sensors[cc].type == 68) {
+		      } else if (this.sensors[cc].inputType == 36 || this.sensors[cc].inputType == 40 || this.sensors[cc].inputType == 44 || this.sensors[cc].inputType == 68) {
 
 		        try {
 
@@ -1896,12 +1908,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 				// The display character is looked up by sensor type and then by the unit index
 				// from alarmConfig. Both lookups must stay in range, and this one is not guarded
 				// by a try, so an out-of-range type ends the fill loop at this row.
-				pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+				pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		        str_12 = formatValue(ss, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		        str_12 = formatFixedWithSuffix(ss, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
 		        // Type 0 always shows dashes, whatever formatValue returned.
-		        if (this.sensors[cc].type == 0)
+		        if (this.sensors[cc].inputType == 0)
 
 		          str_12 = "-------";
 
@@ -1909,11 +1921,11 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		      }
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
 		        try {
 
-		          tbl_b.setValueLater(DisplayLabels.manualModeLabels3[(this.sensors[cc]).manualIndex], cc, 0);
+		          tbl_b.setValueLater(DisplayLabels.manualModeLabels3[(this.sensors[cc]).modeFlags], cc, 0);
 
 		        } catch (Exception exception) {
 
@@ -1927,7 +1939,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		        try {
 
-		          tbl_b.setValueLater(DisplayLabels.manualModeLabels2[(this.sensors[cc]).manualIndex], cc, 0);
+		          tbl_b.setValueLater(DisplayLabels.manualModeLabels2[(this.sensors[cc]).modeFlags], cc, 0);
 
 		        } catch (Exception exception) {
 
@@ -1939,17 +1951,17 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		      }
 
-		      ss = (this.sensors[cc]).rawValue;
+		      ss = (this.sensors[cc]).minValue;
 
-		      pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+		      pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		      str_12 = formatValue(ss, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		      str_12 = formatFixedWithSuffix(ss, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
 		      tbl_b.setValueLater(str_12, cc, 1);
 
 		      try {
 
-		        tbl_b.setValueLater(DisplayLabels.blankLabels[this.sensors[cc].type], cc, 2);
+		        tbl_b.setValueLater(DisplayLabels.blankLabels[this.sensors[cc].inputType], cc, 2);
 
 		      } catch (Exception exception) {
 
@@ -1959,43 +1971,43 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		      }
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
 		        // Each time part is padded to two digits, so 7, 5 and 3 show as "07:05:03". The
 		        // Byte values are signed, so stored values above 127 would print as negatives.
-		        tbl_b.setValueLater(String.format("%02d:%02d:%02d", new Object[] { Byte.valueOf((this.sensorInfos[cc]).lastOnHour), Byte.valueOf((this.sensorInfos[cc]).lastOnMinute), Byte.valueOf((this.sensorInfos[cc]).lastOnSecond) }).trim(), cc, 3);
+		        tbl_b.setValueLater(String.format("%02d:%02d:%02d", new Object[] { Byte.valueOf((this.sensorInfos[cc]).statusA), Byte.valueOf((this.sensorInfos[cc]).statusB), Byte.valueOf((this.sensorInfos[cc]).statusC) }).trim(), cc, 3);
 
 		      } else {
 
 		        ss = (this.sensorInfos[cc]).beta;
 
-		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		        str_12 = formatValue(ss, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		        str_12 = formatFixedWithSuffix(ss, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
 		        tbl_b.setValueLater(str_12, cc, 3);
 
 		      }
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
-		        tbl_b.setValueLater(String.format("%02d:%02d:%02d", new Object[] { Byte.valueOf((this.sensorInfos[cc]).lastOffHour), Byte.valueOf((this.sensorInfos[cc]).lastOffMinute), Byte.valueOf((this.sensorInfos[cc]).lastOffSecond) }).trim(), cc, 4);
+		        tbl_b.setValueLater(String.format("%02d:%02d:%02d", new Object[] { Byte.valueOf((this.sensorInfos[cc]).statusD), Byte.valueOf((this.sensorInfos[cc]).statusE), Byte.valueOf((this.sensorInfos[cc]).statusF) }).trim(), cc, 4);
 
 		      } else {
 
 		        ss = (this.sensorInfos[cc]).gamma;
 
-		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		        str_12 = formatValue(ss, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		        str_12 = formatFixedWithSuffix(ss, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
 		        tbl_b.setValueLater(str_12, cc, 4);
 
 		      }
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
-		        tbl_b.setValueLater(formatSeconds((this.sensorInfos[cc]).runTodaySeconds).trim(), cc, 5);
+		        tbl_b.setValueLater(formatSeconds((this.sensorInfos[cc]).totalCount).trim(), cc, 5);
 
 		      } else {
 
@@ -2014,70 +2026,70 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		        }
 
-		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		        str_12 = formatValue(mm, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		        str_12 = formatFixedWithSuffix(mm, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
 		        tbl_b.setValueLater(str_12, cc, 5);
 
 		      }
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70)
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70)
 
-		        tbl_b.setValueLater(Integer.valueOf(toUnsignedShort((this.sensorInfos[cc]).cyclesToday)), cc, 6);
+		        tbl_b.setValueLater(Integer.valueOf(toUnsignedShort((this.sensorInfos[cc]).shortCountA)), cc, 6);
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
-		        tbl_b.setValueLater(formatSeconds((this.sensorInfos[cc]).runYesterdaySeconds).trim(), cc, 7);
+		        tbl_b.setValueLater(formatSeconds((this.sensorInfos[cc]).totalValue).trim(), cc, 7);
 
 		      } else {
 
 		        ss = (this.sensorInfos[cc]).zeta;
 
-		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		        str_12 = formatValue(ss, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		        str_12 = formatFixedWithSuffix(ss, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
 		        tbl_b.setValueLater(str_12, cc, 7);
 
 		      }
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
-		        tbl_b.setValueLater(Integer.valueOf(toUnsignedShort((this.sensorInfos[cc]).cyclesYesterday)), cc, 8);
+		        tbl_b.setValueLater(Integer.valueOf(toUnsignedShort((this.sensorInfos[cc]).shortValueB)), cc, 8);
 
 		      } else {
 
 		        ss = (this.sensorInfos[cc]).eta;
 
-		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		        str_12 = formatValue(ss, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		        str_12 = formatFixedWithSuffix(ss, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
 		        tbl_b.setValueLater(str_12, cc, 8);
 
 		      }
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
 		        // Whole hours only: 7199 seconds shows as 1.
-		        tbl_b.setValueLater(Integer.valueOf((this.sensorInfos[cc]).totalRunSeconds / 3600), cc, 9);
+		        tbl_b.setValueLater(Integer.valueOf((this.sensorInfos[cc]).valueC / 3600), cc, 9);
 
 		      } else {
 
 		        ss = (this.sensorInfos[cc]).theta;
 
-		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+		        pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		        str_12 = formatValue(ss, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		        str_12 = formatFixedWithSuffix(ss, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
 		        tbl_b.setValueLater(str_12, cc, 9);
 
 		      }
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70)
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70)
 
-		        tbl_b.setValueLater(Long.valueOf(toUnsignedLong((this.sensorInfos[cc]).totalCycles)), cc, 10);
+		        tbl_b.setValueLater(Long.valueOf(toUnsignedInt((this.sensorInfos[cc]).valueD)), cc, 10);
 
 		    }
 
@@ -2097,11 +2109,11 @@ public final class DeviceScheduleEditor extends UnitSession {
 		  { this.fillTable(tbl); }
 
 		  @Override
-		  public final void updateRecords(ColoredTable tbl_a, ColoredTable tbl_b)
+		  public final void writeRecordI(ColoredTable tbl_a, ColoredTable tbl_b)
 		  {}
 
 		  @Override
-		  public final void writeSensorTable(ColoredTable tbl_a) {
+		  public final void copyRecordF(ColoredTable tbl_a) {
 
 		    Object[][] rowObjA = new Object[this.sensors.length][];
 
@@ -2145,7 +2157,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		      tbl_a.setValueLater(str_12, i, 0);
 
-		      tbl_a.setValueLater(String.valueOf(this.sensors[i].name).trim(), i, 1);
+		      tbl_a.setValueLater(String.valueOf(this.sensors[i].nameChars).trim(), i, 1);
 
 		    }
 
@@ -2153,7 +2165,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		    tbl_a.getColumnModel().getColumn(2).setCellEditor(scE2);
 
-		    if (this.dataLoaded) {
+		    if (this.enabled) {
 
 		      for (int j = 0; j < this.alarmConfig.sensorCount; j++) {
 
@@ -2165,7 +2177,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 			        }
 
-			        if (this.sensors[j].type == 35 || this.sensors[j].type == 39 || this.sensors[j].type == 43 || this.sensors[j].type == 67) {
+			        if (this.sensors[j].inputType == 35 || this.sensors[j].inputType == 39 || this.sensors[j].inputType == 43 || this.sensors[j].inputType == 67) {
 
 			          scE2.setComboBox(j, cb);
 
@@ -2183,7 +2195,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 			        }
 
-			        if (this.sensors[m].type == 36 || this.sensors[m].type == 40 || this.sensors[m].type == 44 || this.sensors[m].type == 68) {
+			        if (this.sensors[m].inputType == 36 || this.sensors[m].inputType == 40 || this.sensors[m].inputType == 44 || this.sensors[m].inputType == 68) {
 
 			          scE2.setComboBox(m, cb);
 
@@ -2193,7 +2205,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		    }
 
-		    if (this.dataLoaded) {
+		    if (this.enabled) {
 
 		      this.fillTable(tbl_a);
 
@@ -2202,9 +2214,9 @@ public final class DeviceScheduleEditor extends UnitSession {
 		    if (this.hideSpareRows) {
 
 		      for (int n = 0; n < this.sensors.length; n++) {
-		        if (String.valueOf(this.sensors[n].name).startsWith("SPARE")
-		        		|| String.valueOf(this.sensors[n].name).startsWith("spare")
-		        		|| String.valueOf(this.sensors[n].name).startsWith("Spare")) {
+		        if (String.valueOf(this.sensors[n].nameChars).startsWith("SPARE")
+		        		|| String.valueOf(this.sensors[n].nameChars).startsWith("spare")
+		        		|| String.valueOf(this.sensors[n].nameChars).startsWith("Spare")) {
 
 		          tbl_a.setRowHeight(n, 1);
 
@@ -2228,11 +2240,11 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 				char pD;
 
-		      if (this.sensors[cc].type == 12 || this.sensors[cc].type == 18 || this.sensors[cc].type == 70) {
+		      if (this.sensors[cc].inputType == 12 || this.sensors[cc].inputType == 18 || this.sensors[cc].inputType == 70) {
 
 		        try {
 
-		          tbl_a.setValueLater(DisplayLabels.onOffLabelsA[this.sensors[cc].labelIndex][this.compressorStates[cc].stateCode], cc, 2);
+		          tbl_a.setValueLater(DisplayLabels.onOffLabelsA[this.sensors[cc].displayFormat][this.compressorStates[cc].code], cc, 2);
 
 		        } catch (Exception exception) {
 
@@ -2248,7 +2260,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		        }
 
-		      } else if (this.sensors[cc].type == 35 || this.sensors[cc].type == 39 || this.sensors[cc].type == 43 || this.sensors[cc].type == 67) {
+		      } else if (this.sensors[cc].inputType == 35 || this.sensors[cc].inputType == 39 || this.sensors[cc].inputType == 43 || this.sensors[cc].inputType == 67) {
 
 		        try {
 
@@ -2266,7 +2278,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		        }
 
-		      } else if (this.sensors[cc].type == 36 || this.sensors[cc].type == 40 || this.sensors[cc].type == 44 || this.sensors[cc].type == 68) {
+		      } else if (this.sensors[cc].inputType == 36 || this.sensors[cc].inputType == 40 || this.sensors[cc].inputType == 44 || this.sensors[cc].inputType == 68) {
 
 		        try {
 
@@ -2288,11 +2300,11 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 		    	ss = this.compressorStates[cc].value;
 
-				pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].type])[this.alarmConfig.unitIndex];
+				pD = (DisplayLabels.emptyCharGrid[this.sensors[cc].inputType])[this.alarmConfig.flags];
 
-		        String str_12 = formatValue(ss, (DisplayLabels.emptyChars[this.sensors[cc].type]), pD);
+		        String str_12 = formatFixedWithSuffix(ss, (DisplayLabels.emptyChars[this.sensors[cc].inputType]), pD);
 
-		        if (this.sensors[cc].type == 0)
+		        if (this.sensors[cc].inputType == 0)
 
 		          str_12 = "-------";
 
@@ -2305,28 +2317,28 @@ public final class DeviceScheduleEditor extends UnitSession {
 		  }
 
 		  @Override
-		  public final int getSensorType(int cc) {
+		  public final int getCodeA(int cc) {
 
-			  return this.sensors[cc].type;
+			  return this.sensors[cc].inputType;
 
 		  }
 
 		  @Override
-		  public final SensorRecord getSensor(int cc) {
+		  public final SensorRecord getSensorRecord(int cc) {
 
 			  return this.sensors[cc];
 
 		  }
 
 		  @Override
-		  public final ConfigBlock2 getSensorInfo(int cc) {
+		  public final ConfigBlock2 getEntryAc(int cc) {
 
 			  return this.sensorInfos[cc];
 
 		  }
 
 		  @Override
-		  public final FlagRecord getSensorState(int cc) {
+		  public final FlagRecord getEntryAd(int cc) {
 
 			  return this.compressorStates[cc];
 
@@ -2346,14 +2358,14 @@ public final class DeviceScheduleEditor extends UnitSession {
 		    { return null; } }
 
 		  @Override
-		  public final SensorRecord createSensor() {
+		  public final SensorRecord newSensorRecord() {
 
 			  return new SensorRecord();
 
 		  }
 
 		  @Override
-		  public final int getCircuitLimit()
+		  public final int getSensorCount()
 
 		  { return circuitLimit; }
 
@@ -2467,7 +2479,7 @@ public final class DeviceScheduleEditor extends UnitSession {
           for (int z=0; z < 2; z++) {
             cb.addItem(DisplayLabels.manualModeLabels2[z]);
           }
-          ((AnalogOutputCellEditor) tce).setRowEditor(row, cb, rightTable);
+          ((AnalogOutputCellEditor) tce).bindComboBox(row, cb, rightTable);
         }
       }
       TableCellEditor tce2 = new AnalogOutputCellEditor2(new JTextField("hello")
@@ -2484,11 +2496,11 @@ public final class DeviceScheduleEditor extends UnitSession {
     // and aoRecords must be at least as long as analogOutputs.
     for (int i=0; i < analogOutputs.length;i++) {
       if ((i % 2) == 0) { // M for manual, then AO/2
-        leftTable.setValueLater(formatFixedWithSuffix(analogValues[i].pointA,1 ,'%'),i / 2,2);
+        leftTable.setValueLater(formatFixedWithSuffix(analogValues[i].firstPoint,1 ,'%'),i / 2,2);
         try {
           // flagC indexes the label table directly. A value outside the table throws, and the row
           // then shows "UNKNOWN".
-          rightTable.setValueLater(DisplayLabels.manualModeLabels2[analogValues[i].flagC],i / 2,0);
+          rightTable.setValueLater(DisplayLabels.manualModeLabels2[analogValues[i].firstFlag],i / 2,0);
         } catch (Exception je) {
           rightTable.setValueLater("UNKNOWN",i / 2,0);
           // The popup key stays the same for every row and every refresh, so a repeated bad flag
@@ -2596,7 +2608,7 @@ public final class DeviceScheduleEditor extends UnitSession {
     // compareRecords and must already exist, with rows for i / 2.
     for (int i=0; i < analogOutputs.length; i++) {
       if ((i % 2) == 0) { // M for manual, then AO/2
-        leftTable.setValueLater(formatFixedWithSuffix(analogValues[i].pointA,1 ,'%'),i / 2,2);
+        leftTable.setValueLater(formatFixedWithSuffix(analogValues[i].firstPoint,1 ,'%'),i / 2,2);
       }
     }
   }
@@ -2616,12 +2628,12 @@ public final class DeviceScheduleEditor extends UnitSession {
   }
 
   @Override
-  public final AnalogOutput getEntryA(int index) {
+  public final AnalogOutput getAnalogOutput(int index) {
     return analogOutputs[index];
   }
 
   @Override
-  public final AnalogOutput getEntryAZ() {
+  public final AnalogOutput newAnalogOutput() {
     return new AnalogOutput();
   }
 
@@ -2703,7 +2715,7 @@ public final class DeviceScheduleEditor extends UnitSession {
         short     inputvalue = analogInputs[i].low;
         // The suffix character is picked by the slot's grid row and the current alarmConfig index.
         // The decimal count is taken from emptyChars at the same grid row.
-        char ch = DisplayLabels.emptyCharGrid[labelSlots[i].gridRow][alarmConfig.index];
+        char ch = DisplayLabels.emptyCharGrid[labelSlots[i].gridRow][alarmConfig.flags];
         rightTable.setValueLater( formatFixedWithSuffix(inputvalue, DisplayLabels.emptyChars[labelSlots[i].gridRow], ch),i - skipcount,0);
         // Type codes below 2 have no time, so they show dashes. Higher codes show the seconds
         // followed by " S". The trailing NUL is removed by trim.
@@ -2808,7 +2820,7 @@ public final class DeviceScheduleEditor extends UnitSession {
   public final byte getCommandByte() {
     // The command byte is the second entry of the alarm configuration, so entries must hold at
     // least two items.
-    return this.alarmConfig.entries[1].value;
+    return this.alarmConfig.alarms[1].alarmA;
   }
 
   @Override
@@ -2843,7 +2855,7 @@ public final class DeviceScheduleEditor extends UnitSession {
             // The type-40 branch must count visible rows the same way getScrollPane and
             // applyScrollPacket do. The row count of each model depends on these tallies, so a
             // different rule here would read rows that don't exist.
-            if (deviceSettings.deviceType == 40) {
+            if (deviceSettings.flagI == 40) {
                 int i = 0;
                 int j = 0;
                 // j counts the HVAC zones whose type is below 3, and i counts the water heaters
@@ -2851,12 +2863,12 @@ public final class DeviceScheduleEditor extends UnitSession {
                 // so both counts fall between 0 and 3.
                 for ( int k = 0; k < 3; k++ )
                 {
-                    if ( homeConfig.hvacZones[k].type < 3 )
+                    if ( homeConfig.zones[k].type < 3 )
                         j++;
                 }
                 for ( int k1 = 0; k1 < 3; k1++ )
                 {
-                    if ( homeConfig.waterHeaters[k1].type != -1 )
+                    if ( homeConfig.timers[k1].hour != -1 )
                         i++;
                 }
                 String as[];
@@ -3070,7 +3082,7 @@ public final class DeviceScheduleEditor extends UnitSession {
                 // The well-pump table has a single row and uses the raw column names without the
                 // HTML being split off. It therefore prints each header on one line, with its
                 // markup included.
-                if (homeConfig.wellPumpType != -1) {
+                if (homeConfig.mode != -1) {
                     for ( int k2 = 0; k2 < bufferD.getColumnCount(); k2++ )
                     {
                         String s5 = String.valueOf(bufferD.getModel().getColumnName(k2));
@@ -3297,16 +3309,16 @@ public final class DeviceScheduleEditor extends UnitSession {
         // The tables are built again on every call, and their layout depends on the device type
         // and on homeConfig. applyScrollPacket and printHeader must use the same branches, or they
         // will write to or read from tables shaped differently.
-        if(deviceSettings.deviceType==40)
+        if(deviceSettings.flagI==40)
         {
             int j = 0;
             i = 0;
             for (int k = 0; k < 3; k++) {
-                if (homeConfig.hvacZones[k].type < 3)
+                if (homeConfig.zones[k].type < 3)
                     j++;
             }
             for (int k1 = 0; k1 < 3; k1++) {
-                if (homeConfig.waterHeaters[k1].type != -1)
+                if (homeConfig.timers[k1].hour != -1)
                     i++;
             }
             if (j > 0) {
@@ -3367,7 +3379,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
                 bufferB.getTableHeader().setReorderingAllowed(false);
             }
-            if (homeConfig.wellPumpType != -1) {
+            if (homeConfig.mode != -1) {
 
                 bufferD.getTableHeader().setReorderingAllowed(false);
                 bufferD.setModel(new NonEditableTableModel1(this, new Object[1][3], new String[]{
@@ -3432,11 +3444,11 @@ public final class DeviceScheduleEditor extends UnitSession {
 
             JScrollPane wrapper = new JScrollPane(jsplitpane1);
             return wrapper;
-        } else if(deviceSettings.deviceType==100)
+        } else if(deviceSettings.flagI==100)
         {
             // With circuitMode 1, type 100 also builds the circuit table. Otherwise it shows only
             // what isTypeSeven sets up.
-            if(appInfo.circuitMode==1)
+            if(appInfo.slot002==1)
             {
                 isTypeSeven();
                 initCircuitTable();
@@ -3486,16 +3498,16 @@ public final class DeviceScheduleEditor extends UnitSession {
      */
     @Override
     public final void applyScrollPacket(JScrollPane jscrollpane, byte abyte0[]) {
-        if (deviceSettings.deviceType == 40) {
+        if (deviceSettings.flagI == 40) {
             int i = 0;
             int j = 0;
 
             for (int k = 0; k < 3; k++) {
-                if (homeConfig.hvacZones[k].type < 3)
+                if (homeConfig.zones[k].type < 3)
                     j++;
             }
             for (int l = 0; l < 3; l++) {
-                if (homeConfig.waterHeaters[l].type != -1)
+                if (homeConfig.timers[l].hour != -1)
                     i++;
             }
             if (j > 0) {
@@ -3505,8 +3517,8 @@ public final class DeviceScheduleEditor extends UnitSession {
                     bufferC.setValueLater("#" + (i1 + 1), i1, 0);
                     // The state and mode codes are used directly as indexes into the text arrays.
                     // A code outside an array's range throws ArrayIndexOutOfBoundsException.
-                    bufferC.setValueLater(StatusStrings.unitStateTexts[configBlock.channels[i1].state], i1, 1);
-                    bufferC.setValueLater(formatSeconds(configBlock.channels[i1].elapsed), i1, 2);
+                    bufferC.setValueLater(StatusStrings.unitStateTexts[configBlock.channels[i1].mode], i1, 1);
+                    bufferC.setValueLater(formatSeconds(configBlock.channels[i1].value), i1, 2);
                     bufferC.setValueLater(StatusStrings.occupancyTexts[configBlock.channels[i1].mode], i1, 3);
                 }
 
@@ -3514,17 +3526,17 @@ public final class DeviceScheduleEditor extends UnitSession {
             if (i > 0) {
                 updateCompressorTable();
             }
-            if (homeConfig.wellPumpType != -1) {
+            if (homeConfig.mode != -1) {
                 // Only row 0 exists in bufferD. Column 0 is never written here.
-                bufferD.setValueLater(StatusStrings.pumpPowerStateTexts[configBlock.settings.state], 0, 1);
-                bufferD.setValueLater(formatSeconds(configBlock.settings.elapsed), 0, 2);
+                bufferD.setValueLater(StatusStrings.pumpPowerStateTexts[configBlock.settings.mode], 0, 1);
+                bufferD.setValueLater(formatSeconds(configBlock.settings.value), 0, 2);
             }
             return;
-        } else if (deviceSettings.deviceType == 100) {
+        } else if (deviceSettings.flagI == 100) {
             // For type 100 the capacity table is always updated, and the circuit table only when
             // circuitMode is 1. This matches which tables getScrollPane created.
             updateCapacityTable();
-            if (appInfo.circuitMode == 1) {
+            if (appInfo.slot002 == 1) {
                 updateCircuitTable();
                 return;
             }
@@ -3545,7 +3557,7 @@ public final class DeviceScheduleEditor extends UnitSession {
         // Model 100 uses a three-row layout of system, economizer and heat type; every other model
         // gets one row of capacity control values. The update method follows the same split, so
         // both must change together.
-        if (UnitConfig.modelNumber == 100) {
+        if (deviceSettings.flagI == 100) {
             Object[][] obj = new Object[3][4];
             obj[0][0] = "System";
             obj[1][0] = "Econo";
@@ -3594,29 +3606,29 @@ public final class DeviceScheduleEditor extends UnitSession {
     }
 
     private void updateCapacityTable() {
-        if (UnitConfig.modelNumber == 100) {
-            bufferA.setValueLater(String.valueOf(capacityStatus.systemState).trim(), 0, 1);
-            bufferA.setValueLater(formatSeconds(capacityStatus.systemTime), 0, 2);
+        if (deviceSettings.flagI == 100) {
+            bufferA.setValueLater(String.valueOf(capacityStatus.labelB).trim(), 0, 1);
+            bufferA.setValueLater(formatSeconds(capacityStatus.baseX), 0, 2);
 
             // A leadCompressor index of 32 or more means no compressor is configured.
-            if (appInfo.leadCompressor < bytesPerRecord) {
-                if (appInfo.rotationMode == 0) {
+            if (appInfo.slot006 < bytesPerRecord) {
+                if (appInfo.slot005 == 0) {
                     bufferA.setValueLater("No Rotation", 0, 3);
                 } else {
                     // Slots 1 to 3 pick the compressor from the rotation settings; any other slot
                     // falls back to the configured lead compressor.
-                    switch (capacityStatus.leadCompressorSlot) {
+                    switch (capacityStatus.mode) {
                     case 1:
-                        bufferA.setValueLater(String.valueOf(compressors[appInfo.rotationCompressor1].label), 0, 3);
+                        bufferA.setValueLater(String.valueOf(compressors[appInfo.slot007].name), 0, 3);
                         break;
                     case 2:
-                        bufferA.setValueLater(String.valueOf(compressors[appInfo.rotationCompressor2].label), 0, 3);
+                        bufferA.setValueLater(String.valueOf(compressors[appInfo.slot008].name), 0, 3);
                         break;
                     case 3:
-                        bufferA.setValueLater(String.valueOf(compressors[appInfo.rotationCompressor3].label), 0, 3);
+                        bufferA.setValueLater(String.valueOf(compressors[appInfo.slot009].name), 0, 3);
                         break;
                     default:
-                        bufferA.setValueLater(String.valueOf(compressors[appInfo.leadCompressor].label), 0, 3);
+                        bufferA.setValueLater(String.valueOf(compressors[appInfo.slot006].name), 0, 3);
 
                     }
                 }
@@ -3624,9 +3636,9 @@ public final class DeviceScheduleEditor extends UnitSession {
                 bufferA.setValueLater("No Compressors", 0, 3);
             }
 
-            bufferA.setValueLater(String.valueOf(capacityStatus.econoState).trim(), 1, 1);
-            bufferA.setValueLater(formatSeconds(capacityStatus.econoTime), 1, 2);
-            switch (appInfo.heatType) {
+            bufferA.setValueLater(String.valueOf(capacityStatus.labelC).trim(), 1, 1);
+            bufferA.setValueLater(formatSeconds(capacityStatus.baseY), 1, 2);
+            switch (appInfo.slot004) {
             case 0:
                 bufferA.setValueLater("REVERSE CYCLE", 2, 1);
                 break;
@@ -3645,7 +3657,7 @@ public final class DeviceScheduleEditor extends UnitSession {
             try {
                 // An out-of-range state index is caught and shown as "UNKNOWN"; the popup key
                 // stays the same, so repeated failures show only one popup.
-                bufferA.setValueLater(StatusStrings.unitPowerStateTexts[loopConfig.capacityState], 0, 0);
+                bufferA.setValueLater(StatusStrings.unitPowerStateTexts[loopConfig.unitAddress], 0, 0);
             } catch (Exception e) {
                 bufferA.setValueLater("UNKNOWN", 0, 0);
                 if (!logger.isDuplicate("MV4-Cap_Control_Table" + 0)) {
@@ -3654,31 +3666,31 @@ public final class DeviceScheduleEditor extends UnitSession {
             }
             // In state 0 the time is shown as a countdown from the limit in labelSlots[25]; in
             // every other state it is shown as elapsed time.
-            if (loopConfig.capacityState == 0) {
-                tmp = labelSlots[25].value - loopConfig.stateTimer;
+            if (loopConfig.unitAddress == 0) {
+                tmp = labelSlots[25].value - loopConfig.serialNumber;
             } else {
-                tmp = loopConfig.stateTimer;
+                tmp = loopConfig.serialNumber;
             }
             bufferA.setValueLater(formatSeconds(tmp), 0, 1);
-            bufferA.setValueLater(String.format("%d/%d", loopConfig.wantedSteps, loopConfig.actualSteps), 0, 2);
-            bufferA.setValueLater(String.valueOf(labelSlots[25].value - loopConfig.stepDelay), 0, 3);
+            bufferA.setValueLater(String.format("%d/%d", loopConfig.modeA, loopConfig.modeB), 0, 2);
+            bufferA.setValueLater(String.valueOf(labelSlots[25].value - loopConfig.firmwareVersion), 0, 3);
             // Values arrive in tenths, so 755 is shown as 75.5. For the HGB..S model codes the
             // percentage is inverted, so 755 is shown as 24.5.
-            if (UnitConfig.modelNumber == 106 && ModelInfo.modelCode[4] == 'R') {
+            if (deviceSettings.flagI == 106 && statusRecord.label[4] == 'R') {
                 bufferA.setValueLater("N/A", 0, 4);
-            } else if (ModelInfo.modelCode[0] == 'H' && ModelInfo.modelCode[1] == 'G' && ModelInfo.modelCode[2] == 'B' && ModelInfo.modelCode[4] == 'S') {
-                bufferA.setValueLater(String.valueOf(100.0F - loopConfig.wantedPercent / 10.0F), 0, 4);
+            } else if (statusRecord.label[0] == 'H' && statusRecord.label[1] == 'G' && statusRecord.label[2] == 'B' && statusRecord.label[4] == 'S') {
+                bufferA.setValueLater(String.valueOf(100.0F - loopConfig.setpointA / 10.0F), 0, 4);
             } else {
-                bufferA.setValueLater(String.valueOf(loopConfig.wantedPercent / 10.0F), 0, 4);
+                bufferA.setValueLater(String.valueOf(loopConfig.setpointA / 10.0F), 0, 4);
             }
-            bufferA.setValueLater(String.valueOf(loopConfig.rateOfChange / 10.0F), 0, 5);
+            bufferA.setValueLater(String.valueOf(loopConfig.setpointB / 10.0F), 0, 5);
 
         }
 
     }
 
     private void initCircuitTable() {
-        if (UnitConfig.modelNumber == 100) {
+        if (deviceSettings.flagI == 100) {
             Object[][] obj = new Object[1][3];
             bufferC.setModel(new NonEditableTableModel3(this, obj, new String[]{"<HTML><CENTER>Valve<BR>Delay</CENTER></HTML>", "<HTML><CENTER>Slope<BR>Delay</CENTER></HTML>", "<HTML><CENTER>Slope<BR>A</CENTER></HTML>"}));
             CenteredCellRenderer5 centeredCellRenderer5 = new CenteredCellRenderer5(this);
@@ -3696,7 +3708,7 @@ public final class DeviceScheduleEditor extends UnitSession {
         } else {
             // One row per configured circuit; rows start empty and are filled by
             // updateCircuitTable.
-            Object[][] obj = new Object[circuitConfig.circuitCount][];
+            Object[][] obj = new Object[circuitConfig.slot000][];
             bufferC.setModel(new ReadOnlyModel8(this, obj, new String[]{"State", "Time", "Oil Diff", "FLA %", "Lead?"}));
             BoldStatusRenderer3 renderer = new BoldStatusRenderer3(this);
             bufferC.getColumnModel().getColumn(0).setCellRenderer(renderer);
@@ -3722,12 +3734,12 @@ public final class DeviceScheduleEditor extends UnitSession {
     }
 
     private void updateCircuitTable() {
-        if (UnitConfig.modelNumber == 100) {
-            bufferC.setValueLater(String.format("%3d", capacityStatus.valveDelay), 0, 0);
-            bufferC.setValueLater(String.format("%3d", capacityStatus.slopeDelay), 0, 1);
-            bufferC.setValueLater(formatFixedWithSuffix(capacityStatus.slopeA, 1, 'F'), 0, 2);
+        if (deviceSettings.flagI == 100) {
+            bufferC.setValueLater(String.format("%3d", capacityStatus.third), 0, 0);
+            bufferC.setValueLater(String.format("%3d", capacityStatus.fourth), 0, 1);
+            bufferC.setValueLater(formatFixedWithSuffix(capacityStatus.fifth, 1, 'F'), 0, 2);
         } else {
-            for (int tmp = 0; tmp < circuitConfig.circuitCount; ++tmp) {
+            for (int tmp = 0; tmp < circuitConfig.slot000; ++tmp) {
                 String state;
                 try {
                     state = String.format("%d)%s", tmp + 1, StatusStrings.compressorStatusTexts[loopConfig.circuits[tmp].state]);
@@ -3744,33 +3756,33 @@ public final class DeviceScheduleEditor extends UnitSession {
                 // show elapsed time.
                 switch (loopConfig.circuits[tmp].state) {
                 case 3:
-                    tmp2 = analogInputs[61].value - loopConfig.circuits[tmp].timer;
+                    tmp2 = analogInputs[61].low - loopConfig.circuits[tmp].total;
                     break;
                 case 4:
-                    tmp2 = loopConfig.circuits[tmp].timer;
+                    tmp2 = loopConfig.circuits[tmp].total;
                     break;
                 case 15:
                     if (labelSlots[55].maxValue > 29) {
-                        tmp2 = labelSlots[55].maxValue - loopConfig.circuits[tmp].timer;
+                        tmp2 = labelSlots[55].maxValue - loopConfig.circuits[tmp].total;
                     } else {
-                        tmp2 = 30 - loopConfig.circuits[tmp].timer;
+                        tmp2 = 30 - loopConfig.circuits[tmp].total;
                     }
                     break;
                 case 20:
-                    tmp2 = loopConfig.circuits[tmp].timer;
+                    tmp2 = loopConfig.circuits[tmp].total;
                     break;
                 default:
-                    tmp2 = loopConfig.circuits[tmp].timer;
+                    tmp2 = loopConfig.circuits[tmp].total;
                 }
                 bufferC.setValueLater(formatSeconds(tmp2), tmp, 1);
                 // Index 0 and indexes at or above circuitLimit mean no oil sensor is assigned,
                 // which is shown as "N/A".
-                if (circuitConfig.circuits[tmp].oilSensorIndex < circuitLimit && circuitConfig.circuits[tmp].oilSensorIndex > 0) {
+                if (circuitConfig.channels[tmp].sensorC < circuitLimit && circuitConfig.channels[tmp].sensorC > 0) {
                     // Sensor type 12 is shown as a status; the choice between "OK" and "TRIP"
                     // depends on the sensor index, not a reading, so with index 0 excluded above,
                     // index 1 always shows "TRIP".
-                    if (sensors[circuitConfig.circuits[tmp].oilSensorIndex].sensorType == 12) {
-                        switch (circuitConfig.circuits[tmp].oilSensorIndex) {
+                    if (sensors[circuitConfig.channels[tmp].sensorC].inputType == 12) {
+                        switch (circuitConfig.channels[tmp].sensorC) {
                         case 0:
                             bufferC.setValueLater("OK", tmp, 2);
                             break;
@@ -3781,13 +3793,13 @@ public final class DeviceScheduleEditor extends UnitSession {
                             bufferC.setValueLater("N/A", tmp, 2);
                         }
                     } else {
-                        bufferC.setValueLater(String.valueOf(loopConfig.circuits[tmp].oilDiff / 10.0F) + "P", tmp, 2);
+                        bufferC.setValueLater(String.valueOf(loopConfig.circuits[tmp].primaryValue / 10.0F) + "P", tmp, 2);
                     }
                 } else {
                     bufferC.setValueLater("N/A", tmp, 2);
                 }
-                bufferC.setValueLater(String.valueOf(loopConfig.circuits[tmp].flaPercent), tmp, 3);
-                if (loopConfig.leadCircuit == tmp) {
+                bufferC.setValueLater(String.valueOf(loopConfig.circuits[tmp].secondaryValue), tmp, 3);
+                if (loopConfig.stateA == tmp) {
                     bufferC.setValueLater("Yes", tmp, 4);
                 } else {
                     bufferC.setValueLater("     ", tmp, 4);
@@ -3800,15 +3812,15 @@ public final class DeviceScheduleEditor extends UnitSession {
     private void updateCompressorTable() {
         for (int i = 0; i < 3; ++i) {
             // A type of -1 marks an unused entry, and its row is left untouched.
-            if (homeConfig.entries[i].type != -1) {
+            if (homeConfig.timers[i].hour != -1) {
                 bufferB.setValueLater("#" + String.valueOf(i + 1), i, 0);
-                bufferB.setValueLater(StatusStrings.scheduleStateTexts[configBlock.zones[i].state], i, 1);
-                bufferB.setValueLater(formatSeconds(configBlock.zones[i].timer), i, 2);
+                bufferB.setValueLater(StatusStrings.scheduleStateTexts[configBlock.zones[i].type], i, 1);
+                bufferB.setValueLater(formatSeconds(configBlock.zones[i].value), i, 2);
                 // The same index picks both the reading and the sensor type used for its decimal
                 // places.
-                byte index = homeConfig.entries[i].sensorIndex;
+                byte index = homeConfig.timers[i].minute;
                 short reading = compressorStates[index].value;
-                bufferB.setValueLater(formatFixedWithSuffix(reading, DisplayLabels.emptyChars[sensors[index].sensorType], 'F'), i, 3);
+                bufferB.setValueLater(formatFixedWithSuffix(reading, DisplayLabels.emptyChars[sensors[index].inputType], 'F'), i, 3);
             }
         }
     }
@@ -3837,10 +3849,10 @@ public final class DeviceScheduleEditor extends UnitSession {
     public final void applyRecord(ColoredTable table) {
         // Start one slot behind head, so the newest entry comes first; adding alarmBufferSize
         // before the modulo keeps the index non-negative when head is 0 (head 0 gives 31).
-        int tmp = (eventLog.head + alarmBufferSize - 1) % alarmBufferSize;
+        int tmp = (eventLog.flagF + alarmBufferSize - 1) % alarmBufferSize;
         int lines = 0;
         // count the entries stored between head and tail of the alarm ring buffer
-        while (tmp != (eventLog.tail + alarmBufferSize - 1) % alarmBufferSize && lines < alarmBufferSize) {
+        while (tmp != (eventLog.flagE + alarmBufferSize - 1) % alarmBufferSize && lines < alarmBufferSize) {
             ++lines;
             tmp = (tmp + alarmBufferSize - 1) % alarmBufferSize;
         }
@@ -3863,12 +3875,12 @@ public final class DeviceScheduleEditor extends UnitSession {
     public final void writeRecord(ColoredTable table) {
         // This walk must match the one in applyRecord exactly, since its count is compared with
         // the table's row count to decide whether the model must be rebuilt.
-        int tmp = (eventLog.head + alarmBufferSize - 1) % alarmBufferSize;
+        int tmp = (eventLog.flagF + alarmBufferSize - 1) % alarmBufferSize;
         int line = 0;
         String[][] alarmRows = new String[alarmBufferSize][3];
         String[] alarmNames = AlarmRecord.alarmNames;
 
-        while (tmp != (eventLog.tail + alarmBufferSize - 1) % alarmBufferSize && line < alarmBufferSize) {
+        while (tmp != (eventLog.flagE + alarmBufferSize - 1) % alarmBufferSize && line < alarmBufferSize) {
             ++line;
             tmp = (tmp + alarmBufferSize - 1) % alarmBufferSize;
         }
@@ -3882,16 +3894,16 @@ public final class DeviceScheduleEditor extends UnitSession {
         try {
             // The index and counter are reset because the counting loop above left them at the
             // tail.
-            tmp = (eventLog.head + alarmBufferSize - 1) % alarmBufferSize;
+            tmp = (eventLog.flagF + alarmBufferSize - 1) % alarmBufferSize;
             line = 0;
             int code;
             int j;
             // walk the ring buffer from the newest entry backwards
-            while (tmp != (eventLog.tail + alarmBufferSize - 1) % alarmBufferSize && line < alarmBufferSize) {
+            while (tmp != (eventLog.flagE + alarmBufferSize - 1) % alarmBufferSize && line < alarmBufferSize) {
                 // Adding 256 before the modulo turns a negative signed byte code into 0..255, so
                 // 0xFF reads as 255, not -1. Code 38 is skipped here but the row still gets a date
                 // and time, leaving its alarm text null.
-                if ((code = (alarmRecords[tmp].code + 256) % 256) != 38) {
+                if ((code = (alarmRecords[tmp].reading1 + 256) % 256) != 38) {
                     // Codes below 60 index the fixed alarm name table; codes 60 to 119 index
                     // setpoint labels; anything higher is treated as a sensor alarm keyed by unit.
                     if (code < 60) {
@@ -3900,18 +3912,18 @@ public final class DeviceScheduleEditor extends UnitSession {
                             // larger units keep every label at the same overall width: "%16s #%d"
                             // for one digit, "%16s#%d" for two, and a name cut to 15 characters
                             // for three.
-                            if (alarmRecords[tmp].unit == 255) {
+                            if (alarmRecords[tmp].reading0 == 255) {
                                 alarmRows[line][0] = String.format("%16s   ", alarmNames[code]);
-                            } else if (alarmRecords[tmp].unit < 10) {
-                                alarmRows[line][0] = String.format("%16s #%d", alarmNames[code], alarmRecords[tmp].unit);
-                            } else if (alarmRecords[tmp].unit < 100) {
-                                alarmRows[line][0] = String.format("%16s#%d", alarmNames[code], alarmRecords[tmp].unit);
+                            } else if (alarmRecords[tmp].reading0 < 10) {
+                                alarmRows[line][0] = String.format("%16s #%d", alarmNames[code], alarmRecords[tmp].reading0);
+                            } else if (alarmRecords[tmp].reading0 < 100) {
+                                alarmRows[line][0] = String.format("%16s#%d", alarmNames[code], alarmRecords[tmp].reading0);
                             } else {
-                                alarmRows[line][0] = String.format("%15.15s#%d", alarmNames[code], alarmRecords[tmp].unit);
+                                alarmRows[line][0] = String.format("%15.15s#%d", alarmNames[code], alarmRecords[tmp].reading0);
                             }
                         } catch (Exception e) {
                             if (!logger.isDuplicate("MV4-Ref.AlarmGrid-fixed")) {
-                                logger.showPopup(e.getLocalizedMessage(), "MV4-Ref.AlarmGrid-fixed" + alarmRecords[tmp].unit + "&" + alarmNames[code], 4);
+                                logger.showPopup(e.getLocalizedMessage(), "MV4-Ref.AlarmGrid-fixed" + alarmRecords[tmp].reading0 + "&" + alarmNames[code], 4);
                             }
                         }
                     } else if (code < 60 + setpointCount) {
@@ -3919,14 +3931,14 @@ public final class DeviceScheduleEditor extends UnitSession {
                             // Setpoint-based codes are offset by 60, so code 65 refers to
                             // labelSlots[5].
                             j = code - 60;
-                            if (alarmRecords[tmp].unit == 255) {
+                            if (alarmRecords[tmp].reading0 == 255) {
                                 alarmRows[line][0] = String.format("%.16s   ", new String(labelSlots[j].name));
-                            } else if (alarmRecords[tmp].unit < 10) {
-                                alarmRows[line][0] = String.format("%-16.16s #%d", new String(labelSlots[j].name), alarmRecords[tmp].unit);
-                            } else if (alarmRecords[tmp].unit < 100) {
-                                alarmRows[line][0] = String.format("%-16.16s#%d", new String(labelSlots[j].name), alarmRecords[tmp].unit);
+                            } else if (alarmRecords[tmp].reading0 < 10) {
+                                alarmRows[line][0] = String.format("%-16.16s #%d", new String(labelSlots[j].name), alarmRecords[tmp].reading0);
+                            } else if (alarmRecords[tmp].reading0 < 100) {
+                                alarmRows[line][0] = String.format("%-16.16s#%d", new String(labelSlots[j].name), alarmRecords[tmp].reading0);
                             } else {
-                                alarmRows[line][0] = String.format("%-15.15s#%d", new String(labelSlots[j].name), alarmRecords[tmp].unit);
+                                alarmRows[line][0] = String.format("%-15.15s#%d", new String(labelSlots[j].name), alarmRecords[tmp].reading0);
                             }
                         } catch (Exception e) {
                             if (!logger.isDuplicate("MV4-Ref.AlarmGrid-setpt")) {
@@ -3938,9 +3950,9 @@ public final class DeviceScheduleEditor extends UnitSession {
                             // The unit must be a valid sensor index; anything outside
                             // 0..sensorCount-1 is shown as a corrupted alarm instead of indexing
                             // out of range.
-                            if (alarmRecords[tmp].unit >= 0 && alarmRecords[tmp].unit < alarmConfig.sensorCount) {
+                            if (alarmRecords[tmp].reading0 >= 0 && alarmRecords[tmp].reading0 < alarmConfig.sensorCount) {
                                 alarmRows[line][0] = String.format("ALARM    %8s ",
-                                        new String(sensors[alarmRecords[tmp].unit].name));
+                                        new String(sensors[alarmRecords[tmp].reading0].nameChars));
                             } else {
                                 alarmRows[line][0] = String.format("CORRUPTED ALARM     ");
                             }
@@ -3955,23 +3967,23 @@ public final class DeviceScheduleEditor extends UnitSession {
                 String dateStr;
                 // Months outside 1..12 are shown as "???" so a bad record cannot index past the
                 // month name table.
-                if (alarmRecords[tmp].month > 0 && alarmRecords[tmp].month <= 12) {
-                    dateStr = MonthNames.names[alarmRecords[tmp].month];
+                if (alarmRecords[tmp].reading5 > 0 && alarmRecords[tmp].reading5 <= 12) {
+                    dateStr = StatusStrings.monthNames[alarmRecords[tmp].reading5];
                 } else {
                     dateStr = "???";
                 }
                 alarmRows[line][1] = String.format("%s %02d",
-                        dateStr, alarmRecords[tmp].day);
+                        dateStr, alarmRecords[tmp].reading6);
                 alarmRows[line][2] = String.format("%2d:%02d:%02d",
-                        alarmRecords[tmp].hour, alarmRecords[tmp].minute,
-                        alarmRecords[tmp].second);
+                        alarmRecords[tmp].reading2, alarmRecords[tmp].reading3,
+                        alarmRecords[tmp].reading4);
                 ++line;
                 tmp = (tmp + alarmBufferSize - 1) % alarmBufferSize;
             }
         } catch (Exception e) {
             if (!logger.isDuplicate("MV4-Ref.AlarmGrid")) {
                 logger.showPopup(e.getLocalizedMessage(),
-                        "MV4-Ref.AlarmGrid" + tmp + alarmRecords[tmp].code,
+                        "MV4-Ref.AlarmGrid" + tmp + alarmRecords[tmp].reading1,
                         4);
             }
         }
@@ -3994,48 +4006,48 @@ public final class DeviceScheduleEditor extends UnitSession {
     @Override
     public final void setRange(int code, int value) {
         AlarmRecord alarmRecord;
-        (alarmRecord = new AlarmRecord()).code = (byte) code;
-        alarmRecord.unit = (byte) value;
-        alarmRecord.hour = (short) modemLink.hour;
-        alarmRecord.minute = (short) modemLink.minute;
-        alarmRecord.second = (short) modemLink.second;
-        alarmRecord.month = (short) modemLink.month;
-        alarmRecord.day = (short) modemLink.day;
+        (alarmRecord = new AlarmRecord()).reading1 = (byte) code;
+        alarmRecord.reading0 = (byte) value;
+        alarmRecord.reading2 = (short) modemLink.hour;
+        alarmRecord.reading3 = (short) modemLink.minute;
+        alarmRecord.reading4 = (short) modemLink.second;
+        alarmRecord.reading5 = (short) modemLink.month;
+        alarmRecord.reading6 = (short) modemLink.day;
         MessageTransmitter messageSender = protocol;
         // The new record is written to the slot after the current head.
-        int alarmIndex = eventLog.head + 1;
+        int alarmIndex = eventLog.flagF + 1;
         AlarmRecord record = alarmRecord;
         // pack the record into its 16-byte wire form
         byte[] array = new byte[16];
         int i = 0;
-        array[i++] = (byte) record.unit;
-        array[i++] = (byte) record.code;
-        array[i++] = (byte) record.hour;
-        array[i++] = (byte) record.minute;
-        array[i++] = (byte) record.second;
-        array[i++] = (byte) record.month;
-        array[i++] = (byte) record.day;
-        array[i++] = (byte) record.status;
+        array[i++] = (byte) record.reading0;
+        array[i++] = (byte) record.reading1;
+        array[i++] = (byte) record.reading2;
+        array[i++] = (byte) record.reading3;
+        array[i++] = (byte) record.reading4;
+        array[i++] = (byte) record.reading5;
+        array[i++] = (byte) record.reading6;
+        array[i++] = (byte) record.reading7;
 
-        for (int tmp = 0; tmp < record.payload.length; ++tmp) {
-            array[i++] = record.payload[tmp];
+        for (int tmp = 0; tmp < record.rawBytes.length; ++tmp) {
+            array[i++] = record.rawBytes[tmp];
         }
 
-        array[i++] = (byte) record.trailer;
+        array[i++] = (byte) record.reading8;
         // value is split little-endian, so 300 gives bytes 44 and 1.
-        array[i++] = (byte) (record.value % 256);
-        array[i] = (byte) (record.value / 256);
+        array[i++] = (byte) (record.reading9 % 256);
+        array[i] = (byte) (record.reading9 / 256);
 
         messageSender.addChangeRequest((byte) 2, 33, alarmIndex, 1, array);
         Message message;
         (message = new Message()).fromBytes(eventLog.toBytes(false));
         // advance the head of the 60-entry log, pushing the tail when it is reached
-        alarmIndex = (message.head + 1) % 60;
-        message.head = (byte) alarmIndex;
+        alarmIndex = (message.flagF + 1) % 60;
+        message.flagF = (byte) alarmIndex;
         // When the advanced head lands on the tail, the tail moves one step too, so the oldest
         // entry is dropped rather than making the log look empty.
-        if (eventLog.tail == alarmIndex) {
-            message.tail = (byte) ((eventLog.tail + 1) % 60);
+        if (eventLog.flagE == alarmIndex) {
+            message.flagE = (byte) ((eventLog.flagE + 1) % 60);
         }
         protocol.addChangeRequest((byte) 2, 38, 1, 1, message.toBytes(false));
         connected = true;
@@ -4091,20 +4103,20 @@ public final class DeviceScheduleEditor extends UnitSession {
 	@Override
 	public final String[] getNames() {
 		final String[] n = new String[14];
-		n[0] = Byte.toString(this.homeConfig.mainBytes.first);
-		n[1] = Byte.toString(this.homeConfig.mainBytes.second);
-		n[2] = Byte.toString(this.homeConfig.mainBytes.third);
-		n[3] = Byte.toString(this.homeConfig.mainBytes.fourth);
-		n[4] = Byte.toString(this.homeConfig.mainBytes.fifth);
-		n[5] = Byte.toString(this.homeConfig.mainBytes.sixth);
-		n[6] = Byte.toString(this.homeConfig.mainBytes.seventh);
-		n[7] = Byte.toString(this.homeConfig.mainBytes.eighth);
-		n[8] = Byte.toString(this.homeConfig.mainBytes.ninth);
-		n[9] = Byte.toString(this.homeConfig.mainBytes.tenth);
-		n[10] = Byte.toString(this.homeConfig.extraBytes.first);
-		n[11] = Byte.toString(this.homeConfig.extraBytes.second);
-		n[12] = Byte.toString(this.homeConfig.extraBytes.third);
-		n[13] = Byte.toString(this.homeConfig.extraBytes.fourth);
+		n[0] = Byte.toString(this.homeConfig.settings.settingA);
+		n[1] = Byte.toString(this.homeConfig.settings.settingB);
+		n[2] = Byte.toString(this.homeConfig.settings.settingC);
+		n[3] = Byte.toString(this.homeConfig.settings.settingD);
+		n[4] = Byte.toString(this.homeConfig.settings.settingE);
+		n[5] = Byte.toString(this.homeConfig.settings.settingF);
+		n[6] = Byte.toString(this.homeConfig.settings.settingG);
+		n[7] = Byte.toString(this.homeConfig.settings.settingH);
+		n[8] = Byte.toString(this.homeConfig.settings.settingI);
+		n[9] = Byte.toString(this.homeConfig.settings.settingJ);
+		n[10] = Byte.toString(this.homeConfig.limits.limitA);
+		n[11] = Byte.toString(this.homeConfig.limits.limitB);
+		n[12] = Byte.toString(this.homeConfig.limits.limitC);
+		n[13] = Byte.toString(this.homeConfig.limits.limitD);
 		return n;
 	}
 
@@ -4145,12 +4157,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 		}
 		// Only the 8 day rows are written. tmp must have at least 4 rows of 8 entries each, with
 		// no null entries, or unboxing fails.
-		BlockWriter.write((byte) 2, 15, 1, 1, schedule.toBytes());
+		protocol.addChangeRequest((byte) 2, 15, 1, 1, schedule.toBytes());
 	}
 
 	@Override
 	public final void writeByteTable(final Byte[][] tmp) {
-		final AuxSettings aux = new AuxSettings();
+		final OperatingSchedule aux = new OperatingSchedule();
 		for (int i = 0; i < 8; ++i) {
 			if ((int) tmp[0][i] > 24) {
 				tmp[0][i] = 24;
@@ -4183,7 +4195,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 		}
 		// The clamping matches applyByteTable, but the data goes to aux block 8 instead of
 		// schedule block 15.
-		BlockWriter.write((byte) 2, 8, 1, 1, aux.toBytes());
+		protocol.addChangeRequest((byte) 2, 8, 1, 1, aux.toBytes());
 	}
 
 	@Override
@@ -4207,7 +4219,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 			holiday.months[k] = tmp[0][k];
 			holiday.days[k] = tmp[1][k];
 		}
-		BlockWriter.write((byte) 2, 12, 1, 1, holiday.toBytes());
+		protocol.addChangeRequest((byte) 2, 12, 1, 1, holiday.toBytes());
 	}
 
 	@Override
@@ -4279,18 +4291,18 @@ public final class DeviceScheduleEditor extends UnitSession {
 	public final void readLines(final BufferedReader in, final String[] fields) {
 		try {
 			this.deviceSettings = new ProfileBlock();
-			this.deviceSettings.name = fields[1].toCharArray();
+			this.deviceSettings.keyA = fields[1].toCharArray();
 
 			in.readLine();
 			final String[] version = in.readLine().split("\t");
-			this.clockSetter.version = Short.parseShort(version[1]);
+			this.clockSetter.index = Short.parseShort(version[1]);
 
 			final String[] stopcode = in.readLine().split("\t");
 			String[] record = in.readLine().split("\t");
 			// The counts are stored as bytes, so counts above 127 wrap in alarmConfig while the
 			// arrays keep the full size.
 			final int cont = Integer.parseInt(record[1].trim());
-			this.alarmConfig.compressorCount = (byte) cont;
+			this.alarmConfig.loopCount = (byte) cont;
 			this.compressors = new DeviceInfo[cont];
 			for (int k = 0; k < this.compressors.length; ++k) {
 				if (this.compressors[k] == null) {
@@ -4319,7 +4331,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 			// Type codes start at column 1. There must be no more columns than sensors, or the
 			// loop runs past the sensors array.
 			for (int k = 0; k < types.length - 1; ++k) {
-				this.sensors[k].type = Byte.parseByte(types[k + 1]);
+				this.sensors[k].inputType = Byte.parseByte(types[k + 1]);
 			}
 
 			// An empty line means the names follow directly and history values are single-tab separated
@@ -4329,7 +4341,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 					this.compressors[k].name = record[k + 1].toCharArray();
 				}
 				for (int k = 0; k < evap; ++k) {
-					this.sensors[k].name = record[cont + k + 1].toCharArray();
+					this.sensors[k].nameChars = record[cont + k + 1].toCharArray();
 				}
 				for (int k = 0; k < ((AnalogOutput[]) this.analogOutputs).length; ++k) {
 					this.analogOutputs[k].name = record[cont + evap + k + 1].toCharArray();
@@ -4369,10 +4381,10 @@ public final class DeviceScheduleEditor extends UnitSession {
 					// A line looks like "hh:mm:ss<TAB>v1<TAB>v2...", so history[2] holds the
 					// seconds followed by every tab-separated value.
 					final String[] history = in.readLine().split(":");
-					this.ampSlots[i].hour = Byte.parseByte(history[0]);
-					this.ampSlots[i].minute = Byte.parseByte(history[1]);
+					this.ampSlots[i].headerA = Byte.parseByte(history[0]);
+					this.ampSlots[i].headerB = Byte.parseByte(history[1]);
 					final String[] temp = history[2].split("\t");
-					this.ampSlots[i].second = Byte.parseByte(temp[0]);
+					this.ampSlots[i].headerC = Byte.parseByte(temp[0]);
 					int j;
 					// A bit is set for every compressor whose value is not positive
 					for (int x = 0; x < this.compressors.length; ++x) {
@@ -4386,7 +4398,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 						}
 						final StatusBlockB historySlot = this.ampSlots[i];
 						final int n = x / 8;
-						historySlot.offFlags[n] = (byte) (historySlot.offFlags[n] | j);
+						historySlot.codes[n] = (byte) (historySlot.codes[n] | j);
 					}
 					for (int x = 0; x < this.sensors.length; ++x) {
 						float temp2;
@@ -4402,12 +4414,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 							for (int factor = 0; factor < DisplayLabels.emptyChars[Integer.parseInt(types[x + 1])]; ++factor) {
 								temp2 *= 10.0f;
 							}
-							this.ampSlots[i].sensorValues[x] = (short) temp2;
+							this.ampSlots[i].values[x] = (short) temp2;
 						} else {
 							if ((j = Integer.parseInt(temp[cont + 1 + x].trim())) > 0) {
-								this.ampSlots[i].sensorValues[x] = 0;
+								this.ampSlots[i].values[x] = 0;
 							} else {
-								this.ampSlots[i].sensorValues[x] = 1;
+								this.ampSlots[i].values[x] = 1;
 							}
 						}
 					}
@@ -4415,7 +4427,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 						float temp2 = Float.parseFloat(temp[cont + evap + 1 + x].trim());
 						// Output values always keep one decimal place: "45.6" becomes 456.
 						temp2 *= 10.0f;
-						this.ampSlots[i].outputValues[x] = (short) temp2;
+						this.ampSlots[i].words[x] = (short) temp2;
 					}
 				}
 			} else {
@@ -4427,7 +4439,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 					this.compressors[k].name = record[k + 1].toCharArray();
 				}
 				for (int k = 0; k < evap; ++k) {
-					this.sensors[k].name = record[cont + k + 1].toCharArray();
+					this.sensors[k].nameChars = record[cont + k + 1].toCharArray();
 				}
 				for (int k = 0; k < ((AnalogOutput[]) this.analogOutputs).length; ++k) {
 					this.analogOutputs[k].name = record[cont + evap + k + 1].toCharArray();
@@ -4456,14 +4468,14 @@ public final class DeviceScheduleEditor extends UnitSession {
 				}
 				for (int i = 0; i < ampSlotCount; ++i) {
 					final String[] history = in.readLine().split(":");
-					this.ampSlots[i].hour = Byte.parseByte(history[0]);
-					this.ampSlots[i].minute = Byte.parseByte(history[1]);
+					this.ampSlots[i].headerA = Byte.parseByte(history[0]);
+					this.ampSlots[i].headerB = Byte.parseByte(history[1]);
 					// In this layout the values are separated by double tabs, and a single tab
 					// divides the seconds from the first value. Because of that, value indexes
 					// here start at 0 rather than 1.
 					final String[] temp = history[2].split("\t\t");
 					final String[] leading = temp[0].split("\t");
-					this.ampSlots[i].second = Byte.parseByte(leading[0]);
+					this.ampSlots[i].headerC = Byte.parseByte(leading[0]);
 					// The first value overwrites the leading chunk, so temp[x] lines up with
 					// column x.
 					temp[0] = leading[1];
@@ -4476,7 +4488,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 						}
 						final StatusBlockB historySlot2 = this.ampSlots[i];
 						final int n2 = x / 8;
-						historySlot2.offFlags[n2] = (byte) (historySlot2.offFlags[n2] | j);
+						historySlot2.codes[n2] = (byte) (historySlot2.codes[n2] | j);
 					}
 					for (int x = 0; x < this.sensors.length; ++x) {
 						float temp2;
@@ -4487,19 +4499,19 @@ public final class DeviceScheduleEditor extends UnitSession {
 							for (int factor = 0; factor < DisplayLabels.emptyChars[Integer.parseInt(types[x + 1])]; ++factor) {
 								temp2 *= 10.0f;
 							}
-							this.ampSlots[i].sensorValues[x] = (short) temp2;
+							this.ampSlots[i].values[x] = (short) temp2;
 						} else {
 							if ((j = Integer.parseInt(temp[cont + x].trim())) > 0) {
-								this.ampSlots[i].sensorValues[x] = 0;
+								this.ampSlots[i].values[x] = 0;
 							} else {
-								this.ampSlots[i].sensorValues[x] = 1;
+								this.ampSlots[i].values[x] = 1;
 							}
 						}
 					}
 					for (int x = 0; x < this.analogOutputs.length; ++x) {
 						float temp2 = Float.parseFloat(temp[cont + evap + x].trim());
 						temp2 *= 10.0f;
-						this.ampSlots[i].outputValues[x] = (short) temp2;
+						this.ampSlots[i].words[x] = (short) temp2;
 					}
 				}
 			}
@@ -4513,8 +4525,8 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 	@Override
 	public final void advanceCursor() {
-		this.cursor.position = 0;
-		this.cursor.offset = 0;
+		this.eventLog.flagF = 0;
+		this.eventLog.flagE = 0;
 		// The cursor goes back to the start before the range and connected state are set.
 		setRange(8, 255);
 		this.connected = true;
@@ -4525,12 +4537,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 		// Zeroed records are written in groups of at most 12 compressors, 10 sensors and 10 aux
 		// entries per block, rounding up. For example, 25 compressors gives three writes of 12, 12
 		// and 1, starting at indexes 1, 13 and 25.
-		for (int i = 0; i < (this.alarmConfig.compressorCount + 12 - 1) / 12; ++i) {
+		for (int i = 0; i < (this.alarmConfig.loopCount + 12 - 1) / 12; ++i) {
 			int loopy_max;
-			if ((i + 1) * 12 <= this.alarmConfig.compressorCount) {
+			if ((i + 1) * 12 <= this.alarmConfig.loopCount) {
 				loopy_max = 12;
 			} else {
-				loopy_max = this.alarmConfig.compressorCount - i * 12;
+				loopy_max = this.alarmConfig.loopCount - i * 12;
 			}
 			// Each compressor and sensor record is 28 bytes and each aux record is 20, so the
 			// payload length must match the record count sent.
@@ -4539,7 +4551,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 				empty[k] = 0;
 			}
 			// The start index is 1-based and cast to a byte, so indexes above 127 wrap.
-			BlockWriter.write((byte) 2, 25, (byte) (i * 12 + 1), (byte) loopy_max, empty);
+			protocol.addChangeRequest((byte) 2, 25, (byte) (i * 12 + 1), (byte) loopy_max, empty);
 		}
 		for (int i = 0; i < (this.alarmConfig.sensorCount + 10 - 1) / 10; ++i) {
 			int loopy_max;
@@ -4552,20 +4564,20 @@ public final class DeviceScheduleEditor extends UnitSession {
 			for (int k = 0; k < loopy_max * 28; ++k) {
 				empty[k] = 0;
 			}
-			BlockWriter.write((byte) 2, 29, (byte) (i * 10 + 1), (byte) loopy_max, empty);
+			protocol.addChangeRequest((byte) 2, 29, (byte) (i * 10 + 1), (byte) loopy_max, empty);
 		}
-		for (int i = 0; i < (this.alarmConfig.auxCount + 10 - 1) / 10; ++i) {
+		for (int i = 0; i < (this.alarmConfig.analogOutputCount + 10 - 1) / 10; ++i) {
 			int loopy_max;
-			if ((i + 1) * 10 <= this.alarmConfig.auxCount) {
+			if ((i + 1) * 10 <= this.alarmConfig.analogOutputCount) {
 				loopy_max = 10;
 			} else {
-				loopy_max = this.alarmConfig.auxCount - i * 10;
+				loopy_max = this.alarmConfig.analogOutputCount - i * 10;
 			}
 			final byte[] empty = new byte[loopy_max * 20];
 			for (int k = 0; k < loopy_max * 20; ++k) {
 				empty[k] = 0;
 			}
-			BlockWriter.write((byte) 2, 27, (byte) (i * 10 + 1), (byte) loopy_max, empty);
+			protocol.addChangeRequest((byte) 2, 27, (byte) (i * 10 + 1), (byte) loopy_max, empty);
 		}
 		this.setRange(15, 255);
 	}
@@ -4575,10 +4587,10 @@ public final class DeviceScheduleEditor extends UnitSession {
 		int index;
 		// Types 90 and 120 wrap another sensor type, so their display lookups use baseType
 		// instead.
-		if (this.sensors[i].type == 90 || this.sensors[i].type == 120) {
-			index = this.sensors[i].baseType;
+		if (this.sensors[i].inputType == 90 || this.sensors[i].inputType == 120) {
+			index = this.sensors[i].inputType;
 		} else {
-			index = this.sensors[i].type;
+			index = this.sensors[i].inputType;
 		}
 		return DisplayLabels.emptyChars[index];
 	}
@@ -4586,14 +4598,14 @@ public final class DeviceScheduleEditor extends UnitSession {
 	@Override
 	public final char getCharCode(final int i) {
 		int index;
-		if (this.sensors[i].type == 90 || this.sensors[i].type == 120) {
-			index = this.sensors[i].baseType;
+		if (this.sensors[i].inputType == 90 || this.sensors[i].inputType == 120) {
+			index = this.sensors[i].inputType;
 		} else {
-			index = this.sensors[i].type;
+			index = this.sensors[i].inputType;
 		}
 		// The table is indexed by the sensor type and then the unit setting, so unitIndex must be
 		// within the grid's second dimension.
-		return DisplayLabels.emptyCharGrid[index][this.alarmConfig.unitIndex];
+		return DisplayLabels.emptyCharGrid[index][this.alarmConfig.flags];
 	}
 
 	@Override
@@ -4648,7 +4660,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 	@Override
 	public final String getTextS(final int index) {
-		final String text = new String(this.sensors[index].name);
+		final String text = new String(this.sensors[index].nameChars);
 		return text;
 	}
 
@@ -4659,13 +4671,18 @@ public final class DeviceScheduleEditor extends UnitSession {
 	}
 
 	@Override
-	public final EditorPanel getReportState() {
-		return new EditorPanel();
+	public final NameBlock25 getReportState() {
+		return new NameBlock25();
 	}
 
 	@Override
 	public final FixedRecord getEntryU(final int index) {
 		return new FixedRecord();
+	}
+
+	@Override
+	public final PointInfo getPointInfo(final int index) {
+		return new PointInfo();
 	}
 
 	@Override
@@ -4677,16 +4694,16 @@ public final class DeviceScheduleEditor extends UnitSession {
 	public final boolean isEntryW(final int index) {
 		// This counts as true for the on/off types, for types 120 and 147 only when they wrap type
 		// 12, and for type 141.
-		return this.sensors[index].type == 12 || this.sensors[index].type == 18 || this.sensors[index].type == 70
-				|| (this.sensors[index].type == 120 && this.sensors[index].baseType == 12)
-				|| (this.sensors[index].type == 147 && this.sensors[index].baseType == 12)
-				|| this.sensors[index].type == 141;
+		return this.sensors[index].inputType == 12 || this.sensors[index].inputType == 18 || this.sensors[index].inputType == 70
+				|| (this.sensors[index].inputType == 120 && this.sensors[index].inputType == 12)
+				|| (this.sensors[index].inputType == 147 && this.sensors[index].inputType == 12)
+				|| this.sensors[index].inputType == 141;
 	}
 
 	@Override
 	public final void stopTimers() {
 		final MainFrame2 f = new MainFrame2(this);
-		f.selectRefrigerant(this.appInfo.refrigerant);
+		f.selectRefrigerant(this.appInfo.slot207);
 		f.setDefaultCloseOperation(2);
 		f.setLocation(this.windowPlacer.centeredPosition(f.getWidth(), f.getHeight()));
 		BufferedImage icon = null;
@@ -4746,7 +4763,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 	}
 
 	@Override
-	public final ConfigData getLayoutInfo() {
+	public final ConfigData getConfigData() {
 		return this.layoutInfo;
 	}
 
@@ -4764,5 +4781,1129 @@ public final class DeviceScheduleEditor extends UnitSession {
 	public final Cursor2 getEventSource() {
 		return null;
 	}
+
+	// ---- members from V4UnitSession.java ----
+	// class comment of the piece:
+	/**
+	 * Session for a unit whose configuration is moved as a fixed sequence of numbered blocks;
+	 * saveToFile and loadFile must walk the blocks in the same order and sizes so a saved file can be
+	 * sent back unchanged.
+	 */
+
+  @Override
+  public final void saveToFile(File file) {
+    // one progress step per transferred block
+    int progressCount = (bytesPerRecord + 10 - 1) / 10 + 4;
+    progressCount += (aoCount + 10 - 1) / 10;
+    progressCount += (circuitLimit + 10 - 1) / 10;
+    // The setpoint section is split into chunks of 5 when type is 100 and of 10 otherwise; 60
+    // setpoints give 12 or 6 blocks, so 9 here does not match the 6 actually sent, and the bar may
+    // stop short of its maximum.
+    if (deviceSettings.flagI == 100) progressCount += 12;
+    else {
+      progressCount += 9;
+    }
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    // 64 help records in chunks of 4 give 16 blocks.
+    progressCount += (helpCount + 4 - 1) / 4;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    ProgressDialog progress = new ProgressDialog();
+    progress.setProgressMaximum(progressCount);
+    progress.setTitle("Transmitting Data");
+    progress.setVisible(true);
+    progress.setLocation(500, 400);
+    try {
+      progress.setStatus("Start CFG Transmit");
+      // Opens the transmit; nothing is read from the file if the unit does not accept it.
+      if (!protocol.transmitMessage(state, (byte)4, (byte)0, (byte)0, (byte)0, 9999)) {
+        progress.dispose();
+        return;
+      }
+      int progressValue = 0;
+      progress.setProgress(progressValue++);
+      FileInputStream ana = new FileInputStream(file);
+      try {
+        progress.setStatus("Begin EEROM");
+        // This session object is only created and flagged; the blocks below go through the static
+        // BlockWriter buffer, not through it.
+        UnitSession session = new DeviceScheduleEditor();
+        session.enabled = true;
+
+        byte[] data = new byte[16];
+        // A single read must fill the whole buffer; a short read ends the transfer with no error
+        // shown, and the unit is left after the start command without the end command.
+        int fileValue = ana.read(data);
+        if (fileValue != 16) return;
+        progress.setProgress(progressValue++);
+        // protocol.data is shared static state; it must be set right before each send, because
+        // each send goes out with whatever it holds.
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)0, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setStatus("Version Numb EEROM");
+        data = new byte[80];
+        fileValue = ana.read(data);
+        if (fileValue != 80) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)1, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("Chiller EEROM");
+        byte type = deviceSettings.flagI;
+        data = new byte[224];
+        fileValue = ana.read(data);
+        if (fileValue != 224) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)2, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("RO EEROM");
+        // Records are 32 bytes each, so a chunk of n records is n << 5 bytes; a full chunk of 10
+        // is 320 bytes, the last chunk of 2 is 64.
+        int estimator = (bytesPerRecord + 10 - 1) / 10;
+        for (int device = 0; device < estimator; device++) {
+          int offset;
+          if ((device + 1) * 10 <= bytesPerRecord) offset = 10;
+          else {
+            offset = bytesPerRecord - device * 10;
+          }
+
+          data = new byte[offset << 5];
+          fileValue = ana.read(data);
+          if (fileValue != data.length) return;
+          protocol.data = data;
+          // The start index is 1-based: chunks begin at records 1, 11, 21, 31.
+          if (!protocol.transmitMessage(getState(), (byte)2, (byte)3, (byte)(device * 10 + 1), (byte)offset, 9999)) {
+            progress.dispose();
+            return;
+          }
+          progress.setProgress(progressValue++);
+        }
+        progress.setStatus("AO EEROM");
+        estimator = (aoCount + 10 - 1) / 10;
+        for (int edit = 0; edit < estimator; edit++) {
+          int offset;
+          if ((edit + 1) * 10 <= aoCount) offset = 10;
+          else {
+            offset = aoCount - edit * 10;
+          }
+
+          data = new byte[offset << 5];
+          fileValue = ana.read(data);
+          if (fileValue != data.length) return;
+          protocol.data = data;
+          if (!protocol.transmitMessage(getState(), (byte)2, (byte)4, (byte)(edit * 10 + 1), (byte)offset, 9999)) {
+            progress.dispose();
+            return;
+          }
+          progress.setProgress(progressValue++);
+        }
+        progress.setStatus("SI EEROM");
+        estimator = (circuitLimit + 10 - 1) / 10;
+        for (int addr = 0; addr < estimator; addr++) {
+          int offset;
+          if ((addr + 1) * 10 <= circuitLimit) offset = 10;
+          else {
+            offset = circuitLimit - addr * 10;
+          }
+
+          data = new byte[offset << 5];
+          fileValue = ana.read(data);
+          if (fileValue != data.length) return;
+          protocol.data = data;
+          if (!protocol.transmitMessage(getState(), (byte)2, (byte)5, (byte)(addr * 10 + 1), (byte)offset, 9999)) {
+            progress.dispose();
+            return;
+          }
+          progress.setProgress(progressValue++);
+        }
+        progress.setStatus("Setpoint EEROM");
+        int num;
+        if (deviceSettings.flagI == 100) num = 5; else
+          num = 10;
+        // Setpoint records are 48 bytes; chunk size depends on type, so a file written with one
+        // type can only be sent back correctly under the same type.
+        estimator = (setpointCount + num - 1) / num;
+        for (int spt = 0; spt < estimator; spt++) {
+          int offset;
+          if ((spt + 1) * num <= setpointCount) offset = num;
+          else {
+            offset = setpointCount - spt * num;
+          }
+
+          data = new byte[offset * 48];
+          fileValue = ana.read(data);
+          if (fileValue != data.length) return;
+          protocol.data = data;
+          if (!protocol.transmitMessage(getState(), (byte)2, (byte)6, (byte)(spt * num + 1), (byte)offset, 9999)) {
+            progress.dispose();
+            return;
+          }
+          progress.setProgress(progressValue++);
+        }
+        progress.setStatus("Machine EEROM");
+        data = new byte[48];
+        fileValue = ana.read(data);
+        if (fileValue != 48) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)7, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("Destination EEROM");
+        data = new byte[160];
+        fileValue = ana.read(data);
+        if (fileValue != 160) return;
+        protocol.data = data;
+        // Five 32-byte records in one block.
+        if (!protocol.transmitMessage(state, (byte)2, (byte)8, (byte)1, (byte)5, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("Auth EEROM");
+        data = new byte[240];
+        fileValue = ana.read(data);
+        if (fileValue != 240) return;
+        protocol.data = data;
+        // Fifteen 16-byte records in one block.
+        if (!protocol.transmitMessage(state, (byte)2, (byte)9, (byte)1, (byte)15, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("History EEROM");
+        data = new byte[16];
+        fileValue = ana.read(data);
+        if (fileValue != 16) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)10, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("RTC EEROM");
+        data = new byte[16];
+        fileValue = ana.read(data);
+        if (fileValue != 16) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)11, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("Holiday Schedule EEROM");
+        data = new byte[16];
+        fileValue = ana.read(data);
+        if (fileValue != 16) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)12, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("Pattern EEROM");
+        data = new byte[128];
+        fileValue = ana.read(data);
+        if (fileValue != 128) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)13, (byte)1, (byte)4, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("HELP EEROM");
+        // Help records are 16 bytes (offset << 4), four per block.
+        for (int spt = 0; spt < (helpCount + 4 - 1) / 4; spt++) {
+          int offset;
+          if (spt + 1 << 2 <= helpCount) offset = 4;
+          else {
+            offset = helpCount - (spt << 2);
+          }
+
+          data = new byte[offset << 4];
+          fileValue = ana.read(data);
+          if (fileValue != data.length) return;
+          protocol.data = data;
+          // (spt << 2) / 4 + 1 reduces to spt + 1, so the start index counts blocks (1..16),
+          // whereas loadFile requests by record (1, 5, 9, ...).
+          if (!protocol.transmitMessage(getState(), (byte)2, (byte)14, (byte)((spt << 2) / 4 + 1), (byte)offset, 9999)) {
+            progress.dispose();
+            return;
+          }
+          progress.setProgress(progressValue++);
+        }
+        progress.setStatus("Operating Schedule EEROM");
+        data = new byte[48];
+        fileValue = ana.read(data);
+        if (fileValue != 48) return;
+        protocol.data = data;
+        // Only one record (48 bytes) is sent here, while loadFile asks for 8 records of this
+        // block; the file layout therefore depends on how many bytes the unit returned for that
+        // request.
+        if (!protocol.transmitMessage(state, (byte)2, (byte)15, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("End EEROM");
+        data = new byte[16];
+        fileValue = ana.read(data);
+        if (fileValue != 16) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)21, (byte)1, (byte)1, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("Checksum EEROM");
+        // Checksums are 2 bytes each: 23 give 46 bytes.
+        data = new byte[checksumCount << 1];
+        fileValue = ana.read(data);
+        if (fileValue != data.length) return;
+        protocol.data = data;
+        if (!protocol.transmitMessage(state, (byte)2, (byte)22, (byte)1, (byte)checksumCount, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue++);
+        progress.setStatus("End CFG Transmit");
+        // Closes the transmit; the unit is only told the transfer is complete when every block
+        // above went through.
+        if (!protocol.transmitMessage(state, (byte)5, (byte)0, (byte)0, (byte)0, 9999)) {
+          progress.dispose();
+          return;
+        }
+        progress.setProgress(progressValue);
+      } finally {
+        // Runs on every return inside the try, including the short-read returns, so the file is
+        // always closed.
+        ana.close();
+      }
+    } catch (Exception e) {
+      System.out.println("MCS8 V-4 Transmit FileInputStream Error - " + e);
+      // The popup is shown once per key; repeats are only printed.
+      if (!logger.isDuplicate("MV4-Transmit")) {
+        logger.showPopup(e.getLocalizedMessage(), "MV4-Transmit", 1);
+      }
+    }
+    progress.dispose();
+  }
+
+  @Override
+  public final void loadFile(File file) {
+    // one progress step and one buffer slot per received block
+    int progressCount = (bytesPerRecord + 10 - 1) / 10 + 3;
+    progressCount += (aoCount + 10 - 1) / 10;
+    progressCount += (circuitLimit + 10 - 1) / 10;
+    // 12 setpoint blocks: this direction always uses chunks of 5.
+    progressCount += 12;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    progressCount += (helpCount + 4 - 1) / 4;
+    progressCount++;
+    progressCount++;
+    progressCount++;
+    // A slot left null because the count here exceeds the receives would make output.write throw
+    // at the end.
+    byte[][] ana = new byte[progressCount][];
+    ProgressDialog progress = new ProgressDialog();
+    progress.setProgressMaximum(progressCount);
+    progress.setTitle("Receiving Data");
+    progress.setVisible(true);
+    try {
+      // The file is opened before any block arrives, so a failed or refused receive leaves it
+      // empty or truncated; on those early returns the stream is not closed.
+      FileOutputStream output = new FileOutputStream(file);
+
+      int index = 0;
+      progress.setStatus("Begin EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)0, (byte)1, (byte)1, 9999)) {
+        progress.dispose();
+        return;
+      }
+      // Takes the reply array itself; each send must leave a new array in protocol.data, or
+      // earlier slots would change.
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("Version Numb EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)1, (byte)1, (byte)1, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("Chiller EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)2, (byte)1, (byte)1, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("RO EEROM");
+      int checkval = (bytesPerRecord + 10 - 1) / 10;
+      for (int i = 0; i < checkval; i++) {
+        int num;
+        if ((i + 1) * 10 <= bytesPerRecord) num = 10;
+        else {
+          num = bytesPerRecord - i * 10;
+        }
+        if (!protocol.transmitMessage(getState(), (byte)1, (byte)3, (byte)(i * 10 + 1), (byte)num, 9999)) {
+          progress.dispose();
+          return;
+        }
+        ana[(index++)] = protocol.data;
+        progress.setProgress(index - 1);
+      }
+      progress.setStatus("AO EEROM");
+      checkval = (aoCount + 10 - 1) / 10;
+      for (int i = 0; i < checkval; i++) {
+        int num;
+        if ((i + 1) * 10 <= aoCount) num = 10;
+        else {
+          num = aoCount - i * 10;
+        }
+        if (!protocol.transmitMessage(getState(), (byte)1, (byte)4, (byte)(i * 10 + 1), (byte)num, 9999)) {
+          progress.dispose();
+          return;
+        }
+        ana[(index++)] = protocol.data;
+        progress.setProgress(index - 1);
+      }
+      progress.setStatus("SI EEROM");
+      checkval = (circuitLimit + 10 - 1) / 10;
+      for (int i = 0; i < checkval; i++) {
+        int num;
+        if ((i + 1) * 10 <= circuitLimit) num = 10;
+        else {
+          num = circuitLimit - i * 10;
+        }
+        if (!protocol.transmitMessage(getState(), (byte)1, (byte)5, (byte)(i * 10 + 1), (byte)num, 9999)) {
+          progress.dispose();
+          return;
+        }
+        ana[(index++)] = protocol.data;
+        progress.setProgress(index - 1);
+      }
+      progress.setStatus("Setpoint EEROM");
+      // Fixed at 5 regardless of type, unlike saveToFile.
+      int step = 5;
+      checkval = (setpointCount + 5 - 1) / 5;
+      for (int i = 0; i < checkval; i++) {
+        int num;
+        if ((i + 1) * step <= setpointCount) num = step;
+        else {
+          num = setpointCount - i * step;
+        }
+        if (!protocol.transmitMessage(getState(), (byte)1, (byte)6, (byte)(i * step + 1), (byte)num, 9999)) {
+          progress.dispose();
+          return;
+        }
+        ana[(index++)] = protocol.data;
+        progress.setProgress(index - 1);
+      }
+      progress.setStatus("Machine EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)7, (byte)1, (byte)1, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("Destination EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)8, (byte)1, (byte)5, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("Auth EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)9, (byte)1, (byte)15, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("History EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)10, (byte)1, (byte)1, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("RTC EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)11, (byte)1, (byte)1, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("Holiday Schedule EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)12, (byte)1, (byte)1, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("Pattern EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)13, (byte)1, (byte)4, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("HELP EEROM");
+      checkval = (helpCount + 4 - 1) / 4;
+      for (int i = 0; i < checkval; i++) {
+        int num;
+        if (i + 1 << 2 <= helpCount) num = 4;
+        else {
+          num = helpCount - (i << 2);
+        }
+        if (!protocol.transmitMessage(getState(), (byte)1, (byte)14, (byte)((i << 2) + 1), (byte)num, 9999)) {
+          progress.dispose();
+          return;
+        }
+        ana[(index++)] = protocol.data;
+        progress.setProgress(index - 1);
+      }
+      progress.setStatus("Operating Schedule EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)15, (byte)1, (byte)8, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("End EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)21, (byte)1, (byte)1, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      progress.setStatus("Checksum EEROM");
+      if (!protocol.transmitMessage(state, (byte)1, (byte)22, (byte)1, (byte)checksumCount, 9999)) {
+        progress.dispose();
+        return;
+      }
+      ana[(index++)] = protocol.data;
+      progress.setProgress(index - 1);
+      // Writing waits until every block has arrived, so a failure part way writes no block data.
+      for (int i = 0; i < ana.length; i++) {
+        output.write(ana[i]);
+      }
+      output.close();
+    } catch (Exception e) {
+      System.out.println("MCS8-V$ Receive FileOutputStream Error - " + e);
+      if (!logger.isDuplicate("MV4-Receive")) {
+        logger.showPopup(e.getLocalizedMessage(), "MV4-Receive", 1);
+      }
+    }
+    progress.dispose();
+  }
+
+  /**
+   * Splits a second count into HH:MM:SS; 3725 gives 01:02:05. Hours are not wrapped at 24.
+   */
+  private static String formatSeconds(int seconds) {
+    int hours = seconds / 3600;
+    int minutes = seconds % 3600 / 60;
+    seconds = seconds % 3600 % 60;
+    return String.format("%02d:%02d:%02d", new Object[] { Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds) });
+  }
+
+  @Override
+  public final void applyStatusCode(byte statusCode, short itemIndex) {
+    if (statusCode == 6) {
+      // Item indexes are 1-based; index 0 or one past the array throws.
+      if (protocol.transmitMessage(getState(), (byte)1, statusCode, (byte)itemIndex, (byte)1, 0))
+        labelSlots[(itemIndex - 1)].unpack(protocol.data);
+      statusCode = 49;
+    }
+    try {
+      // Pause of one second between the two requests; an interrupt only shows a popup and the
+      // second request still goes out.
+      Thread.sleep(1000L);
+    } catch (Exception e) {
+      if (!logger.isDuplicate("MV4-ReqSpecInfo")) {
+        logger.showPopup(e.getLocalizedMessage(), "MV4-ReqSpecInfo", 1);
+      }
+    }
+    if (protocol.transmitMessage(getState(), (byte)1, statusCode, (byte)itemIndex, (byte)1, 0)) {
+      // Codes other than 3, 12, 15 and 49 still send the request, but the reply is dropped.
+      switch (statusCode) {
+        case 3:
+          compressors[(itemIndex - 1)].fromBytes(protocol.data);
+          break;
+        case 12:
+          chillerTables.fromBytes(protocol.data);
+          break;
+        case 15:
+          alarmTables.fromBytes(protocol.data);
+          break;
+        case 49:
+          analogInputs[(itemIndex - 1)].parse(protocol.data);
+      }
+    }
+  }
+
+  @Override
+  public final boolean isReady() {
+    if (deviceSettings.flagI == 100) {
+      for (int i = 0; i < alarmConfig.loopCount; i++) {
+        // Only the first loop status with headerC == 4 is cleared per call; the return stops the
+        // scan.
+        if (loopStatus[i].headerC == 4) {
+          Header header = new Header();
+          header.parse(loopStatus[i].toBytes());
+          header.headerC = 0;
+          protocol.addChangeRequest((byte)2, 24, i + 1, 1, header.toBytes());
+          return true;
+        }
+      }
+    } else if ((deviceSettings.flagI == 0) &&
+      ((loopConfig.unitAddress <= 3) || (loopConfig.circuits[0].state <= 1) || (loopConfig.circuits[1].state <= 1) || (loopConfig.circuits[2].state <= 1) || (loopConfig.circuits[3].state <= 1) || (loopConfig.circuits[0].state == 20) || (loopConfig.circuits[1].state == 20) || (loopConfig.circuits[2].state == 20) || (loopConfig.circuits[3].state == 20))) {
+      MediumPacket lock = new MediumPacket();
+      // The lock works on a copy built from the serialized bytes, so loopConfig keeps its old
+      // values until it is read again.
+      lock.decode(loopConfig.serialize());
+      if (loopConfig.unitAddress <= 3) {
+        lock.unitAddress = 4;
+        lock.mode = 0;
+      }
+      for (int i = 0; i < channelCount; i++) {
+        // Channels at state 0, 1 or 20 are set to 4 and their headerC is cleared; other channels
+        // are sent back unchanged.
+        if ((loopConfig.circuits[i].state <= 1) || (loopConfig.circuits[i].state == 20)) {
+          lock.circuits[i].state = 4;
+          lock.circuits[i].mode = 0;
+        }
+      }
+      protocol.addChangeRequest((byte)2, 23, 1, 1, lock.serialize());
+      // Index 3 and negative values are skipped; the value is used as a 0-based loopStatus index
+      // and sent as index + 1.
+      if ((circuitConfig.slot001 != 3) && (circuitConfig.slot001 >= 0)) {
+        Header header = new Header();
+        header.parse(loopStatus[circuitConfig.slot001].toBytes());
+        header.headerA = 1;
+        protocol.addChangeRequest((byte)2, 24, circuitConfig.slot001 + 1, 1, header.toBytes());
+      }
+      for (int i = 0; i < alarmConfig.loopCount; i++) {
+        if (loopStatus[i].headerC == 4) {
+          Header header = new Header();
+          header.parse(loopStatus[i].toBytes());
+          header.headerA = 1;
+          header.headerC = 0;
+          protocol.addChangeRequest((byte)2, 24, i + 1, 1, header.toBytes());
+        }
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final int getRecordCount() {
+    // Fixed at 144 and not taken from any data received.
+    return ampSlotCount;
+  }
+
+  @Override
+  public final String[][] getTableA() {
+    // Rows are on hour, on minute, off hour, off minute; columns are the 8 entries. Bytes show as
+    // signed values.
+    String[][] tableData = new String[4][8];
+    for (int i = 0; i < 8; i++) {
+      tableData[0][i] = Byte.toString(alarmTables.onTimes[i].hour);
+      tableData[1][i] = Byte.toString(alarmTables.onTimes[i].minute);
+      tableData[2][i] = Byte.toString(alarmTables.offTimes[i].hour);
+      tableData[3][i] = Byte.toString(alarmTables.offTimes[i].minute);
+    }
+    return tableData;
+  }
+
+  @Override
+  public final String[][] getTableB() {
+    String[][] tableData = new String[4][8];
+    for (int i = 0; i < 8; i++) {
+      tableData[0][i] = Byte.toString(auxSettings.onTimes[i].hour);
+      tableData[1][i] = Byte.toString(auxSettings.onTimes[i].minute);
+      tableData[2][i] = Byte.toString(auxSettings.offTimes[i].hour);
+      tableData[3][i] = Byte.toString(auxSettings.offTimes[i].minute);
+    }
+    return tableData;
+  }
+
+  @Override
+  public final String[][] getTableC() {
+    String[][] tableData = new String[2][8];
+    for (int i = 0; i < 8; i++) {
+      // Byte.toString shows values above 127 as negatives.
+      tableData[0][i] = Byte.toString(chillerTables.months[i]);
+      tableData[1][i] = Byte.toString(chillerTables.days[i]);
+    }
+    return tableData;
+  }
+
+
+	// ---- members from ControllerSession.java ----
+  
+  public DeviceScheduleEditor()
+  {
+    // productCode is cleared so the session starts with no product identified.
+    productCode = 0;
+  }
+  
+  public DeviceScheduleEditor(UnitSession paramUnitSession)
+  {
+    // The status, settings, protocol and state are taken over from the session being promoted, so
+    // the link stays the same without reconnecting.
+    statusRecord.parse(paramUnitSession.statusRecord.toBytes());
+    deviceSettings.fromBytes(paramUnitSession.deviceSettings.toBytes());
+    protocol = paramUnitSession.protocol;
+    setState(paramUnitSession.getState());
+    enabled = true;
+    hideSpareRows = MainFrame.getHideSpares();
+    // alarmRecords is sized by alarmBufferSize when the field is initialised, so only the elements
+    // need creating here.
+    for (int i = 0; i < alarmRecords.length; i++) {
+      alarmRecords[i] = new my.ixbetor.packet.AlarmRecord();
+    }
+    // Fifteen auth entries are used; refreshDisplay later replaces them with the same count.
+    authEntries = new AuthEntry[15];
+    for (int i = 0; i < authEntries.length; i++) {
+      authEntries[i] = new AuthEntry();
+    }
+    productCode = 0;
+  }
+  
+  @Override
+  public final void refreshDisplay()
+  {
+    int i1 = 0;
+    // one progress step per block of ten records, plus the fixed blocks
+    int i = (alarmConfig.loopCount + 10 - 1) / 10 + 3;
+    int j = i + (alarmConfig.sensorCount + 10 - 1) / 10;
+    int k = j + (alarmConfig.analogOutputCount + 10 - 1) / 10;
+    k += 12;
+    k++;
+    k++;
+    k++;
+    k++;
+    k++;
+    k++;
+    k++;
+    ProgressDialog localProgressDialog = new ProgressDialog();
+    localProgressDialog.setProgressMaximum(k);
+    localProgressDialog.setTitle("Retrieving Data");
+    localProgressDialog.setVisible(true);
+    localProgressDialog.setLocation(windowPlacer.centeredPosition(localProgressDialog.getWidth(), localProgressDialog.getHeight()));
+    
+    localProgressDialog.setStatus("RTC Ram");
+    // RTC RAM is read before the progress counter starts. Its result feeds modemLink, and a failed
+    // read leaves modemLink unchanged.
+    if (protocol.transmitMessage(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 9999)) {
+      modemLink.parse(protocol.data);
+    }
+    i1++;
+    
+    localProgressDialog.setProgress(0);
+    // Product types 0 and 106 use the chiller layout and 40 uses the home layout. Every other type
+    // is decoded as the FHP application block. All three read the same block number.
+    switch (deviceSettings.flagI)
+    {
+    case 0: 
+    case 106: 
+      localProgressDialog.setStatus("Chiller EEROM");
+      if (protocol.transmitMessage(getState(), (byte)1, (byte)2, (byte)1, (byte)1, 9999)) {
+        circuitConfig.fromBytes(protocol.data);
+      }
+      break;
+    case 40: 
+      localProgressDialog.setStatus("Home EEROM");
+      if (protocol.transmitMessage(getState(), (byte)1, (byte)2, (byte)1, (byte)1, 9999))
+      {
+        int m = 0;
+        HomeConfig localHomeConfig = homeConfig;
+        byte[] arrayOfByte = protocol.data;
+        // decode the 224-byte home configuration block field by field
+        if (arrayOfByte.length == 224)
+        {
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          // Byte 12 is the first field read; offsets 0 to 11 are skipped by the twelve increments
+          // above, and m reaches 16 before the zone loop starts.
+          localHomeConfig.mode = arrayOfByte[12];
+          m++;
+          m++;
+          m++;
+          for (int i2 = 0; i2 < localHomeConfig.zones.length; i2++)
+          {
+            localHomeConfig.zones[i2].type = arrayOfByte[(m++)];
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            localHomeConfig.zones[i2].lowLimit = arrayOfByte[(m++)];
+            // Two-byte fields are little-endian, low byte first. Java bytes are signed, so a low
+            // byte of 0xC8 adds -56 rather than 200, and a high byte of 0xFF adds -256.
+            localHomeConfig.zones[i2].lowLimit += 256 * arrayOfByte[(m++)];
+            localHomeConfig.zones[i2].highLimit = arrayOfByte[(m++)];
+            localHomeConfig.zones[i2].highLimit += 256 * arrayOfByte[(m++)];
+            localHomeConfig.zones[i2].lowSetpoint = arrayOfByte[(m++)];
+            localHomeConfig.zones[i2].lowSetpoint += 256 * arrayOfByte[(m++)];
+            localHomeConfig.zones[i2].highSetpoint = arrayOfByte[(m++)];
+            localHomeConfig.zones[i2].highSetpoint += 256 * arrayOfByte[(m++)];
+            localHomeConfig.zones[i2].offset = arrayOfByte[(m++)];
+            localHomeConfig.zones[i2].offset += 256 * arrayOfByte[(m++)];
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+            m++;
+          }
+          for (int i2 = 0; i2 < localHomeConfig.timers.length; i2++)
+          {
+            localHomeConfig.timers[i2].hour = arrayOfByte[(m++)];
+            localHomeConfig.timers[i2].minute = arrayOfByte[(m++)];
+            localHomeConfig.timers[i2].duration = arrayOfByte[(m++)];
+            localHomeConfig.timers[i2].duration += 256 * arrayOfByte[(m++)];
+          }
+          m++;
+          m++;
+          localHomeConfig.clock.start = arrayOfByte[(m++)];
+          localHomeConfig.clock.start += 256 * arrayOfByte[(m++)];
+          // The clock start is four bytes, little-endian. Each byte is sign-extended before it is
+          // scaled, so the sum matches the unsigned layout only when every byte is below 0x80.
+          localHomeConfig.clock.start += 65536 * arrayOfByte[(m++)];
+          localHomeConfig.clock.start += 16777216 * arrayOfByte[(m++)];
+          localHomeConfig.clock.end = arrayOfByte[(m++)];
+          localHomeConfig.clock.end += 256 * arrayOfByte[(m++)];
+          localHomeConfig.clock.end += 65536 * arrayOfByte[(m++)];
+          localHomeConfig.clock.end += 16777216 * arrayOfByte[(m++)];
+          for (int i2 = 0; i2 < localHomeConfig.clock.flags.length; i2++)
+          {
+            localHomeConfig.clock.flags[i2] = arrayOfByte[(m++)];
+            localHomeConfig.clock.flags[i2] += 256 * arrayOfByte[(m++)];
+          }
+          for (int i2 = 0; i2 < localHomeConfig.clock.days.length; i2++)
+          {
+            localHomeConfig.clock.days[i2][0] = arrayOfByte[(m++)];
+            localHomeConfig.clock.days[i2][1] = arrayOfByte[(m++)];
+            localHomeConfig.clock.days[i2][2] = arrayOfByte[(m++)];
+          }
+          localHomeConfig.settings.settingA = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingB = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingC = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingD = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingE = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingF = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingG = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingH = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingI = arrayOfByte[(m++)];
+          localHomeConfig.settings.settingJ = arrayOfByte[(m++)];
+          localHomeConfig.limits.limitA = arrayOfByte[(m++)];
+          localHomeConfig.limits.limitB = arrayOfByte[(m++)];
+          localHomeConfig.limits.limitC = arrayOfByte[(m++)];
+          localHomeConfig.limits.limitD = arrayOfByte[(m++)];
+          localHomeConfig.limits.pairs[0] = arrayOfByte[(m++)];
+          localHomeConfig.limits.pairs[1] = arrayOfByte[(m++)];
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          m++;
+          for (int i2 = 0; i2 < localHomeConfig.flags.length; i2++) {
+            localHomeConfig.flags[i2] = arrayOfByte[(m++)];
+          }
+        }
+      }
+      break;
+    default: 
+      localProgressDialog.setStatus("FHP EEROM");
+      if (protocol.transmitMessage(getState(), (byte)1, (byte)2, (byte)1, (byte)1, 9999)) {
+        appInfo.fromBytes(protocol.data);
+      }
+      break;
+    }
+    i1++;
+    localProgressDialog.setProgress(1);
+    
+    localProgressDialog.setStatus("Machine EEROM");
+    if (protocol.transmitMessage(getState(), (byte)1, (byte)7, (byte)1, (byte)1, 9999))
+    {
+      DeviceCounts localDeviceCounts = alarmConfig;
+      byte[] arrayOfByte = protocol.data;
+      // The machine block is decoded only at exactly 48 bytes. Otherwise the counts from the last
+      // good read are kept, and the arrays below are rebuilt from those older counts.
+      if (arrayOfByte.length == 48)
+      {
+        int n = 0;
+        n++;
+        // Bytes 0 to 3 are read by fixed index while n only tracks the position, so n is 4 when
+        // the alarm loop starts reading at offset 4.
+        localDeviceCounts.loopCount = arrayOfByte[0];
+        n++;
+        localDeviceCounts.analogOutputCount = arrayOfByte[1];
+        n++;
+        localDeviceCounts.sensorCount = ((short)arrayOfByte[2]);
+        n++;
+        localDeviceCounts.flags = arrayOfByte[3];
+        for (int i3 = 0; i3 < localDeviceCounts.alarms.length; i3++)
+        {
+          localDeviceCounts.alarms[i3].alarmA = arrayOfByte[(n++)];
+          localDeviceCounts.alarms[i3].alarmB = arrayOfByte[(n++)];
+          localDeviceCounts.alarms[i3].alarmC = arrayOfByte[(n++)];
+          localDeviceCounts.alarms[i3].alarmD = arrayOfByte[(n++)];
+          localDeviceCounts.alarms[i3].alarmE = arrayOfByte[(n++)];
+          localDeviceCounts.alarms[i3].alarmF = arrayOfByte[(n++)];
+          localDeviceCounts.alarms[i3].alarmG = arrayOfByte[(n++)];
+        }
+        localDeviceCounts.setting0 = arrayOfByte[(n++)];
+        localDeviceCounts.setting1 = arrayOfByte[(n++)];
+        localDeviceCounts.setting2 = arrayOfByte[(n++)];
+        localDeviceCounts.setting3 = arrayOfByte[(n++)];
+        localDeviceCounts.setting4 = arrayOfByte[(n++)];
+        localDeviceCounts.setting5 = arrayOfByte[(n++)];
+        localDeviceCounts.setting6 = arrayOfByte[(n++)];
+        localDeviceCounts.setting7 = arrayOfByte[(n++)];
+        for (int i3 = 0; i3 < localDeviceCounts.extra.length; i3++) {
+          localDeviceCounts.extra[i3] = arrayOfByte[(n++)];
+        }
+      }
+      // The counts come from signed bytes and can be negative, so they are clamped to zero to keep
+      // the array sizes legal. The chunked loops below then run zero times for them.
+      int loopTotal = Math.max(0, alarmConfig.loopCount);
+      // The record arrays are rebuilt only after a successful machine read. If this is the first
+      // read and it fails, the arrays stay null and the chunk loops below index into null arrays
+      // whenever the counts are positive.
+      compressors = new DeviceInfo[loopTotal];
+      runStats = new SensorReading[loopTotal];
+      loopStatus = new Header[loopTotal];
+      for (int n = 0; n < compressors.length; n++)
+      {
+        compressors[n] = new DeviceInfo();
+        runStats[n] = new SensorReading();
+        loopStatus[n] = new Header();
+      }
+      int sensorTotal = Math.max(0, alarmConfig.sensorCount);
+      sensors = new SensorRecord[sensorTotal];
+      sensorInfos = new ConfigBlock2[sensorTotal];
+      compressorStates = new FlagRecord[sensorTotal];
+      for (int n = 0; n < sensors.length; n++)
+      {
+        sensors[n] = new SensorRecord();
+        sensorInfos[n] = new ConfigBlock2();
+        compressorStates[n] = new FlagRecord();
+      }
+      int analogOutputTotal = Math.max(0, alarmConfig.analogOutputCount);
+      analogOutputs = new AnalogOutput[analogOutputTotal];
+      aoRecords = new Measurement[analogOutputTotal];
+      analogValues = new ShortRecord[analogOutputTotal];
+      for (int n = 0; n < analogOutputs.length; n++)
+      {
+        analogOutputs[n] = new AnalogOutput();
+        aoRecords[n] = new Measurement();
+        analogValues[n] = new ShortRecord();
+      }
+      // The setpoint table is fixed at 60 slots, matching setpointCount, no matter what the device
+      // reports.
+      labelSlots = new Setpoint[60];
+      analogInputs = new ShortValue[60];
+      for (int n = 0; n < labelSlots.length; n++)
+      {
+        labelSlots[n] = new Setpoint();
+        analogInputs[n] = new ShortValue();
+      }
+    }
+    i1++;
+    localProgressDialog.setProgress(2);
+    
+    localProgressDialog.setStatus("RO EEROM");
+    // Loop records are fetched ten at a time. The last chunk holds the remainder: loopCount 23
+    // gives chunks of 10, 10 and 3, starting at records 1, 11 and 21.
+    for (int n = 0; n < (alarmConfig.loopCount + 10 - 1) / 10; n++)
+    {
+      int i3;
+      if ((n + 1) * 10 <= alarmConfig.loopCount) {
+        i3 = 10;
+      } else {
+        i3 = alarmConfig.loopCount - n * 10;
+      }
+      // The start record is sent as a byte and is 1-based. n * 10 + 1 wraps once it passes 127, so
+      // counts above that address the wrong records.
+      if (protocol.transmitMessage(getState(), (byte)1, (byte)3, (byte)(n * 10 + 1), (byte)i3, 9999)
+          && protocol.data != null && protocol.data.length >= i3 * 32)
+      {
+        byte[] arrayOfByte = new byte[32];
+        for (int i4 = 0; i4 < i3; i4++)
+        {
+          // i4 << 5 is i4 * 32, the offset of record i4 within the reply.
+          System.arraycopy(protocol.data, i4 << 5, arrayOfByte, 0, 32);
+          compressors[(n * 10 + i4)].fromBytes(arrayOfByte);
+        }
+        // Unlike the sensor and AO loops, progress moves here only when the chunk read succeeds,
+        // so a failed loop chunk leaves the bar short of its maximum.
+        localProgressDialog.setProgress(i1++);
+      }
+    }
+    localProgressDialog.setStatus("SI EEROM");
+    int n;
+    for (n = 0; n < (alarmConfig.sensorCount + 10 - 1) / 10; n++)
+    {
+      int i3;
+      if ((n + 1) * 10 <= alarmConfig.sensorCount) {
+        i3 = 10;
+      } else {
+        i3 = alarmConfig.sensorCount - n * 10;
+      }
+      if (protocol.transmitMessage(getState(), (byte)1, (byte)5, (byte)(n * 10 + 1), (byte)i3, 9999)
+          && protocol.data != null && protocol.data.length >= i3 * 32)
+      {
+        byte[] arrayOfByte = new byte[32];
+        for (int i6 = 0; i6 < i3; i6++)
+        {
+          System.arraycopy(protocol.data, i6 << 5, arrayOfByte, 0, 32);
+          sensors[(n * 10 + i6)].unpack(arrayOfByte);
+        }
+      }
+      localProgressDialog.setProgress(i1++);
+    }
+    localProgressDialog.setStatus("AO EEROM");
+    for (n = 0; n < (alarmConfig.analogOutputCount + 10 - 1) / 10; n++)
+    {
+      int i3;
+      if ((n + 1) * 10 <= alarmConfig.analogOutputCount) {
+        i3 = 10;
+      } else {
+        i3 = alarmConfig.analogOutputCount - n * 10;
+      }
+      if (protocol.transmitMessage(getState(), (byte)1, (byte)4, (byte)(n * 10 + 1), (byte)i3, 9999)
+          && protocol.data != null && protocol.data.length >= i3 * 32)
+      {
+        byte[] arrayOfByte = new byte[32];
+        for (int i6 = 0; i6 < i3; i6++)
+        {
+          System.arraycopy(protocol.data, i6 << 5, arrayOfByte, 0, 32);
+          analogOutputs[(n * 10 + i6)].fromBytes(arrayOfByte);
+        }
+      }
+      localProgressDialog.setProgress(i1++);
+    }
+    localProgressDialog.setStatus("Setpoint EEROM");
+    // There are 60 setpoints at 5 per request, so exactly 12 requests of 5 are made. The remainder
+    // branch never runs with these constants.
+    for (n = 0; n < 12; n++)
+    {
+      int i3;
+      if ((n + 1) * 5 <= 60) {
+        i3 = 5;
+      } else {
+        i3 = 60 - n * 5;
+      }
+      if (protocol.transmitMessage(getState(), (byte)1, (byte)6, (byte)(n * 5 + 1), (byte)i3, 9999)
+          && protocol.data != null && protocol.data.length >= i3 * 48)
+      {
+        byte[] arrayOfByte = new byte[48];
+        for (int i6 = 0; i6 < i3; i6++)
+        {
+          System.arraycopy(protocol.data, i6 * 48, arrayOfByte, 0, 48);
+          labelSlots[(n * 5 + i6)].unpack(arrayOfByte);
+        }
+      }
+      localProgressDialog.setProgress(i1++);
+    }
+    localProgressDialog.setStatus("Auth EEROM");
+    // The auth table is reset to fresh entries rather than read here. refreshSettings runs after
+    // the reset and sees empty entries.
+    for (n = 0; n < 15; n++) {
+      authEntries[n] = new AuthEntry();
+    }
+    refreshSettings();
+    localProgressDialog.setProgress(i1++);
+    
+    localProgressDialog.setStatus("History EEROM");
+    if (protocol.transmitMessage(getState(), (byte)1, (byte)10, (byte)1, (byte)1, 9999)) {
+      clockSetter.fromBytes(protocol.data);
+    }
+    localProgressDialog.setProgress(i1++);
+    
+    localProgressDialog.setStatus("RTC EEROM");
+    if (protocol.transmitMessage(getState(), (byte)1, (byte)11, (byte)1, (byte)1, 9999)) {
+      rtcSettings.parse(protocol.data);
+    }
+    localProgressDialog.setProgress(i1++);
+    
+    localProgressDialog.setStatus("Holiday Schedule EEROM");
+    if (protocol.transmitMessage(getState(), (byte)1, (byte)12, (byte)1, (byte)1, 9999)) {
+      chillerTables.fromBytes(protocol.data);
+    }
+    localProgressDialog.setProgress(i1++);
+    
+    localProgressDialog.setStatus("Operating Schedule EEROM");
+    if (protocol.transmitMessage(getState(), (byte)1, (byte)15, (byte)1, (byte)1, 9999)) {
+      alarmTables.fromBytes(protocol.data);
+    }
+    localProgressDialog.setProgress(i1++);
+    
+    localProgressDialog.setStatus("End EEROM");
+    if (protocol.transmitMessage(getState(), (byte)1, (byte)21, (byte)1, (byte)1, 9999)) {
+      endRecord.fromBytes(protocol.data);
+    }
+    // i1 is passed without incrementing because this is the last step. The dialog is disposed just
+    // after, whether or not the individual reads succeeded.
+    localProgressDialog.setProgress(i1);
+    
+    localProgressDialog.dispose();
+  }
 
 }

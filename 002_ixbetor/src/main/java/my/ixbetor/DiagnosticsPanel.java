@@ -239,27 +239,27 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                           progressDialog.getHeight() ) );
         progressDialog.setStatus( "RTC Ram" );
         //  Retrieve RTC RAM
-        if ( protocol.request( getState(),
+        if ( protocol.transmitMessage( getState(),
                                          (byte) 1,
                                          (byte) 35,
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            modemLink.parse( protocol.response );
+            modemLink.parse( protocol.data );
         // len is the running progress position. Each completed step below advances it.
         len = 1;
         progressDialog.setProgress( 0 );
 
         //  Get ice eerom configs
         progressDialog.setStatus( "Ice EEROM" );
-        if ( protocol.request( getState(),
+        if ( protocol.transmitMessage( getState(),
                                          (byte) 1,
                                          (byte) 2,
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
         {
-            data = protocol.response;
+            data = protocol.data;
             //  Unpack the 320 byte image field by field
             if ( data.length == 320 )
             {
@@ -314,7 +314,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 
         //  Get number of modules from machine eerom
         progressDialog.setStatus( "Machine EEROM" );
-        if ( protocol.request(
+        if ( protocol.transmitMessage(
                 getState(),
                 (byte) 1,
                 (byte) 7,
@@ -324,7 +324,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         {
             // This sets roCount, siCount and aoCount. Every paged loop below uses these values for
             // its bounds.
-            counts.parse( protocol.response );
+            counts.parse( protocol.data );
             len += 1;
             progressDialog.setProgress( 2 );
 
@@ -384,7 +384,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                               ? 10 : ( counts.roCount - i * 10 ) );
 
             //  Get parameter data
-            if ( protocol.request( getState(),
+            if ( protocol.transmitMessage( getState(),
                     (byte) 1,
                     (byte) 3,
                     (byte) ( i * 10 + 1 ),
@@ -396,7 +396,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for ( j=0;j<count;j++ )
                 {
                     //  Copy next RO config section
-                    System.arraycopy( protocol.response,  j<<5, data, 0, 32 );
+                    System.arraycopy( protocol.data,  j<<5, data, 0, 32 );
                     channels4[i * 10 + j].fromBytes( data );
                 }
                 // Here progress advances only when the page request succeeds. In the SI, AO and
@@ -414,7 +414,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                               ? 10 : ( counts.siCount - i * 10 ) );
 
             //  Get parameter data
-            if ( protocol.request( getState(),
+            if ( protocol.transmitMessage( getState(),
                                              (byte) 1,
                                              (byte) 5,
                                              (byte) ( i * 10 + 1 ),
@@ -426,7 +426,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for ( j=0;j<count;j++ )
                 {
                     //  Copy next sensor config section
-                    System.arraycopy( protocol.response,  j<<5, data, 0, 32 );
+                    System.arraycopy( protocol.data,  j<<5, data, 0, 32 );
                     sensorRecords[i * 10 + j].parse( data );
                 }
             }
@@ -444,7 +444,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                               ? 10 : ( counts.aoCount - i * 10 ) );
 
             //  Get parameter data
-            if ( protocol.request( getState(),
+            if ( protocol.transmitMessage( getState(),
                                              (byte) 1,
                                              (byte) 4,
                                              (byte) ( i * 10 + 1 ),
@@ -456,7 +456,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for ( j=0;j<count;j++ )
                 {
                     //  Copy next analog output config section
-                    System.arraycopy( protocol.response,  j<<5, data, 0, 32 );
+                    System.arraycopy( protocol.data,  j<<5, data, 0, 32 );
                     analogOutputs[i * 10 + j].parse( data );
                 }
             }
@@ -472,7 +472,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                               ? 10 : ( 90 - i * 10 ) );
 
             //  Get parameter data
-            if ( protocol.request( getState(),
+            if ( protocol.transmitMessage( getState(),
                                              (byte) 1,
                                              (byte) 6,
                                              (byte) ( i * 10 + 1 ),
@@ -484,7 +484,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for ( j=0;j<count;j++ )
                 {
                     //  Copy next setpoint config section
-                    System.arraycopy( protocol.response,  j<<5, data, 0, 32 );
+                    System.arraycopy( protocol.data,  j<<5, data, 0, 32 );
                     channelRecords[i * 10 + j].parse( data );
                 }
             }
@@ -501,57 +501,57 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         //  Load history eerom
         progressDialog.setProgress( len++ );
         progressDialog.setStatus( "History EEROM" );
-        if ( protocol.request( getState(),
+        if ( protocol.transmitMessage( getState(),
                                          (byte) 1,
                                          (byte) 10,
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            clockSetter.parse( protocol.response );
+            clockSetter.parse( protocol.data );
 
         //  Load RTC EEROM
         progressDialog.setProgress( len++ );
         progressDialog.setStatus( "RTC EEROM" );
-        if ( protocol.request( getState(),
+        if ( protocol.transmitMessage( getState(),
                                          (byte) 1,
                                          (byte) 11,
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            rtcEeprom.parse( protocol.response );
+            rtcEeprom.parse( protocol.data );
 
         //  Load holiday eerom
         progressDialog.setProgress( len++ );
         progressDialog.setStatus( "Holiday Schedule EEROM" );
-        if ( protocol.request( getState(),
+        if ( protocol.transmitMessage( getState(),
                                          (byte) 1,
                                          (byte) 12,
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            alarmLimits.parse( protocol.response );
+            alarmLimits.parse( protocol.data );
 
         //  Load operating schedule from eerom
         progressDialog.setProgress( len++ );
         progressDialog.setStatus( "Operating Schedule EEROM" );
-        if ( protocol.request( getState(),
+        if ( protocol.transmitMessage( getState(),
                                          (byte) 1,
                                          (byte) 15,
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            scheduleEeprom.parse( protocol.response );
+            scheduleEeprom.parse( protocol.data );
 
         //  Load end eerom
         progressDialog.setProgress( len++ );
         progressDialog.setStatus( "End EEROM" );
-        if ( protocol.request( getState(),
+        if ( protocol.transmitMessage( getState(),
                                          (byte) 1,
                                          (byte) 21,
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            endEeprom.parse( protocol.response );
+            endEeprom.parse( protocol.data );
         // The final progress position is set before the dialog is closed.
         progressDialog.setProgress( len );
         progressDialog.dispose();
@@ -594,7 +594,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     count=(byte)(  ( i + 1 ) * 12 <= counts.roCount
                                      ? 12 : ( counts.roCount - i * 12 ) );
 
-                    if ( protocol.request(
+                    if ( protocol.transmitMessage(
                             getState(),
                             (byte) 1,
                             (byte) 25,
@@ -607,7 +607,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                         for ( k=0;k<count;k++ )
                         {
                             //  Copy next device status section
-                            System.arraycopy( protocol.response,  k*28, data, 0, 28 );
+                            System.arraycopy( protocol.data,  k*28, data, 0, 28 );
                             machineStatuses[i * 12 + k].parse( data );
                         }
                         // Every request in this method reports its outcome. On success the attempt
@@ -631,7 +631,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 count = (byte)(  ( i + 1 ) * 10 <= counts.siCount
                                   ? 10 : ( counts.siCount - i * 10 ) );
 
-                if ( protocol.request(
+                if ( protocol.transmitMessage(
                         getState(),
                         (byte) 1,
                         (byte) 29,
@@ -644,7 +644,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     for ( k=0;k<count;k++ )
                     {
                         //  Copy next status section
-                        System.arraycopy( protocol.response,  k*28, data, 0, 28 );
+                        System.arraycopy( protocol.data,  k*28, data, 0, 28 );
 
                         //  Sensor types 12, 18, 70, 74 and 15 are parsed the other way
                         if ( sensorRecords[i * 10 + k].sensorType != 12 &&
@@ -675,7 +675,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 count=(byte)(  ( i + 1 ) * 10 <= counts.aoCount
                                  ? 10 : ( counts.aoCount - i * 10 ) );
 
-                if ( protocol.request(
+                if ( protocol.transmitMessage(
                                 getState(),
                         (byte) 1,
                                 (byte) 27,
@@ -689,7 +689,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     {
                         //  Copy next status section
                         System.arraycopy(
-                                protocol.response,
+                                protocol.data,
                                 k * 20,
                                 data,
                                 0,
@@ -713,7 +713,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                  90
                                  ? 10 : ( 90 - i * 10 ) );
 
-                if ( protocol.request(
+                if ( protocol.transmitMessage(
                                 getState(),
                         (byte) 1,
                                 (byte) 49,
@@ -726,7 +726,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     for ( k=0;k<count;k++ )
                     {
                         //  Copy next setpoint status section
-                        System.arraycopy( protocol.response,  k<<1, data, 0, 2 );
+                        System.arraycopy( protocol.data,  k<<1, data, 0, 2 );
                         readings[i * 10 + k].parse( data );
                     }
                     if ( this.resetAttemptsIfExceeded() )
@@ -747,7 +747,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                  ? 10 : ( ROW_HEIGHT -
                                                  i * 10 ) );
 
-                if ( protocol.request(
+                if ( protocol.transmitMessage(
                                 getState(),
                         (byte) 1,
                                 (byte) 33,
@@ -760,7 +760,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     for ( k=0;k<count;k++ )
                     {
                         //  Copy next status section
-                        System.arraycopy( protocol.response,  k * 14, data, 0, 14 );
+                        System.arraycopy( protocol.data,  k * 14, data, 0, 14 );
                         alarmEvents[i * 10 +
                                          k].parseFrame( data );
                     }
@@ -776,7 +776,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         }
 
         //  Get alarm event log
-        if ( protocol.request(
+        if ( protocol.transmitMessage(
                     getState(),
             (byte) 1,
                     (byte) 38,
@@ -786,7 +786,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         {   //  Load log data
             // Loads the event log's current head and tail before they are compared with the cached
             // values.
-            eventLog.parse( protocol.response );
+            eventLog.parse( protocol.data );
 
             //  If buffer contents have changed
             if ( eventLog.cachedHead != eventLog.head
@@ -799,7 +799,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                      ? 10 : ( ROW_HEIGHT -
                                                      i * 10 ) );
 
-                    if ( protocol.request(
+                    if ( protocol.transmitMessage(
                             getState(),
                             (byte) 1,
                             (byte) 33,
@@ -813,7 +813,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                         {
                             //  Copy next status section
                             System.arraycopy(
-                                    protocol.response,
+                                    protocol.data,
                                      k * 14,
                                     data,
                                     0,
@@ -847,7 +847,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         }
 
         //  Retrieve RTC RAM
-        if ( protocol.request(
+        if ( protocol.transmitMessage(
                     getState(),
             (byte) 1,
                     (byte) 35,
@@ -857,7 +857,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         {
             // Refreshing RTC RAM updates modemLink.revision. The next call compares this against
             // subState to decide whether to do a full sweep.
-            modemLink.parse( protocol.response );
+            modemLink.parse( protocol.data );
         }
 
         //  Retrieve RO status bits
@@ -868,7 +868,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                              counts.roCount
                              ? 12 : ( counts.roCount - i * 12 ) );
 
-            if ( protocol.request(
+            if ( protocol.transmitMessage(
                         getState(),
                 (byte) 1,
                         (byte) 24,
@@ -881,7 +881,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for ( k=0;k<count;k++ )
                 {
                     //  Copy next status section
-                    System.arraycopy( protocol.response,  k<<2, data, 0, 4 );
+                    System.arraycopy( protocol.data,  k<<2, data, 0, 4 );
                     alarmStatuses[i * 12 +
                                        k].parse( data );
                 }
@@ -903,7 +903,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                              counts.siCount
                              ? 10 : ( counts.siCount - i * 10 ) );
 
-            if ( protocol.request(
+            if ( protocol.transmitMessage(
                         getState(),
                 (byte) 1,
                         (byte) 28,
@@ -916,7 +916,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for ( k=0;k<count;k++ )
                 {
                     //  Copy next sensor status section
-                    System.arraycopy( protocol.response,  k<<1, data, 0, 2 );
+                    System.arraycopy( protocol.data,  k<<1, data, 0, 2 );
 
                     //  Sensor types 12, 18, 70, 74 and 15 are parsed the other way
                     if ( sensorRecords[i * 10 + k].sensorType != 12 &&
@@ -948,7 +948,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                              counts.aoCount
                              ? 10 : ( counts.aoCount - i * 10 ) );
 
-            if ( protocol.request(
+            if ( protocol.transmitMessage(
                         getState(),
                 (byte) 1,
                         (byte) 26,
@@ -961,7 +961,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for ( k=0;k<count;k++ )
                 {
                     //  Copy next status section
-                    System.arraycopy( protocol.response,  k*6, data, 0, 6 );
+                    System.arraycopy( protocol.data,  k*6, data, 0, 6 );
                     outputValues[i*10+k].fromBytes( data );
                 }
                 if ( this.resetAttemptsIfExceeded() )
@@ -982,7 +982,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                              ? 10 : ( counts.siCount - i*10 ) );
 
             //  Get sensor config data
-            if ( protocol.request(
+            if ( protocol.transmitMessage(
                         getState(),
                 (byte) 1,
                         (byte) 5,
@@ -995,7 +995,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for ( k=0;k<count;k++ )
                 {
                     //  Copy next sensor config section
-                    System.arraycopy( protocol.response,  k<<5, data, 0, 32 );
+                    System.arraycopy( protocol.data,  k<<5, data, 0, 32 );
                     sensorRecords[i*10+k].parse( data );
                 }
                 if ( this.resetAttemptsIfExceeded() )
@@ -1009,7 +1009,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         }
 
         //  Get alarm log
-        if ( protocol.request(
+        if ( protocol.transmitMessage(
                     getState(),
             (byte) 1,
                     (byte) 23,
@@ -1017,7 +1017,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             (byte) 1,
             0 ) )
         {
-            alarmLog.parse( protocol.response );
+            alarmLog.parse( protocol.data );
             if ( this.resetAttemptsIfExceeded() )
                 showLinkStatus( label, true );
         }
@@ -1063,12 +1063,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 // The start address and length are cast to byte, so addresses above 127 wrap
                 // negative. Whether a count that large works depends on how readBlock treats the
                 // byte.
-                if (protocol.readBlock(getState(), (byte)1, (byte)25, (byte)(n * 12 + 1), (byte)length, 0)) {
+                if (protocol.transmitMessage(getState(), (byte)1, (byte)25, (byte)(n * 12 + 1), (byte)length, 0)) {
                     byte[] temp = new byte[28];
                     for (int i2 = 0; i2 < length; i2++) {
                         // Each RO info record is 28 bytes in the reply buffer, copied out one
                         // record at a time before parsing.
-                        System.arraycopy(protocol.buffer, i2 * 28, temp, 0, 28);
+                        System.arraycopy(protocol.data, i2 * 28, temp, 0, 28);
                         machineStatuses[n * 12 + i2].parse(temp);
                     }
                 }
@@ -1082,10 +1082,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 int length;
                 if ((n + 1) * 10 <= counts.siCount) length = 10;
                 else length = counts.siCount - n * 10;
-                if (protocol.readBlock(getState(), (byte)1, (byte)29, (byte)(n * 10 + 1), (byte)length, 0)) {
+                if (protocol.transmitMessage(getState(), (byte)1, (byte)29, (byte)(n * 10 + 1), (byte)length, 0)) {
                     byte[] temp = new byte[28];
                     for (int i2 = 0; i2 < length; i2++) {
-                        System.arraycopy(protocol.buffer, i2 * 28, temp, 0, 28);
+                        System.arraycopy(protocol.data, i2 * 28, temp, 0, 28);
                         // kinds 12, 18 and 70 are digital inputs
                         if (sensorRecords[n * 10 + i2].kind != 12 && sensorRecords[n * 10 + i2].kind != 18 && sensorRecords[n * 10 + i2].kind != 70)
                             inputStates[n * 10 + i2].parse(temp, true);
@@ -1101,10 +1101,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 int length;
                 if ((n + 1) * 10 <= counts.aoCount) length = 10;
                 else length = counts.aoCount - n * 10;
-                if (protocol.readBlock(getState(), (byte)1, (byte)27, (byte)(n * 10 + 1), (byte)length, 0)) {
+                if (protocol.transmitMessage(getState(), (byte)1, (byte)27, (byte)(n * 10 + 1), (byte)length, 0)) {
                     byte[] temp = new byte[20];
                     for (int i2 = 0; i2 < length; i2++) {
-                        System.arraycopy(protocol.buffer, i2 * 20, temp, 0, 20);
+                        System.arraycopy(protocol.data, i2 * 20, temp, 0, 20);
                         aoRam[n * 10 + i2].parse(temp);
                     }
                 }
@@ -1118,10 +1118,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 int length;
                 if ((n + 1) * 10 <= 90) length = 10;
                 else length = 90 - n * 10;
-                if (protocol.readBlock(getState(), (byte)1, (byte)49, (byte)(n * 10 + 1), (byte)length, 0)) {
+                if (protocol.transmitMessage(getState(), (byte)1, (byte)49, (byte)(n * 10 + 1), (byte)length, 0)) {
                     byte[] temp = new byte[2];
                     for (int i2 = 0; i2 < length; i2++) {
-                        System.arraycopy(protocol.buffer, i2 * 2, temp, 0, 2);
+                        System.arraycopy(protocol.data, i2 * 2, temp, 0, 2);
                         readings[n * 10 + i2].parse(temp);
                     }
                 }
@@ -1135,10 +1135,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 int length;
                 if ((n + 1) * 10 <= ROW_HEIGHT) length = 10;
                 else length = ROW_HEIGHT - n * 10;
-                if (protocol.readBlock(getState(), (byte)1, (byte)33, (byte)(n * 10 + 1), (byte)length, 0)) {
+                if (protocol.transmitMessage(getState(), (byte)1, (byte)33, (byte)(n * 10 + 1), (byte)length, 0)) {
                     byte[] temp = new byte[14];
                     for (int i2 = 0; i2 < length; i2++) {
-                        System.arraycopy(protocol.buffer, i2 * 14, temp, 0, 14);
+                        System.arraycopy(protocol.data, i2 * 14, temp, 0, 14);
                         alarmEvents[n * 10 + i2].parseFrame(temp);
                     }
                 }
@@ -1146,27 +1146,27 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             progress++;
             dialog.setProgress(4);
             dialog.setStatus("History index Ram");
-            if (protocol.readBlock(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0))
-                eventLog.parse(protocol.buffer);
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0))
+                eventLog.parse(protocol.data);
         }
         // From here on the status blocks are read on every call. The progress counter is shared
         // with the configuration branch, so its value depends on whether that branch ran.
         dialog.setProgress(progress++);
         dialog.setStatus("RTC Ram");
-        if (protocol.readBlock(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0))
-            clock.parse(protocol.buffer);
+        if (protocol.transmitMessage(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0))
+            clock.parse(protocol.data);
         dialog.setProgress(progress++);
         dialog.setStatus("RO Ram status");
         for (int n = 0; n < (counts.roCount + 12 - 1) / 12; n++) {
             int length;
             if ((n + 1) * 12 <= counts.roCount) length = 12;
             else length = counts.roCount - n * 12;
-            if (protocol.readBlock(getState(), (byte)1, (byte)24, (byte)(n * 12 + 1), (byte)length, 0)) {
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)24, (byte)(n * 12 + 1), (byte)length, 0)) {
                 byte[] temp = new byte[4];
                 for (int i2 = 0; i2 < length; i2++) {
                     // The shift by 2 is the offset for 4-byte status records. The shifts by 1 and
                     // 5 further down are the offsets for 2-byte and 32-byte records.
-                    System.arraycopy(protocol.buffer, i2 << 2, temp, 0, 4);
+                    System.arraycopy(protocol.data, i2 << 2, temp, 0, 4);
                     alarmStatuses[n * 12 + i2].parse(temp);
                 }
             }
@@ -1177,10 +1177,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             int length;
             if ((n + 1) * 10 <= counts.siCount) length = 10;
             else length = counts.siCount - n * 10;
-            if (protocol.readBlock(getState(), (byte)1, (byte)28, (byte)(n * 10 + 1), (byte)length, 0)) {
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(n * 10 + 1), (byte)length, 0)) {
                 byte[] temp = new byte[2];
                 for (int i2 = 0; i2 < length; i2++) {
-                    System.arraycopy(protocol.buffer, i2 << 1, temp, 0, 2);
+                    System.arraycopy(protocol.data, i2 << 1, temp, 0, 2);
                     if (sensorRecords[n * 10 + i2].kind != 12 && sensorRecords[n * 10 + i2].kind != 18 && sensorRecords[n * 10 + i2].kind != 70) {
                         sensorData[n * 10 + i2].parse(temp, true);
                     } else
@@ -1194,10 +1194,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             int length;
             if ((n + 1) * 10 <= counts.aoCount) length = 10;
             else length = counts.aoCount - n * 10;
-            if (protocol.readBlock(getState(), (byte)1, (byte)26, (byte)(n * 10 + 1), (byte)length, 0)) {
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)26, (byte)(n * 10 + 1), (byte)length, 0)) {
                 byte[] temp = new byte[6];
                 for (int i2 = 0; i2 < length; i2++) {
-                    System.arraycopy(protocol.buffer, i2 * 6, temp, 0, 6);
+                    System.arraycopy(protocol.data, i2 * 6, temp, 0, 6);
                     outputValues[n * 10 + i2].fromBytes(temp);
                 }
             }
@@ -1210,18 +1210,18 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             int length;
             if ((n + 1) * 10 <= counts.siCount) length = 10;
             else length = counts.siCount - n * 10;
-            if (protocol.readBlock(getState(), (byte)1, (byte)5, (byte)(n * 10 + 1), (byte)length, 0)) {
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)5, (byte)(n * 10 + 1), (byte)length, 0)) {
                 byte[] temp = new byte[32];
                 for (int i2 = 0; i2 < length; i2++) {
-                    System.arraycopy(protocol.buffer, i2 << 5, temp, 0, 32);
+                    System.arraycopy(protocol.data, i2 << 5, temp, 0, 32);
                     sensorRecords[n * 10 + i2].parse(temp);
                 }
             }
         }
         dialog.setProgress(progress++);
         dialog.setStatus("Ram");
-        if (protocol.readBlock(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0))
-            alarmLog.parse(protocol.buffer);
+        if (protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0))
+            alarmLog.parse(protocol.data);
         dialog.setProgress(progress);
         dialog.dispose();
     }
@@ -1259,8 +1259,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         boolean done = false;
         // If the index read fails, headIndex keeps its previous value and the pullback starts from
         // there.
-        if (protocol.readBlock(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 9999)) {
-            eventLog.parse(protocol.buffer);
+        if (protocol.transmitMessage(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 9999)) {
+            eventLog.parse(protocol.data);
             progress++;
         }
         dialog.setStatus("History Ram");
@@ -1272,10 +1272,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             int qq = (q + eventLog.headIndex) % PANEL_WIDTH;     //automatically roll over the saved record list
             // A failed read leaves that slot's earlier contents in place and does not advance the
             // progress bar, but q still moves on.
-            if (protocol.readBlock(getState(), (byte)1, (byte)39, (byte)(qq + 1), (byte)1, 9999)) {
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)39, (byte)(qq + 1), (byte)1, 9999)) {
                 byte[] temp = new byte[186];
                 for (int i2 = 0; i2 <= 0; i2++) {
-                    System.arraycopy(protocol.buffer, i2 * 186, temp, 0, 186);
+                    System.arraycopy(protocol.data, i2 * 186, temp, 0, 186);
                     alarmRecords[q + i2].parse(temp);
                 }
                 dialog.setProgress(progress++);
@@ -1311,16 +1311,16 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     @Override
     public final void resetTables()
     {
-        if (protocol.readBlock(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0))
-            clock.parse(protocol.buffer);
+        if (protocol.transmitMessage(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0))
+            clock.parse(protocol.data);
         for (int n = 0; n < (counts.roCount + 12 - 1) / 12; n++) {
             int length;
             if ((n + 1) * 12 <= counts.roCount) length = 12;
             else length = counts.roCount - n * 12;
-            if (protocol.readBlock(getState(), (byte)1, (byte)24, (byte)(n * 12 + 1), (byte)length, 0)) {
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)24, (byte)(n * 12 + 1), (byte)length, 0)) {
                 byte[] temp = new byte[4];
                 for (int i2 = 0; i2 < length; i2++) {
-                    System.arraycopy(protocol.buffer, i2 << 2, temp, 0, 4);
+                    System.arraycopy(protocol.data, i2 << 2, temp, 0, 4);
                     alarmStatuses[n * 12 + i2].parse(temp);
                 }
             }
@@ -1329,10 +1329,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             int length;
             if ((n + 1) * 10 <= counts.siCount) length = 10;
             else length = counts.siCount - n * 10;
-            if (protocol.readBlock(getState(), (byte)1, (byte)28, (byte)(n * 10 + 1), (byte)length, 0)) {
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(n * 10 + 1), (byte)length, 0)) {
                 byte[] temp = new byte[2];
                 for (int i2 = 0; i2 < length; i2++) {
-                    System.arraycopy(protocol.buffer, i2 << 1, temp, 0, 2);
+                    System.arraycopy(protocol.data, i2 << 1, temp, 0, 2);
                     if (sensorRecords[n * 10 + i2].kind != 12 && sensorRecords[n * 10 + i2].kind != 18 && sensorRecords[n * 10 + i2].kind != 70) {
                         sensorData[n * 10 + i2].parse(temp, true);
                     } else
@@ -1344,16 +1344,16 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             int length;
             if ((n + 1) * 10 <= counts.aoCount) length = 10;
             else length = counts.aoCount - n * 10;
-            if (protocol.readBlock(getState(), (byte)1, (byte)26, (byte)(n * 10 + 1), (byte)length, 0)) {
+            if (protocol.transmitMessage(getState(), (byte)1, (byte)26, (byte)(n * 10 + 1), (byte)length, 0)) {
                 byte[] temp = new byte[6];
                 for (int i2 = 0; i2 < length; i2++) {
-                    System.arraycopy(protocol.buffer, i2 * 6, temp, 0, 6);
+                    System.arraycopy(protocol.data, i2 * 6, temp, 0, 6);
                     outputValues[n * 10 + i2].fromBytes(temp);
                 }
             }
         }
-        if (protocol.readBlock(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0))
-            alarmLog.parse(protocol.buffer);
+        if (protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0))
+            alarmLog.parse(protocol.data);
     }
 
     /**
@@ -3588,7 +3588,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		clearAlarm.mode = (short) Clock.mode;
 		clearAlarm.level = (short) Clock.level;
 		clearAlarm.count = (short) Clock.count;
-		protocol.sendData((byte) 2, 33, eventLog.flagF+1, 1, clearAlarm.toBytes());
+		protocol.addChangeRequest((byte) 2, 33, eventLog.flagF+1, 1, clearAlarm.toBytes());
 		Message statusFrame = new Message();
 		statusFrame.fromBytes(eventLog.toBytes(false));
 		// advance the 60-entry ring index, pushing the other index along when they meet
@@ -3599,7 +3599,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		statusFrame.flagF = (byte)j;
 		if(eventLog.flagE == j)
 			statusFrame.flagE = (byte)((eventLog.flagE+1) % 60);
-		protocol.sendData((byte) 2, 38, 1, 1, statusFrame.toBytes(false));
+		protocol.addChangeRequest((byte) 2, 38, 1, 1, statusFrame.toBytes(false));
 		connected = true;
 	}
 	@Override
@@ -3625,10 +3625,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	public final void refreshSettings() {
 		// The device returns 16 bytes per entry, so entry i starts at offset i<<4. The loop
 		// assumes at least 10 entries, both in the buffer and in authRecords.
-		if(protocol.send(getState(), (byte) 1, (byte) 9, (byte) 1, (byte) authRecords.length, 9999)) {
+		if(protocol.transmitMessage(getState(), (byte) 1, (byte) 9, (byte) 1, (byte) authRecords.length, 9999)) {
 			byte[] bdata = new byte[16];
 			for (int i=0; i<10; ++i) {
-				System.arraycopy(protocol.buffer, i<<4, bdata, 0, 16);
+				System.arraycopy(protocol.data, i<<4, bdata, 0, 16);
 				authRecords[i].fromBytes(bdata);
 			}
 		}
@@ -3665,7 +3665,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			progressDialog.setStatus("Start CFG Transmit");
 			// Command 4 opens a configuration transfer and command 5, at the end, closes it. Every
 			// block written in between uses command 2.
-			if(!protocol.send(state, (byte) 4, (byte) 0, (byte) 0, (byte) 0, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 4, (byte) 0, (byte) 0, (byte) 0, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
@@ -3681,8 +3681,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
 				progressDialog.setProgress((progressCount++));
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 0,(byte) 1, (byte) 1, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 0,(byte) 1, (byte) 1, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3690,8 +3690,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[80];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 1,(byte) 1, (byte) 1, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 1,(byte) 1, (byte) 1, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3700,8 +3700,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[320];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 2,(byte) 1, (byte) 1, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 2,(byte) 1, (byte) 1, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3718,8 +3718,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 					bConfig = new byte [j << 5];
 					if(fin.read(bConfig)!= bConfig.length) 
 						return;
-					protocol.buffer = bConfig;
-					if(!protocol.send(getState(),(byte) 2, (byte) 3,(byte) (i*10+1),(byte) j, 9999)) {
+					protocol.data = bConfig;
+					if(!protocol.transmitMessage(getState(),(byte) 2, (byte) 3,(byte) (i*10+1),(byte) j, 9999)) {
 						progressDialog.dispose();
 						return;
 					}
@@ -3734,8 +3734,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 					bConfig = new byte [j << 5];
 					if(fin.read(bConfig)!= bConfig.length) 
 						return;
-					protocol.buffer = bConfig;
-					if(!protocol.send(getState(),(byte) 2, (byte) 4,(byte) (i*10+1),(byte) j, 9999)) {
+					protocol.data = bConfig;
+					if(!protocol.transmitMessage(getState(),(byte) 2, (byte) 4,(byte) (i*10+1),(byte) j, 9999)) {
 						progressDialog.dispose();
 						return;
 					}
@@ -3750,8 +3750,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 					bConfig = new byte [j << 5];
 					if(fin.read(bConfig)!= bConfig.length) 
 						return;
-					protocol.buffer = bConfig;
-					if(!protocol.send(getState(),(byte) 2, (byte) 5,(byte) (i*10+1),(byte) j, 9999)) {
+					protocol.data = bConfig;
+					if(!protocol.transmitMessage(getState(),(byte) 2, (byte) 5,(byte) (i*10+1),(byte) j, 9999)) {
 						progressDialog.dispose();
 						return;
 					}
@@ -3768,8 +3768,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 					bConfig = new byte [j << 5];
 					if(fin.read(bConfig)!= bConfig.length) 
 						return;
-					protocol.buffer = bConfig;
-					if(!protocol.send(getState(),(byte) 2, (byte) 6,(byte) (i*10+1),(byte) j, 9999)) {
+					protocol.data = bConfig;
+					if(!protocol.transmitMessage(getState(),(byte) 2, (byte) 6,(byte) (i*10+1),(byte) j, 9999)) {
 						progressDialog.dispose();
 						return;
 					}
@@ -3786,8 +3786,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 					bConfig = new byte [j * 112];
 					if(fin.read(bConfig)!= bConfig.length) 
 						return;
-					protocol.buffer = bConfig;
-					if(!protocol.send(getState(),(byte) 2, (byte) 15,(byte) (i*2+1),(byte) j, 9999)) {
+					protocol.data = bConfig;
+					if(!protocol.transmitMessage(getState(),(byte) 2, (byte) 15,(byte) (i*2+1),(byte) j, 9999)) {
 						progressDialog.dispose();
 						return;
 					}
@@ -3798,8 +3798,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[64];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 7,(byte) 1, (byte) 1, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 7,(byte) 1, (byte) 1, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3809,8 +3809,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[160];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 9,(byte) 1, (byte) 10, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 9,(byte) 1, (byte) 10, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3820,8 +3820,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[16];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 10,(byte) 1, (byte) 1, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 10,(byte) 1, (byte) 1, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3831,8 +3831,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[16];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 11,(byte) 1, (byte) 1, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 11,(byte) 1, (byte) 1, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3842,8 +3842,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[16];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 12,(byte) 1, (byte) 1, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 12,(byte) 1, (byte) 1, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3853,8 +3853,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[16];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 21,(byte) 1, (byte) 1, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 21,(byte) 1, (byte) 1, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3866,14 +3866,14 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				bConfig = new byte[checksumWordCount << 1];
 				if(fin.read(bConfig)!= bConfig.length) 
 					return;
-				protocol.buffer = bConfig;
-				if(!protocol.send(state, (byte) 2, (byte) 22,(byte) 1, (byte) checksumWordCount, 9999)) {
+				protocol.data = bConfig;
+				if(!protocol.transmitMessage(state, (byte) 2, (byte) 22,(byte) 1, (byte) checksumWordCount, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
 				progressDialog.setProgress((progressCount++));
 				progressDialog.setStatus("End CFG Transmit");
-				if(!protocol.send(state, (byte) 5, (byte) 0, (byte) 0, (byte) 0, 9999)) {
+				if(!protocol.transmitMessage(state, (byte) 5, (byte) 0, (byte) 0, (byte) 0, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
@@ -3905,7 +3905,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				1 +
 				1 +
 				1;
-		// Each slot keeps the protocol.buffer reference returned by one send. The file is written
+		// Each slot keeps the protocol.data reference returned by one send. The file is written
 		// only after every block has arrived, so a failure part way through writes nothing.
 		bConfig = new byte[blockCount][];
 		final ProgressDialog progressDialog = new ProgressDialog(); 
@@ -3918,27 +3918,27 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			progressCount = 0;
 			// Begin EEROM
 			progressDialog.setStatus("Begin EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 0, (byte) 1, (byte) 1, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 0, (byte) 1, (byte) 1, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			// Version Numb EEROM
 			progressDialog.setStatus("Version Numb EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 1, (byte) 1, (byte) 1, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 1, (byte) 1, (byte) 1, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			// Chiller EEROM
 			progressDialog.setStatus("Chiller EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			// RO EEROM
 			progressDialog.setStatus("RO EEROM");
@@ -3946,11 +3946,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				int k = 10;
 				if ((i+1)*k > columnCount) 
 					k = columnCount-i*k;
-				if(!protocol.send(getState(),(byte) 1, (byte) 3,(byte) (i*10+1),(byte) k, 9999)) {
+				if(!protocol.transmitMessage(getState(),(byte) 1, (byte) 3,(byte) (i*10+1),(byte) k, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
-				bConfig[j] = protocol.buffer;
+				bConfig[j] = protocol.data;
 				progressDialog.setProgress((progressCount++));
 			}
 			// AO EEROM
@@ -3958,11 +3958,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			for(i = 0; i<(aoCount+10-1)/10; ++i, ++j) {
 				int k = 10;
 				if ((i+1)*10 > aoCount) k = aoCount-i*10;
-				if(!protocol.send(getState(),(byte) 1, (byte) 4,(byte) (i*10+1),(byte) k, 9999)) {
+				if(!protocol.transmitMessage(getState(),(byte) 1, (byte) 4,(byte) (i*10+1),(byte) k, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
-				bConfig[j] = protocol.buffer;
+				bConfig[j] = protocol.data;
 				progressDialog.setProgress((progressCount++));
 			}
 			// SI EEROM
@@ -3971,11 +3971,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				int k = 10;
 				if ((i+1)*k > pageCount) 
 					k = pageCount-i*k;
-				if(!protocol.send(getState(), (byte) 1, (byte) 5,(byte) (i*10+1),(byte) k, 9999)) {
+				if(!protocol.transmitMessage(getState(), (byte) 1, (byte) 5,(byte) (i*10+1),(byte) k, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
-				bConfig[j] = protocol.buffer;
+				bConfig[j] = protocol.data;
 				progressDialog.setProgress((progressCount++));
 			}
 			// Setpoint EEROM
@@ -3983,11 +3983,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			for(i = 0; i<(setpointCount+10-1)/10; ++i, ++j) {
 				int k = 10;
 				if ((i+1)*10 > setpointCount) k = setpointCount-i*10;
-				if(!protocol.send(getState(),(byte) 1, (byte) 6,(byte) (i*10+1),(byte) k, 9999)) {
+				if(!protocol.transmitMessage(getState(),(byte) 1, (byte) 6,(byte) (i*10+1),(byte) k, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
-				bConfig[j] = protocol.buffer;
+				bConfig[j] = protocol.data;
 				progressDialog.setProgress((progressCount++));
 			}
 			progressDialog.setStatus("Operating Schedule EEROM");
@@ -3997,62 +3997,62 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 					k = channelCount-i*k;
 				// (i<<1)+1 gives the same start indices 1, 3, 5, 7 that saveToFile uses for
 				// schedule pages.
-				if(!protocol.send(getState(),(byte) 1, (byte) 15,(byte) ((i<<1)+1),(byte) k, 9999)) {
+				if(!protocol.transmitMessage(getState(),(byte) 1, (byte) 15,(byte) ((i<<1)+1),(byte) k, 9999)) {
 					progressDialog.dispose();
 					return;
 				}
-				bConfig[j] = protocol.buffer;
+				bConfig[j] = protocol.data;
 				progressDialog.setProgress((progressCount++));
 			}
 			progressDialog.setStatus("Machine EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			progressDialog.setStatus("Auth EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 9, (byte) 1, (byte) 10, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 9, (byte) 1, (byte) 10, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			progressDialog.setStatus("History EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 10, (byte) 1, (byte) 1, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 10, (byte) 1, (byte) 1, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			progressDialog.setStatus("RTC EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 11, (byte) 1, (byte) 1, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 11, (byte) 1, (byte) 1, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			progressDialog.setStatus("Holiday Schedule EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 12, (byte) 1, (byte) 1, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 12, (byte) 1, (byte) 1, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			progressDialog.setStatus("End EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
-			bConfig[j++] = protocol.buffer;
+			bConfig[j++] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			progressDialog.setStatus("Checksum EEROM");
-			if(!protocol.send(state, (byte) 1, (byte) 22, (byte) 1, (byte) checksumWordCount, 9999)) {
+			if(!protocol.transmitMessage(state, (byte) 1, (byte) 22, (byte) 1, (byte) checksumWordCount, 9999)) {
 				progressDialog.dispose();
 				return;
 			}
 			// This is the last slot (index 35), so j is not advanced.
-			bConfig[j] = protocol.buffer;
+			bConfig[j] = protocol.data;
 			progressDialog.setProgress((progressCount++));
 			for (j=0; j<blockCount; ++j)
 				fin.write(bConfig[j]);
@@ -4076,26 +4076,26 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		// Key 6 reads the set point record first and then falls through to a second read under key
 		// 49 for the same index. The timeout of 0 is passed on unchanged.
 		if (key == 6) {
-			if(protocol.send(getState(), (byte) 1, key, (byte) times, (byte) 1, 0)) 
-				channelRecords[times-1].fromBytes(protocol.buffer);
+			if(protocol.transmitMessage(getState(), (byte) 1, key, (byte) times, (byte) 1, 0)) 
+				channelRecords[times-1].fromBytes(protocol.data);
 			key = (byte) 49;
 		}
 		// There is a one-second pause before the main read, and it happens on every call, not only
 		// after key 6.
 		try {Thread.sleep(1000);} catch (Exception e) {}
-		if(protocol.send(getState(), (byte) 1, key, (byte) times, (byte) 1, 0)) 
+		if(protocol.transmitMessage(getState(), (byte) 1, key, (byte) times, (byte) 1, 0)) 
 		      switch(key) {                 
 		      case 3:
-			      channels4[times-1].fromBytes(protocol.buffer);
+			      channels4[times-1].fromBytes(protocol.data);
 		          break;
 		      case 12:
-			      alarmLimits.fromBytes(protocol.buffer);
+			      alarmLimits.fromBytes(protocol.data);
 		          break;
 		      case 15:
-		    	  historyEeprom.fromBytes(protocol.buffer);
+		    	  historyEeprom.fromBytes(protocol.data);
 			      break;
 		      case 49:
-		    	  readings[times-1].fromBytes(protocol.buffer);
+		    	  readings[times-1].fromBytes(protocol.data);
 			      break;
 		      default:
 		    	  break;
@@ -4169,7 +4169,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			setByteData.stop[i].minute = chkbx[3][i];
 		}
 		// This writes block 15, the same block that saveToFile sends in schedule pages.
-		protocol.sendData((byte) 2, 15, 1, 1, setByteData.toBytes());
+		protocol.addChangeRequest((byte) 2, 15, 1, 1, setByteData.toBytes());
 	}
 	@Override
 	public final void writeByteTable(Byte[][] chkbx) {
@@ -4189,7 +4189,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			setByteData.stop[i].minute = chkbx[3][i];
 		}
 		// The same clamping is applied here, but the result goes to block 8.
-		protocol.sendData((byte) 2, 8, 1, 1, setByteData.toBytes());
+		protocol.addChangeRequest((byte) 2, 8, 1, 1, setByteData.toBytes());
 	}
 	@Override
 	public final void compareByteTable(Byte[][] chkbx) {
@@ -4203,7 +4203,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			setByteData.month[i] = chkbx[0][i];
 			setByteData.day[i] = chkbx[1][i];
 		}
-		protocol.sendData((byte) 2, 12, 1, 1, setByteData.toBytes());
+		protocol.addChangeRequest((byte) 2, 12, 1, 1, setByteData.toBytes());
 	}
 
 
@@ -4644,7 +4644,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          }
          // Start numbers are 1-based, so block i starts at i * 12 + 1; the payload holds 28 zero
          // bytes per device.
-         BlockWriter.write((byte)2, 25, (byte)(i * 12 + 1), (byte)n, array);
+         protocol.addChangeRequest((byte)2, 25, (byte)(i * 12 + 1), (byte)n, array);
       }
       // Sensors go in blocks of at most 10, so 23 sensors give (23 + 9) / 10 = 3 blocks of 10, 10
       // and 3.
@@ -4660,7 +4660,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          for (int n4 = 0; n4 < n3 * 28; ++n4) {
             array2[n4] = 0;
          }
-         BlockWriter.write((byte)2, 29, (byte)(j * 10 + 1), (byte)n3, array2);
+         protocol.addChangeRequest((byte)2, 29, (byte)(j * 10 + 1), (byte)n3, array2);
       }
       // Analog outputs also go in blocks of 10, but each record is 20 bytes instead of 28.
       for (int k = 0; k < (this.counts.analogCount + 10 - 1) / 10; ++k) {
@@ -4675,7 +4675,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          for (int n6 = 0; n6 < n5 * 20; ++n6) {
             array3[n6] = 0;
          }
-         BlockWriter.write((byte)2, 27, (byte)(k * 10 + 1), (byte)n5, array3);
+         protocol.addChangeRequest((byte)2, 27, (byte)(k * 10 + 1), (byte)n5, array3);
       }
       // The range is set only after every block has been written.
       this.setRange(15, 255);

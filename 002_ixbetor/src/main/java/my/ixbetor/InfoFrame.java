@@ -165,12 +165,30 @@ public class InfoFrame extends JFrame {
 	public Font labelFont = new Font("SansSerif", Font.PLAIN, 12), helpFont = labelFont,
 			statusFont = new Font("SansSerif", Font.BOLD, 12);
 
-	public InfoFrame(CommLock connection, MainFrame app) {
+	/**
+	 * Opens the window of a connection. The window is built on the event thread; a caller on
+	 * another thread (the dial thread) waits for it, and an interrupt ends that wait.
+	 */
+	public InfoFrame(CommLock connection, MainFrame app) throws InterruptedException {
 		super();
 		this.connection = connection;
 		this.app = app;
 		frame = this;
 		worker = controller = transmitWorker = printLock = new TransmitWorker(this);
+		if (SwingUtilities.isEventDispatchThread())
+			showWindow();
+		else
+			try {
+				SwingUtilities.invokeAndWait(this::showWindow);
+			} catch (java.lang.reflect.InvocationTargetException ex) {
+				throw new IllegalStateException(ex.getCause());
+			}
+		replayPendingCloudAlarms();
+	}
+
+	// ------------------------------------------------------------------ window
+
+	private void showWindow() {
 		fileDialog = new FileDialog(this);
 		setTitle("MCS-Connect - " + connection.getPortName());
 		buildWindow();
@@ -180,10 +198,7 @@ public class InfoFrame extends JFrame {
 		setSize(1100, 750);
 		setLocationRelativeTo(null);
 		setVisible(true);
-		replayPendingCloudAlarms();
 	}
-
-	// ------------------------------------------------------------------ window
 
 	private void buildWindow() {
 		JMenuBar bar = new JMenuBar();
@@ -252,13 +267,14 @@ public class InfoFrame extends JFrame {
 		tools.add(graphButton);
 		tools.add(graphicsButton);
 		tools.add(scanButton);
+		modeSelector.setMaximumSize(modeSelector.getPreferredSize());
 		tools.add(modeSelector);
 		modeSelector.addActionListener(new MainWindowActionRelay2300(this));
 		tools.addSeparator();
 		addButton(tools, retryButton, new MainWindowActionRelay700(this));
 		addButton(tools, closeButton, new ActionRelay500(this));
 		for (JButton b : new JButton[] { saveButton, printButton, exportButton, refreshButton, writeButton,
-				graphButton, scanButton })
+				graphButton, graphicsButton, scanButton })
 			b.setEnabled(false);
 
 		deviceTable.setModel(deviceModel);

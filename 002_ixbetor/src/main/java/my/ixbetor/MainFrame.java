@@ -61,9 +61,6 @@ public class MainFrame extends BaseFrame implements Runnable {
 	/** Output unit preference per unit type; a negative entry means not chosen yet. */
 	public static byte[] unitPreference = new byte[2];
 
-	/** Flag set by the autostart dialog's OK before it presses the remote connect button. */
-	private static boolean wFlag;
-
 	// ---------------------------------------------------------------- settings
 
 	private static final Properties settings = new Properties();
@@ -81,7 +78,7 @@ public class MainFrame extends BaseFrame implements Runnable {
 			{ "printToFile", "false" }, { "printToFilePath", "" }, { "inactivityShutdown", "false" },
 			{ "inactivityShutdownMinutes", "5" }, { "authReset", "false" }, { "authResetMinutes", "5" },
 			{ "graphicsAlt", "false" }, { "graphicsAltLevel", "0" }, { "graphicInfoScreen", "false" },
-			{ "connectedMode", "true" }, { "unitSystem", "0" }, { "advancedRoTable", "false" },
+			{ "connectedMode", "false" }, { "unitSystem", "0" }, { "advancedRoTable", "false" },
 			{ "advancedSiTable", "false" }, { "advancedAoTable", "false" }, { "autostart", "false" },
 			{ "alarmAlertSaveLocation", "" }, { "diagnosticSaveOnAlert", "false" }, { "defaultWorkspace", "0" },
 			{ "temperatureUnits", "-1" }, { "pressureUnits", "-1" }, { "ipAddress", "" } };
@@ -248,7 +245,6 @@ public class MainFrame extends BaseFrame implements Runnable {
 	public static boolean getBigFont() { return flag("largeDisplay"); }
 	public static boolean isLargeDisplay() { return getBigFont(); }
 	public static boolean isCompactMode() { return getBigFont(); }
-	public static void setBigFont(boolean big) { put("largeDisplay", big); }
 	public static boolean isLargeTableFont() { return flag("largeTableFont"); }
 	public static void setLargeTableFont(boolean large) { put("largeTableFont", large); }
 	public static boolean isKeypadShown() { return flag("keypadShown"); }
@@ -278,8 +274,6 @@ public class MainFrame extends BaseFrame implements Runnable {
 	public static boolean getGraphicsAlt() { return flag("graphicsAlt"); }
 	public static void setGraphicsAlt(boolean locked) { put("graphicsAlt", locked); }
 	public static int getGlal() { return number("graphicsAltLevel"); }
-	public static void setWFlag(boolean value) { wFlag = value; }
-	public static boolean getWFlag() { return wFlag; }
 
 	// history, printing, time-outs
 	public static boolean isExtendedHistoryEnabled() { return flag("extendedHistory"); }
@@ -309,8 +303,6 @@ public class MainFrame extends BaseFrame implements Runnable {
 	public static boolean windowOpen;
 
 	public static MainFrame getInstance() { return instance; }
-	public static MainFrame getFrame() { return instance; }
-	public static MainFrame getMainWindow() { return instance; }
 
 	// ---------------------------------------------------------------- address book
 
@@ -536,7 +528,13 @@ public class MainFrame extends BaseFrame implements Runnable {
 	private void openController(CommLock connection) {
 		statusLabel.setText(" ");
 		// The same start as the dial thread's: the worker scans the connection for units.
-		controller = new InfoFrame(connection, this);
+		try {
+			controller = new InfoFrame(connection, this);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			connection.close();
+			return;
+		}
 		controller.getConnectControl().setEnabled(false);
 		controller.worker.start();
 		controller.worker.setMode(0);

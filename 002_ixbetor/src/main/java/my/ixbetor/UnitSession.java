@@ -41,7 +41,7 @@ import my.ixbetor.codec.SensorRecord;
 import my.ixbetor.codec2.MacAddress;
 import my.ixbetor.codec2.ChillerStateRam;
 import my.ixbetor.codec2.CircuitRam;
-import my.ixbetor.exvdata.EditorPanel;
+import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.exvdata.FixedRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.chiller.ChillerHeader;
@@ -443,11 +443,11 @@ public abstract class UnitSession
     
     public abstract ConfigData getConfigData();
     
-    public abstract int applyIndexed(int index, AdjustFocusListener worker);
+    public abstract int applyIndexed(int index, TransmitWorker worker);
     
     public abstract boolean hasEntryNamed(int index, String name);
     
-    public abstract EditorPanel getReportState();
+    public abstract NameBlock25 getReportState();
     
     public abstract JScrollPane getScrollPaneK();
     

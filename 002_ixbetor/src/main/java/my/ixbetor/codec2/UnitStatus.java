@@ -15,6 +15,9 @@ public class UnitStatus extends StatusFrame
   /** Configuration blocks of the unit. */
   public ConfigBlock[] sections;
 
+  /** Lockout history samples of this event (class 54 records), read on request and then kept. */
+  public ExtendedStatus[] samples;
+
   /** Creates an empty UnitStatus object. */
 	public UnitStatus()
 	{

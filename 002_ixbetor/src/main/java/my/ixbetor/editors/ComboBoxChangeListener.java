@@ -33,20 +33,20 @@ public final class ComboBoxChangeListener implements ActionListener {
          if (this.owner.device.isTypeFiveOrNine()) {
             MeasureRecord measureRecord;
             (measureRecord = new MeasureRecord()).parse(this.owner.device.getEntryY(this.row).toBytes());
-            measureRecord.selection = (byte)selectedIndex;
+            measureRecord.statusA = (byte)selectedIndex;
             // Block numbers start at 1, hence row + 1.
-            this.owner.device.protocol.writeBlock((byte)2, 25, this.row + 1, 1, measureRecord.toBytes());
+            this.owner.device.protocol.addChangeRequest((byte)2, 25, this.row + 1, 1, measureRecord.toBytes());
          } else {
             Header header;
             if (this.owner.device.productCode < 4) {
                (header = new Header()).parse(this.owner.device.getEntryZ(this.row).toBytes());
                header.headerC = (byte)selectedIndex;
-               this.owner.device.protocol.writeBlock((byte)2, 24, this.row + 1, 1, header.toBytes());
+               this.owner.device.protocol.addChangeRequest((byte)2, 24, this.row + 1, 1, header.toBytes());
             } else if (this.owner.device.isTypeFourOrLater()) {
                CompactRecord compactRecord;
                (compactRecord = new CompactRecord()).parse(this.owner.device.getEntryZ(this.row).toBytes());
-               compactRecord.selection = (byte)selectedIndex;
-               this.owner.device.protocol.writeBlock((byte)2, 24, this.row + 1, 1, compactRecord.toBytes());
+               compactRecord.headerC = (byte)selectedIndex;
+               this.owner.device.protocol.addChangeRequest((byte)2, 24, this.row + 1, 1, compactRecord.toBytes());
             }
          }
 

@@ -44,32 +44,99 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-import my.ixbetor.AppState;
 import my.ixbetor.CheckableHeaderPanel;
 import my.ixbetor.ColoredTable;
 import my.ixbetor.ConfigPaths;
 import my.ixbetor.ControlModeTables;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.ErrorPopup;
-import my.ixbetor.FixedValues;
-import my.ixbetor.GraphData;
+import my.ixbetor.GraphSettingsPanel;
 import my.ixbetor.GraphSetupFrame;
 import my.ixbetor.HeaderMouseHandler;
 import my.ixbetor.InfoFrame;
 import my.ixbetor.MainFrame;
 import my.ixbetor.MainFrame2;
-import my.ixbetor.ModelListRow;
-import my.ixbetor.MonthNames;
 import my.ixbetor.ParameterCellEditor;
 import my.ixbetor.ProgressDialog;
 import my.ixbetor.SetpointHelp;
 import my.ixbetor.SettingsPanel;
 import my.ixbetor.StatusStrings;
 import my.ixbetor.StatusText;
+import my.ixbetor.SmsGateway;
 import my.ixbetor.TimeDateEditor;
-import my.ixbetor.UnitConverter;
-import my.ixbetor.UnitFormat;
 import my.ixbetor.UnitSession;
+import my.ixbetor.tables2.RowKeyComparator;
+import my.ixbetor.tables2.FirstElementComparator;
+import my.ixbetor.tables2.AnalogOutputTableModel;
+import my.ixbetor.tables2.PrintAlarmGridAction;
+import my.ixbetor.tables2.MainWindowListener;
+import my.ixbetor.tables2.CloseDialogListener;
+import my.ixbetor.editors.AOCellEditor;
+import my.ixbetor.editors.AnalogOutputCellEditor;
+import my.ixbetor.editors.AnalogOutputCellEditor2;
+import my.ixbetor.editors.ComboBoxCellEditor;
+import my.ixbetor.editors.FlaCellEditor;
+import my.ixbetor.editors.StatusComboCellEditor;
+import my.ixbetor.tables2.InfoClickCellEditor;
+import my.ixbetor.tables2.CenterCellRenderer;
+import my.ixbetor.tables2.AlarmTableModel;
+import my.ixbetor.tables2.AnalogOutputTableModel2;
+import my.ixbetor.tables2.EventTableModel;
+import my.ixbetor.tables2.FaultTableModel;
+import my.ixbetor.tables2.FixedTableModel;
+import my.ixbetor.tables2.LockedTableModel;
+import my.ixbetor.tables2.NonEditableModel;
+import my.ixbetor.tables2.ParamTableModel;
+import my.ixbetor.tables2.ReadOnlyDataModel;
+import my.ixbetor.tables2.ReadOnlyDataTableModel;
+import my.ixbetor.tables2.ReadOnlyGridModel;
+import my.ixbetor.tables2.ReadOnlyGridModel2;
+import my.ixbetor.tables2.ReadOnlyListTableModel;
+import my.ixbetor.tables2.ReadOnlyModel;
+import my.ixbetor.tables2.ReadOnlyTableModel;
+import my.ixbetor.tables2.ReadOnlyTableModel1;
+import my.ixbetor.tables2.ReadOnlyTableModel10;
+import my.ixbetor.tables2.ReadOnlyTableModel102;
+import my.ixbetor.tables2.ReadOnlyTableModel11;
+import my.ixbetor.tables2.ReadOnlyTableModel12;
+import my.ixbetor.tables2.ReadOnlyTableModel13;
+import my.ixbetor.tables2.ReadOnlyTableModel14;
+import my.ixbetor.tables2.ReadOnlyTableModel15;
+import my.ixbetor.tables2.ReadOnlyTableModel16;
+import my.ixbetor.tables2.ReadOnlyTableModel17;
+import my.ixbetor.tables2.ReadOnlyTableModel18;
+import my.ixbetor.tables2.ReadOnlyTableModel19;
+import my.ixbetor.tables2.ReadOnlyTableModel20;
+import my.ixbetor.tables2.ReadOnlyTableModel22;
+import my.ixbetor.tables2.ReadOnlyTableModel32;
+import my.ixbetor.tables2.ReadOnlyTableModel42;
+import my.ixbetor.tables2.ReadOnlyTableModel52;
+import my.ixbetor.tables2.ReadOnlyTableModel6;
+import my.ixbetor.tables2.ReadOnlyTableModel62;
+import my.ixbetor.tables2.ReadOnlyTableModel7;
+import my.ixbetor.tables2.ReadOnlyTableModel72;
+import my.ixbetor.tables2.ReadOnlyTableModel8;
+import my.ixbetor.tables2.ReadOnlyTableModel82;
+import my.ixbetor.tables2.ReadOnlyTableModel9;
+import my.ixbetor.tables2.ReadOnlyTableModel92;
+import my.ixbetor.tables2.ReadOnlyTableModelA;
+import my.ixbetor.tables2.ReadOnlyTableModelB;
+import my.ixbetor.tables2.ReadOnlyTableModelC;
+import my.ixbetor.tables2.ReadOnlyTableModelD;
+import my.ixbetor.tables2.ReadOnlyTableModelE;
+import my.ixbetor.tables2.ReadOnlyTableModelF;
+import my.ixbetor.tables2.ReadOnlyTableModelG;
+import my.ixbetor.tables2.ReadOnlyTableModelH;
+import my.ixbetor.tables2.ReadOnlyTableModelI;
+import my.ixbetor.tables2.ReadOnlyTableModelJ;
+import my.ixbetor.tables2.ReadOnlyValueTableModel;
+import my.ixbetor.tables2.RelayOutputStatusTableModel;
+import my.ixbetor.tables2.RelayOutputTableModel;
+import my.ixbetor.tables2.SensorInputStatusTableModel;
+import my.ixbetor.tables2.SensorInputTableModel;
+import my.ixbetor.tables2.StatusTableModel;
+import my.ixbetor.tables2.SummaryTableModel;
+import my.ixbetor.tables2.UneditableGridModel;
 import my.ixbetor.WindowPlacer;
 import my.ixbetor.chiller.BoilerRow;
 import my.ixbetor.chiller.CapacityRow;
@@ -111,9 +178,6 @@ import my.ixbetor.codec2.SensorFrame;
 import my.ixbetor.codec2.SettingsFrame;
 import my.ixbetor.codec2.UnitStatus;
 import my.ixbetor.connection.CommLock;
-import my.ixbetor.device.config.AlarmDef;
-import my.ixbetor.device.config.SensorDef;
-import my.ixbetor.device.live.AlarmEntry;
 import my.ixbetor.device.live.ChillerRam;
 import my.ixbetor.e.a.AlarmConfig;
 import my.ixbetor.e.a.AlarmRow;
@@ -130,10 +194,7 @@ import my.ixbetor.e.a.PointRecord;
 import my.ixbetor.e.a.PumpSlot;
 import my.ixbetor.e.a.Scroller;
 import my.ixbetor.e.a.Selector;
-import my.ixbetor.editors.ComboCellEditor;
 import my.ixbetor.editors.HolidayCellEditor;
-import my.ixbetor.editors.ManualStatusEditor;
-import my.ixbetor.editors.NameCellEditor;
 import my.ixbetor.editors.ResetCellEditor;
 import my.ixbetor.editors.ScheduleTimeEditor;
 import my.ixbetor.editors.SensorCellEditor;
@@ -142,9 +203,6 @@ import my.ixbetor.editors.SensorOffsetEditor;
 import my.ixbetor.editors.SensorTypeEditor;
 import my.ixbetor.editors.SetpointCellEditor;
 import my.ixbetor.editors.SetpointTimeEditor;
-import my.ixbetor.editors.TextCellEditor;
-import my.ixbetor.editors.TypeComboEditor;
-import my.ixbetor.editors.ValueCellEditor;
 import my.ixbetor.exvdata.AlarmPointer;
 import my.ixbetor.exvdata.ChannelEntry;
 import my.ixbetor.exvdata.ChillerConfig;
@@ -161,16 +219,9 @@ import my.ixbetor.history.StateCodes;
 import my.ixbetor.history.config.AlarmInfo;
 import my.ixbetor.history.config.AnalogOutputInfo;
 import my.ixbetor.history.model.OutputSettings;
-import my.ixbetor.history.options.UnitOptions;
 import my.ixbetor.history.pump.PumpEntry;
-import my.ixbetor.history.pump.SystemStatus;
-import my.ixbetor.history.pump.UnitSettings;
-import my.ixbetor.history.record.AlertRecord;
 import my.ixbetor.history.record.RecordData;
 import my.ixbetor.history.record.RecordList;
-import my.ixbetor.history.record.ScaleEntry;
-import my.ixbetor.history.state.RunState;
-import my.ixbetor.history.status.PumpRecord;
 import my.ixbetor.history.status.PumpStatus;
 import my.ixbetor.packet.DateRecord;
 import my.ixbetor.packet.Message;
@@ -179,9 +230,6 @@ import my.ixbetor.packet.Snapshot;
 import my.ixbetor.packet.StatusFrame;
 import my.ixbetor.packet.UnitState;
 import my.ixbetor.packet.WordPair;
-import my.ixbetor.readings.AnalogInput;
-import my.ixbetor.readings.HistoryPoint;
-import my.ixbetor.setup.Setpoint;
 import my.ixbetor.tables.AlarmLockoutPanel;
 import org.jdesktop.swingx.JXMultiSplitPane;
 import org.jdesktop.swingx.MultiSplitLayout;
@@ -334,12 +382,6 @@ public class ReportPrinter extends UnitSession {
 	protected final Dimension screenSize;
 	public final ErrorPopup errorLog;
 	ConfigPaths renderer;
-	private ModelListRow modelGroup;
-	private ModelListRow companionGroup;
-	private ModelListRow primaryGroup;
-	private ModelListRow secondaryGroup;
-	private ModelListRow statusGroup;
-	private ModelListRow detailGroup;
 	private WindowPlacer windowPlacer;
 	public int maxRows;
 	public int minRows;
@@ -357,7 +399,6 @@ public class ReportPrinter extends UnitSession {
 	private CheckableHeaderPanel hintLabel;
 	private CheckableHeaderPanel errorLabel;
 	public final OutputSettings outputSettings = new OutputSettings();
-	protected final my.ixbetor.device.codec2.RecordEditor[] recordEditors = new my.ixbetor.device.codec2.RecordEditor[20];
 	private CheckableHeaderPanel detailFlags;
 	private CheckableHeaderPanel manualColumnFitter;
 	protected boolean showCheckedOnly;
@@ -382,9 +423,6 @@ public class ReportPrinter extends UnitSession {
 	// высота строки
 	public int      tableRowHeight;
 	private boolean satLiquidTableMode;
-	public final my.ixbetor.history.panels.StatusCell[] statusCells = new my.ixbetor.history.panels.StatusCell[15];
-	protected final my.ixbetor.history.panels.StatusGroup[] statusGroups = new my.ixbetor.history.panels.StatusGroup[5];
-	public my.ixbetor.history.panels.StatusLine[] statusLines = new my.ixbetor.history.panels.StatusLine[11];
 	protected final ColoredTable headerTable;
 	public final ColoredTable summaryTable;
 	protected final ColoredTable infoTable;
@@ -1200,7 +1238,7 @@ public class ReportPrinter extends UnitSession {
         (byte) 1,
         (byte) 1,
         9999)) {
-      clockSetter.loadData(protocol.data);
+      clockSetter.fromBytes(protocol.data);
     }
     pd.setProgress(i++);
 
@@ -1317,7 +1355,7 @@ public class ReportPrinter extends UnitSession {
     // This check recurs between the read groups so record handling can interleave with the long
     // poll.
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     if (isTesting()) {
       this.auxTable.setName("roTable");
       this.cellFont.setName("roTable");
@@ -1406,7 +1444,7 @@ public class ReportPrinter extends UnitSession {
       } catch (ConcurrentModificationException concurrentModificationException) {}
     } 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     try {
       // Pause between read groups. extraWidthB is in milliseconds, and an interrupt here is
       // reported once rather than stopping the refresh.
@@ -1479,7 +1517,7 @@ public class ReportPrinter extends UnitSession {
       } catch (ConcurrentModificationException concurrentModificationException) {}
     } 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     // On mode-1 passes, SI rows referenced by the settings or channels are read one at a time, so
     // they stay current even when scrolled out of view.
     if (this.displayMode == 1) {
@@ -1746,7 +1784,7 @@ public class ReportPrinter extends UnitSession {
       } catch (ConcurrentModificationException concurrentModificationException) {}
     } 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     try {
       Thread.sleep(this.extraWidthB);
     } catch (InterruptedException interruptedException) {
@@ -1779,7 +1817,7 @@ public class ReportPrinter extends UnitSession {
       } 
     } 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     // Mode 120 also needs entry 225, which is stored at index 224.
     if (this.deviceSettings.flagI == 120)
       if (this.protocol.transmitMessage(getState(), (byte)1, (byte)49, (byte)225, (byte)1, 0)) {
@@ -1792,7 +1830,7 @@ public class ReportPrinter extends UnitSession {
         setLabelStatus(paramJLabel, false);
       }  
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     boolean needsValue9 = false;
     // If any channel has bit 0x20 in slot019, entry 9 is read into index 8.
     for (int b1 = 0; b1 < getSettingsObject().slot004; b1++) {
@@ -1823,9 +1861,9 @@ public class ReportPrinter extends UnitSession {
         // are looked up and fetched.
         if (this.protocol.data.length > 12)
           this.scanned = true; 
-        this.eventLog.load(this.protocol.data);
+        this.eventLog.fromBytes(this.protocol.data);
         // Event records are re-read only when the log pointers changed since the last read
-        if (this.eventLog.savedFirst != this.eventLog.first || this.eventLog.savedSecond != this.eventLog.second) {
+        if (this.eventLog.valueG != this.eventLog.flagE || this.eventLog.valueH != this.eventLog.flagF) {
           // While not visible, changed event pointers switch upgrade mode on before the 100 event
           // records are fetched.
           if (!this.visible)
@@ -1852,8 +1890,8 @@ public class ReportPrinter extends UnitSession {
           } 
           // The pointers are saved only after all blocks were requested, so the next refresh
           // compares against this read.
-          this.eventLog.savedFirst = (short)this.eventLog.first;
-          this.eventLog.savedSecond = (short)this.eventLog.second;
+          this.eventLog.valueG = (short)this.eventLog.flagE;
+          this.eventLog.valueH = (short)this.eventLog.flagF;
         } 
         if (resetAttemptsIfExceeded())
           setLabelStatus(paramJLabel, true); 
@@ -1862,7 +1900,7 @@ public class ReportPrinter extends UnitSession {
       } 
     } 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     try {
       Thread.sleep(this.extraWidthB);
     } catch (InterruptedException interruptedException) {
@@ -1883,7 +1921,7 @@ public class ReportPrinter extends UnitSession {
       case -96:
       case 118:
         if (this.protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-          this.runState.parse(this.protocol.data);
+          this.runState.parseSettings(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -1978,7 +2016,7 @@ public class ReportPrinter extends UnitSession {
         break;
     } 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     // The labelled block lets the mode-specific channel reads jump past the generic read below.
     readRecords: {
       if (this.deviceSettings.flagI == -99) {
@@ -2231,7 +2269,7 @@ public class ReportPrinter extends UnitSession {
         this.errorLog.showException(interruptedException, "Error with Refresh Delay", 1); 
     } 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     // Records 19 and 20 go to the fault pair only when bit 0x1 of optionFlags is clear and the
     // mode is one of the five listed. Failures here are not counted.
     if ((getSettingsObject().slot013 & 0x1) != 1 && (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56 || this.deviceSettings.flagI == 120)) {
@@ -2243,26 +2281,26 @@ public class ReportPrinter extends UnitSession {
     if (isLockoutCheckEnabled()) {
       // The newest event is the one before the first pointer in the 100-slot ring; first = 0 gives
       // 99.
-      int lastEvent = (this.eventLog.first + 100 - 1) % 100;
+      int lastEvent = (this.eventLog.flagE + 100 - 1) % 100;
       boolean lockedOut = false;
       // A scanned unit reports lockouts as slot numbers. Otherwise each event record is asked,
       // using the check that fits the mode.
       if (this.scanned) {
-        for (int b = 0; b < this.eventLog.lockoutSlots.length; b++) {
-          if (lastEvent == this.eventLog.lockoutSlots[b])
+        for (int b = 0; b < this.eventLog.payload.length; b++) {
+          if (lastEvent == this.eventLog.payload[b])
             lockedOut = true; 
         } 
       } else {
         switch (this.deviceSettings.flagI) {
           case -96:
           case 118:
-            lockedOut = this.alarmArray[lastEvent].hasGroupedLockout(getSettingsObject().slot004);
+            lockedOut = this.alarmArray[lastEvent].isActionable(getSettingsObject().slot004);
             break;
           case 122:
-            lockedOut = this.alarmArray[lastEvent].hasExtendedLockout(getSettingsObject().slot004);
+            lockedOut = this.alarmArray[lastEvent].isAcknowledged(getSettingsObject().slot004);
             break;
           default:
-            lockedOut = this.alarmArray[lastEvent].hasLockout(getSettingsObject().slot004);
+            lockedOut = this.alarmArray[lastEvent].isReportable(getSettingsObject().slot004);
             break;
         } 
       } 
@@ -2276,24 +2314,24 @@ public class ReportPrinter extends UnitSession {
     } 
     // A selected lockout in 0 to 99 starts a history pullback; the non-short-circuit & evaluates
     // both sides.
-    if (getSelectedLockout() >= 0 & getSelectedLockout() < 100) {
+    if (getSelectedIndex() >= 0 & getSelectedIndex() < 100) {
       setBusy(true);
       boolean lockedOut = false;
       if (this.scanned) {
         // The scanned path treats 255 as an empty lockout slot.
-        if (this.eventLog.lockoutSlots[getLockoutSlot()] != 255)
+        if (this.eventLog.payload[getSecondaryIndex()] != 255)
           lockedOut = true; 
       } else {
         switch (this.deviceSettings.flagI) {
           case -96:
           case 118:
-            lockedOut = this.alarmArray[getSelectedLockout()].hasGroupedLockout(getSettingsObject().slot004);
+            lockedOut = this.alarmArray[getSelectedIndex()].isActionable(getSettingsObject().slot004);
             break;
           case 122:
-            lockedOut = this.alarmArray[getSelectedLockout()].hasExtendedLockout(getSettingsObject().slot004);
+            lockedOut = this.alarmArray[getSelectedIndex()].isAcknowledged(getSettingsObject().slot004);
             break;
           default:
-            lockedOut = this.alarmArray[getSelectedLockout()].hasLockout(getSettingsObject().slot004);
+            lockedOut = this.alarmArray[getSelectedIndex()].isReportable(getSettingsObject().slot004);
             break;
         } 
       } 
@@ -2308,27 +2346,27 @@ public class ReportPrinter extends UnitSession {
         progressDialog.setButtonVisible(true);
         button.setText("Stop Lockout Pullback");
         // Cancelling closes the dialog. Each loop checks isShowing and stops at the next step.
-        button.addActionListener(new StopLockoutListener(this, progressDialog));
+        button.addActionListener(new DialogFlagCloseListener(this, progressDialog));
         button.requestFocus();
         progressDialog.showDialog();
         if (this.scanned) {
           boolean grouped = this.deviceSettings.flagI == 118;
           // The record arrays are built lazily once per event and reused on later pullbacks.
-          if (this.alarmArray[getSelectedLockout()].historyRecords == null) {
-            this.alarmArray[getSelectedLockout()].historyRecords = new my.ixbetor.device.codec2.HistoryRecord[defaultLimit];
-            for (int b = 0; b < this.alarmArray[getSelectedLockout()].historyRecords.length; b++) {
-              my.ixbetor.device.codec2.HistoryRecord[] records = this.alarmArray[getSelectedLockout()].historyRecords;
-              my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedLockout()];
-              records[b] = new my.ixbetor.device.codec2.HistoryRecord(unitStatus, 10, 36, 144);
+          if (this.alarmArray[getSelectedIndex()].sections == null) {
+            this.alarmArray[getSelectedIndex()].sections = new my.ixbetor.codec2.ConfigBlock[defaultLimit];
+            for (int b = 0; b < this.alarmArray[getSelectedIndex()].sections.length; b++) {
+              my.ixbetor.codec2.ConfigBlock[] records = this.alarmArray[getSelectedIndex()].sections;
+              my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedIndex()];
+              records[b] = new my.ixbetor.codec2.ConfigBlock(unitStatus, 10, 36, 144);
             } 
           } 
-          if (this.alarmArray[getSelectedLockout()].channelRecords == null) {
-            this.alarmArray[getSelectedLockout()].channelRecords = new my.ixbetor.device.codec2.ChannelHistoryRecord[getSettingsObject().slot004][defaultLimit];
-            for (int b = 0; b < this.alarmArray[getSelectedLockout()].channelRecords.length; b++) {
+          if (this.alarmArray[getSelectedIndex()].circuitGrid == null) {
+            this.alarmArray[getSelectedIndex()].circuitGrid = new my.ixbetor.codec2.CircuitStatus[getSettingsObject().slot004][defaultLimit];
+            for (int b = 0; b < this.alarmArray[getSelectedIndex()].circuitGrid.length; b++) {
               for (int k = 0; k < defaultLimit; k++) {
-                my.ixbetor.device.codec2.ChannelHistoryRecord[] records = this.alarmArray[getSelectedLockout()].channelRecords[b];
-                my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedLockout()];
-                records[k] = new my.ixbetor.device.codec2.ChannelHistoryRecord(unitStatus, grouped);
+                my.ixbetor.codec2.CircuitStatus[] records = this.alarmArray[getSelectedIndex()].circuitGrid[b];
+                my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedIndex()];
+                records[k] = new my.ixbetor.codec2.CircuitStatus(unitStatus, grouped);
               } 
             } 
           } 
@@ -2347,7 +2385,7 @@ public class ReportPrinter extends UnitSession {
             } else {
               n = defaultLimit - b;
             } 
-            int index = getLockoutSlot() * defaultLimit + b;
+            int index = getSecondaryIndex() * defaultLimit + b;
             this.protocol.txBlock[0] = (byte)(index % 256);
             this.protocol.txBlock[1] = (byte)(index / 256);
             if (this.protocol.transmitMessage(getState(), (byte)1, (byte)65, (byte)0, (byte)n, 9999)) {
@@ -2356,7 +2394,7 @@ public class ReportPrinter extends UnitSession {
                 try {
                   int slot = k + b;
                   System.arraycopy(this.protocol.data, k * 426, arrayOfByte, 0, 426);
-                  this.alarmArray[getSelectedLockout()].historyRecords[slot].parse(arrayOfByte);
+                  this.alarmArray[getSelectedIndex()].sections[slot].parse(arrayOfByte);
                   progressDialog.setProgress(progress++);
                   progressDialog.setMessage("Getting Lockout History -Please wait.");
                 } catch (Exception exception) {
@@ -2382,12 +2420,12 @@ public class ReportPrinter extends UnitSession {
               this.protocol.txBlock[0] = (byte)(index % 256);
               this.protocol.txBlock[1] = (byte)(index / 256);
               // The third parameter byte carries the lockout slot.
-              this.protocol.txBlock[2] = (byte)getLockoutSlot();
+              this.protocol.txBlock[2] = (byte)getSecondaryIndex();
               if (this.protocol.transmitMessage(getState(), (byte)1, (byte)66, (byte)0, (byte)1, 9999)) {
                 int length = this.protocol.data.length;
                 byte[] arrayOfByte = new byte[length];
                 System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, length);
-                this.alarmArray[getSelectedLockout()].channelRecords[channel][entry].parse(arrayOfByte);
+                this.alarmArray[getSelectedIndex()].circuitGrid[channel][entry].parse(arrayOfByte);
                 progressDialog.setProgress(progress++);
                 progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
                 if (resetAttemptsIfExceeded())
@@ -2408,16 +2446,16 @@ public class ReportPrinter extends UnitSession {
             } 
           } 
           progressDialog.dispose();
-        } else if (this.protocol.transmitMessage(getState(), (byte)1, (byte)54, (byte)(getSelectedLockout() + 1), (byte)1, 1)) {
+        } else if (this.protocol.transmitMessage(getState(), (byte)1, (byte)54, (byte)(getSelectedIndex() + 1), (byte)1, 1)) {
           // The record length of the first reply tells the history layout
           switch (this.protocol.data.length) {
             case 100: {
-              if (this.alarmArray[getSelectedLockout()].legacyRecords == null) {
-                this.alarmArray[getSelectedLockout()].legacyRecords = new my.ixbetor.device.codec2.LegacyHistoryRecord[defaultScrollPolicy];
-                for (int b = 0; b < this.alarmArray[getSelectedLockout()].legacyRecords.length; b++) {
-                  my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedLockout()].legacyRecords;
-                  my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedLockout()];
-                  entries[b] = new my.ixbetor.device.codec2.LegacyHistoryRecord(unitStatus);
+              if (this.alarmArray[getSelectedIndex()].samples == null) {
+                this.alarmArray[getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[defaultScrollPolicy];
+                for (int b = 0; b < this.alarmArray[getSelectedIndex()].samples.length; b++) {
+                  my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedIndex()].samples;
+                  my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedIndex()];
+                  entries[b] = new my.ixbetor.codec2.ExtendedStatus(unitStatus);
                 } 
               } 
               int progress = 0;
@@ -2431,7 +2469,7 @@ public class ReportPrinter extends UnitSession {
                 } else {
                   n = defaultScrollPolicy - b * 5;
                 } 
-                int index = getSelectedLockout() * defaultScrollPolicy + b * 5;
+                int index = getSelectedIndex() * defaultScrollPolicy + b * 5;
                 this.protocol.txBlock[0] = (byte)(index % 256);
                 this.protocol.txBlock[1] = (byte)(index / 256);
                 if (this.protocol.transmitMessage(getState(), (byte)1, (byte)54, (byte)0, (byte)n, 9999)) {
@@ -2440,7 +2478,7 @@ public class ReportPrinter extends UnitSession {
                     try {
                       int slot = k + b * 5;
                       System.arraycopy(this.protocol.data, k * 100, arrayOfByte, 0, 100);
-                      this.alarmArray[getSelectedLockout()].legacyRecords[slot].parse(arrayOfByte);
+                      this.alarmArray[getSelectedIndex()].samples[slot].parse(arrayOfByte);
                       progressDialog.setProgress(progress++);
                       progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
                     } catch (Exception exception) {
@@ -2458,12 +2496,12 @@ public class ReportPrinter extends UnitSession {
               break;
             }
             case 110: {
-              if (this.alarmArray[getSelectedLockout()].legacyRecords == null) {
-                this.alarmArray[getSelectedLockout()].legacyRecords = new my.ixbetor.device.codec2.LegacyHistoryRecord[defaultLimit];
-                for (int b = 0; b < this.alarmArray[getSelectedLockout()].legacyRecords.length; b++) {
-                  my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedLockout()].legacyRecords;
-                  my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedLockout()];
-                  entries[b] = new my.ixbetor.device.codec2.LegacyHistoryRecord(unitStatus);
+              if (this.alarmArray[getSelectedIndex()].samples == null) {
+                this.alarmArray[getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[defaultLimit];
+                for (int b = 0; b < this.alarmArray[getSelectedIndex()].samples.length; b++) {
+                  my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedIndex()].samples;
+                  my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedIndex()];
+                  entries[b] = new my.ixbetor.codec2.ExtendedStatus(unitStatus);
                 } 
               } 
               int progress = 0;
@@ -2476,7 +2514,7 @@ public class ReportPrinter extends UnitSession {
                 } else {
                   n = defaultLimit - b * 5;
                 } 
-                int index = getSelectedLockout() * defaultLimit + b * 5;
+                int index = getSecondaryIndex() * defaultLimit + b * 5;
                 this.protocol.txBlock[0] = (byte)(index % 256);
                 this.protocol.txBlock[1] = (byte)(index / 256);
                 if (this.protocol.transmitMessage(getState(), (byte)1, (byte)54, (byte)0, (byte)n, 9999)) {
@@ -2485,7 +2523,7 @@ public class ReportPrinter extends UnitSession {
                     try {
                       int slot = k + b * 5;
                       System.arraycopy(this.protocol.data, k * 110, arrayOfByte, 0, 110);
-                      this.alarmArray[getSelectedLockout()].legacyRecords[slot].parse(arrayOfByte);
+                      this.alarmArray[getSelectedIndex()].samples[slot].parse(arrayOfByte);
                       progressDialog.setProgress(progress++);
                       progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
                     } catch (Exception exception) {
@@ -2503,13 +2541,13 @@ public class ReportPrinter extends UnitSession {
               break;
             }
             default:
-              if (this.alarmArray[getSelectedLockout()].legacyRecords == null) {
-                this.alarmArray[getSelectedLockout()].legacyRecords = new my.ixbetor.device.codec2.LegacyHistoryRecord[1];
-                my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedLockout()].legacyRecords;
-                my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedLockout()];
-                entries[0] = new my.ixbetor.device.codec2.LegacyHistoryRecord(unitStatus);
+              if (this.alarmArray[getSelectedIndex()].samples == null) {
+                this.alarmArray[getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[1];
+                my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedIndex()].samples;
+                my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedIndex()];
+                entries[0] = new my.ixbetor.codec2.ExtendedStatus(unitStatus);
               } 
-              this.alarmArray[getSelectedLockout()].legacyRecords[0].parse(this.protocol.data);
+              this.alarmArray[getSelectedIndex()].samples[0].parse(this.protocol.data);
               break;
           } 
           progressDialog.dispose();
@@ -2521,9 +2559,9 @@ public class ReportPrinter extends UnitSession {
     // The busy flag is cleared on every path, including when no lockout was selected.
     setBusy(false);
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
     // The 4-byte point values are read for all settings.count points, numbered from 1.
     this.blockSize = this.protocol.port.limitNumber / 4;
     short pointCount = this.settings.count;
@@ -2556,7 +2594,7 @@ public class ReportPrinter extends UnitSession {
       setLabelStatus(paramJLabel, false);
     } 
     if (getRecordPosition() != 255)
-      isTypeSeven(); 
+      readPendingRecord(); 
   }
 
 
@@ -2575,7 +2613,7 @@ public class ReportPrinter extends UnitSession {
             System.arraycopy(protocol.data, 0, buf, 0, 7);
             // Flagged inputs are parsed with false and the others with true, the same rule the
             // bulk SI status pass applies.
-            if (isInputFlagged((int)f1)) {
+            if (isEntryW((int)f1)) {
                 analogInputs[(int)f1].parse(buf, false);
             } else {
                 analogInputs[(int)f1].parse(buf, true);
@@ -2618,7 +2656,7 @@ public class ReportPrinter extends UnitSession {
         if (protocol.transmitMessage(getState(), (byte)1, (byte)3, (byte) (cd1 +1), (byte)1, 9999)) {
             byte[] buf = new byte[67];
             System.arraycopy(protocol.data, 0, buf, 0, 67);
-            getUnitRecord(cd1).fromBytes(buf);
+            getEntryAb(cd1).fromBytes(buf);
             boolean z1 = true;
             ReportPrinter self2 = this;
             debugMode = z1;
@@ -2658,12 +2696,12 @@ public class ReportPrinter extends UnitSession {
         progress.setProgress(0);
         progress.setStatus("RO Ram info");
         // Records are requested in blocks of as many as fit into one frame
-        my.ixbetor.comm.ProtocolHandler transmitterRo;
+        my.ixbetor.connection.MessageTransmitter transmitterRo;
         // Rows per request is the frame capacity divided by the row size. For example, port.data =
         // 256 gives 8 RO rows of 32 bytes each. port.data must be at least the row size, or
         // blockSize becomes 0 and the loop bound throws ArithmeticException. The same rule holds
         // for every block loop below, each with its own row size.
-        blockSize = (transmitterRo = protocol).port.data / 32;
+        blockSize = (transmitterRo = protocol).port.limitNumber / 32;
         // Ceiling division gives the number of requests. For example, roCount = 20 with blockSize
         // = 8 gives 3 requests carrying 8, 8 and 4 rows. Those requests start at unit rows 1, 9
         // and 17 and fill indexes 0 to 19. A count of 0 sends no request at all.
@@ -2691,8 +2729,8 @@ public class ReportPrinter extends UnitSession {
         }
         progress.setProgress(1);
         progress.setStatus("SI Ram info");
-        my.ixbetor.comm.ProtocolHandler transmitterSi;
-        blockSize = (transmitterSi = protocol).port.data / 36;
+        my.ixbetor.connection.MessageTransmitter transmitterSi;
+        blockSize = (transmitterSi = protocol).port.limitNumber / 36;
         for (int blockIndex = 0; blockIndex < (settings.siCount + blockSize -1)/ blockSize; blockIndex++) {
             int count;
             if ((blockIndex+1) * blockSize <= settings.siCount) {
@@ -2707,7 +2745,7 @@ public class ReportPrinter extends UnitSession {
                     // Each row is parsed here with false and then parsed again just below, so the
                     // flag-dependent parse is the one whose result remains.
                     analogInputs2[blockIndex * blockSize + rowInBlock].parse(buf, false);
-                    if (isInputFlagged(blockIndex * blockSize + rowInBlock)) {
+                    if (isEntryW(blockIndex * blockSize + rowInBlock)) {
                         analogInputs2[blockIndex * blockSize + rowInBlock].parse(buf, false);
                     } else {
                         analogInputs2[blockIndex * blockSize + rowInBlock].parse(buf, true);
@@ -2717,8 +2755,8 @@ public class ReportPrinter extends UnitSession {
         }
         progress.setProgress(2);
         progress.setStatus("AO Ram info");
-        my.ixbetor.comm.ProtocolHandler transmitterAo;
-        blockSize = (transmitterAo = protocol).port.data / 28;
+        my.ixbetor.connection.MessageTransmitter transmitterAo;
+        blockSize = (transmitterAo = protocol).port.limitNumber / 28;
         for (int blockIndex = 0; blockIndex < (settings.aoCount + blockSize -1)/ blockSize; blockIndex++) {
             int count;
             if ((blockIndex+1) * blockSize <= settings.aoCount) {
@@ -2736,8 +2774,8 @@ public class ReportPrinter extends UnitSession {
         }
         progress.setProgress(3);
         progress.setStatus("Setpoint Ram info");
-        my.ixbetor.comm.ProtocolHandler transmitterSetpoint;
-        blockSize = (transmitterSetpoint = protocol).port.data / 2;
+        my.ixbetor.connection.MessageTransmitter transmitterSetpoint;
+        blockSize = (transmitterSetpoint = protocol).port.limitNumber / 2;
         // The setpoint count is fixed at 255, not taken from settings. setpoints must therefore
         // hold at least 255 entries, or the last block indexes past its end.
         for (int blockIndex = 0; blockIndex < (255 + blockSize -1)/ blockSize; blockIndex++) {
@@ -2758,8 +2796,8 @@ public class ReportPrinter extends UnitSession {
         }
         progress.setProgress(4);
         progress.setStatus("Alarm history Ram");
-        my.ixbetor.comm.ProtocolHandler transmitterAlarm;
-        blockSize = (transmitterAlarm = protocol).port.data / 14;
+        my.ixbetor.connection.MessageTransmitter transmitterAlarm;
+        blockSize = (transmitterAlarm = protocol).port.limitNumber / 14;
         // Alarm history always reads 100 rows of 14 bytes into alarmArray. With port.data = 256
         // that comes to 18 rows per request, and 6 requests in total, the last one carrying 10
         // rows.
@@ -2783,7 +2821,7 @@ public class ReportPrinter extends UnitSession {
         // History index and RTC are each read as a single block, and the raw reply is handed over
         // whole.
         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x26, (byte)1, (byte)1, 0)) {
-            eventLog.applyRaw(protocol.data);
+            eventLog.fromBytes(protocol.data);
         }
         progress.setProgress(6);
         progress.setStatus("RTC Ram");
@@ -2792,10 +2830,10 @@ public class ReportPrinter extends UnitSession {
         }
         progress.setProgress(7);
         progress.setStatus("RO Ram status");
-        my.ixbetor.comm.ProtocolHandler transmitterRoStatus;
+        my.ixbetor.connection.MessageTransmitter transmitterRoStatus;
         // This status pass reuses the RO count from the info pass but uses a smaller 8-byte row.
         // The rows land in alarmDescriptors, not machineStates.
-        blockSize = (transmitterRoStatus = protocol).port.data / 8;
+        blockSize = (transmitterRoStatus = protocol).port.limitNumber / 8;
         for (int blockIndex = 0; blockIndex < (settings.roCount +blockSize -1)/ blockSize; blockIndex++) {
             int count;
             if ((blockIndex+1) * blockSize <= settings.roCount) {
@@ -2814,8 +2852,8 @@ public class ReportPrinter extends UnitSession {
         }
         progress.setProgress(8);
         progress.setStatus("SI Ram status");
-        my.ixbetor.comm.ProtocolHandler transmitterSiStatus;
-        blockSize = (transmitterSiStatus = protocol).port.data / 7;
+        my.ixbetor.connection.MessageTransmitter transmitterSiStatus;
+        blockSize = (transmitterSiStatus = protocol).port.limitNumber / 7;
         for (int blockIndex = 0; blockIndex < (settings.siCount +blockSize -1)/ blockSize; blockIndex++) {
             int count;
             if ((blockIndex+1) * blockSize <= settings.siCount) {
@@ -2827,7 +2865,7 @@ public class ReportPrinter extends UnitSession {
                 byte[] buf = new byte[7];
                 for (int rowInBlock = 0; rowInBlock < count; rowInBlock++) {
                     System.arraycopy(protocol.data, rowInBlock * 7, buf, 0, 7);
-                    if (isInputFlagged(blockIndex * blockSize + rowInBlock)) {
+                    if (isEntryW(blockIndex * blockSize + rowInBlock)) {
                         analogInputs[blockIndex * blockSize + rowInBlock].parse(buf, false);
                     } else {
                         analogInputs[blockIndex * blockSize + rowInBlock].parse(buf, true);
@@ -2837,8 +2875,8 @@ public class ReportPrinter extends UnitSession {
         }
         progress.setProgress(9);
         progress.setStatus("AO Ram status");
-        my.ixbetor.comm.ProtocolHandler transmitterAoStatus;
-        blockSize = (transmitterAoStatus = protocol).port.data / 12;
+        my.ixbetor.connection.MessageTransmitter transmitterAoStatus;
+        blockSize = (transmitterAoStatus = protocol).port.limitNumber / 12;
         for (int blockIndex = 0; blockIndex < (settings.aoCount +blockSize -1)/ blockSize; blockIndex++) {
             int count;
             if ((blockIndex+1) * blockSize <= settings.aoCount) {
@@ -2857,12 +2895,12 @@ public class ReportPrinter extends UnitSession {
         progress.setProgress(10);
         // Device type -99 takes a separate path, reading command 0x62 and the CPM, cell and boiler
         // tables. Every other type reads a chiller block and then per-circuit blocks.
-        if (unitInfo.deviceType != -99) {
+        if (deviceSettings.flagI != -99) {
             progress.setStatus("Chiller Ram");
             try {
                 // Most types read command 0x17 and differ only in which object parses the reply.
                 // Type 109 uses 0x38, and type 120 makes three reads into three separate objects.
-                switch (unitInfo.deviceType) {
+                switch (deviceSettings.flagI) {
                     case 109:
                         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x38, (byte) 1, (byte) 1, 0)) {
                             chillerRamAlt.parse(protocol.data);
@@ -2898,7 +2936,7 @@ public class ReportPrinter extends UnitSession {
                     case -96:
                     case 118:
                         if (protocol.transmitMessage(getState(), (byte)1, (byte) 0x17, (byte) 1, (byte) 1, 0)) {
-                            runState.parse(protocol.data);
+                            runState.parseSettings(protocol.data);
                         }
                         break;
                     default:
@@ -2912,7 +2950,7 @@ public class ReportPrinter extends UnitSession {
             }
             progress.setProgress(11);
             progress.setStatus("Circuit Ram");
-            switch (unitInfo.deviceType) {
+            switch (deviceSettings.flagI) {
                 case -96:
                 case 118:
                     // One request per circuit, numbered from 1. circuitCount must not exceed the
@@ -2953,8 +2991,8 @@ public class ReportPrinter extends UnitSession {
             }
             progress.setProgress(11);
             progress.setStatus("CPM Rams");
-            my.ixbetor.comm.ProtocolHandler transmitterCpm;
-            int rowsPerBlock = (transmitterCpm = protocol).port.data / 43;
+            my.ixbetor.connection.MessageTransmitter transmitterCpm;
+            int rowsPerBlock = (transmitterCpm = protocol).port.limitNumber / 43;
             // This bound is the ceiling of (rowsPerBlock + 9) / rowsPerBlock, not of 10 /
             // rowsPerBlock. For example, rowsPerBlock = 5 gives 2 requests of 5 rows each, filling
             // all ten buttons slots. buttons has ten slots, so the rows written must stay within
@@ -2976,8 +3014,8 @@ public class ReportPrinter extends UnitSession {
                     }
                 }
             }
-            my.ixbetor.comm.ProtocolHandler transmitterCells;
-            int rowsPerBlock2 = (transmitterCells = protocol).port.data / 14;
+            my.ixbetor.connection.MessageTransmitter transmitterCells;
+            int rowsPerBlock2 = (transmitterCells = protocol).port.limitNumber / 14;
             // The bound has the same form as the CPM loop, taken against 15 rows. alarmCodes holds
             // exactly 15 entries.
             for (int blockIndex = 0; blockIndex < (rowsPerBlock2 + 15 -1)/ rowsPerBlock2; blockIndex++) {
@@ -2995,8 +3033,8 @@ public class ReportPrinter extends UnitSession {
                     }
                 }
             }
-            my.ixbetor.comm.ProtocolHandler transmitterBoiler;
-            int rowsPerBlock3 = (transmitterBoiler = protocol).port.data / 26;
+            my.ixbetor.connection.MessageTransmitter transmitterBoiler;
+            int rowsPerBlock3 = (transmitterBoiler = protocol).port.limitNumber / 26;
             // The bound has the same form again, taken against 5 boiler rows. boilerRows holds
             // exactly 5 entries.
             for (int blockIndex = 0; blockIndex < (rowsPerBlock3 + 5 -1)/ rowsPerBlock3; blockIndex++) {
@@ -3055,7 +3093,7 @@ public class ReportPrinter extends UnitSession {
 	{
 		this.cellFont = table;
 		this.alarmTable = table2;
-		table.setModel(new RoTableModel(this));
+		table.setModel(new RelayOutputTableModel(this));
 		this.manualRefresh = new CheckableHeaderPanel(table.getColumn(table.getColumnName(0)), table.getTableHeader());
 		this.filterActive = false;
 		table.setAutoResizeMode(ColoredTable.AUTO_RESIZE_ALL_COLUMNS);
@@ -3113,7 +3151,7 @@ public class ReportPrinter extends UnitSession {
 				s = String.format("%d-%2d", i / 10 + n, i % 10 + 1);
 			}
 			table.setValueLater(s, i, 1);
-			OffsetCellRenderer offsetRenderer = new OffsetCellRenderer(this);
+			CenterCellRenderer offsetRenderer = new CenterCellRenderer(this);
 			table.getColumnModel().getColumn(1).setCellRenderer(offsetRenderer);
 			// labelType 1 adds "(ul)" and labelType 10 or higher adds "(ar)". Any other type shows
 			// the bare name, and the trim below removes the padding.
@@ -3131,7 +3169,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			table.setValueLater(s.trim(), i, 2);
 		}
-		TextCellEditor textCellEditor = new TextCellEditor(new JTextField("hello"), this);
+		FlaCellEditor textCellEditor = new FlaCellEditor(new JTextField("hello"), this);
 		table.getColumnModel().getColumn(2).setCellEditor(textCellEditor);
 		Object[][] array = new Object[this.analogTags.length][];
 		table2.setModel(new DefaultTableModel(array, new String[] {
@@ -3173,7 +3211,7 @@ public class ReportPrinter extends UnitSession {
 		{
 			table2.setDefaultRenderer(table2.getColumnClass(j), table2.cellRenderer);
 		}
-		ComboCellEditor comboCellEditor = new ComboCellEditor(new JComboBox<String>(), this);
+		StatusComboCellEditor comboCellEditor = new StatusComboCellEditor(new JComboBox<String>(), this);
 		// Per-row combo editors are installed only when enabled. Each of the first roCount rows
 		// gets the first five manual machineStates names. Failures while adding a row combo are ignored,
 		// so the remaining rows still get theirs.
@@ -3256,7 +3294,7 @@ public class ReportPrinter extends UnitSession {
 	public void applyRecordC(ColoredTable table)
 	{
 		this.auxTable = table;
-		table.setModel(new SingleTableModel(this));
+		table.setModel(new RelayOutputStatusTableModel(this));
 		this.primaryRefresh = new CheckableHeaderPanel(table.getColumn(table.getColumnName(0)), table.getTableHeader());
 		this.filterActive = false;
 		table.setAutoResizeMode(ColoredTable.AUTO_RESIZE_OFF);
@@ -3309,7 +3347,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			table.setValueLater(Boolean.valueOf(false), i, 0);
 			table.setValueLater(s, i, 1);
-			ManualCellRenderer manualCellRenderer = new ManualCellRenderer(this);
+			CenterCellRenderer manualCellRenderer = new CenterCellRenderer(this);
 			table.getColumnModel().getColumn(1).setCellRenderer(manualCellRenderer);
 			if (this.analogTags[i].labelType == 1)
 			{
@@ -3325,9 +3363,9 @@ public class ReportPrinter extends UnitSession {
 			}
 			table.setValueLater(s.trim(), i, 2);
 		}
-		TextCellEditor cellEditor = new TextCellEditor(new JTextField("hello"), this);
+		FlaCellEditor cellEditor = new FlaCellEditor(new JTextField("hello"), this);
 		table.getColumnModel().getColumn(2).setCellEditor(cellEditor);
-		ComboCellEditor comboCellEditor = new ComboCellEditor(new JComboBox<String>(), this);
+		StatusComboCellEditor comboCellEditor = new StatusComboCellEditor(new JComboBox<String>(), this);
 		table.cellRenderer.setComboColumn(4);
 		if (this.enabled)
 		{
@@ -3432,7 +3470,7 @@ public class ReportPrinter extends UnitSession {
 					table2.setValueLater(s2.trim(), j, 2);
 				}
 				final String trim3;
-				if (this.notEqual((trim3 = formatSeconds(this.machineStates[j].totalCount)).trim(), table2.getValueAt(j, 3)))
+				if (this.notEqual((trim3 = formatHms(this.machineStates[j].totalCount)).trim(), table2.getValueAt(j, 3)))
 				{
 					table2.setValueLater(trim3.trim(), j, 3);
 				}
@@ -3442,9 +3480,9 @@ public class ReportPrinter extends UnitSession {
 					// -1 is therefore displayed as 65535.
 					table2.setValueLater(Integer.valueOf(this.toUnsignedShort(this.machineStates[j].shortCountA)), j, 4);
 				}
-				if (this.notEqual(formatSeconds(this.machineStates[j].totalValue).trim(), table2.getValueAt(j, 5)))
+				if (this.notEqual(formatHms(this.machineStates[j].totalValue).trim(), table2.getValueAt(j, 5)))
 				{
-					table2.setValueLater(formatSeconds(this.machineStates[j].totalValue).trim(), j, 5);
+					table2.setValueLater(formatHms(this.machineStates[j].totalValue).trim(), j, 5);
 				}
 				if (this.notEqual(Short.valueOf(this.machineStates[j].shortValueB), table2.getValueAt(j, 6)))
 				{
@@ -3835,7 +3873,7 @@ public class ReportPrinter extends UnitSession {
 			
 		auxTable2 = primary;
 		statusTable = secondary;
-		primary.setModel(new ManualModel(this));
+		primary.setModel(new SensorInputTableModel(this));
 		
 		hintLabel = new CheckableHeaderPanel(primary.getColumn(primary.getColumnName(0)), primary.getTableHeader());
 		dirty5 = false;
@@ -3924,7 +3962,7 @@ public class ReportPrinter extends UnitSession {
 		flags = 0;
 		// Sorts the shared label array in place. Every later reader of
 		// DisplayLabels.sensorPointLabels sees this order, including the type combos built below.
-		Arrays.sort(DisplayLabels.sensorPointLabels, new SensorLabelComparator(this));
+		Arrays.sort(DisplayLabels.sensorPointLabels, new FirstElementComparator(this));
 		for (int i = 0; i < sensors.length; i++) {
 			int modBanks = isModularLayout() ? 1 : 0;
 			
@@ -3987,13 +4025,13 @@ public class ReportPrinter extends UnitSession {
 					hch.setComboBox(i, jcd);
 				} else if (sensors[i].inputType == 0x5f) {
 					// The loop count comes from fanModeLabels, so each alternate text array chosen
-					// by AppState.stateCode must be at least that long.
+					// by deviceSettings.flagI must be at least that long.
 					for (int j = 0; j < DisplayLabels.fanModeLabels.length; j++)
-						if (AppState.stateCode == 109)
+						if (deviceSettings.flagI == 109)
 							jcd.addItem(StatusStrings.reheatModeTexts[j]);
-						else if (AppState.stateCode == 125)
+						else if (deviceSettings.flagI == 125)
 							jcd.addItem(StatusStrings.modeTexts[j]);
-						else if (AppState.stateCode == 122)
+						else if (deviceSettings.flagI == 122)
 							jcd.addItem(DisplayLabels.compressorModeLabels[j]);
 						else
 							jcd.addItem(DisplayLabels.fanModeLabels[j]);
@@ -4034,7 +4072,7 @@ public class ReportPrinter extends UnitSession {
 		}
 		
 		eventTable = table;
-		table.setModel(new StatusModel(this));
+		table.setModel(new SensorInputStatusTableModel(this));
 		
 		errorLabel = new CheckableHeaderPanel(
 				table.getColumn(table.getColumnName(0)), table.getTableHeader());
@@ -4079,7 +4117,7 @@ public class ReportPrinter extends UnitSession {
 		LegacySIFaultToolTipRenderer hrenderer = new LegacySIFaultToolTipRenderer(this);
 		table.putClientProperty("terminateEditOnFocusLost", true);
 		flags = 0;
-		Arrays.sort(DisplayLabels.sensorPointLabels, new SensorLabelComparatorB(this));
+		Arrays.sort(DisplayLabels.sensorPointLabels, new RowKeyComparator(this));
 		for (int i = 0; i < sensors.length; i++) {
 			int modBanks = isModularLayout() ? 1 : 0;
 			final String nameString;
@@ -4132,7 +4170,7 @@ public class ReportPrinter extends UnitSession {
 					break;
 				case 0x5f:
 					for (int j = 0; j < DisplayLabels.fanModeLabels.length; j++)
-						switch (AppState.stateCode) {
+						switch (deviceSettings.flagI) {
 						case 125:
 							jcd.addItem(StatusStrings.modeTexts[j]);
 							break;
@@ -4200,13 +4238,13 @@ public class ReportPrinter extends UnitSession {
 			switch (type) {
 			case 'D':
 			case 'C':
-				dval = UnitConverter.toCelsius(dval);
+				dval = SmsGateway.fahrenheitToCelsius(dval);
 				break;
 			case 'K':
-				dval = UnitConverter.toKelvin(dval);
+				dval = SmsGateway.fahrenheitToKelvin(dval);
 				break;
 			case 'k':
-				dval = UnitConverter.toKiloUnit(dval);
+				dval = SmsGateway.psiToKpa(dval);
 				break;
 			case 'B':
 				// 0.0689475729 is the psi-to-bar factor: 100.0 gives 6.9.
@@ -4229,7 +4267,7 @@ public class ReportPrinter extends UnitSession {
 					dval = dval * 100.0;
 					break;
 				}
-				dval = UnitConverter.toKiloUnit(dval);
+				dval = SmsGateway.psiToKpa(dval);
 				break;
 			case 'B':
 				if (settings.unitSystem == 2)
@@ -4375,14 +4413,14 @@ public class ReportPrinter extends UnitSession {
                     }
                 } else if (this.sensors[i].inputType == 95) {
                     try {
-                        // For type 95 the label set depends on the global StateCodes.unitModel:
+                        // For type 95 the label set depends on the global deviceSettings.flagI:
                         // 109, 125 and 122 each have their own list, and any other model uses
                         // fanModeLabels.
-                        if (StateCodes.unitModel == 109) {
+                        if (deviceSettings.flagI == 109) {
                             valueTable.setValueLater(DisplayLabels.autoOffLabels[this.analogInputs[i].value], i, 3);
-                        } else if (StateCodes.unitModel == 125) {
+                        } else if (deviceSettings.flagI == 125) {
                             valueTable.setValueLater(DisplayLabels.runStopSchedLabels[this.analogInputs[i].value], i, 3);
-                        } else if (StateCodes.unitModel == 122) {
+                        } else if (deviceSettings.flagI == 122) {
                             valueTable.setValueLater(DisplayLabels.compressorModeLabels[this.analogInputs[i].value], i, 3);
                         } else {
                             valueTable.setValueLater(DisplayLabels.fanModeLabels[this.analogInputs[i].value], i, 3);
@@ -4539,7 +4577,7 @@ public class ReportPrinter extends UnitSession {
 
                 String openStatus = formatFixedWithSuffix(inputType, getCodeB(i), unitCode);
 
-                String _inputType = String.valueOf(getSignal(i).inputCode);
+                String _inputType = String.valueOf(getPointInfo(i).inputType);
                 // Column 1 combines the input code and the formatted range, separated by " / ".
                 statusTable.setValueLater(_inputType + " / " + openStatus, i, 1);
                 // Types 90, 120 and 138 get fixed labels. Other types index blankLabels by
@@ -4734,7 +4772,7 @@ public class ReportPrinter extends UnitSession {
                         if (notEqual(Integer.valueOf(this.analogInputs2[i].valueD), statusTable.getValueAt(i, 10))) {
                             // totalCycles is shown as an unsigned long, so a negative int such as
                             // -1 displays as 4294967295.
-                            statusTable.setValueLater(Long.valueOf(toUnsignedLong(this.analogInputs2[i].valueD)), i, 10);
+                            statusTable.setValueLater(Long.valueOf(toUnsignedInt(this.analogInputs2[i].valueD)), i, 10);
                         }
                     }
                 }
@@ -4868,12 +4906,12 @@ public class ReportPrinter extends UnitSession {
                     try {
                         // The label table for type 95 depends on the connected model code; any
                         // model not listed uses the fan mode labels.
-                        if (AppState.modelCode == 109) {
+                        if (deviceSettings.flagI == 109) {
                             tableInject.setValueLater(StatusStrings.unitAlarmTexts[analogInputs[i].byteCode], i, 3);
 
-                        } else if (AppState.modelCode == 125) {
+                        } else if (deviceSettings.flagI == 125) {
                             tableInject.setValueLater(DisplayLabels.autoOffLabels[analogInputs[i].byteCode], i, 3);
-                        } else if (AppState.modelCode == 122) {
+                        } else if (deviceSettings.flagI == 122) {
                             tableInject.setValueLater(DisplayLabels.compressorModeLabels[analogInputs[i].byteCode], i, 3);
 
                         } else {
@@ -5560,7 +5598,7 @@ public class ReportPrinter extends UnitSession {
 		
   	    // The model must be set before the columns are looked up, because the header panel,
   	    // widths, alignments and editors below all refer to the columns of the new model.
-  	    opTable.setModel(new ErrorLog2(this));
+  	    opTable.setModel(new AnalogOutputTableModel(this));
   	    
   	    TableColumn tc0 = opTable.getColumn(opTable.getColumnName(0));
   	    // Column 0 of the new model gets the header check panel, and its cells start false or true
@@ -5609,7 +5647,7 @@ public class ReportPrinter extends UnitSession {
   	                          getColumn(i), ControlModeTables.aoHeaderTexts[i]);
   	    }
   	    header.addMouseMotionListener(hptt);
-  	    opTable.getColumnModel().getColumn(2).setCellEditor(new NameCellEditor(new JTextField("hello"),
+  	    opTable.getColumnModel().getColumn(2).setCellEditor(new AOCellEditor(new JTextField("hello"),
   	    	this));
 
   	    //Preparing table rows -- address labels and names
@@ -5667,7 +5705,7 @@ public class ReportPrinter extends UnitSession {
 
 			// The address column gets a renderer tied to this object, and it replaces the shared
 			// renderer for column 1 only.
-			TableCellRenderer ar = new AddressRenderer(this);
+			TableCellRenderer ar = new CenterCellRenderer(this);
 			opTable.getColumnModel().getColumn(1).setCellRenderer(ar);
 		}
 
@@ -5721,11 +5759,11 @@ public class ReportPrinter extends UnitSession {
 	    
 	    detailTable.getTableHeader();
 	    
-	    ManualStatusEditor jc = new ManualStatusEditor(
+	    AnalogOutputCellEditor jc = new AnalogOutputCellEditor(
 	    		new JComboBox<String>(), this);
 	    detailTable.getColumnModel().getColumn(0).setCellEditor(jc);	  
 	    // Per-row combos are built only while enabled. When disabled, column 0 keeps only the
-	    // shared ManualStatusEditor with its empty combo.
+	    // shared AnalogOutputCellEditor with its empty combo.
 	    if(enabled)
 	      for (int i = 0; i < size; i++) {     
 	        JComboBox<String> combo2 = new JComboBox<String>();
@@ -5739,7 +5777,7 @@ public class ReportPrinter extends UnitSession {
 	        jc.setRowEditor(i, combo2, detailTable);
 	      }
 
-	    TypeComboEditor cc2 = new TypeComboEditor(new JComboBox<String>(), this);
+	    ComboBoxCellEditor cc2 = new ComboBoxCellEditor(new JComboBox<String>(), this);
 		detailTable.getColumnModel().getColumn(1).setCellEditor(cc2);
 	    if(enabled)
 	      for (int i = 0; i < size; i++) {
@@ -5754,7 +5792,7 @@ public class ReportPrinter extends UnitSession {
 	        cc2.setRowEditor(i, combo2, detailTable);
 	      }
 
-	    ValueCellEditor c2 = new ValueCellEditor(new
+	    AnalogOutputCellEditor2 c2 = new AnalogOutputCellEditor2(new
 	        JTextField("hello"), this);
 	    // Value edits happen in column 3 of the operation table, not in the detail table.
 	    opTable.getColumnModel().getColumn(3).setCellEditor(c2);
@@ -5776,7 +5814,7 @@ public class ReportPrinter extends UnitSession {
 		
 		int size = getVisibleRowCount();
 		
-  	    valvesTable.setModel(new StatusTableModel(this));
+  	    valvesTable.setModel(new AnalogOutputTableModel2(this));
   	    
   	    TableColumn tc0 = valvesTable.getColumn(valvesTable.getColumnName(0));
   	    manualColumnFitter = new CheckableHeaderPanel(tc0, valvesTable.getTableHeader());
@@ -5820,7 +5858,7 @@ public class ReportPrinter extends UnitSession {
   	                          getColumn(i), ControlModeTables.aoHeaderTexts[i]);
   	    }
   	    header.addMouseMotionListener(hptt);
-  	    valvesTable.getColumnModel().getColumn(2).setCellEditor(new NameCellEditor(new JTextField("hello"),
+  	    valvesTable.getColumnModel().getColumn(2).setCellEditor(new AOCellEditor(new JTextField("hello"),
   	    	this));
 
   	    //Preparing table rows -- address labels and names
@@ -5868,14 +5906,14 @@ public class ReportPrinter extends UnitSession {
 
 			}
 
-			TableCellRenderer ar = new StatusAddressRenderer(this);
+			TableCellRenderer ar = new CenterCellRenderer(this);
 			valvesTable.getColumnModel().getColumn(1).setCellRenderer(ar);
 		}
 
-	    ManualStatusEditor jc = new ManualStatusEditor(
+	    AnalogOutputCellEditor jc = new AnalogOutputCellEditor(
 	    		new JComboBox<String>(), this);
 	    // Column 4 is marked as the combo column so the shared renderer draws the manual status
-	    // there, to match the ManualStatusEditor set next.
+	    // there, to match the AnalogOutputCellEditor set next.
 	    valvesTable.cellRenderer.setComboColumn(4);
 	    valvesTable.getColumnModel().getColumn(4).setCellEditor(jc);	  
 	    if(enabled)
@@ -5889,7 +5927,7 @@ public class ReportPrinter extends UnitSession {
 	        jc.setRowEditor(i, combo2, valvesTable);
 	      }
 
-	    ValueCellEditor c2 = new ValueCellEditor(new
+	    AnalogOutputCellEditor2 c2 = new AnalogOutputCellEditor2(new
 	        JTextField("hello"), this);
 	    valvesTable.getColumnModel().getColumn(3).setCellEditor(c2);
 	    // Values are loaded only while enabled. collectHiddenRows still runs when disabled.
@@ -5910,7 +5948,7 @@ public class ReportPrinter extends UnitSession {
 		
 		int size = getVisibleRowCount();
 		
-  	    opTable.setModel(new ErrorLog2(this));
+  	    opTable.setModel(new AnalogOutputTableModel(this));
   	    
   	    TableColumn tc0 = opTable.getColumn(opTable.getColumnName(0));
   	    detailFlags = new CheckableHeaderPanel(tc0, opTable.getTableHeader());
@@ -5949,7 +5987,7 @@ public class ReportPrinter extends UnitSession {
   	                          getColumn(i), ControlModeTables.aoHeaderTexts[i]);
   	    }
   	    header.addMouseMotionListener(hptt);
-  	    opTable.getColumnModel().getColumn(2).setCellEditor(new NameCellEditor(new JTextField("hello"),
+  	    opTable.getColumnModel().getColumn(2).setCellEditor(new AOCellEditor(new JTextField("hello"),
   	    	this));
 
   	    //Preparing table rows -- address labels and names
@@ -6017,7 +6055,7 @@ public class ReportPrinter extends UnitSession {
 
 			}
 
-			TableCellRenderer ar = new DetailAddressRenderer(this);
+			TableCellRenderer ar = new CenterCellRenderer(this);
 			opTable.getColumnModel().getColumn(1).setCellRenderer(ar);
 		}
 
@@ -6063,7 +6101,7 @@ public class ReportPrinter extends UnitSession {
 	    
 	    detailTable.getTableHeader();
 	    
-	    ManualStatusEditor jc = new ManualStatusEditor(
+	    AnalogOutputCellEditor jc = new AnalogOutputCellEditor(
 	    		new JComboBox<String>(), this);
 	    detailTable.getColumnModel().getColumn(0).setCellEditor(jc);	  
 	    if(enabled)
@@ -6077,7 +6115,7 @@ public class ReportPrinter extends UnitSession {
 	        jc.setRowEditor(i, combo2, detailTable);
 	      }
 
-	    ValueCellEditor c2 = new ValueCellEditor(new
+	    AnalogOutputCellEditor2 c2 = new AnalogOutputCellEditor2(new
 	        JTextField("hello"), this);
 	    opTable.getColumnModel().getColumn(3).setCellEditor(c2);
 	    if(enabled) {
@@ -6148,7 +6186,7 @@ public class ReportPrinter extends UnitSession {
             // shown as 65535. Display type 9 keeps the sign.
             if (this.valveStates[iRow].displayType == 3) {
                 try {
-                    int unsignedValue = toUnsigned(this.analogOutputs[iRow].firstPoint);
+                    int unsignedValue = toUnsignedShort(this.analogOutputs[iRow].firstPoint);
                     // The unit character comes from the sensor type and the selected unit index.
                     // An index outside the table throws, and the cell then shows "Unknown" instead
                     // of aborting the loop.
@@ -6211,7 +6249,7 @@ public class ReportPrinter extends UnitSession {
 		    '%');
                 // A statistic cell is written only when its text has changed, so unchanged cells
                 // are not set again on every refresh.
-                if (differs(tmpStr, tb1.getValueAt(dataIndex, 2))) {
+                if (notEqual(tmpStr, tb1.getValueAt(dataIndex, 2))) {
                     tb1.setCell(tmpStr, dataIndex, 2);
                 }
 
@@ -6219,7 +6257,7 @@ public class ReportPrinter extends UnitSession {
 			this.analogValues[iRow].reading2, 
 			1,
 			'%');
-                if (differs(tmpStr, tb1.getValueAt(dataIndex, 3))) {
+                if (notEqual(tmpStr, tb1.getValueAt(dataIndex, 3))) {
                     tb1.setCell(tmpStr, dataIndex, 3);
                 }
 
@@ -6230,7 +6268,7 @@ public class ReportPrinter extends UnitSession {
 			       '%')
                        :
                         "0";
-                if (differs(tmpStr, tb1.getValueAt(dataIndex, 4))) {
+                if (notEqual(tmpStr, tb1.getValueAt(dataIndex, 4))) {
                     tb1.setCell(tmpStr, dataIndex, 4);
                 }
 
@@ -6238,7 +6276,7 @@ public class ReportPrinter extends UnitSession {
 	            	this.analogValues[iRow].reading3, 
 		    	1, 
 		    	'%');
-                if (differs(tmpStr, tb1.getValueAt(dataIndex, 5))) {
+                if (notEqual(tmpStr, tb1.getValueAt(dataIndex, 5))) {
                     tb1.setCell(tmpStr, dataIndex, 5);
                 }
 
@@ -6246,7 +6284,7 @@ public class ReportPrinter extends UnitSession {
 		    	this.analogValues[iRow].short1, 
 		    	1, 
 		    	'%');
-                if (differs(tmpStr, tb1.getValueAt(dataIndex, 6))) {
+                if (notEqual(tmpStr, tb1.getValueAt(dataIndex, 6))) {
                     tb1.setCell(tmpStr, dataIndex, 6);
                 }
 
@@ -6254,7 +6292,7 @@ public class ReportPrinter extends UnitSession {
 		    	this.analogValues[iRow].short2, 
 		    	1, 
 		    	'%');
-                if (differs(tmpStr, tb1.getValueAt(dataIndex, 7))) {
+                if (notEqual(tmpStr, tb1.getValueAt(dataIndex, 7))) {
                     tb1.setCell(tmpStr, dataIndex, 7);
                 }
             } 
@@ -6310,7 +6348,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 
            if (this.valveStates[rowIndex].displayType == 3) {
                try {
-                   int unsignedValue = toUnsigned(this.analogOutputs[rowIndex].firstPoint);
+                   int unsignedValue = toUnsignedShort(this.analogOutputs[rowIndex].firstPoint);
                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[rowIndex].sensorType][this.settings.unitIndex];
                    // Temperature units are replaced by the unit picked by data[0]: 1 selects 'C',
                    // 2 selects 'K', and any other value selects 'F'. An empty data array throws
@@ -6372,7 +6410,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 	                  this.analogValues[rowIndex].reading1, 
 			  1, 
 			  '%');
-              if (differs(aoText, tb2.getValueAt(maxLen, 2))) {
+              if (notEqual(aoText, tb2.getValueAt(maxLen, 2))) {
                  tb2.setCell(aoText, maxLen, 2);
               }
 
@@ -6380,7 +6418,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 			   this.analogValues[rowIndex].reading2, 
 			   1, 
 			   '%');
-              if (differs(aoText, tb2.getValueAt(maxLen, 3))) {
+              if (notEqual(aoText, tb2.getValueAt(maxLen, 3))) {
                     tb2.setCell(aoText, maxLen, 3);
               }
 
@@ -6392,7 +6430,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 			'%')
 		      :
                         "0";
-             if (differs(aoText, tb2.getValueAt(maxLen, 4))) {
+             if (notEqual(aoText, tb2.getValueAt(maxLen, 4))) {
                  tb2.setCell(aoText, maxLen, 4);
              }
 
@@ -6400,7 +6438,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 	     		  this.analogValues[rowIndex].reading3, 
 			          1, 
 			          '%');
-             if (differs(aoText, tb2.getValueAt(maxLen, 5))) {
+             if (notEqual(aoText, tb2.getValueAt(maxLen, 5))) {
                   tb2.setCell(aoText, maxLen, 5);
              }
 
@@ -6408,7 +6446,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 			  this.analogValues[rowIndex].short1, 
 			  1, 
 			  '%');
-             if (differs(aoText, tb2.getValueAt(maxLen, 6))) {
+             if (notEqual(aoText, tb2.getValueAt(maxLen, 6))) {
                  tb2.setCell(aoText, maxLen, 6);
              }
 
@@ -6416,7 +6454,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
 			  this.analogValues[rowIndex].short2, 
 			  1, 
 			  '%');
-             if (differs(aoText, tb2.getValueAt(maxLen, 7))) {
+             if (notEqual(aoText, tb2.getValueAt(maxLen, 7))) {
                  tb2.setCell(aoText, maxLen, 7);
              }
           } catch (Exception e) {
@@ -6470,7 +6508,7 @@ public void refreshStatusTable(ColoredTable table) {
   }
   if (this.valveStates[strLen].displayType == 3) {
    try {
-    int unsignedValue = this.toUnsigned(this.analogOutputs[strLen].firstPoint);
+    int unsignedValue = this.toUnsignedShort(this.analogOutputs[strLen].firstPoint);
     statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
     displayText = this.formatFixedWithSuffix(
 	       unsignedValue,
@@ -6547,7 +6585,7 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
             }
             if (this.valveStates[strLen].displayType == 3) {
                 try {
-                    int unsignedValue = this.toUnsigned(this.analogOutputs[strLen].firstPoint);
+                    int unsignedValue = this.toUnsignedShort(this.analogOutputs[strLen].firstPoint);
                     statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
                     // data selection by series[0]: 1 selects 'C' or 'B', 2 selects 'K' or 'k', and
                     // anything else selects 'F' or 'P'. An empty series throws and yields
@@ -6641,7 +6679,7 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
             }
             if (this.valveStates[dataIndex].displayType == 3) {
                 try {
-                    int unsignedValue = this.toUnsigned(this.analogOutputs[dataIndex].firstPoint);
+                    int unsignedValue = this.toUnsignedShort(this.analogOutputs[dataIndex].firstPoint);
                     unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
                     unitAbbreviation = this.formatFixedWithSuffix(
 			unsignedValue,
@@ -6736,7 +6774,7 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
             }
             if (this.valveStates[dataIndex].displayType == 3) {
                 try {
-                    int unsignedValue = this.toUnsigned(this.analogOutputs[dataIndex].firstPoint);
+                    int unsignedValue = this.toUnsignedShort(this.analogOutputs[dataIndex].firstPoint);
                     unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
                     // Temperature units are replaced as follows: 1 selects 'C', 2 selects 'K', and
                     // any other value of data[0] selects 'F'. An empty data array throws, and
@@ -7168,7 +7206,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 valueTable.getColumnModel().getColumn(column).setCellRenderer(conditionalRowRenderer);
             }
         }
-        final ColumnRenderer columnCellRenderer = new ColumnRenderer(this);
+        final CenterCellRenderer columnCellRenderer = new CenterCellRenderer(this);
         if (this.deviceSettings.flagI == 109) {
             nameTable.getColumnModel().getColumn(0).setCellRenderer(columnCellRenderer);
         }
@@ -7993,7 +8031,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
             // The six header strings must stay in step with the six columns given to the model and
             // with the widths set below for columns 0 to 5.
-            this.fifthTable.setModel(new StateTableModel2(this, new Object[n21 + n22][6], new String[] { "<HTML><CENTER><BR>.</CENTER></HTML>", "<HTML><CENTER>State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>/Actual</CENTER></HTML>", "<HTML><CENTER>Change</CENTER></HTML>" }));
+            this.fifthTable.setModel(new ReadOnlyTableModelI(this, new Object[n21 + n22][6], new String[] { "<HTML><CENTER><BR>.</CENTER></HTML>", "<HTML><CENTER>State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>/Actual</CENTER></HTML>", "<HTML><CENTER>Change</CENTER></HTML>" }));
             final ValueSource valueSource = new ValueSource(this);
             final StateCellRenderer stateCellRenderer = new StateCellRenderer(this, valueSource);
             this.fifthTable.setPreferredScrollableViewportSize(new Dimension(650, 100));
@@ -9131,7 +9169,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	// ---- members from ReportPrinter.15.java ----
 
 	public void setupColumns() {
-		switch (deviceVar.mode) {
+		switch (deviceSettings.flagI) {
 		case 0x77:
 			// заголовок пятой колонки зависит от настроек первой ячейки
 			final Object[][] capacityTableBody0 = new Object[1][9];
@@ -9139,7 +9177,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		// picks the lift model. Otherwise an altCode other than 255 picks the vane model, and the
 		// FLA model covers the rest. cellHolders[0] must be set before this runs.
 		if (cellHolders[0].value!=255) {
-			this.capacityTable.setModel(new LiftModel(this,capacityTableBody0,
+			this.capacityTable.setModel(new ReadOnlyTableModel32(this,capacityTableBody0,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9153,7 +9191,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	                    "<HTML><CENTER>Ref Type</CENTER></HTML>"
 	            }));}
 		else if (cellHolders[0].altCode!=255) {
-			this.capacityTable.setModel(new VaneWantedModel(this,capacityTableBody0,
+			this.capacityTable.setModel(new ReadOnlyTableModel(this,capacityTableBody0,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9167,7 +9205,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	                    "<HTML><CENTER>Ref Type</CENTER></HTML>"
 	            }));}
 		else {
-			this.capacityTable.setModel(new FlaWantedModel(this,capacityTableBody0,
+			this.capacityTable.setModel(new ReadOnlyTableModel16(this,capacityTableBody0,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9182,15 +9220,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	            }));}
 			// Renderers and widths are applied after setModel because JTable rebuilds its column
 			// model from a new model by default. Anything set on the old columns would be lost.
-			CustomRendererVaneState crcs2 = new CustomRendererVaneState(this);
+			CenterCellRenderer crcs2 = new CenterCellRenderer(this);
 			this.capacityTable.getColumnModel().getColumn(0)
 					.setCellRenderer(crcs2);
-			CustomRendererVaneValue crcv2 = new CustomRendererVaneValue(this);
+			CenterCellRenderer crcv2 = new CenterCellRenderer(this);
 
 			// Every column except the first gets the value renderer. Column 6 is overridden
 			// straight after, so it must come after this loop or it would be overwritten.
 			for (int cnt=1;cnt<this.capacityTable.getColumnCount();cnt++) this.capacityTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv2);
-			CustomRendererVaneControlOn cco = new CustomRendererVaneControlOn(this);
+			CenterCellRenderer cco = new CenterCellRenderer(this);
 			this.capacityTable.getColumnModel().getColumn(6).setCellRenderer(cco);
 
 			// The font is set from tableFont first so that the bold font below is derived from it
@@ -9234,7 +9272,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		case -96:
 
 			final Object[][] capacityTableBody2 = new Object[1][8];
-			this.capacityTable.setModel(new DefAppModel(this,capacityTableBody2,
+			this.capacityTable.setModel(new ReadOnlyTableModel10(this,capacityTableBody2,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9246,12 +9284,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	                    "<HTML><CENTER>Control<BR>On</CENTER></HTML>",
 	                    "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"
 	            }));
-			CustomRendererDefAppState crcs1 = new CustomRendererDefAppState(this);
+			CenterCellRenderer crcs1 = new CenterCellRenderer(this);
 			this.capacityTable.getColumnModel().getColumn(0)
 					.setCellRenderer(crcs1);
 			// The value renderer covers every column after the first, including Control On, which
 			// has no separate renderer in this layout.
-			CustomRendererDefAppValue crcv1 = new CustomRendererDefAppValue(this);
+			CenterCellRenderer crcv1 = new CenterCellRenderer(this);
 
 			for (int cnt=1;cnt<this.capacityTable.getColumnCount();cnt++) this.capacityTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv1);
 
@@ -9294,7 +9332,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		case 120:
 		case -56:
 			final Object[][] capacityTableBody4 = new Object[1][8];
-			this.capacityTable.setModel(new CapacityModel(this,capacityTableBody4,
+			this.capacityTable.setModel(new ReadOnlyDataModel(this,capacityTableBody4,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9306,15 +9344,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	                    "<HTML><CENTER>Mode</CENTER></HTML>",
 	                    "<HTML><CENTER>Ref Type</CENTER></HTML>"
 	            }));
-			CustomRendererCapacityState crcs3 = new CustomRendererCapacityState(this);
+			CenterCellRenderer crcs3 = new CenterCellRenderer(this);
 			this.capacityTable.getColumnModel().getColumn(0)
 					.setCellRenderer(crcs3);
-			CustomRendererCapacityValue crcv3 = new CustomRendererCapacityValue(this);
+			CenterCellRenderer crcv3 = new CenterCellRenderer(this);
 
 			for (int cnt=1;cnt<this.capacityTable.getColumnCount();cnt++) this.capacityTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv3);
 			// As in the first layout, the Control On renderer replaces the value renderer that the
 			// loop just set on column 6.
-			CustomRendererControlOn controlOn4 = new CustomRendererControlOn(this);
+			CenterCellRenderer controlOn4 = new CenterCellRenderer(this);
 			this.capacityTable.getColumnModel().getColumn(6)
 					.setCellRenderer(controlOn4);
 
@@ -9927,7 +9965,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void configureTable() {
         // The history table layout depends on the type of the connected controller
-        switch (AppState.controllerType) {
+        switch (deviceSettings.flagI) {
             case -98:
             case -95:
             case -56:
@@ -9941,14 +9979,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // With maxAmps of 13 the table gains a seventh "P-Ratio" column, so the model and
                 // the column 6 setup below must agree on this same test.
                 if (getSettingsObject().slot001 == 13) {
-                    table2.setModel(new WideHistoryModel(this, r, wideCx));
+                    table2.setModel(new ReadOnlyTableModel(this, r, wideCx));
                 } else {
-                    table2.setModel(new HistoryModel(this, r, cx));
+                    table2.setModel(new ReadOnlyTableModel22(this, r, cx));
                 }
                 TableColumnModel tcm = table2.getColumnModel();
-                StateRenderer stateRenderer = new StateRenderer(this);
+                CenterCellRenderer stateRenderer = new CenterCellRenderer(this);
                 tcm.getColumn(0).setCellRenderer(stateRenderer);
-                ValueRenderer valueRenderer = new ValueRenderer(this);
+                CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
                 // Columns 1 to 5 share one renderer instance; column 0 alone uses the state
                 // renderer.
                 for (int i = 1; i <= 5; i++) {
@@ -10000,10 +10038,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // This branch sizes rows from systemStatus.historySize, not from the settings
                 // object used by the other branches.
                 Object[][] s = new Object[systemStatus.slot004][];
-                table2.setModel(new ThermalHeaderModel(this, s, headers));
+                table2.setModel(new ReadOnlyValueTableModel(this, s, headers));
                 table2.getColumnModel().getColumn(0).setCellRenderer(new StateCellRenderer(this));
                 TableColumnModel tcm = table2.getColumnModel();
-                ValueCellRenderer valueCellRenderer = new ValueCellRenderer(this);
+                CenterCellRenderer valueCellRenderer = new CenterCellRenderer(this);
                 // The loop follows the model's column count, so adding a header here gets a
                 // renderer with no further change to the loop.
                 for (int i = 1; i < table2.getColumnCount(); i++) {
@@ -10040,19 +10078,19 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // then vanePosition, then the FLA model, and the first one that is not 255 wins.
                 if (getEntryU(0).slot37 != 255) {
                     Object[][] oil3 = new Object[getSettingsObject().slot004][];
-                    table2.setModel(new OilDiffModel(this, oil3, new String[]{"State", "Time", "Oil Diff", "Vanes/Speed %", "Steps", "Lead?",
+                    table2.setModel(new ReadOnlyTableModel62(this, oil3, new String[]{"State", "Time", "Oil Diff", "Vanes/Speed %", "Steps", "Lead?",
                             "Staging", "Lift Temp", "Amp ROCs", "Lift ROCs","Amp/Lift Surges"}));
                 } else if (cellHolders[0].vanePosition != 255) {
                     Object r[][] = new Object[getSettingsObject().slot004][];
-                    table2.setModel(new VaneModel(this, r, new String[]{"State", "Time", "Oil Diff", "Vane %",
+                    table2.setModel(new StatusTableModel(this, r, new String[]{"State", "Time", "Oil Diff", "Vane %",
                             "Steps", "Lead?", "Staging", "Lift Temp", "Amp ROCs", "Lift ROCs", "Amp/Lift Surges"}));
                 } else {
                     Object[][] t = new Object[getSettingsObject().slot004][];
-                    table2.setModel(new FlaModel(this, t, new String[]{"State", "Time", "Oil Diff", "FLA %",
+                    table2.setModel(new ReadOnlyTableModel15(this, t, new String[]{"State", "Time", "Oil Diff", "FLA %",
                             "Steps", "Lead?", "Staging", "Lift Temp", "Amp ROCs", "Lift ROCs", "Amp/Lift Surges"}));
                 }
-                table2.getColumnModel().getColumn(0).setCellRenderer(new StagingStateRenderer(this));
-                StagingValueRenderer stagingValueRenderer = new StagingValueRenderer(this);
+                table2.getColumnModel().getColumn(0).setCellRenderer(new CenterCellRenderer(this));
+                CenterCellRenderer stagingValueRenderer = new CenterCellRenderer(this);
                 // All three models in this branch have eleven headers, so columns 1 to 10 always
                 // exist.
                 for (int i = 1; i <= 10; i++) {
@@ -10120,12 +10158,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // The same maxAmps test as the first branch. The wide model has eleven columns;
                 // the normal one has ten.
                 if (getSettingsObject().slot001 == 13) {
-                    table2.setModel(new ReheatWideModel(this, a2, vaneReheat));
+                    table2.setModel(new ReadOnlyTableModelB(this, a2, vaneReheat));
                 } else {
-                    table2.setModel(new ReheatModel(this, a2, s2));
+                    table2.setModel(new ReadOnlyTableModelA(this, a2, s2));
                 }
-                table2.getColumnModel().getColumn(0).setCellRenderer(new ReheatStateRenderer(this));
-                ReheatValueRenderer reheatValueRenderer = new ReheatValueRenderer(this);
+                table2.getColumnModel().getColumn(0).setCellRenderer(new CenterCellRenderer(this));
+                CenterCellRenderer reheatValueRenderer = new CenterCellRenderer(this);
                 // Columns 1 to 9 exist in both layouts. Column 10 is handled below only when it
                 // exists.
                 for (int i = 1; i <= 9; i++) {
@@ -10195,7 +10233,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Each data array has circuitCount rows and 8 columns, whatever the number of headers;
             // the extended model has 10 headers and the base model 7.
             Object[][] dataArray2 = new Object[getSettingsObject().slot004][8];
-            table.setModel(new FullLiquidTableModel(this, dataArray2, new String[] {
+            table.setModel(new ReadOnlyTableModel17(this, dataArray2, new String[] {
                     "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", 
                     "<HTML><CENTER>Subcooling</CENTER></HTML>", "<HTML><CENTER>Liquid<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Liquid Temp</CENTER></HTML>", "<HTML><CENTER>Approach<BR></CENTER></HTML>"
                 }));
@@ -10204,7 +10242,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // Set only when some circuit has a liquid temp sensor but no saturated liquid sensor.
         if(altTableMode) {
             final Object[][] dataArray3 = new Object[getSettingsObject().slot004][8];
-            table.setModel(new LiquidTempTableModel(this, dataArray3, new String[] {
+            table.setModel(new ReadOnlyTableModel42(this, dataArray3, new String[] {
                     "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Liquid<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Approach<BR></CENTER></HTML>"
                 }));
             return;
@@ -10212,7 +10250,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // Set only when some circuit has a saturated liquid sensor but no liquid temp sensor.
         if(satLiquidTableMode) {
             final Object[][] dataArray4 = new Object[getSettingsObject().slot004][8];
-            table.setModel(new SatLiquidTableModel(this, dataArray4, new String[] {
+            table.setModel(new ReadOnlyTableModelC(this, dataArray4, new String[] {
                     "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Liquid Temp</CENTER></HTML>", "<HTML><CENTER>Approach<BR></CENTER></HTML>"
                 }));
             return;
@@ -10220,7 +10258,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // No circuit has either liquid sensor, so the liquid columns and Subcooling are left
             // out.
             final Object[][] dataArray5 = new Object[getSettingsObject().slot004][8];
-            table.setModel(new BaseTableModel(this, dataArray5, new String[] {
+            table.setModel(new FixedTableModel(this, dataArray5, new String[] {
                     "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Approach<BR></CENTER></HTML>"
                 }));
             return;
@@ -10232,7 +10270,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
     /**
      * Rebuilds every visible cell of the table from the latest readings. The layout depends on
-     * AppState.modelCode, and bytes holds per-channel unit codes: bytes[0] picks the unit for most
+     * deviceSettings.flagI, and bytes holds per-channel unit codes: bytes[0] picks the unit for most
      * cells and bytes[1] for one column in the 118/-96 layout. Cells are queued through
      * setValueLater, so nothing is drawn until the table processes them. Any exception that
      * escapes a per-cell try ends the whole refresh, and the rows and columns not yet reached keep
@@ -10252,7 +10290,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Each layout reads a different row source. The first case uses renderers, the default
             // uses alarmList, and 118/-96 uses alerts and altChannels. A new model code therefore
             // has to be matched with the array that is filled for it.
-            switch (AppState.modelCode)
+            switch (deviceSettings.flagI)
             {
                 // This case ends with return rather than break, so it never reaches the default
                 // block that follows it.
@@ -10992,7 +11030,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		}
 		if (levelControl != 0)
 		{
-			this.dataFont.setModel(new BasicExvModel(this, new Object[rowCount][], new String[]
+			this.dataFont.setModel(new LockedTableModel(this, new Object[rowCount][], new String[]
 			{
 			"<HTML><CENTER>Evap<BR>EXV  State</CENTER></HTML>", "Time", "Valve %", text, "ADJ Delay",
 			"Level ROC", "Level Target", "<HTML><CENTER>EXV Target<BR>(Adjusted)</CENTER></HTML>"
@@ -11000,7 +11038,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		}
 		else if (this.showsLlsTable() && !this.showsExvTable())
 		{
-			this.dataFont.setModel(new LlsModel(this, new Object[rowCount][],
+			this.dataFont.setModel(new ReadOnlyTableModel52(this, new Object[rowCount][],
 					new String[]
 					{
 					"LLS State", "Time"
@@ -11011,7 +11049,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			// From here on, circuit 0 alone decides, even when there are more circuits.
 			if ((this.getEntryU(0).slot19 & 4) == 4)
 			{
-				this.dataFont.setModel(new DischargeSuperheatModel(this,
+				this.dataFont.setModel(new ReadOnlyTableModel11(this,
 						new Object[rowCount][], new String[]
 						{
 						"<HTML><CENTER>Evap<BR>EXV  State</CENTER></HTML>", "Time", "Valve %",
@@ -11023,7 +11061,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			else if ((this.getEntryU(0).slot19 & 16) == 16)
 			{
 				pidMode = 1;
-				this.dataFont.setModel(new PidSuctionModel(this, new Object[rowCount][],
+				this.dataFont.setModel(new ReadOnlyTableModel72(this, new Object[rowCount][],
 						new String[]
 						{
 						"<HTML><CENTER>Evap<BR>EXV  State</CENTER></HTML>", "Time", "Valve %",
@@ -11040,7 +11078,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			else if ((this.getEntryU(0).slot19 & 32) == 32)
 			{
 				accelMode = 1;
-				this.dataFont.setModel(new AccelerationModel(this, new Object[rowCount][],
+				this.dataFont.setModel(new AlarmTableModel(this, new Object[rowCount][],
 						new String[]
 						{
 						"<HTML><CENTER>Evap<BR>EXV  State</CENTER></HTML>", "Time", "Valve %",
@@ -11054,7 +11092,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			else if ((this.getEntryU(0).slot19 & 192) == 64)
 			{
 				dischargeAccelMode = 1;
-				this.dataFont.setModel(new DischargeAccelModel(this,
+				this.dataFont.setModel(new ReadOnlyTableModel102(this,
 						new Object[rowCount][], new String[]
 						{
 						"<HTML><CENTER>Evap<BR>EXV  State</CENTER></HTML>", "Time", "Valve %",
@@ -11068,7 +11106,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			else if ((this.getEntryU(0).slot19 & 192) == 128)
 			{
 				suctionAccelMode = 1;
-				this.dataFont.setModel(new SuctionAccelModel(this, new Object[rowCount][],
+				this.dataFont.setModel(new ReadOnlyTableModelJ(this, new Object[rowCount][],
 						new String[]
 						{
 						"<HTML><CENTER>Evap<BR>EXV  State</CENTER></HTML>", "Time", "Valve %",
@@ -11082,7 +11120,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			else if ((this.getEntryU(0).slot19 & 192) == 192)
 			{
 				adjustedAccelMode = 1;
-				this.dataFont.setModel(new AdjustedAccelModel(this,
+				this.dataFont.setModel(new EventTableModel(this,
 						new Object[rowCount][], new String[]
 						{
 						"<HTML><CENTER>Evap<BR>EXV  State</CENTER></HTML>", "Time", "Valve %",
@@ -11095,7 +11133,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			}
 			else
 			{
-				this.dataFont.setModel(new PlainExvModel(this, new Object[rowCount][],
+				this.dataFont.setModel(new ReadOnlyTableModel8(this, new Object[rowCount][],
 						new String[]
 						{
 						"<HTML><CENTER>Evap<BR>EXV State</CENTER></HTML>", "Time", "Valve %",
@@ -11648,7 +11686,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             ++index;
         }
 
-        this.economizerTable.setModel(new EconomizerTableModel(this, new Object[rowCount][], new String[]{"<HTML><CENTER>Economizer<BR>EXV State</CENTER></HTML>", "Time", "Valve %", "<HTML><CENTER>Control On<BR>Suct. Supht</CENTER></HTML>", "<HTML><CENTER>SuperHeat<BR> ROC</CENTER></HTML>", "ADJ Delay"}));
+        this.economizerTable.setModel(new ReadOnlyTableModel12(this, new Object[rowCount][], new String[]{"<HTML><CENTER>Economizer<BR>EXV State</CENTER></HTML>", "Time", "Valve %", "<HTML><CENTER>Control On<BR>Suct. Supht</CENTER></HTML>", "<HTML><CENTER>SuperHeat<BR> ROC</CENTER></HTML>", "ADJ Delay"}));
         // Widths grow with columnScale; the first column grows twice as fast, so a columnScale of
         // 10 gives it a fixed 160 pixels while the time column is fixed at 90.
         this.economizerTable.getColumnModel().getColumn(0).setMaxWidth(140 + (this.columnScale << 1));
@@ -11789,11 +11827,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public final void setupPaoTable() {
         Object[][] rows;
         // A single fixed row of six cells; updatePaoTable writes only row 0.
-        this.paoTable.setModel(new PaoTableModel(this, rows = new Object[1][6], new String[]{"<HTML><CENTER>PAO<BR> State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>PAO<BR>Mode</CENTER></HTML>", "<HTML><CENTER>Power<BR>Available</CENTER></HTML>", "<HTML><CENTER>Power<BR>Usage</CENTER></HTML>", "<HTML><CENTER>Steps<BR>Wanted/On</CENTER></HTML>"}));
+        this.paoTable.setModel(new ReadOnlyTableModel7(this, rows = new Object[1][6], new String[]{"<HTML><CENTER>PAO<BR> State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>PAO<BR>Mode</CENTER></HTML>", "<HTML><CENTER>Power<BR>Available</CENTER></HTML>", "<HTML><CENTER>Power<BR>Usage</CENTER></HTML>", "<HTML><CENTER>Steps<BR>Wanted/On</CENTER></HTML>"}));
         this.paoTable.setFont(this.tableFont);
         this.paoTable.setFont(this.paoTable.getFont().deriveFont(1));
-        PaoCellRenderer renderer = new PaoCellRenderer(this);
-        // Column 0 keeps the default renderer while columns 1 to 5 share one PaoCellRenderer.
+        CenterCellRenderer renderer = new CenterCellRenderer(this);
+        // Column 0 keeps the default renderer while columns 1 to 5 share one CenterCellRenderer.
         this.paoTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
         this.paoTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
         this.paoTable.getColumnModel().getColumn(3).setCellRenderer(renderer);
@@ -11855,9 +11893,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // below are always taken once the early return has passed.
             if (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56) {
                 Object[][] rows;
-                this.frameBuffer2.setModel(new PumpCapacityTableModel(this, rows = new Object[1][7], new String[]{"<HTML><CENTER>Pump<BR>Capacity State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Step Delay</CENTER></HTML>", "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Wanted/Actual<BR>/Available</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>VFD%</CENTER></HTML>", "<HTML><CENTER>VFD%<BR>Delay</CENTER></HTML>"}));
-                PumpCapacityLabelRenderer labelRenderer = new PumpCapacityLabelRenderer(this);
-                PumpCapacityValueRenderer valueRenderer = new PumpCapacityValueRenderer(this);
+                this.frameBuffer2.setModel(new ReadOnlyTableModel82(this, rows = new Object[1][7], new String[]{"<HTML><CENTER>Pump<BR>Capacity State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Step Delay</CENTER></HTML>", "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Wanted/Actual<BR>/Available</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>VFD%</CENTER></HTML>", "<HTML><CENTER>VFD%<BR>Delay</CENTER></HTML>"}));
+                CenterCellRenderer labelRenderer = new CenterCellRenderer(this);
+                CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
                 this.frameBuffer2.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
                 this.frameBuffer2.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
                 this.frameBuffer2.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -11883,9 +11921,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 Object[][] rows;
                 // The pump table has one row per pump, counted by getEntryU(18).slot2;
                 // updateStatusTables loops over the same count, so both must read the same field.
-                this.evapTable.setModel(new PumpsStateTableModel(this, rows = new Object[this.getEntryU(18).slot2][], new String[]{"<HTML><CENTER>Pumps<BR>State</CENTER></HTML>", "Time", "Lead?"}));
-                PumpsStateLabelRenderer labelRenderer = new PumpsStateLabelRenderer(this);
-                PumpsStateValueRenderer valueRenderer = new PumpsStateValueRenderer(this);
+                this.evapTable.setModel(new ReadOnlyTableModel92(this, rows = new Object[this.getEntryU(18).slot2][], new String[]{"<HTML><CENTER>Pumps<BR>State</CENTER></HTML>", "Time", "Lead?"}));
+                CenterCellRenderer labelRenderer = new CenterCellRenderer(this);
+                CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
                 this.evapTable.getColumnModel().getColumn(0).setCellRenderer(labelRenderer);
                 this.evapTable.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
                 this.evapTable.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
@@ -11902,9 +11940,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
             if (this.deviceSettings.flagI == -95 || this.deviceSettings.flagI == -98 || this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == -56) {
                 Object[][] rows;
-                this.activeTable.setModel(new BoilerCapacityTableModel(this, rows = new Object[1][5], new String[]{"<HTML><CENTER>Boiler<BR>Capacity State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Step Delay</CENTER></HTML>", "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Wanted/Actual<BR>/Available</CENTER></HTML>"}));
-                BoilerCapacityLabelRenderer labelRenderer = new BoilerCapacityLabelRenderer(this);
-                BoilerCapacityValueRenderer valueRenderer = new BoilerCapacityValueRenderer(this);
+                this.activeTable.setModel(new NonEditableModel(this, rows = new Object[1][5], new String[]{"<HTML><CENTER>Boiler<BR>Capacity State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Step Delay</CENTER></HTML>", "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Wanted/Actual<BR>/Available</CENTER></HTML>"}));
+                CenterCellRenderer labelRenderer = new CenterCellRenderer(this);
+                CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
                 this.activeTable.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
                 this.activeTable.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
                 this.activeTable.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -11926,9 +11964,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 Object[][] rows;
                 // Boiler rows are counted by getEntryU(19).slot2, matching the boiler loop in
                 // updateStatusTables.
-                this.boilersStateTable.setModel(new BoilersStateTableModel(this, rows = new Object[this.getEntryU(19).slot2][], new String[]{"<HTML><CENTER>Boilers<BR>State</CENTER></HTML>", "Time", "Lead?"}));
-                BoilersStateLabelRenderer labelRenderer = new BoilersStateLabelRenderer(this);
-                BoilersStateValueRenderer valueRenderer = new BoilersStateValueRenderer(this);
+                this.boilersStateTable.setModel(new ParamTableModel(this, rows = new Object[this.getEntryU(19).slot2][], new String[]{"<HTML><CENTER>Boilers<BR>State</CENTER></HTML>", "Time", "Lead?"}));
+                CenterCellRenderer labelRenderer = new CenterCellRenderer(this);
+                CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
                 this.boilersStateTable.getColumnModel().getColumn(0).setCellRenderer(labelRenderer);
                 this.boilersStateTable.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
                 this.boilersStateTable.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
@@ -12332,12 +12370,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public final void initCllcTable() {
         final Object o[][] = new Object[1][7];
         final String s[] = {"<HTML><CENTER>CLLC<BR> State</CENTER></HTML>", "<HTML><CENTER>CLLC<BR>Time</CENTER></HTML>", "<HTML><CENTER>Level</CENTER></HTML>", "<HTML><CENTER>Rate<BR>of Change</CENTER></HTML>", "<HTML><CENTER>Valve<BR>State</CENTER></HTML>", "<HTML><CENTER>Valve<BR>%</CENTER></HTML>", "<HTML><CENTER>Valve<BR>Delay</CENTER></HTML>"};
-        cllcTable.setModel(new FrameItem(this, o, s));
+        cllcTable.setModel(new ReadOnlyTableModel(this, o, s));
         cllcTable.setFont(tableFont);
         cllcTable.setFont(cllcTable.getFont().deriveFont(Font.BOLD));
         // A single renderer instance is shared by columns 1 to 6; column 0 keeps the table's
         // default renderer.
-        final CllcCellRenderer renderer = new CllcCellRenderer(this);
+        final CenterCellRenderer renderer = new CenterCellRenderer(this);
         cllcTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
         cllcTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
         cllcTable.getColumnModel().getColumn(3).setCellRenderer(renderer);
@@ -12465,10 +12503,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public final void initOilRecoveryTable() {
         final Object o[][] = new Object[1][3];
         final String s[] = {"<HTML><CENTER>Oil Recov.<BR> State</CENTER></HTML>", "<HTML><CENTER>Oil Recov.<BR>Time</CENTER></HTML>", "<HTML><CENTER>Device<BR>Number</CENTER></HTML>"};
-        oilRecoveryTable.setModel(new LookupResult(this, o, s));
+        oilRecoveryTable.setModel(new ReadOnlyTableModel(this, o, s));
         oilRecoveryTable.setFont(tableFont);
         oilRecoveryTable.setFont(oilRecoveryTable.getFont().deriveFont(Font.BOLD));
-        final OilRecoveryCellRenderer renderer = new OilRecoveryCellRenderer(this);
+        final CenterCellRenderer renderer = new CenterCellRenderer(this);
         oilRecoveryTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
         oilRecoveryTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
         oilRecoveryTable.getColumnModel().getColumn(0).setMaxWidth(120 + (columnPadding << 1));
@@ -13031,7 +13069,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 
         // The last two blocks print only for device type 120 at unit number 1404 or above.
-        if (AppState.deviceType == 120 && unitNumber >= 1404) {
+        if (deviceSettings.flagI == 120 && unitNumber >= 1404) {
             String[] l8 = new String[chillerLabel.getColumnCount()];
             for (int col = 0; col < chillerLabel.getColumnCount(); col++) {
                 String[] name = splitColumns(chillerLabel.getModel(), col);
@@ -13147,10 +13185,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	public void setupPrimaryHeatTable(){
 
 		Object[][] setPt = new Object[1][3];
-		this.adjustedTable.setModel(new StagePrimaryModel(this, setPt, new String[]{"<HTML><CENTER>Primary<BR>Heating State</CENTER></HTML>", "<HTML><CENTER>Stage Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"}));
+		this.adjustedTable.setModel(new ReadOnlyTableModelG(this, setPt, new String[]{"<HTML><CENTER>Primary<BR>Heating State</CENTER></HTML>", "<HTML><CENTER>Stage Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"}));
 
-		PrimaryRenderer controlStateRenderer = new PrimaryRenderer(this);
-		PrimaryRowRenderer genericRenderer = new PrimaryRowRenderer(this);
+		CenterCellRenderer controlStateRenderer = new CenterCellRenderer(this);
+		CenterCellRenderer genericRenderer = new CenterCellRenderer(this);
 		this.adjustedTable.getColumnModel().getColumn(0).setCellRenderer(genericRenderer);
 		this.adjustedTable.getColumnModel().getColumn(1).setCellRenderer(genericRenderer);
 		this.adjustedTable.getColumnModel().getColumn(2).setCellRenderer(genericRenderer);
@@ -13209,10 +13247,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	public void setupAuxHeatTable(){
 
 		Object[][] setPt = new Object[1][8];
-		this.auxHeatTable.setModel(new AuxModel(this, setPt, new String[]{"<HTML><CENTER>Auxillary<BR>Heating State</CENTER></HTML>", "<HTML><CENTER>Stage Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"}));
+		this.auxHeatTable.setModel(new FaultTableModel(this, setPt, new String[]{"<HTML><CENTER>Auxillary<BR>Heating State</CENTER></HTML>", "<HTML><CENTER>Stage Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"}));
 
-		AuxRenderer controlStateRenderer = new AuxRenderer(this);
-		AuxRowRenderer genericRenderer = new AuxRowRenderer(this);
+		CenterCellRenderer controlStateRenderer = new CenterCellRenderer(this);
+		CenterCellRenderer genericRenderer = new CenterCellRenderer(this);
 		this.auxHeatTable.getColumnModel().getColumn(0).setCellRenderer(genericRenderer);
 		this.auxHeatTable.getColumnModel().getColumn(1).setCellRenderer(genericRenderer);
 		this.auxHeatTable.getColumnModel().getColumn(2).setCellRenderer(genericRenderer);
@@ -13391,11 +13429,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	public void setupModGasTable(){
 
 		Object[][] setPt = new Object[1][8];
-		this.bypassTable.setModel(new ModGasModel(this, setPt, new String[]{"<HTML><CENTER>Mod Gas<BR>Control State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Wanted/<BR>Actual/Avail.</CENTER></HTML>","<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Heating<BR>Target</CENTER></HTML>", "<HTML><CENTER>Control On</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>Valve %</CENTER></HTML>", "<HTML><CENTER>Delay</CENTER></HTML>"}));
+		this.bypassTable.setModel(new ReadOnlyTableModel6(this, setPt, new String[]{"<HTML><CENTER>Mod Gas<BR>Control State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Wanted/<BR>Actual/Avail.</CENTER></HTML>","<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Heating<BR>Target</CENTER></HTML>", "<HTML><CENTER>Control On</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>Valve %</CENTER></HTML>", "<HTML><CENTER>Delay</CENTER></HTML>"}));
 
-		ModGasStateRenderer controlStateRenderer = new ModGasStateRenderer(this);
-		ModGasCellRenderer genericRenderer = new ModGasCellRenderer(this);
-		ModGasDelayRenderer delayRenderer = new ModGasDelayRenderer(this);
+		CenterCellRenderer controlStateRenderer = new CenterCellRenderer(this);
+		CenterCellRenderer genericRenderer = new CenterCellRenderer(this);
+		CenterCellRenderer delayRenderer = new CenterCellRenderer(this);
 		this.bypassTable.getColumnModel().getColumn(1).setCellRenderer(genericRenderer);
 		this.bypassTable.getColumnModel().getColumn(2).setCellRenderer(genericRenderer);
 		this.bypassTable.getColumnModel().getColumn(3).setCellRenderer(genericRenderer);
@@ -13527,9 +13565,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		// The header for column 1 follows slot161[0]: 3 gives "Mod Gas", 7 gives "Split Man.", any
 		// other value gives "Direct Fire".
 		String a = this.getSettingsObject().slot161[0] == 3 ? "<HTML><CENTER>Mod Gas<BR>State</CENTER></HTML>" : (this.getSettingsObject().slot161[0] == 7 ? "<HTML><CENTER>Split Man.<BR>State</CENTER></HTML>" : "<HTML><CENTER>Direct Fire<BR>State</CENTER></HTML>");
-		this.channelStatusTable.setModel(new StageModel(this, setPt, new String[]{"<HTML><CENTER><BR>Stage #</CENTER></HTML>", a, "<HTML><CENTER><BR>Time</CENTER></HTML>", "<HTML><CENTER>Valve %</CENTER></HTML>", "<HTML><CENTER>Fan<BR>Status</CENTER></HTML>"}));
-		StageNumberRenderer stageNumberRenderer = new StageNumberRenderer(this);
-		StageCellRenderer genericRenderer = new StageCellRenderer(this);
+		this.channelStatusTable.setModel(new ReadOnlyTableModelF(this, setPt, new String[]{"<HTML><CENTER><BR>Stage #</CENTER></HTML>", a, "<HTML><CENTER><BR>Time</CENTER></HTML>", "<HTML><CENTER>Valve %</CENTER></HTML>", "<HTML><CENTER>Fan<BR>Status</CENTER></HTML>"}));
+		CenterCellRenderer stageNumberRenderer = new CenterCellRenderer(this);
+		CenterCellRenderer genericRenderer = new CenterCellRenderer(this);
 		this.channelStatusTable.getColumnModel().getColumn(0).setCellRenderer(genericRenderer);
 		this.channelStatusTable.getColumnModel().getColumn(2).setCellRenderer(genericRenderer);
 		this.channelStatusTable.getColumnModel().getColumn(3).setCellRenderer(genericRenderer);
@@ -13620,9 +13658,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		// The header follows slot161[1]: 3 gives "Mod Gas", 7 gives "Split Man.", 1 gives "Staged
 		// Elec", anything else gives "Staged Gas".
 		String a = this.getSettingsObject().slot161[1] == 3 ? "<HTML><CENTER>Mod Gas<BR>State</CENTER></HTML>" : (this.getSettingsObject().slot161[1] == 7 ? "<HTML><CENTER>Split Man.<BR>State</CENTER></HTML>" : (this.getSettingsObject().slot161[1] == 1 ? "<HTML><CENTER>Staged Elec<BR>State</CENTER></HTML>" : "<HTML><CENTER>Staged Gas<BR>State</CENTER></HTML>"));
-		this.channelDetailTable.setModel(new SplitStageModel(this, setPt, new String[]{"<HTML><CENTER><BR>Stage #</CENTER></HTML>", a, "<HTML><CENTER><BR>Time</CENTER></HTML>", "<HTML><CENTER>Fan<BR>Status</CENTER></HTML>"}));
-		SplitStageNumberRenderer stageNumberRenderer = new SplitStageNumberRenderer(this);
-		SplitStageCellRenderer genericRenderer = new SplitStageCellRenderer(this);
+		this.channelDetailTable.setModel(new ReadOnlyTableModelE(this, setPt, new String[]{"<HTML><CENTER><BR>Stage #</CENTER></HTML>", a, "<HTML><CENTER><BR>Time</CENTER></HTML>", "<HTML><CENTER>Fan<BR>Status</CENTER></HTML>"}));
+		CenterCellRenderer stageNumberRenderer = new CenterCellRenderer(this);
+		CenterCellRenderer genericRenderer = new CenterCellRenderer(this);
 		this.channelDetailTable.getColumnModel().getColumn(0).setCellRenderer(genericRenderer);
 		this.channelDetailTable.getColumnModel().getColumn(2).setCellRenderer(genericRenderer);
 		this.channelDetailTable.getColumnModel().getColumn(3).setCellRenderer(genericRenderer);
@@ -13722,7 +13760,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     * setter runs after the value renderer is assigned.
     */
    public void setupControlTable() {
-      ControlTableModel model = new ControlTableModel(this, new Object[1][4], new String[]{
+      ReadOnlyListTableModel model = new ReadOnlyListTableModel(this, new Object[1][4], new String[]{
          "<HTML><CENTER>Controls<BR>On?</CENTER></HTML>",
          "<HTML><CENTER><BR>State</CENTER></HTML>",
          "<HTML><CENTER>Actual<BR> Position</CENTER></HTML>",
@@ -13730,8 +13768,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          "<HTML><CENTER>Max. <BR>Position</CENTER></HTML>"
       });
       this.chillerLabel.setModel(model);
-      ControlNameRenderer nameRenderer = new ControlNameRenderer(this);
-      ControlValueRenderer valueRenderer = new ControlValueRenderer(this);
+      CenterCellRenderer nameRenderer = new CenterCellRenderer(this);
+      CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
       this.chillerLabel.getColumnModel().getColumn(0).setCellRenderer(valueRenderer);
       this.chillerLabel.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
       this.chillerLabel.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
@@ -13851,15 +13889,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     * replaces the value renderer.
     */
    public void setupDamperTable() {
-      DamperTableModel model = new DamperTableModel(this, new Object[4][4], new String[]{
+      ReadOnlyTableModel1 model = new ReadOnlyTableModel1(this, new Object[4][4], new String[]{
          "<HTML><CENTER>OA Damper<BR>Control On</CENTER></HTML>",
          "<HTML><CENTER>Control <BR> State</CENTER></HTML>",
          "<HTML><CENTER>Wanted <BR>%</CENTER></HTML>",
          "<HTML><CENTER>Time <BR>Delay Sec.</CENTER></HTML>"
       });
       this.damperTable.setModel(model);
-      DamperNameRenderer nameRenderer = new DamperNameRenderer(this);
-      DamperValueRenderer valueRenderer = new DamperValueRenderer(this);
+      CenterCellRenderer nameRenderer = new CenterCellRenderer(this);
+      CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
       this.damperTable.getColumnModel().getColumn(0).setCellRenderer(valueRenderer);
       this.damperTable.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
       this.damperTable.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
@@ -14022,7 +14060,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     * Column widths here are fixed pixel values and do not scale with columnScale.
     */
    public final void setupCapacityTable() {
-      CapacityTableModel model = new CapacityTableModel(this, new Object[1][9], new String[]{
+      ReadOnlyDataTableModel model = new ReadOnlyDataTableModel(this, new Object[1][9], new String[]{
          "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
          "<HTML><CENTER>Time</CENTER></HTML>",
          "<HTML><CENTER>Compressor<BR>Wanted / Actual</CENTER></HTML>",
@@ -14032,8 +14070,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>"
       });
       this.capTable.setModel(model);
-      CapacityNameRenderer nameRenderer = new CapacityNameRenderer(this);
-      CapacityValueRenderer valueRenderer = new CapacityValueRenderer(this);
+      CenterCellRenderer nameRenderer = new CenterCellRenderer(this);
+      CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
       this.capTable.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
       this.capTable.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
       this.capTable.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -14088,7 +14126,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     * of 0 gives an empty table.
     */
    public final void setupCompressorTable() {
-      CompressorTableModel model = new CompressorTableModel(this, new Object[this.acuEerom.circuitCount][], new String[]{
+      ReadOnlyGridModel2 model = new ReadOnlyGridModel2(this, new Object[this.acuEerom.circuitCount][], new String[]{
          "<HTML><CENTER>Compr<BR>State</CENTER></HTML>",
          "<HTML><CENTER>State<BR>Timer</CENTER></HTML>",
          "<HTML><CENTER>Suction<BR>PSI</CENTER></HTML>",
@@ -14096,9 +14134,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          "<HTML><CENTER>Compr<BR>Amps</CENTER></HTML>"
       });
       this.table2.setModel(model);
-      CompressorNameRenderer nameRenderer = new CompressorNameRenderer(this);
+      CenterCellRenderer nameRenderer = new CenterCellRenderer(this);
       this.table2.getColumnModel().getColumn(0).setCellRenderer(nameRenderer);
-      CompressorValueRenderer valueRenderer = new CompressorValueRenderer(this);
+      CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
       this.table2.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
       this.table2.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
       this.table2.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -14183,7 +14221,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     * Column 0 keeps the table's default renderer. Only columns 1 to 6 get the unit value renderer.
     */
    public final void setupUnitTable() {
-      UnitTableModel model = new UnitTableModel(this, new Object[1][7], new String[]{
+      UneditableGridModel model = new UneditableGridModel(this, new Object[1][7], new String[]{
          "<HTML><CENTER>Unit<BR>Mode</CENTER></HTML>",
          "<HTML><CENTER>Actual<BR>Flow</CENTER></HTML>",
          "<HTML><CENTER>Target<BR>Flow</CENTER></HTML>",
@@ -14193,7 +14231,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          "<HTML><CENTER>Speed<BR>Wanted</CENTER></HTML>"
       });
       this.table.setModel(model);
-      UnitValueRenderer valueRenderer = new UnitValueRenderer(this);
+      CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
       this.table.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
       this.table.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
       this.table.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -14353,7 +14391,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             purgeTable.setModel(new PurgeModelMinimal(this, new Object[1][], columnNamesNoCarbon));
         }
 
-        PurgeCellRenderer renderer = new PurgeCellRenderer(this);
+        CenterCellRenderer renderer = new CenterCellRenderer(this);
 
         // Columns 1-5: Time, Suct Temp, Target, Exhaust Pump, 24hr Exhaust Time
         for (int i = 1; i <= 5; i++) {
@@ -14466,7 +14504,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         String temp1 = formatFixedWithSuffix((int) (temp * 10.0), getCodeB(getEntryU(0).slot60), tempSymbol);
         purgeTable.setValueLater(temp1, 0, 2);
 
-        short decimals2 = setpoints[162].decimals;
+        short decimals2 = setpoints[162].high;
         char tempSymbol2 = symbolOf(alarmDefs[162], alarms);
         double temp2 = convertDelta(tempSymbol2, decimals2);
         String temp3 = formatFixedWithSuffix((int) (temp2 * 10.0), DisplayLabels.emptyChars[alarmDefs[162].partS], tempSymbol2);
@@ -14543,12 +14581,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // The event log is a 100-slot ring walked backwards from the slot before head down to the
         // slot before tail; with head 5 and tail 2 the walk visits 4, 3 and stops at 1, giving 2
         // rows. Without isStateAllowed the table is built with zero rows.
-        int alarmCount = (eventLog.head + 100 - 1) % 100;
+        int alarmCount = (eventLog.flagF + 100 - 1) % 100;
         int rowCount = 0;
         if (isStateAllowed()) {
             // The rowCount cap of 100 keeps the loop finite if head and tail never meet, and it
             // matches the capacity of alarmArray and of the model rows.
-            while (alarmCount != (eventLog.tail + 100 - 1) % 100) {
+            while (alarmCount != (eventLog.flagE + 100 - 1) % 100) {
                 if (rowCount >= 100) {
                     break;
                 }
@@ -14573,8 +14611,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         table.getTableHeader().setReorderingAllowed(false);
         if (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == 119 || deviceSettings.flagI == 125 || deviceSettings.flagI == 118 || deviceSettings.flagI == -96 || deviceSettings.flagI == 120 || deviceSettings.flagI == 122 || this.checkFirmwareHeader()) {
             table.getColumnModel().getColumn(4).setPreferredWidth(80 + (this.columnScale / 2));
-            table.getColumnModel().getColumn(4).setCellRenderer(new AlarmCellRenderer(this));
-            table.getColumnModel().getColumn(4).setCellEditor(new AlarmCellEditor(this));
+            table.getColumnModel().getColumn(4).setCellRenderer(new CenterCellRenderer(this));
+            table.getColumnModel().getColumn(4).setCellEditor(new InfoClickCellEditor(this));
             table.getColumnModel().getColumn(5).setPreferredWidth(160 + (this.columnScale / 2));
         }
         for (int col = 0; col < table.getColumnCount(); ++col) {
@@ -14604,11 +14642,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     @Override
     public void writeRecord(ColoredTable table) {
-        int alarmCount = (eventLog.head + 100 - 1) % 100;
+        int alarmCount = (eventLog.flagF + 100 - 1) % 100;
         int rowCount = 0;
         String[][] alarmsCopy = new String[100][4];
 
-        while (alarmCount != (eventLog.tail + 100 - 1) % 100) {
+        while (alarmCount != (eventLog.flagE + 100 - 1) % 100) {
             if (rowCount >= 100) {
                 break;
             }
@@ -14621,10 +14659,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             this.applyRecord(table);
         }
 
-        alarmCount = (eventLog.head + 100 - 1) % 100;
+        alarmCount = (eventLog.flagF + 100 - 1) % 100;
         rowCount = 0;
 
-        while (alarmCount != (eventLog.tail + 100 - 1) % 100) {
+        while (alarmCount != (eventLog.flagE + 100 - 1) % 100) {
             if (rowCount >= 100) {
                 break;
             }
@@ -14632,7 +14670,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
             // Month values outside 1..12 show "???" instead of indexing past the month-name table.
             if (alarmArray[alarmCount].level > 0 && alarmArray[alarmCount].level <= 12) {
-                alarmsCopy[rowCount][1] = String.format("%s %02d", MonthNames.abbreviations[alarmArray[alarmCount].level], alarmArray[alarmCount].count);
+                alarmsCopy[rowCount][1] = String.format("%s %02d", StatusStrings.monthNames[alarmArray[alarmCount].level], alarmArray[alarmCount].count);
             } else {
                 alarmsCopy[rowCount][1] = String.format("%s %02d", "???", alarmArray[alarmCount].count);
             }
@@ -14661,21 +14699,21 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 boolean match;
                 // This recomputes the ring index of display row i; row 0 is the slot just before
                 // head, which matches the order used to fill alarmsCopy.
-                int alarmIndex = (eventLog.head + 100 - 1 - i) % 100;
+                int alarmIndex = (eventLog.flagF + 100 - 1 - i) % 100;
                 // Model codes -96 and 118 use the alternate filter match and 122 uses the extended
                 // one; every other model uses the default match against the same settings slot.
                 switch (deviceSettings.flagI) {
                     default: {
-                        match = alarmArray[alarmIndex].matchesFilter(this.getSettingsObject().slot004);
+                        match = alarmArray[alarmIndex].isReportable(this.getSettingsObject().slot004);
                         break;
                     }
                     case -96:
                     case 118: {
-                        match = alarmArray[alarmIndex].matchesFilterAlt(this.getSettingsObject().slot004);
+                        match = alarmArray[alarmIndex].isActionable(this.getSettingsObject().slot004);
                         break;
                     }
                     case 122: {
-                        match = alarmArray[alarmIndex].matchesFilterExt(this.getSettingsObject().slot004);
+                        match = alarmArray[alarmIndex].isAcknowledged(this.getSettingsObject().slot004);
                         break;
                     }
                 }
@@ -14699,7 +14737,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // Unit type 109 takes the sensor index from alarmPointer; other units take it from
                 // the settings object. Both are checked against settings.count before sensors is
                 // indexed.
-                if (AppState.unitType == 109) {
+                if (deviceSettings.flagI == 109) {
                     if (this.alarmPointer.index >= 0 && this.alarmPointer.index < this.settings.count) {
                         return String.format("ALARM    %8s ", new String(this.sensors[this.alarmPointer.index].nameChars));
                     }
@@ -14716,7 +14754,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 final String[] array;
                 // Unit type 125 has its own name table. Both tables are indexed by kind directly,
                 // so each must hold at least 80 entries.
-                if (AppState.unitType == 125) {
+                if (deviceSettings.flagI == 125) {
                     array = UnitStatus.alarmNamesB;
                 }
                 else {
@@ -15223,7 +15261,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             boolean shutdown;
             // Unit types 118 and -96 test the mask with isActionable, and all others use
             // isReportable. A match always outranks the per-kind level below.
-            if (AppState.unitType != 118 && AppState.unitType != -96) {
+            if (deviceSettings.flagI != 118 && deviceSettings.flagI != -96) {
                 shutdown = this.alarmArray[n].isReportable(this.getSettingsObject().slot004);
             }
             else {
@@ -15363,16 +15401,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // The new record is written at lastIndex + 1, using the controller's 1-based record
         // numbers. The index update queued after it is built from the indexes read before this
         // call.
-        this.protocol.addChangeRequest((byte)2, 33, this.eventLog.lastIndex + 1, 1, mag43Mess.toBytes());
+        this.protocol.addChangeRequest((byte)2, 33, this.eventLog.flagF + 1, 1, mag43Mess.toBytes());
         mSS = new Message();
-        mSS.parse(this.eventLog.toBytes(this.scanned));
+        mSS.fromBytes(this.eventLog.toBytes(this.scanned));
         // The write index wraps within 0..99, matching the 100-entry alarm table. For example, 99
         // advances to 0.
         mSS.flagF = (byte)((mSS.flagF + 1) % 100);
         // When the advanced write index reaches the oldest entry, the oldest index moves on by
         // one, modulo 100, so the ring always keeps one free slot between them.
-        if (this.eventLog.firstIndex == mSS.flagF) {
-            mSS.flagE = (byte)((this.eventLog.firstIndex + 1) % 100);
+        if (this.eventLog.flagE == mSS.flagF) {
+            mSS.flagE = (byte)((this.eventLog.flagE + 1) % 100);
         }
         this.protocol.addChangeRequest((byte)2, 38, 1, 1, mSS.toBytes(this.scanned));
         this.connected = true;
@@ -15434,7 +15472,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             ArchiveForm.setTitle("Alarms Popup - This Table is static and will not update with any new Alarms.");
             // With big fonts the dialog becomes 1280 x 720 instead of 800 x 450.
             ArchiveForm.setSize((int) (800.0D * factor), (int) (450.0D * factor));
-            ArchiveForm.addWindowListener(new AlarmPopupListener(this));
+            ArchiveForm.addWindowListener(new MainWindowListener(this));
             JPanel dialogNorthPanel = new JPanel();
             // BoxLayout axis 3 stacks along the page axis. Axis 2 below lays the buttons along the
             // line axis.
@@ -15447,7 +15485,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             dialogScrollPanel.setViewportView(this.frameBuffer);
             dialogNorthPanel.add(dialogScrollPanel);
             JButton ArchivePrintButton = new JButton("Print");
-            ArchivePrintButton.addActionListener(new PrintAlarmsListener(this));
+            ArchivePrintButton.addActionListener(new PrintAlarmGridAction(this));
             JButton ArchiveCloseButton = new JButton("Close");
             ArchiveCloseButton.addActionListener(new CloseDialogListener(this, ArchiveForm));
             JPanel dialogSouthPanel = new JPanel();
@@ -15474,10 +15512,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public final void loadTables() {
         int rows;
         if (this.protocol.transmitMessage(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 3)) {
-            this.eventLog.parse(this.protocol.data);
+            this.eventLog.fromBytes(this.protocol.data);
             // The table is read again only when either log index differs from the values seen on
             // the last full read.
-            if (this.eventLog.seenLastIndex != this.eventLog.lastIndex || this.eventLog.seenFirstIndex != this.eventLog.firstIndex) {
+            if (this.eventLog.valueG != this.eventLog.flagF || this.eventLog.valueH != this.eventLog.flagE) {
                 // When the view is not visible, upgradeMode is set before the reload starts.
                 if (!this.visible) this.upgradeMode = true; 
                 // Each alarm record is 14 bytes, so blockSize is the number of whole records that
@@ -15507,8 +15545,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 }
                 // The seen indexes are updated even if some block requests failed. A later call
                 // reloads only when the controller's indexes change again.
-                this.eventLog.seenLastIndex = (short)this.eventLog.lastIndex;
-                this.eventLog.seenFirstIndex = (short)this.eventLog.firstIndex;
+                this.eventLog.valueG = (short)this.eventLog.flagF;
+                this.eventLog.valueH = (short)this.eventLog.flagE;
             }
         }
     }
@@ -15563,7 +15601,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     
     // Green inside the allowed band around the nominal value, yellow above it, cyan below it.
     public Color colorForValue(float value, int row, boolean isMinMax, int minRow, int maxRow) {
-        short decimalPoint = this.setpoints[row].value;
+        short decimalPoint = this.setpoints[row].low;
         char decimalPlaces = DisplayLabels.emptyCharGrid[(this.alarmDefs[row]).partS][this.settings.displayMode];
         // Each value is formatted for display, any comma decimal separator is turned into a point,
         // and the last character (the unit) is dropped before parsing. A formatted string of just
@@ -15588,9 +15626,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 maxValue = Float.valueOf((formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
             } 
         } else if (isMinMax) {
-            int decMin = (this.setpoints[minRow]).value; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
+            int decMin = (this.setpoints[minRow]).low; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
             minValue = Float.valueOf((formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
-            int decMax = (this.setpoints[maxRow]).value; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
+            int decMax = (this.setpoints[maxRow]).low; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
             maxValue = Float.valueOf((formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
         } else {
             minValue = Float.valueOf((formatFixedWithSuffix(minRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").substring(0,(formatFixedWithSuffix(minRow, DisplayLabels.emptyChars[(this.alarmDefs[row]).partS], decimalPlaces)).replace(",", ".").length() - 1)).floatValue();
@@ -17078,7 +17116,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		tableA.cellRenderer.setColumnRange(0, 2);
 
 		// now add the custom renderers for appearance
-		TimeCellRenderer timeRenderer = new TimeCellRenderer(this);
+		CenterCellRenderer timeRenderer = new CenterCellRenderer(this);
 		// One renderer instance is shared by all time columns and by both tables.
 		tableA.getColumnModel().getColumn(1).setCellRenderer(timeRenderer);
 		tableA.getColumnModel().getColumn(2).setCellRenderer(timeRenderer);
@@ -17189,16 +17227,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			// create a new profile block
 			deviceSettings = new ProfileBlock();
 			deviceSettings.keyA = start[1].toCharArray();
-			headerFields = br.readLine().split("\t");
+			labels0 = br.readLine().split("\t");
 			// This creates only the missing records up to the header count. Counts above 1008
 			// throw and end up in the catch block.
-			for(int i = 0; i < Integer.parseInt(headerFields[1]); i++){
+			for(int i = 0; i < Integer.parseInt(labels0[1]); i++){
 				if(records[i] == null){
 					records[i] = new ConfigPacket(getCountH(), getCountI());
 				}
 			}
 			linearr2 = br.readLine().split("\t");
-			clockSetter.value = Short.parseShort(linearr2[1]);
+			clockSetter.count = Short.parseShort(linearr2[1]);
 			linearr2 = br.readLine().split("\t");
 			labels4 = linearr2;
 			initialized2 = true;
@@ -17672,7 +17710,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		if (protocol.transmitMessage( getState(),
 				(byte) 1, (byte) 38, (byte) 1, (byte) 1, 9999 ))
 		{
-			eventLog.update( protocol.data );
+			eventLog.fromBytes( protocol.data );
 		}
 		String separator;
 		if (linuxMode)
@@ -17684,10 +17722,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			separator = "\\";
 		}
 		// The clock year holds two digits and is prefixed with "20"; a month outside the bounds of
-		// MonthNames.names throws before any file is made.
-		final String fileName = folder + separator + "History-Info_20" + String.format( "%02d", Byte.valueOf( clock.year ) ) + "-"
-				+ String.format( "%02d", Byte.valueOf( clock.month ) ) + "(" + String.format( "%s", MonthNames.names[clock.month] ) + ")-"
-				+ clock.day + "_" + String.format( "%02d", Integer.valueOf( 0 ) ) + "_StartupFile.txt";
+		// StatusStrings.monthNames throws before any file is made.
+		final String fileName = folder + separator + "History-Info_20" + String.format( "%02d", Byte.valueOf( modemLink.yearOffset ) ) + "-"
+				+ String.format( "%02d", Byte.valueOf( modemLink.month ) ) + "(" + String.format( "%s", StatusStrings.monthNames[modemLink.month] ) + ")-"
+				+ modemLink.day + "_" + String.format( "%02d", Integer.valueOf( 0 ) ) + "_StartupFile.txt";
 		final File file = new File( fileName );
 		try
 		{
@@ -17697,19 +17735,19 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		catch (IOException error)
 		{
 			System.out.println( "Error - " + error );
-			getUploadStatus().setSuccess( false );
-			return getUploadStatus();
+			getEventQueue().setEnabled( false );
+			return getEventQueue();
 		}
 		catch (Exception error)
 		{
 			System.out.println( "Error - " + error );
-			getUploadStatus().setSuccess( false );
-			return getUploadStatus();
+			getEventQueue().setEnabled( false );
+			return getEventQueue();
 		}
 		// The status points at the newest record, one below the unit's next write position.
-		getUploadStatus().setRecordIndex( eventLog.nextIndex - 1 );
-		getUploadStatus().setSuccess( true );
-		return getUploadStatus();
+		getEventQueue().setCount( eventLog.valueC - 1 );
+		getEventQueue().setEnabled( true );
+		return getEventQueue();
 	}
 
 	@Override
@@ -17723,17 +17761,17 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		// on the next pass.
 		while (stored < records.length && worker.isRunning())
 		{
-			if (upgradeMode && aborted)
+			if (upgradeMode && closing)
 				return index;
 			try
 			{
 				if (protocol.transmitMessage( getState(),
 						(byte) 1, (byte) 38, (byte) 1, (byte) 1, 9999 ))
 				{
-					eventLog.update( protocol.data );
+					eventLog.fromBytes( protocol.data );
 					// The unit's next write position minus one is the newest record; reading stops
 					// when the index catches up with it.
-					lastIndex = eventLog.nextIndex - 1;
+					lastIndex = eventLog.valueC - 1;
 					// An empty or just-wrapped log gives -1 here, so the last slot number, 1008,
 					// is used instead.
 					if (lastIndex < 0)
@@ -17773,7 +17811,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					updateProgress();
 					// An abort in upgrade mode stops the inner loop here, and the outer check then
 					// returns the current index.
-					if (upgradeMode && aborted)
+					if (upgradeMode && closing)
 						break;
 				}
 			}
@@ -17808,14 +17846,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		{
 			freeUpSpace( directory );
 		}
-		final String fileName = folder + separator + "History-Info_20" + String.format( "%02d", Byte.valueOf( clock.year ) ) + "-"
-				+ String.format( "%02d", Byte.valueOf( clock.month ) ) + "(" + String.format( "%s", MonthNames.names[clock.month] ) + ")-"
-				+ clock.day + "_EndTime=" + String.format( "%02d_%02d_%02d", clock.hour, clock.minute, clock.second ) + ".txt";
+		final String fileName = folder + separator + "History-Info_20" + String.format( "%02d", Byte.valueOf( modemLink.yearOffset ) ) + "-"
+				+ String.format( "%02d", Byte.valueOf( modemLink.month ) ) + "(" + String.format( "%s", StatusStrings.monthNames[modemLink.month] ) + ")-"
+				+ modemLink.day + "_EndTime=" + String.format( "%02d_%02d_%02d", clock.hour, clock.minute, clock.second ) + ".txt";
 		final File file = new File( fileName );
 		try
 		{
 			final PrintStream stream = new PrintStream( file );
-			stream.println( "SITE INFO   " + String.valueOf( siteInfo.description ).trim() );
+			stream.println( "SITE INFO   " + String.valueOf( deviceSettings.keyB ).trim() );
 			stream.print( "SITE NAME\t" );
 			stream.println( String.valueOf( deviceSettings.keyA ).trim() );
 			stream.print( "CFG TYPE\t" );
@@ -17824,7 +17862,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			// loop below.
 			stream.println( "# SAMPLES\t1008" );
 			stream.print( "INTERVAL\t" );
-			stream.println( String.valueOf( historySettings.interval ).trim() );
+			stream.println( String.valueOf( clockSetter.count ).trim() );
 			stream.print( "GRAPHING DATA\t" );
 			// The graphing header holds one range, three channel pairs, thirteen unused pairs and
 			// a trailing zero; readers of the file depend on this exact field count.
@@ -17957,16 +17995,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		catch (IOException error)
 		{
 			System.out.println( "Error - " + error );
-			getUploadStatus().setSuccess( false );
+			getEventQueue().setEnabled( false );
 			return false;
 		}
 		catch (Exception error)
 		{
 			System.out.println( "Error - " + error );
-			getUploadStatus().setSuccess( false );
+			getEventQueue().setEnabled( false );
 			return false;
 		}
-		getUploadStatus().setSuccess( true );
+		getEventQueue().setEnabled( true );
 		return true;
 	}
 
@@ -18097,10 +18135,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		{
 			if (sensors[i].modeFlags == 1 || sensors[i].modeFlags == 2)
 			{
-				final my.ixbetor.exvdata.PointInfo point = createSensorPoint();
+				final my.ixbetor.exvdata.PointInfo point = createSignal();
 				// The point is copied from its bytes so that only overrideMode changes and every
 				// other field is sent back unchanged.
-				point.fromBytes( getSensorPoint( i ).toBytes() );
+				point.fromBytes( getPointInfo( i ).toBytes() );
 				point.modeFlags = 0;
 				// Channels on the unit are numbered from 1, so index i is sent as i+1.
 				protocol.write( (byte) 2, 5, i + 1, 1, point.pack() );
@@ -18246,13 +18284,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	@Override
 	public final my.ixbetor.packet.FlagRecord[] getEntryArray( )
 	{
-		return collectModeFrames();
+		return getSignalStates();
 	}
 
 	@Override
 	public final my.ixbetor.packet.FlagRecord getEntryAd( int index )
 	{
-		return modeFrameAt( index );
+		return getModeFrame( index );
 	}
 
 	@Override
@@ -18270,13 +18308,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	@Override
 	public my.ixbetor.codec.DeviceInfo newDeviceInfo( )
 	{
-		return createChannelData();
+		return createChannel();
 	}
 
 	@Override
 	public my.ixbetor.codec.SensorRecord newSensorRecord( )
 	{
-		return createSensorPoint();
+		return createSignal();
 	}
 
 	@Override
@@ -18294,13 +18332,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	@Override
 	public my.ixbetor.config.SensorConfig getSensorConfig( int index )
 	{
-		return getSensorPoint( index );
+		return getPointInfo( index );
 	}
 
 	@Override
 	public my.ixbetor.config.OutputConfig getOutputConfig( int index )
 	{
-		return getOutputPoint( index );
+		return getAnalogOutput( index );
 	}
 
 	@Override
@@ -18329,7 +18367,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
     // Codes in this list take the full refresh path and return here. The table fills below run
     // only for this group.
-    if (StateCodes.unitCode == -98 || StateCodes.unitCode == -96 || StateCodes.unitCode == -95 || StateCodes.unitCode == -56 || StateCodes.unitCode == 106 || StateCodes.unitCode == 118 || StateCodes.unitCode == 119 || StateCodes.unitCode == 120 || StateCodes.unitCode == 125){
+    if (deviceSettings.flagI == -98 || deviceSettings.flagI == -96 || deviceSettings.flagI == -95 || deviceSettings.flagI == -56 || deviceSettings.flagI == 106 || deviceSettings.flagI == 118 || deviceSettings.flagI == 119 || deviceSettings.flagI == 120 || deviceSettings.flagI == 125){
 
       refreshRows(dataPacket);
       updateRows(dataPacket);
@@ -18340,10 +18378,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       if (isSpecialCase1() || isSpecialCase2()) fillRows(dataPacket);
 
       if (hasTimedItem()) updateEconomizerTable(dataPacket);
-      if(StateCodes.unitCode == 125) updatePaoTable();
+      if(deviceSettings.flagI == 125) updatePaoTable();
       // The extra table is limited to a subset of the group's codes, and only when slot086 is 1, 2
       // or 3.
-      if ((StateCodes.unitCode == 119 || StateCodes.unitCode == 106 || StateCodes.unitCode == -56 || StateCodes.unitCode == -98 || StateCodes.unitCode == -95) && (getSettingsObject().slot086 == 1 || getSettingsObject().slot086 == 2 || getSettingsObject().slot086 == 3)) updateCllcTable(dataPacket);
+      if ((deviceSettings.flagI == 119 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == -98 || deviceSettings.flagI == -95) && (getSettingsObject().slot086 == 1 || getSettingsObject().slot086 == 2 || getSettingsObject().slot086 == 3)) updateCllcTable(dataPacket);
       // Both bounds are exclusive: slot112 must be between 1 and 89 for the oil recovery table to
       // update.
       if (getSettingsObject().slot112 < 90 && getSettingsObject().slot112 > 0) updateOilRecoveryTable();
@@ -18353,7 +18391,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
     // This code refreshes its own three tables and returns, so the unit 109 layout and the
     // fallback tables below are never touched for it.
-    if (StateCodes.unitCode == 122){
+    if (deviceSettings.flagI == 122){
 
       refreshCapacityTable();
       updateCompressorTable(dataPacket);
@@ -18362,7 +18400,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     }
     // For unit 109 the status table is rebuilt from chillerRamAlt and alarmPointer. Any unit code
     // not handled above falls through to the final else.
-    if(StateCodes.unitCode == 109){
+    if(deviceSettings.flagI == 109){
 
       this.fifthTable.setValueLater("UNIT STATUS", 0, 0);
       
@@ -18739,7 +18777,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                for (int n = 0; n < count; ++n) {
                   // n << 1 is n * 2, because each setpoint is a 2-byte payload.
                   System.arraycopy(this.protocol.data, n << 1, record, 0, 2);
-                  this.setpoints[block * this.blockSize + n].setPayload(record);
+                  this.setpoints[block * this.blockSize + n].parse(record);
                }
             }
          }
@@ -18755,7 +18793,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
       // The unit type decides which command is sent and which holder object parses the reply. In
       // the default branch the chiller block is read even when refreshChillerRam is false.
-      switch (CircuitData.unitType) {
+      switch (deviceSettings.flagI) {
       case -99:
          if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)98, (byte)1, (byte)1, 0)) {
             this.chillerRamI.setData(this.protocol.data);
@@ -18778,7 +18816,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       case -96:
       case 118:
          if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-            this.runState.parse(this.protocol.data);
+            this.runState.parseSettings(this.protocol.data);
          }
 
          if (refreshCircuits) {
@@ -18879,7 +18917,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
       // This read runs only when bit 0 of optionFlags is clear and the unit is one of the listed
       // types. It fetches records 19 and 20 of command 57 into the two connector slots.
-      if ((this.getSettingsObject().slot013 & 1) != 1 && (CircuitData.unitType == -95 || CircuitData.unitType == -98 || CircuitData.unitType == 106 || CircuitData.unitType == -56 || CircuitData.unitType == 120)) {
+      if ((this.getSettingsObject().slot013 & 1) != 1 && (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == 120)) {
          if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)19, (byte)1, 0)) {
             this.connectors[0].setData(this.protocol.data);
          }
@@ -18896,11 +18934,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             this.scanned = true;
          }
 
-         this.eventLog.applyData(this.protocol.data);
+         this.eventLog.fromBytes(this.protocol.data);
          // The 100-entry alarm list is reread only when either event cursor has moved. Copying the
          // current values into last afterwards makes the next pass skip the read until the cursors
          // change again.
-         if (this.eventLog.lastA != this.eventLog.curA || this.eventLog.lastB != this.eventLog.curB) {
+         if (this.eventLog.valueG != this.eventLog.flagF || this.eventLog.valueH != this.eventLog.flagE) {
             if (!this.visible) {
                this.upgradeMode = true;
             }
@@ -18926,8 +18964,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                }
             }
 
-            this.eventLog.lastA = (short)this.eventLog.curA;
-            this.eventLog.lastB = (short)this.eventLog.curB;
+            this.eventLog.valueG = (short)this.eventLog.flagF;
+            this.eventLog.valueH = (short)this.eventLog.flagE;
          }
       }
 
@@ -18936,11 +18974,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          this.protocol.setWaiting(false);
          // This is the entry just before curA in the 100-slot ring. For example, curA 0 gives 99
          // and curA 37 gives 36.
-         int latest = (this.eventLog.curA + 100 - 1) % 100;
+         int latest = (this.eventLog.flagF + 100 - 1) % 100;
          boolean lockedOut;
          // Types 118 and -96 judge the latest alarm with isActionable, while all other types use
          // isReportable.
-         if (CircuitData.unitType != 118 && CircuitData.unitType != -96) {
+         if (deviceSettings.flagI != 118 && deviceSettings.flagI != -96) {
             lockedOut = this.alarmArray[latest].isReportable(this.getSettingsObject().slot004);
          } else {
             lockedOut = this.alarmArray[latest].isActionable(this.getSettingsObject().slot004);
@@ -18956,11 +18994,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // For a scanned unit, a flag other than 255 at the secondary index means a lockout is
             // present. Otherwise the alarm entry itself decides, using a test chosen by the unit
             // type.
-            if (this.eventLog.flags[this.getSecondaryIndex()] != 255) {
+            if (this.eventLog.payload[this.getSecondaryIndex()] != 255) {
                hasLockout = true;
             }
          } else {
-            switch (CircuitData.unitType) {
+            switch (deviceSettings.flagI) {
             case -96:
             case 118:
                hasLockout = this.alarmArray[this.getSelectedIndex()].isActionable(this.getSettingsObject().slot004);
@@ -18993,7 +19031,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             stopButton.requestFocus();
             dialog.open();
             if (this.scanned) {
-               boolean extended = CircuitData.unitType == 118;
+               boolean extended = deviceSettings.flagI == 118;
                // Holders are allocated on first use only and then reused, so a later pull
                // overwrites the same objects in place.
                if (this.alarmArray[this.getSelectedIndex()].sections == null) {
@@ -19106,11 +19144,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                // the single reply as entry 0.
                switch (this.protocol.data.length) {
                case 100: {
-                  if (this.alarmArray[this.getSelectedIndex()].lockoutHistory == null) {
-                     this.alarmArray[this.getSelectedIndex()].lockoutHistory = new my.ixbetor.codec2.ExtendedStatus[defaultScrollPolicy];
+                  if (this.alarmArray[this.getSelectedIndex()].samples == null) {
+                     this.alarmArray[this.getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[defaultScrollPolicy];
 
-                     for (int index = 0; index < this.alarmArray[this.getSelectedIndex()].lockoutHistory.length; ++index) {
-                        this.alarmArray[this.getSelectedIndex()].lockoutHistory[index] = new my.ixbetor.codec2.ExtendedStatus(this.alarmArray[this.getSelectedIndex()]);
+                     for (int index = 0; index < this.alarmArray[this.getSelectedIndex()].samples.length; ++index) {
+                        this.alarmArray[this.getSelectedIndex()].samples[index] = new my.ixbetor.codec2.ExtendedStatus(this.alarmArray[this.getSelectedIndex()]);
                      }
                   }
 
@@ -19137,7 +19175,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                            try {
                               int index = n + block * 5;
                               System.arraycopy(this.protocol.data, n * 100, record, 0, 100);
-                              this.alarmArray[this.getSelectedIndex()].lockoutHistory[index].fromBytes(record);
+                              this.alarmArray[this.getSelectedIndex()].samples[index].fromBytes(record);
                               dialog.setProgress(progress++);
                               dialog.setStatus("Getting Lockout History -" + progress + " - Please wait.");
                            } catch (Exception ex) {
@@ -19151,11 +19189,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   break;
                }
                case 110: {
-                  if (this.alarmArray[this.getSelectedIndex()].lockoutHistory == null) {
-                     this.alarmArray[this.getSelectedIndex()].lockoutHistory = new my.ixbetor.codec2.ExtendedStatus[defaultLimit];
+                  if (this.alarmArray[this.getSelectedIndex()].samples == null) {
+                     this.alarmArray[this.getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[defaultLimit];
 
-                     for (int index = 0; index < this.alarmArray[this.getSelectedIndex()].lockoutHistory.length; ++index) {
-                        this.alarmArray[this.getSelectedIndex()].lockoutHistory[index] = new my.ixbetor.codec2.ExtendedStatus(this.alarmArray[this.getSelectedIndex()]);
+                     for (int index = 0; index < this.alarmArray[this.getSelectedIndex()].samples.length; ++index) {
+                        this.alarmArray[this.getSelectedIndex()].samples[index] = new my.ixbetor.codec2.ExtendedStatus(this.alarmArray[this.getSelectedIndex()]);
                      }
                   }
 
@@ -19181,7 +19219,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                            try {
                               int index = n + block * 5;
                               System.arraycopy(this.protocol.data, n * 110, record, 0, 110);
-                              this.alarmArray[this.getSelectedIndex()].lockoutHistory[index].fromBytes(record);
+                              this.alarmArray[this.getSelectedIndex()].samples[index].fromBytes(record);
                               dialog.setProgress(progress++);
                               dialog.setStatus("Getting Lockout History -" + progress + " - Please wait.");
                            } catch (Exception ex) {
@@ -19195,15 +19233,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                   break;
                }
                default:
-                  if (this.alarmArray[this.getSelectedIndex()].lockoutHistory == null) {
+                  if (this.alarmArray[this.getSelectedIndex()].samples == null) {
                      // Once a one-entry array exists, it is kept even if a later probe reports a
                      // 100 or 110-byte layout, because each case allocates only when the array is
                      // null.
-                     this.alarmArray[this.getSelectedIndex()].lockoutHistory = new my.ixbetor.codec2.ExtendedStatus[1];
-                     this.alarmArray[this.getSelectedIndex()].lockoutHistory[0] = new my.ixbetor.codec2.ExtendedStatus(this.alarmArray[this.getSelectedIndex()]);
+                     this.alarmArray[this.getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[1];
+                     this.alarmArray[this.getSelectedIndex()].samples[0] = new my.ixbetor.codec2.ExtendedStatus(this.alarmArray[this.getSelectedIndex()]);
                   }
 
-                  this.alarmArray[this.getSelectedIndex()].lockoutHistory[0].fromBytes(this.protocol.data);
+                  this.alarmArray[this.getSelectedIndex()].samples[0].fromBytes(this.protocol.data);
                   break;
                }
 
@@ -19300,7 +19338,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         //Current Entry Toggle
         if (protocol.transmitMessage(getState(), (byte)0x1, (byte)38, (byte)0x1, (byte)0x1, 9999))
         {
-        	eventLog.parse(protocol.data);
+        	eventLog.fromBytes(protocol.data);
             protocolRamBlocksTransferred++;
         }
         // Double the timeout during the pullback, restored afterwards
@@ -19318,7 +19356,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             int limit = ((i + 1) * blockSize <= records.length) ? blockSize : records.length - i * blockSize;
             // The ring holds 1008 records, so the read position wraps; e.g. startIndex 1000 with i
             // 10 gives 1010 % 1008 = 2.
-            int k = (eventLog.startIndex + i * blockSize) % 1008;
+            int k = (eventLog.valueC + i * blockSize) % 1008;
             // The record index is sent little endian in the first two transmit bytes: 300 goes out
             // as 44 then 1.
             protocol.txBlock[0] = (byte)(k % 256);
@@ -19443,7 +19481,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 0x76:
                 if(protocol.transmitMessage(getState(), (byte) 1, (byte) 0x17, (byte) 0x0001, (byte) 0x0001, 0))
                 {
-                    runState.parse(protocol.data);
+                    runState.parseSettings(protocol.data);
                 }
                 break;
             case 0x6d:
@@ -19485,16 +19523,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     @Override
     public void applyEntry(my.ixbetor.GraphPanel graph) {
-        if (fullHistory) {
+        if (enabled) {
             // With the full history every one of the 1008 records is graphed.
-            historyInfo[1] = "1008";
+            labels0[1] = "1008";
         }
-        graph.setTitle(deviceInfo.title);
+        graph.setInterval(clockSetter.count);
         // The stored range is applied once and the flag cleared so later redraws keep any range
         // set since.
         if (initialized2) {
-            FixedValues.setRangeStart(Integer.parseInt(labels4[1].trim()));
-            FixedValues.setRangeEnd(Integer.parseInt(labels4[2].trim()));
+            GraphSettingsPanel.setYMinimum(Integer.parseInt(labels4[1].trim()));
+            GraphSettingsPanel.setYMaximum(Integer.parseInt(labels4[2].trim()));
             initialized2 = false;
         }
         String[] rowTypes = new String[sensors.length];
@@ -19509,81 +19547,81 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
         graph.rowTypes = rowTypes;
-        for (int i = 0; i < Integer.parseInt(historyInfo[1]); i++) {
-            graph.setTimeLabel(String.format("%02d:%02d:%02d", Byte.valueOf(records[i].hour), Byte.valueOf(records[i].minute), Byte.valueOf(records[i].second)),
+        for (int i = 0; i < Integer.parseInt(labels0[1]); i++) {
+            graph.setPointLabel(String.format("%02d:%02d:%02d", Byte.valueOf(records[i].hour), Byte.valueOf(records[i].minute), Byte.valueOf(records[i].second)),
                     i);
         }
         int digitalRow = 0;
         int analogRow = 0;
-        int[] selectedDigitals = graph.getSelectedDigitals();
+        int[] selectedDigitals = graph.getSelectedRoRows();
         for (int n = 0; n < selectedDigitals.length; n++) {
             if (selectedDigitals[n] < alarmInfo.length) {
-                boolean[] series = new boolean[Integer.parseInt(historyInfo[1])];
+                boolean[] series = new boolean[Integer.parseInt(labels0[1])];
                 int channel = selectedDigitals[n];
                 // Each record packs eight alarm bits per byte
                 short mask = (short) (1 << channel % 8);
                 int byteIndex = channel / 8;
-                for (int r = 0; r < Integer.parseInt(historyInfo[1]); r++) {
+                for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
                     // Adding 256 and taking the remainder turns the signed byte into 0..255 before
                     // the mask; e.g. -128 becomes 128.
                     series[r] = ((short) ((records[r].digitalBits[byteIndex] + 256) % 256) & mask) == mask;
                 }
-                graph.digitalNames[digitalRow] = new String(alarmInfo[channel].name);
-                graph.setDigitalSeries(digitalRow, series);
+                graph.channelNames[digitalRow] = new String(alarmInfo[channel].name);
+                graph.setColumnFlags(digitalRow, series);
                 digitalRow++;
             }
         }
-        int[] selectedInputs = graph.getSelectedInputs();
+        int[] selectedInputs = graph.getSelectedDiSiRows();
         for (int n = 0; n < selectedInputs.length; n++) {
             if (selectedInputs[n] < sensors.length) {
                 int channel = selectedInputs[n];
                 if (rowTypes[channel].equals("DI")) {
-                    boolean[] series = new boolean[Integer.parseInt(historyInfo[1])];
-                    for (int r = 0; r < Integer.parseInt(historyInfo[1]); r++) {
+                    boolean[] series = new boolean[Integer.parseInt(labels0[1])];
+                    for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
                         // Digital inputs use only the lowest bit of the stored value.
                         series[r] = (records[r].inputValues[channel] & 1) == 1;
                     }
-                    graph.digitalNames[digitalRow] = new String(sensors[channel].nameChars);
-                    graph.setDigitalSeries(digitalRow, series);
+                    graph.channelNames[digitalRow] = new String(sensors[channel].nameChars);
+                    graph.setColumnFlags(digitalRow, series);
                     digitalRow++;
                 } else {
-                    double[] values = new double[Integer.parseInt(historyInfo[1])];
-                    for (int r = 0; r < Integer.parseInt(historyInfo[1]); r++) {
+                    double[] values = new double[Integer.parseInt(labels0[1])];
+                    for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
                         values[r] = 1.0 * records[r].inputValues[channel];
                         // Shift the raw value by the channel's number of decimals
                         for (int d = 0; d < getCodeB(channel); d++) {
                             values[r] /= 10.0;
                         }
                     }
-                    graph.setAnalogSeries(analogRow, values);
-                    graph.setAnalogName(analogRow, new String(sensors[channel].nameChars));
+                    graph.setColumnData(analogRow, values);
+                    graph.setSeriesName(analogRow, new String(sensors[channel].nameChars));
                     analogRow++;
                 }
             }
         }
-        int[] selectedOutputs = graph.getSelectedOutputs();
+        int[] selectedOutputs = graph.getSelectedAoRows();
         for (int n = 0; n < selectedOutputs.length; n++) {
             if (selectedOutputs[n] < analogOutputInfo.length) {
                 int channel = selectedOutputs[n];
-                double[] values = new double[Integer.parseInt(historyInfo[1])];
-                for (int r = 0; r < Integer.parseInt(historyInfo[1]); r++) {
+                double[] values = new double[Integer.parseInt(labels0[1])];
+                for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
                     // Output values are stored in tenths; a raw 455 is drawn as 45.5.
                     values[r] = 0.1 * records[r].outputValues[channel];
                 }
-                graph.setAnalogSeries(analogRow, values);
-                graph.setAnalogName(analogRow, new String(analogOutputInfo[channel].name));
+                graph.setColumnData(analogRow, values);
+                graph.setSeriesName(analogRow, new String(analogOutputInfo[channel].name));
                 analogRow++;
             }
         }
-        float[] fixedValues = FixedValues.getValues();
+        float[] fixedValues = GraphSettingsPanel.getFixedValues();
         // Every fixed value is drawn as a flat line across all records.
-        for (int n = 0; n < FixedValues.getCount(); n++) {
-            double[] values = new double[Integer.parseInt(historyInfo[1])];
-            for (int r = 0; r < Integer.parseInt(historyInfo[1]); r++) {
+        for (int n = 0; n < GraphSettingsPanel.getPointCount(); n++) {
+            double[] values = new double[Integer.parseInt(labels0[1])];
+            for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
                 values[r] = fixedValues[n];
             }
-            graph.setAnalogSeries(analogRow, values);
-            graph.setAnalogName(analogRow, new StringBuilder("Fixed Val #").append(n + 1).toString());
+            graph.setColumnData(analogRow, values);
+            graph.setSeriesName(analogRow, new StringBuilder("Fixed Val #").append(n + 1).toString());
             analogRow++;
         }
     }
@@ -19604,56 +19642,56 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
         graph.rowTypes = rowTypes;
-        graph.resetSeries();
+        graph.shiftBuffers();
         // The current values go into the last column, index 1007, after the 1008 history records.
-        graph.setTimeLabel(String.format("%02d:%02d:%02d", Byte.valueOf(modemLink.hour), Byte.valueOf(modemLink.minute), Byte.valueOf(modemLink.second)), 1007);
+        graph.setPointLabel(String.format("%02d:%02d:%02d", Byte.valueOf(modemLink.hour), Byte.valueOf(modemLink.minute), Byte.valueOf(modemLink.second)), 1007);
         int digitalRow = 0;
         int analogRow = 0;
-        int[] selectedDigitals = graph.getSelectedDigitals();
+        int[] selectedDigitals = graph.getSelectedRoRows();
         for (int n = 0; n < selectedDigitals.length; n++) {
             if (selectedDigitals[n] < alarmInfo.length) {
                 // The existing series are reused so the history columns stay and only the last one
                 // is written.
-                boolean[] series = graph.digitalSeries[digitalRow];
+                boolean[] series = graph.columnFlags[digitalRow];
                 int channel = selectedDigitals[n];
                 series[1007] = alarmDescriptors[channel].headerA == 1;
-                graph.digitalNames[digitalRow] = new String(alarmInfo[channel].name);
-                graph.setDigitalSeries(digitalRow, series);
+                graph.channelNames[digitalRow] = new String(alarmInfo[channel].name);
+                graph.setColumnFlags(digitalRow, series);
                 digitalRow++;
             }
         }
-        int[] selectedInputs = graph.getSelectedInputs();
+        int[] selectedInputs = graph.getSelectedDiSiRows();
         for (int n = 0; n < selectedInputs.length; n++) {
             if (selectedInputs[n] < sensors.length) {
                 int channel = selectedInputs[n];
                 if (rowTypes[channel].equals("DI")) {
-                    boolean[] series = graph.digitalSeries[digitalRow];
+                    boolean[] series = graph.columnFlags[digitalRow];
                     series[1007] = analogInputs[channel].byteCode == 1;
-                    graph.digitalNames[digitalRow] = new String(sensors[channel].nameChars);
-                    graph.setDigitalSeries(digitalRow, series);
+                    graph.channelNames[digitalRow] = new String(sensors[channel].nameChars);
+                    graph.setColumnFlags(digitalRow, series);
                     digitalRow++;
                 } else {
-                    double[] values = graph.analogSeries[analogRow];
+                    double[] values = graph.columnData[analogRow];
                     values[1007] = 1.0 * analogInputs[channel].value;
                     for (int d = 0; d < getCodeB(channel); d++) {
                         values[1007] /= 10.0;
                     }
-                    graph.setAnalogSeries(analogRow, values);
-                    graph.setAnalogName(analogRow, new String(sensors[channel].nameChars));
+                    graph.setColumnData(analogRow, values);
+                    graph.setSeriesName(analogRow, new String(sensors[channel].nameChars));
                     analogRow++;
                 }
             }
         }
-        int[] selectedOutputs = graph.getSelectedOutputs();
+        int[] selectedOutputs = graph.getSelectedAoRows();
         for (int n = 0; n < selectedOutputs.length; n++) {
             if (selectedOutputs[n] < analogOutputInfo.length) {
                 int channel = selectedOutputs[n];
-                double[] values = graph.analogSeries[analogRow];
+                double[] values = graph.columnData[analogRow];
                 // Outputs write to getRecordCount() - 1 rather than 1007, so this column matches
                 // the others only when that count is 1008.
                 values[getRecordCount() - 1] = 0.1 * analogOutputs[channel].secondPoint;
-                graph.setAnalogSeries(analogRow, values);
-                graph.setAnalogName(analogRow, new String(analogOutputInfo[channel].name));
+                graph.setColumnData(analogRow, values);
+                graph.setSeriesName(analogRow, new String(analogOutputInfo[channel].name));
                 analogRow++;
             }
         }
@@ -20165,7 +20203,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // keeps the plain tableFont.
             this.table.setFont(this.table.getFont().deriveFont(1));
             this.table.getTableHeader().setFont(this.tableFont);
-            final SecondaryValueRenderer valueRenderer = new SecondaryValueRenderer(this);
+            final CenterCellRenderer valueRenderer = new CenterCellRenderer(this);
             this.table.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
             this.table.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
             this.table.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -20217,8 +20255,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // this call.
             final Object[][] blankData = new Object[this.systemStatus.slot004][8];
             final String[] columnTitles = { "<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Ref Type</CENTER></HTML>", "<HTML><CENTER>Defrost<BR>Min Delay(130)</CENTER></HTML>" };
-            this.table.setModel(new SetpointTableModel(this, blankData, columnTitles));
-            final SetpointValueRenderer setpointRenderer = new SetpointValueRenderer(this);
+            this.table.setModel(new ReadOnlyTableModelD(this, blankData, columnTitles));
+            final CenterCellRenderer setpointRenderer = new CenterCellRenderer(this);
             this.table.getColumnModel().getColumn(1).setCellRenderer(setpointRenderer);
             this.table.getColumnModel().getColumn(2).setCellRenderer(setpointRenderer);
             this.table.getColumnModel().getColumn(3).setCellRenderer(setpointRenderer);
@@ -20301,7 +20339,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // gets updated in the updateStateTable function
         Object[][] data = new Object[1][4];
         // Next we create an instance of our own table model class.
-        StateTableModel dataModel = new StateTableModel(this, data, new String[]{
+        ReadOnlyTableModelH dataModel = new ReadOnlyTableModelH(this, data, new String[]{
                 "<HTML><CENTER>CPM Unit<BR>State</CENTER></HTML>",
                 "<HTML><CENTER>CPM<BR>State Timer</CENTER></HTML>",
                 "<HTML><CENTER>Occupied<BR>State</CENTER></HTML>",
@@ -20309,8 +20347,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // Now let's add that model to our table
         this.detailTable.setModel(dataModel);
         // Create renderer to render cells
-        var bcr0 = new StateRenderer(this);
-        var bcr = new StateRenderer2(this);
+        var bcr0 = new CenterCellRenderer(this);
+        var bcr = new CenterCellRenderer(this);
         // Column 0 is skipped here because it gets bcr0 just below.
         for (int i = 0; i < detailTable.getColumnCount(); i++) {
             if (i != 0) {
@@ -20374,7 +20412,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public void setupCpmTable() {
         // This is the data for the Table Rows
         Object[][] data = new Object[1][8];
-        CpmTableModel dataModel = new CpmTableModel(this, data, new String[]{
+        ReadOnlyModel dataModel = new ReadOnlyModel(this, data, new String[]{
                 "<HTML><CENTER>CPM Cap.<BR>Ctrl State</CENTER></HTML>",
                 "<HTML><CENTER>CPM<BR>Time</CENTER></HTML>",
                 "<HTML><CENTER>Stages Wntd<BR>/Active</CENTER></HTML>",
@@ -20386,13 +20424,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         this.cpmTable.setModel(dataModel);
 
         // Create renderer to render cells
-        var cdr = new CpmRenderer(this);
+        var cdr = new CenterCellRenderer(this);
         cpmTable.getColumnModel().getColumn(0).setCellRenderer(cdr);
 
         cpmTable.setFont(this.tableFont);
         cpmTable.setFont(cpmTable.getFont().deriveFont(Font.BOLD));
 
-        var bcr = new CpmCellRenderer(this);
+        var bcr = new CenterCellRenderer(this);
         // The loop gives columns 1 to 7 the shared renderer. Column 4 is then set again below, so
         // the loop must run before that override.
         for (int i = 1; i < cpmTable.getColumnCount(); i++) {
@@ -20400,7 +20438,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
 
         // add a cell renderer for column 4 so the text displays correctly
-        var bcr2 = new CpmControlRenderer(this);
+        var bcr2 = new CenterCellRenderer(this);
         cpmTable.getColumnModel().getColumn(4).setCellRenderer(bcr2);
 
         // Columns 0, 1, 5 and 6 have fixed widths. Columns 2, 3 and 4 have only bounds, and column
@@ -20513,14 +20551,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         };
 
         // create a default table model from our data and headers
-        ChillerTableModel dataModel = new ChillerTableModel(this, data, columnNames);
+        ReadOnlyGridModel dataModel = new ReadOnlyGridModel(this, data, columnNames);
         // The row count comes from hudState.chillerCount. cellEditors and cellEditors2 each hold
         // 10 entries, so updateChillerTable relies on the count being at most 10.
         bottomTable.setModel(dataModel);
 
         // Create renderer to render cells
-        var bcr = new ChillerStateRenderer(this);
-        var bcr2 = new ChillerCellRenderer(this);
+        var bcr = new CenterCellRenderer(this);
+        var bcr2 = new CenterCellRenderer(this);
 
         // implement some renderers
         for (int i = 1; i < bottomTable.getColumnCount(); i++) {
@@ -20693,7 +20731,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>",
         };
 
-        GroupTableModel dataModel = new GroupTableModel(this, data, columnNames);
+        ReadOnlyTableModel18 dataModel = new ReadOnlyTableModel18(this, data, columnNames);
         this.groupTables[grpNum].setModel(dataModel);
 
         // Set font for table
@@ -20701,7 +20739,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         this.groupTables[grpNum].setFont(groupTables[grpNum].getFont().deriveFont(Font.BOLD));
 
         //  implement some renderers
-        var bcr2 = new GroupCellRenderer(this);
+        var bcr2 = new CenterCellRenderer(this);
         // Column 4 is skipped here because it gets the control renderer below. Column 0 gets the
         // group state renderer.
         for (int i = 1; i < groupTables[grpNum].getColumnCount(); i++) {
@@ -20836,10 +20874,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         };
 
         // Setup table
-        PumpTableModel dataModel = new PumpTableModel(this, data, columnNames);
+        ReadOnlyTableModel9 dataModel = new ReadOnlyTableModel9(this, data, columnNames);
         pumpTables[pumpStageState].setModel(dataModel);
         var bcr = new PumpStateRenderer(this, pumpMinutes);
-        var bcr2 = new PumpCellRenderer(this);
+        var bcr2 = new CenterCellRenderer(this);
 
         // implement some renderers
         for (int i = 0; i < pumpTables[pumpStageState].getColumnCount(); i++) {
@@ -20880,13 +20918,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // Every table has one data row, and its cells stay empty until fillUnitStateTable writes
         // them.
         Object[][] rowData = new Object[1][6];
-        unitStateTable.setModel(new UnitStateTableModel(this, rowData,
+        unitStateTable.setModel(new SummaryTableModel(this, rowData,
                 new String[]{"<HTML><CENTER>Unit<BR>State</CENTER></HTML>",
                 "<HTML><CENTER>Unit<BR>State Timer</CENTER></HTML>", "<HTML><CENTER>Building<BR>Mode</CENTER></HTML>",
                 "<HTML><CENTER>Building<BR>Mode Timer</CENTER></HTML>", "<HTML><CENTER>Unit<BR>Mode</CENTER></HTML>",
                 "<HTML><CENTER>Unit<BR>Mode Timer</CENTER></HTML>"}));
-        UnitStateNameRenderer nameRenderer = new UnitStateNameRenderer(this);
-        UnitStateCellRenderer cellRenderer = new UnitStateCellRenderer(this);
+        CenterCellRenderer nameRenderer = new CenterCellRenderer(this);
+        CenterCellRenderer cellRenderer = new CenterCellRenderer(this);
         // The shared cell renderer is set on every column first, then column 0 is overridden with
         // the name renderer. Swapping these two steps would leave column 0 with the plain
         // renderer.
@@ -20918,7 +20956,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // An out-of-range state code makes the label lookup throw. The cell then shows UNKNOWN
         // instead of breaking the whole refresh.
         try {
-            unitStateTable.setCell(StatusText.StateNames[unitStatus().unitState], 0, 0);
+            unitStateTable.setCell(StatusText.StateNames[getMapperState().unitState], 0, 0);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 0);
             // All three lookups in this method share the "UnitTable" key, so once it is reported,
@@ -20928,28 +20966,28 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
         // Timers need no guard because formatTimer takes the raw value without any table lookup.
-        int stateTimer = unitStatus().unitStateTimer;
-        unitStateTable.setCell(formatTimer(stateTimer), 0, 1);
+        int stateTimer = getMapperState().unitStateTimer;
+        unitStateTable.setCell(formatHms(stateTimer), 0, 1);
         try {
-            unitStateTable.setCell(StatusText.OccupancyNames[unitStatus().buildingMode], 0, 2);
+            unitStateTable.setCell(StatusText.OccupancyNames[getMapperState().buildingMode], 0, 2);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 2);
             if (!errorLog.isReported("UnitTable")) {
                 errorLog.report(e, "UnitTable-Bldg Mode", 0);
             }
         }
-        int buildingModeTimer = unitStatus().buildingModeTimer;
-        unitStateTable.setCell(formatTimer(buildingModeTimer), 0, 3);
+        int buildingModeTimer = getMapperState().buildingModeTimer;
+        unitStateTable.setCell(formatHms(buildingModeTimer), 0, 3);
         try {
-            unitStateTable.setCell(StatusText.ModeNames[unitStatus().unitMode], 0, 4);
+            unitStateTable.setCell(StatusText.ModeNames[getMapperState().unitMode], 0, 4);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 4);
             if (!errorLog.isReported("UnitTable")) {
                 errorLog.report(e, "UnitTable-Unit Mode STATE", 0);
             }
         }
-        int unitModeTimer = unitStatus().unitModeTimer;
-        unitStateTable.setCell(formatTimer(unitModeTimer), 0, 5);
+        int unitModeTimer = getMapperState().unitModeTimer;
+        unitStateTable.setCell(formatHms(unitModeTimer), 0, 5);
     }
 
     /**
@@ -20978,18 +21016,18 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         // The header texts chosen above must be in place before the model is built, because the
         // column names are fixed when it is created.
-        evapFanTable.setModel(new EvapFanTableModel(this, rowData,
+        evapFanTable.setModel(new ReadOnlyTableModel13(this, rowData,
                 new String[]{"<HTML><CENTER>Evap Fan Control<BR>Occupied</CENTER></HTML>",
                 "<HTML><CENTER>Evap Fan Control<BR>Unoccupied</CENTER></HTML>",
                 "<HTML><CENTER>Evap Fan<BR>Wanted %</CENTER></HTML>",
                 "<HTML><CENTER>Supply Fan<BR>Delay</CENTER></HTML>", speedHeader, controlHeader}));
-        EvapFanCellRenderer cellRenderer = new EvapFanCellRenderer(this);
+        CenterCellRenderer cellRenderer = new CenterCellRenderer(this);
         for (int column = 0; column < evapFanTable.getColumnCount(); column++) {
             evapFanTable.getColumnModel().getColumn(column).setCellRenderer(cellRenderer);
         }
         // Column 5 shows a point name and reading, so it gets its own renderer in place of the
         // shared one set just above.
-        EvapFanControlRenderer controlRenderer = new EvapFanControlRenderer(this);
+        CenterCellRenderer controlRenderer = new CenterCellRenderer(this);
         evapFanTable.getColumnModel().getColumn(5).setCellRenderer(controlRenderer);
         evapFanTable.setFont(tableFont);
         evapFanTable.setFont(evapFanTable.getFont().deriveFont(Font.BOLD));
@@ -21052,13 +21090,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
         // Integer division drops the last digit. For example, a raw value of 456 shows as 45.
-        evapFanTable.setCell(unitStatus().evapFanWanted / 10, 0, 2);
-        evapFanTable.setCell(unitStatus().supplyFanDelay, 0, 3);
+        evapFanTable.setCell(getMapperState().evapFanWanted / 10, 0, 2);
+        evapFanTable.setCell(getMapperState().supplyFanDelay, 0, 3);
         // The target comes from setpoint frame 224. Its unit symbol and decimal count come from
         // the unit type of point record 224, picked for the current unit system.
         short setpoint = analogOutputs[224].secondPoint;
-        char symbol = UnitFormat.symbols[alarmDefs[224].partS][settings.unitSystem];
-        String setpointText = formatFixedWithSuffix(setpoint, UnitFormat.decimals[alarmDefs[224].partS], symbol);
+        char symbol = DisplayLabels.emptyCharGrid[alarmDefs[224].partS][settings.unitSystem];
+        String setpointText = formatFixedWithSuffix(setpoint, DisplayLabels.emptyChars[alarmDefs[224].partS], symbol);
         evapFanTable.setCell(setpointText, 0, 4);
         // Outside selection 1 the Control On column names the sensor given by fanControlPoint. The
         // early return keeps the speed-source branch below from overwriting it.
@@ -21131,12 +21169,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public void initHeatWheelTable() {
         // Two columns: the wheel state label and its timer.
         Object[][] rowData = new Object[1][2];
-        heatWheelTable.setModel(new HeatWheelTableModel(this, rowData,
+        heatWheelTable.setModel(new ReadOnlyTableModel19(this, rowData,
                 new String[]{"<HTML><CENTER>Energy Recovery<BR>Wheel State</CENTER></HTML>",
                 "<HTML><CENTER>Energy Recovery<BR>Wheel Time</CENTER></HTML>"}));
-        HeatWheelNameRenderer nameRenderer = new HeatWheelNameRenderer(this);
+        CenterCellRenderer nameRenderer = new CenterCellRenderer(this);
         heatWheelTable.getColumnModel().getColumn(0).setCellRenderer(nameRenderer);
-        HeatWheelCellRenderer cellRenderer = new HeatWheelCellRenderer(this);
+        CenterCellRenderer cellRenderer = new CenterCellRenderer(this);
         heatWheelTable.getColumnModel().getColumn(0).setCellRenderer(cellRenderer);
         heatWheelTable.getColumnModel().getColumn(1).setCellRenderer(cellRenderer);
         heatWheelTable.setFont(tableFont);
@@ -21158,15 +21196,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         try {
             // An out-of-range wheel state code shows UNKNOWN and is reported only once under
             // "HeatWheelTable".
-            heatWheelTable.setCell(StatusText.DefrostStatusNames[unitStatus().wheelState], 0, 0);
+            heatWheelTable.setCell(StatusText.DefrostStatusNames[getMapperState().wheelState], 0, 0);
         } catch (Exception e) {
             heatWheelTable.setCell("UNKNOWN", 0, 0);
             if (!errorLog.isReported("HeatWheelTable")) {
                 errorLog.report(e, "HeatWheelTable-Chiller STATE", 0);
             }
         }
-        short wheelTime = unitStatus().wheelTime;
-        heatWheelTable.setCell(formatTimer(wheelTime), 0, 1);
+        short wheelTime = getMapperState().wheelTime;
+        heatWheelTable.setCell(formatHms(wheelTime), 0, 1);
     }
 
     /**
@@ -21175,21 +21213,21 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void initExhaustTable() {
         Object[][] rowData = new Object[1][8];
-        exhaustTable.setModel(new ExhaustTableModel(this, rowData,
+        exhaustTable.setModel(new ReadOnlyTableModel14(this, rowData,
                 new String[]{"<HTML><CENTER>Power Exhaust<BR>State</CENTER></HTML>",
                 "<HTML><CENTER>Power Exhaust<BR>Speed %</CENTER></HTML>",
                 "<HTML><CENTER>Power Exhaust<BR>Control Delay</CENTER></HTML>",
                 "<HTML><CENTER>Bldg Static<BR>Target</CENTER></HTML>",
                 "<HTML><CENTER>Actual Bldg<BR>Static</CENTER></HTML>"}));
-        ExhaustNameRenderer nameRenderer = new ExhaustNameRenderer(this);
+        CenterCellRenderer nameRenderer = new CenterCellRenderer(this);
         exhaustTable.getColumnModel().getColumn(0).setCellRenderer(nameRenderer);
-        ExhaustCellRenderer cellRenderer = new ExhaustCellRenderer(this);
+        CenterCellRenderer cellRenderer = new CenterCellRenderer(this);
         for (int column = 0; column < exhaustTable.getColumnCount(); column++) {
             exhaustTable.getColumnModel().getColumn(column).setCellRenderer(cellRenderer);
         }
         // Column 4 holds a sensor name and reading, so it gets its own renderer in place of the
         // shared one.
-        ExhaustControlRenderer controlRenderer = new ExhaustControlRenderer(this);
+        CenterCellRenderer controlRenderer = new CenterCellRenderer(this);
         exhaustTable.getColumnModel().getColumn(4).setCellRenderer(controlRenderer);
         exhaustTable.setFont(tableFont);
         exhaustTable.setFont(exhaustTable.getFont().deriveFont(Font.BOLD));
@@ -21213,7 +21251,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void fillExhaustTable() {
         try {
-            exhaustTable.setCell(StatusText.FanSpeedNames[unitStatus().exhaustState], 0, 0);
+            exhaustTable.setCell(StatusText.FanSpeedNames[getMapperState().exhaustState], 0, 0);
         } catch (Exception e) {
             exhaustTable.setCell("UNKNOWN", 0, 0);
             if (!errorLog.isReported("ExhaustTable1")) {
@@ -21228,12 +21266,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         } else {
             exhaustTable.setCell("N/A", 0, 1);
         }
-        exhaustTable.setCell(unitStatus().exhaustControlDelay, 0, 2);
+        exhaustTable.setCell(getMapperState().exhaustControlDelay, 0, 2);
         // The static target comes from setpoint frame 196, formatted with point record 196's unit
         // type and the current unit system.
         short setpoint = analogOutputs[196].secondPoint;
-        char symbol = UnitFormat.symbols[alarmDefs[196].partS][settings.unitSystem];
-        String setpointText = formatFixedWithSuffix(setpoint, UnitFormat.decimals[alarmDefs[196].partS], symbol);
+        char symbol = DisplayLabels.emptyCharGrid[alarmDefs[196].partS][settings.unitSystem];
+        String setpointText = formatFixedWithSuffix(setpoint, DisplayLabels.emptyChars[alarmDefs[196].partS], symbol);
         exhaustTable.setCell(setpointText, 0, 3);
         try {
             short staticPoint = chillerConfig().buildingStaticPoint;
@@ -21409,12 +21447,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 "<HTML><CENTER>Control On</CENTER></HTML>"
         };
 
-        effectBuffer.setModel(new HeatingTableModel(this, rowData, columnNames));
+        effectBuffer.setModel(new ReadOnlyTableModel20(this, rowData, columnNames));
 
-        HeatingStateRenderer table1GraphCellRenderer = new HeatingStateRenderer(this);
-        HeatingCellRenderer table2GraphCellRenderer = new HeatingCellRenderer(this);
+        CenterCellRenderer table1GraphCellRenderer = new CenterCellRenderer(this);
+        CenterCellRenderer table2GraphCellRenderer = new CenterCellRenderer(this);
 
-        HeatingControlRenderer graphRender = new HeatingControlRenderer(this);
+        CenterCellRenderer graphRender = new CenterCellRenderer(this);
 
         // Columns 1 to 4 share one renderer
         effectBuffer.getColumnModel().getColumn(1).setCellRenderer(table2GraphCellRenderer);
@@ -21463,4 +21501,26 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         effectBuffer.getTableHeader().setReorderingAllowed(false);
     }
 
+	// ---- members the shared tables2 helpers call ----
+
+	/**
+	 * Position of an alarm in the lockout slot list of a scanned unit (eventLog.payload), or -1
+	 * when the alarm holds no lockout slot.
+	 */
+	public final int findSlotIndex(final int alarmIndex) {
+		for (int slot = 0; slot < this.eventLog.payload.length; slot++) {
+			if ((this.eventLog.payload[slot] & 0xFF) == alarmIndex) {
+				return slot;
+			}
+		}
+		return -1;
+	}
+
+	/** Selects a lockout slot of a scanned unit; the lockout history is then read for that slot. */
+	public final void selectSlot(final int slot) {
+		setSecondaryIndex(slot);
+	}
+
+	/** True while the archived-alarms window of this session is open. */
+	public boolean windowOpen;
 }

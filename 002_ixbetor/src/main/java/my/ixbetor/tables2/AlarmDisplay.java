@@ -49,6 +49,61 @@ public class AlarmDisplay extends ReportPrinter {
 	 * is reported only for unit numbers 1 to this value.
 	 */
 	public int getUnitType() {
-		return getSettingsObject().circuitCount;
+		return getSettingsObject().slot004;
+	}
+
+	/*
+	 * Debug switches of the RO, SI and AO table models: while the session's debugMode is on, the
+	 * models print each edit and the table contents.
+	 */
+
+	public static boolean debugRelayOutputEdits(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugRelayOutputData(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugRelayStatusEdits(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugRelayStatusData(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugSensorInputEdits(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugSensorInputData(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugSensorStatusEdits(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugSensorStatusData(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugAnalogOutputEdits(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	public static boolean debugAnalogOutputData(final ReportPrinter session) {
+		return session.debugMode;
+	}
+
+	/**
+	 * Writes one line about a lockout selection of a scanned unit to standard output, in the form
+	 * of the other V19 extended-lockout messages.
+	 */
+	public static void logLockoutEvent(final ReportPrinter session, final String what, final int alarmIndex,
+			final int slotIndex) {
+		System.out.println(String.format("V19_EXT_LOCKOUT[%s] alarmIndex=%d slot=%d name=\"%s\"", what, alarmIndex,
+				slotIndex, session.getSubtitle(alarmIndex)));
 	}
 }

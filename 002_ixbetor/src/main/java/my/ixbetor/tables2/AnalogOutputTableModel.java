@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.AbstractTableModel;
 
 public final class
 AnalogOutputTableModel
     extends AbstractTableModel
 {
-    private AlarmDisplay window;
+    private ReportPrinter window;
 
     /**
      * The column headers are HTML so they can span two lines; the empty first line keeps
@@ -22,8 +24,7 @@ AnalogOutputTableModel
 
     private final Object [][] cells;
 
-    public
-    AnalogOutputTableModel ( final AlarmDisplay parent )
+    public AnalogOutputTableModel ( final ReportPrinter parent )
     {
         window = parent;
         // The row count is fixed when the model is built and never changes with later window

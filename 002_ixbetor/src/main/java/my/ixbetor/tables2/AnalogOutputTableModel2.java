@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.AbstractTableModel;
 
 public final class AnalogOutputTableModel2 extends AbstractTableModel {
@@ -11,13 +13,13 @@ public final class AnalogOutputTableModel2 extends AbstractTableModel {
 			"<HTML><CENTER>Analog<BR>Outputs</CENTER></HTML>", "<HTML><CENTER><BR>Value</CENTER></HTML>",
 			"<HTML><CENTER>Manual<BR>Status</CENTER></HTML>" };
 	private final Object[][] cells;
-	private AlarmDisplay device;
+	private ReportPrinter device;
 
 	/**
 	 * The row count is fixed here from device.getVisibleRowCount(); later changes to that count do
 	 * not resize the table.
 	 */
-	public AnalogOutputTableModel2(final AlarmDisplay device) {
+	public AnalogOutputTableModel2(final ReportPrinter device) {
 		super();
 		this.device = device;
 		// Every cell starts as null until setValueAt fills it.

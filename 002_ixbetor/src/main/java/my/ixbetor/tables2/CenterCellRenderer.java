@@ -6,13 +6,15 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
+import my.ixbetor.history.ReportPrinter;
+
 /**
  * Centres cell text; the display argument is accepted but not kept.
  */
-final class CenterCellRenderer extends DefaultTableCellRenderer
+public final class CenterCellRenderer extends DefaultTableCellRenderer
 {
 
-    CenterCellRenderer( AlarmDisplay display )
+    public CenterCellRenderer( ReportPrinter display )
     {
 
     }

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -8,11 +10,11 @@ import javax.swing.JDialog;
 /**
  * Hides the dialog and clears the owner's busy and warned flags so later actions can run again.
  */
-final class CloseDialogListener implements ActionListener {
+public final class CloseDialogListener implements ActionListener {
    private JDialog dialog;
-   private AlarmDisplay owner;
+   private ReportPrinter owner;
 
-   CloseDialogListener(AlarmDisplay owner, JDialog dialog) {
+   public CloseDialogListener(ReportPrinter owner, JDialog dialog) {
       this.owner = owner;
       this.dialog = dialog;
    }

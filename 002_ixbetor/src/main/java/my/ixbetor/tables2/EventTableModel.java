@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Read-only table model: no cell can be edited.
  */
-final class EventTableModel extends DefaultTableModel {
-	EventTableModel(AlarmDisplay display, Object[][] data, Object[] columnNames) {
+public final class EventTableModel extends DefaultTableModel {
+	public EventTableModel(ReportPrinter display, Object[][] data, Object[] columnNames) {
 		super(data, columnNames);
 	}
 

@@ -1,13 +1,15 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.util.Comparator;
 
 /**
  * Orders String[] rows by their first element. A null element, or an argument that is not a
  * String[], throws.
  */
-final class FirstElementComparator implements Comparator {
-	FirstElementComparator(AlarmDisplay display) {
+public final class FirstElementComparator implements Comparator {
+	public FirstElementComparator(ReportPrinter display) {
 	}
 
 	@Override

@@ -1,14 +1,16 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model over the given rows and headers with every cell read-only.
  */
-final class LockedTableModel extends DefaultTableModel
+public final class LockedTableModel extends DefaultTableModel
 {
 
-    LockedTableModel( AlarmDisplay alarmDisplay, Object data[][], Object columnNames[] )
+    public LockedTableModel( ReportPrinter alarmDisplay, Object data[][], Object columnNames[] )
     {
         super( data, columnNames );
     }

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
@@ -7,13 +9,13 @@ import java.awt.event.WindowListener;
  * Keeps the window's open flag in step with the frame's life cycle; the other window events are
  * ignored.
  */
-final class
+public final class
 MainWindowListener
     implements WindowListener
 {
-    private AlarmDisplay window;
+    private ReportPrinter window;
 
-    MainWindowListener ( AlarmDisplay window1 )
+    public MainWindowListener ( ReportPrinter window1 )
     {
         super();
         window = window1;

@@ -1,5 +1,8 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.ConfigPaths;
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -11,16 +14,16 @@ import java.io.PrintStream;
  * Writes the alarm table to a text file as two side-by-side halves, with a two-line header taken
  * from the HTML column names.
  */
-final class PrintAlarmGridAction implements ActionListener {
-   private AlarmDisplay owner;
+public final class PrintAlarmGridAction implements ActionListener {
+   private ReportPrinter owner;
 
-   PrintAlarmGridAction(AlarmDisplay owner) {
+   public PrintAlarmGridAction(ReportPrinter owner) {
       this.owner = owner;
    }
 
    public final void actionPerformed(ActionEvent event) {
       this.owner.fileDialog = new FileDialog(this.owner.owner, "Print Alarm Grid", 1);
-      this.owner.fileDialog.setDirectory(this.owner.dataBuffer.directory);
+      this.owner.fileDialog.setDirectory(new ConfigPaths().prtFolder);
       // The filter only hides non-text files in the dialog; the suffix is enforced below.
       this.owner.fileFilter = new TextFileFilter(this);
       this.owner.fileDialog.setFilenameFilter(this.owner.fileFilter);
@@ -37,8 +40,8 @@ final class PrintAlarmGridAction implements ActionListener {
 
          try {
             PrintStream stream = new PrintStream(file);
-            String serial = String.valueOf(this.owner.deviceSettings.serial).trim();
-            String hardwareInfo = String.valueOf(this.owner.statusRecord.hardwareInfo).trim();
+            String serial = String.valueOf(this.owner.deviceSettings.keyA).trim();
+            String hardwareInfo = String.valueOf(this.owner.statusRecord.label).trim();
             stream.println("MOST CURRENT ALARMS REPORT   " + serial + "    " + hardwareInfo);
             // Rows are split with the extra row in the left half: 7 rows give half = 4, so rows
             // 0-3 go left and 4-6 go right.

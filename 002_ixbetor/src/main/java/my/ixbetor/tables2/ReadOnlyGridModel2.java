@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model in which no cell can be edited.
  */
-final class ReadOnlyGridModel2 extends DefaultTableModel {
-   ReadOnlyGridModel2(AlarmDisplay owner, Object[][] data, Object[] columnNames) {
+public final class ReadOnlyGridModel2 extends DefaultTableModel {
+   public ReadOnlyGridModel2(ReportPrinter owner, Object[][] data, Object[] columnNames) {
       super(data, columnNames);
    }
 

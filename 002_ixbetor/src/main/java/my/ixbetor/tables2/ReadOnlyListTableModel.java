@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * A table model that refuses every edit.
  */
-final class ReadOnlyListTableModel extends DefaultTableModel {
-   ReadOnlyListTableModel(final AlarmDisplay device, final Object[][] data, final Object[] columnNames) {
+public final class ReadOnlyListTableModel extends DefaultTableModel {
+   public ReadOnlyListTableModel(final ReportPrinter device, final Object[][] data, final Object[] columnNames) {
       super(data, columnNames);
    }
 

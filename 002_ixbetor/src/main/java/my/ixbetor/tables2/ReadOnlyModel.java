@@ -1,14 +1,16 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model built from the given rows and headers whose cells can never be edited by the user.
  */
-final class ReadOnlyModel extends DefaultTableModel
+public final class ReadOnlyModel extends DefaultTableModel
 {
 
-    ReadOnlyModel( AlarmDisplay alarmDisplay, Object data[][], Object columnNames[] )
+    public ReadOnlyModel( ReportPrinter alarmDisplay, Object data[][], Object columnNames[] )
     {
         super( data, columnNames );
     }

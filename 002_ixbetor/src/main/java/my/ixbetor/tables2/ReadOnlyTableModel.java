@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model in which no cell can be edited.
  */
-final class ReadOnlyTableModel extends DefaultTableModel {
-   ReadOnlyTableModel(AlarmDisplay owner, Object[][] data, Object[] columnNames) {
+public final class ReadOnlyTableModel extends DefaultTableModel {
+   public ReadOnlyTableModel(ReportPrinter owner, Object[][] data, Object[] columnNames) {
       super(data, columnNames);
    }
 

@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model whose cells can never be edited through the table; the owner argument is not kept.
  */
-final class ReadOnlyTableModel15 extends DefaultTableModel {
-	   ReadOnlyTableModel15(AlarmDisplay owner, Object[][] data,
+public final class ReadOnlyTableModel15 extends DefaultTableModel {
+	   public ReadOnlyTableModel15(ReportPrinter owner, Object[][] data,
 			Object[] columnNames) {
 		super(data, columnNames);
 		}

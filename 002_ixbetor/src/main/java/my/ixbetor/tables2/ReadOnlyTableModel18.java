@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model whose cells can never be edited through the table; the owner argument is not kept.
  */
-final class ReadOnlyTableModel18 extends DefaultTableModel {
-	   ReadOnlyTableModel18(AlarmDisplay owner, Object[][] data,
+public final class ReadOnlyTableModel18 extends DefaultTableModel {
+	   public ReadOnlyTableModel18(ReportPrinter owner, Object[][] data,
 			Object[] columnNames) {
 		super(data, columnNames);
 		}

@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model whose cells can never be edited; the owner argument is not kept.
  */
-final class ReadOnlyTableModel20 extends DefaultTableModel {
-    ReadOnlyTableModel20(AlarmDisplay owner, Object[][] data, Object[] columnNames) {
+public final class ReadOnlyTableModel20 extends DefaultTableModel {
+    public ReadOnlyTableModel20(ReportPrinter owner, Object[][] data, Object[] columnNames) {
         super(data, columnNames);
     }
 

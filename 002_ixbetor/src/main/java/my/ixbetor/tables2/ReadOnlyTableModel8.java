@@ -1,9 +1,11 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
-final class ReadOnlyTableModel8 extends DefaultTableModel {
-	   ReadOnlyTableModel8(AlarmDisplay owner, Object[][] data,
+public final class ReadOnlyTableModel8 extends DefaultTableModel {
+	   public ReadOnlyTableModel8(ReportPrinter owner, Object[][] data,
 			Object[] columnNames) {
 		super(data, columnNames);
 		}

@@ -1,15 +1,17 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model whose cells can never be edited; the window argument is accepted but not kept.
  */
-final class
+public final class
 ReadOnlyTableModel82
     extends DefaultTableModel
 {
-    ReadOnlyTableModel82 ( AlarmDisplay window1,
+    public ReadOnlyTableModel82 ( ReportPrinter window1,
                            final Object [][] data,
                            final Object [] columnNames )
     {

@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model that refuses edits to every cell; the display argument is not kept.
  */
-final class ReadOnlyTableModelA extends DefaultTableModel {
-  ReadOnlyTableModelA(AlarmDisplay paramAlarmDisplay, Object[][] paramArrayOfObject, Object[] paramArrayOfObject1) {
+public final class ReadOnlyTableModelA extends DefaultTableModel {
+  public ReadOnlyTableModelA(ReportPrinter paramAlarmDisplay, Object[][] paramArrayOfObject, Object[] paramArrayOfObject1) {
     super(paramArrayOfObject, paramArrayOfObject1);
   }
 

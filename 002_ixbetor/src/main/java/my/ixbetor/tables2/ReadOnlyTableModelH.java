@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model whose cells can never be edited; the owner argument is not kept.
  */
-final class ReadOnlyTableModelH extends DefaultTableModel {
-    ReadOnlyTableModelH(AlarmDisplay owner, Object[][] data, Object[] columnNames) {
+public final class ReadOnlyTableModelH extends DefaultTableModel {
+    public ReadOnlyTableModelH(ReportPrinter owner, Object[][] data, Object[] columnNames) {
         super(data, columnNames);
     }
 

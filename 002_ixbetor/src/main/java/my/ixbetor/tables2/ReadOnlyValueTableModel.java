@@ -1,12 +1,14 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * A table model that refuses every edit.
  */
-final class ReadOnlyValueTableModel extends DefaultTableModel {
-   ReadOnlyValueTableModel(final AlarmDisplay device, final Object[][] data, final Object[] columnNames) {
+public final class ReadOnlyValueTableModel extends DefaultTableModel {
+   public ReadOnlyValueTableModel(final ReportPrinter device, final Object[][] data, final Object[] columnNames) {
       super(data, columnNames);
    }
 

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -10,13 +12,13 @@ public final class RelayOutputStatusTableModel extends AbstractTableModel {
 			"<HTML><CENTER>Relay<BR>Outputs</CENTER></HTML>", "<HTML><CENTER><BR>Value</CENTER></HTML>",
 			"<HTML><CENTER>Manual<BR>Status</CENTER></HTML>" };
 	private Object[][] cells;
-	private AlarmDisplay device;
+	private ReportPrinter device;
 
-	public RelayOutputStatusTableModel(final AlarmDisplay device) {
+	public RelayOutputStatusTableModel(final ReportPrinter device) {
 		super();
 		this.device = device;
-		// Rows follow device.circuits.length at construction; five columns to match columnNames.
-		cells = new Object[device.circuits.length][5];
+		// Rows follow device.analogTags.length at construction; five columns to match columnNames.
+		cells = new Object[device.analogTags.length][5];
 	}
 
 	public final int getColumnCount() {

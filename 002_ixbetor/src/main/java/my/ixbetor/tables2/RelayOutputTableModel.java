@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -8,14 +10,14 @@ import javax.swing.table.AbstractTableModel;
 public final class RelayOutputTableModel extends AbstractTableModel {
 	private String[] columnNames;
 	private Object[][] cells;
-	private AlarmDisplay device;
+	private ReportPrinter device;
 
-	public RelayOutputTableModel(final AlarmDisplay device) {
+	public RelayOutputTableModel(final ReportPrinter device) {
 		columnNames = new String[] { "<HTML><CENTER><BR></CENTER></HTML>", "<HTML><CENTER><BR>RO #</CENTER></HTML>",
 				"<HTML><CENTER>Relay<BR>Outputs</CENTER></HTML>", "<HTML><CENTER><BR>Value</CENTER></HTML>" };
 		this.device = device;
 		// The width of 4 must match the length of columnNames.
-		cells = new Object[device.circuits.length][4];
+		cells = new Object[device.analogTags.length][4];
 	}
 
 	public final int getColumnCount() {

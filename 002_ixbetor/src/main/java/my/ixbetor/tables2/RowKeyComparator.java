@@ -1,15 +1,17 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.util.Comparator;
 
 /**
  * Orders rows, each a String array, by their first element; throws ClassCastException for other
  * types and NullPointerException if either first element is null.
  */
-final class RowKeyComparator implements Comparator
+public final class RowKeyComparator implements Comparator
 {
 
-    RowKeyComparator( AlarmDisplay display )
+    public RowKeyComparator( ReportPrinter display )
     {
 
     }

@@ -1,23 +1,25 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
  * Five-column sensor table with one row per entry in device.signals.
  */
-final class SensorInputStatusTableModel extends AbstractTableModel {
+public final class SensorInputStatusTableModel extends AbstractTableModel {
 	private String[] columnNames;
 	private Object[][] cells;
-	private AlarmDisplay device;
+	private ReportPrinter device;
 
-	SensorInputStatusTableModel(final AlarmDisplay device) {
+	public SensorInputStatusTableModel(final ReportPrinter device) {
 		super();
 		// The "Value" header is plain text, unlike the others, so Swing shows it on a single line.
 		columnNames = new String[] { "<HTML><CENTER><BR></CENTER></HTML>", "<HTML><CENTER><BR>SI #</CENTER></HTML>",
 				"<HTML><CENTER>Sensor<BR>Inputs</CENTER></HTML>", "Value", "<HTML><CENTER>Manual<BR>Status</CENTER></HTML>" };
 		this.device = device;
-		// Rows are fixed at construction from device.signals.length.
-		cells = new Object[device.signals.length][5];
+		// Rows are fixed at construction from device.sensors.length.
+		cells = new Object[device.sensors.length][5];
 	}
 
 	public final int getColumnCount() {

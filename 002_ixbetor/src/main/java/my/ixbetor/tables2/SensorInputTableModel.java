@@ -1,22 +1,24 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
  * Four-column sensor table, one row per device.signals entry.
  */
-final class SensorInputTableModel extends AbstractTableModel {
+public final class SensorInputTableModel extends AbstractTableModel {
 	private String[] columnNames;
 	private Object[][] cells;
-	private AlarmDisplay device;
+	private ReportPrinter device;
 
-	SensorInputTableModel(final AlarmDisplay device) {
+	public SensorInputTableModel(final ReportPrinter device) {
 		super();
 		// This "SI #" header has no leading <BR>, unlike the status table's.
 		columnNames = new String[] { "<HTML><CENTER><BR></CENTER></HTML>", "<HTML><CENTER>SI #</CENTER></HTML>",
 				"<HTML><CENTER>Sensor<BR>Inputs</CENTER></HTML>", "Value" };
 		this.device = device;
-		cells = new Object[device.signals.length][4];
+		cells = new Object[device.sensors.length][4];
 	}
 
 	public final int getColumnCount() {

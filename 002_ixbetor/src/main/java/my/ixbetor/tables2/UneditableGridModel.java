@@ -1,14 +1,16 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model over the given rows and headers that refuses every edit.
  */
-final class UneditableGridModel extends DefaultTableModel
+public final class UneditableGridModel extends DefaultTableModel
 {
 
-    UneditableGridModel( AlarmDisplay display, Object data[][], Object columnNames[] )
+    public UneditableGridModel( ReportPrinter display, Object data[][], Object columnNames[] )
     {
         super( data, columnNames );
     }

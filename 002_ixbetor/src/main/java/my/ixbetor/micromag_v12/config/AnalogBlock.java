@@ -13,7 +13,7 @@ public class AnalogBlock extends AnalogOutput {
 
 	public byte flags;
 	public byte gain;
-	public String[] modeNames;
+	public static String[] modeNames;
 	public byte offset;
 	public byte[] reserved;
 	public short selectedMode;
