@@ -98,6 +98,11 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 0, with(7, 128, 2, 680, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
 				9, 32, 15, 288, 16, 128, 18, 25, 21, 16, 22, 46, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
 				33, 11, 23, 67, 45, 4, 54, 74)));
+		// DeviceScheduleEditor (MV4, firmware 4.x) sizes: its EEROM load, RAM poll and CFG transmit; type 0
+		// (chiller) takes the 68-byte unit state of class 23.
+		FAMILIES.put("mv4", new Family("SIM00", "04.00", 0, 0, with(2, 224, 3, 32, 4, 32, 5, 32, 6, 48, 8, 32, 9, 16,
+				13, 32, 14, 16, 15, 48, 21, 16, 22, 2, 23, 68, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 16,
+				39, 106, 49, 2)));
 	}
 
 	/** One unit on the bus. */

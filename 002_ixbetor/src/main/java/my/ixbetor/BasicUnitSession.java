@@ -25,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.chiller.ChillerHeader;
 import my.ixbetor.codec.AnalogOutput;
 import my.ixbetor.codec.ChannelMessage;
@@ -40,7 +41,6 @@ import my.ixbetor.codec2.MacAddress;
 import my.ixbetor.connection.CommLock;
 import my.ixbetor.connection.Mailer;
 import my.ixbetor.connection.MessageTransmitter;
-import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.exvdata.FixedRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.format.events.Cursor2;
@@ -142,8 +142,9 @@ public class BasicUnitSession extends UnitSession
     @Override
     public void printHeader(PrintStream printer)
     {
-        printer.println("Unit " + (getState() & 0xFF) + "  " + new String(statusRecord.label).trim()
-                + "  Serial # " + statusRecord.serial + "  Type " + (deviceSettings.flagI & 0xFF));
+        printer.println("Unit " + (getState() & 0xFF) + "  " + new String(statusRecord.label, 0, 5).trim()
+                + "  Version " + new String(statusRecord.label, 5, 5).trim() + "  Serial # " + statusRecord.serial
+                + "  Type " + (deviceSettings.flagI & 0xFF));
     }
 
     @Override

@@ -41,7 +41,7 @@ final class ChannelSelectListener implements ActionListener {
             // Records are only copied when a level is set or the status code is zero, and only
             // outside mode 0.
             if ((f.units[mainWinSelected].authLevel >= 0)
-                    || (f.units[mainWinSelected].statusRecord.code == 0)) {
+                    || (f.units[mainWinSelected].statusRecord.serial == 0)) {
 
                 if (f.modeSelector.getSelectedIndex() != 0) {
                     if (!(f.copyBlocked) && !(f.copyPaused)) {

@@ -4588,7 +4588,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 		// Types 90 and 120 wrap another sensor type, so their display lookups use baseType
 		// instead.
 		if (this.sensors[i].inputType == 90 || this.sensors[i].inputType == 120) {
-			index = this.sensors[i].inputType;
+			index = this.sensors[i].unitCode;
 		} else {
 			index = this.sensors[i].inputType;
 		}
@@ -4727,7 +4727,7 @@ public final class DeviceScheduleEditor extends UnitSession {
 	}
 
 	@Override
-	public final int applyIndexed(final int n, final AdjustFocusListener adjustFocusListener) {
+	public final int applyIndexed(final int n, final TransmitWorker worker) {
 		return 0;
 	}
 

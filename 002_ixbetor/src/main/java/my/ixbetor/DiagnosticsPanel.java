@@ -20,11 +20,8 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
-import my.ixbetor.codec.AbstractSetPoint;
-import my.ixbetor.codec.AlarmConfig;
-import my.ixbetor.codec.AlarmState;
 import my.ixbetor.codec.AnalogOutput;
-import my.ixbetor.codec.AuxSettings;
+import my.ixbetor.codec.OperatingSchedule;
 import my.ixbetor.codec.BackupState;
 import my.ixbetor.codec.BlockWriter;
 import my.ixbetor.codec.ChannelMessage;
@@ -32,9 +29,7 @@ import my.ixbetor.codec.Clock;
 import my.ixbetor.codec.ConfigData;
 import my.ixbetor.codec.ControlHandle;
 import my.ixbetor.codec.DeviceInfo;
-import my.ixbetor.codec.EventLog;
 import my.ixbetor.codec.IoConfig;
-import my.ixbetor.codec.OperatingSchedule;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.ProfileBlock;
 import my.ixbetor.codec.RtcClock;
@@ -44,19 +39,19 @@ import my.ixbetor.codec2.ChillerStateRam;
 import my.ixbetor.codec2.CircuitRam;
 import my.ixbetor.editors.AnalogOutputCellEditor2;
 import my.ixbetor.editors.ComboCellEditor;
-import my.ixbetor.editors.ManualModeCellEditor;
-import my.ixbetor.editors.RelayCellEditor;
+import my.ixbetor.editors.AnalogOutputCellEditor;
+import my.ixbetor.editors.NameCellEditor;
 import my.ixbetor.editors.ResetCellEditor;
 import my.ixbetor.editors.ScheduleTimeEditor;
 import my.ixbetor.editors.SensorCellEditor;
-import my.ixbetor.editors.SensorComboCellEditor;
+import my.ixbetor.editors.SensorCellEditor2;
 import my.ixbetor.editors.SensorOffsetEditor;
 import my.ixbetor.editors.SensorTypeEditor;
-import my.ixbetor.editors.SensorValueEditor;
-import my.ixbetor.editors.SetPointTimeCellEditor;
-import my.ixbetor.editors.SetPointValueCellEditor;
-import my.ixbetor.exvdata.EditorPanel;
+import my.ixbetor.editors.SetpointTimeEditor;
+import my.ixbetor.editors.SetpointCellEditor;
+import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.exvdata.FixedRecord;
+import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.DataBlock;
 import my.ixbetor.packet.DateRecord;
@@ -72,7 +67,7 @@ import my.ixbetor.packet.Snapshot;
 import my.ixbetor.packet.StatusBlockC;
 import my.ixbetor.packet.StatusFrame;
 import my.ixbetor.packet.UnitState;
-import my.ixbetor.tables.records.Cursor2;
+import my.ixbetor.format.events.Cursor2;
 
 /**
  * Diagnostics panel. refreshDisplay reads the controller's configuration blocks once, and
@@ -81,13 +76,13 @@ import my.ixbetor.tables.records.Cursor2;
 public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 {
     //  Define components
-    private AlarmState                      eepromCache = new AlarmState();
+    private ParamBlock                      eepromCache = new ParamBlock();
     private IoConfig                        counts      = new IoConfig();
     private DeviceInfo[]                    channels4;              // RO configs
     private SensorRecord[]                  sensorRecords;          // Sensor configs
     private AnalogOutput[]                  analogOutputs;          // Analog out configs
     private SetPoint[]                      channelRecords;         // Setpoints
-    private AlarmConfig                     scheduleEeprom  = new AlarmConfig();    // Operating schedule
+    private OperatingSchedule                     scheduleEeprom  = new OperatingSchedule();    // Operating schedule
     private my.ixbetor.codec.AuthEntry[]                   authRecords;    // Auth entries
     /**
      * The array is sized by PANEL_WIDTH, which is 144.
@@ -147,7 +142,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
      */
     public DiagnosticsPanel()
     {
-        new PanelInitializer();
         layout = new WindowPlacer();
         productCode = 2;
     }
@@ -159,11 +153,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
      */
     public DiagnosticsPanel( UnitSession other )
     {
-        new PanelInitializer();
         layout = new WindowPlacer();
         //  Copy settings from source panel
-        statusRecord.setValue( other.statusRecord.getValue() );
-        deviceSettings.setValue( other.deviceSettings.getValue() );
+        statusRecord.parse(other.statusRecord.toBytes());
+        deviceSettings.fromBytes(other.deviceSettings.toBytes());
         protocol = other.protocol;
         setState( other.getState() );
         enabled = true;
@@ -181,21 +174,21 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 
 
     @Override
-    public final int getColumnCount()
+    public final int getCountG()
     {
         return columnCount;
     }
 
 
     @Override
-    public final int getAoCount()
+    public final int getCountH()
     {
         return aoCount;
     }
 
 
     @Override
-    public final int getPageCount()
+    public final int getSensorCount()
     {
         return pageCount;
     }
@@ -324,7 +317,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         {
             // This sets roCount, siCount and aoCount. Every paged loop below uses these values for
             // its bounds.
-            counts.parse( protocol.data );
+            counts.fromBytes( protocol.data );
             len += 1;
             progressDialog.setProgress( 2 );
 
@@ -427,7 +420,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 {
                     //  Copy next sensor config section
                     System.arraycopy( protocol.data,  j<<5, data, 0, 32 );
-                    sensorRecords[i * 10 + j].parse( data );
+                    sensorRecords[i * 10 + j].unpack( data );
                 }
             }
             // Progress advances whether or not the request succeeded, so the bar still reaches its
@@ -457,7 +450,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 {
                     //  Copy next analog output config section
                     System.arraycopy( protocol.data,  j<<5, data, 0, 32 );
-                    analogOutputs[i * 10 + j].parse( data );
+                    analogOutputs[i * 10 + j].fromBytes( data );
                 }
             }
             progressDialog.setProgress( len++ );
@@ -485,7 +478,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 {
                     //  Copy next setpoint config section
                     System.arraycopy( protocol.data,  j<<5, data, 0, 32 );
-                    channelRecords[i * 10 + j].parse( data );
+                    channelRecords[i * 10 + j].unpack( data );
                 }
             }
             progressDialog.setProgress( len++ );
@@ -507,7 +500,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            clockSetter.parse( protocol.data );
+            clockSetter.fromBytes( protocol.data );
 
         //  Load RTC EEROM
         progressDialog.setProgress( len++ );
@@ -529,7 +522,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            alarmLimits.parse( protocol.data );
+            alarmLimits.fromBytes( protocol.data );
 
         //  Load operating schedule from eerom
         progressDialog.setProgress( len++ );
@@ -540,7 +533,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            scheduleEeprom.parse( protocol.data );
+            scheduleEeprom.fromBytes( protocol.data );
 
         //  Load end eerom
         progressDialog.setProgress( len++ );
@@ -551,7 +544,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            endEeprom.parse( protocol.data );
+            endEeprom.fromBytes( protocol.data );
         // The final progress position is set before the dialog is closed.
         progressDialog.setProgress( len );
         progressDialog.dispose();
@@ -572,7 +565,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         java.lang.Runtime       runtime;    //  Runtime singleton
 
         //  If the RTC RAM counter changed or a refresh is requested
-        if ( modemLink.revision != subState || connected )
+        if ( modemLink.minute != subState || connected )
         {
             connected = false;
 
@@ -581,10 +574,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             runtime.gc();
 
             //  Update sub-state variable
-            subState = modemLink.revision;
+            subState = modemLink.minute;
 
             //  Poll RO statuses unless disabled
-            if ( !skipModuleStatus )
+            if ( !testing )
             {
                 // RO status is paged 12 at a time rather than 10. For example, 25 RO records give
                 // pages of 12, 12 and 1, starting at records 1, 13 and 25.
@@ -614,12 +607,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                         // count is reset, and on failure it is incremented. The link status is
                         // shown only when these helpers return true.
                         if ( this.resetAttemptsIfExceeded() )
-                            showLinkStatus( label, true );
+                            setLabelStatus( label, true );
                     }
                     else
                     {
                         if ( incrementAttemptAndCheck() )
-                            showLinkStatus( label, false );
+                            setLabelStatus( label, false );
                     }
                 }
             }
@@ -647,11 +640,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                         System.arraycopy( protocol.data,  k*28, data, 0, 28 );
 
                         //  Sensor types 12, 18, 70, 74 and 15 are parsed the other way
-                        if ( sensorRecords[i * 10 + k].sensorType != 12 &&
-                             sensorRecords[i * 10 + k].sensorType != 18 &&
-                             sensorRecords[i * 10 + k].sensorType != 70 &&
-                             sensorRecords[i * 10 + k].sensorType != 74 &&
-                             sensorRecords[i * 10 + k].sensorType != 15 )
+                        if ( sensorRecords[i * 10 + k].inputType != 12 &&
+                             sensorRecords[i * 10 + k].inputType != 18 &&
+                             sensorRecords[i * 10 + k].inputType != 70 &&
+                             sensorRecords[i * 10 + k].inputType != 74 &&
+                             sensorRecords[i * 10 + k].inputType != 15 )
                             inputStates[i * 10 +
                                              k].parse( data, true );
                         else
@@ -659,12 +652,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                              k].parse( data, false );
                     }
                     if ( this.resetAttemptsIfExceeded() )
-                        showLinkStatus( label, true );
+                        setLabelStatus( label, true );
                 }
                 else
                 {
                     if ( incrementAttemptAndCheck() )
-                        showLinkStatus( label, false );
+                        setLabelStatus( label, false );
                 }
             }
 
@@ -697,12 +690,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                         aoRam[i * 10 + k].parse( data );
                     }
                     if ( this.resetAttemptsIfExceeded() )
-                        showLinkStatus( label, true );
+                        setLabelStatus( label, true );
                 }
                 else
                 {
                     if ( incrementAttemptAndCheck() )
-                        showLinkStatus( label, false );
+                        setLabelStatus( label, false );
                 }
             }
 
@@ -730,12 +723,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                         readings[i * 10 + k].parse( data );
                     }
                     if ( this.resetAttemptsIfExceeded() )
-                        showLinkStatus( label, true );
+                        setLabelStatus( label, true );
                 }
                 else
                 {
                     if ( incrementAttemptAndCheck() )
-                        showLinkStatus( label, false );
+                        setLabelStatus( label, false );
                 }
             }
 
@@ -765,12 +758,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                          k].parseFrame( data );
                     }
                     if ( this.resetAttemptsIfExceeded() )
-                        showLinkStatus( label, true );
+                        setLabelStatus( label, true );
                 }
                 else
                 {
                     if ( incrementAttemptAndCheck() )
-                        showLinkStatus( label, false );
+                        setLabelStatus( label, false );
                 }
             }
         }
@@ -786,11 +779,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         {   //  Load log data
             // Loads the event log's current head and tail before they are compared with the cached
             // values.
-            eventLog.parse( protocol.data );
+            eventLog.fromBytes( protocol.data );
 
             //  If buffer contents have changed
-            if ( eventLog.cachedHead != eventLog.head
-                 || eventLog.cachedTail != eventLog.tail )
+            if ( eventLog.valueG != eventLog.flagE
+                 || eventLog.valueH != eventLog.flagF )
             {
                 for ( i=0;i<(ROW_HEIGHT +
                              10 - 1 ) / 10;i++ )
@@ -823,27 +816,27 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                              k].parseFrame( data );
                         }
                         if ( this.resetAttemptsIfExceeded() )
-                            showLinkStatus( label, true );
+                            setLabelStatus( label, true );
                     }
                     else
                     {
                         if ( incrementAttemptAndCheck() )
-                            showLinkStatus( label, false );
+                            setLabelStatus( label, false );
                     }
                 }
                 // The cached values are taken from headMark and tailMark. The next call compares
                 // them against head and tail.
-                eventLog.cachedHead = eventLog.headMark;
-                eventLog.cachedTail = eventLog.tailMark;
+                eventLog.valueG = eventLog.flagE;
+                eventLog.valueH = eventLog.flagF;
             }
             // The outer log request reports its own success separately from the frame pages above.
             if ( this.resetAttemptsIfExceeded() )
-                showLinkStatus( label, true );
+                setLabelStatus( label, true );
         }   //  Event log retrieval
         else
         {
             if ( incrementAttemptAndCheck() )
-                showLinkStatus( label, false );
+                setLabelStatus( label, false );
         }
 
         //  Retrieve RTC RAM
@@ -855,7 +848,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             (byte) 1,
             0 ) )
         {
-            // Refreshing RTC RAM updates modemLink.revision. The next call compares this against
+            // Refreshing RTC RAM updates modemLink.minute. The next call compares this against
             // subState to decide whether to do a full sweep.
             modemLink.parse( protocol.data );
         }
@@ -886,12 +879,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                        k].parse( data );
                 }
                 if ( this.resetAttemptsIfExceeded() )
-                    showLinkStatus( label, true );
+                    setLabelStatus( label, true );
             }
             else
             {
                 if ( incrementAttemptAndCheck() )
-                    showLinkStatus( label, false );
+                    setLabelStatus( label, false );
             }
         }
 
@@ -919,11 +912,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     System.arraycopy( protocol.data,  k<<1, data, 0, 2 );
 
                     //  Sensor types 12, 18, 70, 74 and 15 are parsed the other way
-                    if ( sensorRecords[i * 10 + k].sensorType != 12 &&
-                         sensorRecords[i * 10 + k].sensorType != 18 &&
-                         sensorRecords[i * 10 + k].sensorType != 70 &&
-                         sensorRecords[i * 10 + k].sensorType != 74 &&
-                         sensorRecords[i * 10 + k].sensorType != 15 )
+                    if ( sensorRecords[i * 10 + k].inputType != 12 &&
+                         sensorRecords[i * 10 + k].inputType != 18 &&
+                         sensorRecords[i * 10 + k].inputType != 70 &&
+                         sensorRecords[i * 10 + k].inputType != 74 &&
+                         sensorRecords[i * 10 + k].inputType != 15 )
                         sensorData[i * 10 +
                                         k].parse( data, true );
                     else
@@ -931,12 +924,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                         k].parse( data, false );
                 }
                 if ( this.resetAttemptsIfExceeded() )
-                    showLinkStatus( label, true );
+                    setLabelStatus( label, true );
             }
             else
             {
                 if ( incrementAttemptAndCheck() )
-                    showLinkStatus( label, false );
+                    setLabelStatus( label, false );
             }
         }
 
@@ -965,12 +958,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     outputValues[i*10+k].fromBytes( data );
                 }
                 if ( this.resetAttemptsIfExceeded() )
-                    showLinkStatus( label, true );
+                    setLabelStatus( label, true );
             }
             else
             {
                 if ( incrementAttemptAndCheck() )
-                    showLinkStatus( label, false );
+                    setLabelStatus( label, false );
             }
         }
 
@@ -996,15 +989,15 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 {
                     //  Copy next sensor config section
                     System.arraycopy( protocol.data,  k<<5, data, 0, 32 );
-                    sensorRecords[i*10+k].parse( data );
+                    sensorRecords[i*10+k].unpack( data );
                 }
                 if ( this.resetAttemptsIfExceeded() )
-                    showLinkStatus( label, true );
+                    setLabelStatus( label, true );
             }
             else
             {
                 if ( incrementAttemptAndCheck() )
-                    showLinkStatus( label, false );
+                    setLabelStatus( label, false );
             }
         }
 
@@ -1019,12 +1012,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         {
             alarmLog.parse( protocol.data );
             if ( this.resetAttemptsIfExceeded() )
-                showLinkStatus( label, true );
+                setLabelStatus( label, true );
         }
         else
         {
             if ( incrementAttemptAndCheck() )
-                showLinkStatus( label, false );
+                setLabelStatus( label, false );
         }
     }
 
@@ -1047,11 +1040,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         dialog.setTitle("Retrieving Data");
         dialog.setLocation(layout.centeredPosition(dialog.getWidth(), dialog.getHeight()));
         dialog.setVisible(true);
-        if (clock.minutes != subState || connected) {
+        if (modemLink.minute != subState || connected) {
             connected = false;
             Runtime runtime = Runtime.getRuntime();
             runtime.gc();
-            subState = clock.minutes;
+            subState = modemLink.minute;
             dialog.setStatus("RO Ram info");
             // Counts are read in chunks of 12, and the chunk count rounds up. For example, a
             // roCount of 30 gives 3 chunks of 12, 12 and 6, starting at addresses 1, 13 and 25. A
@@ -1087,7 +1080,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     for (int i2 = 0; i2 < length; i2++) {
                         System.arraycopy(protocol.data, i2 * 28, temp, 0, 28);
                         // kinds 12, 18 and 70 are digital inputs
-                        if (sensorRecords[n * 10 + i2].kind != 12 && sensorRecords[n * 10 + i2].kind != 18 && sensorRecords[n * 10 + i2].kind != 70)
+                        if (sensorRecords[n * 10 + i2].inputType != 12 && sensorRecords[n * 10 + i2].inputType != 18 && sensorRecords[n * 10 + i2].inputType != 70)
                             inputStates[n * 10 + i2].parse(temp, true);
                         else
                             inputStates[n * 10 + i2].parse(temp, false);
@@ -1147,14 +1140,14 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             dialog.setProgress(4);
             dialog.setStatus("History index Ram");
             if (protocol.transmitMessage(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0))
-                eventLog.parse(protocol.data);
+                eventLog.fromBytes(protocol.data);
         }
         // From here on the status blocks are read on every call. The progress counter is shared
         // with the configuration branch, so its value depends on whether that branch ran.
         dialog.setProgress(progress++);
         dialog.setStatus("RTC Ram");
         if (protocol.transmitMessage(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0))
-            clock.parse(protocol.data);
+            modemLink.parse(protocol.data);
         dialog.setProgress(progress++);
         dialog.setStatus("RO Ram status");
         for (int n = 0; n < (counts.roCount + 12 - 1) / 12; n++) {
@@ -1181,7 +1174,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 byte[] temp = new byte[2];
                 for (int i2 = 0; i2 < length; i2++) {
                     System.arraycopy(protocol.data, i2 << 1, temp, 0, 2);
-                    if (sensorRecords[n * 10 + i2].kind != 12 && sensorRecords[n * 10 + i2].kind != 18 && sensorRecords[n * 10 + i2].kind != 70) {
+                    if (sensorRecords[n * 10 + i2].inputType != 12 && sensorRecords[n * 10 + i2].inputType != 18 && sensorRecords[n * 10 + i2].inputType != 70) {
                         sensorData[n * 10 + i2].parse(temp, true);
                     } else
                         sensorData[n * 10 + i2].parse(temp, false);
@@ -1214,7 +1207,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 byte[] temp = new byte[32];
                 for (int i2 = 0; i2 < length; i2++) {
                     System.arraycopy(protocol.data, i2 << 5, temp, 0, 32);
-                    sensorRecords[n * 10 + i2].parse(temp);
+                    sensorRecords[n * 10 + i2].unpack(temp);
                 }
             }
         }
@@ -1260,7 +1253,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         // If the index read fails, headIndex keeps its previous value and the pullback starts from
         // there.
         if (protocol.transmitMessage(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 9999)) {
-            eventLog.parse(protocol.data);
+            eventLog.fromBytes(protocol.data);
             progress++;
         }
         dialog.setStatus("History Ram");
@@ -1269,7 +1262,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         while (q < alarmRecords.length + 1 - 1 && !done) {
             // Wraps the ring position. For example, with headIndex 140, q 5 gives qq 1, and the
             // device address is 2.
-            int qq = (q + eventLog.headIndex) % PANEL_WIDTH;     //automatically roll over the saved record list
+            int qq = (q + eventLog.flagF) % PANEL_WIDTH;     //automatically roll over the saved record list
             // A failed read leaves that slot's earlier contents in place and does not advance the
             // progress bar, but q still moves on.
             if (protocol.transmitMessage(getState(), (byte)1, (byte)39, (byte)(qq + 1), (byte)1, 9999)) {
@@ -1312,7 +1305,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     public final void resetTables()
     {
         if (protocol.transmitMessage(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0))
-            clock.parse(protocol.data);
+            modemLink.parse(protocol.data);
         for (int n = 0; n < (counts.roCount + 12 - 1) / 12; n++) {
             int length;
             if ((n + 1) * 12 <= counts.roCount) length = 12;
@@ -1333,7 +1326,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 byte[] temp = new byte[2];
                 for (int i2 = 0; i2 < length; i2++) {
                     System.arraycopy(protocol.data, i2 << 1, temp, 0, 2);
-                    if (sensorRecords[n * 10 + i2].kind != 12 && sensorRecords[n * 10 + i2].kind != 18 && sensorRecords[n * 10 + i2].kind != 70) {
+                    if (sensorRecords[n * 10 + i2].inputType != 12 && sensorRecords[n * 10 + i2].inputType != 18 && sensorRecords[n * 10 + i2].inputType != 70) {
                         sensorData[n * 10 + i2].parse(temp, true);
                     } else
                         sensorData[n * 10 + i2].parse(temp, false);
@@ -1363,25 +1356,25 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     @Override
     public final void applyEntry(GraphPanel table)
     {
-        table.setHeading(TitleStrings.graphHeading);
+        table.setInterval(clockSetter.count);
         String[] types = new String[sensorRecords.length];
         for (int q = 0; q < types.length; q++) {
             // Kinds 12, 18 and 70 are treated as digital inputs here, the same test used when
             // parsing.
-            if (sensorRecords[q].kind != 12 && sensorRecords[q].kind != 18 && sensorRecords[q].kind != 70) {
+            if (sensorRecords[q].inputType != 12 && sensorRecords[q].inputType != 18 && sensorRecords[q].inputType != 70) {
                 types[q] = "SI";
             } else
                 types[q] = "DI";
         }
         String[] kinds = types;
         GraphPanel table1 = table;
-        table.inputKinds = kinds;
+        table.rowTypes = kinds;
         //add time string headers
         for (int q = 0; q < PANEL_WIDTH; q++) {
-            table.setTimeLabel(String.format("%02d:%02d:%02d", alarmRecords[q].hours, alarmRecords[q].minutes, alarmRecords[q].seconds), q);
+            table.setPointLabel(String.format("%02d:%02d:%02d", alarmRecords[q].headerA, alarmRecords[q].headerB, alarmRecords[q].headerC), q);
         }
         int iList = 0, fList = 0;
-        int[] flags4 = table.selectedRoChannels();
+        int[] flags4 = table.getSelectedRoRows();
         for (int q = 0; q < flags4.length; q++) {
             // Selections at or past the channel count are skipped silently and take no series
             // slot.
@@ -1395,17 +1388,17 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 for (int i3 = 0; i3 < PANEL_WIDTH; i3++) {
                     // Adding 256 and taking modulo 256 maps a signed byte of -128 to 127 onto the
                     // range 0 to 255, so a set top bit still matches the mask 0x80.
-                    short value = (short)((alarmRecords[i3].channelBits[index] + 256) % 256);  //convert to unsigned byte
+                    short value = (short)((alarmRecords[i3].codes[index] + 256) % 256);  //convert to unsigned byte
                     temp[i3] = (value & mask) == mask;
                 }
                 String label = new String(channels4[flags4[q]].name);
                 GraphPanel table0 = table;
-                table.digitalLabels[iList] = label;
-                table.setDigitalSeries(iList, temp);
+                table.channelNames[iList] = label;
+                table.setColumnFlags(iList, temp);
                 iList++;
             }
         }
-        flags4 = table.selectedSiChannels();
+        flags4 = table.getSelectedDiSiRows();
         for (int q = 0; q < flags4.length; q++) {
             if (flags4[q] < sensorRecords.length) {
                 int index = flags4[q];
@@ -1413,39 +1406,39 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                     boolean[] temp = new boolean[alarmRecords.length];
                     for (int i3 = 0; i3 < PANEL_WIDTH; i3++) {
                         // Only bit 0 of a digital input's history value is used.
-                        temp[i3] = (alarmRecords[i3].valueList[index] & 1) == 1;
+                        temp[i3] = (alarmRecords[i3].values[index] & 1) == 1;
                     }
-                    String label = new String(sensorRecords[index].name);
+                    String label = new String(sensorRecords[index].nameChars);
                     GraphPanel table0 = table;
-                    table.digitalLabels[iList] = label;
-                    table.setDigitalSeries(iList, temp);
+                    table.channelNames[iList] = label;
+                    table.setColumnFlags(iList, temp);
                     iList++;
                 } else {
                     double[] temp = new double[alarmRecords.length];
                     for (int i3 = 0; i3 < PANEL_WIDTH; i3++) {
-                        temp[i3] = 1.0 * alarmRecords[i3].valueList[index];
+                        temp[i3] = 1.0 * alarmRecords[i3].values[index];
                         // Divides by 10 once per emptyChars entry for the sensor kind. For
                         // example, a raw value of 1234 with an entry of 2 becomes 12.34.
-                        for (int i4 = 0; i4 < DisplayLabels.emptyChars[sensorRecords[index].kind]; i4++)
+                        for (int i4 = 0; i4 < DisplayLabels.emptyChars[sensorRecords[index].inputType]; i4++)
                             temp[i3] /= 10.0;
                     }
-                    table.setAnalogSeries(fList, temp);
-                    table.setAnalogLabel(fList, new String(sensorRecords[index].name));
+                    table.setColumnData(fList, temp);
+                    table.setSeriesName(fList, new String(sensorRecords[index].nameChars));
                     fList++;
                 }
             }
         }
-        flags4 = table.selectedAoChannels();
+        flags4 = table.getSelectedAoRows();
         for (int q = 0; q < flags4.length; q++) {
             if (flags4[q] < analogOutputs.length) {
                 int index = flags4[q];
                 double[] temp = new double[alarmRecords.length];
                 for (int i3 = 0; i3 < PANEL_WIDTH; i3++) {
                     // AO history values are stored in tenths, so 455 is shown as 45.5.
-                    temp[i3] = 0.1 * alarmRecords[i3].gains[index];
+                    temp[i3] = 0.1 * alarmRecords[i3].words[index];
                 }
-                table.setAnalogSeries(fList, temp);
-                table.setAnalogLabel(fList, new String(analogOutputs[index].name));
+                table.setColumnData(fList, temp);
+                table.setSeriesName(fList, new String(analogOutputs[index].name));
                 fList++;
             }
         }
@@ -1461,66 +1454,66 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     {
         String[] types = new String[sensorRecords.length];
         for (int q = 0; q < types.length; q++) {
-            if (sensorRecords[q].kind != 12 && sensorRecords[q].kind != 18 && sensorRecords[q].kind != 70) {
+            if (sensorRecords[q].inputType != 12 && sensorRecords[q].inputType != 18 && sensorRecords[q].inputType != 70) {
                 types[q] = "SI";
             } else
                 types[q] = "DI";
         }
         String[] kinds = types;
         GraphPanel table1 = table;
-        table.inputKinds = kinds;
-        table.shiftHistory();
+        table.rowTypes = kinds;
+        table.shiftBuffers();
         // The time label comes from the clock read last, so it reflects the most recent refresh or
         // reset.
-        table.setTimeLabel(String.format("%02d:%02d:%02d", clock.hours, clock.minutes, clock.seconds), PANEL_WIDTH - 1);
+        table.setPointLabel(String.format("%02d:%02d:%02d", modemLink.hour, modemLink.minute, modemLink.second), PANEL_WIDTH - 1);
         int iList = 0, fList = 0;
-        int[] flags4 = table.selectedRoChannels();
+        int[] flags4 = table.getSelectedRoRows();
         for (int q = 0; q < flags4.length; q++) {
             if (flags4[q] < channels4.length) {
-                boolean[] temp = table.digitalSeries[iList];
+                boolean[] temp = table.columnFlags[iList];
                 int index = flags4[q];
                 // A relay counts as on only when its state equals exactly 1.
-                temp[PANEL_WIDTH - 1] = alarmStatuses[index].state == 1;
+                temp[PANEL_WIDTH - 1] = alarmStatuses[index].headerA == 1;
                 String label = new String(channels4[flags4[q]].name);
                 GraphPanel table0 = table;
-                table.digitalLabels[iList] = label;
-                table.setDigitalSeries(iList, temp);
+                table.channelNames[iList] = label;
+                table.setColumnFlags(iList, temp);
                 iList++;
             }
         }
-        flags4 = table.selectedSiChannels();
+        flags4 = table.getSelectedDiSiRows();
         for (int q = 0; q < flags4.length; q++) {
             if (flags4[q] < sensorRecords.length) {
                 int index = flags4[q];
                 if (kinds[index].equals("DI")) {
-                    boolean[] temp = table.digitalSeries[iList];
-                    temp[PANEL_WIDTH - 1] = sensorData[index].codeC == 1;
-                    String label = new String(sensorRecords[index].name);
+                    boolean[] temp = table.columnFlags[iList];
+                    temp[PANEL_WIDTH - 1] = sensorData[index].code == 1;
+                    String label = new String(sensorRecords[index].nameChars);
                     GraphPanel table0 = table;
-                    table.digitalLabels[iList] = label;
-                    table.setDigitalSeries(iList, temp);
+                    table.channelNames[iList] = label;
+                    table.setColumnFlags(iList, temp);
                     iList++;
                 } else {
-                    double[] temp = table.analogSeries[fList];
+                    double[] temp = table.columnData[fList];
                     temp[PANEL_WIDTH - 1] = 1.0 * sensorData[index].value;
-                    for (int i4 = 0; i4 < DisplayLabels.emptyChars[sensorRecords[index].kind]; i4++)
+                    for (int i4 = 0; i4 < DisplayLabels.emptyChars[sensorRecords[index].inputType]; i4++)
                         temp[PANEL_WIDTH - 1] /= 10.0;
-                    table.setAnalogSeries(fList, temp);
-                    table.setAnalogLabel(fList, new String(sensorRecords[index].name));
+                    table.setColumnData(fList, temp);
+                    table.setSeriesName(fList, new String(sensorRecords[index].nameChars));
                     fList++;
                 }
             }
         }
-        flags4 = table.selectedAoChannels();
+        flags4 = table.getSelectedAoRows();
         for (int q = 0; q < flags4.length; q++) {
             if (flags4[q] < analogOutputs.length) {
                 int index = flags4[q];
-                double[] temp = table.analogSeries[fList];
+                double[] temp = table.columnData[fList];
                 // Live AO values are also stored in tenths and scaled the same way as the history
                 // values.
-                temp[PANEL_WIDTH - 1] = 0.100 * outputValues[index].pointA;
-                table.setAnalogSeries(fList, temp);
-                table.setAnalogLabel(fList, new String(analogOutputs[index].name));
+                temp[PANEL_WIDTH - 1] = 0.100 * outputValues[index].firstPoint;
+                table.setColumnData(fList, temp);
+                table.setSeriesName(fList, new String(analogOutputs[index].name));
                 fList++;
             }
         }
@@ -1553,7 +1546,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          var1.setValueLater((new String(this.channels4[var4].name)).trim(), var4, 1);
       }
 
-      RelayCellEditor var5 = new RelayCellEditor(new JTextField("hello"), this);
+      NameCellEditor var5 = new NameCellEditor(new JTextField("hello"), this);
       var1.getColumnModel().getColumn(1).setCellEditor(var5);
       Object[][] var6 = new Object[this.channels4.length][];
       var2.setModel(new DefaultTableModel(var6, new String[]{"<HTML><CENTER>Manual<BR>Status</CENTER></HTML>", "<HTML><CENTER><BR>Last On</CENTER></HTML>", "<HTML><CENTER><BR>Last Off</CENTER></HTML>", "<HTML><CENTER>Run<BR>Today</CENTER></HTML>", "<HTML><CENTER>Cycles<BR>Today</CENTER></HTML>", "<HTML><CENTER>Run<BR>Yesterday</CENTER></HTML>", "<HTML><CENTER>Cycles<BR>Yesterday</CENTER></HTML>", "<HTML><CENTER>Total<BR>Run Hrs</CENTER></HTML>", "<HTML><CENTER>Total<BR>Cycles</CENTER></HTML>"}));
@@ -1590,7 +1583,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 
          // Manual-mode combo boxes are built for relayCount rows only, taken from the device's IO
          // counts, which can differ from the number of channel records.
-         for(int var9 = 0; var9 < this.counts.relayCount; ++var9) {
+         for(int var9 = 0; var9 < this.counts.roCount; ++var9) {
             JComboBox var10 = new JComboBox();
 
             // Only the first five entries of autoManualModes are offered, so the table must hold
@@ -1612,7 +1605,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
       // Values are filled right after the model is replaced, because setModel discards all
       // previous cell contents.
       if (this.enabled) {
-         this.applyFlags(var1, var2, false);
+         this.applyRecordsFlagged(var1, var2, false);
       }
 
       var2.getTableHeader().setReorderingAllowed(false);
@@ -1635,21 +1628,21 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     * at least as many entries as channels4.
     */
    @Override
-   public final void applyFlags(ColoredTable var1, ColoredTable var2, boolean var3) {
+   public final void applyRecordsFlagged(ColoredTable var1, ColoredTable var2, boolean var3) {
       for(int var4 = 0; var4 < this.channels4.length; ++var4) {
-         var1.setValueLater(ControlModeTables.onOffLabels[this.alarmStatuses[var4].outputState], var4, 2);
-         var2.setValueLater(ControlModeTables.autoManualModes[this.alarmStatuses[var4].manualMode], var4, 0);
-         var2.setValueLater(String.format("%02d:%02d:%02d", this.machineStatuses[var4].lastOnHour, this.machineStatuses[var4].lastOnMinute, this.machineStatuses[var4].lastOnSecond).trim(), var4, 1);
-         var2.setValueLater(String.format("%02d:%02d:%02d", this.machineStatuses[var4].lastOffHour, this.machineStatuses[var4].lastOffMinute, this.machineStatuses[var4].lastOffSecond).trim(), var4, 2);
-         var2.setValueLater(formatDuration(this.machineStatuses[var4].runSecondsToday).trim(), var4, 3);
+         var1.setValueLater(ControlModeTables.onOffLabels[this.alarmStatuses[var4].headerA], var4, 2);
+         var2.setValueLater(ControlModeTables.autoManualModes[this.alarmStatuses[var4].headerC], var4, 0);
+         var2.setValueLater(String.format("%02d:%02d:%02d", this.machineStatuses[var4].statusA, this.machineStatuses[var4].statusB, this.machineStatuses[var4].statusC).trim(), var4, 1);
+         var2.setValueLater(String.format("%02d:%02d:%02d", this.machineStatuses[var4].statusD, this.machineStatuses[var4].statusE, this.machineStatuses[var4].statusF).trim(), var4, 2);
+         var2.setValueLater(formatDuration(this.machineStatuses[var4].totalCount).trim(), var4, 3);
          // Counters are passed through the unsigned converters so that wrapped values above the
          // signed range are not shown as negative.
-         var2.setValueLater(toUnsignedShort(this.machineStatuses[var4].cyclesToday), var4, 4);
-         var2.setValueLater(formatDuration(this.machineStatuses[var4].runSecondsYesterday).trim(), var4, 5);
-         var2.setValueLater(toUnsignedShort(this.machineStatuses[var4].cyclesYesterday), var4, 6);
+         var2.setValueLater(toUnsignedShort(this.machineStatuses[var4].shortCountA), var4, 4);
+         var2.setValueLater(formatDuration(this.machineStatuses[var4].totalValue).trim(), var4, 5);
+         var2.setValueLater(toUnsignedShort(this.machineStatuses[var4].shortValueB), var4, 6);
          // Same hour conversion as for sensors: 9000 seconds shows as "2.50".
-         var2.setValueLater(String.format("%.2f", this.machineStatuses[var4].totalRunSeconds / 3600.0F), var4, 7);
-         var2.setValueLater(toUnsignedLong(this.machineStatuses[var4].totalCycles), var4, 8);
+         var2.setValueLater(String.format("%.2f", this.machineStatuses[var4].valueC / 3600.0F), var4, 7);
+         var2.setValueLater(toUnsignedInt(this.machineStatuses[var4].valueD), var4, 8);
       }
 
    }
@@ -1659,7 +1652,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     * turns off auto-resize.
     */
    @Override
-   public final void applyRelayNames(ColoredTable var1) {
+   public final void applyRecordC(ColoredTable var1) {
       Object[][] var2 = new Object[this.channels4.length][2];
       var1.setModel(new DefaultTableModel(var2, new String[]{"<HTML><CENTER><BR>RO #</CENTER></HTML>", "<HTML><CENTER>Relay<BR>Outputs</CENTER></HTML>", "<HTML><CENTER><BR>Value</CENTER></HTML>"}));
       var1.setAutoResizeMode(0);
@@ -1680,10 +1673,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          var1.setValueLater((new String(this.channels4[var3].name)).trim(), var3, 1);
       }
 
-      RelayCellEditor var4 = new RelayCellEditor(new JTextField("hello"), this);
+      NameCellEditor var4 = new NameCellEditor(new JTextField("hello"), this);
       var1.getColumnModel().getColumn(1).setCellEditor(var4);
       if (this.enabled) {
-         this.applyRelayValues(var1);
+         this.writeRecordD(var1);
       }
 
       if (this.hideSpares) {
@@ -1700,39 +1693,39 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     * Updates only the on/off value column, leaving names and labels untouched.
     */
    @Override
-   public final void applyRelayValues(ColoredTable var1) {
+   public final void writeRecordD(ColoredTable var1) {
       for(int var2 = 0; var2 < this.channels4.length; ++var2) {
-         var1.setValueLater(ControlModeTables.onOffLabels[this.alarmStatuses[var2].outputState], var2, 2);
+         var1.setValueLater(ControlModeTables.onOffLabels[this.alarmStatuses[var2].headerA], var2, 2);
       }
 
    }
 
    @Override
-   public final my.ixbetor.codec.DeviceInfo getRelayOutput(int var1) {
+   public final my.ixbetor.codec.DeviceInfo getEntryAb(int var1) {
       return this.channels4[var1];
    }
 
    @Override
-   public final Header getRelayStatus(int var1) {
+   public final Header getEntryZ(int var1) {
       return this.alarmStatuses[var1];
    }
 
    @Override
-   public final SensorReading getRelayStats(int var1) {
+   public final SensorReading getSensorReading(int var1) {
       return this.machineStatuses[var1];
    }
 
    @Override
-   public final my.ixbetor.codec.DeviceInfo createRelayOutput() {
+   public final my.ixbetor.codec.DeviceInfo newDeviceInfo() {
       return new my.ixbetor.codec.DeviceInfo();
    }
 
    @Override
-   public final void applyExtraRecords(ColoredTable var1, ColoredTable var2) {
+   public final void applyRecordH(ColoredTable var1, ColoredTable var2) {
    }
 
    @Override
-   public final void applySensorRecords(ColoredTable var1, ColoredTable var2) {
+   public final void writeRecords(ColoredTable var1, ColoredTable var2) {
       Object[][] var3 = new Object[this.sensorRecords.length][];
       // The value column gets no default renderer of its own here, unlike columns 0 and 1.
       var1.setModel(new DefaultTableModel(var3, new String[]{"<HTML><CENTER><BR>SI #</CENTER></HTML>", "<HTML><CENTER>Sensor<BR>Inputs</CENTER></HTML>", "Value"}));
@@ -1753,7 +1746,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          // give the same result because index-8 and index have the same remainder mod 8, e.g.
          // index 9 gives "1- 2" either way.
          var1.setValueLater(var4 < 8 ? String.format("M-%2d", var4 + 1) : String.format("%d-%2d", var4 / 8, var4 % 8 + 1), var4, 0);
-         var1.setValueLater((new String(this.sensorRecords[var4].name)).trim(), var4, 1);
+         var1.setValueLater((new String(this.sensorRecords[var4].nameChars)).trim(), var4, 1);
       }
 
       Object[][] var14 = new Object[this.sensorRecords.length][];
@@ -1780,7 +1773,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
       var2.getColumnModel().getColumn(10).setPreferredWidth(65);
       SensorCellEditor var15 = new SensorCellEditor(new JComboBox(), this);
       var2.getColumnModel().getColumn(0).setCellEditor(var15);
-      SensorValueEditor var5 = new SensorValueEditor(new JCheckBox(), this);
+      SensorCellEditor2 var5 = new SensorCellEditor2(new JCheckBox(), this);
       var1.getColumnModel().getColumn(2).setCellEditor(var5);
       SensorOffsetEditor var6 = new SensorOffsetEditor(new JTextField(), this);
       var2.getColumnModel().getColumn(1).setCellEditor(var6);
@@ -1796,13 +1789,13 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          // Types 12, 18, 70 and 74 are treated as digital inputs and get the three digital manual
          // modes; every other type gets the two analog modes. The same four codes pick the column
          // layout in fillSensorRows, so both places must change together.
-         if (this.sensorRecords[var16].typeCode != 12 && this.sensorRecords[var16].typeCode != 18 && this.sensorRecords[var16].typeCode != 70 && this.sensorRecords[var16].typeCode != 74) {
+         if (this.sensorRecords[var16].inputType != 12 && this.sensorRecords[var16].inputType != 18 && this.sensorRecords[var16].inputType != 70 && this.sensorRecords[var16].inputType != 74) {
             for(int var10 = 0; var10 < 2; ++var10) {
-               var9.addItem(SensorTables.analogManualModes[var10]);
+               var9.addItem(DisplayLabels.manualModeLabels2[var10]);
             }
          } else {
             for(int var17 = 0; var17 < 3; ++var17) {
-               var9.addItem(SensorTables.digitalManualModes[var17]);
+               var9.addItem(DisplayLabels.manualModeLabels3[var17]);
             }
          }
 
@@ -1814,28 +1807,28 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
       var2.putClientProperty("terminateEditOnFocusLost", true);
       if (this.enabled) {
          int var18;
-         for(var18 = 0; var18 < this.counts.sensorCount; ++var18) {
+         for(var18 = 0; var18 < this.counts.siCount; ++var18) {
             JComboBox var17 = new JComboBox();
 
             // Every sensor row gets the same fixed list of 197 type names taken from the first
             // column of sensorTypeOptions.
             for(int var20 = 0; var20 < 197; ++var20) {
-               var17.addItem(SensorTables.sensorTypeOptions[var20][0]);
+               var17.addItem(DisplayLabels.sensorConfigTable[var20][0]);
             }
 
             var7.bindEditor(var18, var17, var2);
          }
 
-         for(var18 = 0; var18 < this.counts.sensorCount; ++var18) {
+         for(var18 = 0; var18 < this.counts.siCount; ++var18) {
             JComboBox var19 = new JComboBox();
 
             for(int var21 = 0; var21 < 6; ++var21) {
-               var19.addItem(SensorTables.multiStateLabels[var21]);
+               var19.addItem(DisplayLabels.manualModeLabels4[var21]);
             }
 
             // The multi-state value editor is attached only to rows whose type is 15, even though
             // a combo box is built for every sensor row.
-            if (this.sensorRecords[var18].typeCode == 15) {
+            if (this.sensorRecords[var18].inputType == 15) {
                var5.setComboBox(var18, var19);
             }
          }
@@ -1849,7 +1842,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
       var2.getTableHeader().setReorderingAllowed(false);
       if (this.hideSpares) {
          for(int var17 = 0; var17 < this.sensorRecords.length; ++var17) {
-            if (String.valueOf(this.sensorRecords[var17].name).startsWith("SPARE") || String.valueOf(this.sensorRecords[var17].name).startsWith("spare") || String.valueOf(this.sensorRecords[var17].name).startsWith("Spare")) {
+            if (String.valueOf(this.sensorRecords[var17].nameChars).startsWith("SPARE") || String.valueOf(this.sensorRecords[var17].nameChars).startsWith("spare") || String.valueOf(this.sensorRecords[var17].nameChars).startsWith("Spare")) {
                var1.setRowHeight(var17, 1);
                var2.setRowHeight(var17, 1);
             }
@@ -1861,20 +1854,20 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    // Sensor types 12, 18, 70 and 74 show on/off times and cycles; all other types show scaled min/max/average values.
    private void fillSensorRows(ColoredTable var1, ColoredTable var2) {
       for(int var3 = 0; var3 < this.sensorRecords.length; ++var3) {
-         if (this.sensorRecords[var3].typeCode != 12 && this.sensorRecords[var3].typeCode != 18 && this.sensorRecords[var3].typeCode != 70 && this.sensorRecords[var3].typeCode != 74) {
-            if (this.sensorRecords[var3].typeCode == 15) {
+         if (this.sensorRecords[var3].inputType != 12 && this.sensorRecords[var3].inputType != 18 && this.sensorRecords[var3].inputType != 70 && this.sensorRecords[var3].inputType != 74) {
+            if (this.sensorRecords[var3].inputType == 15) {
                try {
                   // An out-of-range state index would throw here; the cell is left as it was and
                   // "UNKNOWN" goes into the manual-status column instead.
-                  var1.setValueLater(SensorTables.multiStateLabels[this.sensorData[var3].stateIndex], var3, 2);
+                  var1.setValueLater(DisplayLabels.manualModeLabels4[this.sensorData[var3].code], var3, 2);
                } catch (Exception var14) {
                   var2.setValueLater("UNKNOWN", var3, 0);
                }
             } else {
-               String var16 = formatScaled(this.sensorData[var3].value, SensorTables.valueFormats[this.sensorRecords[var3].typeCode], SensorTables.unitChars[this.sensorRecords[var3].typeCode][this.counts.charIndex]);
+               String var16 = formatFixedWithSuffix(this.sensorData[var3].value, DisplayLabels.emptyChars[this.sensorRecords[var3].inputType], DisplayLabels.emptyCharGrid[this.sensorRecords[var3].inputType][this.counts.flags]);
                // Type 0 still runs formatScaled above, so the table lookups must hold an entry for
                // index 0 even though the result is replaced by dashes.
-               if (this.sensorRecords[var3].typeCode == 0) {
+               if (this.sensorRecords[var3].inputType == 0) {
                   var16 = "-------";
                }
                var1.setValueLater(var16, var3, 2);
@@ -1884,82 +1877,82 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                // The label table is chosen per record by tableIndex and the row within it by the
                // live state index; either being out of range falls through to "UNKNOWN" in column
                // 0.
-               var1.setValueLater(SensorTables.digitalStateLabels[this.sensorRecords[var3].tableIndex][this.sensorData[var3].stateIndex], var3, 2);
+               var1.setValueLater(DisplayLabels.onOffLabelsA[this.sensorRecords[var3].displayFormat][this.sensorData[var3].code], var3, 2);
             } catch (Exception var13) {
                var2.setValueLater("UNKNOWN", var3, 0);
             }
          }
 
-         if (this.sensorRecords[var3].typeCode != 12 && this.sensorRecords[var3].typeCode != 18 && this.sensorRecords[var3].typeCode != 70 && this.sensorRecords[var3].typeCode != 74) {
+         if (this.sensorRecords[var3].inputType != 12 && this.sensorRecords[var3].inputType != 18 && this.sensorRecords[var3].inputType != 70 && this.sensorRecords[var3].inputType != 74) {
             try {
-               var2.setValueLater(SensorTables.analogManualModes[this.sensorRecords[var3].optionIndex], var3, 0);
+               var2.setValueLater(DisplayLabels.manualModeLabels2[this.sensorRecords[var3].modeFlags], var3, 0);
             } catch (Exception var12) {
                var2.setValueLater("UNKNOWN", var3, 0);
             }
          } else {
             try {
-               var2.setValueLater(SensorTables.digitalManualModes[this.sensorRecords[var3].optionIndex], var3, 0);
+               var2.setValueLater(DisplayLabels.manualModeLabels3[this.sensorRecords[var3].modeFlags], var3, 0);
             } catch (Exception var11) {
                var2.setValueLater("UNKNOWN", var3, 0);
             }
          }
 
-         var2.setValueLater(formatScaled(this.sensorRecords[var3].rawValue, SensorTables.valueFormats[this.sensorRecords[var3].typeCode], SensorTables.unitChars[this.sensorRecords[var3].typeCode][this.counts.charIndex]), var3, 1);
-         var2.setValueLater(SensorTables.sensorTypeNames[this.sensorRecords[var3].typeCode], var3, 2);
-         if (this.sensorRecords[var3].typeCode == 12 || this.sensorRecords[var3].typeCode == 18 || this.sensorRecords[var3].typeCode == 70 || this.sensorRecords[var3].typeCode == 74) {
-            var2.setValueLater(String.format("%02d:%02d:%02d", this.inputStates[var3].lastOnHour, this.inputStates[var3].lastOnMinute, this.inputStates[var3].lastOnSecond).trim(), var3, 3);
+         var2.setValueLater(formatFixedWithSuffix(this.sensorRecords[var3].minValue, DisplayLabels.emptyChars[this.sensorRecords[var3].inputType], DisplayLabels.emptyCharGrid[this.sensorRecords[var3].inputType][this.counts.flags]), var3, 1);
+         var2.setValueLater(DisplayLabels.blankLabels[this.sensorRecords[var3].inputType], var3, 2);
+         if (this.sensorRecords[var3].inputType == 12 || this.sensorRecords[var3].inputType == 18 || this.sensorRecords[var3].inputType == 70 || this.sensorRecords[var3].inputType == 74) {
+            var2.setValueLater(String.format("%02d:%02d:%02d", this.inputStates[var3].statusA, this.inputStates[var3].statusB, this.inputStates[var3].statusC).trim(), var3, 3);
          } else {
-            var2.setValueLater(formatScaled(this.inputStates[var3].maxToday, SensorTables.valueFormats[this.sensorRecords[var3].typeCode], SensorTables.unitChars[this.sensorRecords[var3].typeCode][this.counts.charIndex]), var3, 3);
+            var2.setValueLater(formatFixedWithSuffix(this.inputStates[var3].alpha, DisplayLabels.emptyChars[this.sensorRecords[var3].inputType], DisplayLabels.emptyCharGrid[this.sensorRecords[var3].inputType][this.counts.flags]), var3, 3);
          }
 
-         if (this.sensorRecords[var3].typeCode == 12 || this.sensorRecords[var3].typeCode == 18 || this.sensorRecords[var3].typeCode == 70 || this.sensorRecords[var3].typeCode == 74) {
-            var2.setValueLater(String.format("%02d:%02d:%02d", this.inputStates[var3].lastOffHour, this.inputStates[var3].lastOffMinute, this.inputStates[var3].lastOffSecond).trim(), var3, 4);
+         if (this.sensorRecords[var3].inputType == 12 || this.sensorRecords[var3].inputType == 18 || this.sensorRecords[var3].inputType == 70 || this.sensorRecords[var3].inputType == 74) {
+            var2.setValueLater(String.format("%02d:%02d:%02d", this.inputStates[var3].statusD, this.inputStates[var3].statusE, this.inputStates[var3].statusF).trim(), var3, 4);
          } else {
-            var2.setValueLater(formatScaled(this.inputStates[var3].minToday, SensorTables.valueFormats[this.sensorRecords[var3].typeCode], SensorTables.unitChars[this.sensorRecords[var3].typeCode][this.counts.charIndex]), var3, 4);
+            var2.setValueLater(formatFixedWithSuffix(this.inputStates[var3].beta, DisplayLabels.emptyChars[this.sensorRecords[var3].inputType], DisplayLabels.emptyCharGrid[this.sensorRecords[var3].inputType][this.counts.flags]), var3, 4);
          }
 
-         if (this.sensorRecords[var3].typeCode == 12 || this.sensorRecords[var3].typeCode == 18 || this.sensorRecords[var3].typeCode == 70 || this.sensorRecords[var3].typeCode == 74) {
-            var2.setValueLater(formatDuration(this.inputStates[var3].runSecondsToday).trim(), var3, 5);
+         if (this.sensorRecords[var3].inputType == 12 || this.sensorRecords[var3].inputType == 18 || this.sensorRecords[var3].inputType == 70 || this.sensorRecords[var3].inputType == 74) {
+            var2.setValueLater(formatDuration(this.inputStates[var3].totalCount).trim(), var3, 5);
          } else {
             int var15;
             try {
                // An integer average; a zero sample count throws ArithmeticException and is shown
                // as 0. For example, a sum of 1000 over 3 samples gives 333 before scaling.
-               var15 = this.inputStates[var3].sumToday / this.inputStates[var3].sampleCountToday;
+               var15 = this.inputStates[var3].delta / this.inputStates[var3].epsilon;
             } catch (Exception var10) {
                var15 = 0;
             }
 
-            var2.setValueLater(formatScaled(var15, SensorTables.valueFormats[this.sensorRecords[var3].typeCode], SensorTables.unitChars[this.sensorRecords[var3].typeCode][this.counts.charIndex]), var3, 5);
+            var2.setValueLater(formatFixedWithSuffix(var15, DisplayLabels.emptyChars[this.sensorRecords[var3].inputType], DisplayLabels.emptyCharGrid[this.sensorRecords[var3].inputType][this.counts.flags]), var3, 5);
          }
 
          // Analog sensors get nothing written to columns 6 and 10, so those cells keep whatever
          // value they held before.
-         if (this.sensorRecords[var3].typeCode == 12 || this.sensorRecords[var3].typeCode == 18 || this.sensorRecords[var3].typeCode == 70 || this.sensorRecords[var3].typeCode == 74) {
-            var2.setValueLater(toUnsignedShort(this.inputStates[var3].cyclesToday), var3, 6);
+         if (this.sensorRecords[var3].inputType == 12 || this.sensorRecords[var3].inputType == 18 || this.sensorRecords[var3].inputType == 70 || this.sensorRecords[var3].inputType == 74) {
+            var2.setValueLater(toUnsignedShort(this.inputStates[var3].shortCountA), var3, 6);
          }
 
-         if (this.sensorRecords[var3].typeCode == 12 || this.sensorRecords[var3].typeCode == 18 || this.sensorRecords[var3].typeCode == 70 || this.sensorRecords[var3].typeCode == 74) {
-            var2.setValueLater(formatDuration(this.inputStates[var3].runSecondsYesterday).trim(), var3, 7);
+         if (this.sensorRecords[var3].inputType == 12 || this.sensorRecords[var3].inputType == 18 || this.sensorRecords[var3].inputType == 70 || this.sensorRecords[var3].inputType == 74) {
+            var2.setValueLater(formatDuration(this.inputStates[var3].totalValue).trim(), var3, 7);
          } else {
-            var2.setValueLater(formatScaled(this.inputStates[var3].maxYesterday, SensorTables.valueFormats[this.sensorRecords[var3].typeCode], SensorTables.unitChars[this.sensorRecords[var3].typeCode][this.counts.charIndex]), var3, 7);
+            var2.setValueLater(formatFixedWithSuffix(this.inputStates[var3].zeta, DisplayLabels.emptyChars[this.sensorRecords[var3].inputType], DisplayLabels.emptyCharGrid[this.sensorRecords[var3].inputType][this.counts.flags]), var3, 7);
          }
 
-         if (this.sensorRecords[var3].typeCode == 12 || this.sensorRecords[var3].typeCode == 18 || this.sensorRecords[var3].typeCode == 70 || this.sensorRecords[var3].typeCode == 74) {
-            var2.setValueLater(toUnsignedShort(this.inputStates[var3].cyclesYesterday), var3, 8);
+         if (this.sensorRecords[var3].inputType == 12 || this.sensorRecords[var3].inputType == 18 || this.sensorRecords[var3].inputType == 70 || this.sensorRecords[var3].inputType == 74) {
+            var2.setValueLater(toUnsignedShort(this.inputStates[var3].shortValueB), var3, 8);
          } else {
-            var2.setValueLater(formatScaled(this.inputStates[var3].minYesterday, SensorTables.valueFormats[this.sensorRecords[var3].typeCode], SensorTables.unitChars[this.sensorRecords[var3].typeCode][this.counts.charIndex]), var3, 8);
+            var2.setValueLater(formatFixedWithSuffix(this.inputStates[var3].eta, DisplayLabels.emptyChars[this.sensorRecords[var3].inputType], DisplayLabels.emptyCharGrid[this.sensorRecords[var3].inputType][this.counts.flags]), var3, 8);
          }
 
-         if (this.sensorRecords[var3].typeCode == 12 || this.sensorRecords[var3].typeCode == 18 || this.sensorRecords[var3].typeCode == 70 || this.sensorRecords[var3].typeCode == 74) {
+         if (this.sensorRecords[var3].inputType == 12 || this.sensorRecords[var3].inputType == 18 || this.sensorRecords[var3].inputType == 70 || this.sensorRecords[var3].inputType == 74) {
             // Total run seconds are shown as hours with two decimals; 5400 seconds gives "1.50".
-            var2.setValueLater(String.format("%.2f", this.inputStates[var3].totalRunSeconds / 3600.0F), var3, 9);
+            var2.setValueLater(String.format("%.2f", this.inputStates[var3].valueC / 3600.0F), var3, 9);
          } else {
-            var2.setValueLater(formatScaled(this.inputStates[var3].avgYesterday, SensorTables.valueFormats[this.sensorRecords[var3].typeCode], SensorTables.unitChars[this.sensorRecords[var3].typeCode][this.counts.charIndex]), var3, 9);
+            var2.setValueLater(formatFixedWithSuffix(this.inputStates[var3].theta, DisplayLabels.emptyChars[this.sensorRecords[var3].inputType], DisplayLabels.emptyCharGrid[this.sensorRecords[var3].inputType][this.counts.flags]), var3, 9);
          }
 
-         if (this.sensorRecords[var3].typeCode == 12 || this.sensorRecords[var3].typeCode == 18 || this.sensorRecords[var3].typeCode == 70 || this.sensorRecords[var3].typeCode == 74) {
-            var2.setValueLater(toUnsignedLong(this.inputStates[var3].totalCycles), var3, 10);
+         if (this.sensorRecords[var3].inputType == 12 || this.sensorRecords[var3].inputType == 18 || this.sensorRecords[var3].inputType == 70 || this.sensorRecords[var3].inputType == 74) {
+            var2.setValueLater(toUnsignedInt(this.inputStates[var3].valueD), var3, 10);
          }
       }
 
@@ -1970,12 +1963,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     * records.
     */
    @Override
-   public final void updateSensorRows(ColoredTable var1, ColoredTable var2, boolean var3, byte[] var4) {
+   public final void applyPacketPair(ColoredTable var1, ColoredTable var2, boolean var3, byte[] var4) {
       this.fillSensorRows(var1, var2);
    }
 
    @Override
-   public final void updateSensorValues(ColoredTable var1, boolean var2, byte[] var3) {
+   public final void applyPacket(ColoredTable var1, boolean var2, byte[] var3) {
       this.fillSensorValues(var1);
    }
 
@@ -1988,8 +1981,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 	@Override
-	public int getSensorType(final int lkj) {
-		return sensorRecords[lkj].g;
+	public int getCodeA(final int lkj) {
+		return sensorRecords[lkj].inputType;
 	}
 
 	@Override
@@ -1998,17 +1991,17 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 	@Override
-	public ConfigBlock2 getInputState(final int i) {
+	public ConfigBlock2 getEntryAc(final int i) {
 		return inputStates[i];
 	}
 
 	@Override
-	public void initInputTimers(final ColoredTable inputsTable, final ColoredTable timerTable) {
+	public void writeRecordI(final ColoredTable inputsTable, final ColoredTable timerTable) {
 		return;
 	}
 
 	@Override
-	public void buildSensorInputTable(final ColoredTable inputsTable) {
+	public void copyRecordF(final ColoredTable inputsTable) {
 		Object[][] sensInit;
 		sensInit = new Object[this.sensorRecords.length][];
 		inputsTable.setModel(new javax.swing.table.DefaultTableModel(sensInit, new String[] { "<HTML><CENTER><BR>SI #</CENTER></HTML>",
@@ -2034,21 +2027,21 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				theString = String.format("%d-%2d", i / 8, (i % 8) + 1);
 			}
 			inputsTable.setValueLater(theString, i, 0);
-			inputsTable.setValueLater(new String(this.sensorRecords[i].a).trim(), i, 1);
+			inputsTable.setValueLater(new String(this.sensorRecords[i].nameChars).trim(), i, 1);
 		}
-		final SensorComboCellEditor box = new SensorComboCellEditor(new JCheckBox(), this);
+		final SensorCellEditor2 box = new SensorCellEditor2(new JCheckBox(), this);
 		inputsTable.getColumnModel().getColumn(2).setCellEditor(box);
 		if (this.enabled) {
 			// Combo boxes are built only for the first counts.c inputs. Any index at or past
 			// sensorRecords.length would throw here, so counts.c must not exceed that length.
-			for (int i = 0; i < this.counts.c; i++) {
+			for (int i = 0; i < this.counts.siCount; i++) {
 				final JComboBox acomb = new JComboBox();
 				for (int j = 0; j < 6; j++) {
 					acomb.addItem(DisplayLabels.blankLabels6[j]);
 				}
 				// A combo box is only registered for type 15 inputs. It is still built for other
 				// types, but then dropped.
-				if (this.sensorRecords[i].g == 15) {
+				if (this.sensorRecords[i].inputType == 15) {
 					box.setComboBox(i, acomb);
 				}
 			}
@@ -2060,8 +2053,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		// matches sensorRecords[i].
 		if (this.hideSpares) {
 			for (int i = 0; i < this.sensorRecords.length; i++) {
-				if (String.valueOf(this.sensorRecords[i].a).startsWith("SPARE") || String.valueOf(this.sensorRecords[i].a).startsWith("spare")
-						|| String.valueOf(this.sensorRecords[i].a).startsWith("Spare")) {
+				if (String.valueOf(this.sensorRecords[i].nameChars).startsWith("SPARE") || String.valueOf(this.sensorRecords[i].nameChars).startsWith("spare")
+						|| String.valueOf(this.sensorRecords[i].nameChars).startsWith("Spare")) {
 					inputsTable.setRowHeight(i, 1);
 				}
 			}
@@ -2072,29 +2065,29 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		for (int i = 0; i < this.sensorRecords.length; i++) {
 			// Types 12, 18, 70 and 74 are shown as on/off labels chosen by the record's k column
 			// and the live c state. An out-of-range index shows "UNKNOWN" instead of throwing.
-			if ((this.sensorRecords[i].g == 12) || (this.sensorRecords[i].g == 18)
-					|| (this.sensorRecords[i].g == 70)
-					|| (this.sensorRecords[i].g == 74)) {
+			if ((this.sensorRecords[i].inputType == 12) || (this.sensorRecords[i].inputType == 18)
+					|| (this.sensorRecords[i].inputType == 70)
+					|| (this.sensorRecords[i].inputType == 74)) {
 				try {
-					inputsTable.setValueLater(DisplayLabels.onOffLabelsA[this.sensorRecords[i].k][this.sensorData[i].c], i, 2);
+					inputsTable.setValueLater(DisplayLabels.onOffLabelsA[this.sensorRecords[i].displayFormat][this.sensorData[i].code], i, 2);
 				} catch (final Exception ex) {
 					inputsTable.setValueLater("UNKNOWN", i, 2);
 				}
-			} else if (this.sensorRecords[i].g == 15) {
+			} else if (this.sensorRecords[i].inputType == 15) {
 				try {
-					inputsTable.setValueLater(DisplayLabels.blankLabels6[this.sensorData[i].c], i, 2);
+					inputsTable.setValueLater(DisplayLabels.blankLabels6[this.sensorData[i].code], i, 2);
 				} catch (final Exception ex) {
 					inputsTable.setValueLater("UNKNOWN", i, 2);
 				}
 			} else {
 				// Analog inputs are formatted from the raw short b, using a decimal count and a
 				// unit suffix looked up by sensor type. The suffix column comes from counts.i.
-				final short programVal = this.sensorData[i].b;
-				final char suffix = DisplayLabels.emptyCharGrid[this.sensorRecords[i].g][this.counts.i];
-				String valueLater = this.formatFixedWithSuffix(programVal, DisplayLabels.emptyChars[this.sensorRecords[i].g], suffix);
+				final short programVal = this.sensorData[i].value;
+				final char suffix = DisplayLabels.emptyCharGrid[this.sensorRecords[i].inputType][this.counts.flags];
+				String valueLater = this.formatFixedWithSuffix(programVal, DisplayLabels.emptyChars[this.sensorRecords[i].inputType], suffix);
 				// Type 0 always shows dashes, but the formatting lookups above still run first and
 				// must not throw.
-				if (this.sensorRecords[i].g == 0) {
+				if (this.sensorRecords[i].inputType == 0) {
 					valueLater = "-------";
 				}
 				inputsTable.setValueLater(valueLater, i, 2);
@@ -2103,12 +2096,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 	@Override
-	public FlagRecord getSensorData(final int lkj) {
+	public FlagRecord getEntryAd(final int lkj) {
 		return this.sensorData[lkj];
 	}
 
 	@Override
-	public FlagRecord[] getSensorDataArray() {
+	public FlagRecord[] getEntryArray() {
 		// A plain field read cannot throw, so this returns sensorData as is, which may be null
 		// before any data is loaded.
 		try {
@@ -2119,7 +2112,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 	@Override
-	public void buildAnalogOutputTables(final ColoredTable table, final ColoredTable table2) {
+	public void compareRecords(final ColoredTable table, final ColoredTable table2) {
 		// two analog outputs share one row, at most 6 rows
 		final int recsToManualMode = this.analogOutputs.length;
 		final int commonRecsToManualMode;
@@ -2186,7 +2179,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 					theString = String.format("%d-%d", i / 2, 1);
 				}
 				table.setValueLater(theString, i / 2, 0);
-				table.setValueLater(new String(this.analogOutputs[i].a).trim(), i / 2, 1);
+				table.setValueLater(new String(this.analogOutputs[i].name).trim(), i / 2, 1);
 			}
 		}
 		// For the manual mode table :
@@ -2220,7 +2213,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		table2.getColumnModel().getColumn(5).setPreferredWidth(60);
 		table2.getColumnModel().getColumn(6).setPreferredWidth(60);
 
-		final ManualModeCellEditor manualcombo = new ManualModeCellEditor(new JComboBox(), this);
+		final AnalogOutputCellEditor manualcombo = new AnalogOutputCellEditor(new JComboBox(), this);
 		table2.getColumnModel().getColumn(0).setCellEditor(manualcombo);
 
 		if (this.enabled) {
@@ -2231,7 +2224,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 				for (int j = 0; j < 2; j++) {
 					acomb.addItem(DisplayLabels.manualModeLabels2[j]);
 				}
-				manualcombo.setRowComboBox(i, acomb, table2);
+				manualcombo.bindComboBox(i, acomb, table2);
 			}
 		}
 		final AnalogOutputCellEditor2 f = new AnalogOutputCellEditor2(new JTextField("hello"), this);
@@ -2253,38 +2246,38 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 
 				// The output value is shown with one implied decimal and a '%' suffix. So a raw
 				// 505 is presumably 50.5%, though that depends on formatFixedWithSuffix.
-				table.setValueLater(this.formatFixedWithSuffix(this.outputValues[i].a, 1, '%'), i / 2, 2);
+				table.setValueLater(this.formatFixedWithSuffix(this.outputValues[i].firstPoint, 1, '%'), i / 2, 2);
 				try {
 					// The manual status index c must be 0 or 1 to match the two labels. Anything
 					// else falls back to "UNKNOWN".
-					table2.setValueLater(DisplayLabels.manualModeLabels2[this.outputValues[i].c], i / 2, 0);
+					table2.setValueLater(DisplayLabels.manualModeLabels2[this.outputValues[i].firstFlag], i / 2, 0);
 				} catch (final Exception ex) {
 					table2.setValueLater("UNKNOWN", i / 2, 0);
 
 				}
 				// Columns 1 to 6 of table2 hold max, min and average for today and for yesterday.
 				// They are read from aoRam at the same even index as the output.
-				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].b, 1, '%'), i / 2, 1);
-				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].c, 1, '%'), i / 2, 2);
+				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].reading2, 1, '%'), i / 2, 1);
+				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].reading3, 1, '%'), i / 2, 2);
 				String theResult;
 				// The average is a sum divided by a count, using integer division. When the count
 				// is 0 or below, "0" is shown to avoid dividing by zero. For example, d=1234 with
 				// e=4 gives 308, shown with one decimal.
-				if (this.aoRam[i].e > 0) {
-					theResult = this.formatFixedWithSuffix(this.aoRam[i].d / this.aoRam[i].e, 1, '%');
+				if (this.aoRam[i].total2 > 0) {
+					theResult = this.formatFixedWithSuffix(this.aoRam[i].total1 / this.aoRam[i].total2, 1, '%');
 				} else {
 					theResult = "0";
 				}
 				table2.setValueLater(theResult, i / 2, 3);
-				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].f, 1, '%'), i / 2, 4);
-				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].g, 1, '%'), i / 2, 5);
-				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].h, 1, '%'), i / 2, 6);
+				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].short1, 1, '%'), i / 2, 4);
+				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].short2, 1, '%'), i / 2, 5);
+				table2.setValueLater(this.formatFixedWithSuffix(this.aoRam[i].short3, 1, '%'), i / 2, 6);
 			}
 		}
 	}
 
 	@Override
-	public void buildManualOutputTable(final ColoredTable manualtable) {
+	public void copyRecordE(final ColoredTable manualtable) {
 		// two analog outputs share one row, at most 6 rows
 		final int recsToManualMode = this.analogOutputs.length;
 		final int commonRecsToManualMode;
@@ -2345,7 +2338,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 					theString = String.format("%d-%d", i / 2, 1);
 				}
 				manualtable.setValueLater(theString, i / 2, 0);
-				manualtable.setValueLater(new String(this.analogOutputs[i].a).trim(), i / 2, 1);
+				manualtable.setValueLater(new String(this.analogOutputs[i].name).trim(), i / 2, 1);
 			}
 		}
 		final AnalogOutputCellEditor2 f = new AnalogOutputCellEditor2(new JTextField("hello"), this);
@@ -2360,24 +2353,24 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		for (int i = 0; i < this.analogOutputs.length; i++) {
 			if (i % 2 == 0)// read every other
 			{
-				manualtable.setValueLater(this.formatFixedWithSuffix(this.outputValues[i].a, 1, '%'), i / 2, 2);
+				manualtable.setValueLater(this.formatFixedWithSuffix(this.outputValues[i].firstPoint, 1, '%'), i / 2, 2);
 
 			}// end if it's an even value
 		}// end loop on a rec value
 	}
 
 	@Override
-	public void buildOutputLimitTables(final ColoredTable manualtable, final ColoredTable outputTable) {
+	public void mergeRecords(final ColoredTable manualtable, final ColoredTable outputTable) {
 	}
 
 	// The manual mode records for AOs
 	@Override
-	public ShortRecord getOutputValue(final int lkj) {
+	public ShortRecord getEntryC(final int lkj) {
 		return this.outputValues[lkj];
 	}
 
 	@Override
-	public Measurement getOutputStatistics(final int lkj) {
+	public Measurement getEntryP(final int lkj) {
 		return this.aoRam[lkj];
 	}
 
@@ -2392,12 +2385,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 	@Override
-	public void buildTimerTables(final ColoredTable aTable, final ColoredTable timerTable) {
+	public void copyRecordJ(final ColoredTable aTable, final ColoredTable timerTable) {
 		return;
 	}
 
 	@Override
-	public void buildSetPointTables(final ColoredTable table, final ColoredTable table2) {
+	public void copyRecords(final ColoredTable table, final ColoredTable table2) {
 
 		// This counts the rows to leave out: records with n equal to 255 are blank, and records
 		// whose level j is above authLevel are hidden. The two tables share this visible row
@@ -2405,7 +2398,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		int salty = 0; // number of rows that are blank or above the access level
 		for (int i = 0; i < this.channelRecords.length; i++) {
 
-			if ((i < this.channelRecords.length) && ((this.channelRecords[i].n == 255) || (this.authLevel < this.channelRecords[i].j))) {
+			if ((i < this.channelRecords.length) && ((this.channelRecords[i].partN == 255) || (this.authLevel < this.channelRecords[i].partJ))) {
 				salty++;
 				continue; // it's a blank setpoint ...
 			}
@@ -2431,22 +2424,22 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		final Font boldFont = oldFont.deriveFont(Font.BOLD);
 		table2.setFont(boldFont);
 		table.setFont(table.getFont().deriveFont(Font.BOLD));
-		final SetPointValueCellEditor valuebox = new SetPointValueCellEditor(new JTextField("hello"), this);
+		final SetpointCellEditor valuebox = new SetpointCellEditor(new JTextField("hello"), this);
 		table2.getColumnModel().getColumn(0).setCellEditor(valuebox);
 
-		final SetPointTimeCellEditor timebox = new SetPointTimeCellEditor(new JTextField("hello"), this);
+		final SetpointTimeEditor timebox = new SetpointTimeEditor(new JTextField("hello"), this);
 		table2.getColumnModel().getColumn(1).setCellEditor(timebox);
 
 	}
 
 	@Override
-	public void fillSetPointTables(final ColoredTable setpointTable, final ColoredTable timerTable, final byte[] result) {
+	public void applyPacketPairRaw(final ColoredTable setpointTable, final ColoredTable timerTable, final byte[] result) {
 		int blankCols = 0;
 
 		// This skip rule must match the counting rule in buildSetPointTables. Otherwise i -
 		// blankCols would fall outside the visible rows.
 		for (int i = 0; i < this.channelRecords.length; i++) {
-			if ((this.channelRecords[i].n == 255) || (this.authLevel < this.channelRecords[i].j)) {
+			if ((this.channelRecords[i].partN == 255) || (this.authLevel < this.channelRecords[i].partJ)) {
 				blankCols++;
 				continue; // it's a blank setpoint ...
 			}
@@ -2454,25 +2447,25 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			// levelTable maps each visible row back to its 1-based set point number, so edits on a
 			// row can find their record.
 			this.levelTable[i - blankCols] = i + 1;
-			setpointTable.setValueLater(new String(this.channelRecords[i].a).trim(), i - blankCols, 1);// fill in a column
-			final short programVal = this.readings[i].a;
+			setpointTable.setValueLater(new String(this.channelRecords[i].codeChars).trim(), i - blankCols, 1);// fill in a column
+			final short programVal = this.readings[i].low;
 			// trim and reformat the sensor value
-			final char suffix = DisplayLabels.emptyCharGrid[this.channelRecords[i].s][this.counts.i];
-			final String aSnsValue = this.formatFixedWithSuffix(programVal, DisplayLabels.emptyChars[this.channelRecords[i].s], suffix);
+			final char suffix = DisplayLabels.emptyCharGrid[this.channelRecords[i].partS][this.counts.flags];
+			final String aSnsValue = this.formatFixedWithSuffix(programVal, DisplayLabels.emptyChars[this.channelRecords[i].partS], suffix);
 
 			String secondVal = "------";
 
 			// Only types 2 and above show a time in seconds. The trailing NUL is stripped by
 			// trim() below.
-			if (this.channelRecords[i].c >= 2) {
-				secondVal = String.format("%d S\0", this.channelRecords[i].h);
+			if (this.channelRecords[i].partC >= 2) {
+				secondVal = String.format("%d S\0", this.channelRecords[i].partH);
 			}
 
 			secondVal = secondVal.trim(); // chop
 
 			timerTable.setValueLater(aSnsValue, i - blankCols, 0);
 			timerTable.setValueLater(secondVal, i - blankCols, 1);
-			timerTable.setValueLater(SetpointHelp.shortTypeNames[this.channelRecords[i].c], i - blankCols, 2);
+			timerTable.setValueLater(SetpointHelp.shortTypeNames[this.channelRecords[i].partC], i - blankCols, 2);
 
 		} // came to end of the valid setpoints
 		timerTable.repaint();
@@ -2480,7 +2473,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 	@Override
-	public void printTables(final PrintStream ps, final ColoredTable aTable, final ColoredTable aTable2) {
+	public void printRecords(final PrintStream ps, final ColoredTable aTable, final ColoredTable aTable2) {
 		final int tableRows = aTable.getRowCount();
 		// The rows are printed in two side-by-side halves, with the first half rounded up. For
 		// example, 7 rows give 4 lines, and lines 0 to 2 also carry rows 4 to 6.
@@ -2567,44 +2560,44 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 	@Override
-	public ShortValue getReading(final int lkj) {
+	public ShortValue getEntryAe(final int lkj) {
 		return this.readings[lkj];
 	}
 
 	@Override
-	public AbstractSetPoint newSetPoint() {
+	public ChannelMessage getSecondaryConfig() {
 		return new SetPoint();
 	}
 
 	@Override
-	public int getSetPointCount() {
+	public int getIndex() {
 		return setpointCount;
 	}
 
 	@Override
-	public ControlHandle getControlHandle() {
+	public ControlHandle getMainConfig() {
 		return this.counts;
 	}
 
 	@Override
-	public byte getControlFlags() {
+	public byte getCommandByte() {
 		// The control flags come from the a byte of the second e entry, so e must hold at least
 		// two entries.
-		return this.counts.e[1].a;
+		return this.counts.entries[1].value;
 	}
 
 	@Override
-	public UnitState getUnitState() {
+	public UnitState getStatusPanel() {
 		return this.controlData;
 	}
 
 	@Override
-	public ParamBlock getParamBlock() {
+	public ParamBlock getSettingsObject() {
 		return this.eepromCache;
 	}
 
 	@Override
-	public ChillerStateRam getChillerStateRam() {
+	public ChillerStateRam getSummaryState() {
 		// This panel has no chiller state, so callers always receive null here.
 		return null;
 	}
@@ -2614,7 +2607,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 
     @Override
     public final void printHeader(PrintStream stream) {
-    	if(deviceSettings.modelId == 0x6a){
+    	if(deviceSettings.flagI == 0x6a){
 	    	String[] headers = new String[capacityTable.getColumnCount()];
     		for (int col = 0; col < capacityTable.getColumnCount(); col++) {
     			String syntax = String.valueOf(capacityTable.getModel().getColumnName(col));
@@ -2861,7 +2854,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     		}
     		stream.print("\r\n");
     		stream.print("\r\n");
-    	}else if(deviceSettings.modelId==-105) {
+    	}else if(deviceSettings.flagI==-105) {
     		String[] headers = new String[capacityTable.getColumnCount()];
     		for (int col = 0; col < capacityTable.getColumnCount(); col++) {
     			String syntax = String.valueOf(capacityTable.getModel().getColumnName(col));
@@ -3039,12 +3032,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     @Override
     public final void applyScrollPacket(JScrollPane pane, byte[] packet) {
     	DiagnosticsPanel diagnosticsPanel = this;
-    	if (diagnosticsPanel.deviceSettings.modelId == 0x6a) {
+    	if (diagnosticsPanel.deviceSettings.flagI == 0x6a) {
             try {
                 // An unitState outside the text array makes the lookup throw, and the catch shows
                 // "UNKNOWN" instead. The same pattern is used for the operating mode and the
                 // chiller state.
-                diagnosticsPanel.capacityTable.setValueLater(StatusStrings.unitPowerStateTexts[diagnosticsPanel.controlData.unitState], 0, 0);
+                diagnosticsPanel.capacityTable.setValueLater(StatusStrings.unitPowerStateTexts[diagnosticsPanel.controlData.unitAddress], 0, 0);
             }
             catch (Exception e) {
                 diagnosticsPanel.capacityTable.setValueLater("UNKNOWN", 0, 0);
@@ -3053,38 +3046,38 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             // In state 0 the shown value counts down: it is the limit from channelRecords[22]
             // minus the elapsed stateTimer. For example, 300 - 120 = 180. In any other state the
             // raw timer is shown.
-            if (diagnosticsPanel.controlData.unitState == 0) {
-            	duration = diagnosticsPanel.channelRecords[22].value - diagnosticsPanel.controlData.stateTimer;
+            if (diagnosticsPanel.controlData.unitAddress == 0) {
+            	duration = diagnosticsPanel.channelRecords[22].partE - diagnosticsPanel.controlData.serialNumber;
             }
             else {
-            	duration = diagnosticsPanel.controlData.stateTimer;
+            	duration = diagnosticsPanel.controlData.serialNumber;
             }
             diagnosticsPanel.capacityTable.setValueLater(formatDuration(duration), 0, 1);
-            diagnosticsPanel.capacityTable.setValueLater(String.format("%d/%d", diagnosticsPanel.controlData.activeStages, diagnosticsPanel.controlData.totalStages), 0, 2);
+            diagnosticsPanel.capacityTable.setValueLater(String.format("%d/%d", diagnosticsPanel.controlData.modeA, diagnosticsPanel.controlData.modeB), 0, 2);
             // The value shown is the limit in channelRecords[25] minus runCounter. For example, 10
             // - 3 shows "3"... more precisely 10 - 3 shows "7".
-            diagnosticsPanel.capacityTable.setValueLater(String.valueOf(diagnosticsPanel.channelRecords[25].value - diagnosticsPanel.controlData.runCounter), 0, 3);
+            diagnosticsPanel.capacityTable.setValueLater(String.valueOf(diagnosticsPanel.channelRecords[25].partE - diagnosticsPanel.controlData.firmwareVersion), 0, 3);
             // The model id is already known to be 0x6a inside this branch, so the model-code
             // character at index 4 alone decides "N/A". modelCode must hold at least 5 characters.
-            if ((diagnosticsPanel.deviceSettings.modelId == 0x6a || diagnosticsPanel.deviceSettings.modelId == 0x70) && diagnosticsPanel.statusRecord.modelCode[4] == 'R') {
+            if ((diagnosticsPanel.deviceSettings.flagI == 0x6a || diagnosticsPanel.deviceSettings.flagI == 0x70) && diagnosticsPanel.statusRecord.label[4] == 'R') {
             	diagnosticsPanel.capacityTable.setValueLater("N/A", 0, 4);
             }
-            else if (diagnosticsPanel.statusRecord.modelCode[0] == 'H' && diagnosticsPanel.statusRecord.modelCode[1] == 'G' && diagnosticsPanel.statusRecord.modelCode[2] == 'B' && diagnosticsPanel.statusRecord.modelCode[4] == 'S') {
+            else if (diagnosticsPanel.statusRecord.label[0] == 'H' && diagnosticsPanel.statusRecord.label[1] == 'G' && diagnosticsPanel.statusRecord.label[2] == 'B' && diagnosticsPanel.statusRecord.label[4] == 'S') {
             	// For this model-code pattern the stored tenths are shown inverted as a
             	// percentage. For example, 250 tenths shows 100 - 25.0 = 75.0.
-            	diagnosticsPanel.capacityTable.setValueLater(String.valueOf(100.0f - (float)diagnosticsPanel.controlData.capacityTenths / 10.0f), 0, 4);
+            	diagnosticsPanel.capacityTable.setValueLater(String.valueOf(100.0f - (float)diagnosticsPanel.controlData.setpointA / 10.0f), 0, 4);
             }
             else {
             	// capacityTenths and loadTenths are stored in tenths, so 457 is shown as 45.7.
-            	diagnosticsPanel.capacityTable.setValueLater(String.valueOf((float)diagnosticsPanel.controlData.capacityTenths / 10.0f), 0, 4);
+            	diagnosticsPanel.capacityTable.setValueLater(String.valueOf((float)diagnosticsPanel.controlData.setpointA / 10.0f), 0, 4);
             }
-            diagnosticsPanel.capacityTable.setValueLater(String.valueOf((float)diagnosticsPanel.controlData.loadTenths / 10.0f), 0, 5);
+            diagnosticsPanel.capacityTable.setValueLater(String.valueOf((float)diagnosticsPanel.controlData.setpointB / 10.0f), 0, 5);
             // Bit 0 of the cache flags selects which sensor index names the control sensor:
             // secondaryIndex when the bit is set, primaryIndex otherwise. The chosen index must be
             // within sensorRecords.
-            diagnosticsPanel.capacityTable.setValueLater(new String(diagnosticsPanel.sensorRecords[((diagnosticsPanel.eepromCache.flags & 0x1) == 0x1) ? diagnosticsPanel.eepromCache.secondaryIndex : diagnosticsPanel.eepromCache.primaryIndex].name), 0, 6);
+            diagnosticsPanel.capacityTable.setValueLater(new String(diagnosticsPanel.sensorRecords[((diagnosticsPanel.eepromCache.slot003 & 0x1) == 0x1) ? diagnosticsPanel.eepromCache.slot005 : diagnosticsPanel.eepromCache.slot004].nameChars), 0, 6);
             try {
-                diagnosticsPanel.capacityTable.setValueLater(StatusStrings.operatingModeTexts[diagnosticsPanel.controlData.operatingMode], 0, 7);
+                diagnosticsPanel.capacityTable.setValueLater(StatusStrings.operatingModeTexts[diagnosticsPanel.controlData.unitType], 0, 7);
             }
             catch (Exception e) {
                 diagnosticsPanel.capacityTable.setValueLater("UNKNOWN", 0, 7);
@@ -3094,7 +3087,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             diagnosticsPanel.isTypeSeven();
             diagnosticsPanel.fillTempRows();
         }
-        else if (diagnosticsPanel.deviceSettings.modelId == -105) {
+        else if (diagnosticsPanel.deviceSettings.flagI == -105) {
             try {
                 diagnosticsPanel.capacityTable.setValueLater(StatusStrings.chillerStateTexts[diagnosticsPanel.alarmLog.version], 0, 0);
             }
@@ -3105,16 +3098,16 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             diagnosticsPanel.capacityTable.setValueLater(formatDuration(duration), 0, 1);
             // Levels of zero and below show "N/A", except -1, which still shows a backup order.
             // Positive levels also show an order.
-            if (diagnosticsPanel.backupState.level <= 0 && diagnosticsPanel.backupState.level != -1) {
+            if (diagnosticsPanel.backupState.mode <= 0 && diagnosticsPanel.backupState.mode != -1) {
             	diagnosticsPanel.capacityTable.setValueLater("N/A", 0, 2);
             }
             else {
                 // chillerOrder is checked before iceOrder. When both are 0, the chiller-first text
                 // wins.
-                if (diagnosticsPanel.backupState.chillerOrder == 0) {
+                if (diagnosticsPanel.backupState.flags[0] == 0) {
                 	diagnosticsPanel.capacityTable.setValueLater("Chiller then Ice backup", 0, 2);
                 }
-                else if (diagnosticsPanel.backupState.iceOrder == 0) {
+                else if (diagnosticsPanel.backupState.flags[1] == 0) {
                 	diagnosticsPanel.capacityTable.setValueLater("Ice then Chiller backup", 0, 2);
                 }
                 else {
@@ -3125,19 +3118,19 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             // alarmLog.names and alarmLog.slots must each hold at least two entries. Names are
             // trimmed so that padding does not disturb the printed column widths.
             diagnosticsPanel.dataBuffer3.setValueLater(String.valueOf(diagnosticsPanel.alarmLog.names[0]).trim(), 0, 0);
-            duration = diagnosticsPanel.alarmLog.slots[0].runTime;
+            duration = diagnosticsPanel.alarmLog.slots[0].start;
             diagnosticsPanel.dataBuffer3.setValueLater(formatDuration(duration), 0, 1);
             // The loads are in tenths and are cut to whole percent by integer division. For
             // example, 455 and 1000 give "45 /100%". The "%" sign is passed as an argument so that
             // it is not read as a format specifier.
-            diagnosticsPanel.dataBuffer3.setValueLater(String.format("%-3d/%-3d%s", diagnosticsPanel.alarmLog.slots[0].currentLoad / 10, diagnosticsPanel.alarmLog.slots[0].maxLoad / 10, "%"), 0, 2);
+            diagnosticsPanel.dataBuffer3.setValueLater(String.format("%-3d/%-3d%s", diagnosticsPanel.alarmLog.slots[0].low / 10, diagnosticsPanel.alarmLog.slots[0].high / 10, "%"), 0, 2);
             // The temperature is formatted with one fixed decimal place and an 'F' suffix.
-            diagnosticsPanel.dataBuffer3.setValueLater(formatFixedWithSuffix(diagnosticsPanel.alarmLog.slots[0].temperature, 1, 'F'), 0, 3);
+            diagnosticsPanel.dataBuffer3.setValueLater(formatFixedWithSuffix(diagnosticsPanel.alarmLog.slots[0].end, 1, 'F'), 0, 3);
             diagnosticsPanel.chillerTable.setValueLater(String.valueOf(diagnosticsPanel.alarmLog.names[1]).trim(), 0, 0);
-            duration = diagnosticsPanel.alarmLog.slots[1].runTime;
+            duration = diagnosticsPanel.alarmLog.slots[1].start;
             diagnosticsPanel.chillerTable.setValueLater(formatDuration(duration), 0, 1);
-            diagnosticsPanel.chillerTable.setValueLater(String.format("%-3d/%-3d%s", diagnosticsPanel.alarmLog.slots[1].currentLoad / 10, diagnosticsPanel.alarmLog.slots[1].maxLoad / 10, "%"), 0, 2);
-            diagnosticsPanel.chillerTable.setValueLater(formatFixedWithSuffix(diagnosticsPanel.alarmLog.slots[1].temperature, 1, 'F'), 0, 3);
+            diagnosticsPanel.chillerTable.setValueLater(String.format("%-3d/%-3d%s", diagnosticsPanel.alarmLog.slots[1].low / 10, diagnosticsPanel.alarmLog.slots[1].high / 10, "%"), 0, 2);
+            diagnosticsPanel.chillerTable.setValueLater(formatFixedWithSuffix(diagnosticsPanel.alarmLog.slots[1].end, 1, 'F'), 0, 3);
         }
     }
 
@@ -3148,7 +3141,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    public final JScrollPane getScrollPane() {
       int dividerLocation;
       // Only two model codes build a layout. Any other code returns null from this method.
-      if (this.deviceSettings.modelCode == 106) {
+      if (this.deviceSettings.flagI == 106) {
          this.capacityTable.setModel(new NonEditableTableModel6(this, new Object[1][8], new String[]{"<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Wanted/<BR>Actual</CENTER></HTML>", "<HTML><CENTER>Step Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>", "<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Control On</CENTER></HTML>", "<HTML><CENTER>Mode</CENTER></HTML>"}));
          StatusColorRenderer2 statusRenderer = new StatusColorRenderer2(this);
          CenteredCellRenderer11 cellRenderer = new CenteredCellRenderer11(this);
@@ -3174,7 +3167,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          this.capacityTable.getColumnModel().getColumn(7).setMinWidth(60);
          this.capacityTable.getTableHeader().setReorderingAllowed(false);
          // There is one row per compressor, so the row count is fixed when the model is set.
-         this.dataBuffer3.setModel(new NonEditableTableModel7(this, new Object[this.eepromCache.compressorCount][], new String[]{"State", "Time", "Oil Diff", "FLA %", "Steps", "Lead?"}));
+         this.dataBuffer3.setModel(new NonEditableTableModel7(this, new Object[this.eepromCache.slot000][], new String[]{"State", "Time", "Oil Diff", "FLA %", "Steps", "Lead?"}));
          BoldStatusRenderer32 compressorStateRenderer = new BoldStatusRenderer32(this);
          this.dataBuffer3.getColumnModel().getColumn(0).setCellRenderer(compressorStateRenderer);
          CenteredCellRenderer12 compressorCellRenderer = new CenteredCellRenderer12(this);
@@ -3194,7 +3187,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          this.dataBuffer3.getColumnModel().getColumn(4).setMaxWidth(300);
          this.dataBuffer3.getColumnModel().getColumn(4).setMinWidth(50);
          this.dataBuffer3.getTableHeader().setReorderingAllowed(false);
-         this.chillerTable.setModel(new NonEditableTableModel8(this, new Object[this.eepromCache.compressorCount][8], new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Ref Type</CENTER></HTML>"}));
+         this.chillerTable.setModel(new NonEditableTableModel8(this, new Object[this.eepromCache.slot000][8], new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Ref Type</CENTER></HTML>"}));
          CenteredCellRenderer13 temperatureRenderer = new CenteredCellRenderer13(this);
          this.chillerTable.getColumnModel().getColumn(1).setCellRenderer(temperatureRenderer);
          this.chillerTable.getColumnModel().getColumn(2).setCellRenderer(temperatureRenderer);
@@ -3246,7 +3239,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          // Scrolls 5 pixels per step instead of the default 1 pixel.
          scrollPane.getVerticalScrollBar().setUnitIncrement(5);
          return scrollPane;
-      } else if (this.deviceSettings.modelCode == -105) {
+      } else if (this.deviceSettings.flagI == -105) {
          this.capacityTable.setModel(new OwnerReadOnlyTableModel1(this, new Object[1][3], new String[]{"<HTML><CENTER>Ice Cell<BR>State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Priority<BR></CENTER></HTML>"}));
          OwnerStatusRenderer iceStateRenderer = new OwnerStatusRenderer(this);
          OwnerCenteredRenderer iceCellRenderer = new OwnerCenteredRenderer(this);
@@ -3327,12 +3320,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    }
 
    private void isTypeSeven() {
-      for(int compressor = 0; compressor < this.eepromCache.compressorCount; ++compressor) {
+      for(int compressor = 0; compressor < this.eepromCache.slot000; ++compressor) {
          String state;
          try {
             // An out-of-range state index throws, and the catch turns that into "UNKNOWN" instead
             // of stopping the refresh.
-            state = String.format("%d)%s", compressor + 1, StatusStrings.compressorStatusTexts[this.controlData.compressors[compressor].state]);
+            state = String.format("%d)%s", compressor + 1, StatusStrings.compressorStatusTexts[this.controlData.circuits[compressor].state]);
          } catch (Exception e) {
             state = "UNKNOWN";
          }
@@ -3341,40 +3334,40 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          int time;
          // The time shown depends on the compressor state. State 15 and state 3 count down toward
          // a limit. States 4, 20 and all others show the raw timer.
-         if (this.controlData.compressors[compressor].state != 4 && this.controlData.compressors[compressor].state != 20) {
-            if (this.controlData.compressors[compressor].state == 15) {
+         if (this.controlData.circuits[compressor].state != 4 && this.controlData.circuits[compressor].state != 20) {
+            if (this.controlData.circuits[compressor].state == 15) {
                // Limits below 30 are replaced by 30. For example, a limit of 20 with a timer of 12
                // shows 18.
-               if (this.channelRecords[55].value > 29) {
-                  time = this.channelRecords[55].value - this.controlData.compressors[compressor].timer;
+               if (this.channelRecords[55].partE > 29) {
+                  time = this.channelRecords[55].partE - this.controlData.circuits[compressor].total;
                } else {
-                  time = 30 - this.controlData.compressors[compressor].timer;
+                  time = 30 - this.controlData.circuits[compressor].total;
                }
-            } else if (this.controlData.compressors[compressor].state == 3) {
+            } else if (this.controlData.circuits[compressor].state == 3) {
                // Counts down from readings[61]. For example, a limit of 90 with a timer of 30
                // shows 60.
-               time = this.readings[61].value - this.controlData.compressors[compressor].timer;
+               time = this.readings[61].low - this.controlData.circuits[compressor].total;
             } else {
-               time = this.controlData.compressors[compressor].timer;
+               time = this.controlData.circuits[compressor].total;
             }
          } else {
-            time = this.controlData.compressors[compressor].timer;
+            time = this.controlData.circuits[compressor].total;
          }
 
          this.dataBuffer3.setValueLater(formatDuration(time), compressor, 1);
          // Oil difference is shown only for sensors below columnCount. It is stored in tenths, so
          // 253 shows "25.3P".
-         if (this.eepromCache.compressors[compressor].oilSensor < columnCount) {
-            this.dataBuffer3.setValueLater(String.valueOf((float)this.controlData.compressors[compressor].oilDiff / 10.0F) + "P", compressor, 2);
+         if (this.eepromCache.channels[compressor].sensorC < columnCount) {
+            this.dataBuffer3.setValueLater(String.valueOf((float)this.controlData.circuits[compressor].primaryValue / 10.0F) + "P", compressor, 2);
          } else {
             this.dataBuffer3.setValueLater("N/A", compressor, 2);
          }
 
-         this.dataBuffer3.setValueLater(String.valueOf(this.controlData.compressors[compressor].flaPercent), compressor, 3);
-         this.dataBuffer3.setValueLater(String.valueOf(this.controlData.compressors[compressor].steps), compressor, 4);
+         this.dataBuffer3.setValueLater(String.valueOf(this.controlData.circuits[compressor].secondaryValue), compressor, 3);
+         this.dataBuffer3.setValueLater(String.valueOf(this.controlData.circuits[compressor].mode), compressor, 4);
          // Only the compressor at leadIndex is marked. The other rows are blanked with spaces, so
          // an old "Yes" does not remain.
-         if (this.controlData.leadIndex == compressor) {
+         if (this.controlData.stateA == compressor) {
             this.dataBuffer3.setValueLater("Yes", compressor, 5);
          } else {
             this.dataBuffer3.setValueLater("     ", compressor, 5);
@@ -3384,41 +3377,41 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    }
 
    private void fillTempRows() {
-      for(int compressor = 0; compressor < this.eepromCache.compressorCount; ++compressor) {
+      for(int compressor = 0; compressor < this.eepromCache.slot000; ++compressor) {
          // The sensor index is bounds checked against the sensor count before sensorData is
          // indexed. A negative or too-large index shows "-----".
-         if (this.eepromCache.compressors[compressor].suctionSensor >= 0 && this.eepromCache.compressors[compressor].suctionSensor < this.counts.sensorCount) {
+         if (this.eepromCache.channels[compressor].sensorA >= 0 && this.eepromCache.channels[compressor].sensorA < this.counts.siCount) {
             // Readings are stored in tenths of a degree, so 215 shows as 21.5.
-            this.chillerTable.setValueLater(String.format("%d)          %.1f", compressor + 1, (float)this.sensorData[this.eepromCache.compressors[compressor].suctionSensor].value / 10.0F), compressor, 0);
+            this.chillerTable.setValueLater(String.format("%d)          %.1f", compressor + 1, (float)this.sensorData[this.eepromCache.channels[compressor].sensorA].value / 10.0F), compressor, 0);
          } else {
             this.chillerTable.setValueLater("-----", compressor, 0);
          }
 
-         this.chillerTable.setValueLater(String.format("%.1f", (float)this.controlData.saturatedSuction[compressor] / 10.0F), compressor, 1);
+         this.chillerTable.setValueLater(String.format("%.1f", (float)this.controlData.inputLevels[compressor] / 10.0F), compressor, 1);
          // Superheat uses the stricter columnCount bound, so sensors at 48 or above show "N/A"
          // even when their reading exists.
-         if (this.eepromCache.compressors[compressor].suctionSensor < columnCount && this.eepromCache.compressors[compressor].suctionSensor >= 0) {
-            this.chillerTable.setValueLater(String.format("%.1f", (float)this.controlData.suctionSuperheat[compressor] / 10.0F), compressor, 2);
+         if (this.eepromCache.channels[compressor].sensorA < columnCount && this.eepromCache.channels[compressor].sensorA >= 0) {
+            this.chillerTable.setValueLater(String.format("%.1f", (float)this.controlData.outputLevels[compressor] / 10.0F), compressor, 2);
          } else {
             this.chillerTable.setValueLater("N/A", compressor, 2);
          }
 
-         if (this.eepromCache.compressors[compressor].dischargeSensor >= 0 && this.eepromCache.compressors[compressor].dischargeSensor < this.counts.sensorCount) {
-            this.chillerTable.setValueLater(String.format("%.1f", (float)this.sensorData[this.eepromCache.compressors[compressor].dischargeSensor].value / 10.0F), compressor, 3);
+         if (this.eepromCache.channels[compressor].sensorB >= 0 && this.eepromCache.channels[compressor].sensorB < this.counts.siCount) {
+            this.chillerTable.setValueLater(String.format("%.1f", (float)this.sensorData[this.eepromCache.channels[compressor].sensorB].value / 10.0F), compressor, 3);
          } else {
             this.chillerTable.setValueLater("-----", compressor, 3);
          }
 
-         this.chillerTable.setValueLater(String.format("%.1f", (float)this.controlData.saturatedDischarge[compressor] / 10.0F), compressor, 4);
-         if (this.eepromCache.compressors[compressor].dischargeSensor < columnCount && this.eepromCache.compressors[compressor].dischargeSensor >= 0) {
-            this.chillerTable.setValueLater(String.format("%.1f", (float)this.controlData.dischargeSuperheat[compressor] / 10.0F), compressor, 5);
+         this.chillerTable.setValueLater(String.format("%.1f", (float)this.controlData.limitsLow[compressor] / 10.0F), compressor, 4);
+         if (this.eepromCache.channels[compressor].sensorB < columnCount && this.eepromCache.channels[compressor].sensorB >= 0) {
+            this.chillerTable.setValueLater(String.format("%.1f", (float)this.controlData.limitsHigh[compressor] / 10.0F), compressor, 5);
          } else {
             this.chillerTable.setValueLater("N/A", compressor, 5);
          }
 
          try {
             // An unknown refrigerant index is caught and shown as "UNKNOWN".
-            this.chillerTable.setValueLater(StatusStrings.refrigerantNames[this.eepromCache.refrigerant], compressor, 6);
+            this.chillerTable.setValueLater(StatusStrings.refrigerantNames[this.eepromCache.slot002], compressor, 6);
          } catch (Exception e) {
             this.chillerTable.setValueLater("UNKNOWN", compressor, 6);
          }
@@ -3427,13 +3420,13 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    }
 
    @Override
-   public final JScrollPane getSecondaryScrollPane() {
+   public final JScrollPane getScrollPaneJ() {
       // Returns a new empty pane on each call.
       return new JScrollPane();
    }
 
    @Override
-   public final JScrollPane getTertiaryScrollPane() {
+   public final JScrollPane getScrollPaneK() {
       return new JScrollPane();
    }
 
@@ -3449,7 +3442,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    public final void applyRecord(ColoredTable table) {
       // Start one slot behind alarmHead, wrapping with the modulus. With 60 slots and alarmHead 0
       // this gives (0 + 60 - 1) % 60 = 59, the last slot.
-      int index = (ParamBlock.alarmHead + ROW_HEIGHT - 1) % ROW_HEIGHT;
+      int index = (eventLog.flagF + ROW_HEIGHT - 1) % ROW_HEIGHT;
 
       // count the entries held in the alarm ring buffer
       int rowCount;
@@ -3457,7 +3450,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
       // visits slots 4, 3 and 2, so there are 3 rows. When head equals tail there are 0 rows. The
       // rowCount cap stops the loop after one full lap, so there are never more than ROW_HEIGHT
       // rows.
-      for(rowCount = 0; index != (ParamBlock.alarmTail + ROW_HEIGHT - 1) % ROW_HEIGHT && rowCount < ROW_HEIGHT; ++rowCount) {
+      for(rowCount = 0; index != (eventLog.flagE + ROW_HEIGHT - 1) % ROW_HEIGHT && rowCount < ROW_HEIGHT; ++rowCount) {
          index = (index + ROW_HEIGHT - 1) % ROW_HEIGHT;
       }
 
@@ -3482,19 +3475,19 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    @Override
    public final void writeRecord(ColoredTable table) {
       // This must use the same start and stop rule as applyRecord, or the two row counts disagree.
-      int index = (ParamBlock.alarmHead + ROW_HEIGHT - 1) % ROW_HEIGHT;
+      int index = (eventLog.flagF + ROW_HEIGHT - 1) % ROW_HEIGHT;
       int rowCount = 0;
       // Sized to ROW_HEIGHT, because the walk below is capped at that many rows.
       String[][] cells = new String[ROW_HEIGHT][3];
       String[] labels;
-      if (this.deviceSettings.modelCode != 109 && this.deviceSettings.modelCode != 113) {
-         labels = StatusFrame.alarmLabels;
+      if (this.deviceSettings.flagI != 109 && this.deviceSettings.flagI != 113) {
+         labels = my.ixbetor.codec2.UnitStatus.alarmNames;
       } else {
-         labels = StatusFrame.legacyAlarmLabels;
+         labels = my.ixbetor.codec2.UnitStatus.alarmNamesB;
       }
 
       // walk the ring buffer backwards from the newest entry to count the rows
-      while(index != (ParamBlock.alarmTail + ROW_HEIGHT - 1) % ROW_HEIGHT && rowCount < ROW_HEIGHT) {
+      while(index != (eventLog.flagE + ROW_HEIGHT - 1) % ROW_HEIGHT && rowCount < ROW_HEIGHT) {
          ++rowCount;
          index = (index + ROW_HEIGHT - 1) % ROW_HEIGHT;
       }
@@ -3503,12 +3496,12 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
       // keep their table model.
       if(rowCount!=table.getRowCount()) applyRecord(table);
 
-      index = (ParamBlock.alarmHead + ROW_HEIGHT - 1) % ROW_HEIGHT;
+      index = (eventLog.flagF + ROW_HEIGHT - 1) % ROW_HEIGHT;
       int row = 0;
 
       int code;
       String month;
-      while(index != (ParamBlock.alarmTail + ROW_HEIGHT - 1) % ROW_HEIGHT && row < ROW_HEIGHT) {
+      while(index != (eventLog.flagE + ROW_HEIGHT - 1) % ROW_HEIGHT && row < ROW_HEIGHT) {
          // Maps a code in -128..127 onto 0..255, so a negative code can still index the ranges
          // below. For example, -1 becomes 255.
          code = (this.alarmEvents[index].alarmCode + 256) % 256;
@@ -3517,8 +3510,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          if (code == 38) {
             // The sensor index is range checked before sensorRecords is read. An out-of-range
             // index prints a fixed text instead of throwing.
-            if (this.eepromCache.alarmSensor >= 0 && this.eepromCache.alarmSensor < this.counts.sensorCount) {
-               cells[row][0] = String.format("ALARM    %8s ", new String(this.sensorRecords[this.eepromCache.alarmSensor].name));
+            if (this.eepromCache.slot001 >= 0 && this.eepromCache.slot001 < this.counts.siCount) {
+               cells[row][0] = String.format("ALARM    %8s ", new String(this.sensorRecords[this.eepromCache.slot001].nameChars));
             } else {
                cells[row][0] = String.format("CORRUPTED ALARM     ");
             }
@@ -3536,23 +3529,23 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          } else if (code < 60 + setpointCount) {
             int channel = code - 60;
             if (this.alarmEvents[index].unitId == 255) {
-               cells[row][0] = String.format("%.16s   ", new String(this.channelRecords[channel].name));
+               cells[row][0] = String.format("%.16s   ", new String(this.channelRecords[channel].codeChars));
             } else if (this.alarmEvents[index].unitId < 10) {
-               cells[row][0] = String.format("%-16.16s #%d", new String(this.channelRecords[channel].name), this.alarmEvents[index].unitId);
+               cells[row][0] = String.format("%-16.16s #%d", new String(this.channelRecords[channel].codeChars), this.alarmEvents[index].unitId);
             } else if (this.alarmEvents[index].unitId < 100) {
-               cells[row][0] = String.format("%-16.16s#%d", new String(this.channelRecords[channel].name), this.alarmEvents[index].unitId);
+               cells[row][0] = String.format("%-16.16s#%d", new String(this.channelRecords[channel].codeChars), this.alarmEvents[index].unitId);
             } else {
-               cells[row][0] = String.format("%-15.15s#%d", new String(this.channelRecords[channel].name), this.alarmEvents[index].unitId);
+               cells[row][0] = String.format("%-15.15s#%d", new String(this.channelRecords[channel].codeChars), this.alarmEvents[index].unitId);
             }
-         } else if (this.alarmEvents[index].unitId >= 0 && this.alarmEvents[index].unitId < this.counts.sensorCount) {
-            cells[row][0] = String.format("ALARM    %8s ", new String(this.sensorRecords[this.alarmEvents[index].unitId].name));
+         } else if (this.alarmEvents[index].unitId >= 0 && this.alarmEvents[index].unitId < this.counts.siCount) {
+            cells[row][0] = String.format("ALARM    %8s ", new String(this.sensorRecords[this.alarmEvents[index].unitId].nameChars));
          } else {
             cells[row][0] = String.format("CORRUPTED ALARM     ");
          }
 
          // Only levels 1..12 index shortNames. Anything else shows "???".
          if (this.alarmEvents[index].level > 0 && this.alarmEvents[index].level <= 12) {
-            month = MonthNames.shortNames[this.alarmEvents[index].level];
+            month = StatusStrings.monthNames[this.alarmEvents[index].level];
          } else {
             month = "???";
          }
@@ -3583,11 +3576,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		StatusFrame clearAlarm = new StatusFrame(setpointCount);
 		clearAlarm.alarmCode = (byte) timeSeconds;
 		clearAlarm.unitId = (byte) keyMask;
-		clearAlarm.parameter = (short) Clock.parameter;
-		clearAlarm.status = (short) Clock.status;
-		clearAlarm.mode = (short) Clock.mode;
-		clearAlarm.level = (short) Clock.level;
-		clearAlarm.count = (short) Clock.count;
+		clearAlarm.parameter = (short) modemLink.hour;
+		clearAlarm.status = (short) modemLink.minute;
+		clearAlarm.mode = (short) modemLink.second;
+		clearAlarm.level = (short) modemLink.month;
+		clearAlarm.count = (short) modemLink.day;
 		protocol.addChangeRequest((byte) 2, 33, eventLog.flagF+1, 1, clearAlarm.toBytes());
 		Message statusFrame = new Message();
 		statusFrame.fromBytes(eventLog.toBytes(false));
@@ -3609,14 +3602,14 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		return (new JPanel());
 	}
 	@Override
-	public final JDialog buildTimeDialog(DesktopPane owner) {
+	public final JDialog buildTimeDialog(InfoFrame owner) {
 		return (new JDialog(owner, true));
 	}
 	@Override
 	public final void applyText(String keyText) {
 		byte i = 0;
 		for(int j = 0; j<authRecords.length; ++j) 
-			if(keyText.equals(new String(authRecords[j].userName)))
+			if(keyText.equals(new String(authRecords[j].password)))
 				if(authRecords[j].level > i) 
 					i = authRecords[j].level;
 		authLevel = i;
@@ -4077,7 +4070,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		// 49 for the same index. The timeout of 0 is passed on unchanged.
 		if (key == 6) {
 			if(protocol.transmitMessage(getState(), (byte) 1, key, (byte) times, (byte) 1, 0)) 
-				channelRecords[times-1].fromBytes(protocol.data);
+				channelRecords[times-1].unpack(protocol.data);
 			key = (byte) 49;
 		}
 		// There is a one-second pause before the main read, and it happens on every call, not only
@@ -4095,7 +4088,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		    	  historyEeprom.fromBytes(protocol.data);
 			      break;
 		      case 49:
-		    	  readings[times-1].fromBytes(protocol.data);
+		    	  readings[times-1].parse(protocol.data);
 			      break;
 		      default:
 		    	  break;
@@ -4105,9 +4098,9 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	public final boolean isReady() {
 		// Only device type -105 can report ready. For that type, a version above 3 also requires
 		// at least one of the first two slots to have status 3.
-		switch(deviceSettings.deviceType) {
+		switch(deviceSettings.flagI) {
 		case -105:
-			if(alarmLog.version > 3 && alarmLog.slots[0].status != 3 && alarmLog.slots[1].status != 3) 
+			if(alarmLog.version > 3 && alarmLog.slots[0].type != 3 && alarmLog.slots[1].type != 3) 
 				return(false);
 			return(true);
 		default:
@@ -4122,10 +4115,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 		// is the same row order the apply and write methods read back.
 		String chkbx[][] = new String[4][8];
 		for (int i=0; i<8; ++i) {
-			chkbx[0][i] = Byte.toString(historyEeprom.start[i].hour);
-			chkbx[1][i] = Byte.toString(historyEeprom.start[i].minute);
-			chkbx[2][i] = Byte.toString(historyEeprom.stop[i].hour);
-			chkbx[3][i] = Byte.toString(historyEeprom.stop[i].minute);
+			chkbx[0][i] = Byte.toString(historyEeprom.onTimes[i].hour);
+			chkbx[1][i] = Byte.toString(historyEeprom.onTimes[i].minute);
+			chkbx[2][i] = Byte.toString(historyEeprom.offTimes[i].hour);
+			chkbx[3][i] = Byte.toString(historyEeprom.offTimes[i].minute);
 		}
 		return(chkbx);
 		}
@@ -4138,8 +4131,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	public final String[][] getTableC() {
 		String chkbx[][] = new String[2][8];
 		for (int i=0; i<8; ++i) {
-			chkbx[0][i] = Byte.toString(alarmLimits.month[i]);
-			chkbx[1][i] = Byte.toString(alarmLimits.day[i]);
+			chkbx[0][i] = Byte.toString(alarmLimits.months[i]);
+			chkbx[1][i] = Byte.toString(alarmLimits.days[i]);
 		}
 		return(chkbx);
 		}
@@ -4163,17 +4156,17 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			if (chkbx[1][i] < 0) chkbx[1][i] = (byte) 0;
 			if (chkbx[3][i] > 60) chkbx[3][i] = (byte) 60;
 			if (chkbx[3][i] < 0) chkbx[3][i] = (byte) 0;
-			setByteData.start[i].hour = chkbx[0][i];
-			setByteData.start[i].minute = chkbx[1][i];
-			setByteData.stop[i].hour = chkbx[2][i];
-			setByteData.stop[i].minute = chkbx[3][i];
+			setByteData.onTimes[i].hour = chkbx[0][i];
+			setByteData.onTimes[i].minute = chkbx[1][i];
+			setByteData.offTimes[i].hour = chkbx[2][i];
+			setByteData.offTimes[i].minute = chkbx[3][i];
 		}
 		// This writes block 15, the same block that saveToFile sends in schedule pages.
 		protocol.addChangeRequest((byte) 2, 15, 1, 1, setByteData.toBytes());
 	}
 	@Override
 	public final void writeByteTable(Byte[][] chkbx) {
-		AuxSettings setByteData = new AuxSettings();
+		OperatingSchedule setByteData = new OperatingSchedule();
 		for (byte i = 0; i < 8; ++i) {
 			if (chkbx[0][i] > 24) chkbx[0][i] = 24;  
 			if (chkbx[0][i] < 0) chkbx[0][i] = 0;  
@@ -4183,10 +4176,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			if (chkbx[1][i] < 0) chkbx[1][i] = (byte) 0;
 			if (chkbx[3][i] > 60) chkbx[3][i] = (byte) 60;
 			if (chkbx[3][i] < 0) chkbx[3][i] = (byte) 0;
-			setByteData.start[i].hour = chkbx[0][i];
-			setByteData.start[i].minute = chkbx[1][i];
-			setByteData.stop[i].hour = chkbx[2][i];
-			setByteData.stop[i].minute = chkbx[3][i];
+			setByteData.onTimes[i].hour = chkbx[0][i];
+			setByteData.onTimes[i].minute = chkbx[1][i];
+			setByteData.offTimes[i].hour = chkbx[2][i];
+			setByteData.offTimes[i].minute = chkbx[3][i];
 		}
 		// The same clamping is applied here, but the result goes to block 8.
 		protocol.addChangeRequest((byte) 2, 8, 1, 1, setByteData.toBytes());
@@ -4200,8 +4193,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 			if (chkbx[0][i] < 0) chkbx[0][i] = 0;  
 			if (chkbx[1][i] > 31) chkbx[1][i] = (byte) 31;
 			if (chkbx[1][i] < 0) chkbx[1][i] = (byte) 0;
-			setByteData.month[i] = chkbx[0][i];
-			setByteData.day[i] = chkbx[1][i];
+			setByteData.months[i] = chkbx[0][i];
+			setByteData.days[i] = chkbx[1][i];
 		}
 		protocol.addChangeRequest((byte) 2, 12, 1, 1, setByteData.toBytes());
 	}
@@ -4215,6 +4208,11 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    }
 
    @Override
+   public final PointInfo getPointInfo(int i) {
+      return new PointInfo();
+   }
+
+   @Override
    public final CircuitRam getEntryV(int i) {
       return new CircuitRam();
    }
@@ -4223,9 +4221,9 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    public final boolean isEntryW(int i) {
       // These type codes always qualify. Codes 120 and 147 qualify only when their base code is
       // 12.
-      if (sensorRecords[i].code == 12 || sensorRecords[i].code == 18 || sensorRecords[i].code == 70
-         || sensorRecords[i].code == 120 && sensorRecords[i].baseCode == 12
-         || sensorRecords[i].code == 147 && sensorRecords[i].baseCode == 12 || sensorRecords[i].code == 141) {
+      if (sensorRecords[i].inputType == 12 || sensorRecords[i].inputType == 18 || sensorRecords[i].inputType == 70
+         || sensorRecords[i].inputType == 120 && sensorRecords[i].unitCode == 12
+         || sensorRecords[i].inputType == 147 && sensorRecords[i].unitCode == 12 || sensorRecords[i].inputType == 141) {
          return true;
       }
       return false;
@@ -4233,16 +4231,16 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 
    @Override
    public final my.ixbetor.codec.Header getDiagnostics() {
-      return header;
+      return clockSetter;
    }
 
    @Override
-   public final NamedEntry getEntryByName(String s) {
+   public final ToggleCounter getEntryByName(String s) {
       return null;
    }
 
    @Override
-   public final int applyIndexed(int i, Handler handler) {
+   public final int applyIndexed(int i, TransmitWorker handler) {
       return 0;
    }
 
@@ -4256,18 +4254,18 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    @Override
    public final void readLines(BufferedReader bufferedReader, String[] array) {
       try {
-         clockSetter = new ProfileBlock();
-         clockSetter.keyA = array[1].toCharArray();
+         deviceSettings = new ProfileBlock();
+         deviceSettings.keyA = array[1].toCharArray();
          bufferedReader.readLine();
          final String[] split4 = bufferedReader.readLine().split("\t");
-         modemLink.index = Short.parseShort(split4[1]);
+         clockSetter.index = Short.parseShort(split4[1]);
          final String[] split5 = bufferedReader.readLine().split("\t");
          String[] split6;
          // The device, sensor and output counts each come from the second tab field of their own
          // line. The device and sensor counts are also stored as bytes, so values above 127 wrap
          // around.
          final int n = Integer.parseInt((split6 = bufferedReader.readLine().split("\t"))[1].trim());
-         counts.deviceCount = (byte)n;
+         counts.roCount = (byte)n;
          channels4 = new DeviceInfo[n];
          for (int i = 0; i < this.channels4.length; ++i) {
             if (this.channels4[i] == null) {
@@ -4276,7 +4274,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          }
          String[] split7;
          final int n2 = Integer.parseInt((split7 = bufferedReader.readLine().split("\t"))[1].trim());
-         counts.sensorCount = (byte)n2;
+         counts.siCount = (byte)n2;
          sensorRecords = new SensorRecord[n2];
          for (int j = 0; j < this.sensorRecords.length; ++j) {
             if (this.sensorRecords[j] == null) {
@@ -4295,7 +4293,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          // The sensor type codes start at the second field; a line with more codes than sensors
          // throws.
          for (int l = 0; l < split10.length - 1; ++l) {
-            this.sensorRecords[l].code = Byte.parseByte(split10[l + 1]);
+            this.sensorRecords[l].inputType = Byte.parseByte(split10[l + 1]);
          }
          // The line after the type codes picks the layout. If it is blank, each record line uses
          // single tabs; otherwise one more line is skipped and the record values use double tabs.
@@ -4305,7 +4303,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                this.channels4[n4].name = split11[n4 + 1].toCharArray();
             }
             for (int n5 = 0; n5 < n2; ++n5) {
-               this.sensorRecords[n5].label = split11[n + n5 + 1].toCharArray();
+               this.sensorRecords[n5].nameChars = split11[n + n5 + 1].toCharArray();
             }
             for (int n6 = 0; n6 < n3; ++n6) {
                this.analogOutputs[n6].label = split11[n + n2 + n6 + 1].toCharArray();
@@ -4356,7 +4354,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                   else {
                      n15 = 1 << n13 % 8;
                   }
-                  this.alarmRecords[n12].bitFlags[n13 / 8] |= (byte)n15;
+                  this.alarmRecords[n12].codes[n13 / 8] |= (byte)n15;
                }
                for (int n17 = 0; n17 < n2; ++n17) {
                   // For these type codes the value is stored as a two-state flag: a value above
@@ -4366,21 +4364,21 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                      || Integer.parseInt(split10[n17 + 1]) == 73 || Integer.parseInt(split10[n17 + 1]) == 57) {
                      final int n18 = Integer.parseInt(split14[n + 1 + n17].trim());
                      if (n18 > 0) {
-                        this.alarmRecords[n12].primaryValues[n17] = 0;
+                        this.alarmRecords[n12].values[n17] = 0;
                      }
                      else {
-                        this.alarmRecords[n12].primaryValues[n17] = 1;
+                        this.alarmRecords[n12].values[n17] = 1;
                      }
                   }
                   else {
                      float n19 = Float.parseFloat(split14[n + 1 + n17].trim());
                      // The value is scaled up by ten once per decimal place listed for the type in
-                     // UnitTable.emptyChars. With two places, 12.34 becomes 1234, and the cast to
+                     // DisplayLabels.emptyChars. With two places, 12.34 becomes 1234, and the cast to
                      // short drops any fraction left over.
-                     for (int n20 = 0; n20 < UnitTable.emptyChars[Integer.parseInt(split10[n17 + 1])]; ++n20) {
+                     for (int n20 = 0; n20 < DisplayLabels.emptyChars[Integer.parseInt(split10[n17 + 1])]; ++n20) {
                         n19 *= 10.0f;
                      }
-                     this.alarmRecords[n12].primaryValues[n17] = (short)n19;
+                     this.alarmRecords[n12].values[n17] = (short)n19;
                   }
                }
                for (int n21 = 0; n21 < n3; ++n21) {
@@ -4388,7 +4386,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                   // sensor values. Each is stored times ten, so 4.5 becomes 45.
                   final float n22 = Float.parseFloat(split14[n + 1 + n2 + 1 + n21 - 1].trim());
                   final float n23 = n22 * 10.0f;
-                  this.alarmRecords[n12].secondaryValues[n21] = (short)n23;
+                  this.alarmRecords[n12].words[n21] = (short)n23;
                }
             }
          }
@@ -4399,7 +4397,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                this.channels4[n24].name = split15[n24 + 1].toCharArray();
             }
             for (int n25 = 0; n25 < n2; ++n25) {
-               this.sensorRecords[n25].label = split15[n + n25 + 1].toCharArray();
+               this.sensorRecords[n25].nameChars = split15[n + n25 + 1].toCharArray();
             }
             for (int n26 = 0; n26 < n3; ++n26) {
                this.analogOutputs[n26].label = split15[n + n2 + n26 + 1].toCharArray();
@@ -4445,7 +4443,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                   else {
                      n35 = 1 << n33 % 8;
                   }
-                  this.alarmRecords[n32].bitFlags[n33 / 8] |= (byte)n35;
+                  this.alarmRecords[n32].codes[n33 / 8] |= (byte)n35;
                }
                for (int n37 = 0; n37 < n2; ++n37) {
                   if (Integer.parseInt(split10[n37 + 1]) == 12 || Integer.parseInt(split10[n37 + 1]) == 18
@@ -4455,24 +4453,24 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                      // removed from the front of array7.
                      final int n38 = Integer.parseInt(array7[n + n37].trim());
                      if (n38 > 0) {
-                        this.alarmRecords[n32].primaryValues[n37] = 0;
+                        this.alarmRecords[n32].values[n37] = 0;
                      }
                      else {
-                        this.alarmRecords[n32].primaryValues[n37] = 1;
+                        this.alarmRecords[n32].values[n37] = 1;
                      }
                   }
                   else {
                      float n39 = Float.parseFloat(array7[n + n37].trim());
-                     for (int n40 = 0; n40 < UnitTable.emptyChars[Integer.parseInt(split10[n37 + 1])]; ++n40) {
+                     for (int n40 = 0; n40 < DisplayLabels.emptyChars[Integer.parseInt(split10[n37 + 1])]; ++n40) {
                         n39 *= 10.0f;
                      }
-                     this.alarmRecords[n32].primaryValues[n37] = (short)n39;
+                     this.alarmRecords[n32].values[n37] = (short)n39;
                   }
                }
                for (int n41 = 0; n41 < n3; ++n41) {
                   final float n42 = Float.parseFloat(array7[n + n2 + n41].trim());
                   final float n43 = n42 * 10.0f;
-                  this.alarmRecords[n32].secondaryValues[n41] = (short)n43;
+                  this.alarmRecords[n32].words[n41] = (short)n43;
                }
             }
          }
@@ -4560,7 +4558,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
       // Eight rows are filled. Minutes below 10 get a leading zero, so hour 7 and minute 5 show as
       // 7:05.
       for (int i = 0; i < 8; ++i) {
-         table.setValueLater(Copyable.dayNamesHolidayFirst[i], i, 0);
+         table.setValueLater(StatusStrings.dayNamesHolidayFirst[i], i, 0);
          String s2;
          if (Byte.parseByte(tableA[1][i]) < 10) {
             s2 = "0" + tableA[1][i];
@@ -4579,7 +4577,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          table.setValueLater(tableA[2][i] + ":" + s4, i, 2);
          table2.setValueLater(i + 1, i, 0);
          // The month is stored as a number and used directly as an index into monthNames.
-         table2.setValueLater(Copyable.monthNames[Byte.parseByte(tableC[0][i])], i, 1);
+         table2.setValueLater(StatusStrings.monthNames[Byte.parseByte(tableC[0][i])], i, 1);
          table2.setValueLater(tableC[1][i], i, 2);
       }
       table.repaint();
@@ -4618,8 +4616,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    @Override
    public final void advanceCursor() {
       // The event log position is reset before the range is set and the panel is marked connected.
-      EventLog.row = 0;
-      EventLog.column = 0;
+      eventLog.flagF = 0;
+      eventLog.flagE = 0;
       this.setRange(8, 255);
       connected = true;
    }
@@ -4628,15 +4626,15 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    public final void rewindCursor() {
       // Devices are cleared in blocks of at most 12, so the loop count is a ceiling division: 30
       // devices gives (30 + 11) / 12 = 3 blocks of 12, 12 and 6.
-      for (int i = 0; i < (this.counts.deviceCount + 12 - 1) / 12; ++i) {
+      for (int i = 0; i < (this.counts.roCount + 12 - 1) / 12; ++i) {
          int n;
-         if ((i + 1) * 12 <= this.counts.deviceCount) {
+         if ((i + 1) * 12 <= this.counts.roCount) {
             n = 12;
          }
          else {
             // The last block takes only the remainder; for 30 devices the third block starts at
             // device 25 and holds 30 - 24 = 6.
-            n = this.counts.deviceCount - i * 12;
+            n = this.counts.roCount - i * 12;
          }
          final byte[] array = new byte[n * 28];
          for (int n2 = 0; n2 < n * 28; ++n2) {
@@ -4648,13 +4646,13 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
       }
       // Sensors go in blocks of at most 10, so 23 sensors give (23 + 9) / 10 = 3 blocks of 10, 10
       // and 3.
-      for (int j = 0; j < (this.counts.sensorCount + 10 - 1) / 10; ++j) {
+      for (int j = 0; j < (this.counts.siCount + 10 - 1) / 10; ++j) {
          int n3;
-         if ((j + 1) * 10 <= this.counts.sensorCount) {
+         if ((j + 1) * 10 <= this.counts.siCount) {
             n3 = 10;
          }
          else {
-            n3 = this.counts.sensorCount - j * 10;
+            n3 = this.counts.siCount - j * 10;
          }
          final byte[] array2 = new byte[n3 * 28];
          for (int n4 = 0; n4 < n3 * 28; ++n4) {
@@ -4663,13 +4661,13 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          protocol.addChangeRequest((byte)2, 29, (byte)(j * 10 + 1), (byte)n3, array2);
       }
       // Analog outputs also go in blocks of 10, but each record is 20 bytes instead of 28.
-      for (int k = 0; k < (this.counts.analogCount + 10 - 1) / 10; ++k) {
+      for (int k = 0; k < (this.counts.aoCount + 10 - 1) / 10; ++k) {
          int n5;
-         if ((k + 1) * 10 <= this.counts.analogCount) {
+         if ((k + 1) * 10 <= this.counts.aoCount) {
             n5 = 10;
          }
          else {
-            n5 = this.counts.analogCount - k * 10;
+            n5 = this.counts.aoCount - k * 10;
          }
          final byte[] array3 = new byte[n5 * 20];
          for (int n6 = 0; n6 < n5 * 20; ++n6) {
@@ -4685,10 +4683,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    public final int getCodeB(int n) {
       // Codes 90 and 120 look up their decimal places through the base code instead of their own
       // code.
-      if (sensorRecords[n].code == 90 || sensorRecords[n].code == 120) {
-         return UnitTable.emptyChars[sensorRecords[n].baseCode];
+      if (sensorRecords[n].inputType == 90 || sensorRecords[n].inputType == 120) {
+         return DisplayLabels.emptyChars[sensorRecords[n].unitCode];
       }
-      return UnitTable.emptyChars[sensorRecords[n].code];
+      return DisplayLabels.emptyChars[sensorRecords[n].inputType];
    }
 
    @Override
@@ -4700,10 +4698,10 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    public final char getCharCode(int n) {
       // The same base-code rule applies here. The column is chosen by the shared charIndex in the
       // counts.
-      if (sensorRecords[n].code == 90 || sensorRecords[n].code == 120) {
-         return UnitTable.emptyCharGrid[sensorRecords[n].baseCode][counts.charIndex];
+      if (sensorRecords[n].inputType == 90 || sensorRecords[n].inputType == 120) {
+         return DisplayLabels.emptyCharGrid[sensorRecords[n].unitCode][counts.flags];
       }
-      return UnitTable.emptyCharGrid[sensorRecords[n].code][counts.charIndex];
+      return DisplayLabels.emptyCharGrid[sensorRecords[n].inputType][counts.flags];
    }
 
    @Override
@@ -4722,7 +4720,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    }
 
    @Override
-   public final EditorPanel getReportState() {
+   public final NameBlock25 getReportState() {
       return null;
    }
 
@@ -4761,22 +4759,22 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    @Override
    public final String getTextS(final int i) {
       String s;
-      return s = new String(this.sensorRecords[i].label);
+      return s = new String(this.sensorRecords[i].nameChars);
    }
 
    @Override
    public final String getTextT(final int i) {
       String s;
-      return s = new String(this.channelRecords[i].label);
+      return s = new String(this.channelRecords[i].codeChars);
    }
 
    @Override
    public final void stopTimers() {
-      final FullConfigPage setPointEditor = new FullConfigPage(this);
-      setPointEditor.selectRefrigerant(this.eepromCache.refrigerant);
-      final FullConfigPage dtDialogN = setPointEditor;
+      final MainFrame2 setPointEditor = new MainFrame2(this);
+      setPointEditor.selectRefrigerant(this.eepromCache.slot002);
+      final MainFrame2 dtDialogN = setPointEditor;
       dtDialogN.setDefaultCloseOperation(2);
-      dtDialogN.setLocation(this.layout.positionFor(dtDialogN.getWidth(), dtDialogN.getHeight()));
+      dtDialogN.setLocation(this.layout.centeredPosition(dtDialogN.getWidth(), dtDialogN.getHeight()));
       BufferedImage read = null;
       try {
          // If the icon cannot be read, the dialog opens with no icon.

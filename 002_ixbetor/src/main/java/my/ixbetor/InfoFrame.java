@@ -27,6 +27,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -212,14 +213,31 @@ public class InfoFrame extends JFrame {
 
 		// Jobs whose logic lives in other classes are joined by those classes' owners: each such
 		// relay (listed in the report) goes next to the item below that names its job.
-		addItem(fileMenu, "Open Configuration...", new MainWindowActionRelay2400(this));
-		addItem(fileMenu, "Save Configuration...", new MainWindowActionRelay2500(this));
-		addItem(fileMenu, "Print to File...", new MainWindowActionRelay2600(this));
-		exportItem.addActionListener(new MainWindowActionRelay2700(this));
+		addItem(fileMenu, "New Connection...", new NewActionListener(this));
+		addItem(fileMenu, "Open Configuration...", new OpenActionListener(this));
+		addItem(fileMenu, "Save Configuration As...", new SaveAsActionListener(this));
+		addItem(fileMenu, "Print to File...", new PrintActionListener(this));
+		exportItem.addActionListener(new ExportActionListener(this));
 		fileMenu.add(exportItem);
 		fileMenu.addSeparator();
-		addItem(fileMenu, "Close Connection", new MainWindowActionRelay2800(this));
-		addItem(fileMenu, "Exit", new ActionRelay600(this));
+		addItem(fileMenu, "Close Connection", new CloseActionListener(this));
+		addItem(fileMenu, "Exit", new ExitActionListener(this));
+
+		// The context menu of the tabs.
+		JPopupMenu tabMenu = new JPopupMenu();
+		addItem(tabMenu, "Refresh", new RefreshActionListener(this));
+		addItem(tabMenu, "Write Changes", new SendActionListener(this));
+		addItem(tabMenu, "Clear Alarms", new ClearActionListener(this));
+		addItem(tabMenu, "Lockout Reset", new ResetActionListener(this));
+		tabMenu.addSeparator();
+		addItem(tabMenu, "Load Configuration...", new MainWindowActionRelay2400(this));
+		addItem(tabMenu, "Save Configuration...", new MainWindowActionRelay2500(this));
+		addItem(tabMenu, "Print to File...", new MainWindowActionRelay2600(this));
+		addItem(tabMenu, "Export to PDF...", new MainWindowActionRelay2700(this));
+		tabMenu.addSeparator();
+		addItem(tabMenu, "Close Connection", new MainWindowActionRelay2800(this));
+		addItem(tabMenu, "Exit", new ActionRelay600(this));
+		tabbedPane.setComponentPopupMenu(tabMenu);
 
 		// Items 0..23 by position: the tab listener enables 20 and disables 21..23.
 		addItem(deviceMenu, "Refresh", new ActionRelay5300(this));
@@ -250,6 +268,9 @@ public class InfoFrame extends JFrame {
 
 		addItem(toolsMenu, "Communication Test", new MainWindowActionRelay8900(this));
 
+		addItem(viewMenu, "Larger Table Text", new ZoomInActionListener(this));
+		addItem(viewMenu, "Smaller Table Text", new ZoomOutActionListener(this));
+		viewMenu.addSeparator();
 		addItem(viewMenu, "Basic Tables", new MainWindowActionRelay7700(this));
 		addItem(viewMenu, "Advanced Tables", new MainWindowActionRelay7800(this));
 		viewMenu.addSeparator();
@@ -283,6 +304,7 @@ public class InfoFrame extends JFrame {
 		home.add(new JScrollPane(deviceTable), BorderLayout.CENTER);
 		JPanel homeButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		connectButton.addActionListener(new MainWindowActionRelay800(this));
+		deviceTable.addMouseListener(new TableMouseAdapter(this));
 		deviceTable.getSelectionModel().addListSelectionListener(
 				ev -> connectButton.setEnabled(deviceTable.getSelectedRow() >= 0));
 		homeButtons.add(connectButton);
@@ -302,7 +324,7 @@ public class InfoFrame extends JFrame {
 	}
 
 	/** Adds a menu item; one without a listener stays disabled until its job is joined. */
-	private static void addItem(JMenu menu, String text, ActionListener l) {
+	private static void addItem(javax.swing.JComponent menu, String text, ActionListener l) {
 		JMenuItem item = new JMenuItem(text);
 		if (l != null)
 			item.addActionListener(l);
@@ -605,7 +627,9 @@ public class InfoFrame extends JFrame {
 	 * keeps it until it closes, so that closing the connection closes it too.
 	 */
 	public static void prepareDialog(java.awt.Window dialog) {
-		if (frame != null && frame.isShowing()) {
+		if (dialog.getWidth() == 0) {
+			// Not laid out yet (a file dialog): the platform places it.
+		} else if (frame != null && frame.isShowing()) {
 			Point p = frame.getLocationOnScreen();
 			dialog.setLocation(p.x + (frame.getWidth() - dialog.getWidth()) / 2,
 					p.y + (frame.getHeight() - dialog.getHeight()) / 2);
@@ -1075,6 +1099,74 @@ public class InfoFrame extends JFrame {
 
 	void handleDeviceTable(ActionEvent e) {
 		tabbedPane.setSelectedIndex(0);
+	}
+
+	// The named listeners (PrintActionListener ...) pass their frame to these.
+
+	static void handleNew(InfoFrame f, ActionEvent e) {
+		// Another connection is opened from the launcher; this one stays.
+		if (f.app != null)
+			f.app.setVisible(true);
+	}
+
+	static void handleOpen(InfoFrame f, ActionEvent e) {
+		f.handleLoadConfig(e);
+	}
+
+	static void handleSaveAs(InfoFrame f, ActionEvent e) {
+		f.handleSaveConfig(e);
+	}
+
+	static void handlePrint(InfoFrame f, ActionEvent e) {
+		f.handlePrint(e);
+	}
+
+	static void handleExport(InfoFrame f, ActionEvent e) {
+		f.handleExport(e);
+	}
+
+	static void handleClose(InfoFrame f, ActionEvent e) {
+		f.handleCloseConnection(e);
+	}
+
+	static void handleExit(InfoFrame f, ActionEvent e) {
+		f.handleExit(e);
+	}
+
+	static void handleRefresh(InfoFrame f, ActionEvent e) {
+		f.handleRefresh(e);
+	}
+
+	static void handleSend(InfoFrame f, ActionEvent e) {
+		f.handleWrite(e);
+	}
+
+	static void handleClear(InfoFrame f, ActionEvent e) {
+		f.handleClearAlarms(e);
+	}
+
+	static void handleReset(InfoFrame f, ActionEvent e) {
+		f.handleLockoutReset(e);
+	}
+
+	static void handleZoomIn(InfoFrame f, ActionEvent e) {
+		f.setTableTextSize(f.deviceTable.getFont().getSize2D() + 2f);
+	}
+
+	static void handleZoomOut(InfoFrame f, ActionEvent e) {
+		f.setTableTextSize(Math.max(8f, f.deviceTable.getFont().getSize2D() - 2f));
+	}
+
+	private void setTableTextSize(float size) {
+		deviceTable.setFont(deviceTable.getFont().deriveFont(size));
+		deviceTable.setRowHeight(Math.round(size * 1.6f));
+	}
+
+	/** A double click on a row of the device table opens that unit's tab. */
+	static void handleTableClick(InfoFrame f, java.awt.event.MouseEvent e) {
+		int row = f.deviceTable.rowAtPoint(e.getPoint());
+		if (e.getClickCount() == 2 && row >= 0 && row < f.unitCount)
+			f.tabbedPane.setSelectedIndex(row + 1);
 	}
 
 	/** Window state: restoring the window redraws the selected unit. */

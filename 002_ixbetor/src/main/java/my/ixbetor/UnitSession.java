@@ -236,7 +236,7 @@ public abstract class UnitSession
     {
         // authLevel indexes levelIndex directly, so a negative byte throws.
         String levelName = LevelStrings.levelNames[LevelStrings.levelIndex[authLevel]];
-        String key = String.valueOf(deviceSettings.accessKey).trim();
+        String key = String.valueOf(deviceSettings.keyB).trim();
 
         key = String.format(" %s ", key);
 

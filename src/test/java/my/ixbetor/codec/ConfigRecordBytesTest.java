@@ -3,6 +3,11 @@ package my.ixbetor.codec;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import my.ixbetor.drive.config.ChannelTable;
+import my.ixbetor.exvdata.AlarmConfig;
+import my.ixbetor.exvdata.AlarmPointer;
+import my.ixbetor.exvdata.CellHolder;
+import my.ixbetor.exvdata.ChannelInfo;
 import my.ixbetor.exvdata.PointInfo;
 import org.junit.jupiter.api.Test;
 
@@ -113,5 +118,75 @@ class ConfigRecordBytesTest {
         assertEquals(200, io.roCount);
         assertEquals(130, io.class29Records);
         assertArrayEquals(data, io.toBytes());
+    }
+
+    @Test
+    void lwcBlockEntriesAreSixtyFourBytesApartAndSkippedBytesSurvive() {
+        byte[] data = pattern(680);
+        AlarmPointer block = new AlarmPointer();
+        block.decode(data);
+        // entry 1 starts after the 4 header bytes, the 16-byte header block and entry 0
+        assertEquals(data[20 + 64], block.entries[1].kind);
+        assertEquals(data[20 + 64 + 11 + 10 + 5 + 3], block.entries[1].mode);
+        assertEquals(data[680 - 96], block.groups[0].values[0]);
+        block.entries[1].mode = 3;
+        byte[] packed = block.pack();
+        assertEquals(3, packed[20 + 64 + 29]);
+        packed[20 + 64 + 29] = data[20 + 64 + 29];
+        assertArrayEquals(data, packed);
+        // the 744-byte variant reads the same offsets before its 64 checksum bytes
+        ChannelTable table = new ChannelTable();
+        byte[] longer = new byte[744];
+        System.arraycopy(data, 0, longer, 0, 680);
+        table.decode(longer);
+        assertEquals(block.entries[7].unit, table.entries[7].unit);
+        assertArrayEquals(block.groups[7].values, table.groups[7].values);
+    }
+
+    @Test
+    void machineBlock143CountsAreUnsignedAndLayoutIsKeptOnWrite() {
+        byte[] data = pattern(143);
+        data[0] = (byte) 200;
+        data[21] = (byte) 250;
+        AlarmConfig config = new AlarmConfig();
+        config.unpack(data);
+        assertEquals(200, config.roCount);
+        assertEquals(200, config.class25Records);
+        assertEquals(250, config.baseIndex);
+        assertArrayEquals(data, config.pack());
+        config.unpack(pattern(128));
+        assertEquals(200, config.roCount);
+    }
+
+    @Test
+    void relayNameOfAnyLengthKeepsTheFieldsAfterIt() {
+        byte[] data = pattern(64);
+        data[11] = 0x2C;
+        data[12] = 0x01;
+        ChannelInfo relay = new ChannelInfo();
+        relay.fromBytes(data);
+        assertEquals(300, relay.minRunTime);
+        relay.name = "PUMP".toCharArray();
+        byte[] packed = relay.toBytes();
+        assertEquals(' ', packed[9]);
+        assertEquals(data[10], packed[10]);
+        assertEquals(0x2C, packed[11]);
+        relay.name = "A NAME LONGER THAN TEN".toCharArray();
+        assertEquals(data[10], relay.toBytes()[10]);
+    }
+
+    @Test
+    void scheduleAndCircuitRecordsKeepTheBytesThePcDoesNotShow() {
+        byte[] data = pattern(112);
+        OperatingSchedule schedule = new OperatingSchedule();
+        schedule.fromBytes(data);
+        assertEquals(data[4 * 7 + 2], schedule.offTimes[7].hour);
+        assertArrayEquals(data, schedule.toBytes());
+        assertEquals(48, new OperatingSchedule().toBytes().length);
+        byte[] circuit = pattern(99);
+        CellHolder holder = new CellHolder();
+        holder.unpack(circuit);
+        assertEquals(circuit[52] & 0xFF, holder.slot52);
+        assertEquals(circuit[98], holder.pack()[98]);
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import my.ixbetor.alarm.AlarmStatus;
 import my.ixbetor.alarm.ConfigFrame;
 import my.ixbetor.chiller.ChillerStatus;
+import my.ixbetor.codec2.AlarmRecord;
 import my.ixbetor.codec2.CellEditor;
+import my.ixbetor.codec2.ChillerStateRam;
 import my.ixbetor.packet.MediumPacket;
 import my.ixbetor.packet.StatusFrame;
 import org.junit.jupiter.api.Test;
@@ -84,5 +86,23 @@ class RamRecordBytesTest {
         ChillerStatus status = new ChillerStatus();
         status.parse(data);
         assertEquals(data[259], status.trailerBytes[status.trailerBytes.length - 1]);
+    }
+
+    @Test
+    void lwcLoopRecordsAreSeventyTwoBytesAndCircuitFramesOfBothSizesDecode() {
+        byte[] data = pattern(ChillerStateRam.SIZE);
+        ChillerStateRam ram = new ChillerStateRam();
+        ram.parse(data);
+        assertEquals(le32(data, 2), ram.statusTime);
+        assertEquals(data[8 + 72], ram.loops[1].loopState);
+        assertEquals(le32(data, 8 + 72 + 37), ram.loops[1].stageTime);
+        assertEquals((short) le16(data, 8 + 7 * 72 + 48 + 5 * 4 + 2), ram.loops[7].pairs[5].second);
+        for (int size : new int[] {79, 83}) {
+            byte[] frame = pattern(size);
+            AlarmRecord circuit = new AlarmRecord();
+            circuit.parse(frame);
+            assertEquals((short) le16(frame, 23), circuit.percent);
+            assertEquals(frame[27], circuit.mode);
+        }
     }
 }

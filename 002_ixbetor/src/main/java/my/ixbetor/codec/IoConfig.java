@@ -13,6 +13,20 @@ public class IoConfig extends ControlHandle {
 	public byte flags;
 	private byte[] data = new byte[48];
 
+	/** One of the four 7-byte entries at bytes 4..31; its first byte is the setting the session reads. */
+	public static class Entry {
+		public byte value;
+		public byte[] rest = new byte[6];
+	}
+
+	public Entry[] entries = new Entry[4];
+
+	public IoConfig() {
+		for (int i = 0; i < entries.length; i++) {
+			entries[i] = new Entry();
+		}
+	}
+
 	/** Decodes a 48-byte block; any other length changes nothing. */
 	public void fromBytes(byte[] block) {
 		if (block.length != 48) {
@@ -23,6 +37,10 @@ public class IoConfig extends ControlHandle {
 		aoCount = block[1] & 0xFF;
 		siCount = block[2] & 0xFF;
 		flags = block[3];
+		for (int i = 0; i < entries.length; i++) {
+			entries[i].value = block[4 + 7 * i];
+			System.arraycopy(block, 5 + 7 * i, entries[i].rest, 0, 6);
+		}
 		class25Records = roCount;
 		class27Records = aoCount;
 		class29Records = siCount;
@@ -35,6 +53,10 @@ public class IoConfig extends ControlHandle {
 		block[1] = (byte) aoCount;
 		block[2] = (byte) siCount;
 		block[3] = flags;
+		for (int i = 0; i < entries.length; i++) {
+			block[4 + 7 * i] = entries[i].value;
+			System.arraycopy(entries[i].rest, 0, block, 5 + 7 * i, 6);
+		}
 		return block;
 	}
 }

@@ -1,52 +1,60 @@
 package my.ixbetor.exvdata;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import my.ixbetor.codec.DeviceInfo;
 
 /**
  * Relay output configuration record of the EXV sessions (data class 3), 64 bytes: a 10-character
  * name, the output type and the minimum run time (seconds, little-endian). The other bytes are kept
- * as read so that pack gives them back.
+ * as read so that toBytes gives them back.
  */
-public class ChannelInfo {
-
-	public static final int SIZE = 64;
-
-	public char[] name = new char[10];
-	public int type;
-	public int minRunTime;
-	private byte[] raw = new byte[SIZE];
+public class ChannelInfo extends DeviceInfo {
 
 	public static final int NAME_LENGTH = 10;
 
-	/** Decodes a 64-byte record; any other length changes nothing. */
-	public void unpack(byte[] data) {
-		if (data.length != SIZE) {
+	public int type;
+	public int minRunTime;
+	private byte[] raw;
+
+	public ChannelInfo() {
+		name = new char[NAME_LENGTH];
+		raw = new byte[size()];
+	}
+
+	/** Length of the record this layout reads. */
+	protected int size() {
+		return 64;
+	}
+
+	/** Decodes a record of size() bytes; any other length changes nothing. */
+	@Override
+	public void fromBytes(byte[] data) {
+		if (data.length != size()) {
 			return;
 		}
 		raw = data.clone();
-		ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
 		name = new char[NAME_LENGTH];
-		for (int i = 0; i < name.length; i++) {
-			name[i] = (char) (b.get() & 0xFF);
-		}
-		type = b.get() & 0xFF;
-		minRunTime = b.getShort() & 0xFFFF;
-	}
-
-	/** Encodes the fields over the bytes last read, in the order unpack reads them. */
-	public byte[] pack() {
-		ByteBuffer b = ByteBuffer.wrap(raw.clone()).order(ByteOrder.LITTLE_ENDIAN);
-		putName(b, name);
-		b.put((byte) type);
-		b.putShort((short) minRunTime);
-		return b.array();
-	}
-
-	/** Writes name as exactly NAME_LENGTH bytes: longer names are cut, shorter ones padded with spaces. */
-	static void putName(ByteBuffer b, char[] name) {
 		for (int i = 0; i < NAME_LENGTH; i++) {
-			b.put((byte) (i < name.length ? name[i] : ' '));
+			name[i] = (char) (data[i] & 0xFF);
+		}
+		type = data[10] & 0xFF;
+		minRunTime = (data[11] & 0xFF) | (data[12] & 0xFF) << 8;
+	}
+
+	/** Encodes the fields over the bytes last read, in the order fromBytes reads them. */
+	@Override
+	public byte[] toBytes() {
+		byte[] data = raw.clone();
+		putName(data, name);
+		data[10] = (byte) type;
+		data[11] = (byte) minRunTime;
+		data[12] = (byte) (minRunTime >> 8);
+		return data;
+	}
+
+	/** Writes name into bytes 0..9: longer names are cut, shorter ones padded with spaces. */
+	static void putName(byte[] data, char[] name) {
+		for (int i = 0; i < NAME_LENGTH; i++) {
+			data[i] = (byte) (i < name.length ? name[i] : ' ');
 		}
 	}
 }

@@ -52,7 +52,7 @@ import my.ixbetor.DisplayLabels;
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.GraphSettingsPanel;
 import my.ixbetor.GraphSetupFrame;
-import my.ixbetor.HeaderMouseHandler;
+import my.ixbetor.HeaderTooltipListener;
 import my.ixbetor.InfoFrame;
 import my.ixbetor.MainFrame;
 import my.ixbetor.MainFrame2;
@@ -71,12 +71,11 @@ import my.ixbetor.tables2.AnalogOutputTableModel;
 import my.ixbetor.tables2.PrintAlarmGridAction;
 import my.ixbetor.tables2.MainWindowListener;
 import my.ixbetor.tables2.CloseDialogListener;
-import my.ixbetor.editors.AOCellEditor;
 import my.ixbetor.editors.AnalogOutputCellEditor;
 import my.ixbetor.editors.AnalogOutputCellEditor2;
 import my.ixbetor.editors.ComboBoxCellEditor;
-import my.ixbetor.editors.FlaCellEditor;
-import my.ixbetor.editors.StatusComboCellEditor;
+import my.ixbetor.editors.NameCellEditor;
+import my.ixbetor.editors.ComboCellEditor;
 import my.ixbetor.tables2.InfoClickCellEditor;
 import my.ixbetor.tables2.CenterCellRenderer;
 import my.ixbetor.tables2.AlarmTableModel;
@@ -140,8 +139,7 @@ import my.ixbetor.tables2.UneditableGridModel;
 import my.ixbetor.WindowPlacer;
 import my.ixbetor.chiller.BoilerRow;
 import my.ixbetor.chiller.CapacityRow;
-import my.ixbetor.chiller.Cell;
-import my.ixbetor.chiller.ChannelState;
+import my.ixbetor.codec2.CircuitTimerRam;
 import my.ixbetor.chiller.ChillerBlock;
 import my.ixbetor.chiller.ChillerRamData;
 import my.ixbetor.chiller.ChillerSettings;
@@ -153,9 +151,9 @@ import my.ixbetor.chiller.Grid;
 import my.ixbetor.codec.BlockWriter;
 import my.ixbetor.codec.ChannelMessage;
 import my.ixbetor.codec.Clock;
-import my.ixbetor.codec.ControlSettings;
 import my.ixbetor.codec.DeviceInfo;
-import my.ixbetor.e.a.Header;
+import my.ixbetor.codec.Header;
+import my.ixbetor.exvdata.AhuFanBlock;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.ProfileBlock;
 import my.ixbetor.codec.RtcClock;
@@ -171,28 +169,26 @@ import my.ixbetor.exvdata.CompactRecord;
 import my.ixbetor.codec2.ConfigPacket;
 import my.ixbetor.codec2.FaultRecord;
 import my.ixbetor.codec2.HeaderRecord;
-import my.ixbetor.codec2.HistoryRecord;
+import my.ixbetor.codec.HistoryRecord;
 import my.ixbetor.codec2.MacAddress;
 import my.ixbetor.codec2.ModeFrame;
 import my.ixbetor.codec2.SensorFrame;
 import my.ixbetor.codec2.SettingsFrame;
 import my.ixbetor.codec2.UnitStatus;
 import my.ixbetor.connection.CommLock;
-import my.ixbetor.device.live.ChillerRam;
-import my.ixbetor.e.a.AlarmConfig;
-import my.ixbetor.e.a.AlarmRow;
-import my.ixbetor.e.a.AltChannel;
-import my.ixbetor.e.a.AnalogOutput;
-import my.ixbetor.e.a.CellHolder;
-import my.ixbetor.e.a.ChannelData;
-import my.ixbetor.e.a.ControlRow;
+import my.ixbetor.exvdata.AlarmConfig;
+import my.ixbetor.exvdata.AlarmRow;
+import my.ixbetor.codec.AnalogOutput;
+import my.ixbetor.exvdata.OutputConfig;
+import my.ixbetor.exvdata.CellHolder;
+import my.ixbetor.exvdata.ChannelData;
+import my.ixbetor.exvdata.ControlRow;
 import my.ixbetor.block.DefrostSchedule;
 import my.ixbetor.block.Filter;
-import my.ixbetor.e.a.LineRow;
-import my.ixbetor.e.a.OptionTable;
-import my.ixbetor.e.a.PointRecord;
-import my.ixbetor.e.a.PumpSlot;
-import my.ixbetor.e.a.Scroller;
+import my.ixbetor.exvdata.LineRow;
+import my.ixbetor.exvdata.OptionTable;
+import my.ixbetor.codec.OperatingSchedule;
+import my.ixbetor.exvdata.PumpSlot;
 import my.ixbetor.e.a.Selector;
 import my.ixbetor.editors.HolidayCellEditor;
 import my.ixbetor.editors.ResetCellEditor;
@@ -206,23 +202,12 @@ import my.ixbetor.editors.SetpointTimeEditor;
 import my.ixbetor.exvdata.AlarmPointer;
 import my.ixbetor.exvdata.ChannelEntry;
 import my.ixbetor.exvdata.ChillerConfig;
-import my.ixbetor.exvdata.CircuitData;
 import my.ixbetor.exvdata.EditorPanel;
 import my.ixbetor.exvdata.FixedRecord;
-import my.ixbetor.exvdata.ParameterRecord;
 import my.ixbetor.exvdata.PointInfo;
-import my.ixbetor.exvdata.readings.OutputReading;
-import my.ixbetor.exvdata.readings.SensorReading;
-import my.ixbetor.f.b.ExtendedOutputValue;
-import my.ixbetor.f.b.ValveDriver;
-import my.ixbetor.history.StateCodes;
-import my.ixbetor.history.config.AlarmInfo;
-import my.ixbetor.history.config.AnalogOutputInfo;
-import my.ixbetor.history.model.OutputSettings;
-import my.ixbetor.history.pump.PumpEntry;
-import my.ixbetor.history.record.RecordData;
-import my.ixbetor.history.record.RecordList;
-import my.ixbetor.history.status.PumpStatus;
+import my.ixbetor.packet.SensorReading;
+import my.ixbetor.codec2.ExtendedOutputValue;
+import my.ixbetor.codec2.ValveDriver;
 import my.ixbetor.packet.DateRecord;
 import my.ixbetor.packet.Message;
 import my.ixbetor.packet.ShortValue;
@@ -244,25 +229,25 @@ public class ReportPrinter extends UnitSession {
 	public final AlarmConfig settings = new AlarmConfig();
 	public ChannelData[] analogTags;
 	public PointInfo[] sensors;
-	public AnalogOutput[] valveStates;
+	public OutputConfig[] valveStates;
 	public CompactRecord[] alarmDefs;
 	public ChannelEntry[] alarmEntries;
 	protected final RtcClock alarmFlags = new RtcClock();
 	protected final BlockWriter cellValues = new BlockWriter();
-	public PointRecord[] bufferLists = new PointRecord[2];
+	public OperatingSchedule[] bufferLists = new OperatingSchedule[2];
 	protected final Clock endEerom = new Clock();
 	protected final AlarmPointer alarmPointer = new AlarmPointer();
 	protected final Selector graphicEerom = new Selector();
-	protected final AltChannel[] altChannels = new AltChannel[20];
-	protected final Scroller cellList = new Scroller();
-	protected final CircuitData acuEerom = new CircuitData();
+	protected final CellHolder[] altChannels = new CellHolder[20];
+	protected final ParamBlock cellList = new ParamBlock();
+	protected final ParamBlock acuEerom = new ParamBlock();
 	protected final Filter hudState = new Filter();
 	protected final OptionTable[] cellEditors2 = new OptionTable[10];
 	protected final PumpSlot[] alarmEntries2 = new PumpSlot[15];
 	protected final AlarmRow[] alarmRows = new AlarmRow[5];
 	protected final ControlRow[] alarmRows2 = new ControlRow[10];
 	protected final LineRow[] alarmStates = new LineRow[10];
-	protected final Header[] coolingAhuFanEeroms = new Header[5];
+	protected final AhuFanBlock[] coolingAhuFanEeroms = new AhuFanBlock[5];
 	/**
 	 * This array of 1008 is allocated but nothing is put into it in either constructor.
 	 */
@@ -285,15 +270,17 @@ public class ReportPrinter extends UnitSession {
 	protected final ChillerPumpRam alarmBlock = new ChillerPumpRam();
 	protected final CellEditor[] cellEditors = new CellEditor[20];
 	public final ChillerSettings runState = new ChillerSettings();
-	protected final ChannelState[] alerts = new ChannelState[20];
+	protected final CircuitTimerRam[] alerts = new CircuitTimerRam[20];
 	protected final FaultRecord[] connectors = new FaultRecord[2];
 	protected final ChillerStatus chillerRamE = new ChillerStatus();
 	protected final Grid chillerRamF = new Grid();
 	public final MacAddress configData = new MacAddress();
+	/** Four-byte point values (data class 45), one per point of the machine block count. */
+	protected final my.ixbetor.packet.Header[] pointValues = new my.ixbetor.packet.Header[256];
 	protected final CapacityData capacityData = new CapacityData();
 	protected final ColumnLayout chillerRamH = new ColumnLayout();
 	public final ColumnWidths chillerRamI = new ColumnWidths();
-	protected final Cell[] buttons = new Cell[10];
+	protected final CircuitRam[] buttons = new CircuitRam[10];
 	public final CapacityRow[] alarmCodes = new CapacityRow[15];
 	protected final BoilerRow[] boilerRows = new BoilerRow[5];
 	/**
@@ -398,7 +385,6 @@ public class ReportPrinter extends UnitSession {
 	protected int stateValue;
 	private CheckableHeaderPanel hintLabel;
 	private CheckableHeaderPanel errorLabel;
-	public final OutputSettings outputSettings = new OutputSettings();
 	private CheckableHeaderPanel detailFlags;
 	private CheckableHeaderPanel manualColumnFitter;
 	protected boolean showCheckedOnly;
@@ -472,8 +458,6 @@ public class ReportPrinter extends UnitSession {
 	private ColoredTable auxRamTable;
 	private ColoredTable auxRamListTable;
 	public static int checksumParam = 23;
-	public PumpEntry pumpEntries[];
-	public final PumpStatus pumpStatus = new PumpStatus();
 	protected int viewMode;
 	protected int viewIndex;
 	public HistoryRecord[] historyRecords;
@@ -487,20 +471,12 @@ public class ReportPrinter extends UnitSession {
 	protected final ColoredTable	effectTable;
 	protected final ColoredTable	chillerTable;
 	public boolean										firstRun;
-	public AlarmInfo[] alarmInfo;
-	public AnalogOutputInfo[] analogOutputInfo;
-	protected final RecordList recordList = new RecordList();
-	public final RecordData recordData = new RecordData();
 	protected ColoredTable secondExtraTable;
 	protected ColoredTable thirdExtraTable;
-	public Cell[] cells = new Cell[11];
 	protected final ColoredTable cpmTable;
 	protected String[] cglngs;
 	protected int rowsHistory;
 	protected int[] rowSelectIndex;
-	protected final ControlSettings controlSettings = new ControlSettings();
-	public SensorReading[] sensorReadings;
-	public OutputReading[] outputReadings;
 	protected final ColoredTable evapFanTable;
 	protected final ColoredTable primaryHeatTable;
 	protected final ColoredTable modGasTable;
@@ -757,7 +733,7 @@ public class ReportPrinter extends UnitSession {
 		}
 
 		for(j = 0; j < alerts.length; j++) {
-			this.alerts[j] = new ChannelState();
+			this.alerts[j] = new CircuitTimerRam();
 		}
 
 		for(j = 0; j < connectors.length; j++) {
@@ -765,7 +741,7 @@ public class ReportPrinter extends UnitSession {
 		}
 
 		for(j = 0; j < altChannels.length; j++) {
-			this.altChannels[j] = new AltChannel();
+			this.altChannels[j] = new CellHolder();
 		}
 
 		// 255 fills every slot of rowIndexes (144), flags2 (90) and aoRowIndexes (36). 255 is
@@ -789,7 +765,7 @@ public class ReportPrinter extends UnitSession {
 		// with it.
 		for(j = 0; j < 10; j++) {
 			this.cellEditors2[j] = new OptionTable();
-			this.buttons[j] = new Cell();
+			this.buttons[j] = new CircuitRam();
 		}
 
 		for(j = 0; j < 15; j++) {
@@ -811,7 +787,7 @@ public class ReportPrinter extends UnitSession {
 		}
 
 		for(j = 0; j < 5; j++) {
-			this.coolingAhuFanEeroms[j] = new Header();
+			this.coolingAhuFanEeroms[j] = new AhuFanBlock();
 		}
 
 		for(j = 0; j < cellEditors3.length; j++) {
@@ -820,7 +796,7 @@ public class ReportPrinter extends UnitSession {
 
 		// bufferLists is declared with length 2, so this bound must follow that length.
 		for(j = 0; j < 2; j++) {
-			this.bufferLists[j] = new PointRecord();
+			this.bufferLists[j] = new OperatingSchedule();
 		}
 
 		// productCode is set before loadSerialNumber runs, and the serial number load comes last,
@@ -838,7 +814,7 @@ public class ReportPrinter extends UnitSession {
     if (protocol.transmitMessage(getState(), (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
       // The counts in settings size every later read. If this transaction fails, settings keeps
       // whatever it held before, and the counts are still used below.
-      settings.loadData(protocol.data);
+      settings.unpack(protocol.data);
     }
 
     int totalPackets = 0;
@@ -890,7 +866,7 @@ public class ReportPrinter extends UnitSession {
         pd.setStatus("LWC EEROM");
 
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-          alarmPointer.loadData(protocol.data);
+          alarmPointer.decode(protocol.data);
         }
         break;
 	
@@ -906,7 +882,7 @@ public class ReportPrinter extends UnitSession {
         pd.setStatus("ACU EEROM");
 
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-          acuEerom.loadData(protocol.data);
+          acuEerom.fromBytes(protocol.data);
         }
         break;
 	
@@ -914,7 +890,7 @@ public class ReportPrinter extends UnitSession {
             pd.setStatus("RTU EEROM");
 
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-              cellList.loadData(protocol.data);
+              cellList.fromBytes(protocol.data);
             }
             break;
         
@@ -955,7 +931,7 @@ public class ReportPrinter extends UnitSession {
               System.arraycopy(protocol.data, b * 48, data, 0, 48);
             	// The slots in cellEditors2 and the other fixed arrays are never created in this
             	// method, so they must already be filled before refreshDisplay runs.
-            	cellEditors2[block * blockSize + b].loadData(data);
+            	cellEditors2[block * blockSize + b].unpack(data);
             }
           }
           pd.setProgress(i++);
@@ -974,7 +950,7 @@ public class ReportPrinter extends UnitSession {
             byte[] data = new byte[35];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 35, data, 0, 35);
-            	alarmEntries2[block * blockSize + b].loadData(data);
+            	alarmEntries2[block * blockSize + b].unpack(data);
             }
           }
           pd.setProgress(i++);
@@ -993,7 +969,7 @@ public class ReportPrinter extends UnitSession {
             byte[] data = new byte[20];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 20, data, 0, 20);
-            	alarmRows[block * blockSize + b].loadData(data);
+            	alarmRows[block * blockSize + b].unpack(data);
             }
           }
           pd.setProgress(i++);
@@ -1015,7 +991,7 @@ public class ReportPrinter extends UnitSession {
             byte[] data = new byte[37];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 37, data, 0, 37);
-            	alarmRows2[block * blockSize + b].loadData(data);
+            	alarmRows2[block * blockSize + b].unpack(data);
             }
           }
           pd.setProgress(i++);
@@ -1035,7 +1011,7 @@ public class ReportPrinter extends UnitSession {
             byte[] data = new byte[35];
             for (int b = 0; b < count; b++) {
               System.arraycopy(protocol.data, b * 35, data, 0, 35);
-            	alarmStates[block * blockSize + b].loadData(data);
+            	alarmStates[block * blockSize + b].unpack(data);
             }
           }
           pd.setProgress(i++);
@@ -1054,7 +1030,7 @@ public class ReportPrinter extends UnitSession {
         byte[] data = new byte[35];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 35, data, 0, 35);
-        	coolingAhuFanEeroms[block * blockSize + b].loadData(data);
+        	coolingAhuFanEeroms[block * blockSize + b].unpack(data);
         }
       }
       pd.setProgress(i++);
@@ -1082,7 +1058,7 @@ public class ReportPrinter extends UnitSession {
       			} else {
       				for (int b = 0; b < count; b++) {
       					System.arraycopy(protocol.data, b * 99, data, 0, 99);
-      					cellHolders[block * blockSize + b].loadData(data);
+      					cellHolders[block * blockSize + b].unpack(data);
       				}
       			}
       		}
@@ -1113,12 +1089,12 @@ public class ReportPrinter extends UnitSession {
       analogInputs[b] = new ModeFrame();
     }
 
-    valveStates = new AnalogOutput[settings.aoCount];
+    valveStates = new OutputConfig[settings.aoCount];
     analogValues = new SensorFrame[settings.aoCount];
     analogOutputs = new AddressFrame[settings.aoCount];
     aoValues = new ExtendedOutputValue[settings.aoCount];
     for (int b = 0; b < valveStates.length; b++) {
-      valveStates[b] = new AnalogOutput();
+      valveStates[b] = new OutputConfig();
       analogValues[b] = new SensorFrame();
       analogOutputs[b] = new AddressFrame();
       aoValues[b] = new ExtendedOutputValue();
@@ -1145,7 +1121,7 @@ public class ReportPrinter extends UnitSession {
         byte[] data = new byte[67];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 67, data, 0, 67);
-          analogTags[block * blockSize + b].loadData(data);
+          analogTags[block * blockSize + b].fromBytes(data);
         }
         // In the RO loop, progress advances only when the transaction succeeds. The SI, AO and
         // setpoint loops advance it on every block.
@@ -1188,7 +1164,7 @@ public class ReportPrinter extends UnitSession {
         byte[] data = new byte[70];
         for (int b = 0; b < count; b++) {
           System.arraycopy(protocol.data, b * 70, data, 0, 70);
-          valveStates[block * blockSize + b].loadData(data);
+          valveStates[block * blockSize + b].fromBytes(data);
         }
       }
       pd.setProgress(i++);
@@ -1252,7 +1228,7 @@ public class ReportPrinter extends UnitSession {
         (byte) 1,
         (byte) 1,
         9999)) {
-      alarmFlags.loadData(protocol.data);
+      alarmFlags.parse(protocol.data);
     }
     pd.setProgress(i++);
 
@@ -1265,7 +1241,7 @@ public class ReportPrinter extends UnitSession {
         (byte) 1,
         (byte) 1,
         9999)) {
-      cellValues.loadData(protocol.data);
+      cellValues.fromBytes(protocol.data);
     }
     pd.setProgress(i++);
 
@@ -1291,7 +1267,7 @@ public class ReportPrinter extends UnitSession {
     // End Eerom
     pd.setStatus("End EEROM");
     if (protocol.transmitMessage(getState(), (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
-      endEerom.loadData(protocol.data);
+      endEerom.fromBytes(protocol.data);
     }
     // The last step sets progress to i without incrementing it.
     pd.setProgress(i);
@@ -1328,7 +1304,7 @@ public class ReportPrinter extends UnitSession {
       } 
     } 
     // The label is kept so later status changes during this refresh reach the same component.
-    this.statusLabel = paramJLabel;
+    this.label = paramJLabel;
     int[] arrayOfInt = new int[2];
     // Cycles 0, 1, 2, 0 on every refresh that gets past the reset gate. Only one of the heavy
     // secondary reads runs per pass: 0 for the record array filled from request 25, 1 for the
@@ -1346,7 +1322,7 @@ public class ReportPrinter extends UnitSession {
     // Only units numbered 1600 and up are asked for the clock state.
     if (getUnitNumber() >= 1600)
       if (this.protocol.transmitMessage(getState(), (byte)1, (byte)44, (byte)1, (byte)1, 0)) {
-        getClockState().load(this.protocol.data);
+        getClockState().parseHeader(this.protocol.data);
         if (resetAttemptsIfExceeded())
           setLabelStatus(paramJLabel, true); 
       } else if (incrementAttemptAndCheck()) {
@@ -1460,7 +1436,7 @@ public class ReportPrinter extends UnitSession {
       // When active, every SI row from 1 to the model count is read, not only the visible ones.
       if (isActive()) {
         arrayOfInt[0] = 1;
-        arrayOfInt[1] = getInfoModel().count;
+        arrayOfInt[1] = getInfoModel().roCount;
       } else {
         arrayOfInt = computeVisibleRange((JTable)getActiveTable2());
       } 
@@ -1691,7 +1667,7 @@ public class ReportPrinter extends UnitSession {
     } 
     // The AO section works the same way: the visible range is read, then two optional wider record
     // types.
-    if (isAnalogOutputEnabled()) {
+    if (hasLogEntries()) {
       this.primaryTable.setName("aoTable");
       this.secondaryTable.setName("aoTable");
       int[] aoRange = computeVisibleRange((JTable)getActiveTable3());
@@ -1937,12 +1913,12 @@ public class ReportPrinter extends UnitSession {
           setLabelStatus(paramJLabel, false);
         } 
         // Valve data is only available from firmware version 17.96 on
-        if (Float.parseFloat(new String(this.firmwareInfo.versionBytes).trim().substring(0, 10).substring(5)) >= 17.96F) {
+        if (Float.parseFloat(new String(this.statusRecord.label).trim().substring(0, 10).substring(5)) >= 17.96F) {
           // All eight valve slots are replaced before reading, so stale valve data from an earlier
           // pass does not remain.
           for (int b = 0; b < 8; b++)
-            this.faultArray[b] = new my.ixbetor.view.tables.ValveDriver(); 
-          byte valveCount = this.alarmPointer.valveCount;
+            this.faultArray[b] = new my.ixbetor.codec2.ValveDriver(); 
+          byte valveCount = this.alarmPointer.headerB;
           // valveCount comes from alarmPointer, and a value above 8 would overrun faultArray.
           for (int b = 0; b < valveCount; b++) {
             if (this.protocol.transmitMessage(getState(), (byte)1, (byte)67, (byte)(b + 1), (byte)1, 0)) {
@@ -2007,7 +1983,7 @@ public class ReportPrinter extends UnitSession {
         break;
       default:
         if (this.protocol.transmitMessage(getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-          this.chillerRam.parse(this.protocol.data);
+          this.chillerRam.parseChillerData(this.protocol.data);
           if (resetAttemptsIfExceeded())
             setLabelStatus(paramJLabel, true); 
         } else if (incrementAttemptAndCheck()) {
@@ -2144,10 +2120,10 @@ public class ReportPrinter extends UnitSession {
             third = getEntryU(channel).slot58;
             fourth = getEntryU(channel).slot59;
           } else if (linked && getLinkTable() != null) {
-            first = getLinkTable().links[channel].first;
-            second = getLinkTable().links[channel].second;
-            third = getLinkTable().links[channel].third;
-            fourth = getLinkTable().links[channel].fourth;
+            first = getLinkTable()[channel].slot56;
+            second = getLinkTable()[channel].slot57;
+            third = getLinkTable()[channel].slot58;
+            fourth = getLinkTable()[channel].slot59;
           } 
           if (first != channel && first != 255)
             extraLinks++; 
@@ -2278,7 +2254,7 @@ public class ReportPrinter extends UnitSession {
       if (this.protocol.transmitMessage(getState(), (byte)1, (byte)57, (byte)20, (byte)1, 0))
         this.connectors[1].parse(this.protocol.data); 
     } 
-    if (isLockoutCheckEnabled()) {
+    if (isWired()) {
       // The newest event is the one before the first pointer in the 100-slot ring; first = 0 gives
       // 99.
       int lastEvent = (this.eventLog.flagE + 100 - 1) % 100;
@@ -2340,15 +2316,15 @@ public class ReportPrinter extends UnitSession {
         ProgressDialog progressDialog = new ProgressDialog();
         progressDialog.setTitle("Getting Lockout History...");
         if (MainFrame.isCompactMode())
-          progressDialog.applyCompactLayout(); 
+          progressDialog.enlargeStatus(); 
         progressDialog.setLocation(this.windowPlacer.centeredPosition(progressDialog.getWidth(), progressDialog.getHeight()));
-        JButton button = progressDialog.getCancelButton();
-        progressDialog.setButtonVisible(true);
+        JButton button = progressDialog.getButton();
+        progressDialog.setDetailsVisible(true);
         button.setText("Stop Lockout Pullback");
         // Cancelling closes the dialog. Each loop checks isShowing and stops at the next step.
         button.addActionListener(new DialogFlagCloseListener(this, progressDialog));
         button.requestFocus();
-        progressDialog.showDialog();
+        progressDialog.open();
         if (this.scanned) {
           boolean grouped = this.deviceSettings.flagI == 118;
           // The record arrays are built lazily once per event and reused on later pullbacks.
@@ -2373,7 +2349,7 @@ public class ReportPrinter extends UnitSession {
           int progress = 0;
           // The maximum assumes 120 unit records plus 120 per channel, which matches defaultLimit
           // at its default of 120.
-          progressDialog.setMaximum(120 + 120 * getSettingsObject().slot004);
+          progressDialog.setProgressMaximum(120 + 120 * getSettingsObject().slot004);
           int b = 0;
           // One 426-byte record is fetched per request. The index spans defaultLimit records per
           // lockout slot, sent low byte first in two parameter bytes; for slot 2, b 5 gives 245,
@@ -2394,9 +2370,9 @@ public class ReportPrinter extends UnitSession {
                 try {
                   int slot = k + b;
                   System.arraycopy(this.protocol.data, k * 426, arrayOfByte, 0, 426);
-                  this.alarmArray[getSelectedIndex()].sections[slot].parse(arrayOfByte);
+                  this.alarmArray[getSelectedIndex()].sections[slot].parseBytes(arrayOfByte);
                   progressDialog.setProgress(progress++);
-                  progressDialog.setMessage("Getting Lockout History -Please wait.");
+                  progressDialog.setStatus("Getting Lockout History -Please wait.");
                 } catch (Exception exception) {
                   if (!this.errorLog.isDuplicate("MV14-Ref.Stat.-LHRam"))
                     this.errorLog.showException(exception, "Error refreshing alarm history", 1); 
@@ -2425,9 +2401,9 @@ public class ReportPrinter extends UnitSession {
                 int length = this.protocol.data.length;
                 byte[] arrayOfByte = new byte[length];
                 System.arraycopy(this.protocol.data, 0, arrayOfByte, 0, length);
-                this.alarmArray[getSelectedIndex()].circuitGrid[channel][entry].parse(arrayOfByte);
+                this.alarmArray[getSelectedIndex()].circuitGrid[channel][entry].parseBytes(arrayOfByte);
                 progressDialog.setProgress(progress++);
-                progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
+                progressDialog.setStatus("Getting Lockout History -" + progress + " - Please wait.");
                 if (resetAttemptsIfExceeded())
                   setLabelStatus(paramJLabel, true); 
               } else if (incrementAttemptAndCheck()) {
@@ -2453,13 +2429,13 @@ public class ReportPrinter extends UnitSession {
               if (this.alarmArray[getSelectedIndex()].samples == null) {
                 this.alarmArray[getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[defaultScrollPolicy];
                 for (int b = 0; b < this.alarmArray[getSelectedIndex()].samples.length; b++) {
-                  my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedIndex()].samples;
+                  my.ixbetor.codec2.ExtendedStatus[] entries = this.alarmArray[getSelectedIndex()].samples;
                   my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedIndex()];
                   entries[b] = new my.ixbetor.codec2.ExtendedStatus(unitStatus);
                 } 
               } 
               int progress = 0;
-              progressDialog.setMaximum(30);
+              progressDialog.setProgressMaximum(30);
               int b = 0;
               // Records come 5 per request; 30 records take 6 requests, and 120 take 24.
               while (b < (defaultScrollPolicy + 5 - 1) / 5 && !stopped) {
@@ -2478,9 +2454,9 @@ public class ReportPrinter extends UnitSession {
                     try {
                       int slot = k + b * 5;
                       System.arraycopy(this.protocol.data, k * 100, arrayOfByte, 0, 100);
-                      this.alarmArray[getSelectedIndex()].samples[slot].parse(arrayOfByte);
+                      this.alarmArray[getSelectedIndex()].samples[slot].fromBytes(arrayOfByte);
                       progressDialog.setProgress(progress++);
-                      progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
+                      progressDialog.setStatus("Getting Lockout History -" + progress + " - Please wait.");
                     } catch (Exception exception) {
                       if (!this.errorLog.isDuplicate("MV14-Ref.Stat.-LHRam"))
                         this.errorLog.showException(exception, "Error refreshing alarm history", 1); 
@@ -2499,13 +2475,13 @@ public class ReportPrinter extends UnitSession {
               if (this.alarmArray[getSelectedIndex()].samples == null) {
                 this.alarmArray[getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[defaultLimit];
                 for (int b = 0; b < this.alarmArray[getSelectedIndex()].samples.length; b++) {
-                  my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedIndex()].samples;
+                  my.ixbetor.codec2.ExtendedStatus[] entries = this.alarmArray[getSelectedIndex()].samples;
                   my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedIndex()];
                   entries[b] = new my.ixbetor.codec2.ExtendedStatus(unitStatus);
                 } 
               } 
               int progress = 0;
-              progressDialog.setMaximum(120);
+              progressDialog.setProgressMaximum(120);
               int b = 0;
               while (b < (defaultLimit + 5 - 1) / 5 && !stopped) {
                 int n;
@@ -2523,9 +2499,9 @@ public class ReportPrinter extends UnitSession {
                     try {
                       int slot = k + b * 5;
                       System.arraycopy(this.protocol.data, k * 110, arrayOfByte, 0, 110);
-                      this.alarmArray[getSelectedIndex()].samples[slot].parse(arrayOfByte);
+                      this.alarmArray[getSelectedIndex()].samples[slot].fromBytes(arrayOfByte);
                       progressDialog.setProgress(progress++);
-                      progressDialog.setMessage("Getting Lockout History -" + progress + " - Please wait.");
+                      progressDialog.setStatus("Getting Lockout History -" + progress + " - Please wait.");
                     } catch (Exception exception) {
                       if (!this.errorLog.isDuplicate("MV14-Ref.Stat.-LHRam"))
                         this.errorLog.showException(exception, "Error refreshing alarm history", 1); 
@@ -2543,11 +2519,11 @@ public class ReportPrinter extends UnitSession {
             default:
               if (this.alarmArray[getSelectedIndex()].samples == null) {
                 this.alarmArray[getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[1];
-                my.ixbetor.packet.HistoryEntry[] entries = this.alarmArray[getSelectedIndex()].samples;
+                my.ixbetor.codec2.ExtendedStatus[] entries = this.alarmArray[getSelectedIndex()].samples;
                 my.ixbetor.codec2.UnitStatus unitStatus = this.alarmArray[getSelectedIndex()];
                 entries[0] = new my.ixbetor.codec2.ExtendedStatus(unitStatus);
               } 
-              this.alarmArray[getSelectedIndex()].samples[0].parse(this.protocol.data);
+              this.alarmArray[getSelectedIndex()].samples[0].fromBytes(this.protocol.data);
               break;
           } 
           progressDialog.dispose();
@@ -2564,7 +2540,7 @@ public class ReportPrinter extends UnitSession {
       readPendingRecord(); 
     // The 4-byte point values are read for all settings.count points, numbered from 1.
     this.blockSize = this.protocol.port.limitNumber / 4;
-    short pointCount = this.settings.count;
+    short pointCount = (short) this.settings.count;
     for (int b = 0; b < (pointCount + this.blockSize - 1) / this.blockSize; b++) {
       int j;
       if ((b + 1) * this.blockSize <= pointCount) {
@@ -2576,6 +2552,8 @@ public class ReportPrinter extends UnitSession {
         byte[] arrayOfByte = new byte[4];
         for (int k = 0; k < j; k++) {
           System.arraycopy(this.protocol.data, k << 2, arrayOfByte, 0, 4);
+          if (this.pointValues[b * this.blockSize + k] == null)
+            this.pointValues[b * this.blockSize + k] = new my.ixbetor.packet.Header();
           this.pointValues[b * this.blockSize + k].parse(arrayOfByte);
         } 
         if (resetAttemptsIfExceeded())
@@ -2690,7 +2668,7 @@ public class ReportPrinter extends UnitSession {
         // without touching the clock state.
         if (unitNumber >= 1600) {
             if (protocol.transmitMessage(getState(), (byte)1, (byte)44, (byte)1, (byte)1, 0)) {
-                getClockState().applyRaw(protocol.data);
+                getClockState().parseHeader(protocol.data);
             }
         }
         progress.setProgress(0);
@@ -2957,14 +2935,14 @@ public class ReportPrinter extends UnitSession {
                     // length of the target array, which is 20 for each of these arrays.
                     for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
                         if (protocol.transmitMessage(getState(), (byte)1, (byte)0x39, (byte)(circuit+1), (byte)1, 0)) {
-                            alerts[circuit].applyRaw(protocol.data);
+                            alerts[circuit].parse(protocol.data);
                         }
                     }
                     break;
                 case 119:
                     for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
                         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x39, (byte) (circuit+1), (byte) 1, 0)) {
-                            alarmList[circuit].applyRaw(protocol.data);
+                            alarmList[circuit].parse(protocol.data);
                         }
                     }
                     break;
@@ -2978,7 +2956,7 @@ public class ReportPrinter extends UnitSession {
                 default:
                     for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
                         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x39, (byte) (circuit+1), (byte) 1, 0)) {
-                            renderers[circuit].applyRaw(protocol.data);
+                            renderers[circuit].parse(protocol.data);
                         }
                     }
                     break;
@@ -3059,7 +3037,7 @@ public class ReportPrinter extends UnitSession {
                 switch (cellIndex) {
                     case 0:
                         if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x66, (byte) 1, (byte) 1, 0)) {
-                            cellEditors3[cellIndex].parseChillerData(protocol.data);
+                            cellEditors3[cellIndex].parse(protocol.data);
                         }
                         break;
                     case 1:
@@ -3067,14 +3045,14 @@ public class ReportPrinter extends UnitSession {
                         // to 4 past cellIndex.
                         for (int k = 0; k < 5; k++) {
                             if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x67, (byte)(k+1), (byte) 1, 0)) {
-                                cellEditors3[cellIndex + k].parseChillerData(protocol.data);
+                                cellEditors3[cellIndex + k].parse(protocol.data);
                             }
                         }
                         break;
                     case 6:
                         for (int k = 0; k < 5; k++) {
                             if (protocol.transmitMessage(getState(), (byte)1,(byte) 0x6c, (byte)(k+1), (byte) 1, 0)) {
-                                cellEditors3[cellIndex + k].parseChillerData(protocol.data);
+                                cellEditors3[cellIndex + k].parse(protocol.data);
                             }
                         }
                         break;
@@ -3112,10 +3090,10 @@ public class ReportPrinter extends UnitSession {
 		table.getTableHeader().setReorderingAllowed(false);
 		JTableHeader tableHeader;
 		(tableHeader = table.getTableHeader()).setReorderingAllowed(false);
-		HeaderMouseHandler tableMouseListener = new HeaderMouseHandler();
+		HeaderTooltipListener tableMouseListener = new HeaderTooltipListener();
 		for (int i = 0; i < table.getColumnCount(); ++i)
 		{
-			tableMouseListener.setToolTip(table.getColumnModel().getColumn(i), ControlModeTables.roHeaderTexts[i]);
+			tableMouseListener.setColumnTooltip(table.getColumnModel().getColumn(i), ControlModeTables.roHeaderTexts[i]);
 		}
 		tableHeader.addMouseMotionListener(tableMouseListener);
 		String s = "";
@@ -3125,7 +3103,7 @@ public class ReportPrinter extends UnitSession {
 			// starts at 1 instead of 0.
 			int n = (this.isExpansionOnly() ? 1 : 0);
 			// Main board outputs are labelled "M-n", the rest "group-n"
-			if (this.settings.layoutType == 0 && this.enabled)
+			if (this.settings.layoutMode == 0 && this.enabled)
 			{
 				if (i < 10 && !this.isExpansionOnly())
 				{
@@ -3155,11 +3133,11 @@ public class ReportPrinter extends UnitSession {
 			table.getColumnModel().getColumn(1).setCellRenderer(offsetRenderer);
 			// labelType 1 adds "(ul)" and labelType 10 or higher adds "(ar)". Any other type shows
 			// the bare name, and the trim below removes the padding.
-			if (this.analogTags[i].labelType == 1)
+			if (this.analogTags[i].type == 1)
 			{
 				s = new String(this.analogTags[i].name) + "(ul)";
 			}
-			else if (this.analogTags[i].labelType >= 10)
+			else if (this.analogTags[i].type >= 10)
 			{
 				s = new String(this.analogTags[i].name) + "(ar)";
 			}
@@ -3169,7 +3147,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			table.setValueLater(s.trim(), i, 2);
 		}
-		FlaCellEditor textCellEditor = new FlaCellEditor(new JTextField("hello"), this);
+		NameCellEditor textCellEditor = new NameCellEditor(new JTextField("hello"), this);
 		table.getColumnModel().getColumn(2).setCellEditor(textCellEditor);
 		Object[][] array = new Object[this.analogTags.length][];
 		table2.setModel(new DefaultTableModel(array, new String[] {
@@ -3211,7 +3189,7 @@ public class ReportPrinter extends UnitSession {
 		{
 			table2.setDefaultRenderer(table2.getColumnClass(j), table2.cellRenderer);
 		}
-		StatusComboCellEditor comboCellEditor = new StatusComboCellEditor(new JComboBox<String>(), this);
+		ComboCellEditor comboCellEditor = new ComboCellEditor(new JComboBox<String>(), this);
 		// Per-row combo editors are installed only when enabled. Each of the first roCount rows
 		// gets the first five manual machineStates names. Failures while adding a row combo are ignored,
 		// so the remaining rows still get theirs.
@@ -3228,7 +3206,7 @@ public class ReportPrinter extends UnitSession {
 				}
 				try
 				{
-					comboCellEditor.addRowCombo(j, combo, table2);
+					comboCellEditor.registerComboBox(j, combo, table2);
 				}
 				catch (Exception ex4)
 				{
@@ -3246,7 +3224,7 @@ public class ReportPrinter extends UnitSession {
 		{
 			// Values are filled in immediately only when enabled. Otherwise the machineStates columns
 			// stay empty until a later refresh.
-			this.refreshTables(table, table2, false);
+			this.applyRecordsFlagged(table, table2, false);
 		}
 		table2.getTableHeader().setReorderingAllowed(false);
 		this.columnMode = 0;
@@ -3281,7 +3259,7 @@ public class ReportPrinter extends UnitSession {
 			}
 		}
 		// The minimum run time column is only shown for model 120
-		if (this.unitInfo.modelNumber != 120)
+		if (this.deviceSettings.flagI != 120)
 		{
 			// This removes the column only from the view's column model. The table model keeps all
 			// ten columns.
@@ -3316,17 +3294,17 @@ public class ReportPrinter extends UnitSession {
 		table.getTableHeader().setReorderingAllowed(false);
 		JTableHeader tableHeader;
 		(tableHeader = table.getTableHeader()).setReorderingAllowed(false);
-		HeaderMouseHandler tableMouseListener = new HeaderMouseHandler();
+		HeaderTooltipListener tableMouseListener = new HeaderTooltipListener();
 		for (int i = 0; i < table.getColumnCount(); ++i)
 		{
-			tableMouseListener.setToolTip(table.getColumnModel().getColumn(i), ControlModeTables.roHeaderTexts[i]);
+			tableMouseListener.setColumnTooltip(table.getColumnModel().getColumn(i), ControlModeTables.roHeaderTexts[i]);
 		}
 		tableHeader.addMouseMotionListener(tableMouseListener);
 		String s = "";
 		for (int i = 0; i < this.analogTags.length; ++i)
 		{
 			int n = (this.isExpansionOnly() ? 1 : 0);
-			if (this.settings.layoutType == 0)
+			if (this.settings.layoutMode == 0)
 			{
 				if (i < 10 && !this.isExpansionOnly())
 				{
@@ -3349,11 +3327,11 @@ public class ReportPrinter extends UnitSession {
 			table.setValueLater(s, i, 1);
 			CenterCellRenderer manualCellRenderer = new CenterCellRenderer(this);
 			table.getColumnModel().getColumn(1).setCellRenderer(manualCellRenderer);
-			if (this.analogTags[i].labelType == 1)
+			if (this.analogTags[i].type == 1)
 			{
 				s = new String(this.analogTags[i].name) + "(ul)";
 			}
-			else if (this.analogTags[i].labelType >= 10)
+			else if (this.analogTags[i].type >= 10)
 			{
 				s = new String(this.analogTags[i].name) + "(ar)";
 			}
@@ -3363,9 +3341,9 @@ public class ReportPrinter extends UnitSession {
 			}
 			table.setValueLater(s.trim(), i, 2);
 		}
-		FlaCellEditor cellEditor = new FlaCellEditor(new JTextField("hello"), this);
+		NameCellEditor cellEditor = new NameCellEditor(new JTextField("hello"), this);
 		table.getColumnModel().getColumn(2).setCellEditor(cellEditor);
-		StatusComboCellEditor comboCellEditor = new StatusComboCellEditor(new JComboBox<String>(), this);
+		ComboCellEditor comboCellEditor = new ComboCellEditor(new JComboBox<String>(), this);
 		table.cellRenderer.setComboColumn(4);
 		if (this.enabled)
 		{
@@ -3380,7 +3358,7 @@ public class ReportPrinter extends UnitSession {
 				}
 				try
 				{
-					comboCellEditor.addRowCombo(j, combo, table);
+					comboCellEditor.registerComboBox(j, combo, table);
 				}
 				catch (Exception ex)
 				{
@@ -3500,9 +3478,9 @@ public class ReportPrinter extends UnitSession {
 				}
 				// Minimum run time is written only for model 120, which is the only model whose
 				// table keeps that column visible.
-				if (this.unitInfo.modelNumber == 120 && this.notEqual(Short.valueOf(this.analogTags[j].minRunTime), table2.getValueAt(j, 9)))
+				if (this.deviceSettings.flagI == 120 && this.notEqual(Short.valueOf((short) this.analogTags[j].minRunTime), table2.getValueAt(j, 9)))
 				{
-					table2.setValueLater(Short.valueOf(this.analogTags[j].minRunTime), j, 9);
+					table2.setValueLater(Short.valueOf((short) this.analogTags[j].minRunTime), j, 9);
 				}
 			}
 		}
@@ -3898,11 +3876,11 @@ public class ReportPrinter extends UnitSession {
 
 		final JTableHeader tableHeader = primary.getTableHeader();
 		tableHeader.setReorderingAllowed(false);
-		HeaderMouseHandler mouseEventManager = new HeaderMouseHandler();
+		HeaderTooltipListener mouseEventManager = new HeaderTooltipListener();
 		// The tooltip text is picked by column index, so DisplayLabels.uiHelpTexts needs at least
 		// as many entries as the table has columns.
 		for (int i = 0; i < primary.getColumnCount(); i++)
-			mouseEventManager.setToolTip(primary.getColumnModel().getColumn(i), DisplayLabels.uiHelpTexts[i]);
+			mouseEventManager.setColumnTooltip(primary.getColumnModel().getColumn(i), DisplayLabels.uiHelpTexts[i]);
 		
 		tableHeader.addMouseMotionListener(mouseEventManager);
 		ParameterCellEditor dce = new ParameterCellEditor( new JTextField(), this);
@@ -3964,16 +3942,16 @@ public class ReportPrinter extends UnitSession {
 		// DisplayLabels.sensorPointLabels sees this order, including the type combos built below.
 		Arrays.sort(DisplayLabels.sensorPointLabels, new FirstElementComparator(this));
 		for (int i = 0; i < sensors.length; i++) {
-			int modBanks = isModularLayout() ? 1 : 0;
+			int modBanks = isExpansionOnly() ? 1 : 0;
 			
 			// Row label: "M-n" for the first 16 main rows, otherwise bank-row numbering
 			final String nameString;
-			if (settings.rowMode == 0 && enabled)
-				if (i < 16 && !isModularLayout())
+			if (settings.layoutMode == 0 && enabled)
+				if (i < 16 && !isExpansionOnly())
 					nameString = String.format("M-%2d", i + 1);
 				else
 					nameString = String.format("%d-%2d", modBanks + ((i - 8) / 8), (i % 8) + 1);
-			else if (i < 16 && !isModularLayout())
+			else if (i < 16 && !isExpansionOnly())
 				nameString = String.format("M-%2d", i + 1);
 			else
 				nameString = String.format("%d-%2d", modBanks + (i / 16), (i % 16) + 1);
@@ -4051,7 +4029,7 @@ public class ReportPrinter extends UnitSession {
 		// Device values are loaded only when enabled. The row heights are computed last, after
 		// every cell has its content.
 		if (enabled)
-			applyPacketPair(primary, secondary, false, InfoFrame.currentPacket);
+			applyPacketPair(primary, secondary, false, InfoFrame.unitPreferences);
 			
 		secondary.getTableHeader().setReorderingAllowed(false);
 		updateRowHeights(primary, secondary);
@@ -4100,9 +4078,9 @@ public class ReportPrinter extends UnitSession {
 
 		final JTableHeader tableHeader = table.getTableHeader();
 		tableHeader.setReorderingAllowed(false);
-		HeaderMouseHandler mouseEventManager = new HeaderMouseHandler();
+		HeaderTooltipListener mouseEventManager = new HeaderTooltipListener();
 		for (int i = 0; i < table.getColumnCount(); i++)
-			mouseEventManager.setToolTip(table.getColumnModel().getColumn(i), DisplayLabels.uiHelpTexts[i]);
+			mouseEventManager.setColumnTooltip(table.getColumnModel().getColumn(i), DisplayLabels.uiHelpTexts[i]);
 		
 		tableHeader.addMouseMotionListener(mouseEventManager);
 		ParameterCellEditor dce = new ParameterCellEditor(new JTextField(), this);
@@ -4119,14 +4097,14 @@ public class ReportPrinter extends UnitSession {
 		flags = 0;
 		Arrays.sort(DisplayLabels.sensorPointLabels, new RowKeyComparator(this));
 		for (int i = 0; i < sensors.length; i++) {
-			int modBanks = isModularLayout() ? 1 : 0;
+			int modBanks = isExpansionOnly() ? 1 : 0;
 			final String nameString;
-			if (settings.rowMode == 0)
-				if (i < 16 && !isModularLayout())
+			if (settings.layoutMode == 0)
+				if (i < 16 && !isExpansionOnly())
 					nameString = String.format("M-%2d", i + 1);
 				else
 					nameString = String.format("%d-%2d", modBanks + ((i - 8) / 8), (i % 8) + 1);
-			else if (i < 16 && !isModularLayout())
+			else if (i < 16 && !isExpansionOnly())
 				nameString = String.format("M-%2d", i + 1);
 			else
 				nameString = String.format("%d-%2d", modBanks + (i / 16), (i % 16) + 1);
@@ -4201,7 +4179,7 @@ public class ReportPrinter extends UnitSession {
 			}
 		}
 		if (enabled) {
-			applyPacket(table, false, InfoFrame.currentPacket);
+			applyPacket(table, false, InfoFrame.unitPreferences);
 		}
 		// Runs after the values are applied, so row visibility is decided on filled data.
 		hideRows(table);
@@ -4255,7 +4233,7 @@ public class ReportPrinter extends UnitSession {
 			switch (type) {
 			case 'F':
 			case 'D':
-				dval = UnitConverter.toFahrenheit(dval);
+				dval = SmsGateway.celsiusToFahrenheit(dval);
 				break;
 			case 'K':
 				dval += 273.15;
@@ -5378,11 +5356,11 @@ public class ReportPrinter extends UnitSession {
     @Override
     public char getCharForFlag(int CHARpOINT, boolean healthRegParity) {
         // Only valve kinds 3 and 9 carry a unit letter; all others show a blank.
-        if (!((this.valveStates[CHARpOINT].kind == 3) || (this.valveStates[CHARpOINT].kind == 9))) {
+        if (!((this.valveStates[CHARpOINT].outputType == 3) || (this.valveStates[CHARpOINT].outputType == 9))) {
             return ' ';
         }
 
-        char tempChar = DisplayLabels.emptyCharGrid[this.valveStates[CHARpOINT].codeIndex][settings.controlMode];
+        char tempChar = DisplayLabels.emptyCharGrid[this.valveStates[CHARpOINT].unitCode][settings.controlMode];
 
         byte[] codeCharByte;
         switch (settings.controlMode) {
@@ -5435,7 +5413,7 @@ public class ReportPrinter extends UnitSession {
                     break;
             }
         } else {
-            tempChar = DisplayLabels.emptyCharGrid[this.valveStates[CHARpOINT].codeIndex][settings.controlMode];
+            tempChar = DisplayLabels.emptyCharGrid[this.valveStates[CHARpOINT].unitCode][settings.controlMode];
         }
         return tempChar;
     }
@@ -5639,15 +5617,15 @@ public class ReportPrinter extends UnitSession {
   	    JTableHeader header = opTable.getTableHeader();
   	    header.setReorderingAllowed(false);
 
-  	    MouseMotionListener hptt = new HeaderMouseHandler();
+  	    MouseMotionListener hptt = new HeaderTooltipListener();
   	    // The loop reads aoHeaderTexts by column index, so that array needs at least as many
   	    // entries as the table has columns or it throws ArrayIndexOutOfBoundsException.
   	    for (int i = 0; i < opTable.getColumnCount(); i++) {
-  	      ((HeaderMouseHandler) hptt).setColumnTip(opTable.getColumnModel().
+  	      ((HeaderTooltipListener) hptt).setColumnTooltip(opTable.getColumnModel().
   	                          getColumn(i), ControlModeTables.aoHeaderTexts[i]);
   	    }
   	    header.addMouseMotionListener(hptt);
-  	    opTable.getColumnModel().getColumn(2).setCellEditor(new AOCellEditor(new JTextField("hello"),
+  	    opTable.getColumnModel().getColumn(2).setCellEditor(new NameCellEditor(new JTextField("hello"),
   	    	this));
 
   	    //Preparing table rows -- address labels and names
@@ -5657,7 +5635,7 @@ public class ReportPrinter extends UnitSession {
 			// first four outputs on rows 0 to 3, and after that only even indexes get a row. For
 			// example, i = 4 goes to row 4 as "1-1" and i = 6 goes to row 5 as "2-1". Odd indexes
 			// write nothing here.
-			if (this.outputSettings.layoutMode == 0 && enabled) {
+			if (this.settings.layoutMode == 0 && enabled) {
 				if (i < 4
 						&& !isNewFirmware()) {
 					// %2d pads to width two, so i = 0 gives "M- 1" and i = 9 gives "M-10".
@@ -5774,7 +5752,7 @@ public class ReportPrinter extends UnitSession {
 	        for (int j = 0; j < 2; j++) {
 	          combo2.addItem(items[j]);
 	        }
-	        jc.setRowEditor(i, combo2, detailTable);
+	        jc.bindComboBox(i, combo2, detailTable);
 	      }
 
 	    ComboBoxCellEditor cc2 = new ComboBoxCellEditor(new JComboBox<String>(), this);
@@ -5783,13 +5761,13 @@ public class ReportPrinter extends UnitSession {
 	      for (int i = 0; i < size; i++) {
 	        JComboBox<String> combo2 = new JComboBox<String>();
 
-	        String items[] = AnalogOutput.typeNames;
+	        String items[] = OutputConfig.TYPE_NAMES;
 	        // Each row gets its own combo listing every entry of typeNames, in array order.
-	        for (int j = 0; j < AnalogOutput.typeNames.length; j++) {
+	        for (int j = 0; j < OutputConfig.TYPE_NAMES.length; j++) {
 	          combo2.addItem(items[j]);
 	        }
 
-	        cc2.setRowEditor(i, combo2, detailTable);
+	        cc2.registerComboBox(i, combo2, detailTable);
 	      }
 
 	    AnalogOutputCellEditor2 c2 = new AnalogOutputCellEditor2(new
@@ -5852,13 +5830,13 @@ public class ReportPrinter extends UnitSession {
   	    JTableHeader header = valvesTable.getTableHeader();
   	    header.setReorderingAllowed(false);
 
-  	    MouseMotionListener hptt = new HeaderMouseHandler();
+  	    MouseMotionListener hptt = new HeaderTooltipListener();
   	    for (int i = 0; i < valvesTable.getColumnCount(); i++) {
-  	      ((HeaderMouseHandler) hptt).setColumnTip(valvesTable.getColumnModel().
+  	      ((HeaderTooltipListener) hptt).setColumnTooltip(valvesTable.getColumnModel().
   	                          getColumn(i), ControlModeTables.aoHeaderTexts[i]);
   	    }
   	    header.addMouseMotionListener(hptt);
-  	    valvesTable.getColumnModel().getColumn(2).setCellEditor(new AOCellEditor(new JTextField("hello"),
+  	    valvesTable.getColumnModel().getColumn(2).setCellEditor(new NameCellEditor(new JTextField("hello"),
   	    	this));
 
   	    //Preparing table rows -- address labels and names
@@ -5866,7 +5844,7 @@ public class ReportPrinter extends UnitSession {
 			String addr = "";
 			// Unlike compareRecords and mergeRecords, this test ignores enabled, so layout mode 0
 			// packs the rows here even when disabled.
-			if (this.outputSettings.layoutMode == 0) {
+			if (this.settings.layoutMode == 0) {
 				if (i < 4
 						&& !isNewFirmware()) {
 					addr = String.format("M-%2d", i + 1);
@@ -5924,7 +5902,7 @@ public class ReportPrinter extends UnitSession {
 	        for (int j = 0; j < 2; j++) {
 	          combo2.addItem(items[j]);
 	        }
-	        jc.setRowEditor(i, combo2, valvesTable);
+	        jc.bindComboBox(i, combo2, valvesTable);
 	      }
 
 	    AnalogOutputCellEditor2 c2 = new AnalogOutputCellEditor2(new
@@ -5981,19 +5959,19 @@ public class ReportPrinter extends UnitSession {
   	    JTableHeader header = opTable.getTableHeader();
   	    header.setReorderingAllowed(false);
 
-  	    MouseMotionListener hptt = new HeaderMouseHandler();
+  	    MouseMotionListener hptt = new HeaderTooltipListener();
   	    for (int i = 0; i < opTable.getColumnCount(); i++) {
-  	      ((HeaderMouseHandler) hptt).setColumnTip(opTable.getColumnModel().
+  	      ((HeaderTooltipListener) hptt).setColumnTooltip(opTable.getColumnModel().
   	                          getColumn(i), ControlModeTables.aoHeaderTexts[i]);
   	    }
   	    header.addMouseMotionListener(hptt);
-  	    opTable.getColumnModel().getColumn(2).setCellEditor(new AOCellEditor(new JTextField("hello"),
+  	    opTable.getColumnModel().getColumn(2).setCellEditor(new NameCellEditor(new JTextField("hello"),
   	    	this));
 
   	    //Preparing table rows -- address labels and names
 		for (int i = 0; i < this.valveStates.length; i++) {
 			String addr = "";
-			if (this.outputSettings.layoutMode == 0 && enabled) {
+			if (this.settings.layoutMode == 0 && enabled) {
 				if (i < 4
 						&& !isNewFirmware()) {
 					addr = String.format("M-%2d", i + 1);
@@ -6112,7 +6090,7 @@ public class ReportPrinter extends UnitSession {
 	        for (int j = 0; j < 2; j++) {
 	          combo2.addItem(items[j]);
 	        }
-	        jc.setRowEditor(i, combo2, detailTable);
+	        jc.bindComboBox(i, combo2, detailTable);
 	      }
 
 	    AnalogOutputCellEditor2 c2 = new AnalogOutputCellEditor2(new
@@ -6184,27 +6162,27 @@ public class ReportPrinter extends UnitSession {
 
             // Display type 3 reads the raw short as an unsigned value, so a raw value of -1 is
             // shown as 65535. Display type 9 keeps the sign.
-            if (this.valveStates[iRow].displayType == 3) {
+            if (this.valveStates[iRow].controlMode == 3) {
                 try {
                     int unsignedValue = toUnsignedShort(this.analogOutputs[iRow].firstPoint);
                     // The unit character comes from the sensor type and the selected unit index.
                     // An index outside the table throws, and the cell then shows "Unknown" instead
                     // of aborting the loop.
-                    mode = DisplayLabels.emptyCharGrid[this.valveStates[iRow].sensorType][settings.unitIndex];
+                    mode = DisplayLabels.emptyCharGrid[this.valveStates[iRow].unitCode][settings.unitSystem];
                     strStatus = formatFixedWithSuffix(
 	                unsignedValue,
-	                DisplayLabels.emptyChars[this.valveStates[iRow].sensorType],
+	                DisplayLabels.emptyChars[this.valveStates[iRow].unitCode],
                         mode);
                 } catch (Exception e) {
                     strStatus = "Unknown";
                 }
-            } else if (this.valveStates[iRow].displayType == 9) {
+            } else if (this.valveStates[iRow].controlMode == 9) {
                 try {
                     short signedValue = this.analogOutputs[iRow].firstPoint;
-                    mode = DisplayLabels.emptyCharGrid[this.valveStates[iRow].sensorType][settings.unitIndex];
+                    mode = DisplayLabels.emptyCharGrid[this.valveStates[iRow].unitCode][settings.unitSystem];
                     strStatus = formatFixedWithSuffix(
 	                signedValue,
-	                DisplayLabels.emptyChars[this.valveStates[iRow].sensorType],
+	                DisplayLabels.emptyChars[this.valveStates[iRow].unitCode],
                         mode);
                 } catch (Exception e) {
                     strStatus = "Unknown";
@@ -6229,7 +6207,7 @@ public class ReportPrinter extends UnitSession {
             // A display type with no label gets the same fallback, under its own suppression key.
             try {
                 tb1.setCell(
-		    my.ixbetor.history.model.AnalogOutput.displayTypeLabels[this.valveStates[iRow].displayType], 
+		    OutputConfig.TYPE_NAMES[this.valveStates[iRow].controlMode], 
 		    dataIndex, 
 		    1);
             } catch (Exception e) {
@@ -6346,10 +6324,10 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                 maxLen = rowIndex / 2 + 2;
            else maxLen = rowIndex;
 
-           if (this.valveStates[rowIndex].displayType == 3) {
+           if (this.valveStates[rowIndex].controlMode == 3) {
                try {
                    int unsignedValue = toUnsignedShort(this.analogOutputs[rowIndex].firstPoint);
-                   unitCode = DisplayLabels.emptyCharGrid[this.valveStates[rowIndex].sensorType][this.settings.unitIndex];
+                   unitCode = DisplayLabels.emptyCharGrid[this.valveStates[rowIndex].unitCode][this.settings.unitSystem];
                    // Temperature units are replaced by the unit picked by data[0]: 1 selects 'C',
                    // 2 selects 'K', and any other value selects 'F'. An empty data array throws
                    // here, and the cell shows "Unknown".
@@ -6361,24 +6339,24 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                    // The converted value is multiplied by ten and truncated toward zero before it
                    // is formatted. For example, 21.37 becomes 213 and -4.56 becomes -45.
                    aoText = formatFixedWithSuffix(
-		       (int)(convertUnit(unitCode, unsignedValue) * 10.0),
-		       DisplayLabels.emptyChars[this.valveStates[rowIndex].sensorType], 
+		       (int)(convertValue(unitCode, unsignedValue) * 10.0),
+		       DisplayLabels.emptyChars[this.valveStates[rowIndex].unitCode], 
 		       unitCode);
                } catch (Exception e) {
                    aoText = "Unknown";
                }
-           } else if (this.valveStates[rowIndex].displayType == 9) {
+           } else if (this.valveStates[rowIndex].controlMode == 9) {
                try {
                    short signedValue = this.analogOutputs[rowIndex].firstPoint;
-                   unitCode = DisplayLabels.emptyCharGrid[this.valveStates[rowIndex].sensorType][this.settings.unitIndex];
+                   unitCode = DisplayLabels.emptyCharGrid[this.valveStates[rowIndex].unitCode][this.settings.unitSystem];
                    if (unitCode == 'F' || unitCode == 'C' || unitCode == 'K') {
                        unitCode = data[0] == 1 ? (char)'C' : (data[0] == 2 ? (char)'K' : 'F');
                    } else if (unitCode == 'P' || unitCode == 'B' || unitCode == 'k') {
                        unitCode = data[0] == 1 ? (char)'B' : (data[0] == 2 ? (char)'k' : 'P');
                    }
                    aoText = formatFixedWithSuffix(
-		       (int)(convertUnit(unitCode, signedValue) * 10.0),
-		       DisplayLabels.emptyChars[this.valveStates[rowIndex].sensorType],
+		       (int)(convertValue(unitCode, signedValue) * 10.0),
+		       DisplayLabels.emptyChars[this.valveStates[rowIndex].unitCode],
 		       unitCode);
                } catch (Exception e) {
                    aoText = "Unknown";
@@ -6395,7 +6373,7 @@ public void writePacketPair(ColoredTable tbl1, ColoredTable tb2, boolean flagged
                }
             }
           try {
-              tb2.setCell(my.ixbetor.history.model.AnalogOutput.displayTypeLabels[this.valveStates[rowIndex].displayType], maxLen, 1);
+              tb2.setCell(OutputConfig.TYPE_NAMES[this.valveStates[rowIndex].controlMode], maxLen, 1);
           } catch (Exception e) {
               tb2.setCell("UNKNOWN", maxLen, 1);
               if (!this.errorLog.isSuppressed("MV14-Ref.AOG-Output")) {
@@ -6506,24 +6484,24 @@ public void refreshStatusTable(ColoredTable table) {
   } else {
    nRow = strLen;
   }
-  if (this.valveStates[strLen].displayType == 3) {
+  if (this.valveStates[strLen].controlMode == 3) {
    try {
     int unsignedValue = this.toUnsignedShort(this.analogOutputs[strLen].firstPoint);
-    statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
+    statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].unitCode][this.settings.unitSystem];
     displayText = this.formatFixedWithSuffix(
 	       unsignedValue,
-               DisplayLabels.emptyChars[this.valveStates[strLen].sensorType],
+               DisplayLabels.emptyChars[this.valveStates[strLen].unitCode],
                statusCode);
    } catch (Exception e) {
     displayText = "Unknown";
    }
-  } else if (this.valveStates[strLen].displayType == 9) {
+  } else if (this.valveStates[strLen].controlMode == 9) {
    try {
     short signedValue = this.analogOutputs[strLen].firstPoint;
-    statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
+    statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].unitCode][this.settings.unitSystem];
     displayText = this.formatFixedWithSuffix(
 	       signedValue,
-               DisplayLabels.emptyChars[this.valveStates[strLen].sensorType],
+               DisplayLabels.emptyChars[this.valveStates[strLen].unitCode],
                statusCode);
    } catch (Exception e) {
     displayText = "Unknown";
@@ -6583,10 +6561,10 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
             } else {
                 n2 = strLen;
             }
-            if (this.valveStates[strLen].displayType == 3) {
+            if (this.valveStates[strLen].controlMode == 3) {
                 try {
                     int unsignedValue = this.toUnsignedShort(this.analogOutputs[strLen].firstPoint);
-                    statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
+                    statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].unitCode][this.settings.unitSystem];
                     // data selection by series[0]: 1 selects 'C' or 'B', 2 selects 'K' or 'k', and
                     // anything else selects 'F' or 'P'. An empty series throws and yields
                     // "Unknown".
@@ -6597,22 +6575,22 @@ public void writePacket(ColoredTable table, boolean isSelected, byte[] series) {
                     }
                     // The converted value is scaled by ten and truncated, so 98.76 becomes 987.
                     displayText = this.formatFixedWithSuffix(
-			(int)(convertUnit(statusCode, unsignedValue) * 10.0), 
-			DisplayLabels.emptyChars[this.valveStates[strLen].sensorType], 
+			(int)(convertValue(statusCode, unsignedValue) * 10.0), 
+			DisplayLabels.emptyChars[this.valveStates[strLen].unitCode], 
 			statusCode);
                 } catch (Exception e) {
                     displayText = "Unknown";
                 }
-            } else if (this.valveStates[strLen].displayType == 9) {
+            } else if (this.valveStates[strLen].controlMode == 9) {
                 try {
                     short signedValue = this.analogOutputs[strLen].firstPoint;
-                    statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].sensorType][this.settings.unitIndex];
+                    statusCode = DisplayLabels.emptyCharGrid[this.valveStates[strLen].unitCode][this.settings.unitSystem];
                     if (statusCode == 'F' || statusCode == 'C' || statusCode == 'K') {
                         statusCode = series[0] == 1 ? (char)'C' : (series[0] == 2 ? (char)'K' : 'F');
                     } else if (statusCode == 'P' || statusCode == 'B' || statusCode == 'k') {
                         statusCode = series[0] == 1 ? (char)'B' : (series[0] == 2 ? (char)'k' : 'P');
                     }
-                    displayText = this.formatFixedWithSuffix((int)(this.convertUnit(statusCode, signedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[strLen].sensorType], statusCode);
+                    displayText = this.formatFixedWithSuffix((int)(this.convertValue(statusCode, signedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[strLen].unitCode], statusCode);
                 } catch (Exception e) {
                     displayText = "Unknown";
                 }
@@ -6677,24 +6655,24 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
             } else {
                 n2 = dataIndex;
             }
-            if (this.valveStates[dataIndex].displayType == 3) {
+            if (this.valveStates[dataIndex].controlMode == 3) {
                 try {
                     int unsignedValue = this.toUnsignedShort(this.analogOutputs[dataIndex].firstPoint);
-                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
+                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].unitCode][this.settings.unitSystem];
                     unitAbbreviation = this.formatFixedWithSuffix(
 			unsignedValue,
-			DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType],
+			DisplayLabels.emptyChars[this.valveStates[dataIndex].unitCode],
                         unitCode);
                 } catch (Exception e) {
                     unitAbbreviation = "Unknown";
                 }
-            } else if (this.valveStates[dataIndex].displayType == 9) {
+            } else if (this.valveStates[dataIndex].controlMode == 9) {
                 try {
                     short signedValue = this.analogOutputs[dataIndex].firstPoint;
-                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
+                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].unitCode][this.settings.unitSystem];
                     unitAbbreviation = this.formatFixedWithSuffix(
 			signedValue, 
-			DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType], 
+			DisplayLabels.emptyChars[this.valveStates[dataIndex].unitCode], 
 			unitCode);
                 } catch (Exception e) {
                     unitAbbreviation = "Unknown";
@@ -6715,11 +6693,11 @@ public void refreshDetailTable(ColoredTable tbl1, ColoredTable tb2) {
             // limits, and none for the cycle count. A failure partway through leaves the earlier
             // cells written and the later ones untouched.
             try {
-                tb2.setCell(this.formatDecimal(this.aoValues[dataIndex].output, 1), n2, 1);
-                tb2.setCell(this.formatDecimal(this.aoValues[dataIndex].gain, 2), n2, 2);
-                tb2.setCell(this.formatDecimal(this.aoValues[dataIndex].cycleCount, 0), n2, 3);
-                tb2.setCell(this.formatDecimal(this.aoValues[dataIndex].lowLimit, 2), n2, 4);
-                tb2.setCell(this.formatDecimal(this.aoValues[dataIndex].highLimit, 2), n2, 5);
+                tb2.setCell(formatFixed(this.aoValues[dataIndex].output, 1), n2, 1);
+                tb2.setCell(formatFixed(this.aoValues[dataIndex].gain, 2), n2, 2);
+                tb2.setCell(formatFixed(this.aoValues[dataIndex].cycleCount, 0), n2, 3);
+                tb2.setCell(formatFixed(this.aoValues[dataIndex].lowLimit, 2), n2, 4);
+                tb2.setCell(formatFixed(this.aoValues[dataIndex].highLimit, 2), n2, 5);
                 // On success, this skips the error report below.
                 continue;
             }
@@ -6772,10 +6750,10 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
             } else {
                 n2 = dataIndex;
             }
-            if (this.valveStates[dataIndex].displayType == 3) {
+            if (this.valveStates[dataIndex].controlMode == 3) {
                 try {
                     int unsignedValue = this.toUnsignedShort(this.analogOutputs[dataIndex].firstPoint);
-                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
+                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].unitCode][this.settings.unitSystem];
                     // Temperature units are replaced as follows: 1 selects 'C', 2 selects 'K', and
                     // any other value of data[0] selects 'F'. An empty data array throws, and
                     // "Unknown" is shown.
@@ -6786,20 +6764,20 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
                     }
                     // The converted value is scaled by ten and truncated toward zero, so 1.234
                     // becomes 12.
-                    unitAbbreviation = this.formatFixedWithSuffix((int)(this.convertUnit(unitCode, unsignedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType], unitCode);
+                    unitAbbreviation = this.formatFixedWithSuffix((int)(this.convertValue(unitCode, unsignedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[dataIndex].unitCode], unitCode);
                 } catch (Exception e) {
                     unitAbbreviation = "Unknown";
                 }
-            } else if (this.valveStates[dataIndex].displayType == 9) {
+            } else if (this.valveStates[dataIndex].controlMode == 9) {
                 try {
                     short signedValue = this.analogOutputs[dataIndex].firstPoint;
-                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].sensorType][this.settings.unitIndex];
+                    unitCode = DisplayLabels.emptyCharGrid[this.valveStates[dataIndex].unitCode][this.settings.unitSystem];
                     if (unitCode == 'F' || unitCode == 'C' || unitCode == 'K') {
                         unitCode = data[0] == 1 ? (char)'C' : (data[0] == 2 ? (char)'K' : 'F');
                     } else if (unitCode == 'P' || unitCode == 'B' || unitCode == 'k') {
                         unitCode = data[0] == 1 ? (char)'B' : (data[0] == 2 ? (char)'k' : 'P');
                     }
-                    unitAbbreviation = this.formatFixedWithSuffix((int)(this.convertUnit(unitCode, signedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[dataIndex].sensorType], unitCode);
+                    unitAbbreviation = this.formatFixedWithSuffix((int)(this.convertValue(unitCode, signedValue) * 10.0), DisplayLabels.emptyChars[this.valveStates[dataIndex].unitCode], unitCode);
                 } catch (Exception e) {
                     unitAbbreviation = "Unknown";
                 }
@@ -6818,23 +6796,23 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
             // refreshDetailTable.
             try {
                 tb2.setCell(
-                        this.formatDecimal(this.aoValues[dataIndex].output, 1), 
+                        formatFixed(this.aoValues[dataIndex].output, 1), 
                         n2, 
                         1);
                 tb2.setCell(
-                        this.formatDecimal(this.aoValues[dataIndex].gain, 2),
+                        formatFixed(this.aoValues[dataIndex].gain, 2),
                         n2, 
                         2);
                 tb2.setCell(
-                        this.formatDecimal(this.aoValues[dataIndex].cycleCount, 0), 
+                        formatFixed(this.aoValues[dataIndex].cycleCount, 0), 
                         n2, 
                         3);
                 tb2.setCell(
-                        this.formatDecimal(this.aoValues[dataIndex].lowLimit, 2),
+                        formatFixed(this.aoValues[dataIndex].lowLimit, 2),
                         n2, 
                         4);
                 tb2.setCell(
-                        this.formatDecimal(this.aoValues[dataIndex].highLimit, 2),
+                        formatFixed(this.aoValues[dataIndex].highLimit, 2),
                         n2,
                         5);
             } 
@@ -6849,16 +6827,16 @@ public void refreshDetailTableByMode(ColoredTable tbl1, ColoredTable tb2, byte[]
  * Returns the stored element without a range check. An index outside valveStates throws
  * ArrayIndexOutOfBoundsException.
  */
-public my.ixbetor.exvdata.AnalogInfo getAnalogOutput(int n) {
+public AnalogOutput getAnalogOutput(int n) {
         return this.valveStates[n];
     }
 	
 /**
  * Returns a new instance on each call. Nothing is stored in valveStates.
  */
-public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
-        my.ixbetor.history.model.AnalogOutput analogOutput;
-        return analogOutput = new my.ixbetor.history.model.AnalogOutput();
+private OutputConfig newOutputConfig() {
+        OutputConfig analogOutput;
+        return analogOutput = new OutputConfig();
     }
 
 
@@ -6869,7 +6847,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         if (hideSpares) {
             if (showCheckedOnly) {
                 for (int i = 0; i < valveStates.length; ++i) {
-                    if (String.valueOf(valveStates[i].label).startsWith("SPARE") || String.valueOf(valveStates[i].label).startsWith("spare") || String.valueOf(valveStates[i].label).startsWith("Spare") || nameTable.getValueAt(i, 0).toString().matches("false")) {
+                    if (String.valueOf(valveStates[i].name).startsWith("SPARE") || String.valueOf(valveStates[i].name).startsWith("spare") || String.valueOf(valveStates[i].name).startsWith("Spare") || nameTable.getValueAt(i, 0).toString().matches("false")) {
                         nameTable.setRowHeight(i, 1);
                         valueTable.setRowHeight(i, 1);
                         aoRowIndexes[aoRowIndexCount++] = i;
@@ -6878,7 +6856,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 return;
             }
             for (int i = 0; i < valveStates.length; ++i) {
-                if (!String.valueOf(valveStates[i].label).startsWith("SPARE") && !String.valueOf(valveStates[i].label).startsWith("spare") && !String.valueOf(valveStates[i].label).startsWith("Spare")) {
+                if (!String.valueOf(valveStates[i].name).startsWith("SPARE") && !String.valueOf(valveStates[i].name).startsWith("spare") && !String.valueOf(valveStates[i].name).startsWith("Spare")) {
                     nameTable.setRowHeight(i, nameTable.getRowHeight());
                     valueTable.setRowHeight(i, nameTable.getRowHeight());
                 } else {
@@ -6911,7 +6889,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         if (hideSpares) {
             if (showCheckedOnly) {
                 for (int i = 0; i < valveStates.length; ++i) {
-                    if (String.valueOf(valveStates[i].label).startsWith("SPARE") || String.valueOf(valveStates[i].label).startsWith("spare") || String.valueOf(valveStates[i].label).startsWith("Spare") || nameTable.getValueAt(i, 0).toString().matches("false") || valveStates[i].kind != 1) {
+                    if (String.valueOf(valveStates[i].name).startsWith("SPARE") || String.valueOf(valveStates[i].name).startsWith("spare") || String.valueOf(valveStates[i].name).startsWith("Spare") || nameTable.getValueAt(i, 0).toString().matches("false") || valveStates[i].outputType != 1) {
                         nameTable.setRowHeight(i, 1);
                         valueTable.setRowHeight(i, 1);
                     }
@@ -6919,7 +6897,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 return;
             }
             for (int i = 0; i < valveStates.length; ++i) {
-                if (!String.valueOf(valveStates[i].label).startsWith("SPARE") && !String.valueOf(valveStates[i].label).startsWith("spare") && !String.valueOf(valveStates[i].label).startsWith("Spare") && valveStates[i].kind == 1) {
+                if (!String.valueOf(valveStates[i].name).startsWith("SPARE") && !String.valueOf(valveStates[i].name).startsWith("spare") && !String.valueOf(valveStates[i].name).startsWith("Spare") && valveStates[i].outputType == 1) {
                     nameTable.setRowHeight(i, nameTable.getRowHeight());
                     valueTable.setRowHeight(i, nameTable.getRowHeight());
                 } else {
@@ -6930,7 +6908,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             return;
         }
         for (int i = 0; i < valveStates.length; ++i) {
-            if (valveStates[i].kind != 1) {
+            if (valveStates[i].outputType != 1) {
                 nameTable.setRowHeight(i, 1);
                 valueTable.setRowHeight(i, 1);
             }
@@ -6942,7 +6920,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         if (hideSpares) {
             if (showCheckedOnly) {
                 for (int i = 0; i < valveStates.length; ++i) {
-                    if (String.valueOf(valveStates[i].label).startsWith("SPARE") || String.valueOf(valveStates[i].label).startsWith("spare") || String.valueOf(valveStates[i].label).startsWith("Spare") || nameTable.getValueAt(i, 0).toString().matches("false")) {
+                    if (String.valueOf(valveStates[i].name).startsWith("SPARE") || String.valueOf(valveStates[i].name).startsWith("spare") || String.valueOf(valveStates[i].name).startsWith("Spare") || nameTable.getValueAt(i, 0).toString().matches("false")) {
                         nameTable.setRowHeight(i, 1);
                         aoRowIndexes[aoRowIndexCount++] = i;
                     }
@@ -6950,7 +6928,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 return;
             }
             for (int i = 0; i < valveStates.length; ++i) {
-                if (!String.valueOf(valveStates[i].label).startsWith("SPARE") && !String.valueOf(valveStates[i].label).startsWith("spare") && !String.valueOf(valveStates[i].label).startsWith("Spare")) {
+                if (!String.valueOf(valveStates[i].name).startsWith("SPARE") && !String.valueOf(valveStates[i].name).startsWith("spare") && !String.valueOf(valveStates[i].name).startsWith("Spare")) {
                     nameTable.setRowHeight(i, nameTable.getRowHeight());
                 } else {
                     nameTable.setRowHeight(i, 1);
@@ -6977,7 +6955,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     @Override
     public String getTextR(final int row) {
         String code = null;
-        code = new String(this.valveStates[row].label);
+        code = new String(this.valveStates[row].name);
         return code;
     }
 
@@ -7015,7 +6993,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
     // In mode 0 with the flag set, outputs from 5 on are shown two per row.
     public int getVisibleRowCount() {
-        if (this.settings.mode != 0 || !this.enabled) {
+        if (this.settings.layoutMode != 0 || !this.enabled) {
             return this.valveStates.length;
         }
         switch (this.valveStates.length) {
@@ -7238,7 +7216,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 try {
                     int code = 63;
                     rawValue = this.setpoints[i].low;
-                    measurement = DisplayLabels.emptyCharGrid[this.alarmDefs[i].partS][this.settings.languageIndex];
+                    measurement = DisplayLabels.emptyCharGrid[this.alarmDefs[i].partS][this.settings.unitSystem];
                     // replace the unit letter by the one picked in the unit settings
                     switch (measurement) {
                         case 70:
@@ -7307,7 +7285,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 try {
                     String typeName = null;
                     if (deltaUnit) {
-                        switch (DisplayLabels.emptyCharGrid[unitIndex][this.settings.languageIndex]) {
+                        switch (DisplayLabels.emptyCharGrid[unitIndex][this.settings.unitSystem]) {
                             case 70:
                             case 67: {
                                 if (this.deviceSettings.flagI == -99) {
@@ -7449,7 +7427,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         continue;
                     }
                     case 6: {
-                        final char unitSymbol = DisplayLabels.emptyCharGrid[this.alarmDefs[i].partS][this.settings.languageIndex];
+                        final char unitSymbol = DisplayLabels.emptyCharGrid[this.alarmDefs[i].partS][this.settings.unitSystem];
                         valueTable.setValueLater(dashes.trim(), i - skipped, 2);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 3);
                         valueTable.setValueLater(dashes.trim(), i - skipped, 4);
@@ -7579,10 +7557,6 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             stream.printf("%-8s\t", String.valueOf(dataTable.getValueAt(row, 17)));
         }
 
-    }
-
-        public CompactRecord getRecord(int index) {
-            return this.alarmDefs[index];
     }
 
         @Override
@@ -7736,7 +7710,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         return this.hudState;
     }
 
-        public final Cell getSlot(int index) {
+        public final CircuitRam getSlot(int index) {
         return this.cellEditors3[index];
     }
 
@@ -7755,13 +7729,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Starts are cumulative: entry 0 starts at 1, and each later entry starts 3 past the
             // end of the previous entry's width, extraA and extraB; widths 4 and 2 with no extras
             // give offsets 1, 8, 13.
-            int[] offsets = new int[count = this.alarmPointer.count];
+            int[] offsets = new int[count = this.alarmPointer.headerA];
         // Throws ArrayIndexOutOfBoundsException when the pointer's count is zero, so an empty
         // table is never answered with false.
         offsets[0] = 1;
 
         for(int i = 1; i < count; ++i) {
-            offsets[i] = offsets[i - 1] + 3 + this.alarmPointer.entries[i - 1].width + this.alarmPointer.entries[i - 1].extraA + this.alarmPointer.entries[i - 1].extraB;
+            offsets[i] = offsets[i - 1] + 3 + this.alarmPointer.entries[i - 1].kind + this.alarmPointer.entries[i - 1].code + this.alarmPointer.entries[i - 1].level;
         }
 
         // Binary search needs ascending offsets, which holds only while every width and extra is
@@ -7777,7 +7751,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     final JScrollPane jScrollPane;
     // The font is applied first because the table setups and the row heights used below for sizing
     // depend on it.
-    this.applyTableFont();
+    this.applySmallScreenFonts();
     final byte stateCode = this.deviceSettings.flagI;
     final boolean hasPrimaryExv = this.hasPrimaryExv();
     final boolean hasSecondaryExv = this.hasSecondaryExv();
@@ -7802,7 +7776,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             this.configureTable();
             this.setupColumns2();
             if (hasPrimaryExv || hasSecondaryExv) {
-                this.rebuildTableModel();
+                this.buildExvTable();
             }
             if (hasSubCooler) {
                 this.setupEconomizerTable();
@@ -8024,10 +7998,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         case 109: {
             // Three header rows per group plus the rows of each of its sections
-            final int n21 = 1 + this.alarmPointer.groupCount * 3;
+            final int n21 = 1 + this.alarmPointer.headerA * 3;
             int n22 = 0;
-            for (int i = 0; i < this.alarmPointer.groupCount; ++i) {
-                n22 += this.alarmPointer.groups[i].firstSectionSize + this.alarmPointer.groups[i].secondSectionSize + this.alarmPointer.groups[i].thirdSectionSize;
+            for (int i = 0; i < this.alarmPointer.headerA; ++i) {
+                n22 += this.alarmPointer.groups[i].values[0] + this.alarmPointer.groups[i].values[1] + this.alarmPointer.groups[i].values[2];
             }
             // The six header strings must stay in step with the six columns given to the model and
             // with the widths set below for columns 0 to 5.
@@ -8759,7 +8733,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			}
 
 			// The row count of table2 is taken from acuEerom, not from the table itself.
-			for (int p = 0; p < this.acuEerom.rowCount; p++) {
+			for (int p = 0; p < this.acuEerom.slot004; p++) {
 				out.print("\r\n");
 				for (int y = 0; y < this.table2.getColumnCount(); y++) {
 					switch (y) {
@@ -9143,11 +9117,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			// of all entry sizes, plus 3 per entry, plus 1. For example, two entries of sizes 4
 			// and 2 give 6 + 3·2 + 1 = 13 rows.
 			int tableRows = 0;
-			for (int k = 0; k < this.alarmPointer.count; k++) {
-				tableRows += (this.alarmPointer.entries[k]).size;
+			for (int k = 0; k < this.alarmPointer.headerA; k++) {
+				tableRows += (this.alarmPointer.entries[k]).size();
 			}
 
-			tableRows = tableRows + 3 * this.alarmPointer.count + 1;
+			tableRows = tableRows + 3 * this.alarmPointer.headerA + 1;
 
 			// Each row begins with CRLF and also ends with println(), so rows are separated by two
 			// line breaks.
@@ -9176,7 +9150,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		// Only cellHolders[0] decides which of the three models is used. A value other than 255
 		// picks the lift model. Otherwise an altCode other than 255 picks the vane model, and the
 		// FLA model covers the rest. cellHolders[0] must be set before this runs.
-		if (cellHolders[0].value!=255) {
+		if (cellHolders[0].slot17!=255) {
 			this.capacityTable.setModel(new ReadOnlyTableModel32(this,capacityTableBody0,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
@@ -9190,7 +9164,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	                    "<HTML><CENTER>CTRL LIFT</CENTER></HTML>",
 	                    "<HTML><CENTER>Ref Type</CENTER></HTML>"
 	            }));}
-		else if (cellHolders[0].altCode!=255) {
+		else if (cellHolders[0].slot16!=255) {
 			this.capacityTable.setModel(new ReadOnlyTableModel(this,capacityTableBody0,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
@@ -9824,7 +9798,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // capacity and capacityB separated by " / ". Here allDeferr turns true as soon as
                 // any entry has a sensorType below 36. This is the reverse of the other loops,
                 // which clear their flag when a type falls in 0..36.
-                if (this.cellHolders[0].typeCode == 255) {
+                if (this.cellHolders[0].slot2 == 255) {
                     allDeferr = false;
                     for (int i = 0; i < this.getSettingsObject().slot004; i++) {
                         if (this.getEntryU(i).slot5 < 36) {
@@ -10080,7 +10054,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     Object[][] oil3 = new Object[getSettingsObject().slot004][];
                     table2.setModel(new ReadOnlyTableModel62(this, oil3, new String[]{"State", "Time", "Oil Diff", "Vanes/Speed %", "Steps", "Lead?",
                             "Staging", "Lift Temp", "Amp ROCs", "Lift ROCs","Amp/Lift Surges"}));
-                } else if (cellHolders[0].vanePosition != 255) {
+                } else if (cellHolders[0].slot18 != 255) {
                     Object r[][] = new Object[getSettingsObject().slot004][];
                     table2.setModel(new StatusTableModel(this, r, new String[]{"State", "Time", "Oil Diff", "Vane %",
                             "Steps", "Lead?", "Staging", "Lift Temp", "Amp ROCs", "Lift ROCs", "Amp/Lift Surges"}));
@@ -10218,13 +10192,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // The flags are never cleared, so once set by any circuit or an earlier call they stay
         // set.
         for(int i1 = 0; i1 < getSettingsObject().slot004; i1++)
-            if(cellHolders[i1].liquidTempSensorIndex <= sensors.length)
-                if(cellHolders[i1].saturatedLiquidSensorIndex <= sensors.length)
+            if(cellHolders[i1].slot14 <= sensors.length)
+                if(cellHolders[i1].slot15 <= sensors.length)
                     extendedTableMode = true;
                 else
                     altTableMode = true;
             else
-            if(cellHolders[i1].saturatedLiquidSensorIndex <= sensors.length)
+            if(cellHolders[i1].slot15 <= sensors.length)
                 satLiquidTableMode = true;
 
         // Precedence is extended, then liquid-only, then saturated-liquid-only, then base; one
@@ -10284,8 +10258,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // flagH is only ever set to true here and never cleared, so once a shared channel has
             // been in range it stays on for later refreshes. The bound uses <= probeCount, so an
             // index equal to probeCount still counts as in range.
-            if (getSettingsObject().slot029>=0 && getSettingsObject().slot029<=getProbeLimits().probeCount)
-                if ((getEntry(0).primaryChannel>=0 && getEntry(0).primaryChannel<=getProbeLimits().probeCount)||(getEntry(0).secondaryChannel>=0&&getEntry(0).secondaryChannel<=getProbeLimits().probeCount))
+            if (getSettingsObject().slot029>=0 && getSettingsObject().slot029<=settings.probeCount)
+                if ((getEntryU(0).slot6>=0 && getEntryU(0).slot6<=settings.probeCount)||(getEntryU(0).slot7>=0&&getEntryU(0).slot7<=settings.probeCount))
                     flagH = true;
             // Each layout reads a different row source. The first case uses renderers, the default
             // uses alarmList, and 118/-96 uses alerts and altChannels. A new model code therefore
@@ -10301,7 +10275,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     for (int i = 0; i < getSettingsObject().slot004; i++)
                     {
                         // @todo refactor
-                        if (cellHolders[i].firstProbe >= 0 && cellHolders[i].firstProbe < settings.probeCount)
+                        if (cellHolders[i].slot6 >= 0 && cellHolders[i].slot6 < settings.probeCount)
                         {
                             // The unit letter is chosen from bytes[0]: 1 gives 'C', 2 gives 'K',
                             // and any other value, including 0 or a negative byte, gives 'F'. An
@@ -10316,7 +10290,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             // The probe index is checked against probeCount before analogInputs is
                             // indexed. This keeps a negative or unassigned index from throwing,
                             // and such a cell shows "-----" instead.
-                            float val = (float)convertValue(ch, analogInputs[cellHolders[i].firstProbe].value);
+                            float val = (float)convertValue(ch, analogInputs[cellHolders[i].slot6].value);
                             String label = formatRowLabel(i);
 
                             // The long run of spaces pads the row label away from the value, so
@@ -10328,7 +10302,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         else
                             table.setValueLater("-----", i, 0);
 
-                        if (cellHolders[i].firstPairedProbe >= 0 && cellHolders[i].firstPairedProbe < settings.probeCount)
+                        if (cellHolders[i].slot8 >= 0 && cellHolders[i].slot8 < settings.probeCount)
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10345,7 +10319,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         // The difference column uses the fixed bound 144 rather than probeCount,
                         // so it can show a value even when one of the two single-probe columns
                         // shows a placeholder.
-                        if ((cellHolders[i].firstProbe < 144 && cellHolders[i].firstProbe >= 0) && (cellHolders[i].firstPairedProbe < 144 && cellHolders[i].firstPairedProbe >= 0))
+                        if ((cellHolders[i].slot6 < 144 && cellHolders[i].slot6 >= 0) && (cellHolders[i].slot8 < 144 && cellHolders[i].slot8 >= 0))
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10362,7 +10336,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
                         else
                             table.setValueLater("N/A", i, 2);
-                        if (cellHolders[i].secondProbe >= 0 && cellHolders[i].secondProbe < settings.probeCount)
+                        if (cellHolders[i].slot7 >= 0 && cellHolders[i].slot7 < settings.probeCount)
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10370,13 +10344,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 case 2 -> 'K';
                                 default -> 'F';
                             };
-                            float val = (float)convertValue(ch, analogInputs[cellHolders[i].secondProbe].value);
+                            float val = (float)convertValue(ch, analogInputs[cellHolders[i].slot7].value);
                             s = String.format("%.1f%c", val, ch);
                             table.setValueLater(s, i, 3);
                         }
                         else
                             table.setValueLater("-----", i, 3);
-                        if (cellHolders[i].secondPairedProbe >= 0 && cellHolders[i].secondPairedProbe < settings.probeCount)
+                        if (cellHolders[i].slot9 >= 0 && cellHolders[i].slot9 < settings.probeCount)
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10390,7 +10364,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
                         else
                             table.setValueLater("N/A", i, 4);
-                        if ((cellHolders[i].secondProbe < 144 && cellHolders[i].secondProbe >= 0) && (cellHolders[i].secondPairedProbe >= 0 && cellHolders[i].secondPairedProbe < settings.probeCount))
+                        if ((cellHolders[i].slot7 < 144 && cellHolders[i].slot7 >= 0) && (cellHolders[i].slot9 >= 0 && cellHolders[i].slot9 < settings.probeCount))
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10439,7 +10413,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             {
                                 // 255 in extraProbe means no probe is assigned. The cell gets "-"
                                 // and no array is indexed, so the value is never used as an index.
-                                if (cellHolders[i].extraProbe == 255)
+                                if (cellHolders[i].slot12 == 255)
                                     table.setValueLater("-", i, 6);
                                 else {
                                     // Each column is wrapped in its own try. A failure in one cell
@@ -10463,15 +10437,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                             try
                             {
-                                if (cellHolders[i].extraProbe == 255)
+                                if (cellHolders[i].slot12 == 255)
                                     table.setValueLater("-", i, 7);
                                 else {
                                     // extraProbe is used directly as an index into analogInputs,
                                     // with only the 255 check before it. An index outside the
                                     // array is caught by the surrounding try and shows "UNKNOWN".
-                                    short val = analogInputs[cellHolders[i].extraProbe].value;
-                                    char ch = getCharForBytes(cellHolders[i].extraProbe,bytes);
-                                    s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(cellHolders[i].extraProbe),ch);
+                                    short val = analogInputs[cellHolders[i].slot12].value;
+                                    char ch = getCharForBytes(cellHolders[i].slot12,bytes);
+                                    s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(cellHolders[i].slot12),ch);
                                     table.setValueLater(s, i, 7);
                                 }
                             } catch (Exception ex)
@@ -10482,7 +10456,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
                             try
                             {
-                                if (cellHolders[i].auxProbe == 255)
+                                if (cellHolders[i].slot13 == 255)
                                     table.setValueLater("-", i, 8);
                                 else {
                                     char ch = switch(bytes[0])
@@ -10529,12 +10503,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             // reading, then the shared delta.
                             try
                             {
-                                if (cellHolders[i].extraProbe == 255)
+                                if (cellHolders[i].slot12 == 255)
                                     table.setValueLater("-", i, 6);
                                 else {
-                                    short val = analogInputs[cellHolders[i].extraProbe].value;
-                                    char ch = getCharForBytes(cellHolders[i].extraProbe,bytes);
-                                    s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(cellHolders[i].extraProbe),ch);
+                                    short val = analogInputs[cellHolders[i].slot12].value;
+                                    char ch = getCharForBytes(cellHolders[i].slot12,bytes);
+                                    s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(cellHolders[i].slot12),ch);
                                     table.setValueLater(s, i, 6);
                                 }
                             } catch (Exception ex)
@@ -10566,7 +10540,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             // 7 with the shared delta.
                             try
                             {
-                                if (cellHolders[i].auxProbe == 255)
+                                if (cellHolders[i].slot13 == 255)
                                     table.setValueLater("-", i, 6);
                                 else {
                                     char ch = switch(bytes[0])
@@ -10610,20 +10584,20 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     for (int i = 0; i < getSettingsObject().slot004; i++)
                     {
                         // @todo refactor
-                        if (cellHolders[i].firstProbe >= 0 && cellHolders[i].firstProbe < settings.probeCount)
+                        if (cellHolders[i].slot6 >= 0 && cellHolders[i].slot6 < settings.probeCount)
                         {
                             String label = formatRowLabel(i);
 
                             // In this layout the first column shows the raw tenths divided by 10,
                             // with no unit conversion and no unit letter. For example, a raw value
                             // of 215 prints as 21.5.
-                            s = String.format("%s)    %.1f", label, analogInputs[cellHolders[i].firstProbe].value / 10.0F);
+                            s = String.format("%s)    %.1f", label, analogInputs[cellHolders[i].slot6].value / 10.0F);
                             table.setValueLater(s, i, 0);
                         }
                         else
                             table.setValueLater("-----", i, 0);
 
-                        if (cellHolders[i].firstPairedProbe >= 0 && cellHolders[i].firstPairedProbe < settings.probeCount)
+                        if (cellHolders[i].slot8 >= 0 && cellHolders[i].slot8 < settings.probeCount)
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10639,7 +10613,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
                         else
                             table.setValueLater("N/A", i, 1);
-                        if ((cellHolders[i].firstProbe < 144 && cellHolders[i].firstProbe >= 0) && (cellHolders[i].firstPairedProbe < 144 && cellHolders[i].firstPairedProbe >= 0))
+                        if ((cellHolders[i].slot6 < 144 && cellHolders[i].slot6 >= 0) && (cellHolders[i].slot8 < 144 && cellHolders[i].slot8 >= 0))
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10654,7 +10628,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         else
                             table.setValueLater("N/A", i, 2);
                         // @todo refactor
-                        if (cellHolders[i].secondProbe >= 0 && cellHolders[i].secondProbe < settings.probeCount)
+                        if (cellHolders[i].slot7 >= 0 && cellHolders[i].slot7 < settings.probeCount)
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10662,13 +10636,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 case 2 -> 'K';
                                 default -> 'F';
                             };
-                            float val = (float)convertValue(ch, analogInputs[cellHolders[i].secondProbe].value);
+                            float val = (float)convertValue(ch, analogInputs[cellHolders[i].slot7].value);
                             s = String.format("%.1f%c", val, ch);
                             table.setValueLater(s, i, 3);
                         }
                         else
                             table.setValueLater("-----", i, 3);
-                        if (cellHolders[i].secondPairedProbe >= 0 && cellHolders[i].secondPairedProbe < settings.probeCount)
+                        if (cellHolders[i].slot9 >= 0 && cellHolders[i].slot9 < settings.probeCount)
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10682,7 +10656,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
                         else
                             table.setValueLater("N/A", i, 4);
-                        if ((cellHolders[i].secondProbe < 144 && cellHolders[i].secondProbe >= 0) && (cellHolders[i].secondPairedProbe >= 0 && cellHolders[i].secondPairedProbe < settings.probeCount))
+                        if ((cellHolders[i].slot7 < 144 && cellHolders[i].slot7 >= 0) && (cellHolders[i].slot9 >= 0 && cellHolders[i].slot9 < settings.probeCount))
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10702,7 +10676,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             {
                                 // Column 6 falls back to "-" when either the aux reading equals
                                 // 255 or extraProbe equals 255.
-                                if (renderers[i].auxTemp == 255 || cellHolders[i].extraProbe == 255)
+                                if (renderers[i].auxTemp == 255 || cellHolders[i].slot12 == 255)
                                     table.setValueLater("-", i, 6);
                                 else {
                                     char ch = switch(bytes[0])
@@ -10725,9 +10699,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             {
                                 // This is not guarded against 255 like column 6. An unusable index
                                 // throws and is caught, so the cell shows "UNKNOWN".
-                                short val = analogInputs[cellHolders[i].extraProbe].value;
-                                char ch = getCharForBytes(cellHolders[i].extraProbe,bytes);
-                                s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(cellHolders[i].extraProbe),ch);
+                                short val = analogInputs[cellHolders[i].slot12].value;
+                                char ch = getCharForBytes(cellHolders[i].slot12,bytes);
+                                s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(cellHolders[i].slot12),ch);
                                 table.setValueLater(s, i, 7);
                             } catch (Exception ex)
                             {
@@ -10777,9 +10751,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             {
                                 // This is not guarded against 255. A failure shows "UNKNOWN" for
                                 // this cell only.
-                                short val = analogInputs[cellHolders[i].extraProbe].value;
-                                char ch = getCharForBytes(cellHolders[i].extraProbe,bytes);
-                                s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(cellHolders[i].extraProbe),ch);
+                                short val = analogInputs[cellHolders[i].slot12].value;
+                                char ch = getCharForBytes(cellHolders[i].slot12,bytes);
+                                s = formatFixedWithSuffix((int)(convertValue(ch, val)*10), getCodeB(cellHolders[i].slot12),ch);
                                 table.setValueLater(s, i, 6);
                             } catch (Exception ex)
                             {
@@ -10884,7 +10858,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             };
                             // The paired temperature is written without checking any probe index,
                             // so column 1 always gets a value.
-                            float val = (float)convertValue(ch, alerts[i].firstPairedTemp);
+                            float val = (float)convertValue(ch, alerts[i].firstDiff);
                             s = String.format("%.1f%c", val, ch);
                             table.setValueLater(s, i, 1);
 
@@ -10925,7 +10899,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 case 2 -> 'K';
                                 default -> 'F';
                             };
-                            val = (float)convertValue(ch, alerts[i].secondPairedTemp);
+                            val = (float)convertValue(ch, alerts[i].secondDiff);
                             s = String.format("%.1f%c", val, ch);
                             table.setValueLater(s, i, 4);
 
@@ -10964,7 +10938,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 // Two values are written to the same cell one after the other.
                                 // setValueLater is asked for both, and alerts[i].defrostTime is
                                 // queued last.
-                                s = formatHms(getStatusPanel().defrostTimes[i]);
+                                s = formatHms(getStatusPanel().timers[i]);
                                 table.setValueLater(s, i, 7);
                                 s = formatHms(alerts[i].defrostTime);
                                 table.setValueLater(s, i, 7);
@@ -11320,7 +11294,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					{
 						// The converted value is scaled by 10 before formatWithUnit, which expects
 						// tenths. For example, 12.3 becomes 123.
-						text = this.formatWithUnit(
+						text = this.formatFixedWithSuffix(
 								(int) (this.convertDelta(simpleUnit,
 										this.getEntryV(circuit).rawJ) * 10.0),
 								DisplayLabels.emptyChars[this.alarmDefs[8].partS], simpleUnit);
@@ -11328,7 +11302,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					}
 					else
 					{
-						text = this.formatWithUnit(
+						text = this.formatFixedWithSuffix(
 								(int) (this.convertDelta(simpleUnit,
 										this.setpoints[8].low) * 10.0),
 								DisplayLabels.emptyChars[this.alarmDefs[8].partS], simpleUnit);
@@ -11343,7 +11317,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					}
 					else
 					{
-						text = this.formatWithUnit(
+						text = this.formatFixedWithSuffix(
 								(int) (this.convertDelta(simpleUnit,
 										this.getEntryV(circuit).rawE) * 10.0),
 								DisplayLabels.emptyChars[this.alarmDefs[8].partS],
@@ -11378,7 +11352,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						// also carries over to the paired row written below, because the variable
 						// is shared.
 						simpleUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
-						text = this.formatWithUnit(
+						text = this.formatFixedWithSuffix(
 								(int) (this.convertDelta(simpleUnit, target) * 10.0),
 								DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 								simpleUnit);
@@ -11509,7 +11483,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 							// In the level layout, the paired row passes the raw target to
 							// formatWithUnit without convertDelta and without the ×10 scaling.
-							text = this.formatWithUnit(target,
+							text = this.formatFixedWithSuffix(target,
 									DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 									targetUnit);
 							this.dataFont.setValueLater(text, row, 6);
@@ -11520,7 +11494,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							short target = this.setpoints[8].low;
 							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
 
-							text = this.formatWithUnit(target,
+							text = this.formatFixedWithSuffix(target,
 									DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 									targetUnit);
 							this.dataFont.setValueLater(text, row, 6);
@@ -11535,7 +11509,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							String text;
 							short target = this.getEntryV(paired).rawE;
 							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
-							text = this.formatWithUnit(target,
+							text = this.formatFixedWithSuffix(target,
 									DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 									targetUnit);
 							this.dataFont.setValueLater(text, row, 7);
@@ -11565,7 +11539,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							String text;
 							short target = this.getEntryV(paired).rawE;
 							char targetUnit = DisplayLabels.emptyCharGrid[this.alarmDefs[8].partS][this.settings.index];
-							text = this.formatWithUnit(target,
+							text = this.formatFixedWithSuffix(target,
 									DisplayLabels.emptyChars[this.alarmDefs[8].partS],
 									targetUnit);
 							this.dataFont.setValueLater(text, row, 6);
@@ -11876,9 +11850,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // Available power comes from setpoints[185] and usage from alarmBlock, but both are
         // formatted with the character tables chosen by alarmDefs[185].partS and
         // settings.charIndex, so both columns share the same formatting.
-        String text = this.formatStatusCode(power = this.setpoints[185].low, DisplayLabels.emptyChars[this.alarmDefs[185].partS], DisplayLabels.emptyCharGrid[this.alarmDefs[185].partS][this.settings.charIndex]);
+        String text = this.formatFixedWithSuffix(power = this.setpoints[185].low, DisplayLabels.emptyChars[this.alarmDefs[185].partS], DisplayLabels.emptyCharGrid[this.alarmDefs[185].partS][this.settings.unitSystem]);
         this.paoTable.setValueLater(text, 0, 3);
-        text = this.formatStatusCode(power = this.alarmBlock.powerUsage, DisplayLabels.emptyChars[this.alarmDefs[185].partS], DisplayLabels.emptyCharGrid[this.alarmDefs[185].partS][this.settings.charIndex]);
+        text = this.formatFixedWithSuffix(power = this.alarmBlock.powerUsage, DisplayLabels.emptyChars[this.alarmDefs[185].partS], DisplayLabels.emptyCharGrid[this.alarmDefs[185].partS][this.settings.unitSystem]);
         this.paoTable.setValueLater(text, 0, 4);
         this.paoTable.setValueLater(String.format("%d/%d", this.alarmBlock.wantedSteps, this.alarmBlock.onSteps), 0, 5);
     }
@@ -12024,7 +11998,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public final void updateStatusTables() {
         // connectors[0] holds the pumps, connectors[1] the boilers
         try {
-            this.frameBuffer2.setValueLater(StatusStrings.pumpsStateTexts[this.connectors[0].stateCode], 0, 0);
+            this.frameBuffer2.setValueLater(StatusStrings.pumpsStateTexts[this.connectors[0].state], 0, 0);
         } catch (Exception e) {
             this.frameBuffer2.setValueLater("UNKNOWN", 0, 0);
             if (!this.errorLog.isDuplicate("Pump_Cap_Table0")) {
@@ -12032,16 +12006,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
 
-        int pumpTime = this.connectors[0].time;
+        int pumpTime = this.connectors[0].stateTime;
         this.frameBuffer2.setValueLater(this.formatHms(pumpTime), 0, 1);
         this.frameBuffer2.setValueLater(String.valueOf(this.connectors[0].stepDelay), 0, 2);
         // rate is stored in tenths, so 25 is shown as 2.5; unlike column 5 it is not formatted to
         // one decimal place.
-        this.frameBuffer2.setValueLater(String.valueOf(this.connectors[0].rate / 10.0F), 0, 3);
+        this.frameBuffer2.setValueLater(String.valueOf(this.connectors[0].rateOfChange / 10.0F), 0, 3);
         // The third figure, the available count, comes from the device entry and not from the
         // connector.
         this.frameBuffer2.setValueLater(String.format("%d/%d/%d", this.connectors[0].wanted, this.connectors[0].actual, this.getEntryU(18).slot4), 0, 4);
-        this.frameBuffer2.setValueLater(String.format("%.1f", this.connectors[0].rateTenths / 10.0F), 0, 5);
+        this.frameBuffer2.setValueLater(String.format("%.1f", this.connectors[0].wantedVfd / 10.0F), 0, 5);
         this.frameBuffer2.setValueLater(String.valueOf(this.connectors[0].vfdDelay), 0, 6);
 
         // Iterates over the configured pump count; circuits must hold at least that many entries,
@@ -12050,7 +12024,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             String label;
             try {
                 // Labels are numbered from 1, so pump index 0 shows as 1).
-                label = String.format("%s)%s", pump + 1, StatusStrings.pumpOffStateTexts[this.connectors[0].circuits[pump].stateCode]);
+                label = String.format("%s)%s", pump + 1, StatusStrings.pumpOffStateTexts[this.connectors[0].circuits[pump].state]);
             } catch (Exception e) {
                 label = "UNKNOWN";
                 if (!this.errorLog.isDuplicate("Pump_CircuitStateTable0")) {
@@ -12059,7 +12033,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
 
             this.evapTable.setValueLater(label, pump, 0);
-            int circuitTime = this.connectors[0].circuits[pump].time;
+            int circuitTime = this.connectors[0].circuits[pump].stateTime;
             this.evapTable.setValueLater(this.formatHms(circuitTime), pump, 1);
             // Only the pump whose index equals leadIndex is marked Yes; the others get blank
             // padding so the cell is overwritten on each refresh.
@@ -12071,7 +12045,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
 
         try {
-            this.activeTable.setValueLater(StatusStrings.boilerStateTexts[this.connectors[1].stateCode], 0, 0);
+            this.activeTable.setValueLater(StatusStrings.boilerStateTexts[this.connectors[1].state], 0, 0);
         } catch (Exception e) {
             this.activeTable.setValueLater("UNKNOWN", 0, 0);
             if (!this.errorLog.isDuplicate("Boiler_Cap_Table0")) {
@@ -12079,10 +12053,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
 
-        int boilerTime = this.connectors[1].time;
+        int boilerTime = this.connectors[1].stateTime;
         this.activeTable.setValueLater(this.formatHms(boilerTime), 0, 1);
         this.activeTable.setValueLater(String.valueOf(this.connectors[1].stepDelay), 0, 2);
-        this.activeTable.setValueLater(String.valueOf(this.connectors[1].rate / 10.0F), 0, 3);
+        this.activeTable.setValueLater(String.valueOf(this.connectors[1].rateOfChange / 10.0F), 0, 3);
         this.activeTable.setValueLater(String.format("%d/%d/%d", this.connectors[1].wanted, this.connectors[1].actual, this.getEntryU(19).slot4), 0, 4);
 
         // Boilers use connectors[1] and the count from getEntryU(19).slot2, following the same
@@ -12092,7 +12066,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             try {
                 // Boiler circuit states are looked up in stpStateTexts, not in the pump text
                 // table.
-                label = String.format("%s)%s", boiler + 1, StatusStrings.stpStateTexts[this.connectors[1].circuits[boiler].stateCode]);
+                label = String.format("%s)%s", boiler + 1, StatusStrings.stpStateTexts[this.connectors[1].circuits[boiler].state]);
             } catch (Exception e) {
                 label = "UNKNOWN";
                 if (!this.errorLog.isDuplicate("Boiler_CircuitStateTable0")) {
@@ -12101,7 +12075,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
 
             this.boilersStateTable.setValueLater(label, boiler, 0);
-            int circuitTime = this.connectors[1].circuits[boiler].time;
+            int circuitTime = this.connectors[1].circuits[boiler].stateTime;
             this.boilersStateTable.setValueLater(this.formatHms(circuitTime), boiler, 1);
             if (this.connectors[1].leadIndex == boiler) {
                 this.boilersStateTable.setValueLater("Yes", boiler, 2);
@@ -12450,7 +12424,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 final String valveText = formatFixedWithSuffix(analogOutputs[getSettingsObject().slot088].secondPoint, 1, '%');
                 cllcTable.setValueLater(valveText, 0, 5);
             }
-            cllcTable.setValueLater(Short.valueOf(chillerRamB.valveDelay), 0, 6);
+            cllcTable.setValueLater(Integer.valueOf(chillerRamB.valveDelay), 0, 6);
         } else {
             // This branch matches the one above field for field, reading from configData instead
             // of chillerRamB: shortC is the state, intA the time, shortB the rate, shortD the
@@ -12525,7 +12499,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     public final void updateOilRecoveryTable() {
 
         try {
-            oilRecoveryTable.setValueLater(StatusStrings.oilRecoveryStateTexts[getStatusPanel().slotS], 0, 0);
+            oilRecoveryTable.setValueLater(StatusStrings.oilRecoveryStateTexts[getStatusPanel().flagS], 0, 0);
         } catch (Exception ex) {
             oilRecoveryTable.setValueLater("UNKNOWN", 0, 0);
             if (!errorLog.isDuplicate("oilRecoveryTable0"))
@@ -12595,7 +12569,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             return scrollSMMPane;
         }
 
-        applyTableFont();
+        applySmallScreenFonts();
         initUnitStateTable();
         initEvapFanTable();
         boolean hasHeatWheel = false;
@@ -12712,7 +12686,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
         if (deviceSettings.flagI == -99) {
             for (int i = 0; i < hudState.slot296; i++) {
-                refreshGroupSummary(i);
+                updatePumpTable(i);
                 updateGroupTable(i);
             }
             return;
@@ -13159,7 +13133,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 		// The unit character is chosen by alarmDefs[162].partS and settings.columnIndex. An index
 		// out of range here is not caught and ends the whole update.
-		char  ital = DisplayLabels.emptyCharGrid[alarmDefs[162].partS][settings.columnIndex];
+		char  ital = DisplayLabels.emptyCharGrid[alarmDefs[162].partS][settings.unitSystem];
 		String  sigma = formatFixedWithSuffix(this.setpoints[162].low, DisplayLabels.emptyChars[alarmDefs[162].partS], ital);
 		this.effectBuffer.setValueLater((Object)sigma, 0, 4);
 
@@ -13630,11 +13604,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					this.channelStatusTable.setValueLater(sigma3, n2, 3);
 
 				// Fan status from the stage's pair of outputs: base + 2*stage and the one after it.
-				if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].headerA == 0 && this.alarmDescriptors[this.getInfoModel().baseIndex + (n2 << 1)].headerA == 1) {
+				if (this.alarmDescriptors[this.getInfoModel().heatStageOutputBase + 1 + (n2 << 1)].headerA == 0 && this.alarmDescriptors[this.getInfoModel().heatStageOutputBase + (n2 << 1)].headerA == 1) {
 					this.channelStatusTable.setValueLater((Object)"HI SPEED", n2, 4);
-				} else if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].headerA == 1 && this.alarmDescriptors[this.getInfoModel().baseIndex + (n2 << 1)].headerA == 0) {
+				} else if (this.alarmDescriptors[this.getInfoModel().heatStageOutputBase + 1 + (n2 << 1)].headerA == 1 && this.alarmDescriptors[this.getInfoModel().heatStageOutputBase + (n2 << 1)].headerA == 0) {
 					this.channelStatusTable.setValueLater((Object)"LOW SPEED", n2, 4);
-				} else if (this.alarmDescriptors[this.getInfoModel().baseIndex + 1 + (n2 << 1)].headerA == 1) {
+				} else if (this.alarmDescriptors[this.getInfoModel().heatStageOutputBase + 1 + (n2 << 1)].headerA == 1) {
 					this.channelStatusTable.setValueLater((Object)"OFF", n2, 4);
 				} else {
 					this.channelStatusTable.setValueLater((Object)"LOW SPEED", n2, 4);
@@ -13693,7 +13667,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     * onward.
     */
    public void updateHeatStageRows() {
-      byte startRow = this.settings.startRow;
+      byte startRow = (byte) this.settings.startRow;
       int row = 0;
       short stageCount = this.getSettingsObject().slot048;
 
@@ -14126,7 +14100,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     * of 0 gives an empty table.
     */
    public final void setupCompressorTable() {
-      ReadOnlyGridModel2 model = new ReadOnlyGridModel2(this, new Object[this.acuEerom.circuitCount][], new String[]{
+      ReadOnlyGridModel2 model = new ReadOnlyGridModel2(this, new Object[this.acuEerom.slot004][], new String[]{
          "<HTML><CENTER>Compr<BR>State</CENTER></HTML>",
          "<HTML><CENTER>State<BR>Timer</CENTER></HTML>",
          "<HTML><CENTER>Suction<BR>PSI</CENTER></HTML>",
@@ -14162,13 +14136,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     * suffix.
     */
    public final void updateCompressorTable(byte[] frame) {
-      for (int circuit = 0; circuit < this.acuEerom.circuitCount; circuit++) {
+      for (int circuit = 0; circuit < this.acuEerom.slot004; circuit++) {
          // Circuits are numbered in reverse, so with circuitCount 4, row 0 shows "4)" and row 3
          // shows "1)". The "<--" arrow marks the row whose index equals
          // capacityData.selectedIndex.
          String stateText = String.format(
             "%d)%s  %s",
-            this.acuEerom.circuitCount - circuit,
+            this.acuEerom.slot004 - circuit,
             this.capacityData.selectedIndex == circuit ? "<--" : "   ",
             StatusStrings.compressorLockoutTexts[this.getEntryV(circuit).code]
          );
@@ -14197,12 +14171,12 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          short raw = this.analogInputs[this.getEntryU(circuit).slot6].value;
          char unitChar = getCharForBytes(this.getEntryU(circuit).slot6, frame);
          value = (int)(convertValue(unitChar, raw) * 10.0);
-         String text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot6].unitCode], unitChar);
+         String text = formatFixedWithSuffix(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot6].unitCode], unitChar);
          this.table2.setValueLater(text, circuit, 2);
          raw = this.analogInputs[this.getEntryU(circuit).slot7].value;
          unitChar = getCharForBytes(this.getEntryU(circuit).slot7, frame);
          value = (int)(convertValue(unitChar, raw) * 10.0);
-         text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot7].unitCode], unitChar);
+         text = formatFixedWithSuffix(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot7].unitCode], unitChar);
          this.table2.setValueLater(text, circuit, 3);
          // 255 marks a circuit without an amps input
          if (this.getEntryU(circuit).slot12 == 255) {
@@ -14211,7 +14185,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             raw = this.analogInputs[this.getEntryU(circuit).slot12].value;
             unitChar = getCharForBytes(this.getEntryU(circuit).slot12, frame);
             value = (int)(convertValue(unitChar, raw) * 10.0);
-            text = formatScaled(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot12].unitCode], unitChar);
+            text = formatFixedWithSuffix(value, DisplayLabels.emptyChars[this.sensors[this.getEntryU(circuit).slot12].unitCode], unitChar);
             this.table2.setValueLater(text, circuit, 4);
          }
       }
@@ -14314,7 +14288,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         if (deviceSettings.flagI != 119) {
             return false;
         }
-        return getRecord(162).partN != 255;
+        return getEntryAg(162).partN != 255;
     }
 
     /**
@@ -14323,7 +14297,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void updatePurgeTableModel() {
         // Both records 158 and 159 must be mapped, not 255, for the last-purge column to appear.
-        boolean hasCarbonFan = (getRecord(158).partN != 255) && (getRecord(159).partN != 255);
+        boolean hasCarbonFan = (getEntryAg(158).partN != 255) && (getEntryAg(159).partN != 255);
 
         boolean hasDesorbTemp = false;
         // The carbon columns need the spare45 index to be below getCountI() and both spare43 and
@@ -14379,16 +14353,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
         if (hasCarbonFan && hasDesorbTemp) {
             // 9 columns: last purge and carbon tank columns
-            purgeTable.setModel(new PurgeModelFull(this, new Object[1][], columnNamesFull));
+            purgeTable.setModel(new ReadOnlyTableModel(this, new Object[1][], columnNamesFull));
         } else if (hasCarbonFan) {
             // 7 columns: last purge column only
-            purgeTable.setModel(new PurgeModelBasic(this, new Object[1][], columnNamesBasic));
+            purgeTable.setModel(new ReadOnlyTableModel(this, new Object[1][], columnNamesBasic));
         } else if (hasDesorbTemp) {
             // 8 columns: carbon tank columns only
-            purgeTable.setModel(new PurgeModelShort(this, new Object[1][], columnNamesShort));
+            purgeTable.setModel(new ReadOnlyTableModel(this, new Object[1][], columnNamesShort));
         } else {
             // 6 columns: no optional columns
-            purgeTable.setModel(new PurgeModelMinimal(this, new Object[1][], columnNamesNoCarbon));
+            purgeTable.setModel(new ReadOnlyTableModel(this, new Object[1][], columnNamesNoCarbon));
         }
 
         CenterCellRenderer renderer = new CenterCellRenderer(this);
@@ -14475,7 +14449,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      * hasDesorbTemp checks as updatePurgeTableModel, so both sets of checks must agree.
      */
     public void fillPurgeValues(byte[] alarms) {
-        boolean hasCarbonFan = (getRecord(158).partN != 255) && (getRecord(159).partN != 255);
+        boolean hasCarbonFan = (getEntryAg(158).partN != 255) && (getEntryAg(159).partN != 255);
 
         boolean hasDesorbTemp = false;
         if (getEntryU(0).spare45 < getCountI()) {
@@ -14738,8 +14712,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 // the settings object. Both are checked against settings.count before sensors is
                 // indexed.
                 if (deviceSettings.flagI == 109) {
-                    if (this.alarmPointer.index >= 0 && this.alarmPointer.index < this.settings.count) {
-                        return String.format("ALARM    %8s ", new String(this.sensors[this.alarmPointer.index].nameChars));
+                    if (this.alarmPointer.headerC >= 0 && this.alarmPointer.headerC < this.settings.count) {
+                        return String.format("ALARM    %8s ", new String(this.sensors[this.alarmPointer.headerC].nameChars));
                     }
                     return String.format("CORRUPTED ALARM     ");
                 }
@@ -14791,7 +14765,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 // ones get "N/A". For example, value 7 gives point 6 and the label
                                 // "2-1". On new firmware the "M-" rule is skipped, so value 1
                                 // gives point 0 and board -1.
-                                if (this.settings.mode == 0) {
+                                if (this.settings.layoutMode == 0) {
                                     if (point < 4 && !this.isNewFirmware()) {
                                         s = String.format("M-%2d", point + 1);
                                     }
@@ -14868,7 +14842,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 // point 24, board (24-8)/8+n2 = 2+n2, and slot 24%8+1 = 1.
                                 // Otherwise there are 16 per board: value 20 gives point 19 and
                                 // "1+n2-4". Old firmware shows the first 16 points as "M-".
-                                if (this.settings.mode == 0 && this.enabled) {
+                                if (this.settings.layoutMode == 0 && this.enabled) {
                                     if (point < 16 && !this.isNewFirmware()) {
                                         s2 = String.format("M-%2d", point + 1);
                                     }
@@ -14896,7 +14870,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 // groups of 8: value 11 gives point 10, board (10-2)/8+n2 = 1+n2,
                                 // and slot (10-10)%8+1 = 1. Outside mode 0 the groups are 10 wide:
                                 // value 25 gives point 24 and "2+n2- 5".
-                                if (this.settings.mode == 0) {
+                                if (this.settings.layoutMode == 0) {
                                     if (point < 10 && !this.isNewFirmware()) {
                                         s3 = String.format("M-%2d", point + 1);
                                     }
@@ -14928,7 +14902,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 case 13: {
                                     final int point = this.alarmArray[n].unitId - 1;
                                     String s4;
-                                    if (this.settings.mode == 0) {
+                                    if (this.settings.layoutMode == 0) {
                                         if (point < 4 && !this.isNewFirmware()) {
                                             s4 = String.format("M-%2d", point + 1);
                                         }
@@ -15000,7 +14974,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 case 14: {
                                     final int point = this.alarmArray[n].unitId - 1;
                                     String s5;
-                                    if (this.settings.mode == 0 && this.enabled) {
+                                    if (this.settings.layoutMode == 0 && this.enabled) {
                                         if (point < 16 && !this.isNewFirmware()) {
                                             s5 = String.format("M-%2d", point + 1);
                                         }
@@ -15021,7 +14995,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                                 case 12: {
                                     final int point = this.alarmArray[n].unitId - 1;
                                     String s6;
-                                    if (this.settings.mode == 0) {
+                                    if (this.settings.layoutMode == 0) {
                                         if (point < 10 && !this.isNewFirmware()) {
                                             s6 = String.format("M-%2d", point + 1);
                                         }
@@ -15047,7 +15021,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             case 13: {
                                 final int point = this.alarmArray[n].unitId - 1;
                                 String s7;
-                                if (this.settings.mode == 0) {
+                                if (this.settings.layoutMode == 0) {
                                     if (point < 4 && !this.isNewFirmware()) {
                                         s7 = String.format("M-%2d", point + 1);
                                     }
@@ -15119,7 +15093,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             case 14: {
                                 final int point = this.alarmArray[n].unitId - 1;
                                 String s8;
-                                if (this.settings.mode == 0 && this.enabled) {
+                                if (this.settings.layoutMode == 0 && this.enabled) {
                                     if (point < 16 && !this.isNewFirmware()) {
                                         s8 = String.format("M-%2d", point + 1);
                                     }
@@ -15142,7 +15116,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             case 12: {
                                 final int point = this.alarmArray[n].unitId - 1;
                                 String s9;
-                                if (this.settings.mode == 0) {
+                                if (this.settings.layoutMode == 0) {
                                     if (point < 10 && !this.isNewFirmware()) {
                                         s9 = String.format("M-%2d", point + 1);
                                     }
@@ -15222,7 +15196,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     if (this.alarmArray[n].unitId < 0 || this.alarmArray[n].unitId >= this.settings.roCount) {
                         return String.format("BadPoint-RO ALARM   ");
                     }
-                    return String.format("ALARM    %8s ", new String(this.analogTags[this.alarmArray[n].unitId].nameBytes));
+                    return String.format("ALARM    %8s ", new String(this.analogTags[this.alarmArray[n].unitId].name));
                 }
             }
             else {
@@ -15381,7 +15355,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             b = new byte[32];
             for (i = 0; i < 10; i++) {
                 System.arraycopy(this.protocol.data, i << 5, b, 0, 32);
-                this.alarmEntries[i].parse(b);
+                this.alarmEntries[i].unpack(b);
             }
         }
     }
@@ -15464,7 +15438,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // frameBuffer view and open no new dialog. The view is set up only on the first call.
             if (this.warned) {
                 loadTables();
-                refreshAlarmView(this.frameBuffer);
+                writeRecord(this.frameBuffer);
                 return;
             }
             JDialog ArchiveForm = new JDialog();
@@ -15501,8 +15475,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             ArchiveForm.add(dialogNorthPanel, "Center");
             ArchiveForm.add(dialogSouthPanel, "Last");
             loadTables();
-            setupAlarmView(this.frameBuffer);
-            refreshAlarmView(this.frameBuffer);
+            applyRecord(this.frameBuffer);
+            writeRecord(this.frameBuffer);
             this.warned = true;
             ArchiveForm.setVisible(true);
         }
@@ -15564,7 +15538,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         timeDlg.setTitle("Time / Date Editor");
         TimeDateEditor timeEditor = new TimeDateEditor(this);
         timeDlg.add(timeEditor);
-        JButton buttonOK = timeEditor.getOkButton();
+        JButton buttonOK = timeEditor.getSetButton();
         buttonOK.addActionListener(e -> timeDlg.setVisible(false));
         JButton buttonCancel = timeEditor.getCancelButton();
         buttonCancel.addActionListener(e -> timeDlg.setVisible(false));
@@ -15610,14 +15584,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         float minValue = 0, maxValue = 0;
         if (this.deviceSettings.flagI == -99) {
             if (isMinMax) {
-                int decMin = (getRecord(minRow)).partO; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
+                int decMin = (getEntryAg(minRow)).partO; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
                 minValue = Float.valueOf((formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
-                int decMax = (getRecord(maxRow)).partO; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
+                int decMax = (getEntryAg(maxRow)).partO; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
                 maxValue = Float.valueOf((formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
-            } else if ((getRecord(5)).partN != 255) {
-                int decMin = (getRecord(5)).partO; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
+            } else if ((getEntryAg(5)).partN != 255) {
+                int decMin = (getEntryAg(5)).partO; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
                 minValue = Float.valueOf((formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMin, DisplayLabels.emptyChars[(this.alarmDefs[minRow]).partS], placesMin)).replace(",", ".").length() - 1)).floatValue();
-                int decMax = (getRecord(5)).partP; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
+                int decMax = (getEntryAg(5)).partP; char placesMax = DisplayLabels.emptyCharGrid[(this.alarmDefs[maxRow]).partS][this.settings.displayMode];
                 maxValue = Float.valueOf((formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").substring(0,(formatFixedWithSuffix(decMax, DisplayLabels.emptyChars[(this.alarmDefs[maxRow]).partS], placesMax)).replace(",", ".").length() - 1)).floatValue();
             } else {
                 int decMin = (this.cellEditors3[0]).value; char placesMin = DisplayLabels.emptyCharGrid[(this.alarmDefs[minRow]).partS][this.settings.displayMode];
@@ -16818,11 +16792,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 3:
                // count is 1-based, so count must be between 1 and the array length, or this throws
                // ArrayIndexOutOfBoundsException.
-               this.analogTags[count - 1].unpack(this.protocol.data);
+               this.analogTags[count - 1].fromBytes(this.protocol.data);
                break;
 
             case 4:
-               this.valveStates[count - 1].unpack(this.protocol.data);
+               this.valveStates[count - 1].fromBytes(this.protocol.data);
                break;
 
             case 5:
@@ -16832,11 +16806,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 12:
                // Record 12 holds a single block, so it ignores count, unlike the array-backed
                // records.
-               this.cellValues.unpack(this.protocol.data);
+               this.cellValues.fromBytes(this.protocol.data);
                break;
 
             case 15:
-               this.bufferLists[count - 1].unpack(this.protocol.data);
+               this.bufferLists[count - 1].fromBytes(this.protocol.data);
                break;
 
             case 18:
@@ -16873,10 +16847,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       String[][] aAPutToTable = new String[4][8];
 
       for (int x = 0; x < 8; x++) {
-         aAPutToTable[0][x] = Byte.toString(this.bufferLists[0].start[x].hour);
-         aAPutToTable[1][x] = Byte.toString(this.bufferLists[0].start[x].minute);
-         aAPutToTable[2][x] = Byte.toString(this.bufferLists[0].stop[x].hour);
-         aAPutToTable[3][x] = Byte.toString(this.bufferLists[0].stop[x].minute);
+         aAPutToTable[0][x] = Byte.toString(this.bufferLists[0].onTimes[x].hour);
+         aAPutToTable[1][x] = Byte.toString(this.bufferLists[0].onTimes[x].minute);
+         aAPutToTable[2][x] = Byte.toString(this.bufferLists[0].offTimes[x].hour);
+         aAPutToTable[3][x] = Byte.toString(this.bufferLists[0].offTimes[x].minute);
       }
 
       return aAPutToTable;
@@ -16887,10 +16861,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       String[][] aBPutToTable = new String[4][8];
 
       for (int x = 0; x < 8; x++) {
-         aBPutToTable[0][x] = Byte.toString(this.bufferLists[1].start[x].hour);
-         aBPutToTable[1][x] = Byte.toString(this.bufferLists[1].start[x].minute);
-         aBPutToTable[2][x] = Byte.toString(this.bufferLists[1].stop[x].hour);
-         aBPutToTable[3][x] = Byte.toString(this.bufferLists[1].stop[x].minute);
+         aBPutToTable[0][x] = Byte.toString(this.bufferLists[1].onTimes[x].hour);
+         aBPutToTable[1][x] = Byte.toString(this.bufferLists[1].onTimes[x].minute);
+         aBPutToTable[2][x] = Byte.toString(this.bufferLists[1].offTimes[x].hour);
+         aBPutToTable[3][x] = Byte.toString(this.bufferLists[1].offTimes[x].minute);
       }
 
       return aBPutToTable;
@@ -16919,8 +16893,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
    @Override
    public final void applyByteTable(Byte[][] putValues) {
-      PointRecord aSavePutToTable;
-      aSavePutToTable = new PointRecord();
+      OperatingSchedule aSavePutToTable;
+      aSavePutToTable = new OperatingSchedule();
 
       for (int x = 0; x < 8; x++) {
          // Byte values are clamped in place, so the caller's array holds the clamped values
@@ -16957,21 +16931,21 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             putValues[3][x] = 0;
          }
 
-         aSavePutToTable.start[x].hour = putValues[0][x];
-         aSavePutToTable.start[x].minute = putValues[1][x];
-         aSavePutToTable.stop[x].hour = putValues[2][x];
-         aSavePutToTable.stop[x].minute = putValues[3][x];
+         aSavePutToTable.onTimes[x].hour = putValues[0][x];
+         aSavePutToTable.onTimes[x].minute = putValues[1][x];
+         aSavePutToTable.offTimes[x].hour = putValues[2][x];
+         aSavePutToTable.offTimes[x].minute = putValues[3][x];
       }
 
       // This schedule is queued as record 15, index 1, and is sent later through the protocol's
       // change queue rather than at once.
-      this.protocol.addChangeRequest((byte) 2, 15, 1, 1, aSavePutToTable.pack());
+      this.protocol.addChangeRequest((byte) 2, 15, 1, 1, aSavePutToTable.toBytes());
    }
 
    @Override
    public final void writeByteTable(Byte[][] putValues) {
-      PointRecord bBSavePutToTable;
-      bBSavePutToTable = new PointRecord();
+      OperatingSchedule bBSavePutToTable;
+      bBSavePutToTable = new OperatingSchedule();
 
       for (int x = 0; x < 8; x++) {
          if (putValues[0][x] > 24) {
@@ -17006,15 +16980,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             putValues[3][x] = 0;
          }
 
-         bBSavePutToTable.start[x].hour = putValues[0][x];
-         bBSavePutToTable.start[x].minute = putValues[1][x];
-         bBSavePutToTable.stop[x].hour = putValues[2][x];
-         bBSavePutToTable.stop[x].minute = putValues[3][x];
+         bBSavePutToTable.onTimes[x].hour = putValues[0][x];
+         bBSavePutToTable.onTimes[x].minute = putValues[1][x];
+         bBSavePutToTable.offTimes[x].hour = putValues[2][x];
+         bBSavePutToTable.offTimes[x].minute = putValues[3][x];
       }
 
       // This is the same as applyByteTable, except it writes the second schedule as record 15,
       // index 2.
-      this.protocol.addChangeRequest((byte) 2, 15, 2, 1, bBSavePutToTable.pack());
+      this.protocol.addChangeRequest((byte) 2, 15, 2, 1, bBSavePutToTable.toBytes());
    }
 
    @Override
@@ -17044,7 +17018,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          cASavePutToTable.days[x] = putValues[1][x];
       }
 
-      this.protocol.addChangeRequest((byte) 2, 12, 1, 1, cASavePutToTable.pack());
+      this.protocol.addChangeRequest((byte) 2, 12, 1, 1, cASavePutToTable.toBytes());
    }
 
    public final void loadSetpointBlocks() {
@@ -17066,7 +17040,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             System.arraycopy(this.protocol.data, (y << 6), getNewBytes, 0, 64);
             // bufferLists entries start out null, so they must be set before this call or before
             // getTableA and getTableB run.
-            this.bufferLists[y].unpack(getNewBytes);
+            this.bufferLists[y].fromBytes(getNewBytes);
          }
       }
    }
@@ -17244,7 +17218,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			targetPointCount = Integer.parseInt(linearr2[1].trim());
 			// The counts are stored as bytes in settings, so values above 127 do not survive that
 			// copy.
-			settings.outputCount = (byte) targetPointCount;
+			settings.roCount = (byte) targetPointCount;
 			analogTags = new ChannelData[targetPointCount];
 			for(int i = 0; i < analogTags.length; i++){
 				if(analogTags[i] == null){
@@ -17253,7 +17227,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			}
 			linearr2 = br.readLine().split("\t");
 			targetAnalog =  Integer.parseInt(linearr2[1].trim());
-			settings.sensorCount = (byte) targetAnalog;
+			settings.siCount = (byte) targetAnalog;
 			sensors = new PointInfo[targetAnalog];
 			for(int i = 0; i < sensors.length; i++){
 				if(sensors[i] == null){
@@ -17262,10 +17236,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			}
 			linearr2 = br.readLine().split("\t");
 			targetControl = Integer.parseInt(linearr2[1].trim());
-			valveStates = new AnalogOutput[targetControl];
+			valveStates = new OutputConfig[targetControl];
 			for(int i = 0; i < valveStates.length; i++){
 				if(valveStates[i] == null){
-					valveStates[i] = new AnalogOutput();
+					valveStates[i] = new OutputConfig();
 				}
 			}
 
@@ -17294,10 +17268,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					// "hh:mm:ss<TAB>values..." splits on ':' into three parts, and the third part
 					// starts with the seconds followed by the tab-separated values.
 					linearr2 = line2.split(":");
-					records[i].hour = Byte.parseByte(linearr2[0]);
-					records[i].minute = Byte.parseByte(linearr2[1]);
+					records[i].kindA = Byte.parseByte(linearr2[0]);
+					records[i].kindB = Byte.parseByte(linearr2[1]);
 					linearr = linearr2[2].split("\t");
-					records[i].second = Byte.parseByte(linearr[0]);
+					records[i].kindC = Byte.parseByte(linearr[0]);
 					for (int k = 0; k < targetPointCount; k++) {
 						value = Integer.parseInt(linearr[k + 1]
 								.trim());
@@ -17309,8 +17283,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							value3 = 0;
 						else
 							value3 = 1 << k % 8;
-						records[i].outputBits[k
-								/ 8] = (byte) (records[i].outputBits[k / 8] | value3);
+						records[i].tag[k
+								/ 8] = (byte) (records[i].tag[k / 8] | value3);
 					}
 					for (int l = 0; l < targetAnalog; l++) {
 						float f;
@@ -17330,15 +17304,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 							                                             .parseInt(flagArray[1 + l])]; m++) {
 								f *= 10.0F;
 							}
-							records[i].sensorValues[l] = (short) f;
+							records[i].values[l] = (short) f;
 						} else {
 							target = Integer
 									.parseInt(linearr[1 + targetPointCount + l]
 											.trim());
 							if (target > 0 && target != 1)
-								records[i].sensorValues[l] = 0;
+								records[i].values[l] = 0;
 							else
-								records[i].sensorValues[l] = 1;
+								records[i].values[l] = 1;
 						}
 					}
 					for (int n = 0; n < targetControl; n++) {
@@ -17348,7 +17322,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						                                                + targetPointCount + targetAnalog + n]
 						                                                                          .trim().replaceAll(",", "."))));
 						controlValue *= 10.0F;
-						records[i].controlValues[n] = (short) controlValue;
+						records[i].extras[n] = (short) controlValue;
 					}
 				}
 			} else {
@@ -17370,16 +17344,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					st = new StringTokenizer(line2, "\t");
 					while (st.hasMoreTokens()) {
 						linearr = st.nextToken().split(":");
-						records[i].hour = Byte.parseByte(linearr[0]);
-						records[i].minute = Byte.parseByte(linearr[1]);
-						records[i].second = Byte.parseByte(linearr[2]);
+						records[i].kindA = Byte.parseByte(linearr[0]);
+						records[i].kindB = Byte.parseByte(linearr[1]);
+						records[i].kindC = Byte.parseByte(linearr[2]);
 						for (int k = 0; k < targetPointCount; k++) {
 							value = Integer.parseInt(st.nextToken().trim());
 							if (value > 0)
 								value3 = 0;
 							else
 								value3 = 1 << k % 8;
-							records[i].outputBits[k / 8] = (byte) (records[i].outputBits[k / 8] | value3);
+							records[i].tag[k / 8] = (byte) (records[i].tag[k / 8] | value3);
 						}
 						for (int l = 0; l < targetAnalog; l++) {
 							float f;
@@ -17396,21 +17370,21 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 								                                             .parseInt(flagArray[1 + l])]; m++) {
 									f *= 10.0F;
 								}
-								records[i].sensorValues[l] = (short) f;
+								records[i].values[l] = (short) f;
 							} else {
 								target = Integer.parseInt(st.nextToken().trim()
 										.replaceAll(",", "."));
 								if (target > 0 && target != 1)
-									records[i].sensorValues[l] = 0;
+									records[i].values[l] = 0;
 								else
-									records[i].sensorValues[l] = 1;
+									records[i].values[l] = 1;
 							}
 						}
 						for (int n = 0; n < targetControl; n++) {
 							float controlValue = (Float.parseFloat(st.nextToken()
 									.trim().replaceAll(",", ".")));
 							controlValue *= 10.0F;
-							records[i].controlValues[n] = (short) controlValue;
+							records[i].extras[n] = (short) controlValue;
 						}
 					}
 				}
@@ -17556,8 +17530,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					extraRows++;
 			}
 			range[1] += extraRows;
-			if (range[1] > settings.sensorCount)
-				range[1] = settings.sensorCount;
+			if (range[1] > settings.siCount)
+				range[1] = settings.siCount;
 		} else if (table.getName().matches("roTable")) {
 			for (int i = 0; i < range[0]; i++) {
 				if (flags2[i] < range[0] && flags2[i] != 255)
@@ -17570,8 +17544,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					extraRows++;
 			}
 			range[1] += extraRows;
-			if (range[1] > settings.outputCount)
-				range[1] = settings.outputCount;
+			if (range[1] > settings.roCount)
+				range[1] = settings.roCount;
 		} else if (table.getName().matches("aoTable")) {
 			for (int i = 0; i < range[0]; i++) {
 				if (aoRowIndexes[i] < range[0] && aoRowIndexes[i] != 255)
@@ -17585,8 +17559,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 					extraRows++;
 			}
 			range[1] += extraRows;
-			if (range[1] > settings.analogOutputCount)
-				range[1] = settings.analogOutputCount;
+			if (range[1] > settings.aoCount)
+				range[1] = settings.aoCount;
 		}
 		return range;
 	}
@@ -17702,7 +17676,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		{
 			if (records[i] == null)
 			{
-				records[i] = new my.ixbetor.codec2.ConfigPacket( getPacketSize(), getPacketCount() );
+				records[i] = new my.ixbetor.codec2.ConfigPacket( getCountH(), getCountI() );
 			}
 		}
 		// Refreshes the log position so the record index stored in the upload status below is
@@ -17751,7 +17725,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public int applyIndexed( int start, my.ixbetor.UploadWorker worker )
+	public int applyIndexed( int start, my.ixbetor.TransmitWorker worker )
 	{
 		int stored = 0;
 		int lastIndex = 0;
@@ -17798,7 +17772,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						System.arraycopy( protocol.data, 0, packet, 0, 502 );
 						// Records are filled in the order they arrive, not by slot, so records[0]
 						// is the oldest record read in this call.
-						records[stored].fromBytes( packet );
+						records[stored].parse( packet );
 						index++;
 						stored++;
 						// The index runs 0 to 1008 inclusive and then wraps to 0, matching the
@@ -17848,7 +17822,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		}
 		final String fileName = folder + separator + "History-Info_20" + String.format( "%02d", Byte.valueOf( modemLink.yearOffset ) ) + "-"
 				+ String.format( "%02d", Byte.valueOf( modemLink.month ) ) + "(" + String.format( "%s", StatusStrings.monthNames[modemLink.month] ) + ")-"
-				+ modemLink.day + "_EndTime=" + String.format( "%02d_%02d_%02d", clock.hour, clock.minute, clock.second ) + ".txt";
+				+ modemLink.day + "_EndTime=" + String.format( "%02d_%02d_%02d", modemLink.hour, modemLink.minute, modemLink.second ) + ".txt";
 		final File file = new File( fileName );
 		try
 		{
@@ -17887,32 +17861,32 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			// Written as CRLF on purpose, whatever the platform's own line separator.
 			stream.print( "\r\n" );
 			stream.print( "#ROs\t" );
-			stream.println( String.valueOf( settings.relayCount ).trim() );
+			stream.println( String.valueOf( settings.roCount ).trim() );
 			stream.print( "#SIs\t" );
-			stream.println( String.valueOf( settings.sensorCount ).trim() );
+			stream.println( String.valueOf( settings.siCount ).trim() );
 			stream.print( "#AOs\t" );
-			stream.println( String.valueOf( settings.analogOutputCount ).trim() );
+			stream.println( String.valueOf( settings.aoCount ).trim() );
 			stream.print( "SENSOR TYPES\t" );
-			for (int i = 0; i < settings.sensorCount; i++)
+			for (int i = 0; i < settings.siCount; i++)
 			{
-				stream.print( getSensorType( i ) + "\t" );
+				stream.print( getCodeA( i ) + "\t" );
 			}
 			stream.println();
 			stream.print( "TAB STYLE SAVE" );
 			stream.println();
 			stream.println();
 			stream.printf( "%-8s\t", "TIME" );
-			for (int i = 0; i < settings.relayCount; i++)
+			for (int i = 0; i < settings.roCount; i++)
 			{
 				final String name = new String( analogTags[i].name );
 				stream.printf( "%-10s\t", name.trim() );
 			}
-			for (int i = 0; i < settings.sensorCount; i++)
+			for (int i = 0; i < settings.siCount; i++)
 			{
 				final String name = new String( sensors[i].nameChars );
 				stream.printf( "%-10s\t", name.trim() );
 			}
-			for (int i = 0; i < settings.analogOutputCount; i++)
+			for (int i = 0; i < settings.aoCount; i++)
 			{
 				final String name = new String( valveStates[i].name );
 				stream.printf( "%-10s\t", name.trim() );
@@ -17920,16 +17894,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			stream.println();
 			for (int i = 0; i < 1008; i++)
 			{
-				final my.ixbetor.record.HistorySample sample = getHistorySample( i );
-				stream.printf( "%02d:%02d:%02d\t", Byte.valueOf( sample.hour ), Byte.valueOf( sample.minute ), Byte.valueOf( sample.second ) );
+				final my.ixbetor.codec2.ConfigPacket sample = records[i];
+				stream.printf( "%02d:%02d:%02d\t", Byte.valueOf( sample.kindA ), Byte.valueOf( sample.kindB ), Byte.valueOf( sample.kindC ) );
 				// relay outputs are packed eight to a byte
-				for (int j = 0; j < settings.relayCount; j++)
+				for (int j = 0; j < settings.roCount; j++)
 				{
 					int value;
 					// Bit j%8 of byte j/8 holds relay j; for example relay 10 is bit 2 of byte 1.
 					// A clear bit is written as j+1, which gives each relay its own trace level,
 					// and a set bit is written as 0.
-					if ((sample.relayBits[j / 8] >> j % 8 & 1) == 0)
+					if ((sample.tag[j / 8] >> j % 8 & 1) == 0)
 					{
 						value = j + 1;
 					}
@@ -17955,14 +17929,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						kinds[j] = "DI";
 					}
 				}
-				for (int j = 0; j < settings.sensorCount; j++)
+				for (int j = 0; j < settings.siCount; j++)
 				{
 					if (kinds[j].matches( "DI" ))
 					{
 						int value;
 						// A digital input with a clear low bit is written as j+50, which keeps its
 						// trace away from the relay levels, and a set bit is written as 0.
-						if ((sample.sensorValues[j] & 1) == 0)
+						if ((sample.values[j] & 1) == 0)
 						{
 							value = j + 50;
 						}
@@ -17977,15 +17951,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 						final char unit = DisplayLabels.emptyCharGrid[0][0];
 						// The number of decimal places is looked up by sensor type, so the type
 						// must be a valid index into DisplayLabels.emptyChars.
-						final String text = formatFixedWithSuffix( sample.sensorValues[j], DisplayLabels.emptyChars[getSensorType( j )], unit );
+						final String text = formatFixedWithSuffix( sample.values[j], DisplayLabels.emptyChars[getCodeA( j )], unit );
 						stream.printf( "%s\t", text );
 					}
 				}
-				for (int j = 0; j < settings.analogOutputCount; j++)
+				for (int j = 0; j < settings.aoCount; j++)
 				{
 					final char unit = DisplayLabels.emptyCharGrid[0][0];
 					// Analog outputs are always written with one decimal place.
-					final String text = formatFixedWithSuffix( sample.analogOutputValues[j], 1, unit );
+					final String text = formatFixedWithSuffix( sample.extras[j], 1, unit );
 					stream.printf( "%s\t", text );
 				}
 				stream.println();
@@ -18138,10 +18112,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 				final my.ixbetor.exvdata.PointInfo point = createSignal();
 				// The point is copied from its bytes so that only overrideMode changes and every
 				// other field is sent back unchanged.
-				point.fromBytes( getPointInfo( i ).toBytes() );
+				point.unpack( getPointInfo( i ).pack() );
 				point.modeFlags = 0;
 				// Channels on the unit are numbered from 1, so index i is sent as i+1.
-				protocol.write( (byte) 2, 5, i + 1, 1, point.pack() );
+				protocol.addChangeRequest( (byte) 2, 5, i + 1, 1, point.pack() );
 			}
 		}
 	}
@@ -18199,7 +18173,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 			// The scan does not stop at the first match, so any entry with this name and kind 40
 			// makes the result true. Names are compared with their full stored length, padding
 			// included.
-			if (name.equals( new String( entry.name ) ) && entry.kind == 40)
+			if (name.equals( new String( entry.name ) ) && entry.level == 40)
 			{
 				found = true;
 			}
@@ -18214,7 +18188,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		for (final my.ixbetor.exvdata.ChannelEntry entry : alarmEntries)
 		{
 			// Same match rule as isPrimaryEntry, but for kind 41.
-			if (name.equals( new String( entry.name ) ) && entry.kind == 41)
+			if (name.equals( new String( entry.name ) ) && entry.level == 41)
 			{
 				found = true;
 			}
@@ -18264,21 +18238,21 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	}
 
 	@Override
-	public my.ixbetor.codec2.StatusFrame[] getRecordList( )
+	public my.ixbetor.packet.StatusFrame[] getRecordList( )
 	{
-		return collectDeviceRecords();
+		return alarmArray;
 	}
 
 	@Override
 	public my.ixbetor.codec.ConfigData getConfigData( )
 	{
-		return createLimitConfig();
+		return alarmPointer;
 	}
 
 	@Override
 	public final my.ixbetor.codec.SensorRecord getSensorRecord( int index )
 	{
-		return analogValues[index];
+		return sensors[index];
 	}
 
 	@Override
@@ -18302,7 +18276,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	@Override
 	public AnalogOutput newAnalogOutput( )
 	{
-		return createAnalogOutput();
+		return newOutputConfig();
 	}
 
 	@Override
@@ -18320,7 +18294,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	@Override
 	public my.ixbetor.packet.Measurement getEntryP( int index )
 	{
-		return statusFrameAt( index );
+		return analogValues[index];
 	}
 
 	@Override
@@ -18329,17 +18303,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 		return alarmDescriptors[index];
 	}
 
-	@Override
-	public my.ixbetor.config.SensorConfig getSensorConfig( int index )
-	{
-		return getPointInfo( index );
-	}
 
-	@Override
-	public my.ixbetor.config.OutputConfig getOutputConfig( int index )
-	{
-		return getAnalogOutput( index );
-	}
 
 	@Override
 	public final my.ixbetor.packet.ShortRecord getEntryC( int index )
@@ -18350,13 +18314,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 	@Override
 	public my.ixbetor.codec.ControlHandle getMainConfig( )
 	{
-		return createScheduleData();
+		return settings;
 	}
 
 	@Override
 	public my.ixbetor.codec.ChannelMessage getEntryAg( int index )
 	{
-		return alarmSettingAt( index );
+		return alarmDefs[index];
 	}
 
 
@@ -18430,20 +18394,20 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       // these steps would stack every loop onto the rows of the one before. Example: if loop 0
       // lists 2 pump stages and 1 cool stage, its extraRows is 3, so loop 1 starts at baseRow 1*3
       // + 3 = 6.
-      for (int loop = 0; loop < this.alarmPointer.loopCount; loop++) {
+      for (int loop = 0; loop < this.alarmPointer.headerA; loop++) {
         rowOffset += extraRows;
         int baseRow = loop * 3 + rowOffset;
         extraRows = 0;
         // Flag bit 0x40 marks a fan loop. It picks both the row label and which string table
         // decodes pumpState.
-        if ((this.alarmPointer.loopConfigs[loop].typeFlags & 0x40) == 0) {
+        if ((this.alarmPointer.entries[loop].flags & 0x40) == 0) {
           this.fifthTable.setValueLater("    PUMP(s) STATUS", baseRow + 2, 0);
         } else {
           this.fifthTable.setValueLater("    FAN(s) STATUS", baseRow + 2, 0);
         }
         // The loop name is stored as fixed-length text. The trim removes the padding before the
         // name goes into the right-aligned 8-wide field.
-        String loopName = new String(this.alarmPointer.loopNames[loop].text);
+        String loopName = new String(this.alarmPointer.entries[loop].block1);
         loopName = loopName.trim();
         this.fifthTable.setValueLater(String.format("%s %8s", new Object[] { Integer.valueOf(loop + 1), loopName }), baseRow + 1, 0);
         try {
@@ -18455,7 +18419,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
           }
         }
         this.fifthTable.setValueLater(formatHms(this.chillerRamAlt.loops[loop].loopTime), baseRow + 1, 2);
-        if ((this.alarmPointer.loopConfigs[loop].typeFlags & 0x40) == 0) {
+        if ((this.alarmPointer.entries[loop].flags & 0x40) == 0) {
           try {
             this.fifthTable.setValueLater(StatusStrings.pumpStatusTexts[this.chillerRamAlt.loops[loop].pumpState], baseRow + 2, 1);
           } catch (Exception ex) {
@@ -18481,14 +18445,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         this.fifthTable.setValueLater(String.format("%-3d", new Object[] { Short.valueOf(this.chillerRamAlt.loops[loop].pumpValue) }), baseRow + 2, 3);
         // Cell shows running count over available count, for example "2 / 3".
         this.fifthTable.setValueLater(String.format("%-1d / %-1d", new Object[] { Byte.valueOf(this.chillerRamAlt.loops[loop].pumpsRunning), Byte.valueOf(this.chillerRamAlt.loops[loop].pumpsAvailable) }), baseRow + 2, 4);
-        if ((this.alarmPointer.loopConfigs[loop].aoChannel > 36) && (this.alarmPointer.loopConfigs[loop].aoChannel > 0)) {
+        if ((this.alarmPointer.entries[loop].index > 36) && (this.alarmPointer.entries[loop].index > 0)) {
           this.fifthTable.setValueLater(String.format("%-3d%%", new Object[] { Byte.valueOf(this.chillerRamAlt.loops[loop].analogOutput) }), baseRow + 2, 5);
         } else {
           this.fifthTable.setValueLater("No AO", baseRow + 2, 5);
         }
         // Each pump stage takes one row under the pump row. Stage rows sit at baseRow + 2 +
         // extraRows, and the active stage is tagged with "<-".
-        for (int stage = 0; stage < this.alarmPointer.loopConfigs[loop].pumpStageCount; stage++) {
+        for (int stage = 0; stage < this.alarmPointer.entries[loop].kind; stage++) {
           extraRows++;
           try {
             if (this.chillerRamAlt.loops[loop].activePumpStage == stage) {
@@ -18508,7 +18472,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // stages. Modes 1 to 3 write just the label and leave modeFilled at 0, so the shared block
         // after the switch fills the same cells.
         int modeFilled;
-        switch (this.alarmPointer.loopConfigs[loop].mode & 0x3) {
+        switch (this.alarmPointer.entries[loop].mode & 0x3) {
           case 0:
             modeFilled = 1;
             // The mode row sits one row below the last pump stage row because it uses baseRow + 3
@@ -18532,7 +18496,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Cool stages, then heat stages, each add one row below the mode row. They compare
             // against the same activeStage value, so the ">" marker can appear in both lists at
             // the same index.
-            for (int coolStage = 0; coolStage < this.alarmPointer.loopConfigs[loop].coolStageCount; coolStage++) {
+            for (int coolStage = 0; coolStage < this.alarmPointer.entries[loop].code; coolStage++) {
               String marker = "";
               if (coolStage == this.chillerRamAlt.loops[loop].activeStage) {
                 marker = ">";
@@ -18550,7 +18514,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
               }
             }
 
-            for (int heatStage = 0; heatStage < this.alarmPointer.loopConfigs[loop].heatStageCount; heatStage++) {
+            for (int heatStage = 0; heatStage < this.alarmPointer.entries[loop].level; heatStage++) {
               String marker = "";
               if (heatStage == this.chillerRamAlt.loops[loop].activeStage) {
                 marker = ">";
@@ -18618,7 +18582,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       // successful one subtracts one, so it ends positive only when failures outnumber successes.
       int failures = 0;
       if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0)) {
-         this.headerFlags.setData(this.protocol.data);
+         this.modemLink.parse(this.protocol.data);
       }
 
       if (refreshRo) {
@@ -18796,7 +18760,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       switch (deviceSettings.flagI) {
       case -99:
          if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)98, (byte)1, (byte)1, 0)) {
-            this.chillerRamI.setData(this.protocol.data);
+            this.chillerRamI.parse(this.protocol.data);
          }
 
          if (refreshCircuits) {
@@ -18804,7 +18768,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // circuit count is.
             for (int index = 0; index < 10; ++index) {
                if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)99, (byte)(index + 1), (byte)1, 0)) {
-                  this.buttons[index].setData(this.protocol.data);
+                  this.buttons[index].parse(this.protocol.data);
                }
             }
 
@@ -18831,7 +18795,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          break;
       case 109:
          if (refreshChillerRam && this.protocol.transmitMessage(this.getState(), (byte)1, (byte)56, (byte)1, (byte)1, 0)) {
-            this.chillerRamAlt.setData(this.protocol.data);
+            this.chillerRamAlt.parse(this.protocol.data);
          }
          break;
       case 119:
@@ -18842,7 +18806,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
          if (refreshCircuits) {
             for (int index = 0; index < this.getSettingsObject().slot004; ++index) {
                if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(index + 1), (byte)1, 0)) {
-                  this.alarmList[index].setData(this.protocol.data);
+                  this.alarmList[index].parse(this.protocol.data);
                }
             }
          }
@@ -18919,11 +18883,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
       // types. It fetches records 19 and 20 of command 57 into the two connector slots.
       if ((this.getSettingsObject().slot013 & 1) != 1 && (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == 120)) {
          if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)19, (byte)1, 0)) {
-            this.connectors[0].setData(this.protocol.data);
+            this.connectors[0].parse(this.protocol.data);
          }
 
          if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)20, (byte)1, 0)) {
-            this.connectors[1].setData(this.protocol.data);
+            this.connectors[1].parse(this.protocol.data);
          }
       }
 
@@ -19018,7 +18982,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             ProgressDialog dialog;
             (dialog = new ProgressDialog()).setTitle("Getting Lockout HIstory...");
             if (MainFrame.isOutdoorMode()) {
-               dialog.applyAlwaysOnTop();
+               dialog.enlargeStatus();
             }
 
             dialog.setLocation(this.windowPlacer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
@@ -19277,7 +19241,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
       // The MacAddress block is read on every pass, whichever flags were given.
       if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)34, (byte)1, (byte)1, 0)) {
-         this.configData.setData(this.protocol.data);
+         this.configData.parse(this.protocol.data);
       }
 
       // Carries this pass's outcome into the next call, where it is read by the early return after
@@ -19445,8 +19409,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
         // Input records are 7 bytes each; a 64 byte buffer gives 9 per request.
         blockSize = protocol.port.limitNumber / 7;
-        for (int i = 0; i < (settings.inputCount + blockSize - 1) / blockSize; i++) {
-            int length = (i + 1) * blockSize <= settings.inputCount ? blockSize : settings.inputCount - i * blockSize;
+        for (int i = 0; i < (settings.siCount + blockSize - 1) / blockSize; i++) {
+            int length = (i + 1) * blockSize <= settings.siCount ? blockSize : settings.siCount - i * blockSize;
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 0x1c, (byte) (i * blockSize + 1), (byte) length, 0)) {
                 byte[] data = new byte[7];
                 for (int j = 0; j < length; j++) {
@@ -19463,8 +19427,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
         // Output records are 12 bytes each; a 64 byte buffer gives 5 per request.
         blockSize = protocol.port.limitNumber / 12;
-        for (int i = 0; i < (settings.outputCount + blockSize - 1) / blockSize; i++) {
-            int length = (i + 1) * blockSize <= settings.outputCount ? blockSize : settings.outputCount - i * blockSize;
+        for (int i = 0; i < (settings.roCount + blockSize - 1) / blockSize; i++) {
+            int length = (i + 1) * blockSize <= settings.roCount ? blockSize : settings.roCount - i * blockSize;
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 0x1a, (byte) (i * blockSize + 1), (byte) length, 0)) {
                 byte[] data = new byte[12];
                 for (int j = 0; j < length; j++) {
@@ -19509,7 +19473,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             default:
                 if(protocol.transmitMessage(getState(), (byte) 1, (byte) 0x17, (byte) 0x0001, (byte) 0x0001, 0))
                 {
-                    chillerRam.parse(protocol.data);
+                    chillerRam.parseChillerData(protocol.data);
                 }
 
                 break;
@@ -19548,14 +19512,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         graph.rowTypes = rowTypes;
         for (int i = 0; i < Integer.parseInt(labels0[1]); i++) {
-            graph.setPointLabel(String.format("%02d:%02d:%02d", Byte.valueOf(records[i].hour), Byte.valueOf(records[i].minute), Byte.valueOf(records[i].second)),
+            graph.setPointLabel(String.format("%02d:%02d:%02d", Byte.valueOf(records[i].kindA), Byte.valueOf(records[i].kindB), Byte.valueOf(records[i].kindC)),
                     i);
         }
         int digitalRow = 0;
         int analogRow = 0;
         int[] selectedDigitals = graph.getSelectedRoRows();
         for (int n = 0; n < selectedDigitals.length; n++) {
-            if (selectedDigitals[n] < alarmInfo.length) {
+            if (selectedDigitals[n] < analogTags.length) {
                 boolean[] series = new boolean[Integer.parseInt(labels0[1])];
                 int channel = selectedDigitals[n];
                 // Each record packs eight alarm bits per byte
@@ -19564,9 +19528,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
                     // Adding 256 and taking the remainder turns the signed byte into 0..255 before
                     // the mask; e.g. -128 becomes 128.
-                    series[r] = ((short) ((records[r].digitalBits[byteIndex] + 256) % 256) & mask) == mask;
+                    series[r] = ((short) ((records[r].tag[byteIndex] + 256) % 256) & mask) == mask;
                 }
-                graph.channelNames[digitalRow] = new String(alarmInfo[channel].name);
+                graph.channelNames[digitalRow] = new String(analogTags[channel].name);
                 graph.setColumnFlags(digitalRow, series);
                 digitalRow++;
             }
@@ -19579,7 +19543,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     boolean[] series = new boolean[Integer.parseInt(labels0[1])];
                     for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
                         // Digital inputs use only the lowest bit of the stored value.
-                        series[r] = (records[r].inputValues[channel] & 1) == 1;
+                        series[r] = (records[r].values[channel] & 1) == 1;
                     }
                     graph.channelNames[digitalRow] = new String(sensors[channel].nameChars);
                     graph.setColumnFlags(digitalRow, series);
@@ -19587,7 +19551,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 } else {
                     double[] values = new double[Integer.parseInt(labels0[1])];
                     for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
-                        values[r] = 1.0 * records[r].inputValues[channel];
+                        values[r] = 1.0 * records[r].values[channel];
                         // Shift the raw value by the channel's number of decimals
                         for (int d = 0; d < getCodeB(channel); d++) {
                             values[r] /= 10.0;
@@ -19601,15 +19565,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         int[] selectedOutputs = graph.getSelectedAoRows();
         for (int n = 0; n < selectedOutputs.length; n++) {
-            if (selectedOutputs[n] < analogOutputInfo.length) {
+            if (selectedOutputs[n] < valveStates.length) {
                 int channel = selectedOutputs[n];
                 double[] values = new double[Integer.parseInt(labels0[1])];
                 for (int r = 0; r < Integer.parseInt(labels0[1]); r++) {
                     // Output values are stored in tenths; a raw 455 is drawn as 45.5.
-                    values[r] = 0.1 * records[r].outputValues[channel];
+                    values[r] = 0.1 * records[r].extras[channel];
                 }
                 graph.setColumnData(analogRow, values);
-                graph.setSeriesName(analogRow, new String(analogOutputInfo[channel].name));
+                graph.setSeriesName(analogRow, new String(valveStates[channel].name));
                 analogRow++;
             }
         }
@@ -19649,13 +19613,13 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         int analogRow = 0;
         int[] selectedDigitals = graph.getSelectedRoRows();
         for (int n = 0; n < selectedDigitals.length; n++) {
-            if (selectedDigitals[n] < alarmInfo.length) {
+            if (selectedDigitals[n] < analogTags.length) {
                 // The existing series are reused so the history columns stay and only the last one
                 // is written.
                 boolean[] series = graph.columnFlags[digitalRow];
                 int channel = selectedDigitals[n];
                 series[1007] = alarmDescriptors[channel].headerA == 1;
-                graph.channelNames[digitalRow] = new String(alarmInfo[channel].name);
+                graph.channelNames[digitalRow] = new String(analogTags[channel].name);
                 graph.setColumnFlags(digitalRow, series);
                 digitalRow++;
             }
@@ -19684,14 +19648,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         int[] selectedOutputs = graph.getSelectedAoRows();
         for (int n = 0; n < selectedOutputs.length; n++) {
-            if (selectedOutputs[n] < analogOutputInfo.length) {
+            if (selectedOutputs[n] < valveStates.length) {
                 int channel = selectedOutputs[n];
                 double[] values = graph.columnData[analogRow];
                 // Outputs write to getRecordCount() - 1 rather than 1007, so this column matches
                 // the others only when that count is 1008.
                 values[getRecordCount() - 1] = 0.1 * analogOutputs[channel].secondPoint;
                 graph.setColumnData(analogRow, values);
-                graph.setSeriesName(analogRow, new String(analogOutputInfo[channel].name));
+                graph.setSeriesName(analogRow, new String(valveStates[channel].name));
                 analogRow++;
             }
         }
@@ -19843,7 +19807,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                             }
                         }
                     }
-                    if (deviceSettings.flagI == 120 && this.getSettingsObject().modelType != 13) {
+                    if (deviceSettings.flagI == 120 && this.getSettingsObject().slot001 != 13) {
                         this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).pairK), index, 6);
                         if (this.getEntryU(index).slot3 == 1) {
                             this.table2.setValueLater(String.valueOf(this.getEntryV((int)index).pairL), index, 7);
@@ -19876,7 +19840,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             case 118: {
                 for (int index = 0; index < this.systemStatus.slot004; ++index) {
                     try {
-                        previousState = String.format("%s)%s", this.formatRowLabel(index), StatusStrings.compressorStatusFullTexts[this.alerts[index].typeCode]);
+                        previousState = String.format("%s)%s", this.formatRowLabel(index), StatusStrings.compressorStatusFullTexts[this.alerts[index].code]);
                     }
                     catch (Exception e) {
                         previousState = "UNKNOWN";
@@ -19886,24 +19850,24 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     }
                     this.table2.setValueLater(previousState, index, 0);
                     int value;
-                    if (this.alerts[index].typeCode == 4 || this.alerts[index].typeCode == 20) {
-                        value = this.alerts[index].value;
+                    if (this.alerts[index].code == 4 || this.alerts[index].code == 20) {
+                        value = this.alerts[index].valueH;
                     }
-                    else if (this.alerts[index].typeCode == 15) {
+                    else if (this.alerts[index].code == 15) {
                         if (this.alarmDefs[55].partH > 29) {
-                            value = this.alarmDefs[55].partH - this.alerts[index].value;
+                            value = this.alarmDefs[55].partH - this.alerts[index].valueH;
                         }
                         else {
-                            value = 30 - this.alerts[index].value;
+                            value = 30 - this.alerts[index].valueH;
                         }
                     }
-                    else if (this.alerts[index].typeCode == 3) {
+                    else if (this.alerts[index].code == 3) {
                         // Type code 3 counts down from setpoint 62. Mode 119 uses setpoint 43 for
                         // the same purpose.
-                        value = this.setpoints[62].low - this.alerts[index].value;
+                        value = this.setpoints[62].low - this.alerts[index].valueH;
                     }
                     else {
-                        value = this.alerts[index].value;
+                        value = this.alerts[index].valueH;
                     }
                     this.table2.setValueLater(formatHms(value), index, 1);
                     // Unlike the other modes, an index of 0 or below also takes the numeric or
@@ -19935,10 +19899,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                     // clears.
                     if ((this.systemStatus.slot013 & 0x80) == 0x80) {
                         this.table2.getColumnModel().getColumn(3).setHeaderValue("<HTML><CENTER>Sat. Evap.<BR>/Lead Evap.</CENTER></HTML>");
-                        this.table2.setValueLater(String.format("%3s / %3d", this.formatFixedWithSuffix(this.alerts[index].satEvap, 1, ' '), this.alerts[index].leadEvap + 1), index, 3);
+                        this.table2.setValueLater(String.format("%3s / %3d", this.formatFixedWithSuffix(this.alerts[index].satSuction, 1, ' '), this.alerts[index].groupIndex + 1), index, 3);
                     }
                     else {
-                        this.table2.setValueLater(String.format("%3s ", this.formatFixedWithSuffix(this.alerts[index].satEvap, 1, ' ')), index, 3);
+                        this.table2.setValueLater(String.format("%3s ", this.formatFixedWithSuffix(this.alerts[index].satSuction, 1, ' ')), index, 3);
                     }
                     // Flag bit 0x10 means no defrost. It wins over the other defrost bits in
                     // columns 5 and 8, but column 4 gives way to bit 0x80.
@@ -19965,7 +19929,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         this.table2.setValueLater("N/A", index, 5);
                     }
                     // A temperature of -999 marks a missing reading.
-                    if (this.alerts[index].temperature == -999) {
+                    if (this.alerts[index].probeTemp == -999) {
                         this.table2.setValueLater("N/A", index, 6);
                     }
                     else {
@@ -20000,11 +19964,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         final char symbol = (char)unit;
                         // The value is converted as a temperature difference, not an absolute
                         // temperature.
-                        final double tempVal = this.convertDelta(symbol, this.alerts[index].temperature);
+                        final double tempVal = this.convertDelta(symbol, this.alerts[index].probeTemp);
                         this.table2.setValueLater(String.format("%5s ", tempVal) + symbol, index, 6);
                     }
                     try {
-                        this.table2.setValueLater(String.valueOf(String.valueOf(this.alerts[index].percent)) + "%", index, 7);
+                        this.table2.setValueLater(String.valueOf(String.valueOf(this.alerts[index].capacity)) + "%", index, 7);
                     }
                     catch (Exception e) {
                         this.table2.setValueLater("Unknown", index, 7);
@@ -20035,7 +19999,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                 try {
                     for (int index = 0; index < getSettingsObject().slot004; ++index) {
                         try {
-                            previousState = String.format("%s)%s", this.formatRowLabel(index), StatusStrings.compressorStateTextsA[this.alarmList[index].typeCode]);
+                            previousState = String.format("%s)%s", this.formatRowLabel(index), StatusStrings.compressorStateTextsA[this.alarmList[index].code]);
                         }
                         catch (Exception e2) {
                             previousState = "UNKNOWN";
@@ -20045,22 +20009,22 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
                         }
                         this.table2.setValueLater(previousState, index, 0);
                         int value;
-                        if (this.alarmList[index].typeCode == 4 || this.alarmList[index].typeCode == 20) {
-                            value = this.alarmList[index].value;
+                        if (this.alarmList[index].code == 4 || this.alarmList[index].code == 20) {
+                            value = this.alarmList[index].valueH;
                         }
-                        else if (this.alarmList[index].typeCode == 15) {
+                        else if (this.alarmList[index].code == 15) {
                             if (this.alarmDefs[55].partH > 29) {
-                                value = this.alarmDefs[55].partH - this.alarmList[index].value;
+                                value = this.alarmDefs[55].partH - this.alarmList[index].valueH;
                             }
                             else {
-                                value = 30 - this.alarmList[index].value;
+                                value = 30 - this.alarmList[index].valueH;
                             }
                         }
-                        else if (this.alarmList[index].typeCode == 3) {
-                            value = this.setpoints[43].low - this.alarmList[index].value;
+                        else if (this.alarmList[index].code == 3) {
+                            value = this.setpoints[43].low - this.alarmList[index].valueH;
                         }
                         else {
-                            value = this.alarmList[index].value;
+                            value = this.alarmList[index].valueH;
                         }
                         this.table2.setValueLater(formatHms(value), index, 1);
                         if (this.getEntryU(index).slot8 >= 144 || this.sensors[this.getEntryU(index).slot8].inputType != 12) {
@@ -20308,22 +20272,22 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // Each of the three readings below uses the same steps. The point index picks the raw
         // value from analogInputs, the type character from rawData, and the unit label from
         // sensors. All three arrays must be at least as long as the largest point index.
-        short dpSensorSel = analogInputs[acuEerom.pressurePoint].value;
-        char dpType = getCharForBytes(acuEerom.pressurePoint, rawData);
+        short dpSensorSel = analogInputs[acuEerom.slot007].value;
+        char dpType = getCharForBytes(acuEerom.slot007, rawData);
         // The converted value is multiplied by 10 and truncated to an int to keep one fixed
         // decimal. For example, 12.37 becomes 123, which is shown as 12.3.
         summaryTable.setValueLater(formatFixedWithSuffix((int) (10.0 * convertValue(dpType, dpSensorSel)),
-                DisplayLabels.blankLabels[sensors[acuEerom.pressurePoint].unitCode], dpType), 0, 2);
+                DisplayLabels.emptyChars[sensors[acuEerom.slot007].unitCode], dpType), 0, 2);
 
-        short dqSensorSel = analogInputs[acuEerom.temperaturePoint].value;
-        char dqType = getCharForBytes(acuEerom.temperaturePoint, rawData);
+        short dqSensorSel = analogInputs[acuEerom.slot008].value;
+        char dqType = getCharForBytes(acuEerom.slot008, rawData);
         summaryTable.setValueLater(formatFixedWithSuffix((int) (10.0 * convertValue(dqType, dqSensorSel)),
-                DisplayLabels.blankLabels[sensors[acuEerom.temperaturePoint].unitCode], dqType), 0, 3);
+                DisplayLabels.emptyChars[sensors[acuEerom.slot008].unitCode], dqType), 0, 3);
 
-        short doSensorSel = analogInputs[acuEerom.superheatPoint].value;
-        char doType = getCharForBytes(acuEerom.superheatPoint, rawData);
+        short doSensorSel = analogInputs[acuEerom.slot029].value;
+        char doType = getCharForBytes(acuEerom.slot029, rawData);
         summaryTable.setValueLater(formatFixedWithSuffix((int) (10.0 * convertValue(doType, doSensorSel)),
-                DisplayLabels.blankLabels[sensors[acuEerom.superheatPoint].unitCode], doType), 0, 4);
+                DisplayLabels.emptyChars[sensors[acuEerom.slot029].unitCode], doType), 0, 4);
 
         summaryTable.setValueLater(capacityData.valvePosition + "", 0, 5);
         // Integer division drops the tenths. For example, a stored 456 is shown as "45%".
@@ -20462,32 +20426,32 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     }
 
     /**
-     * Fills the CPM row from cells[0]. cells[1] onward belong to the groups.
+     * Fills the CPM row from cellEditors3[0]. cellEditors3[1] onward belong to the groups.
      */
     public void updateCpmTable(byte[] rawData) {
         // state of the table
         try {
             // An out-of-range state index falls back to "UNKNOWN".
-            cpmTable.setValueLater(StatusStrings.cpmZoneStateTexts[cells[0].state], 0, 0);
+            cpmTable.setValueLater(StatusStrings.cpmZoneStateTexts[cellEditors3[0].state], 0, 0);
         } catch (Exception e) {
             cpmTable.setValueLater("UNKNOWN", 0, 0);
             if (!errorLog.isDuplicate("CPMTable2"))
                 errorLog.showException(e, "CPMTable2-STATE", 0);
         }
         // Time of the table
-        int sectime = cells[0].stateTime;
+        int sectime = cellEditors3[0].stateTime;
         String time = formatHms(sectime);
         cpmTable.setValueLater(time, 0, 1);
         // Stages wanted / active column
-        String temp = String.format("%d/%d", cells[0].wanted, cells[0].active);
+        String temp = String.format("%d/%d", cellEditors3[0].wanted, cellEditors3[0].active);
         cpmTable.setValueLater(temp, 0, 2);
 
         // Target column
-        int stages_avail = cells[0].target + cells[0].targetReset + cells[0].targetOffset;
+        int stages_avail = cellEditors3[0].target + cellEditors3[0].targetReset + cellEditors3[0].targetOffset;
         // Get Engineering units used
-        var units = cells[0].controlPoint;
+        var units = cellEditors3[0].controlPoint;
         char units_code = getCharForBytes(units, rawData);
-        // The target, control value and rate of change all use cells[0].controlPoint. The type
+        // The target, control value and rate of change all use cellEditors3[0].controlPoint. The type
         // character and unit id are looked up again for each column from that same point.
         int unit_id = getCodeB(units); // Get the engineering units
         // now convert the value and multiply by 10 so we can get a fixed 1 decimal point value
@@ -20497,8 +20461,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
         // Control On column
         // get engineering units
-        units = cells[0].controlPoint;
-        var targ = cells[0].controlValue;
+        units = cellEditors3[0].controlPoint;
+        var targ = cellEditors3[0].controlValue;
         units_code = getCharForBytes(units, rawData);
         unit_id = getCodeB(units); // Get the engineering units
         // now convert the value and multiply by 10 so we can get a fixed 1 decimal point value
@@ -20509,16 +20473,16 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         cpmTable.setValueLater((new String(sensors[units].nameChars) + "= " + constval), 0, 4);
 
         // Wanted % column
-        if (cells[0].wantedValid == 0) {
+        if (cellEditors3[0].wantedValid == 0) {
             cpmTable.setValueLater("N/A", 0, 5);
         } else {
             // wantedPercent is stored in tenths. For example, 875 is shown as "87.5".
-            cpmTable.setValueLater((cells[0].wantedPercent / 10f) + "", 0, 5);
+            cpmTable.setValueLater((cellEditors3[0].wantedPercent / 10f) + "", 0, 5);
         }
         // ADJ Delay column
-        cpmTable.setValueLater(cells[0].adjustDelay, 0, 6);
+        cpmTable.setValueLater(cellEditors3[0].adjustDelay, 0, 6);
         // Rate of Change column
-        var lastval = cells[0].rateOfChange;
+        var lastval = cellEditors3[0].rateOfChange;
         // now convert to units
         units_code = getCharForBytes(units, rawData);
         int roc_unit = getCodeB(units); // Get the engineering units
@@ -20770,25 +20734,25 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     }
 
     /**
-     * Group grpNum reads cells[grpNum + 1] because cells[0] holds the CPM row. With 11 cells,
+     * Group grpNum reads cellEditors3[grpNum + 1] because cellEditors3[0] holds the CPM row. With 11 cells,
      * grpNum can go up to 9.
      */
     public void updateGroupTable(int grpNum) {
 
         // state of the table
         try {
-            groupTables[grpNum].setValueLater(StatusStrings.groupPumpStateTexts[cells[(grpNum + 1)].state], 0, 0);
+            groupTables[grpNum].setValueLater(StatusStrings.groupPumpStateTexts[cellEditors3[(grpNum + 1)].state], 0, 0);
         } catch (Exception e) {
             groupTables[grpNum].setValueLater("UNKNOWN", 0, 0);
             if (!errorLog.isDuplicate("CPMTable2"))
                 errorLog.showException(e, "CPMTable2-STATE", 0);
         }
         // Time of the table
-        int sectime = cells[(grpNum + 1)].stateTime;
+        int sectime = cellEditors3[(grpNum + 1)].stateTime;
         String time = formatHms(sectime);
         groupTables[grpNum].setValueLater(time, 0, 1);
         // Stages wanted / active column
-        String temp = String.format("%d/%d", cells[(grpNum + 1)].wanted, cells[(grpNum + 1)].active);
+        String temp = String.format("%d/%d", cellEditors3[(grpNum + 1)].wanted, cellEditors3[(grpNum + 1)].active);
         groupTables[grpNum].setValueLater(temp, 0, 2);
 
         // Target column
@@ -20797,10 +20761,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         } else {
             // The target parts are summed as in the CPM table. Here the total goes to the
             // formatter without convertValue and without the times-10 step.
-            int stages_avail = cells[(grpNum + 1)].target + cells[(grpNum + 1)].targetReset
-                    + cells[(grpNum + 1)].targetOffset;
+            int stages_avail = cellEditors3[(grpNum + 1)].target + cellEditors3[(grpNum + 1)].targetReset
+                    + cellEditors3[(grpNum + 1)].targetOffset;
             // Get Engineering units used
-            var units = cells[(grpNum + 1)].controlPoint;
+            var units = cellEditors3[(grpNum + 1)].controlPoint;
             // The type character here comes from getCharCode(units), not from rawData as in the
             // CPM table.
             char units_code = getCharCode(units);
@@ -20815,8 +20779,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             groupTables[grpNum].setValueLater("N/A", 0, 4);
         } else if ((alarmRows[grpNum].controlMode & 0x07) == 0x03) {
             // Get Engineering units used
-            var units = cells[(grpNum + 1)].controlPoint;
-            var targ = cells[(grpNum + 1)].controlValue;
+            var units = cellEditors3[(grpNum + 1)].controlPoint;
+            var targ = cellEditors3[(grpNum + 1)].controlValue;
             char units_code = getCharCode(units);
             int unit_id = getCodeB(units); // Get the engineering units
             // now convert the value and display
@@ -20824,8 +20788,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             groupTables[grpNum].setValueLater("Pump Diff. = " + prev_value, 0, 4);
         } else {
             // Get Engineering units used
-            var units = cells[(grpNum + 1)].controlPoint;
-            var targ = cells[(grpNum + 1)].controlValue;
+            var units = cellEditors3[(grpNum + 1)].controlPoint;
+            var targ = cellEditors3[(grpNum + 1)].controlValue;
             char units_code = getCharCode(units);
             int unit_id = getCodeB(units); // Get the engineering units
             // now convert the value and display
@@ -20833,23 +20797,23 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             groupTables[grpNum].setValueLater((new String(sensors[units].nameChars) + "= " + prev_value), 0, 4);
         }
         // Wanted % column
-        if (cells[(grpNum + 1)].wantedValid == 0 || (alarmRows[grpNum].controlMode & 0x07) == 0x00) {
+        if (cellEditors3[(grpNum + 1)].wantedValid == 0 || (alarmRows[grpNum].controlMode & 0x07) == 0x00) {
             groupTables[grpNum].setValueLater("N/A", 0, 5);
         } else {
-            groupTables[grpNum].setValueLater((cells[(grpNum + 1)].wantedPercent / 10f) + "", 0, 5);
+            groupTables[grpNum].setValueLater((cellEditors3[(grpNum + 1)].wantedPercent / 10f) + "", 0, 5);
         }
         // ADJ Delay column
         if ((alarmRows[grpNum].controlMode & 0x07) == 0x00) {
             groupTables[grpNum].setValueLater("N/A", 0, 6);
         } else {
-            groupTables[grpNum].setValueLater(cells[(grpNum + 1)].adjustDelay, 0, 6);
+            groupTables[grpNum].setValueLater(cellEditors3[(grpNum + 1)].adjustDelay, 0, 6);
         }
         // Rate of Change column
         if ((alarmRows[grpNum].controlMode & 0x07) == 0x00) {
             groupTables[grpNum].setValueLater("N/A", 0, 7);
         } else {
-            var units = cells[(grpNum + 1)].controlPoint;
-            var lastval = cells[(grpNum + 1)].rateOfChange;
+            var units = cellEditors3[(grpNum + 1)].controlPoint;
+            var lastval = cellEditors3[(grpNum + 1)].rateOfChange;
             // now convert to units
             char units_code = getCharCode(units);
             int unit_id = getCodeB(units); // Get the engineering units
@@ -20956,7 +20920,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // An out-of-range state code makes the label lookup throw. The cell then shows UNKNOWN
         // instead of breaking the whole refresh.
         try {
-            unitStateTable.setCell(StatusText.StateNames[getMapperState().unitState], 0, 0);
+            unitStateTable.setCell(StatusText.StateNames[chillerRamE.statusFlagAt32], 0, 0);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 0);
             // All three lookups in this method share the "UnitTable" key, so once it is reported,
@@ -20966,27 +20930,27 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
         // Timers need no guard because formatTimer takes the raw value without any table lookup.
-        int stateTimer = getMapperState().unitStateTimer;
+        int stateTimer = chillerRamE.statusTotalAt12;
         unitStateTable.setCell(formatHms(stateTimer), 0, 1);
         try {
-            unitStateTable.setCell(StatusText.OccupancyNames[getMapperState().buildingMode], 0, 2);
+            unitStateTable.setCell(StatusText.OccupancyNames[chillerRamE.statusFlagAt34], 0, 2);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 2);
             if (!errorLog.isReported("UnitTable")) {
                 errorLog.report(e, "UnitTable-Bldg Mode", 0);
             }
         }
-        int buildingModeTimer = getMapperState().buildingModeTimer;
+        int buildingModeTimer = chillerRamE.auxTotal;
         unitStateTable.setCell(formatHms(buildingModeTimer), 0, 3);
         try {
-            unitStateTable.setCell(StatusText.ModeNames[getMapperState().unitMode], 0, 4);
+            unitStateTable.setCell(StatusText.ModeNames[chillerRamE.levelFlag], 0, 4);
         } catch (Exception e) {
             unitStateTable.setCell("UNKNOWN", 0, 4);
             if (!errorLog.isReported("UnitTable")) {
                 errorLog.report(e, "UnitTable-Unit Mode STATE", 0);
             }
         }
-        int unitModeTimer = getMapperState().unitModeTimer;
+        int unitModeTimer = chillerRamE.firstTotal;
         unitStateTable.setCell(formatHms(unitModeTimer), 0, 5);
     }
 
@@ -21003,8 +20967,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         // The headers of columns 4 and 5 depend on the selection of point record 224 and on the
         // fan control mode. With selection 1 and a mode other than 2, the speed columns are
         // hidden.
-        if (pointRecord(224).selection == 1) {
-            if (controlSettings.fanControlMode == 2) {
+        if (getEntryAg(224).partAf == 1) {
+            if (cellList.slot124 == 2) {
                 speedHeader = "<HTML><CENTER>SZ VAV<BR>Fan Spd</CENTER></HTML>";
                 controlHeader = "<HTML><CENTER>SI Control<BR>Fan Spd</CENTER></HTML>";
             } else {
@@ -21070,7 +21034,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             // Masking with 5 keeps only bits 0 and 2, so the index is 0, 1, 4 or 5. For example,
             // fanControl 7 gives index 5. The first nine characters of the label are the occupied
             // text.
-            evapFanTable.setCell(StatusText.ControlModeNames[chillerConfig().fanControl & 5].subSequence(0, 9), 0, 0);
+            evapFanTable.setCell(StatusText.ControlModeNames[cellList.slot124 & 5].subSequence(0, 9), 0, 0);
         } catch (Exception e) {
             evapFanTable.setCell("UNKNOWN", 0, 0);
             // Both halves of the fan control label share the "EvapFanTable1" key, so a bad label
@@ -21082,7 +21046,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         try {
             // The rest of the same label, from character 9 on, is the unoccupied text. A label
             // shorter than nine characters throws and shows UNKNOWN.
-            evapFanTable.setCell(StatusText.ControlModeNames[chillerConfig().fanControl & 5].substring(9), 0, 1);
+            evapFanTable.setCell(StatusText.ControlModeNames[cellList.slot124 & 5].substring(9), 0, 1);
         } catch (Exception e) {
             evapFanTable.setCell("UNKNOWN", 0, 1);
             if (!errorLog.isReported("EvapFanTable1")) {
@@ -21090,8 +21054,8 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         }
         // Integer division drops the last digit. For example, a raw value of 456 shows as 45.
-        evapFanTable.setCell(getMapperState().evapFanWanted / 10, 0, 2);
-        evapFanTable.setCell(getMapperState().supplyFanDelay, 0, 3);
+        evapFanTable.setCell(chillerRamE.firstReading / 10, 0, 2);
+        evapFanTable.setCell(chillerRamE.secondReading, 0, 3);
         // The target comes from setpoint frame 224. Its unit symbol and decimal count come from
         // the unit type of point record 224, picked for the current unit system.
         short setpoint = analogOutputs[224].secondPoint;
@@ -21100,15 +21064,15 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         evapFanTable.setCell(setpointText, 0, 4);
         // Outside selection 1 the Control On column names the sensor given by fanControlPoint. The
         // early return keeps the speed-source branch below from overwriting it.
-        if (pointRecord(224).selection != 1) {
+        if (getEntryAg(224).partAf != 1) {
             try {
-                short point = chillerConfig().fanControlPoint;
+                short point = cellList.slot136;
                 // A negative point or one at or past sensorCount shows N/A instead of reading
                 // outside the sensor arrays.
-                if (point >= 0 && point < settings.sensorCount) {
-                    short reading = sensorReadings[point].value;
-                    char pointSymbol = unitSymbol(point);
-                    String readingText = formatFixedWithSuffix(reading, decimals(point), pointSymbol);
+                if (point >= 0 && point < settings.siCount) {
+                    short reading = analogInputs[point].value;
+                    char pointSymbol = getCharCode(point);
+                    String readingText = formatFixedWithSuffix(reading, getCodeB(point), pointSymbol);
                     evapFanTable.setCell(new String(sensors[point].nameChars).trim() + "= " + readingText, 0, 5);
                     return;
                 }
@@ -21124,29 +21088,29 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         }
         // With selection 1 and a mode other than 2, column 5 is not written at all; that is the
         // case where the column was removed from view.
-        if (controlSettings.fanControlMode == 2) {
+        if (cellList.slot124 == 2) {
             try {
                 short point;
                 // The top two bits choose which point drives the fan speed
-                switch (chillerConfig().fanSpeedSource >> 6) {
+                switch (cellList.slot128 >> 6) {
                     case 0:
-                        point = chillerConfig().fanSpeedPoint0;
+                        point = cellList.slot137;
                         break;
                     case 1:
-                        point = chillerConfig().fanSpeedPoint1;
+                        point = cellList.slot138;
                         break;
                     case 2:
-                        point = chillerConfig().fanSpeedPoint2;
+                        point = cellList.slot139;
                         break;
                     // Source value 3, and any higher value, use fanSpeedPoint3.
                     default:
-                        point = chillerConfig().fanSpeedPoint3;
+                        point = cellList.slot140;
                         break;
                 }
-                if (point >= 0 && point < settings.sensorCount) {
-                    short reading = sensorReadings[point].value;
-                    char pointSymbol = unitSymbol(point);
-                    String readingText = formatFixedWithSuffix(reading, decimals(point), pointSymbol);
+                if (point >= 0 && point < settings.siCount) {
+                    short reading = analogInputs[point].value;
+                    char pointSymbol = getCharCode(point);
+                    String readingText = formatFixedWithSuffix(reading, getCodeB(point), pointSymbol);
                     evapFanTable.setCell(new String(sensors[point].nameChars).trim() + "= " + readingText, 0, 5);
                     return;
                 }
@@ -21196,14 +21160,14 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         try {
             // An out-of-range wheel state code shows UNKNOWN and is reported only once under
             // "HeatWheelTable".
-            heatWheelTable.setCell(StatusText.DefrostStatusNames[getMapperState().wheelState], 0, 0);
+            heatWheelTable.setCell(StatusText.DefrostStatusNames[chillerRamE.limitFlag], 0, 0);
         } catch (Exception e) {
             heatWheelTable.setCell("UNKNOWN", 0, 0);
             if (!errorLog.isReported("HeatWheelTable")) {
                 errorLog.report(e, "HeatWheelTable-Chiller STATE", 0);
             }
         }
-        short wheelTime = getMapperState().wheelTime;
+        short wheelTime = chillerRamE.thirdReading;
         heatWheelTable.setCell(formatHms(wheelTime), 0, 1);
     }
 
@@ -21251,22 +21215,22 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
      */
     public void fillExhaustTable() {
         try {
-            exhaustTable.setCell(StatusText.FanSpeedNames[getMapperState().exhaustState], 0, 0);
+            exhaustTable.setCell(StatusText.FanSpeedNames[chillerRamE.totalFlag], 0, 0);
         } catch (Exception e) {
             exhaustTable.setCell("UNKNOWN", 0, 0);
             if (!errorLog.isReported("ExhaustTable1")) {
                 errorLog.report(e, "ExhaustTable-Chiller STATE", 0);
             }
         }
-        short speedPoint = chillerConfig().exhaustSpeedPoint;
+        short speedPoint = cellList.slot135;
         // The exhaust speed point indexes the output readings, so it is checked against
         // outputCount. The value is shown with one decimal and a '%' sign.
-        if (speedPoint >= 0 && speedPoint < settings.outputCount) {
-            exhaustTable.setCell(formatFixedWithSuffix(outputReadings[speedPoint].value, 1, '%'), 0, 1);
+        if (speedPoint >= 0 && speedPoint < settings.roCount) {
+            exhaustTable.setCell(formatFixedWithSuffix(analogOutputs[speedPoint].firstPoint, 1, '%'), 0, 1);
         } else {
             exhaustTable.setCell("N/A", 0, 1);
         }
-        exhaustTable.setCell(getMapperState().exhaustControlDelay, 0, 2);
+        exhaustTable.setCell(chillerRamE.fourthReading, 0, 2);
         // The static target comes from setpoint frame 196, formatted with point record 196's unit
         // type and the current unit system.
         short setpoint = analogOutputs[196].secondPoint;
@@ -21274,11 +21238,11 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         String setpointText = formatFixedWithSuffix(setpoint, DisplayLabels.emptyChars[alarmDefs[196].partS], symbol);
         exhaustTable.setCell(setpointText, 0, 3);
         try {
-            short staticPoint = chillerConfig().buildingStaticPoint;
-            // Here the point is checked against pointTable().count, not sensorCount.
-            if (staticPoint >= 0 && staticPoint < pointTable().count) {
-                short reading = sensorReadings[staticPoint].value;
-                String readingText = formatFixedWithSuffix(reading, decimals(staticPoint), symbol);
+            short staticPoint = cellList.slot133;
+            // Here the point is checked against settings.count, not sensorCount.
+            if (staticPoint >= 0 && staticPoint < settings.count) {
+                short reading = analogInputs[staticPoint].value;
+                String readingText = formatFixedWithSuffix(reading, getCodeB(staticPoint), symbol);
                 exhaustTable.setCell(new String(sensors[staticPoint].nameChars).trim() + "= " + readingText, 0, 4);
                 return;
             }
@@ -21301,17 +21265,17 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
     @Override
     public JScrollPane getScrollPaneK() {
         // prepareView runs before any table is built or sized here.
-        prepareView();
+        applySmallScreenFonts();
         JScrollPane pane;
         // Mod gas units get the mod gas and heat stage tables; other units get the heating
         // capacity tables. resetCounters must refresh along the same branches.
         if (isModGasControl()) {
-            initModGasTable();
-            initHeatStageTable();
+            setupModGasTable();
+            setupHeatStageTable();
             // A heatSourceTypes value of 255 means that heat source slot is not configured, so its
             // table is left uninitialized.
-            if (chillerConfig().heatSourceTypes[1] != 255) {
-                initHeatStageRowsTable();
+            if (cellList.slot113 != 255) {
+                setupSplitStageTable();
             }
             modGasTable.setPreferredScrollableViewportSize(new Dimension(760, 150));
             heatStageTable.setPreferredScrollableViewportSize(new Dimension(430, 150));
@@ -21319,7 +21283,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             JScrollPane modGasPane = new JScrollPane(modGasTable);
             JScrollPane heatStagePane = new JScrollPane(heatStageTable);
             JScrollPane heatStageRowsPane = new JScrollPane(heatStageRowsTable);
-            if (chillerConfig().heatSourceTypes[1] == 255) {
+            if (cellList.slot113 == 255) {
                 JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, modGasPane, heatStagePane);
                 // A divider size of 0 hides the divider, so the split acts as a fixed stack of
                 // tables.
@@ -21345,10 +21309,10 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             }
         } else {
             initHeatingTable();
-            if (chillerConfig().heatSourceTypes[0] != 255) {
-                initPrimaryHeatTable();
-                if (chillerConfig().heatSourceTypes[1] != 255) {
-                    initAuxHeatTable();
+            if (cellList.slot112 != 255) {
+                setupPrimaryHeatTable();
+                if (cellList.slot113 != 255) {
+                    setupAuxHeatTable();
                 }
             }
             JScrollPane heatingPane = new JScrollPane(effectBuffer);
@@ -21362,7 +21326,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             JSplitPane outerSplit;
             // Without a second heat source, only the heating and primary tables are stacked, and
             // the preferred height is the sum of both tables.
-            if (chillerConfig().heatSourceTypes[1] == 255) {
+            if (cellList.slot113 == 255) {
                 outerSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, heatingPane, primaryPane);
                 outerSplit.setDividerSize(0);
                 int heatingHeight = (int) (effectBuffer.getPreferredSize().getHeight() + 4.0
@@ -21413,7 +21377,7 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
         if (isModGasControl()) {
             updateModGasTable();
             refreshHeatStageTable();
-            if (chillerConfig().heatSourceTypes[1] != 255) {
+            if (cellList.slot113 != 255) {
                 // Returning here skips the non-mod-gas branch; both branches end at the same point
                 // anyway.
                 updateHeatStageRows();
@@ -21423,9 +21387,9 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
             updateHeatCapTable();
             // The primary table is refreshed only when slot 0 is configured, and the aux table
             // only when slot 1 is configured as well.
-            if (chillerConfig().heatSourceTypes[0] != 255) {
+            if (cellList.slot112 != 255) {
                 updatePrimaryHeatTable();
-                if (chillerConfig().heatSourceTypes[1] != 255) {
+                if (cellList.slot113 != 255) {
                     updateAuxHeatTable();
                 }
             }
@@ -21523,4 +21487,106 @@ public my.ixbetor.history.model.AnalogOutput createAnalogOutput() {
 
 	/** True while the archived-alarms window of this session is open. */
 	public boolean windowOpen;
+
+	/** True when the selected event is a lockout, so that its lockout history can be read. */
+	public boolean lockoutActive;
+
+	/** True once the lockout history of the selected event has been read. */
+	public boolean historyLoaded;
+
+	private void setLockoutActive(final boolean active) {
+		this.lockoutActive = active;
+	}
+
+	private void setHistoryLoaded(final boolean loaded) {
+		this.historyLoaded = loaded;
+	}
+
+	/**
+	 * True for units without a main I/O board (layout mode 1): all their points are numbered by
+	 * expansion board ("1- 1" ...) instead of "M- 1" for the first ten.
+	 */
+	public final boolean isExpansionOnly() {
+		return this.settings.layoutMode == 1;
+	}
+
+	/** Link table of the linked models (106, -56): the circuit configurations, links in slots 56..59. */
+	private FixedRecord[] getLinkTable() {
+		return this.cellHolders;
+	}
+
+	/** Number of history samples the unit keeps (the size of the records ring). */
+	private int getHistorySize() {
+		return this.records.length;
+	}
+
+	/** Counts one more history record read in the event queue of this session. */
+	private void updateProgress() {
+		getEventQueue().setCount(getEventQueue().getCount() + 1);
+	}
+
+	/**
+	 * Deletes the oldest history files ("History-Info_*.txt") in the folder until at least 16 MB
+	 * are free or no such file is left.
+	 */
+	private void freeUpSpace(final File directory) {
+		final File[] files = directory.listFiles((dir, name) -> name.startsWith("History-Info_") && name.endsWith(".txt"));
+		if (files == null) {
+			return;
+		}
+		Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+		for (int i = 0; i < files.length && directory.getFreeSpace() < 1.6E07; i++) {
+			files[i].delete();
+		}
+	}
+
+	/** Size of one circuit RAM record (data class 57) of the MV14 models. */
+	private int getChannelRecordSize() {
+		return my.ixbetor.codec2.AlarmRecord.SIZE;
+	}
+
+	/** True when a circuit has an electronic expansion valve (its valve type is set). */
+	private boolean hasPrimaryExv() {
+		for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
+			if (getEntryU(circuit).slot1 > 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** True when a circuit is paired with another one, whose valve is then shown as well. */
+	private boolean hasSecondaryExv() {
+		for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
+			if (getEntryU(circuit).slot52 != circuit && getEntryU(circuit).slot52 != 255) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** True when a circuit has the sub-cooler (economizer) option, bit 5 of its option flags. */
+	private boolean hasSubCooler() {
+		for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
+			if ((getEntryU(circuit).slot36 & 32) == 32) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** True when the EXV table is shown: a circuit has an EXV or a paired valve. */
+	private boolean showsExvTable() {
+		return hasPrimaryExv() || hasSecondaryExv();
+	}
+
+	/** True when a circuit has no EXV, so its liquid line solenoid table is shown. */
+	private boolean showsLlsTable() {
+		for (int circuit = 0; circuit < getSettingsObject().slot004; circuit++) {
+			if (getEntryU(circuit).slot1 == 0) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

@@ -21,7 +21,7 @@ import javax.swing.WindowConstants;
 import my.ixbetor.MainFrame;
 import my.ixbetor.NumberParser;
 import my.ixbetor.UnitSession;
-import my.ixbetor.data.SetpointEntry;
+import my.ixbetor.micromag_v12.config.CircuitState;
 
 /**
  * Edits one setpoint entry of a unit: adjustment value and range, capacity value and range, and
@@ -100,19 +100,19 @@ public class AdjustSetpointOptionsFrame extends ConnectFrame
         this.counter = entryNumber;
         this.device = device;
         // The float cast keeps one decimal, e.g. a stored 235 becomes 23.5.
-        this.adjValue = ((float)this.device.getEntryAg(entryNumber).adjValue / 10);
-        this.adjValueMax = ((float)this.device.getEntryAg(entryNumber).adjValueMax / 10);
+        this.adjValue = ((float)this.((CircuitState) device.getEntryAg(entryNumber)).altFirstWord / 10);
+        this.adjValueMax = ((float)this.((CircuitState) device.getEntryAg(entryNumber)).altSecondWord / 10);
         // Integer division truncates here, e.g. a stored 235 becomes 23, unlike the adjustment
         // value and its max above.
-        this.adjLimitMin = this.device.getEntryAg(entryNumber).adjLimitMin / 10;
-        this.adjLimitMax = this.device.getEntryAg(entryNumber).adjLimitMax / 10;
+        this.adjLimitMin = this.((CircuitState) device.getEntryAg(entryNumber)).altThirdWord / 10;
+        this.adjLimitMax = this.((CircuitState) device.getEntryAg(entryNumber)).altFourthWord / 10;
         // Capacity fields are ints, so a stored 155 shows as 15 and is sent back as 150.
-        this.capacityValue = this.device.getEntryAg(entryNumber).capacityValue / 10;
-        this.capacityValueMax = this.device.getEntryAg(entryNumber).capacityValueMax / 10;
-        this.capacityLimitMin = this.device.getEntryAg(entryNumber).capacityLimitMin / 10;
-        this.capacityLimitMax = this.device.getEntryAg(entryNumber).capacityLimitMax / 10;
-        this.delayMultiplier = this.device.getEntryAg(entryNumber).delayMultiplier;
-        this.delayDivider = this.device.getEntryAg(entryNumber).delayDivider;
+        this.capacityValue = this.((CircuitState) device.getEntryAg(entryNumber)).altFifthWord / 10;
+        this.capacityValueMax = this.((CircuitState) device.getEntryAg(entryNumber)).altSixthWord / 10;
+        this.capacityLimitMin = this.((CircuitState) device.getEntryAg(entryNumber)).altSeventhWord / 10;
+        this.capacityLimitMax = this.((CircuitState) device.getEntryAg(entryNumber)).altEighthWord / 10;
+        this.delayMultiplier = this.((CircuitState) device.getEntryAg(entryNumber)).altTailFlagA;
+        this.delayDivider = this.((CircuitState) device.getEntryAg(entryNumber)).altTailFlagB;
         // The adjustment value spinner steps by 0.1 and its upper bound is the current max value,
         // not the upper limit.
         this.spinnerModel = createSpinnerModel(this.adjLimitMin, this.adjValueMax, this.adjValue, 0.1F);
@@ -602,27 +602,27 @@ public class AdjustSetpointOptionsFrame extends ConnectFrame
         {
             // After a parse error the code still continues below, so any fields not yet parsed
             // keep their loaded display values, which are not scaled by 10.
-            frame.errorHandler.report(ex, "TSPOF-ok", "Error in Number Format", 1, true);
+            frame.messages.report(ex, "TSPOF-ok", "Error in Number Format", 1, true);
         }
         catch (Exception ex)
         {
-            frame.errorHandler.report(ex, "TSPOF-ok", "Error setting values", 1, true);
+            frame.messages.report(ex, "TSPOF-ok", "Error setting values", 1, true);
         }
         // Copy the current entry, apply the edited values and send it to the device
-        SetpointEntry entry = frame.device.newSetpointEntry();
-        entry.fromBytes(frame.device.getEntryAg(frame.counter).toBytes());
+        CircuitState entry = frame.(CircuitState) device.getSecondaryConfig();
+        entry.unpack(frame.((CircuitState) device.getEntryAg(frame.counter)).pack());
         // The float is truncated to int and then narrowed to short; a value such as 234.99994 from
         // float rounding becomes 234.
-        entry.adjValue = (short) (int) frame.adjValue;
-        entry.adjValueMax = (short) (int) frame.adjValueMax;
-        entry.capacityValue = (short) frame.capacityValue;
-        entry.capacityValueMax = (short) frame.capacityValueMax;
+        entry.altFirstWord = (short) (int) frame.adjValue;
+        entry.altSecondWord = (short) (int) frame.adjValueMax;
+        entry.altFifthWord = (short) frame.capacityValue;
+        entry.altSixthWord = (short) frame.capacityValueMax;
         // Narrowing to byte is lossless because the spinners keep these values within 1..127.
-        entry.delayMultiplier = (byte) frame.delayMultiplier;
-        entry.delayDivider = (byte) frame.delayDivider;
+        entry.altTailFlagA = (byte) frame.delayMultiplier;
+        entry.altTailFlagB = (byte) frame.delayDivider;
         // The device command takes a 1-based entry index, while counter is 0-based as used with
         // getEntryAg.
-        frame.device.connection.sendCommand((byte) 2, 6, frame.counter + 1, 1, entry.toBytes());
+        frame.device.protocol.addChangeRequest((byte) 2, 6, frame.counter + 1, 1, entry.pack());
         frame.setVisible(false);
         frame.dispose();
     }

@@ -18,7 +18,7 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.WindowConstants;
 
 import my.ixbetor.UnitSession;
-import my.ixbetor.config.SetpointEntry;
+import my.ixbetor.micromag_v12.config.CircuitState;
 
 /**
  * Dialog for editing the ignore, window, safety and time values of one setpoint entry on the unit.
@@ -75,11 +75,11 @@ public class AlarmSetpointOptionsFrame extends ConnectFrame {
         // A failure while reading the entry or building a model is reported and swallowed, leaving
         // the frame open with the remaining spinners on their default models.
         try {
-			ignoreValue = device.getEntryAg(counter).ignore;
-			windowValue = device.getEntryAg(counter).window;
-	        safetyValue = device.getEntryAg(counter).safety;
-	        timeValue = device.getEntryAg(counter).time;
-	        timeLimit  = device.getEntryAg(counter).timeLimit;
+			ignoreValue = ((CircuitState) device.getEntryAg(counter)).wordB;
+			windowValue = ((CircuitState) device.getEntryAg(counter)).wordC;
+	        safetyValue = ((CircuitState) device.getEntryAg(counter)).wordD;
+	        timeValue = ((CircuitState) device.getEntryAg(counter)).wordA;
+	        timeLimit  = ((CircuitState) device.getEntryAg(counter)).wordE;
 	        // Each spinner has its own fixed range: ignore 0 to 300, window 0 to 1200, safety 0 to
 	        // 600, and time 0 to timeLimit, always in steps of 1.
 	        spinnerModel = createSpinnerModel(0 ,300, ignoreValue, 1);
@@ -134,24 +134,24 @@ public class AlarmSetpointOptionsFrame extends ConnectFrame {
             frame.safetyValue = Integer.parseInt(frame.safetySpinner.getValue().toString());
             frame.timeValue = Integer.parseInt(frame.timeSpinner.getValue().toString());
         } catch (NumberFormatException e) {
-            if(!frame.errorReporter.isSuppressed("TSPOF-ok")) frame.errorReporter.report(e, "Error setting values", 1);
+            if(!frame.messages.isSuppressed("TSPOF-ok")) frame.messages.report(e, "Error setting values", 1);
         } catch (Exception e) {
-            if(!frame.errorReporter.isSuppressed("TSPOF-ok")) frame.errorReporter.report(e, "Error setting values", 1);
+            if(!frame.messages.isSuppressed("TSPOF-ok")) frame.messages.report(e, "Error setting values", 1);
         }
         
         // Starts from a copy of the current entry's bytes so that every field this dialog does not
         // edit is sent back to the unit unchanged.
-        SetpointEntry entry = frame.device.createEntry();
-        entry.load(frame.device.getEntryAg(frame.counter).toBytes());
+        CircuitState entry = frame.(CircuitState) device.getSecondaryConfig();
+        entry.unpack(frame.((CircuitState) device.getEntryAg(frame.counter)).pack());
         // The narrowing casts are lossless only because the spinner ranges keep every value within
         // 0 to 1200, inside the short range.
-        entry.ignore = (short) frame.ignoreValue;
-        entry.window = (short) frame.windowValue;
-        entry.safety = (short) frame.safetyValue;
-        entry.time = (short) frame.timeValue;
+        entry.wordB = (short) frame.ignoreValue;
+        entry.wordC = (short) frame.windowValue;
+        entry.wordD = (short) frame.safetyValue;
+        entry.wordA = (short) frame.timeValue;
         // The entry is sent to slot counter + 1, so the slot number is one above the zero-based
         // index used by getEntryAg.
-        frame.device.connection.send((byte) 2, 6, frame.counter + 1, 1, entry.toBytes());
+        frame.device.protocol.addChangeRequest((byte) 2, 6, frame.counter + 1, 1, entry.pack());
         // The frame is hidden and disposed only after send returns; an exception thrown from send
         // would leave it open.
         frame.setVisible(false);

@@ -18,7 +18,7 @@ import javax.swing.WindowConstants;
 
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.UnitSession;
-import my.ixbetor.config.SetpointEntry;
+import my.ixbetor.micromag_v12.config.CircuitState;
 
 /**
  * Dialog for editing the zone value of one setpoint entry. It shows the value with decimals and
@@ -63,14 +63,14 @@ public class EnableSetpointOptionsFrame extends ConnectFrame {
         counter = adcNo;
         device = pantalla1;
         
-        zoneValue = device.getEntryAg(counter).zone;
-        zoneMin = device.getEntryAg(counter).zoneMin;
-        zoneMax = device.getEntryAg(counter).zoneMax;
+        zoneValue = ((CircuitState) device.getEntryAg(counter)).firstWord;
+        zoneMin = ((CircuitState) device.getEntryAg(counter)).secondWord;
+        zoneMax = ((CircuitState) device.getEntryAg(counter)).thirdWord;
         
         // The unit stores the zone as an integer. Dividing by 10 once per entry in emptyChars for
         // the zone type gives the displayed value; for example, 2 places turn a raw 1234 into
         // 12.34. The minimum and maximum are scaled the same way.
-        for(int i=0; i<DisplayLabels.emptyChars[device.getEntryAg(counter).zoneType]; i++) {
+        for(int i=0; i<DisplayLabels.emptyChars[((CircuitState) device.getEntryAg(counter)).modeA]; i++) {
         	zoneValue = zoneValue/10;
         	zoneMin = zoneMin/10; 
         	zoneMax = zoneMax/10;
@@ -130,23 +130,23 @@ public class EnableSetpointOptionsFrame extends ConnectFrame {
         try {
             newZone = Float.valueOf(frame.zoneSpinner.getValue().toString());
         } catch (NumberFormatException e) {
-            if(!frame.errorReporter.isSuppressed("TSPOF-ok")) frame.errorReporter.report(e, "Error setting Zone values", 1);
+            if(!frame.messages.isSuppressed("TSPOF-ok")) frame.messages.report(e, "Error setting Zone values", 1);
         } catch (Exception e) {
-            if(!frame.errorReporter.isSuppressed("TSPOF-ok")) frame.errorReporter.report(e, "Error setting Zone values", 1);
+            if(!frame.messages.isSuppressed("TSPOF-ok")) frame.messages.report(e, "Error setting Zone values", 1);
         }
         
-        SetpointEntry entry = frame.device.createEntry();
+        CircuitState entry = frame.(CircuitState) device.getSecondaryConfig();
         // The current entry is copied first so that only the zone field changes in what is sent.
-        entry.load(frame.device.getEntryAg(frame.counter).toBytes());
+        entry.unpack(frame.((CircuitState) device.getEntryAg(frame.counter)).pack());
         // Multiplies back by 10 once per decimal place. Math.round then absorbs float error, so
         // 12.34 is sent as 1234 and not 1233. The result must fit in a short.
-        for(int i=0; i<DisplayLabels.emptyChars[frame.device.getEntryAg(frame.counter).zoneType]; i++) {
+        for(int i=0; i<DisplayLabels.emptyChars[frame.((CircuitState) device.getEntryAg(frame.counter)).modeA]; i++) {
         	newZone = newZone*10;
         }
-        entry.zone = (short) Math.round(newZone);
+        entry.firstWord = (short) Math.round(newZone);
         // The slot number sent is one above the zero-based counter, the same as in the alarm
         // setpoint dialog.
-        frame.device.connection.send((byte) 2, 6, frame.counter + 1, 1, entry.toBytes());
+        frame.device.protocol.addChangeRequest((byte) 2, 6, frame.counter + 1, 1, entry.pack());
         frame.setVisible(false);
         frame.dispose();
     }

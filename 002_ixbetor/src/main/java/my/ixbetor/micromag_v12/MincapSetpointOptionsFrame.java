@@ -22,7 +22,7 @@ import javax.swing.WindowConstants;
 
 import my.ixbetor.MainFrame;
 import my.ixbetor.UnitSession;
-import my.ixbetor.config.UnitSettings;
+import my.ixbetor.micromag_v12.config.CircuitState;
 
 /**
  * Dialog for editing one unit's capacity setpoint within that unit's limits. The new value is
@@ -126,9 +126,9 @@ public class MincapSetpointOptionsFrame extends ConnectFrame
         device = session;
         // Stored capacity values are scaled by 10, and the spinner works in whole units. Integer
         // division drops the remainder, so a stored 255 shows as 25.
-        capacityValue = device.getUnitSettings(counter).capacityValue / 10;
-        minLimit = device.getUnitSettings(counter).capacityMin / 10;
-        maxLimit = device.getUnitSettings(counter).capacityMax / 10;
+        capacityValue = ((CircuitState) device.getEntryAg(counter)).altFifthWord / 10;
+        minLimit = ((CircuitState) device.getEntryAg(counter)).altSeventhWord / 10;
+        maxLimit = ((CircuitState) device.getEntryAg(counter)).altEighthWord / 10;
         // The spinner is bounded by the unit's own min and max limits, in the same scaled units,
         // with a step of 1.
         spinnerModel = createSpinnerModel(minLimit, maxLimit, capacityValue, 1);
@@ -214,14 +214,14 @@ public class MincapSetpointOptionsFrame extends ConnectFrame
             }
         }
         // Copy the current settings, apply the new value and send them to the unit
-        UnitSettings settings = device.newUnitSettings();
+        CircuitState settings = (CircuitState) device.getSecondaryConfig();
         // Starts from a full copy of the unit's current settings so every other field is sent back
         // unchanged and only the capacity value differs.
-        settings.setData(device.getUnitSettings(counter).getData());
+        settings.unpack(((CircuitState) device.getEntryAg(counter)).pack());
         // The field is a short, so any result above 32767 wraps when cast.
-        settings.capacityValue = (short) capacityValue;
+        settings.altFifthWord = (short) capacityValue;
         // The unit is addressed as counter + 1, one above the index used with getUnitSettings.
-        device.connection.sendCommand((byte) 2, 6, counter + 1, 1, settings.getData());
+        device.protocol.addChangeRequest((byte) 2, 6, counter + 1, 1, settings.pack());
         setVisible(false);
         dispose();
     }

@@ -11,7 +11,7 @@ import javax.swing.SpinnerModel;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.MainFrame;
 import my.ixbetor.UnitSession;
-import my.ixbetor.data.SetpointEntry;
+import my.ixbetor.micromag_v12.config.CircuitState;
 
 /**
  * Edit form for one target setpoint entry of a device, showing zone, max ROC, ROC interval and the
@@ -49,19 +49,19 @@ public class TargetSetpointOptionsFrame extends ConnectFrame {
         device = thisDevice;
         // Copied into float fields so they can be scaled to display units without touching the
         // stored entry.
-        this.zoneValue    = device.getEntry(counter).zoneValue;
-        this.zoneMin      = device.getEntry(counter).zoneMin;
-        this.zoneMax      = device.getEntry(counter).zoneMax;
-        this.maxRocValue  = device.getEntry(counter).maxRocValue;
-        this.maxRocMin    = device.getEntry(counter).maxRocMin;
-        this.maxRocMax    = device.getEntry(counter).maxRocMax;
-        this.adjMultiplier = device.getEntry(counter).adjMultiplier;
-        this.adjDivider = device.getEntry(counter).adjDivider;
+        this.zoneValue    = ((CircuitState) device.getEntryAg(counter)).firstWord;
+        this.zoneMin      = ((CircuitState) device.getEntryAg(counter)).secondWord;
+        this.zoneMax      = ((CircuitState) device.getEntryAg(counter)).thirdWord;
+        this.maxRocValue  = ((CircuitState) device.getEntryAg(counter)).fourthWord;
+        this.maxRocMin    = ((CircuitState) device.getEntryAg(counter)).fifthWord;
+        this.maxRocMax    = ((CircuitState) device.getEntryAg(counter)).sixthWord;
+        this.adjMultiplier = ((CircuitState) device.getEntryAg(counter)).tailFlagA;
+        this.adjDivider = ((CircuitState) device.getEntryAg(counter)).tailFlagB;
 
         // Each pass moves the decimal point one place left and bumps scale, so a raw zone of 1234
         // with two passes shows as 12.34 with scale 2. The count comes from the display type of
         // this entry, and ROC interval is left unscaled.
-        for (int i = 0; i < DisplayLabels.emptyChars[device.getEntry(counter).displayType]; i++) {
+        for (int i = 0; i < DisplayLabels.emptyChars[((CircuitState) device.getEntryAg(counter)).modeA]; i++) {
             this.zoneValue /= 10;
             this.zoneMin   /= 10;
             this.zoneMax   /= 10;
@@ -100,8 +100,8 @@ public class TargetSetpointOptionsFrame extends ConnectFrame {
         maxRocSpinner.setModel(maxRocModel);
         
         // ROC interval uses the raw limits and value with a step of 1, since it is never scaled.
-        spinnerModel = createSpinnerModel( device.getEntry(counter).rocIntervalMin, 
-                device.getEntry(counter).rocIntervalMax, device.getEntry(counter).rocIntervalValue, 1);
+        spinnerModel = createSpinnerModel( ((CircuitState) device.getEntryAg(counter)).eighthWord, 
+                ((CircuitState) device.getEntryAg(counter)).ninthWord, ((CircuitState) device.getEntryAg(counter)).seventhWord, 1);
 
         rocIntervalSpinner.setModel(spinnerModel);
         
@@ -109,8 +109,8 @@ public class TargetSetpointOptionsFrame extends ConnectFrame {
         zoneMinLabel.setText(String.valueOf(this.zoneMin));
         zoneMaxLabel.setText(String.valueOf(this.zoneMax));
         
-        rocIntervalMinLabel.setText(String.valueOf(device.getEntry(counter).rocIntervalMin));
-        rocIntervalMaxLabel.setText(String.valueOf(device.getEntry(counter).rocIntervalMax));
+        rocIntervalMinLabel.setText(String.valueOf(((CircuitState) device.getEntryAg(counter)).eighthWord));
+        rocIntervalMaxLabel.setText(String.valueOf(((CircuitState) device.getEntryAg(counter)).ninthWord));
         
         // Multiplier and divider are bounded to 1 through 127, which fits a positive signed byte
         // and keeps the byte casts in the OK handler from wrapping.
@@ -555,19 +555,19 @@ public class TargetSetpointOptionsFrame extends ConnectFrame {
         } catch (NumberFormatException e) {
             // Logs under the key TSPOF-ok only when that key has not been logged yet, so repeated
             // failures do not flood the log.
-            if (!frame.errorLog.hasLogged("TSPOF-ok")) {
-                frame.errorLog.log(e, "TSPOF-ok", 1);
+            if (!frame.messages.isDuplicate("TSPOF-ok")) {
+                frame.messages.log(e, "TSPOF-ok", 1);
             }
         } catch (Exception e) {
-            if (!frame.errorLog.hasLogged("TSPOF-ok")) {
-                frame.errorLog.log(e, "TSPOF-ok", 1);
+            if (!frame.messages.isDuplicate("TSPOF-ok")) {
+                frame.messages.log(e, "TSPOF-ok", 1);
             }
         }
         // Work on a copy of the current entry
-        SetpointEntry entry = frame.device.createEntry();
-        entry.fromBytes(frame.device.getEntry(frame.counter).toBytes());
+        CircuitState entry = frame.(CircuitState) device.getSecondaryConfig();
+        entry.unpack(frame.((CircuitState) device.getEntryAg(frame.counter)).pack());
         // Undo the display scaling before storing raw values
-        for (int i = 0; i < DisplayLabels.emptyChars[frame.device.getEntry(frame.counter).displayType]; i++) {
+        for (int i = 0; i < DisplayLabels.emptyChars[frame.((CircuitState) device.getEntryAg(frame.counter)).modeA]; i++) {
             zone *= 10;
             maxRoc *= 10;
         }
@@ -577,13 +577,13 @@ public class TargetSetpointOptionsFrame extends ConnectFrame {
         int maxRocRaw = Math.round(maxRoc);
         int rocIntervalRaw = Math.round(rocInterval);
         // The short cast keeps only the low 16 bits, so values outside -32768 to 32767 would wrap.
-        entry.zoneValue = (short) zoneRaw;
-        entry.maxRocValue = (short) maxRocRaw;
-        entry.rocIntervalValue = (short) rocIntervalRaw;
-        entry.adjMultiplier = (byte) multiplier;
-        entry.adjDivider = (byte) divider;
+        entry.firstWord = (short) zoneRaw;
+        entry.fourthWord = (short) maxRocRaw;
+        entry.seventhWord = (short) rocIntervalRaw;
+        entry.tailFlagA = (byte) multiplier;
+        entry.tailFlagB = (byte) divider;
         // The index sent is counter + 1, one higher than the index used with getEntry.
-        frame.device.link.sendCommand((byte) 2, 6, frame.counter + 1, 1, entry.toBytes());
+        frame.device.protocol.addChangeRequest((byte) 2, 6, frame.counter + 1, 1, entry.pack());
         // The form is hidden and disposed right after the command is sent, with no wait for a
         // reply.
         frame.setVisible(false);

@@ -6,7 +6,7 @@ import javax.swing.WindowConstants;
 
 import my.ixbetor.MainFrame;
 import my.ixbetor.UnitSession;
-import my.ixbetor.model.MachineEntry;
+import my.ixbetor.micromag_v12.config.CircuitState;
 
 /**
  * The Class TimeSetpointOptionsFrame.
@@ -32,9 +32,9 @@ public class TimeSetpointOptionsFrame extends ConnectFrame {
 		device = xDevice;
 		// The entry's current timeA becomes the spinner's starting value, even though it is stored
 		// in a field named minTimeA. The lower bound of the spinner is always 0.0.
-		float val = device.getEntry(inc).timeA;
+		float val = ((CircuitState) device.getEntryAg(inc)).extraWordA;
 		minTimeA = val;
-		maxTimeA = device.getEntry(inc).timeAMax;
+		maxTimeA = ((CircuitState) device.getEntryAg(inc)).extraWordC;
 		// The arguments are taken here as minimum 0.0, maximum timeAMax, start value timeA and
 		// step 1.0. For example, timeA 12 with timeAMax 60 shows 12, and the arrows move in whole
 		// units between 0 and 60.
@@ -48,17 +48,17 @@ public class TimeSetpointOptionsFrame extends ConnectFrame {
 		timeAMaxLabel.setText(String.valueOf(maxTimeA));
 		// The same setup is repeated for B with timeB and timeBMax. The shared val and
 		// spinnerModel variables are simply reused.
-		val = device.getEntry(inc).timeB;
+		val = ((CircuitState) device.getEntryAg(inc)).extraWordD;
 		minTimeB = val;
-		maxTimeB = device.getEntry(inc).timeBMax;
+		maxTimeB = ((CircuitState) device.getEntryAg(inc)).extraWordF;
 		spinnerModel = createSpinnerModel((float)0.0, maxTimeB, minTimeB, (float)1.0);
 		timeBSpinner.setModel(spinnerModel);
 		timeBMinLabel.setText("0.0");
 		timeBMaxLabel.setText(String.valueOf(maxTimeB));
 		// The same setup is repeated for C with timeC and timeCMax.
-		val = device.getEntry(inc).timeC;
+		val = ((CircuitState) device.getEntryAg(inc)).extraWordG;
 		minTimeC = val;
-		maxTimeC = device.getEntry(inc).timeCMax;
+		maxTimeC = ((CircuitState) device.getEntryAg(inc)).extraWordI;
 		spinnerModel = createSpinnerModel((float)0.0, maxTimeC, minTimeC, (float)1.0);
 		timeCSpinner.setModel(spinnerModel);
 		timeCMinLabel.setText("0.0");
@@ -458,8 +458,8 @@ public class TimeSetpointOptionsFrame extends ConnectFrame {
 		}
 		// A fresh entry is filled by a serialize/deserialize round trip of the stored one. Only
 		// the three times are then overwritten, and every other field is sent back unchanged.
-		MachineEntry entry = device.newEntry();
-		entry.deserialize(device.getEntry(counter).serialize());
+		CircuitState entry = (CircuitState) device.getSecondaryConfig();
+		entry.unpack(((CircuitState) device.getEntryAg(counter)).pack());
 		// Fractional spinner values are rounded half up to whole units. For example, 2.5 becomes 3
 		// and 2.4 becomes 2.
 		int roundedA = Math.round(timeA);
@@ -467,13 +467,13 @@ public class TimeSetpointOptionsFrame extends ConnectFrame {
 		int roundedC = Math.round(timeC);
 		// Narrowing to short keeps only the low 16 bits, so a value above 32767 wraps around. The
 		// spinner maximum timeAMax bounds what the user can enter.
-		entry.timeA = (short) roundedA;
-		entry.timeB = (short) roundedB;
-		entry.timeC = (short) roundedC;
+		entry.extraWordA = (short) roundedA;
+		entry.extraWordD = (short) roundedB;
+		entry.extraWordG = (short) roundedC;
 		// The index sent is counter + 1, so the value on the wire is one-based while the local
 		// entry index is zero-based. The form closes right after sending, without waiting for any
 		// reply from the unit.
-		device.link.send((byte) 2, 6, counter + 1, 1, entry.serialize());
+		device.protocol.addChangeRequest((byte) 2, 6, counter + 1, 1, entry.pack());
 		setVisible(false);
 		dispose();
 	}

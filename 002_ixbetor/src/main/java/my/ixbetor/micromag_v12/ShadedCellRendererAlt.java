@@ -1,4 +1,4 @@
-package my.ixbetor.tables3;
+package my.ixbetor.micromag_v12;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -13,9 +13,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 final class ShadedCellRendererAlt extends DefaultTableCellRenderer
 	{
 
-	private ConfigTransmitPanel owner;
+	private AlarmLogTab owner;
 
-	ShadedCellRendererAlt(final ConfigTransmitPanel c)
+	ShadedCellRendererAlt(final AlarmLogTab c)
 		{
 		owner = c;
 		}

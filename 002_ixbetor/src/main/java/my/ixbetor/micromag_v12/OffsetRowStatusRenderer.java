@@ -1,4 +1,4 @@
-package my.ixbetor.tables3;
+package my.ixbetor.micromag_v12;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -16,14 +16,14 @@ final class OffsetRowStatusRenderer extends DefaultTableCellRenderer {
 
    // BEGIN INSTANCE VARIABLE DEFINITIONS
 
-   private ConfigTransmitPanel owner;
+   private AlarmLogTab owner;
 
    // END INSTANCE VARIABLE DEFINITIONS
 
 
    // BEGIN PACKAGE (DEFAULT) CONSTRUCTOR DEFINITION
 
-   OffsetRowStatusRenderer( ConfigTransmitPanel owner )
+   OffsetRowStatusRenderer( AlarmLogTab owner )
    {
       this.owner = owner;
    }

@@ -1,4 +1,4 @@
-package my.ixbetor.tables3;
+package my.ixbetor.micromag_v12;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -12,9 +12,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class ShadedCellRenderer extends DefaultTableCellRenderer
 	{
-	private ConfigTransmitPanel owner;
+	private AlarmLogTab owner;
 
-	ShadedCellRenderer(final ConfigTransmitPanel c)
+	ShadedCellRenderer(final AlarmLogTab c)
 		{
 		owner = c;
 		}

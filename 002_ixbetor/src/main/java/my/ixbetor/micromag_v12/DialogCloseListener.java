@@ -1,4 +1,4 @@
-package my.ixbetor.tables3;
+package my.ixbetor.micromag_v12;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,9 +12,9 @@ import javax.swing.JDialog;
 final class DialogCloseListener implements ActionListener
 	{
 	private JDialog dialog;
-	private ConfigTransmitPanel owner;
+	private AlarmLogTab owner;
 
-	DialogCloseListener(final ConfigTransmitPanel c, final JDialog d)
+	DialogCloseListener(final AlarmLogTab c, final JDialog d)
 		{
 		owner = c;
 		dialog = d;
