@@ -103,6 +103,9 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.put("mv4", new Family("SIM00", "04.00", 0, 0, with(2, 224, 3, 32, 4, 32, 5, 32, 6, 48, 8, 32, 9, 16,
 				13, 32, 14, 16, 15, 48, 21, 16, 22, 2, 23, 68, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 16,
 				39, 106, 49, 2)));
+		// DiagnosticsPanel (MV7, firmware 7.x): the sizes of "diag" under a version-7 identity label.
+		FAMILIES.put("mv7", new Family("SIM00", "07.00", 0, 0, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
+				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
 	}
 
 	/** One unit on the bus. */

@@ -2617,10 +2617,6 @@ public class OptionsDialog extends BaseFrame implements ItemListener {
 		return saveButton;
 	}
 
-	public final JButton getOkButton() {
-		return okButton;
-	}
-
 	// Applies the values shown in the dialog to the settings and saves the alarm alerts.
 	public final void executeChanges() {
 

@@ -17,7 +17,7 @@ final class ActionDelegate10 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         // Hands the event to the panel's static handler, passing the owning panel along.
-        GraphSettingsPanel.handleDelegateAction10(parent, evt);
+        GraphSettingsPanel.minuteRadio9ActionPerformed(parent, evt);
     }
     
 }

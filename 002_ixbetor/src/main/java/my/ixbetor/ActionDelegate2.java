@@ -17,7 +17,7 @@ final class ActionDelegate2 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         // Hands the event to the panel's static handler, passing the owning panel along.
-        GraphSettingsPanel.handleDelegateAction2(parent, evt);
+        GraphSettingsPanel.minuteRadio1ActionPerformed(parent, evt);
     }
     
 }

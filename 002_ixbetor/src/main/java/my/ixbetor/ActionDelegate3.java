@@ -17,7 +17,7 @@ final class ActionDelegate3 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         // Hands the event to the panel's static handler, passing the owning panel along.
-        GraphSettingsPanel.handleDelegateAction3(parent, evt);
+        GraphSettingsPanel.minuteRadio2ActionPerformed(parent, evt);
     }
     
 }

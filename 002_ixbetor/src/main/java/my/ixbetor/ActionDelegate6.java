@@ -17,7 +17,7 @@ final class ActionDelegate6 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         // Hands the event to the panel's static handler, passing the owning panel along.
-        GraphSettingsPanel.handleDelegateAction6(parent, evt);
+        GraphSettingsPanel.minuteRadio5ActionPerformed(parent, evt);
     }
     
 }

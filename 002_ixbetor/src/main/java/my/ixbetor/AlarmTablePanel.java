@@ -32,22 +32,20 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 import my.ixbetor.codec.AnalogOutput;
 import my.ixbetor.codec.AuthEntry;
-import my.ixbetor.codec.AuxSettings;
+import my.ixbetor.codec.OperatingSchedule;
 import my.ixbetor.codec.BlockWriter;
 import my.ixbetor.codec.ChannelMessage;
 import my.ixbetor.codec.ConfigData;
+import my.ixbetor.codec.Clock;
+import my.ixbetor.exvdata.AlarmPointer;
+import my.ixbetor.packet.Frame3;
+import my.ixbetor.packet.ZoneBank;
 import my.ixbetor.codec.ControlHandle;
 import my.ixbetor.codec.DeviceInfo;
-import my.ixbetor.codec.EndSettings;
-import my.ixbetor.codec.HolidaySchedule;
 import my.ixbetor.codec.IoConfig;
-import my.ixbetor.codec.LwcConfig;
 import my.ixbetor.codec.LwcOperatingSchedule;
-import my.ixbetor.codec.OperatingSchedule;
-import my.ixbetor.codec.OperatingSchedule2;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.ProfileBlock;
-import my.ixbetor.codec.PsrConfig;
 import my.ixbetor.codec.RtcClock;
 import my.ixbetor.codec.SensorRecord;
 import my.ixbetor.codec.SetPoint;
@@ -67,9 +65,9 @@ import my.ixbetor.editors.SensorOffsetEditor;
 import my.ixbetor.editors.SensorTypeEditor;
 import my.ixbetor.editors.SetpointCellEditor;
 import my.ixbetor.editors.SetpointTimeEditor;
-import my.ixbetor.exvdata.EditorPanel;
+import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.exvdata.FixedRecord;
-import my.ixbetor.model.fixed.FixedReport;
+import my.ixbetor.format.events.Cursor2;
 import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.DateRecord;
 import my.ixbetor.packet.FlagRecord;
@@ -77,7 +75,6 @@ import my.ixbetor.packet.Header;
 import my.ixbetor.packet.HistoryRecord;
 import my.ixbetor.packet.Measurement;
 import my.ixbetor.packet.Message;
-import my.ixbetor.packet.RuntimeData;
 import my.ixbetor.packet.SensorData;
 import my.ixbetor.packet.SensorReading;
 import my.ixbetor.packet.ShortRecord;
@@ -85,8 +82,6 @@ import my.ixbetor.packet.ShortValue;
 import my.ixbetor.packet.Snapshot;
 import my.ixbetor.packet.StatusBlockA;
 import my.ixbetor.packet.StatusFrame;
-import my.ixbetor.packet.StatusTable;
-import my.ixbetor.packet.TimerData;
 import my.ixbetor.packet.UnitState;
 import my.ixbetor.packet.UnitStateCurrent;
 import my.ixbetor.packet.UnitStateLegacy;
@@ -99,16 +94,16 @@ public final class AlarmTablePanel extends UnitSession {
     private SensorRecord[] channels3;
     private AnalogOutput[] analogOutputs;
     private SetPoint[] paramNames;
-    private OperatingSchedule2 aoTable = new OperatingSchedule2();
+    private OperatingSchedule aoTable = new OperatingSchedule();
     private AuthEntry[] authRecords;
     /**
      * Sized from the static pointRecordCount (1008).
      */
     private StatusBlockA[] auxRecords = new StatusBlockA[eepromSize];
     private RtcClock rtcSettings = new RtcClock();
-    private HolidaySchedule holidaySchedule = new HolidaySchedule();
+    private BlockWriter holidaySchedule = new BlockWriter();
     private OperatingSchedule operatingSchedule = new OperatingSchedule();
-    private EndSettings endSettings = new EndSettings();
+    private Clock endSettings = new Clock();
     private SensorReading[] machineExtras;
     private ConfigBlock2[] sensorTimes;
     private Measurement[] aoExtras;
@@ -127,12 +122,12 @@ public final class AlarmTablePanel extends UnitSession {
     private ColoredTable bufferA = new ColoredTable();
     private ColoredTable bufferB = new ColoredTable();
     private ColoredTable bufferC = new ColoredTable();
-    LwcConfig alarmPointer = new LwcConfig();
-    StatusTable optionSettings = new StatusTable();
-    RuntimeData displaySettings = new RuntimeData();
+    AlarmPointer alarmPointer = new AlarmPointer();
+    Frame3 optionSettings = new Frame3();
+    ZoneBank displaySettings = new ZoneBank();
     private LwcOperatingSchedule historyLog = new LwcOperatingSchedule();
     TimerData circuitState = new TimerData();
-    PsrConfig circuitConfig = new PsrConfig();
+    ParamBlock circuitConfig = new ParamBlock();
     private static int defaultRowHeight = 48;
     private static int MAX_CIRCUIT_POINTS = 48;
     private static int aoPointCount = 12;
@@ -158,7 +153,6 @@ public final class AlarmTablePanel extends UnitSession {
      */
     private Dimension screenSize = new Dimension(Toolkit.getDefaultToolkit().getScreenSize());
     private Font defaultFont = new Font("Tahoma", 0, 11);
-    PointSelection pointSelection = new PointSelection();
     private WindowPlacer dialogPlacer = new WindowPlacer();
 
     private final static int CONFIG_PAGE_BYTES = 32;
@@ -174,7 +168,7 @@ public final class AlarmTablePanel extends UnitSession {
      */
     public AlarmTablePanel() {
 
-        mode = 3;
+        productCode = 3;
 
     }
 
@@ -184,15 +178,15 @@ public final class AlarmTablePanel extends UnitSession {
      */
     public AlarmTablePanel(UnitSession preload_data) {
 
-        statusRecord.set(preload_data.statusRecord.get());
-        deviceSettings.set(preload_data.deviceSettings.get());
+        statusRecord.parse(preload_data.statusRecord.toBytes());
+        deviceSettings.fromBytes(preload_data.deviceSettings.toBytes());
         protocol = preload_data.protocol;
         setState(preload_data.getState());
 
-        serialBuilt = true;
+        enabled = true;
 
         hideSpares = MainFrame.getHideSpares();
-        lockOut = MainFrame.getLockouts();
+        pending = MainFrame.getLockouts();
 
         for (int i = 0; i < alarmRecords.length; i++) {
 
@@ -215,7 +209,7 @@ public final class AlarmTablePanel extends UnitSession {
 
         }
 
-        mode = 3;
+        productCode = 3;
 
         // Runs last so that protocol and state are already copied from preload_data.
         loadSerialNumber();
@@ -226,7 +220,7 @@ public final class AlarmTablePanel extends UnitSession {
      * Returns defaultRowHeight (48).
      */
     @Override
-    public final int getPointLength() {
+    public final int getCountG() {
 
         return defaultRowHeight;
 
@@ -236,7 +230,7 @@ public final class AlarmTablePanel extends UnitSession {
      * Returns aoPointCount (12).
      */
     @Override
-    public final int getWidthLength() {
+    public final int getCountH() {
 
         return aoPointCount;
 
@@ -246,7 +240,7 @@ public final class AlarmTablePanel extends UnitSession {
      * Returns defaultColumnWidth (48).
      */
     @Override
-    public final int getHeightLength() {
+    public final int getSensorCount() {
 
         return MAX_CIRCUIT_POINTS;
 
@@ -271,7 +265,7 @@ public final class AlarmTablePanel extends UnitSession {
         // use below. It must be recomputed here if the record sizes or counts change.
         dummyProgress += (pointCounts.machineCount + eepromPageSize - 1) / eepromPageSize;
         eepromPageSize = protocol.port.maxPayload / 32;
-        dummyProgress += (pointCounts.sensorCount + eepromPageSize - 1) / eepromPageSize;
+        dummyProgress += (pointCounts.siCount + eepromPageSize - 1) / eepromPageSize;
         eepromPageSize = protocol.port.maxPayload / 32;
         dummyProgress += (pointCounts.aoCount + eepromPageSize - 1) / eepromPageSize;
         eepromPageSize = protocol.port.maxPayload / 32;
@@ -304,7 +298,7 @@ public final class AlarmTablePanel extends UnitSession {
 
         // Which object receives the main EEROM block depends on the model code. Codes 108 and 118
         // decode it as PSR, 109 as LWC, and anything else as chiller.
-        switch (deviceSettings.modelCode) {
+        switch (deviceSettings.flagI) {
 
             case 108:
             case 118:
@@ -373,9 +367,9 @@ public final class AlarmTablePanel extends UnitSession {
 
             }
 
-            channels3 = new SensorRecord[pointCounts.sensorCount];
-            sensorTimes = new ConfigBlock2[pointCounts.sensorCount];
-            sensorValues = new FlagRecord[pointCounts.sensorCount];
+            channels3 = new SensorRecord[pointCounts.siCount];
+            sensorTimes = new ConfigBlock2[pointCounts.siCount];
+            sensorValues = new FlagRecord[pointCounts.siCount];
 
             for (int j = 0; j < channels3.length; j++) {
 
@@ -446,10 +440,10 @@ public final class AlarmTablePanel extends UnitSession {
 
         refreshScreen.setStatus("SI EEROM");
         eepromPageSize = protocol.port.maxPayload / 32;
-        for (int k = 0; k < (pointCounts.sensorCount + eepromPageSize - 1) / eepromPageSize; k++) {
+        for (int k = 0; k < (pointCounts.siCount + eepromPageSize - 1) / eepromPageSize; k++) {
 
-            int k_256 = (k + 1) * eepromPageSize <= pointCounts.sensorCount
-                    ? eepromPageSize : pointCounts.sensorCount - k * eepromPageSize;
+            int k_256 = (k + 1) * eepromPageSize <= pointCounts.siCount
+                    ? eepromPageSize : pointCounts.siCount - k * eepromPageSize;
 
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 5, (byte) (k * eepromPageSize + 1),
                     (byte) k_256, 9999)) {
@@ -460,7 +454,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                     System.arraycopy(protocol.data, j << 5, readBuffer_32, 0, CONFIG_PAGE_BYTES);
 
-                    channels3[k * eepromPageSize + j].fromBytes(readBuffer_32);
+                    channels3[k * eepromPageSize + j].unpack(readBuffer_32);
 
                 }
 
@@ -515,7 +509,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                     System.arraycopy(protocol.data, j << 5, readBuffer_32, 0, CONFIG_PAGE_BYTES);
 
-                    paramNames[k * eepromPageSize + j].fromBytes(readBuffer_32);
+                    paramNames[k * eepromPageSize + j].unpack(readBuffer_32);
 
                 }
 
@@ -561,7 +555,7 @@ public final class AlarmTablePanel extends UnitSession {
 
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 11, (byte) 1, (byte) 1, 9999)) {
 
-            rtcSettings.fromBytes(protocol.data);
+            rtcSettings.parse(protocol.data);
 
         }
 
@@ -578,7 +572,7 @@ public final class AlarmTablePanel extends UnitSession {
         refreshScreen.setProgress(progressValue++);
 
         // the LWC model keeps its own operating schedule layout
-        if (deviceSettings.modelCode == 109) {
+        if (deviceSettings.flagI == 109) {
 
             refreshScreen.setStatus(" LWC Operating Schedule EEROM");
 
@@ -623,26 +617,26 @@ public final class AlarmTablePanel extends UnitSession {
 	// ---- members from AlarmTablePanel.2.java ----
 
 	@Override
-    public final void refresh(JLabel latestStatus)
+    public final void updateLabel(JLabel latestStatus)
     {
 		int nbElementsToRead = 0;
 		
-        statusLabel = latestStatus;
+        label = latestStatus;
         
 	    // If device address has changed...
-	    if ((rtcClock.deviceAddress != lastDeviceAddress) || deviceChanged) 
+	    if ((modemLink.minute != subState) || connected) 
 	    {
-	    	deviceChanged = false;   // reset device changed flag
+	    	connected = false;   // reset device changed flag
 	    	
 	    	Runtime r = Runtime.getRuntime();   //  Invoke Garbage Collector 
 	    	r.gc();
-	    	lastDeviceAddress = rtcClock.deviceAddress;
+	    	subState = modemLink.minute;
 	    	
 		    // Command 25: 28-byte blocks
-	    	if ( !skipOptions) 
+	    	if ( !testing) 
 	    	{ 
 	        	// Runs only when the device address differs from the last one seen or
-	        	// deviceChanged is set, so these configuration blocks are read once per device and
+	        	// connected is set, so these configuration blocks are read once per device and
 	        	// not on every refresh.
 	        	eepromPageSize = this.protocol.port.payloadSize / 28;
 	        	
@@ -683,10 +677,10 @@ public final class AlarmTablePanel extends UnitSession {
 		    eepromPageSize = protocol.port.payloadSize / 28; 
 		
 			// Same paging as above, over sensorCount, at 28 bytes per record.
-			nbElementsToRead = ((pointCounts.sensorCount + eepromPageSize - 1) / eepromPageSize);
+			nbElementsToRead = ((pointCounts.siCount + eepromPageSize - 1) / eepromPageSize);
 			for(int i = 0; i < nbElementsToRead; i++)
 			{
-	            int k = (i+1) * eepromPageSize <= pointCounts.sensorCount ? eepromPageSize : (pointCounts.sensorCount - i * eepromPageSize);
+	            int k = (i+1) * eepromPageSize <= pointCounts.siCount ? eepromPageSize : (pointCounts.siCount - i * eepromPageSize);
 	            if (protocol.transmitMessage(getState(), (byte)1, (byte)29, (byte)(i * eepromPageSize + 1), (byte)k, 0)) 
 		        { 
 		        	byte[] arrayOfByte12 = new byte[28];
@@ -697,10 +691,10 @@ public final class AlarmTablePanel extends UnitSession {
 		            	// These come from channels3 as last filled by command 5, which runs later
 		            	// in this method. On the first pass after a device change they therefore
 		            	// reflect the earlier contents of channels3.
-		            	if((channels3[i * eepromPageSize + elt].sensorType == 12)  
-		            			||(channels3[i * eepromPageSize + elt].sensorType == 18 )
-		            			|| (channels3[i * eepromPageSize + elt].sensorType == 70 )
-		            			|| ((channels3[i * eepromPageSize + elt].sensorType == 120)
+		            	if((channels3[i * eepromPageSize + elt].inputType == 12)  
+		            			||(channels3[i * eepromPageSize + elt].inputType == 18 )
+		            			|| (channels3[i * eepromPageSize + elt].inputType == 70 )
+		            			|| ((channels3[i * eepromPageSize + elt].inputType == 120)
 		            	        	&& (channels3[i * eepromPageSize + elt].sensorSubType == 12)))  
 		    			{
 		            		// Types 12, 18 and 70, and type 120 with subtype 12, are parsed with
@@ -809,9 +803,9 @@ public final class AlarmTablePanel extends UnitSession {
 	    // Command 38 is sent on every refresh. Its counters decide whether the alarm history must
 	    // be read again.
 	    if (protocol.transmitMessage(getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0)) { 
-	      alarmCounters.fromBytes(protocol.data);
+	      eventLog.fromBytes(protocol.data);
 	      // Alarm counters changed: read the alarm history again
-	      if ((alarmCounters.slot007 != alarmCounters.slot005) || (alarmCounters.slot006 != alarmCounters.slot004)) 
+	      if ((eventLog.valueG != eventLog.flagE) || (eventLog.valueH != eventLog.flagF)) 
 	      { 
 			eepromPageSize = (protocol.port.payloadSize / 14);
 			
@@ -839,8 +833,8 @@ public final class AlarmTablePanel extends UnitSession {
 	        // Copying the current counters into the compared slots makes the next refresh skip the
 	        // re-read unless the device changes them again. This runs even if some history frames
 	        // failed.
-	        alarmCounters.slot007 = ((short)alarmCounters.slot005);
-	        alarmCounters.slot006 = ((short)alarmCounters.slot004);
+	        eventLog.valueG = ((short)eventLog.flagE);
+	        eventLog.valueH = ((short)eventLog.flagF);
 	      }
 	      if(resetAttemptsIfExceeded())
               setLabelStatus(latestStatus,true);
@@ -854,7 +848,7 @@ public final class AlarmTablePanel extends UnitSession {
 	    // Command 35 refreshes rtcClock, whose deviceAddress is compared at the top of the next
 	    // refresh.
 	    if (protocol.transmitMessage(getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0)) { 
-	      rtcClock.fromBytes(protocol.data);
+	      modemLink.parse(protocol.data);
 	      if(resetAttemptsIfExceeded())
           setLabelStatus(latestStatus,true);
 	    }
@@ -892,10 +886,10 @@ public final class AlarmTablePanel extends UnitSession {
 		    // Command 28: 2-byte sensor values, decoded according to the sensor type
 	    	eepromPageSize = (protocol.port.payloadSize / 28);  
 
-	    	nbElementsToRead = ((pointCounts.sensorCount + eepromPageSize - 1) / eepromPageSize);
+	    	nbElementsToRead = ((pointCounts.siCount + eepromPageSize - 1) / eepromPageSize);
 			for(int i = 0; i < nbElementsToRead; i++)
 			{
-				int k = (i+1) * eepromPageSize <= pointCounts.sensorCount ? eepromPageSize : (pointCounts.sensorCount - i * eepromPageSize);
+				int k = (i+1) * eepromPageSize <= pointCounts.siCount ? eepromPageSize : (pointCounts.siCount - i * eepromPageSize);
 	            if(protocol.transmitMessage(getState(), (byte)1, (byte)28, (byte)(i * eepromPageSize + 1), (byte)k, 0)) 
 		        { 
 		        	byte[] arrayOfByte = new byte[2];
@@ -903,10 +897,10 @@ public final class AlarmTablePanel extends UnitSession {
 		            { 
 		            	System.arraycopy(protocol.data, j * 2, arrayOfByte, 0, arrayOfByte.length);
 		            	// Same sensor-type rule as for command 29, applied to the 2-byte values.
-		            	if((channels3[i * eepromPageSize + j].sensorType == 12)  
-		            	        ||((channels3[i * eepromPageSize + j].sensorType == 18 )
-		            			|| (channels3[i * eepromPageSize + j].sensorType == 70 )
-		            			|| ((channels3[i * eepromPageSize + j].sensorType == 120)
+		            	if((channels3[i * eepromPageSize + j].inputType == 12)  
+		            	        ||((channels3[i * eepromPageSize + j].inputType == 18 )
+		            			|| (channels3[i * eepromPageSize + j].inputType == 70 )
+		            			|| ((channels3[i * eepromPageSize + j].inputType == 120)
 		            			&& (channels3[i * eepromPageSize + j].sensorSubType == 12))))  
 		    			{
 		            		this.sensorValues[i * eepromPageSize + j].parse(arrayOfByte, false);
@@ -954,17 +948,17 @@ public final class AlarmTablePanel extends UnitSession {
 	    	
 	        // Command 5: 32-byte channel configurations
 	    	eepromPageSize = (protocol.port.payloadSize / 32);
-	    	nbElementsToRead = ((pointCounts.sensorCount + eepromPageSize - 1) / eepromPageSize);
+	    	nbElementsToRead = ((pointCounts.siCount + eepromPageSize - 1) / eepromPageSize);
 			for(int i = 0; i < nbElementsToRead; i++)
 			{
-				int k = (i+1) * eepromPageSize <= pointCounts.sensorCount ? eepromPageSize : (pointCounts.sensorCount - i * eepromPageSize);
+				int k = (i+1) * eepromPageSize <= pointCounts.siCount ? eepromPageSize : (pointCounts.siCount - i * eepromPageSize);
 	            if (protocol.transmitMessage(getState(), (byte)1, (byte)5, (byte)(i * eepromPageSize + 1), (byte)k, 0)) 
 		    	{ 
 	                byte[] arrayOfByte18 = new byte[32];
 	                for (int j = 0; j < k; j++) 
 	                { 
 	                	System.arraycopy(protocol.data, j * 32, arrayOfByte18, 0, arrayOfByte18.length);
-	                	channels3[i * eepromPageSize + j].fromBytes(arrayOfByte18);
+	                	channels3[i * eepromPageSize + j].unpack(arrayOfByte18);
 	                } 
 	                if(resetAttemptsIfExceeded())
 	                	setLabelStatus(latestStatus,true);
@@ -978,7 +972,7 @@ public final class AlarmTablePanel extends UnitSession {
 		
 	    	// Which unit-state frame is read, and which object receives it, depends on the device
 	    	// model.
-	    	switch(deviceInfo.model)
+	    	switch(deviceSettings.flagI)
 	        {
 				// Models 108 and 118 share the command 57 read into circuitState.
 				case 108:
@@ -1246,9 +1240,9 @@ public final class AlarmTablePanel extends UnitSession {
 	    	// Command 54: read the details of the selected alarm row
 	     	if (((selectedIndex2 >= 0) & (selectedIndex2 < AlarmTablePanel.ALARM_HISTORY_COUNT))
 	     			&& (alarmRecords[selectedIndex2].isReportable(alarmLog.slot004)
-	     					&& ((deviceInfo.model == 106) || (deviceInfo.model == 119))
+	     					&& ((deviceSettings.flagI == 106) || (deviceSettings.flagI == 119))
 	     				|| alarmRecords[selectedIndex2].isReportable(circuitConfig.slot004)
-	     					&& ((deviceInfo.model == 108) || (deviceInfo.model == 118)))
+	     					&& ((deviceSettings.flagI == 108) || (deviceSettings.flagI == 118)))
 	     			&& protocol.transmitMessage(getState(), (byte)1, (byte)54, (byte)(selectedIndex2 + 1), (byte)1, 1)) {
 		        // A 52-byte reply means the entry has a list of menuLines detail records, fetched
 		        // separately. Any other reply is stored as a single record below.
@@ -1359,7 +1353,7 @@ public final class AlarmTablePanel extends UnitSession {
                         // Types 12, 18 and 70, and type 120 with subType 12, are parsed with
                         // false; every other type is parsed with true. The same test is used for
                         // the SI status records, so the two reads stay consistent.
-                        if ((channels3[(i*10)+j].type == 12) || (channels3[(i*10)+j].type == 18) || (channels3[(i*10)+j].type == 70) || ((channels3[(i*10)+j].type == 120) && (channels3[(i*10)+j].subType == 12)))
+                        if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subType == 12)))
                             sensorTimes[(i*10) + j].parse(buff, false);
                         else
                             sensorTimes[(i*10) + j].parse(buff, true);
@@ -1468,7 +1462,7 @@ public final class AlarmTablePanel extends UnitSession {
                 buff = new byte[2];
                 for (int j = 0; j < numRemaining; j++) {
                     System.arraycopy(protocol.data, j * 2, buff, 0, 2);
-                    if ((channels3[(i*10)+j].type == 12) || (channels3[(i*10)+j].type == 18) || (channels3[(i*10)+j].type == 70) || ((channels3[(i*10)+j].type == 120) && (channels3[(i*10)+j].subType == 12)))
+                    if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subType == 12)))
                         sensorValues[(i*10) + j].parse(buff, false);
                     else
                         sensorValues[(i*10) + j].parse(buff, true);
@@ -1505,7 +1499,7 @@ public final class AlarmTablePanel extends UnitSession {
                 buff = new byte[32];
                 for (int j = 0; j < numRemaining; j++) {
                     System.arraycopy(protocol.data, j * 32, buff, 0, 32);
-                    channels3[(i*10) + j].parse(buff);
+                    channels3[(i*10) + j].unpack(buff);
                 }
             }
         }
@@ -1513,7 +1507,7 @@ public final class AlarmTablePanel extends UnitSession {
         stuff.setStatus("Ram");
         // Models 108 and 118 read block 57. Model 109 reads block 56 into one of two objects,
         // chosen by isTypeSeven. Every other model reads block 23 into alarmSnapshot.
-        switch (AppState2.modelCode) {
+        switch (deviceSettings.flagI) {
             case 108:
             case 118:
                 if (protocol.transmitMessage(getState(), (byte) 1, (byte) 57, (byte) 1, (byte) 1, 0)) {
@@ -1683,7 +1677,7 @@ public final class AlarmTablePanel extends UnitSession {
                 buff = new byte[2];
                 for (int j = 0; j < numRemaining; j++) {
                     System.arraycopy(protocol.data, j * 2, buff, 0, 2);
-                    if ((channels3[(i*10)+j].type == 12) || (channels3[(i*10)+j].type == 18) || (channels3[(i*10)+j].type == 70) || ((channels3[(i*10)+j].type == 120) && (channels3[(i*10)+j].subType == 12)))
+                    if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subType == 12)))
                         sensorValues[(i*10) + j].parse(buff, false);
                     else
                         sensorValues[(i*10) + j].parse(buff, true);
@@ -1704,7 +1698,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
             }
         }
-        switch (AppState2.modelCode) {
+        switch (deviceSettings.flagI) {
             case 108:
             case 118:
                 if (protocol.transmitMessage(getState(), (byte) 1, (byte) 57, (byte) 1, (byte) 1, 0)) {
@@ -1741,7 +1735,7 @@ public final class AlarmTablePanel extends UnitSession {
         // loop below takes its length from labels[1].
         if (enabled)
             labels[1] = "1008";
-        jt.setHeader(TitleStrings.header);
+        jt.setInterval(clockSetter.count);
         // The display range is taken from configTokens only once after dirty6 is set. Both tokens
         // must parse as integers.
         if (dirty6) {
@@ -1753,7 +1747,7 @@ public final class AlarmTablePanel extends UnitSession {
         for (int i = 0; i < channelTypes.length; i++) {
             // This type test differs from the ones above: it also marks types 90 and 138 with
             // subType 12 as DI, but not type 120.
-            if ((channels3[i].type == 12) || (channels3[i].type == 18) || (channels3[i].type == 70) || (((channels3[i].type == 90) || (channels3[i].type == 138)) && (channels3[i].subType == 12)))
+            if ((channels3[i].inputType == 12) || (channels3[i].inputType == 18) || (channels3[i].inputType == 70) || (((channels3[i].inputType == 90) || (channels3[i].inputType == 138)) && (channels3[i].subType == 12)))
                 channelTypes[i] = new String("DI");
             else
                 channelTypes[i] = new String("SI");
@@ -1795,7 +1789,7 @@ public final class AlarmTablePanel extends UnitSession {
                     boolean[] curChannelData = new boolean[Integer.parseInt(labels[1])];
                     for (int k = 0; k < Integer.parseInt(labels[1]); k++)
                         curChannelData[k] = (((auxRecords[k].siValues[curChannelNo]) & 0x01) == 0x01);
-                    String curChannelName = new String(channels3[curChannelNo].name);
+                    String curChannelName = new String(channels3[curChannelNo].nameChars);
                     jt.digitalNames[curRow] = curChannelName;
                     jt.setDigitalRow(curRow, curChannelData);
                     curRow++;
@@ -1809,7 +1803,7 @@ public final class AlarmTablePanel extends UnitSession {
                             curChannelData[k] = curChannelData[k] / 10.0;
                     }
                     jt.setAnalogRow(curDataRow, curChannelData);
-                    jt.setAnalogName(curDataRow, new String(channels3[curChannelNo].name));
+                    jt.setAnalogName(curDataRow, new String(channels3[curChannelNo].nameChars));
                     curDataRow += 1;
                 }
             }
@@ -1836,7 +1830,7 @@ public final class AlarmTablePanel extends UnitSession {
         for (int i = 0; i < tableTypes.length; i++) {
             // This test only recognises types 12, 18 and 70 as DI, so the rows can be classed
             // differently from the ones built by applyEntry.
-            if ((channels3[i].type == 12) || (channels3[i].type == 18) || (channels3[i].type == 70))
+            if ((channels3[i].inputType == 12) || (channels3[i].inputType == 18) || (channels3[i].inputType == 70))
                 tableTypes[i] = new String("DI");
             else
                 tableTypes[i] = new String("SI");
@@ -1853,7 +1847,7 @@ public final class AlarmTablePanel extends UnitSession {
                 // curRow counts rows in the order of the RO channels and then the DI channels. It
                 // has to match the order used by applyEntry, so that each value lands in its own
                 // row's buffer.
-                curChannelData[eepromSize - 1] = (machineLimits[curChannels[j]].state == 1);
+                curChannelData[eepromSize - 1] = (machineLimits[curChannels[j]].headerA == 1);
                 String curChannelName = new String(dayEntries[curChannels[j]].name);
                 jt.digitalNames[curRow] = curChannelName;
                 jt.setDigitalRow(curRow, curChannelData);
@@ -1868,7 +1862,7 @@ public final class AlarmTablePanel extends UnitSession {
                 if (tableTypes[curChannelNo].equals("DI")) {
                     boolean[] curChannelData = jt.digitalData[curRow];
                     curChannelData[eepromSize - 1] = (sensorValues[curChannelNo].state == 1);
-                    String curChannelName = new String(channels3[curChannelNo].name);
+                    String curChannelName = new String(channels3[curChannelNo].nameChars);
                     jt.digitalNames[curRow] = curChannelName;
                     jt.setDigitalRow(curRow, curChannelData);
                     curRow++;
@@ -1878,7 +1872,7 @@ public final class AlarmTablePanel extends UnitSession {
                     for (int i = 0; i < getDecimalPlaces(curChannelNo); i++)
                         tmp[eepromSize - 1] = tmp[eepromSize - 1] / 10.0;
                     jt.setAnalogRow(curDataRow, tmp);
-                    jt.setAnalogName(curDataRow, new String(channels3[curChannelNo].name));
+                    jt.setAnalogName(curDataRow, new String(channels3[curChannelNo].nameChars));
                     curDataRow += 1;
                 }
             }
@@ -1889,7 +1883,7 @@ public final class AlarmTablePanel extends UnitSession {
             if (curChannels[j] < analogOutputs.length) {
                 int curChannelNo = curChannels[j];
                 double[] tmp = jt.analogData[curDataRow];
-                tmp[eepromSize - 1] = ((double) ((aoLimits[curChannelNo].pointA))) * 0.1;
+                tmp[eepromSize - 1] = ((double) ((aoLimits[curChannelNo].firstPoint))) * 0.1;
                 jt.setAnalogRow(curDataRow, tmp);
                 jt.setAnalogName(curDataRow, new String(analogOutputs[curChannelNo].name));
                 curDataRow += 1;
@@ -2102,7 +2096,7 @@ public final class AlarmTablePanel extends UnitSession {
             );
             // valueD passes through toUnsignedLong before display so its value is not shown as
             // negative.
-            statusTable.setValueLater(Long.valueOf(toUnsignedLong(this.machineExtras[row].valueD)), row, 8);
+            statusTable.setValueLater(Long.valueOf(toUnsignedInt(this.machineExtras[row].valueD)), row, 8);
         }
 
     }
@@ -2208,12 +2202,12 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
     @Override
-    public final SensorReading getEntryY(int index) {
+    public final SensorReading getSensorReading(int index) {
         return this.machineExtras[index];
     }
 
     @Override
-    public final my.ixbetor.codec.DeviceInfo getEntryAbZ() {
+    public final my.ixbetor.codec.DeviceInfo newDeviceInfo() {
         return new my.ixbetor.codec.DeviceInfo();
     }
 
@@ -2259,7 +2253,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
 
                 table.setValueLater(label, row, 0);
-                table.setValueLater((new String(this.channels3[row].name)).trim(), row, 1);
+                table.setValueLater((new String(this.channels3[row].nameChars)).trim(), row, 1);
             }
         } else {
             for (int row = 0; row < this.channels3.length; ++row) {
@@ -2272,7 +2266,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
 
                 table.setValueLater(label, row, 0);
-                table.setValueLater((new String(this.channels3[row].name)).trim(), row, 1);
+                table.setValueLater((new String(this.channels3[row].nameChars)).trim(), row, 1);
             }
         }
 
@@ -2338,7 +2332,7 @@ public final class AlarmTablePanel extends UnitSession {
             JComboBox box = new JComboBox();
             // Types 12, 18 and 70, and type 120 with subtype 12, get the three-choice manual list.
             // Every other type gets the two-choice list.
-            if (this.channels3[row].sensorType != 12 && this.channels3[row].sensorType != 18 && this.channels3[row].sensorType != 70 && (this.channels3[row].sensorType != 120 || this.channels3[row].subType != 12)) {
+            if (this.channels3[row].inputType != 12 && this.channels3[row].inputType != 18 && this.channels3[row].inputType != 70 && (this.channels3[row].inputType != 120 || this.channels3[row].subType != 12)) {
                 for (int item = 0; item < 2; ++item) {
                     box.addItem(DisplayLabels.manualModeLabels2[item]);
                 }
@@ -2382,7 +2376,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                 // A run/stop box is built for every row, but it is attached only for sensor types
                 // 35, 39, 43 and 67.
-                if (this.channels3[row].sensorType == 35 || this.channels3[row].sensorType == 39 || this.channels3[row].sensorType == 43 || this.channels3[row].sensorType == 67) {
+                if (this.channels3[row].inputType == 35 || this.channels3[row].inputType == 39 || this.channels3[row].inputType == 43 || this.channels3[row].inputType == 67) {
                     valueEditor.setComboBox(row, box);
                 }
             }
@@ -2396,7 +2390,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                 // The three-choice auto/unused box is attached only for types 36, 40, 44 and 68.
                 // The two type sets do not overlap, so a row gets at most one of these boxes.
-                if (this.channels3[row].sensorType == 36 || this.channels3[row].sensorType == 40 || this.channels3[row].sensorType == 44 || this.channels3[row].sensorType == 68) {
+                if (this.channels3[row].inputType == 36 || this.channels3[row].inputType == 40 || this.channels3[row].inputType == 44 || this.channels3[row].inputType == 68) {
                     valueEditor.setComboBox(row, box);
                 }
             }
@@ -2412,7 +2406,7 @@ public final class AlarmTablePanel extends UnitSession {
         // the row indexes of the two tables aligned.
         if (this.hideSpares) {
             for (int row = 0; row < this.channels3.length; ++row) {
-                if (String.valueOf(this.channels3[row].name).startsWith("SPARE") || String.valueOf(this.channels3[row].name).startsWith("spare") || String.valueOf(this.channels3[row].name).startsWith("Spare")) {
+                if (String.valueOf(this.channels3[row].nameChars).startsWith("SPARE") || String.valueOf(this.channels3[row].nameChars).startsWith("spare") || String.valueOf(this.channels3[row].nameChars).startsWith("Spare")) {
                     table.setRowHeight(row, 1);
                     statusTable.setRowHeight(row, 1);
                 }
@@ -2451,7 +2445,7 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int ASCII = 0; ASCII < channels3.length; ASCII++)
 		{
 			// build and register manual status comboboxes of the second table
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				// Combo boxes are rebuilt only when the item count is wrong for the channel's
 				// kind: 3 for timer-type channels, 2 otherwise. This keeps the existing editor
@@ -2477,22 +2471,22 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// output sensor values
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				// A label index out of range shows "Unknown" and raises a popup. The popup is
 				// shown only once per tag, since isDuplicate is checked first.
 				try
 				{
-					modelTable.setValueLater(DisplayLabels.onOffLabelsA[channels3[ASCII].rowIndex][sensorValues[ASCII].codeC], ASCII, 2);
+					modelTable.setValueLater(DisplayLabels.onOffLabelsA[channels3[ASCII].rowIndex][sensorValues[ASCII].code], ASCII, 2);
 				}
 				catch (Exception e)
 				{
 					modelTable.setValueLater("Unknown", ASCII, 2);
 					if(!logger.isDuplicate("MV10-Ref.SIG-Value1"))
-						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value1) " + new String(channels3[ASCII].name), 4);
+						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value1) " + new String(channels3[ASCII].nameChars), 4);
 				}
 			}
-			else if (channels3[ASCII].type == 35 || channels3[ASCII].type == 39 || channels3[ASCII].type == 43 || channels3[ASCII].type == 67)
+			else if (channels3[ASCII].inputType == 35 || channels3[ASCII].inputType == 39 || channels3[ASCII].inputType == 43 || channels3[ASCII].inputType == 67)
 			{
 				try
 				{
@@ -2502,10 +2496,10 @@ public final class AlarmTablePanel extends UnitSession {
 				{
 					modelTable.setValueLater("Unknown", ASCII, 2);
 					if(!logger.isDuplicate("MV10-Ref.SIG-Value2"))
-						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value2) " + new String(channels3[ASCII].name), 4);
+						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value2) " + new String(channels3[ASCII].nameChars), 4);
 				}
 			}
-			else if (channels3[ASCII].type == 36 || channels3[ASCII].type == 40 || channels3[ASCII].type == 44 || channels3[ASCII].type == 68)
+			else if (channels3[ASCII].inputType == 36 || channels3[ASCII].inputType == 40 || channels3[ASCII].inputType == 44 || channels3[ASCII].inputType == 68)
 			{
 				try
 				{
@@ -2515,7 +2509,7 @@ public final class AlarmTablePanel extends UnitSession {
 				{
 					modelTable.setValueLater("Unknown", ASCII, 2);
 					if(!logger.isDuplicate("MV10-Ref.SIG-Value3"))
-						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value3) " + new String(channels3[ASCII].name), 4);
+						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value3) " + new String(channels3[ASCII].nameChars), 4);
 				}
 			}
 			else
@@ -2525,7 +2519,7 @@ public final class AlarmTablePanel extends UnitSession {
 				temp2 = sensorValues[ASCII].value;
 				temp3 = getCharCode(ASCII);
 				String data = formatFixedWithSuffix(temp2, getCodeB(ASCII), temp3);
-				if (channels3[ASCII].type == 0)
+				if (channels3[ASCII].inputType == 0)
 					data = "-------";
 				modelTable.setValueLater(data, ASCII, 2);
 			}
@@ -2534,7 +2528,7 @@ public final class AlarmTablePanel extends UnitSession {
 			/************* Second table labels ************/
 
 			// combobox manual label
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				try
 				{
@@ -2567,15 +2561,15 @@ public final class AlarmTablePanel extends UnitSession {
 			table2.setValueLater(formatFixedWithSuffix(temp2, getCodeB(ASCII), temp3), ASCII, 1);
 
 			// display sensor type name
-			if (channels3[ASCII].type == 90)
+			if (channels3[ASCII].inputType == 90)
 				table2.setValueLater("USER DEF", ASCII, 2);
-			else if(channels3[ASCII].type == 120)
+			else if(channels3[ASCII].inputType == 120)
 				table2.setValueLater("USER LOGIC", ASCII, 2);
 			else
 			{
 				try
 				{
-					table2.setValueLater(DisplayLabels.blankLabels[channels3[ASCII].type], ASCII, 2);
+					table2.setValueLater(DisplayLabels.blankLabels[channels3[ASCII].inputType], ASCII, 2);
 				}
 				catch(Exception e)
 				{
@@ -2586,7 +2580,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 3: time for timer-type sensors, value otherwise
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				byte d = sensorTimes[ASCII].byteL;
 				byte e = sensorTimes[ASCII].byteM;
@@ -2602,7 +2596,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 4: time for timer-type sensors, value otherwise
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				byte d = sensorTimes[ASCII].byteO;
 				byte e = sensorTimes[ASCII].byteP;
@@ -2617,7 +2611,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 5: run time today or average value
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				long h = sensorTimes[ASCII].countR;
 				// The long is narrowed to int before formatting, so values above Integer.MAX_VALUE
@@ -2648,7 +2642,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 6: count, timer-type sensors only
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				// The short is read as unsigned, so -1 shows as 65535.
 				int h = toUnsignedShort(sensorTimes[ASCII].shortS);
@@ -2656,7 +2650,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 7: run time yesterday or value
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				long h = sensorTimes[ASCII].countT;
 				table2.setValueLater(formatSeconds((int) h).trim(), ASCII, 7);
@@ -2669,7 +2663,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 8: count for timer-type sensors, value otherwise
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				int h = toUnsignedShort(sensorTimes[ASCII].shortU);
 				table2.setValueLater(h, ASCII, 8);
@@ -2682,7 +2676,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 9: hours for timer-type sensors, value otherwise
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				float h;
 				// Seconds are turned into hours with two decimals. For example, 5400 gives "1.50".
@@ -2697,9 +2691,9 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 10: count, timer-type sensors only
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
-				long h = toUnsignedLong(sensorTimes[ASCII].countW);
+				long h = toUnsignedInt(sensorTimes[ASCII].countW);
 				table2.setValueLater(h, ASCII, 10);
 			}
 		}
@@ -2761,7 +2755,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			table.setValueLater(s, i, 0);
-			table.setValueLater(new String(channels3[i].name).trim(), i, 1);
+			table.setValueLater(new String(channels3[i].nameChars).trim(), i, 1);
 		}
 
 		ParameterCellEditor ce = new ParameterCellEditor(new JTextField(), this);
@@ -2777,7 +2771,7 @@ public final class AlarmTablePanel extends UnitSession {
 				temp = new JComboBox();
 				for (int j = 0; j < 2; j++)
 					temp.addItem(DisplayLabels.runStopLabels[j]);
-				if (channels3[i].type == 35 || channels3[i].type == 39 || channels3[i].type == 43 || channels3[i].type == 67)
+				if (channels3[i].inputType == 35 || channels3[i].inputType == 39 || channels3[i].inputType == 43 || channels3[i].inputType == 67)
 					ce2.setComboBox(i, temp);
 			}
 			for (int i = 0; i < pointCounts.count; i++)
@@ -2785,7 +2779,7 @@ public final class AlarmTablePanel extends UnitSession {
 				temp = new JComboBox();
 				for (int j = 0; j < 3; j++)
 					temp.addItem(DisplayLabels.autoUnusedLabels[j]);
-				if (channels3[i].type == 36 || channels3[i].type == 40 || channels3[i].type == 44 || channels3[i].type == 68)
+				if (channels3[i].inputType == 36 || channels3[i].inputType == 40 || channels3[i].inputType == 44 || channels3[i].inputType == 68)
 					ce2.setComboBox(i, temp);
 			}
 		}
@@ -2797,7 +2791,7 @@ public final class AlarmTablePanel extends UnitSession {
 		if (hideSpares)
 		{
 			for (int j = 0; j < channels3.length; j++)
-				if (String.valueOf(channels3[j].name).startsWith("SPARE") || String.valueOf(channels3[j].name).startsWith("spare") || String.valueOf(channels3[j].name).startsWith("Spare"))
+				if (String.valueOf(channels3[j].nameChars).startsWith("SPARE") || String.valueOf(channels3[j].nameChars).startsWith("spare") || String.valueOf(channels3[j].nameChars).startsWith("Spare"))
 					table.setRowHeight(j, 1);
 		}
 	}
@@ -2820,20 +2814,20 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int ASCII = 0; ASCII < channels3.length; ASCII++)
 		{
 			// output sensor values
-			if (channels3[ASCII].type == 12 || channels3[ASCII].type == 18 || channels3[ASCII].type == 70 || (channels3[ASCII].type == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
 			{
 				try
 				{
-					modelTable.setValueLater(DisplayLabels.onOffLabelsA[channels3[ASCII].rowIndex][sensorValues[ASCII].codeC], ASCII, 2);
+					modelTable.setValueLater(DisplayLabels.onOffLabelsA[channels3[ASCII].rowIndex][sensorValues[ASCII].code], ASCII, 2);
 				}
 				catch (Exception e)
 				{
 					modelTable.setValueLater("Unknown", ASCII, 2);
 					if(!logger.isDuplicate("MV10-Ref.SIG-Value1"))
-						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value1) " + new String(channels3[ASCII].name), 4);
+						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value1) " + new String(channels3[ASCII].nameChars), 4);
 				}
 			}
-			else if (channels3[ASCII].type == 35 || channels3[ASCII].type == 39 || channels3[ASCII].type == 43 || channels3[ASCII].type == 67)
+			else if (channels3[ASCII].inputType == 35 || channels3[ASCII].inputType == 39 || channels3[ASCII].inputType == 43 || channels3[ASCII].inputType == 67)
 			{
 				try
 				{
@@ -2843,10 +2837,10 @@ public final class AlarmTablePanel extends UnitSession {
 				{
 					modelTable.setValueLater("Unknown", ASCII, 2);
 					if(!logger.isDuplicate("MV10-Ref.SIG-Value2"))
-						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value2) " + new String(channels3[ASCII].name), 4);
+						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value2) " + new String(channels3[ASCII].nameChars), 4);
 				}
 			}
-			else if (channels3[ASCII].type == 36 || channels3[ASCII].type == 40 || channels3[ASCII].type == 44 || channels3[ASCII].type == 68)
+			else if (channels3[ASCII].inputType == 36 || channels3[ASCII].inputType == 40 || channels3[ASCII].inputType == 44 || channels3[ASCII].inputType == 68)
 			{
 				try
 				{
@@ -2856,7 +2850,7 @@ public final class AlarmTablePanel extends UnitSession {
 				{
 					modelTable.setValueLater("Unknown", ASCII, 2);
 					if(!logger.isDuplicate("MV10-Ref.SIG-Value3"))
-						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value3) " + new String(channels3[ASCII].name), 4);
+						logger.showPopup(e.getLocalizedMessage(), "(MV10-Ref.SIG-Value3) " + new String(channels3[ASCII].nameChars), 4);
 				}
 			}
 			else
@@ -2864,7 +2858,7 @@ public final class AlarmTablePanel extends UnitSession {
 				temp2 = sensorValues[ASCII].value;
 				temp3 = getCharCode(ASCII);
 				String data = formatFixedWithSuffix(temp2, getCodeB(ASCII), temp3);
-				if (channels3[ASCII].type == 0)
+				if (channels3[ASCII].inputType == 0)
 					data = "-------";
 				modelTable.setValueLater(data, ASCII, 2);
 			}
@@ -2877,15 +2871,15 @@ public final class AlarmTablePanel extends UnitSession {
 	{
 		// User-defined (90) and user-logic (120) channels report their subType in place of their
 		// type.
-		if (channels3[c].type == 90 || channels3[c].type == 120)
+		if (channels3[c].inputType == 90 || channels3[c].inputType == 120)
 			return channels3[c].subType;
 		else
-			return channels3[c].type;
+			return channels3[c].inputType;
 	}
 
 
 	@Override
-	public final SensorRecord getEntryAe2(int r)
+	public final SensorRecord getSensorRecord(int r)
 	{
 		return channels3[r];
 	}
@@ -2920,7 +2914,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 
 	@Override
-	public final SensorRecord getEntryAeY()
+	public final SensorRecord newSensorRecord()
 	{
 		SensorRecord aeData = new SensorRecord();
 		return aeData;
@@ -3253,7 +3247,7 @@ public final class AlarmTablePanel extends UnitSession {
       table1.getColumnModel().getColumn( 2).setCellEditor( w);
 
       // Values are written only when packetsEnabled is set; otherwise column 2 stays empty.
-      if (packetsEnabled)
+      if (pending)
          fillOutputNumbers(table1);
 
       if (hideSpares) {
@@ -3321,13 +3315,13 @@ public final class AlarmTablePanel extends UnitSession {
    }
 
    @Override
-   final public AnalogOutput getEntryA(int counter) {
+   final public AnalogOutput getAnalogOutput(int counter) {
       return analogOutputs[counter];
    }
 
 
    @Override
-   final public AnalogOutput getEntryAZ() {
+   final public AnalogOutput newAnalogOutput() {
       return new AnalogOutput();
    }
 
@@ -3397,7 +3391,7 @@ public final class AlarmTablePanel extends UnitSession {
       ToolTipCellRenderer renderer =new ToolTipCellRenderer(this);
 
       // The tooltip renderer is installed only for modelCode 106 or 119.
-      if (deviceSettings.modelCode==106 || deviceSettings.modelCode==119) {
+      if (deviceSettings.flagI==106 || deviceSettings.flagI==119) {
          rhs_jTable8.getColumnModel().getColumn( 1).setCellRenderer(renderer);
       }
    }
@@ -3423,9 +3417,9 @@ public final class AlarmTablePanel extends UnitSession {
             levelTable[counter2] = counter + 1;
             counter2++;
 
-            table1.setValueLater(new String(paramNames[counter].name).trim(), counter - offset, 1);
+            table1.setValueLater(new String(paramNames[counter].codeChars).trim(), counter - offset, 1);
 
-            final short value = exvValues[counter].value;
+            final short value = exvValues[counter].low;
             // The unit character is chosen by the setpoint's unitIndex and the unitSystem of
             // pointCounts. The decimal count comes from the same unitIndex.
             final char unit = DisplayLabels.emptyCharGrid[paramNames[counter].unitIndex][pointCounts.unitSystem];
@@ -3740,7 +3734,7 @@ public final class AlarmTablePanel extends UnitSession {
 			// Each row gets one entry per circuit, with the inner arrays left null. This table's
 			// model works with that shape. A circuit count of zero gives an empty table, not an
 			// error.
-			Object aData[][] = new Object[circuitConfig.circuitCount][];
+			Object aData[][] = new Object[circuitConfig.slot000][];
 			if (deviceSettings.model == 108) {
 				bufferA.setModel(new ReadOnlyTableModel3(this, aData,
 					new String[] {  "<HTML><CENTER><BR>State</CENTER></HTML>",
@@ -3801,7 +3795,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 			// There is one results row per circuit, eight columns wide, matching the eight
 			// headings.
-			Object data1[][] = new Object[circuitConfig.circuitCount][8];
+			Object data1[][] = new Object[circuitConfig.slot000][8];
 			auxTable.setModel(new ReadOnlyTestModel(this, data1,new String[] {
 														"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
 														"<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
@@ -3923,7 +3917,7 @@ public final class AlarmTablePanel extends UnitSession {
 		else {
 			tableData = new Object[1][9];
 			// 255 means no speed control on the first compressor
-			if (alarmLog.compressors[0].speedControl == 255) {
+			if (alarmLog.channels[0].speedControl == 255) {
 				infoTable.setModel(new CapacityFlaModel(this, tableData,
 						new String[] { "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 									"<HTML><CENTER>Time</CENTER></HTML>",
@@ -3979,7 +3973,7 @@ public final class AlarmTablePanel extends UnitSession {
 		if (deviceSettings.model == 106) {
 			// There is one row per compressor, with the inner arrays left for the model to handle.
 			// A compressor count of zero gives an empty table.
-			tableData = new Object[alarmLog.compressorCount][];
+			tableData = new Object[alarmLog.slot000][];
 			bufferA.setModel(new CompressorTableModel(this, tableData,
 					new String[] { "State", "Time", "PSI Diff", "FLA %", "Steps", "Lead?" }));
 			CompressorStateRenderer stateRenderer = new CompressorStateRenderer(this);
@@ -4006,10 +4000,10 @@ public final class AlarmTablePanel extends UnitSession {
 			bufferA.getTableHeader().setReorderingAllowed( false );
 		}
 		else {
-			tableData = new Object[alarmLog.compressorCount][];
+			tableData = new Object[alarmLog.slot000][];
 			// This is the same speed-control test as at 283, so the compressor table and the info
 			// table always agree on whether FLA or FLA/Speed columns are shown.
-			if (alarmLog.compressors[0].speedControl == 255) {
+			if (alarmLog.channels[0].speedControl == 255) {
 				bufferA.setModel(new CompressorFlaModel(this, tableData,
 						new String[] { "State", "Time", "PSI Diff", "FLA %", "Steps", "Lead?", "Staging", "TEMP LIFT" }));
 			}
@@ -4049,7 +4043,7 @@ public final class AlarmTablePanel extends UnitSession {
 		}
 		// This uses the same row count as the compressor table above, so the results rows line up
 		// with the compressor rows.
-		tableData = new Object[alarmLog.compressorCount][8];
+		tableData = new Object[alarmLog.slot000][8];
 		auxTable.setModel(new SuctionDischargeModel(this, tableData, new String[] {
 					"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
 					"<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
@@ -4083,20 +4077,20 @@ public final class AlarmTablePanel extends UnitSession {
 			// One row per compressor with a valve, one more when the valve points at another compressor
 			int valveRows = 0;
 			boolean hasLevelControl = false;
-			for (chan_index = 0; chan_index < alarmLog.compressorCount; chan_index++) {
-				if (alarmLog.compressors[chan_index].valveType > 0) {
+			for (chan_index = 0; chan_index < alarmLog.slot000; chan_index++) {
+				if (alarmLog.channels[chan_index].valveType > 0) {
 					valveRows++;
 					// Each compressor with a valve adds one row. It adds a second row when its
 					// valve owner is another compressor; 255 in the owner counts as no other
 					// owner. For example, valves on compressors 0 and 1, with compressor 1 owned
 					// by 0, give 1 + 2 = 3 rows.
-					if (alarmLog.compressors[chan_index].valveOwner != chan_index && alarmLog.compressors[chan_index].valveOwner != 255) {
+					if (alarmLog.channels[chan_index].valveOwner != chan_index && alarmLog.channels[chan_index].valveOwner != 255) {
 						valveRows++;
 					}
 				}
 				// Bit 0x20 on any single compressor switches the whole steps table to the
 				// level-valve layout. This check is made before the level-1 flag is considered.
-				if ((alarmLog.compressors[chan_index].options & 0x20) == 32) {
+				if ((alarmLog.channels[chan_index].options & 0x20) == 32) {
 					hasLevelControl = true;
 				}
 			}
@@ -4191,7 +4185,7 @@ public final class AlarmTablePanel extends UnitSession {
                     // The catch turns an out-of-range powerState into "UNKNOWN". isDuplicate keyed
                     // on "Cap_Control_Table0" decides whether the popup is shown, so a stream of
                     // repeated bad packets does not stack up dialogs.
-                    capPanel.infoTable.setValueLater(StatusLabels.CHILLER_STATES[capPanel.alarmSnapshot.powerState], 0, 0);
+                    capPanel.infoTable.setValueLater(StatusStrings.chillerStateTexts[capPanel.alarmSnapshot.powerState], 0, 0);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 0);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table0")) {
@@ -4214,25 +4208,25 @@ public final class AlarmTablePanel extends UnitSession {
                 boolean lowAoCircuit = false;
                 // The loop sets the flag when any of the first circuitCount circuits has a limit
                 // below aoPointCount. If circuitCount is 0 the flag stays false.
-                for (int circuit = 0; circuit < capPanel.unitConfig.circuitCount; circuit++) {
-                    if (capPanel.unitConfig.circuits[circuit].limit < aoPointCount) {
+                for (int circuit = 0; circuit < capPanel.alarmLog.slot000; circuit++) {
+                    if (capPanel.alarmLog.channels[circuit].limit < aoPointCount) {
                         lowAoCircuit = true;
                     }
                 }
                 // For unit types 1, 2, 4 and 24 the supply temperature shows only when some
                 // circuit is low-AO. Without one, the cell is "N/A". The nested type-12 test can
                 // never be true inside this branch, because the outer test already excludes 12.
-                if (capPanel.unitConfig.unitType == 1 || capPanel.unitConfig.unitType == 2 || capPanel.unitConfig.unitType == 4 || capPanel.unitConfig.unitType == 24) {
+                if (capPanel.alarmLog.unitType == 1 || capPanel.alarmLog.unitType == 2 || capPanel.alarmLog.unitType == 4 || capPanel.alarmLog.unitType == 24) {
                     if (!lowAoCircuit) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
-                    } else if (capPanel.unitConfig.unitType == 12) {
+                    } else if (capPanel.alarmLog.unitType == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
                         // Temperatures arrive in tenths of a degree. A raw value of 452 shows as
                         // "45.2".
                         capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.supplyTemp) / 10.0f), 0, 4);
                     }
-                } else if (capPanel.unitConfig.unitType == 12) {
+                } else if (capPanel.alarmLog.unitType == 12) {
                     capPanel.infoTable.setValueLater("N/A", 0, 4);
                 } else {
                     capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.supplyTemp) / 10.0f), 0, 4);
@@ -4242,7 +4236,7 @@ public final class AlarmTablePanel extends UnitSession {
                     // Bit 0 of flags chooses altIndex over primaryIndex as the channel whose name
                     // goes in column 6. An index outside channels3 falls into the catch and shows
                     // "UNKNOWN".
-                    capPanel.infoTable.setValueLater(new String(capPanel.channels[(capPanel.unitConfig.flags & 1) == 1 ? capPanel.unitConfig.altIndex : capPanel.unitConfig.primaryIndex].chars), 0, 6);
+                    capPanel.infoTable.setValueLater(new String(capPanel.channels[(capPanel.alarmLog.flags & 1) == 1 ? capPanel.alarmLog.altIndex : capPanel.alarmLog.primaryIndex].chars), 0, 6);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 6);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table6")) {
@@ -4256,7 +4250,7 @@ public final class AlarmTablePanel extends UnitSession {
                     if (capPanel.alarmSnapshot.statusIndex < 0 || capPanel.alarmSnapshot.statusIndex > 2) {
                         capPanel.infoTable.setValueLater("N/A", 0, 7);
                     } else {
-                        capPanel.infoTable.setValueLater(StatusLabels.CAP_CONTROL_MODES[capPanel.alarmSnapshot.statusIndex], 0, 7);
+                        capPanel.infoTable.setValueLater(StatusStrings.operatingModeTexts[capPanel.alarmSnapshot.statusIndex], 0, 7);
                     }
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 7);
@@ -4266,7 +4260,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
             } else {
                 try {
-                    capPanel.infoTable.setValueLater(StatusLabels.LEGACY_CHILLER_STATES[capPanel.capControl.modeIndex], 0, 0);
+                    capPanel.infoTable.setValueLater(StatusStrings.chillerStateAltTexts[capPanel.capControl.modeIndex], 0, 0);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 0);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table0")) {
@@ -4282,45 +4276,45 @@ public final class AlarmTablePanel extends UnitSession {
                 capPanel.infoTable.setValueLater(String.valueOf(capPanel.paramNames[25].offset - capPanel.capControl.limitRaw), 0, 3);
                 // A first-circuit limit of 255 selects the single-temperature form of column 4.
                 // Any other value shows tempB and tempC together as "b / c".
-                if (capPanel.unitConfig.circuits[0].limit == 255) {
+                if (capPanel.alarmLog.channels[0].limit == 255) {
                     boolean lowAoCircuit = false;
-                    for (int circuit = 0; circuit < capPanel.unitConfig.circuitCount; circuit++) {
-                        if (capPanel.unitConfig.circuits[circuit].limit < aoPointCount) {
+                    for (int circuit = 0; circuit < capPanel.alarmLog.slot000; circuit++) {
+                        if (capPanel.alarmLog.channels[circuit].limit < aoPointCount) {
                             lowAoCircuit = true;
                         }
                     }
-                    if (capPanel.unitConfig.unitType == 1 || capPanel.unitConfig.unitType == 2 || capPanel.unitConfig.unitType == 4 || capPanel.unitConfig.unitType == 24) {
+                    if (capPanel.alarmLog.unitType == 1 || capPanel.alarmLog.unitType == 2 || capPanel.alarmLog.unitType == 4 || capPanel.alarmLog.unitType == 24) {
                         // This test is the reverse of the mode 106 branch. Here a low-AO circuit
                         // turns column 4 into "N/A", and a non-low-AO circuit shows the
                         // temperature.
                         if (lowAoCircuit) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
-                        } else if (capPanel.unitConfig.unitType == 12) {
+                        } else if (capPanel.alarmLog.unitType == 12) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
                         } else {
                             capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempB) / 10.0f), 0, 4);
                         }
-                    } else if (capPanel.unitConfig.unitType == 12) {
+                    } else if (capPanel.alarmLog.unitType == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
                         capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempB) / 10.0f), 0, 4);
                     }
                 } else {
                     boolean lowAoCircuit = false;
-                    for (int circuit = 0; circuit < capPanel.unitConfig.circuitCount; circuit++) {
-                        if (capPanel.unitConfig.circuits[circuit].limit < aoPointCount) {
+                    for (int circuit = 0; circuit < capPanel.alarmLog.slot000; circuit++) {
+                        if (capPanel.alarmLog.channels[circuit].limit < aoPointCount) {
                             lowAoCircuit = true;
                         }
                     }
-                    if (capPanel.unitConfig.unitType == 1 || capPanel.unitConfig.unitType == 2 || capPanel.unitConfig.unitType == 4 || capPanel.unitConfig.unitType == 24) {
+                    if (capPanel.alarmLog.unitType == 1 || capPanel.alarmLog.unitType == 2 || capPanel.alarmLog.unitType == 4 || capPanel.alarmLog.unitType == 24) {
                         if (lowAoCircuit) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
-                        } else if (capPanel.unitConfig.unitType == 12) {
+                        } else if (capPanel.alarmLog.unitType == 12) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
                         } else {
                             capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempB) / 10.0f) + " / " + String.valueOf(((float) capPanel.capControl.tempC) / 10.0f), 0, 4);
                         }
-                    } else if (capPanel.unitConfig.unitType == 12) {
+                    } else if (capPanel.alarmLog.unitType == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
                         capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempB) / 10.0f) + " / " + String.valueOf(((float) capPanel.capControl.tempC) / 10.0f), 0, 4);
@@ -4328,7 +4322,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
                 capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempA) / 10.0f), 0, 5);
                 try {
-                    capPanel.infoTable.setValueLater(new String(capPanel.channels[(capPanel.unitConfig.flags & 1) == 1 ? capPanel.unitConfig.altIndex : capPanel.unitConfig.primaryIndex].chars), 0, 6);
+                    capPanel.infoTable.setValueLater(new String(capPanel.channels[(capPanel.alarmLog.flags & 1) == 1 ? capPanel.alarmLog.altIndex : capPanel.alarmLog.primaryIndex].chars), 0, 6);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 6);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table6")) {
@@ -4339,7 +4333,7 @@ public final class AlarmTablePanel extends UnitSession {
                     if (capPanel.capControl.statusIndex < 0 || capPanel.capControl.statusIndex > 2) {
                         capPanel.infoTable.setValueLater("N/A", 0, 7);
                     } else {
-                        capPanel.infoTable.setValueLater(StatusLabels.CAP_CONTROL_MODES[capPanel.capControl.statusIndex], 0, 7);
+                        capPanel.infoTable.setValueLater(StatusStrings.operatingModeTexts[capPanel.capControl.statusIndex], 0, 7);
                     }
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 7);
@@ -4368,7 +4362,7 @@ public final class AlarmTablePanel extends UnitSession {
             if (panel.isTypeSeven()) {
                 lwcPanel.bufferC.setValueLater("UNIT STATUS", 0, 0);
                 try {
-                    lwcPanel.bufferC.setValueLater(StatusLabels.UNIT_STATES[lwcPanel.displaySettings.flagA], 0, 1);
+                    lwcPanel.bufferC.setValueLater(StatusStrings.unitPowerStateTexts[lwcPanel.displaySettings.flagA], 0, 1);
                 } catch (Exception ex) {
                     lwcPanel.bufferC.setValueLater("UNKNOWN", 0, 1);
                     if (!lwcPanel.logger.isDuplicate("LWC_Table1-UNIT STATUS")) {
@@ -4408,7 +4402,7 @@ public final class AlarmTablePanel extends UnitSession {
                     String loopName = new String(lwcPanel.historyLog.names[loop].chars).trim();
                     lwcPanel.bufferC.setValueLater(String.format("%s %8s", Integer.valueOf(loop + 1), loopName), row + 1, 0);
                     try {
-                        lwcPanel.bufferC.setValueLater(StatusLabels.LOOP_STATES[lwcPanel.displaySettings.zones[loop].loopState], row + 1, 1);
+                        lwcPanel.bufferC.setValueLater(StatusStrings.loopStatusTexts[lwcPanel.displaySettings.zones[loop].loopState], row + 1, 1);
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 1, 1);
                         if (!lwcPanel.logger.isDuplicate("LWC_Table1-LOOP STATE")) {
@@ -4418,7 +4412,7 @@ public final class AlarmTablePanel extends UnitSession {
                     lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.displaySettings.zones[loop].elapsed), row + 1, 2);
                     if ((lwcPanel.alarmPointer.loops[loop].flags & 64) == 0) {
                         try {
-                            lwcPanel.bufferC.setValueLater(StatusLabels.PUMP_STATES[lwcPanel.displaySettings.zones[loop].typeIndex], row + 2, 1);
+                            lwcPanel.bufferC.setValueLater(StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].typeIndex], row + 2, 1);
                         } catch (Exception ex) {
                             lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2, 1);
                             if (!lwcPanel.logger.isDuplicate("LWC_Table1-PUMP STATE")) {
@@ -4427,7 +4421,7 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                     } else {
                         try {
-                            lwcPanel.bufferC.setValueLater(StatusLabels.FAN_STATES[lwcPanel.displaySettings.zones[loop].typeIndex], row + 2, 1);
+                            lwcPanel.bufferC.setValueLater(StatusStrings.fanStatusTexts[lwcPanel.displaySettings.zones[loop].typeIndex], row + 2, 1);
                         } catch (Exception ex) {
                             lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2, 1);
                             if (!lwcPanel.logger.isDuplicate("LWC_Table1-FAN STATE")) {
@@ -4454,9 +4448,9 @@ public final class AlarmTablePanel extends UnitSession {
                             // The stage that matches stageSelected is marked with "<-". Stage
                             // labels always come from PUMP_STATES, even in a fan loop.
                             if (lwcPanel.displaySettings.zones[loop].stageSelected == stage) {
-                                lwcPanel.bufferC.setValueLater(String.format("  Stage %1d<-%s", Integer.valueOf(stage + 1), StatusLabels.PUMP_STATES[lwcPanel.displaySettings.zones[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
+                                lwcPanel.bufferC.setValueLater(String.format("  Stage %1d<-%s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
                             } else {
-                                lwcPanel.bufferC.setValueLater(String.format("  Stage %1d  %s", Integer.valueOf(stage + 1), StatusLabels.PUMP_STATES[lwcPanel.displaySettings.zones[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
+                                lwcPanel.bufferC.setValueLater(String.format("  Stage %1d  %s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
                             }
                         } catch (Exception ex) {
                             lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2 + stageRow, 1);
@@ -4479,7 +4473,7 @@ public final class AlarmTablePanel extends UnitSession {
                         lwcPanel.bufferC.setValueLater("   MAKE ICE/TP&LV ", row + 3 + stageRows, 0);
                     }
                     try {
-                        lwcPanel.bufferC.setValueLater(StatusLabels.STAGE_STATES[lwcPanel.displaySettings.zones[loop].stageState], row + 3 + stageRows, 1);
+                        lwcPanel.bufferC.setValueLater(StatusStrings.coolHeatStageTexts[lwcPanel.displaySettings.zones[loop].stageState], row + 3 + stageRows, 1);
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 3 + stageRows, 1);
                         if (!lwcPanel.logger.isDuplicate("LWC_Table1-STAGE STATE")) {
@@ -4497,7 +4491,7 @@ public final class AlarmTablePanel extends UnitSession {
             }
             lwcPanel.bufferC.setValueLater("UNIT STATUS", 0, 0);
             try {
-                lwcPanel.bufferC.setValueLater(StatusLabels.UNIT_STATES[lwcPanel.optionSettings.type], 0, 1);
+                lwcPanel.bufferC.setValueLater(StatusStrings.unitPowerStateTexts[lwcPanel.optionSettings.type], 0, 1);
             } catch (Exception ex) {
                 lwcPanel.bufferC.setValueLater("UNKNOWN", 0, 1);
                 if (!lwcPanel.logger.isDuplicate("LWC_Table1-UNIT STATE")) {
@@ -4517,7 +4511,7 @@ public final class AlarmTablePanel extends UnitSession {
                 String loopName = new String(lwcPanel.historyLog.names[loop].chars).trim();
                 lwcPanel.bufferC.setValueLater(String.format("%s %8s", Integer.valueOf(loop + 1), loopName), row + 1, 0);
                 try {
-                    lwcPanel.bufferC.setValueLater(StatusLabels.LOOP_STATES[lwcPanel.optionSettings.segments[loop].loopState], row + 1, 1);
+                    lwcPanel.bufferC.setValueLater(StatusStrings.loopStatusTexts[lwcPanel.optionSettings.segments[loop].loopState], row + 1, 1);
                 } catch (Exception ex) {
                     lwcPanel.bufferC.setValueLater("UNKNOWN", row + 1, 1);
                     if (!lwcPanel.logger.isDuplicate("LWC_Table1-LOOP STATE")) {
@@ -4527,7 +4521,7 @@ public final class AlarmTablePanel extends UnitSession {
                 lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.optionSettings.segments[loop].elapsed), row + 1, 2);
                 if ((lwcPanel.alarmPointer.loops[loop].flags & 64) == 0) {
                     try {
-                        lwcPanel.bufferC.setValueLater(StatusLabels.PUMP_STATES[lwcPanel.optionSettings.segments[loop].typeIndex], row + 2, 1);
+                        lwcPanel.bufferC.setValueLater(StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].typeIndex], row + 2, 1);
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2, 1);
                         if (!lwcPanel.logger.isDuplicate("LWC_Table1-PUMP STATE")) {
@@ -4536,7 +4530,7 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 } else {
                     try {
-                        lwcPanel.bufferC.setValueLater(StatusLabels.FAN_STATES[lwcPanel.optionSettings.segments[loop].typeIndex], row + 2, 1);
+                        lwcPanel.bufferC.setValueLater(StatusStrings.fanStatusTexts[lwcPanel.optionSettings.segments[loop].typeIndex], row + 2, 1);
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2, 1);
                         if (!lwcPanel.logger.isDuplicate("LWC_Table1-FAN STATE")) {
@@ -4556,9 +4550,9 @@ public final class AlarmTablePanel extends UnitSession {
                     int stageRow = loopStages + 1;
                     try {
                         if (lwcPanel.optionSettings.segments[loop].stageSelected == stage) {
-                            lwcPanel.bufferC.setValueLater(String.format("  Stage %1d<-%s", Integer.valueOf(stage + 1), StatusLabels.PUMP_STATES[lwcPanel.optionSettings.segments[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
+                            lwcPanel.bufferC.setValueLater(String.format("  Stage %1d<-%s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
                         } else {
-                            lwcPanel.bufferC.setValueLater(String.format("  Stage %1d  %s", Integer.valueOf(stage + 1), StatusLabels.PUMP_STATES[lwcPanel.optionSettings.segments[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
+                            lwcPanel.bufferC.setValueLater(String.format("  Stage %1d  %s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
                         }
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2 + stageRow, 1);
@@ -4579,7 +4573,7 @@ public final class AlarmTablePanel extends UnitSession {
                     lwcPanel.bufferC.setValueLater("   MAKE ICE/TP&LV ", row + 3 + stageRows, 0);
                 }
                 try {
-                    lwcPanel.bufferC.setValueLater(StatusLabels.STAGE_STATES[lwcPanel.optionSettings.segments[loop].stageState], row + 3 + stageRows, 1);
+                    lwcPanel.bufferC.setValueLater(StatusStrings.coolHeatStageTexts[lwcPanel.optionSettings.segments[loop].stageState], row + 3 + stageRows, 1);
                 } catch (Exception ex) {
                     lwcPanel.bufferC.setValueLater("UNKNOWN", row + 3 + stageRows, 1);
                     if (!lwcPanel.logger.isDuplicate("LWC_Table1-STAGE STATE")) {
@@ -4597,7 +4591,7 @@ public final class AlarmTablePanel extends UnitSession {
         if (panel.deviceSettings.mode == 108 || panel.deviceSettings.mode == 118) {
             AlarmTablePanel exvPanel = panel;
             try {
-                exvPanel.infoTable.setValueLater(StatusLabels.EXV_STATES[exvPanel.circuitState.modeIndex], 0, 0);
+                exvPanel.infoTable.setValueLater(StatusStrings.valveStatusTexts[exvPanel.circuitState.modeIndex], 0, 0);
             } catch (Exception ex) {
                 exvPanel.infoTable.setValueLater("UNKNOWN", 0, 0);
                 if (!exvPanel.logger.isDuplicate("EXV_Table0")) {
@@ -4657,8 +4651,8 @@ public final class AlarmTablePanel extends UnitSession {
 		// infoTable, bufferA and auxTable using the circuitConfig circuit count. Types 106 and 119
 		// use the layout after this block, with the alarmLog circuit count. Any other type writes
 		// nothing.
-		if (deviceSettings.deviceType != 106 && deviceSettings.deviceType != 119) {
-			if (deviceSettings.deviceType == 109) {
+		if (deviceSettings.flagI != 106 && deviceSettings.flagI != 119) {
+			if (deviceSettings.flagI == 109) {
 				String[] sa1 = new String[bufferC.getColumnCount()];
 				for (int i = 0; i < bufferC.getColumnCount(); i++)
 				{
@@ -4742,7 +4736,7 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 				return;
 			}
-			if (deviceSettings.deviceType == 108 || deviceSettings.deviceType == 118) {
+			if (deviceSettings.flagI == 108 || deviceSettings.flagI == 118) {
 				String[] sa1 = new String[infoTable.getColumnCount()];
 				for (int i = 0; i < infoTable.getColumnCount(); i++)
 				{
@@ -4849,7 +4843,7 @@ public final class AlarmTablePanel extends UnitSession {
 				ss.print("\r\n");
 				// Rows are bounded by circuitConfig.circuitCount and not by bufferA's row count,
 				// so bufferA must hold that many rows.
-				for (int j = 0; j < circuitConfig.circuitCount; j++)	{
+				for (int j = 0; j < circuitConfig.slot000; j++)	{
 					for (int i = 0; i < bufferA.getColumnCount(); i++)	{
 						switch (i) {
 							case 0:
@@ -4904,7 +4898,7 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 				// Each row starts with a line break. The header row above has no trailing break,
 				// so the first data row begins on a new line.
-				for (int j = 0; j < circuitConfig.circuitCount; j++)
+				for (int j = 0; j < circuitConfig.slot000; j++)
 				{
 					ss.print("\r\n");
 					ss.printf("%-20s\t", String.valueOf(auxTable.getValueAt(j, 0)));
@@ -5004,7 +4998,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 		// These rows are bounded by alarmLog.circuitCount. The device-type branch above uses
 		// circuitConfig instead.
-		for (int j = 0; j < alarmLog.circuitCount; j++)	{
+		for (int j = 0; j < alarmLog.slot000; j++)	{
 			for (int i = 0; i < bufferA.getColumnCount(); i++)	{
 				switch (i) {
 					case 0:
@@ -5060,7 +5054,7 @@ public final class AlarmTablePanel extends UnitSession {
 					break;
 			}
 		}
-		for (int j = 0; j < alarmLog.circuitCount; j++)
+		for (int j = 0; j < alarmLog.slot000; j++)
 		{
 			ss.print("\r\n");
 			ss.printf("%-12s\t", String.valueOf(auxTable.getValueAt(j, 0)));
@@ -5116,13 +5110,13 @@ public final class AlarmTablePanel extends UnitSession {
 	 * set through setValueLater.
 	 */
 	private void refreshTables()	{
-		if (deviceSettings.deviceType == 106) {
-			for (int i = 0; i < alarmLog.circuitCount; i++) {
+		if (deviceSettings.flagI == 106) {
+			for (int i = 0; i < alarmLog.slot000; i++) {
 				String state;
 				try {
 					// Inside the type 106 branch this test is always true, so
 					// compressorStatusTexts is the text table used here.
-					if (deviceSettings.deviceType == 106){
+					if (deviceSettings.flagI == 106){
 						state = String.format("%d)%s", (i + 1), StatusStrings.compressorStatusTexts[alarmSnapshot.circuits[i].state]);
 					}
 					else{
@@ -5140,29 +5134,29 @@ public final class AlarmTablePanel extends UnitSession {
 				// States 4 and 20 show the timer as it is. States 15 and 3 show the time left,
 				// which is a limit minus the timer. All other states show the timer as it is.
 				if ((alarmSnapshot.circuits[i].state == 4) || (alarmSnapshot.circuits[i].state == 20)) {
-					config = alarmSnapshot.circuits[i].timer;
+					config = alarmSnapshot.circuits[i].total;
 				}
 				else if (alarmSnapshot.circuits[i].state == 15) {
 					// Remaining time counted down from the set point, at least 30
-					if (paramNames[55].value > 29) {
-						config = paramNames[55].value - alarmSnapshot.circuits[i].timer;
+					if (paramNames[55].partE > 29) {
+						config = paramNames[55].partE - alarmSnapshot.circuits[i].total;
 					}
 					else {
-						config = 30 - alarmSnapshot.circuits[i].timer;
+						config = 30 - alarmSnapshot.circuits[i].total;
 					}
 				}
 				else if (alarmSnapshot.circuits[i].state == 3){
 					// Controller type 11 uses exvValues[43].low. Other types use exvValues[61].low
 					// plus 15, so a low of 45 with a timer of 20 gives 40.
 					if (alarmLog.controllerType == 11){
-						config = exvValues[43].low - alarmSnapshot.circuits[i].timer;
+						config = exvValues[43].low - alarmSnapshot.circuits[i].total;
 					}
 					else{
-						config = (exvValues[61].low + 15) - alarmSnapshot.circuits[i].timer;
+						config = (exvValues[61].low + 15) - alarmSnapshot.circuits[i].total;
 					}
 				}
 				else {
-					config = alarmSnapshot.circuits[i].timer;
+					config = alarmSnapshot.circuits[i].total;
 				}
 				bufferA.setValueLater(formatSeconds(config), i, 1);
 				// A discrete input point shows its contact state instead of a pressure
@@ -5200,7 +5194,7 @@ public final class AlarmTablePanel extends UnitSession {
 			return;
 		}
 
-		for (int i = 0; i < alarmLog.circuitCount; i++)	{
+		for (int i = 0; i < alarmLog.slot000; i++)	{
 			String state;
 			try {
 				state = String.format("%d)%s", (i +1), StatusStrings.compressorStateTextsA[capControl.circuits[i].state]);
@@ -5214,23 +5208,23 @@ public final class AlarmTablePanel extends UnitSession {
 			bufferA.setValueLater(state, i, 0);
 			int hhmmss;
 			if ((capControl.circuits[i].state == 4) || (capControl.circuits[i].state == 20)) {
-				hhmmss = capControl.circuits[i].timer;
+				hhmmss = capControl.circuits[i].total;
 			}
 			else if (capControl.circuits[i].state == 15) {
-				if (paramNames[55].value > 29) {
-					hhmmss = paramNames[55].value - capControl.circuits[i].timer;
+				if (paramNames[55].partE > 29) {
+					hhmmss = paramNames[55].partE - capControl.circuits[i].total;
 				}
 				else {
-					hhmmss = 30 - capControl.circuits[i].timer;
+					hhmmss = 30 - capControl.circuits[i].total;
 				}
 			}
 			else if (capControl.circuits[i].state == 3){
 				// Unlike type 106, this branch does not check controllerType and always uses
 				// exvValues[43].
-				hhmmss = exvValues[43].low - capControl.circuits[i].timer;
+				hhmmss = exvValues[43].low - capControl.circuits[i].total;
 			}
 			else {
-				hhmmss = capControl.circuits[i].timer;
+				hhmmss = capControl.circuits[i].total;
 			}
 			bufferA.setValueLater(formatSeconds(hhmmss), i, 1);
 			if (alarmLog.channels[i].pointIndex < MAX_CIRCUIT_POINTS && channels3[alarmLog.channels[i].pointIndex].pointType == 12) {
@@ -5293,10 +5287,10 @@ public final class AlarmTablePanel extends UnitSession {
     
     private void fillSuperheatTable() {
         // Model 106 takes its superheat values from the current unit state, all others from the legacy one
-        if (deviceSettings.modelCode == 106) {
+        if (deviceSettings.flagI == 106) {
             for (int t = 0; t < alarmLog.slot004; t++) {
 
-                if (alarmLog.channels[t].primary >= 0 && alarmLog.channels[t].primary < pointCounts.sensorCount) {
+                if (alarmLog.channels[t].primary >= 0 && alarmLog.channels[t].primary < pointCounts.siCount) {
                     // Readings are in tenths, so a raw 235 is shown as 23.5. The sensor index must
                     // be below sensorCount, or no value is read.
                     auxTable.setValueLater(String.format("%d)    %.1f", t + 1, sensorValues[alarmLog.channels[t].primary].value / 10.0f), t, 0);
@@ -5312,7 +5306,7 @@ public final class AlarmTablePanel extends UnitSession {
                     auxTable.setValueLater("N/A", t, 2);
                 }
 
-                if (alarmLog.channels[t].secondary >= 0 && alarmLog.channels[t].secondary < pointCounts.sensorCount) {
+                if (alarmLog.channels[t].secondary >= 0 && alarmLog.channels[t].secondary < pointCounts.siCount) {
                     auxTable.setValueLater(String.format("%.1f", sensorValues[alarmLog.channels[t].secondary].value / 10.0f), t, 3);
                 } else {
                     auxTable.setValueLater("-----", t, 3);
@@ -5340,7 +5334,7 @@ public final class AlarmTablePanel extends UnitSession {
         // This loop is the same as the one above but reads from the legacy snapshot.
         for (int t = 0; t < alarmLog.slot004; t++) {
 
-            if (alarmLog.channels[t].primary >= 0 && alarmLog.channels[t].primary < pointCounts.sensorCount) {
+            if (alarmLog.channels[t].primary >= 0 && alarmLog.channels[t].primary < pointCounts.siCount) {
                 auxTable.setValueLater(String.format("%d)    %.1f", t + 1, sensorValues[alarmLog.channels[t].primary].value / 10.0f), t, 0);
             } else {
                 auxTable.setValueLater("-----", t, 0);
@@ -5352,7 +5346,7 @@ public final class AlarmTablePanel extends UnitSession {
                 auxTable.setValueLater("N/A", t, 2);
             }
 
-            if (alarmLog.channels[t].secondary >= 0 && alarmLog.channels[t].secondary < pointCounts.sensorCount) {
+            if (alarmLog.channels[t].secondary >= 0 && alarmLog.channels[t].secondary < pointCounts.siCount) {
                 auxTable.setValueLater(String.format("%.1f", sensorValues[alarmLog.channels[t].secondary].value / 10.0f), t, 3);
             } else {
                 auxTable.setValueLater("-----", t, 3);
@@ -5456,7 +5450,7 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
     private void fillCircuitTable() {
-        for (int s = 0; s < circuitConfig.circuitCount; s++) {
+        for (int s = 0; s < circuitConfig.slot000; s++) {
             String string;
             int n10;
             try {
@@ -5475,7 +5469,7 @@ public final class AlarmTablePanel extends UnitSession {
                 // For state 15, the time left counts down from parameter 55, but from no less than
                 // 30. For example, a parameter of 20 with timeValue 12 shows 18.
                 if (circuitState.circuits[s].stateCode == 15) {
-                    n10 = paramNames[55].value > 29 ? paramNames[55].value - circuitState.circuits[s].timeValue : 30 - circuitState.circuits[s].timeValue;
+                    n10 = paramNames[55].partE > 29 ? paramNames[55].partE - circuitState.circuits[s].timeValue : 30 - circuitState.circuits[s].timeValue;
                 } else if (circuitState.circuits[s].stateCode == 3) {
                     // For state 3, the time left counts down from exvValues[61].low.
                     n10 = exvValues[61].low - circuitState.circuits[s].timeValue;
@@ -5488,14 +5482,14 @@ public final class AlarmTablePanel extends UnitSession {
             bufferA.setValueLater(formatSeconds(n10), s, 1);
             // Sensor 0 and points of 48 or more have no pressure column.
             if (circuitConfig.channelInfo[s].sensorC < 48 && circuitConfig.channelInfo[s].sensorC > 0) {
-                if (channels3[circuitConfig.channelInfo[s].sensorC].sensorType != 12) {
+                if (channels3[circuitConfig.channelInfo[s].sensorC].inputType != 12) {
                     formatFixedOne(circuitState.circuits[s].pressure, 1, getCharCode(circuitConfig.channelInfo[s].sensorC));
                 }
                 bufferA.setValueLater(String.valueOf((float) circuitState.circuits[s].pressure / 10.0f) + "P", s, 2);
             }
 
             // The stage number is shown one-based, except on model 108 or when flag 0x80 is clear.
-            if (deviceSettings.modelCode != 108 && (circuitConfig.flags & 0x80) == 128) {
+            if (deviceSettings.flagI != 108 && (circuitConfig.flags & 0x80) == 128) {
                 bufferA.setValueLater(String.format("%3s / %3d", formatFixedOne(circuitState.temperatureA[s], 1, ' '), circuitState.stageCounts[s] + 1), s, 3);
             } else {
                 bufferA.setValueLater(String.format("%3s ", formatFixedOne(circuitState.temperatureA[s], 1, ' ')), s, 3);
@@ -5518,9 +5512,9 @@ public final class AlarmTablePanel extends UnitSession {
 
     private void fillLiveSuperheatTable() {
 
-            for (int t = 0; t < circuitConfig.circuitCount; t++) {
+            for (int t = 0; t < circuitConfig.slot000; t++) {
 
-                if (circuitConfig.channelInfo[t].sensorA >= 0 && circuitConfig.channelInfo[t].sensorA < pointCounts.sensorCount) {
+                if (circuitConfig.channelInfo[t].sensorA >= 0 && circuitConfig.channelInfo[t].sensorA < pointCounts.siCount) {
                     auxTable.setValueLater(String.format("%d)   %.1f", t + 1, sensorValues[circuitConfig.channelInfo[t].sensorA].value / 10.0f), t, 0);
                 } else {
                     auxTable.setValueLater("-----", t, 0);
@@ -5532,7 +5526,7 @@ public final class AlarmTablePanel extends UnitSession {
                     auxTable.setValueLater("N/A", t, 2);
                 }
 
-                if (circuitConfig.channelInfo[t].sensorB >= 0 && circuitConfig.channelInfo[t].sensorB < pointCounts.sensorCount) {
+                if (circuitConfig.channelInfo[t].sensorB >= 0 && circuitConfig.channelInfo[t].sensorB < pointCounts.siCount) {
                     auxTable.setValueLater(String.format("%.1f", sensorValues[circuitConfig.channelInfo[t].sensorB].value / 10.0f), t, 3);
                 } else {
                     auxTable.setValueLater("-----", t, 3);
@@ -5540,7 +5534,7 @@ public final class AlarmTablePanel extends UnitSession {
                 auxTable.setValueLater(String.format("%.1f", circuitState.superheatC[t] / 10.0f), t, 4);
                 // Unlike the other superheat tables, column 5 here is checked against sensorCount,
                 // not 48.
-                if (circuitConfig.channelInfo[t].sensorB >= 0 && circuitConfig.channelInfo[t].sensorB < pointCounts.sensorCount) {
+                if (circuitConfig.channelInfo[t].sensorB >= 0 && circuitConfig.channelInfo[t].sensorB < pointCounts.siCount) {
                     auxTable.setValueLater(String.format("%.1f", circuitState.superheatD[t] / 10.0f), t, 5);
                 } else {
                     auxTable.setValueLater("-----", t, 5);
@@ -5572,10 +5566,10 @@ public final class AlarmTablePanel extends UnitSession {
             // Where the sensor index for code 38 comes from depends on the model: slot018 for 106,
             // alarmPointer for 109. Any other model, or an index out of range, is shown as
             // corrupted.
-            if (this.alarmLog.slot018 >= 0 && this.alarmLog.slot018 < this.pointCounts.sensorCount && deviceSettings.modelCode == 106) {
+            if (this.alarmLog.slot018 >= 0 && this.alarmLog.slot018 < this.pointCounts.siCount && deviceSettings.flagI == 106) {
                 return String.format("ALARM    %8s ", new String(this.channels3[this.alarmLog.slot018].nameChars));
             }
-            if (this.alarmPointer.index >= 0 && this.alarmPointer.index < this.pointCounts.sensorCount && deviceSettings.modelCode == 109) {
+            if (this.alarmPointer.index >= 0 && this.alarmPointer.index < this.pointCounts.siCount && deviceSettings.flagI == 109) {
                 return String.format("ALARM    %8s ", new String(this.channels3[this.alarmPointer.index].nameChars));
             }
             return String.format("CORRUPTED ALARM     ");
@@ -5608,13 +5602,13 @@ public final class AlarmTablePanel extends UnitSession {
         } else if (level < 80 + AlarmTablePanel.PARAM_NAME_COUNT + 1) {
             // unitId must be below sensorCount before it can index channels3. Otherwise a
             // placeholder is shown.
-            if (this.alarmRecords[index].unitId >= 0 && this.alarmRecords[index].unitId < this.pointCounts.sensorCount) {
+            if (this.alarmRecords[index].unitId >= 0 && this.alarmRecords[index].unitId < this.pointCounts.siCount) {
                 return String.format("ALARM    %8s ", new String(this.channels3[this.alarmRecords[index].unitId].nameChars));
             }
             return String.format("BadPoint-SI ALARM     ");
         } else {
             // For relay alarms, unitId is checked against relayCount instead.
-            if (this.alarmRecords[index].unitId >= 0 && this.alarmRecords[index].unitId < this.pointCounts.relayCount) {
+            if (this.alarmRecords[index].unitId >= 0 && this.alarmRecords[index].unitId < this.pointCounts.roCount) {
                 return String.format("ALARM    %8s ", new String(this.dayEntries[this.alarmRecords[index].unitId].name));
             }
             return String.format("BadPoint-RO ALM     ");
@@ -5635,15 +5629,15 @@ public final class AlarmTablePanel extends UnitSession {
         record.level = (short) this.modemLink.month;
         record.count = (short) this.modemLink.day;
         // The new record goes into the slot after the current head.
-        this.protocol.write((byte) 2, 33, this.eventLog.head + 1, 1, record.toBytes());
+        this.protocol.write((byte) 2, 33, this.eventLog.flagE + 1, 1, record.toBytes());
         final Message message;
         (message = new Message()).fromBytes(this.eventLog.snapshot(false));
         final byte flagF;
         // The head index advances modulo 60, so 59 wraps to 0. If it lands on the tail, the ring
         // is full, so the tail is pushed on by one and the oldest entry is dropped.
         message.flagF = (flagF = (byte) ((message.flagF + 1) % 60));
-        if (this.eventLog.tail == flagF) {
-            message.flagE = (byte) ((this.eventLog.tail + 1) % 60);
+        if (this.eventLog.flagF == flagF) {
+            message.flagE = (byte) ((this.eventLog.flagF + 1) % 60);
         }
         // The updated pointers are written back only after the record itself, so the head never
         // points at an unwritten slot.
@@ -5657,16 +5651,16 @@ public final class AlarmTablePanel extends UnitSession {
         // head-1 until it reaches tail-1, so n3 is the number of stored entries. For example,
         // head=5 and tail=2 step 4->3->2->1, which gives 3 rows. The cap of 60 stops the loop if
         // head and tail do not meet.
-        int index = (this.eventLog.head + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT;
+        int index = (this.eventLog.flagE + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT;
         int n3 = 0;
-        while (index != (this.eventLog.tail + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT && n3 < ALARM_HISTORY_COUNT) {
+        while (index != (this.eventLog.flagF + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT && n3 < ALARM_HISTORY_COUNT) {
             index = (index + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT;
             ++n3;
         }
         // Only models 106, 119, 118, 108 and the special board get a fifth "Additional Info"
         // column. The data array is always 5 wide, but only four headers are given here, so the
         // model shows four columns.
-        if (deviceSettings.modelCode != 106 && deviceSettings.modelCode != 119 && !this.isSpecialBoard() && deviceSettings.modelCode != 118 && deviceSettings.modelCode != 108) {
+        if (deviceSettings.flagI != 106 && deviceSettings.flagI != 119 && !this.isSpecialBoard() && deviceSettings.flagI != 118 && deviceSettings.flagI != 108) {
             table.setModel(new DefaultTableModel(new Object[n3][5], new String[] {"<HTML><CENTER><BR>#</CENTER></HTML>", "<HTML><CENTER><BR>Alarm</CENTER></HTML>", "<HTML><CENTER><BR>Date</CENTER></HTML>", "<HTML><CENTER><BR>Time</CENTER></HTML>"}));
         } else {
             table.setModel(new DefaultTableModel(new Object[n3][5], new String[] {"<HTML><CENTER><BR>#</CENTER></HTML>", "<HTML><CENTER><BR>Alarm</CENTER></HTML>", "<HTML><CENTER><BR>Date</CENTER></HTML>", "<HTML><CENTER><BR>Time</CENTER></HTML>","<HTML><CENTER>Additional<BR>Info</CENTER></HTML>"}));
@@ -5685,7 +5679,7 @@ public final class AlarmTablePanel extends UnitSession {
         table.getTableHeader().setReorderingAllowed(false);
         // Column 4 exists only under this same model test. Calling getColumn(4) on a four-column
         // model would fail, so these conditions must stay identical.
-        if (deviceSettings.modelCode == 106 || deviceSettings.modelCode == 119 || this.isSpecialBoard() || deviceSettings.modelCode == 118 || deviceSettings.modelCode == 108) {
+        if (deviceSettings.flagI == 106 || deviceSettings.flagI == 119 || this.isSpecialBoard() || deviceSettings.flagI == 118 || deviceSettings.flagI == 108) {
             table.getColumnModel().getColumn(4).setCellRenderer(new InfoButtonRenderer(this));
             table.getColumnModel().getColumn(4).setCellEditor(new RowSelectionEditor(this));
         }
@@ -5693,7 +5687,7 @@ public final class AlarmTablePanel extends UnitSession {
         // method when the count differs, so the two methods must agree on how they count.
         if (this.dirty || this.pending) {
             this.writeRecord(table);
-            if (deviceSettings.modelCode == 106 || deviceSettings.modelCode == 119 || this.isSpecialBoard() || deviceSettings.modelCode == 118 || deviceSettings.modelCode == 108) {
+            if (deviceSettings.flagI == 106 || deviceSettings.flagI == 119 || this.isSpecialBoard() || deviceSettings.flagI == 118 || deviceSettings.flagI == 108) {
                 // After the first fill, the renderer and editor installed above are replaced by
                 // the second pair.
                 table.getColumnModel().getColumn(4).setCellRenderer(new InfoButtonRenderer2(this));
@@ -5707,12 +5701,12 @@ public final class AlarmTablePanel extends UnitSession {
     public final void writeRecord(ColoredTable table) {
         // This counts the same way as applyRecord so the row count can be compared with the table
         // before any cell is written.
-        int index = (this.eventLog.head + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT;
+        int index = (this.eventLog.flagE + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT;
         int n2 = 0;
         int n3 = 0;
         final String[][] tab = new String[ALARM_HISTORY_COUNT][3];
         this.recordCount = 0;
-        while (index != (this.eventLog.tail + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT && n2 < ALARM_HISTORY_COUNT) {
+        while (index != (this.eventLog.flagF + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT && n2 < ALARM_HISTORY_COUNT) {
             index = (index + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT;
             ++n2;
         }
@@ -5721,10 +5715,10 @@ public final class AlarmTablePanel extends UnitSession {
         if (n2 != table.getRowCount()) {
             this.applyRecord(table);
         }
-        index = (this.eventLog.head + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT;
+        index = (this.eventLog.flagE + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT;
         // Filling starts at slot head-1 (the newest entry) and goes backwards. It stops before
         // slot tail-1, which gives the same count as above.
-        while (index != (this.eventLog.tail + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT && n3 < ALARM_HISTORY_COUNT) {
+        while (index != (this.eventLog.flagF + ALARM_HISTORY_COUNT - 1) % ALARM_HISTORY_COUNT && n3 < ALARM_HISTORY_COUNT) {
             if (this.pending) {
                 // In pending mode, only codes 37..59 and 80 and above are listed. historyIndices
                 // maps each listed row back to its ring slot, because rows no longer match slots
@@ -5735,7 +5729,7 @@ public final class AlarmTablePanel extends UnitSession {
                     tab[n3][0] = this.getSubtitle(index);
                     // level holds the month and is valid only from 1 to 12. Any other value shows
                     // "???" instead of indexing past the month names. count holds the day.
-                    final String string = (this.alarmRecords[index].level > 0 && this.alarmRecords[index].level <= 12) ? MonthNames.names[this.alarmRecords[index].level] : new String("???");
+                    final String string = (this.alarmRecords[index].level > 0 && this.alarmRecords[index].level <= 12) ? StatusStrings.monthNames[this.alarmRecords[index].level] : new String("???");
                     tab[n3][1] = String.format("%s %02d", string, this.alarmRecords[index].count);
                     // parameter, status and mode hold the hour, minute and second, the same fields
                     // setRange fills from the modem clock.
@@ -5744,7 +5738,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
             } else {
                 tab[n3][0] = this.getSubtitle(index);
-                final String string2 = (this.alarmRecords[index].level > 0 && this.alarmRecords[index].level <= 12) ? MonthNames.names[this.alarmRecords[index].level] : new String("???");
+                final String string2 = (this.alarmRecords[index].level > 0 && this.alarmRecords[index].level <= 12) ? StatusStrings.monthNames[this.alarmRecords[index].level] : new String("???");
                 tab[n3][1] = String.format("%s %02d", string2, this.alarmRecords[index].count);
                 tab[n3][2] = String.format("%2d:%02d:%02d", this.alarmRecords[index].parameter, this.alarmRecords[index].status, this.alarmRecords[index].mode);
                 ++n3;
@@ -5757,7 +5751,7 @@ public final class AlarmTablePanel extends UnitSession {
             table.setValueLater(tab[tableRow][1], tableRow, 2); //displays the date
             table.setValueLater(tab[tableRow][2], tableRow, 3); //displays the time
 
-            if (deviceSettings.modelCode == 106 || deviceSettings.modelCode == 119 || this.isSpecialBoard() || deviceSettings.modelCode == 118 || deviceSettings.modelCode == 108) {
+            if (deviceSettings.flagI == 106 || deviceSettings.flagI == 119 || this.isSpecialBoard() || deviceSettings.flagI == 118 || deviceSettings.flagI == 108) {
                 table.setValueLater(new JButton(), tableRow, 4);
             }
         }
@@ -5788,7 +5782,7 @@ public final class AlarmTablePanel extends UnitSession {
         // The user gets the highest level among all records whose name equals the text, so
         // duplicate names keep the largest level. If nothing matches, the level is 0.
         for (accessLevel2 = 0, accessLevel = 0; accessLevel < this.authRecords.length; ++accessLevel) {
-            if (string.equals(new String(this.authRecords[accessLevel].nameChars)) && this.authRecords[accessLevel].level > accessLevel2) {
+            if (string.equals(new String(this.authRecords[accessLevel].password)) && this.authRecords[accessLevel].level > accessLevel2) {
                 accessLevel2 = this.authRecords[accessLevel].level;
             }
         }
@@ -5804,7 +5798,7 @@ public final class AlarmTablePanel extends UnitSession {
             // Exactly ten records are copied, whatever the array length.
             for (int i = 0; i < 10; ++i) {
                 System.arraycopy(this.protocol.buffer, i << 4, array, 0, 16);
-                this.authRecords[i].load(array);
+                this.authRecords[i].fromBytes(array);
             }
         }
     }
@@ -5854,7 +5848,7 @@ public final class AlarmTablePanel extends UnitSession {
 		// then seven single blocks, giving 40.
 		int totalBlocks = 4 + (defaultRowHeight + 10 - 1) / 10 + (aoPointCount + 10 - 1) / 10
 				+ (MAX_CIRCUIT_POINTS + 10 - 1) / 10 + 9 + 8 + 1 + 1 + 1 + 1 + 1 + 1 + 1;
-		if (AppState.modelNumber == 10) {
+		if (deviceSettings.flagI == 10) {
 			totalBlocks += 8;
 		}
 
@@ -6094,7 +6088,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 				// The logo bitmap exists only on model 10 and must match the 8 extra blocks added
 				// to totalBlocks above.
-				if (AppState.modelNumber == 10) {
+				if (deviceSettings.flagI == 10) {
 					progress.setStatus("Logo Bitmap EEROM");
 					blockBuf = new byte[128];
 					// The same 128-byte buffer is reused for each of the 8 logo records, numbered
@@ -6166,7 +6160,7 @@ public final class AlarmTablePanel extends UnitSession {
 		// giving 41, or 49 with the logo; there is no start or end command on this side.
 		int totalBlocks = 3 + (defaultRowHeight + 10 - 1) / 10 + (aoPointCount + 10 - 1) / 10
 				+ (MAX_CIRCUIT_POINTS + 10 - 1) / 10 + 9 + 8 + 1 + 1 + 1 + 1 + 1 + 1 + 1 + 1 + 1;
-		if (AppState.modelNumber == 10) {
+		if (deviceSettings.flagI == 10) {
 			totalBlocks += 8;
 		}
 		// One slot per received block; the blocks are written to the file in slot order only after
@@ -6316,7 +6310,7 @@ public final class AlarmTablePanel extends UnitSession {
 			eepromBlocks[blocksDone] = protocol.data;
 			progress.setProgress(blocksDone++);
 			// These 8 slots exist only when model 10 is selected, matching the larger totalBlocks.
-			if (AppState.modelNumber == 10) {
+			if (deviceSettings.flagI == 10) {
 				progress.setStatus("Logo Bitmap EEROM");
 				for (int m = 0; m < 8; m++) {
 					if (!protocol.transmitMessage(state, (byte) 1, (byte) 16, (byte) (m + 1), (byte) 1, 9999)) {
@@ -6420,13 +6414,13 @@ public final class AlarmTablePanel extends UnitSession {
 					analogOutputs[requestCode - 1].load(protocol.data);
 					break;
 				case 8:
-					aoTable.load(protocol.data);
+					aoTable.fromBytes(protocol.data);
 					break;
 				case 12:
-					holidaySchedule.load(protocol.data);
+					holidaySchedule.fromBytes(protocol.data);
 					break;
 				case 15:
-					operatingSchedule.load(protocol.data);
+					operatingSchedule.fromBytes(protocol.data);
 					break;
 				// Sections without a cache here are requested but their reply is discarded.
 				default:
@@ -6662,8 +6656,8 @@ public final class AlarmTablePanel extends UnitSession {
     {
         // Starts from a copy of the current aoTable contents, so fields not set from the table
         // keep their present values. aoTable itself is not changed.
-        AuxSettings settings = new AuxSettings();
-        settings.load(aoTable.toBytes());
+        OperatingSchedule settings = new OperatingSchedule();
+        settings.fromBytes(aoTable.toBytes());
         for (int i = 0; i < 8; i++)
         {
             if (tableData[0][i] > 24)
@@ -6704,7 +6698,7 @@ public final class AlarmTablePanel extends UnitSession {
             settings.offTimes[i].minute = tableData[3][i];
         }
 
-        // Same clamping as applyByteTable, but the pairs go to AuxSettings with a different block
+        // Same clamping as applyByteTable, but the pairs go to OperatingSchedule with a different block
         // number.
         protocol.addChangeRequest((byte) 2, 8,
                 1, 1, settings.toBytes());
@@ -6912,7 +6906,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
             }
             int sensorCount = Integer.parseInt(bufferedReader.readLine().split("\t")[1].trim());
-            pointCounts.sensorCount = (byte) sensorCount;
+            pointCounts.siCount = (byte) sensorCount;
             channels3 = new SensorRecord[sensorCount];
             for (int k = 0; k < channels3.length; ++k)
             {
@@ -6935,7 +6929,7 @@ public final class AlarmTablePanel extends UnitSession {
             // row must not have more entries than sensorCount.
             for (int i = 0; i < dataTypeStrings.length - 1; ++i)
             {
-                channels3[i].sensorType = Byte.parseByte(dataTypeStrings[i + 1]);
+                channels3[i].inputType = Byte.parseByte(dataTypeStrings[i + 1]);
             }
 
             // an empty line here means the names follow directly, otherwise one more line is skipped
@@ -6953,7 +6947,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
                 for (int i = 0; i < channels3.length; ++i)
                 {
-                    channels3[i].name = labels2[digitalCount + i + 1].toCharArray();
+                    channels3[i].nameChars = labels2[digitalCount + i + 1].toCharArray();
                 }
                 for (int i = 0; i < analogOutputs.length; ++i)
                 {
@@ -7084,7 +7078,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
                 for (int i = 0; i < sensorCount; ++i)
                 {
-                    channels3[i].name = dayNames[digitalCount + i + 1].toCharArray();
+                    channels3[i].nameChars = dayNames[digitalCount + i + 1].toCharArray();
                 }
                 for (int i = 0; i < outputCount; ++i)
                 {
@@ -7272,7 +7266,7 @@ public final class AlarmTablePanel extends UnitSession {
     public final int getCodeB(int param)
     {
         // types 90 and 120 take their format from the source type
-        if ((channels3[param].sensorType == 90) || (channels3[param].sensorType == 120))
+        if ((channels3[param].inputType == 90) || (channels3[param].inputType == 120))
         {
             try
             {
@@ -7284,13 +7278,13 @@ public final class AlarmTablePanel extends UnitSession {
             }
         }
 
-        return DisplayLabels.emptyChars[channels3[param].sensorType];
+        return DisplayLabels.emptyChars[channels3[param].inputType];
     }
 
     @Override
     public final char getCharCode(int param)
     {
-        if ((channels3[param].sensorType == 90) || (channels3[param].sensorType == 120))
+        if ((channels3[param].inputType == 90) || (channels3[param].inputType == 120))
         {
             try
             {
@@ -7304,7 +7298,7 @@ public final class AlarmTablePanel extends UnitSession {
             }
         }
 
-        return DisplayLabels.emptyCharGrid[channels3[param].sensorType][this.pointCounts.unitIndex];
+        return DisplayLabels.emptyCharGrid[channels3[param].inputType][this.pointCounts.unitIndex];
     }
 
     @Override
@@ -7318,7 +7312,7 @@ public final class AlarmTablePanel extends UnitSession {
     {
         // Only the four listed model codes can report more. Each pair checks bit 0x20 in a
         // different flags source. Any other model returns false.
-        switch (deviceSettings.modelCode)
+        switch (deviceSettings.flagI)
         {
             case 0x6C:
             case 0x76:
@@ -8024,8 +8018,8 @@ public final class AlarmTablePanel extends UnitSession {
     
     @Override
     public final void setFlagD (boolean b) {
-    	if (b) flagD = true;
-    	else flagD = false;
+    	if (b) pending = true;
+    	else pending = false;
     	
     }
     
@@ -8052,50 +8046,50 @@ public final class AlarmTablePanel extends UnitSession {
      * This returns the stored entry itself, not a copy. The index must be within paramNames.
      */
     @Override
-    public final ChannelMessage getParam(int i) {
+    public final ChannelMessage getEntryAg(int i) {
             return paramNames [i];
     }
     /**
      * The name is wrapped in a new String each time; the index must be within dayEntries.
      */
     @Override
-    public final String getDayEntryName(int i) {
+    public final String getTextQ(int i) {
         return new String (dayEntries [i].name);
     }
     
     @Override
-    public final String getAnalogOutputName(int i) {
+    public final String getTextR(int i) {
         return new String(this.analogOutputs[i].name);
     }
     
     @Override
-    public final String getPointName(int i) {
-        return new String(channels3[i].name);
+    public final String getTextS(int i) {
+        return new String(channels3[i].nameChars);
     }
     
     @Override
-    public final String getParamName(int i) {
-        return new String(paramNames[i].name);
+    public final String getTextT(int i) {
+        return new String(paramNames[i].codeChars);
     }    
     @Override
-    public final FixedRecord getFixedRecord (int i) {
+    public final FixedRecord getEntryU (int i) {
         return new FixedRecord ();
 
     }
     @Override
-    public final boolean containsName (String name) {
+    public final boolean isNamedC (String name) {
         return false;
 
     }
 
     @Override
-    public final boolean containsAlias (String name) {
+    public final boolean isNamedD (String name) {
         return false;
 
     }
 
     @Override
-    public final CircuitRam getCircuitRam(int i) {
+    public final CircuitRam getEntryV(int i) {
     	return new CircuitRam ();
     }
 
@@ -8104,7 +8098,7 @@ public final class AlarmTablePanel extends UnitSession {
 	 * subType is 12. Everything else is treated as analog. The index must be within channels3.
 	 */
 	@Override
-	public final boolean isDigitalPoint(int index) {
+	public final boolean isEntryW(int index) {
 		boolean result = false;
 
 		int code = channels3 [index].pointType;
@@ -8135,18 +8129,18 @@ public final class AlarmTablePanel extends UnitSession {
 	}
     
     @Override
-    public final int applyIndexed(int startIndex, AdjustFocusListener listener) {
+    public final int applyIndexed(int startIndex, TransmitWorker listener) {
         return 0;
 
     }
 
     @Override
-    public final FixedReport getFixedReport () {
+    public final Cursor2 getEventSource () {
             return null;
     }
     
     @Override
-    public final EditorPanel getEditorPanel () {
+    public final NameBlock25 getReportState () {
             return null;
     }
     
@@ -8185,10 +8179,10 @@ public final class AlarmTablePanel extends UnitSession {
      * close.
      */
     @Override
-    public final void showRefrigerantWindow(){
+    public final void stopTimers(){
 
         MainFrame2 mf = new MainFrame2(this);
-        mf.selectRefrigerant(alarmLog.refrigerant);
+        mf.selectRefrigerant(alarmLog.slot002);
         mf.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         mf.setLocation(dialogPlacer.centeredPosition(mf.getWidth(), mf.getHeight()));
 

@@ -17,6 +17,6 @@ final class AnalogDialog implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0)
-	{	GraphSettingsPanel.handleAnalog(owner, arg0);
+	{	GraphSettingsPanel.minuteRadio15ActionPerformed(owner, arg0);
 	}
 }

@@ -5,7 +5,8 @@ import java.awt.event.ActionListener;
 import java.io.File;
 
 /**
- * The Options window's OK: applies its values, saves the settings and the alarm alerts, then closes it.
+ * The Options window's Save, as the launcher joins it: applies its values, saves the settings and the
+ * alarm alerts to their files, then closes the window.
  */
 final class ApplyDialogListener implements ActionListener {
    private MainFrame mainFrame;

@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Bold renderer coloured only by alarmLog.items[0].state, so every row shares one colour.
+ * Bold renderer coloured only by alarmLog.slots[0].state, so every row shares one colour.
  */
 final class BoldStatusRenderer12 extends DefaultTableCellRenderer
 {
@@ -24,11 +24,11 @@ final class BoldStatusRenderer12 extends DefaultTableCellRenderer
     Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 
     // yellow for states 2 and 20, red for 0 and 1, white otherwise
-    if ((this.owner.alarmLog.items[0].state == 2) || (this.owner.alarmLog.items[0].state == 20))
+    if ((this.owner.alarmLog.slots[0].type == 2) || (this.owner.alarmLog.slots[0].type == 20))
     {
       c.setBackground(Color.YELLOW);
     }
-    else if ((this.owner.alarmLog.items[0].state == 0) || (this.owner.alarmLog.items[0].state == 1))
+    else if ((this.owner.alarmLog.slots[0].type == 0) || (this.owner.alarmLog.slots[0].type == 1))
     {
       c.setBackground(Color.RED);
     }

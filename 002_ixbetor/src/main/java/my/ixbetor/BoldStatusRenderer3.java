@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Colors each row by loopConfig.entries[row].state and renders its text in bold.
+ * Colors each row by loopConfig.circuits[row].state and renders its text in bold.
  */
 final class BoldStatusRenderer3 extends DefaultTableCellRenderer {
    private DeviceScheduleEditor owner;
@@ -20,8 +20,8 @@ final class BoldStatusRenderer3 extends DefaultTableCellRenderer {
       Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       // The table row indexes entries directly, so entries must have at least as many elements as
       // the table has rows.
-      if (this.owner.loopConfig.entries[row].state != 2 && this.owner.loopConfig.entries[row].state != 20) {
-         if (this.owner.loopConfig.entries[row].state == 0 || this.owner.loopConfig.entries[row].state == 1) {
+      if (this.owner.loopConfig.circuits[row].state != 2 && this.owner.loopConfig.circuits[row].state != 20) {
+         if (this.owner.loopConfig.circuits[row].state == 0 || this.owner.loopConfig.circuits[row].state == 1) {
             component.setBackground(Color.RED);
          } else {
             component.setBackground(Color.WHITE);

@@ -38,7 +38,7 @@ final class ChannelSelectListener implements ActionListener {
                 }
             }
 
-            // Records are only copied when a level is set or the status code is zero, and only
+            // Records are only copied when a level is set or the serial number is zero, and only
             // outside mode 0.
             if ((f.units[mainWinSelected].authLevel >= 0)
                     || (f.units[mainWinSelected].statusRecord.serial == 0)) {

@@ -1,4 +1,10 @@
 package my.ixbetor;
+import my.ixbetor.blocks.NameBlock25;
+import my.ixbetor.packet.DateRecord;
+import my.ixbetor.exvdata.FixedRecord;
+import my.ixbetor.codec2.CircuitRam;
+import my.ixbetor.codec2.ChillerStateRam;
+import my.ixbetor.format.events.Cursor2;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Toolkit;
@@ -21,27 +27,21 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import my.ixbetor.codec.AcuData;
-import my.ixbetor.codec.AlarmState;
 import my.ixbetor.codec.AnalogOutput;
 import my.ixbetor.codec.AuthEntry;
-import my.ixbetor.codec.AuxSettings;
+import my.ixbetor.codec.OperatingSchedule;
 import my.ixbetor.codec.BlockWriter;
-import my.ixbetor.codec.ChannelLimits;
 import my.ixbetor.codec.ChannelMessage;
-import my.ixbetor.codec.Clock;
-import my.ixbetor.codec.ClockSetter;
 import my.ixbetor.codec.ConfigData;
 import my.ixbetor.codec.ControlHandle;
 import my.ixbetor.codec.DbData;
 import my.ixbetor.codec.DeviceInfo;
-import my.ixbetor.codec.DeviceLink;
 import my.ixbetor.codec.FlagsA;
 import my.ixbetor.codec.FlagsC;
 import my.ixbetor.codec.IoConfig;
 import my.ixbetor.codec.LwcData;
 import my.ixbetor.codec.LwcOperatingSchedule;
 import my.ixbetor.codec.MecData;
-import my.ixbetor.codec.NamedChannel;
 import my.ixbetor.codec.OperatingSchedule;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.PlantManData;
@@ -51,10 +51,6 @@ import my.ixbetor.codec.RtcClock;
 import my.ixbetor.codec.SensorRecord;
 import my.ixbetor.codec.SetPoint;
 import my.ixbetor.codec.SpareBlock;
-import my.ixbetor.dataset.rows.RowEntry;
-import my.ixbetor.dataset.rows.RowSet;
-import my.ixbetor.dataset.series.SeriesEntry;
-import my.ixbetor.dataset.series.SeriesSet;
 import my.ixbetor.editors.AnalogOutputCellEditor;
 import my.ixbetor.editors.AnalogOutputCellEditor2;
 import my.ixbetor.editors.ComboCellEditor;
@@ -67,13 +63,11 @@ import my.ixbetor.editors.SensorOffsetEditor;
 import my.ixbetor.editors.SensorTypeEditor;
 import my.ixbetor.editors.SetpointCellEditor;
 import my.ixbetor.editors.SetpointTimeEditor;
-import my.ixbetor.format.export.ExportTarget;
 import my.ixbetor.packet.ChannelStatus;
 import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.ConfigShort;
 import my.ixbetor.packet.ControlRecord;
 import my.ixbetor.packet.DataBlock;
-import my.ixbetor.packet.DataSource;
 import my.ixbetor.packet.ExtendedPacket;
 import my.ixbetor.packet.FlagRecord;
 import my.ixbetor.packet.Frame2;
@@ -97,18 +91,18 @@ import my.ixbetor.packet.UnitState;
  * coloured tables. The record kinds depend on the unit type.
  */
 public final class CircuitTableView extends UnitSession {
-    private AlarmState alarmState2;
+    private ParamBlock alarmState2;
     private IoConfig alarmLog;
     private DeviceInfo[] dayRecords;
     private SensorRecord[] alarmNames;
     private AnalogOutput[] analogOutputs;
     private SetPoint[] setpointRecords;
-    private AuxSettings operatingSchedule2;
+    private OperatingSchedule operatingSchedule2;
     private AuthEntry[] authEntries;
     private RtcClock rtcData;
     private BlockWriter holidayData;
     private OperatingSchedule operatingSchedule;
-    private Clock endData;
+    private my.ixbetor.codec.Clock endData;
     LwcData condenserModel;
     private LwcOperatingSchedule lwcOperatingSchedule;
     private FlagsA evapModel;
@@ -171,13 +165,13 @@ public final class CircuitTableView extends UnitSession {
      */
     public CircuitTableView() {
         super();
-        alarmState2 = new AlarmState();
+        alarmState2 = new ParamBlock();
         alarmLog = new IoConfig();
-        operatingSchedule2 = new AuxSettings();
+        operatingSchedule2 = new OperatingSchedule();
         rtcData = new RtcClock();
         holidayData = new BlockWriter();
         operatingSchedule = new OperatingSchedule();
-        endData = new Clock();
+        endData = new my.ixbetor.codec.Clock();
         condenserModel = new LwcData();
         lwcOperatingSchedule = new LwcOperatingSchedule();
         evapModel = new FlagsA();
@@ -212,7 +206,7 @@ public final class CircuitTableView extends UnitSession {
         new ConfigPaths();
         centerHelper = new WindowPlacer();
         new ConfigData();
-        viewMode = 1;
+        productCode = 1;
     }
 
     /**
@@ -222,13 +216,13 @@ public final class CircuitTableView extends UnitSession {
      */
     public CircuitTableView(UnitSession that) {
         super();
-        alarmState2 = new AlarmState();
+        alarmState2 = new ParamBlock();
         alarmLog = new IoConfig();
-        operatingSchedule2 = new AuxSettings();
+        operatingSchedule2 = new OperatingSchedule();
         rtcData = new RtcClock();
         holidayData = new BlockWriter();
         operatingSchedule = new OperatingSchedule();
-        endData = new Clock();
+        endData = new my.ixbetor.codec.Clock();
         condenserModel = new LwcData();
         lwcOperatingSchedule = new LwcOperatingSchedule();
         evapModel = new FlagsA();
@@ -265,8 +259,8 @@ public final class CircuitTableView extends UnitSession {
         new ConfigData();
         // Settings are copied by value through setValue, so later edits on either session do not
         // change the other.
-        linkSettings.setValue(that.linkSettings.getValue());
-        deviceSettings.setValue(that.deviceSettings.getValue());
+        statusRecord.parse(that.statusRecord.toBytes());
+        deviceSettings.fromBytes(that.deviceSettings.toBytes());
         protocol = that.protocol;
         setState(that.getState());
         enabled = true;
@@ -284,7 +278,7 @@ public final class CircuitTableView extends UnitSession {
         for (int i = 0; i < labels.length; i++) {
             labels[i] = "";
         }
-        viewMode = 1;
+        productCode = 1;
     }
 
     /**
@@ -292,17 +286,17 @@ public final class CircuitTableView extends UnitSession {
      * block.
      */
     @Override
-    public final int getRoCount() {
+    public final int getCountG() {
         return roCount;
     }
 
     @Override
-    public final int getAoCount() {
+    public final int getCountH() {
         return aoCount;
     }
 
     @Override
-    public final int getSiCount() {
+    public final int getSensorCount() {
         return siCount;
     }
 
@@ -335,7 +329,7 @@ public final class CircuitTableView extends UnitSession {
         // Each read is skipped when readBlock returns false. The matching record then keeps
         // whatever it held before.
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 9999)) {
-            rtcRam.decode(protocol.data);
+            modemLink.parse(protocol.data);
         }
         step++;
         progress.setProgress(0);
@@ -835,11 +829,11 @@ public final class CircuitTableView extends UnitSession {
         int i, j;
         // Static info is reread only when the device revision differs from the one last cached, or
         // when connected asks for a forced reload; the flag is cleared so it does not repeat.
-        if(RtcClock.revision != subState || connected) {
+        if(modemLink.minute != subState || connected) {
             connected = false;
             Runtime r = Runtime.getRuntime();
             r.gc();
-            subState = RtcClock.revision;
+            subState = modemLink.minute;
             // RO info is skipped in printable mode; the other static blocks below are still
             // refreshed.
             if(!printable) {
@@ -865,8 +859,8 @@ public final class CircuitTableView extends UnitSession {
                         // A good read clears the failure count; a failed read adds to it. The
                         // label changes only when those helpers report a threshold crossing, so
                         // one glitch does not flip it.
-                        if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-                    } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                        if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+                    } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
                 }
             }
             // read SI Ram info
@@ -882,11 +876,11 @@ public final class CircuitTableView extends UnitSession {
                         // EEPROM (alarmNames). Types 12, 18 and 70 get false, all others true. On
                         // the first pass alarmNames has not been read yet, so it holds whatever
                         // was there before.
-                        if (alarmNames[j * 10 + cc].sensorType == 12 || alarmNames[j * 10 + cc].sensorType == 18 || alarmNames[j * 10 + cc].sensorType == 70) siInfos[j * 10 + cc].parse(ar, false);
+                        if (alarmNames[j * 10 + cc].inputType == 12 || alarmNames[j * 10 + cc].inputType == 18 || alarmNames[j * 10 + cc].inputType == 70) siInfos[j * 10 + cc].parse(ar, false);
                         else siInfos[j * 10 + cc].parse(ar, true);
                     }
-                    if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-                } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                    if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+                } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
             }
             // read AO Ram info 
             for(i = 0; i < ((j = alarmLog.aoCount + 10) - 1) / 10; i++) {
@@ -900,8 +894,8 @@ public final class CircuitTableView extends UnitSession {
                         System.arraycopy(protocol.data, cc * 20, ar, 0, 20);
                         aoInfos[i * 10 + cc].parse(ar);
                     }
-                    if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-                } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                    if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+                } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
             }
 
             // Read Setpoint Ram info 
@@ -916,18 +910,18 @@ public final class CircuitTableView extends UnitSession {
                         System.arraycopy(protocol.data, cc << 1, ar, 0, 2);
                         roRecords[i * 10 + cc].parse(ar);
                     }
-                    if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-                } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                    if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+                } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
             }
         }
 
         // Read History index Ram 
         if(protocol.transmitMessage(getState(), (byte) 1, (byte)38, (byte)1, (byte) 1, 0)) {
             // pump loads the head and tail values from the history index into ParamBlock.
-            ParamBlock.pump(protocol.data);
+            eventLog.fromBytes(protocol.data);
             // Alarm history is read only when the stored head or tail (A) differs from the value
             // just read (B), so an unchanged log costs one small read per poll.
-            if (ParamBlock.headA != ParamBlock.headB || ParamBlock.tailA != ParamBlock.tailB) {   
+            if (eventLog.valueG != eventLog.flagE || eventLog.valueH != eventLog.flagF) {   
 
                 // Read alarm History 
                 for(j = 0; j < ((i = alarmHistoryCount + 10) - 1) / 10; j++) {
@@ -941,27 +935,27 @@ public final class CircuitTableView extends UnitSession {
                             System.arraycopy(protocol.data, cc * 14, ar, 0, 14);
                             alarmHistoryRams[j * 10 + cc].parseFrame(ar);
                         }
-                        if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-                    } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                        if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+                    } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
                 }
 
                 // The new positions are saved only after the history loop, so the next poll
                 // compares against them. This happens even if some history blocks failed to read.
-                ParamBlock.headA = ParamBlock.nextHead;
-                ParamBlock.tailA = ParamBlock.nextTail;
+                eventLog.valueG = eventLog.flagE;
+                eventLog.valueH = eventLog.flagF;
             }
             // This status update covers the index read only, not the history blocks.
-            if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
+            if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
 
-        } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+        } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
 
         // Read RTC Ram 
         if(protocol.transmitMessage(getState(), (byte) 1, (byte)35, (byte)1, (byte) 1, 0)) {
-            // RtcClock.load also supplies RtcClock.revision, which is compared with subState at
+            // RtcClock.load also supplies modemLink.minute, which is compared with subState at
             // the top of the next call.
-            RtcClock.load(protocol.data);
-            if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-        } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+            modemLink.parse(protocol.data);
+            if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+        } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
 
         // Read RO Ram status
         for(i = 0; i < ((j = alarmLog.roCount + 12) - 1) / 12; i++) {
@@ -975,8 +969,8 @@ public final class CircuitTableView extends UnitSession {
                     System.arraycopy(protocol.data, cc << 2, ar, 0, 4);
                     machineStates[i * 12 + cc].parse(ar);
                 }
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
         }
 
         // read SI Ram status
@@ -990,11 +984,11 @@ public final class CircuitTableView extends UnitSession {
                     System.arraycopy(protocol.data, cc << 1, ar, 0, 2);
                     // The same sensor-type rule as the SI info parse picks the SI status parse
                     // mode.
-                    if (alarmNames[j * 10 + cc].sensorType == 12 || alarmNames[j * 10 + cc].sensorType == 18 || alarmNames[j * 10 + cc].sensorType == 70) digitalInputs[j * 10 + cc].parse(ar, false);
+                    if (alarmNames[j * 10 + cc].inputType == 12 || alarmNames[j * 10 + cc].inputType == 18 || alarmNames[j * 10 + cc].inputType == 70) digitalInputs[j * 10 + cc].parse(ar, false);
                     else digitalInputs[j * 10 + cc].parse(ar, true);
                 }
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
         }
 
         // read AO Ram status 
@@ -1009,8 +1003,8 @@ public final class CircuitTableView extends UnitSession {
                     // AO status records are 6 bytes each, at offset cc * 6.
                     analogInputs[i * 10 + cc].fromBytes(ar);
                 }
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
         }
 
         // read SI Eerom 
@@ -1023,26 +1017,26 @@ public final class CircuitTableView extends UnitSession {
                 for(; cc < bb; cc++) {
                     // EEPROM records are 32 bytes each; cc << 5 is cc * 32.
                     System.arraycopy(protocol.data, cc << 5, ar, 0, 32);
-                    alarmNames[j * 10 + cc].parse(ar);
+                    alarmNames[j * 10 + cc].unpack(ar);
                 }
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false);
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false);
         }
 
         // Read Ram 
-        switch(AppState2.controllerModel) {
+        switch(deviceSettings.flagI) {
             case -120: 
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
                 ramStoreG.parse(protocol.data);
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false); 
             break;
 
             case -106:
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
                 alarmState.decode(protocol.data);
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false); 
             break;
 
             case 4: 
@@ -1055,43 +1049,43 @@ public final class CircuitTableView extends UnitSession {
             case 65: 
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
                 flagRecord65.parse(protocol.data);
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false); 
             break;
 
             case 108: 
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
                 bacnetConfig.parse(protocol.data);
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false); 
             break;
 
             case 109:
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
                digitalBlock.parse(protocol.data);
-               if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
+               if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false); 
             break;
             case 112:
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
                 capControl3.parse(protocol.data);
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false); 
             break;
 
             case 113: 
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
                 alarmBlock.parse(protocol.data);
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false); 
             break;
 
             default: 
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) {
 
                 capControl.decode(protocol.data);
-                if (resetAttemptsIfExceeded()) showLinkStatus(label, true);
-            } else if (incrementAttemptAndCheck()) showLinkStatus(label, false); 
+                if (resetAttemptsIfExceeded()) setLabelStatus(label, true);
+            } else if (incrementAttemptAndCheck()) setLabelStatus(label, false); 
             break;
         }
     }
@@ -1106,11 +1100,11 @@ public final class CircuitTableView extends UnitSession {
         pd.setTitle("Retrieving Data");
         pd.setLocation(centerHelper.positionFor(pd.getWidth(), pd.getHeight()));
         pd.setVisible(true);
-        if(RtcClock.revision != subState || connected) {
+        if(modemLink.minute != subState || connected) {
             connected = false;
             Runtime r = Runtime.getRuntime();
             r.gc();
-            subState = RtcClock.revision;
+            subState = modemLink.minute;
             // read RO Ram info
             pd.setStatus("RO Ram info");
             // The RO info read here runs even in printable mode, unlike updateLabel.
@@ -1140,7 +1134,7 @@ public final class CircuitTableView extends UnitSession {
                     byte bb = k1;
                     for(; cc < bb; cc++) {
                         System.arraycopy(protocol.data, cc * 28, ar, 0, 28);
-                        if (alarmNames[j * 10 + cc].sensorType == 12 || alarmNames[j * 10 + cc].sensorType == 18 || alarmNames[j * 10 + cc].sensorType == 70) siInfos[j * 10 + cc].parse(ar, false);
+                        if (alarmNames[j * 10 + cc].inputType == 12 || alarmNames[j * 10 + cc].inputType == 18 || alarmNames[j * 10 + cc].inputType == 70) siInfos[j * 10 + cc].parse(ar, false);
                         else siInfos[j * 10 + cc].parse(ar, true);
                     }
                 }
@@ -1201,12 +1195,12 @@ public final class CircuitTableView extends UnitSession {
             pd.setStatus("History index Ram");
             // The index is loaded but headA and tailA are not updated, so the next updateLabel may
             // see a change and read the history again.
-            if(protocol.transmitMessage(getState(), (byte) 1, (byte)38, (byte)1, (byte) 1, 0)) ParamBlock.pump(protocol.data);
+            if(protocol.transmitMessage(getState(), (byte) 1, (byte)38, (byte)1, (byte) 1, 0)) eventLog.fromBytes(protocol.data);
         }
         // Read RTC Ram 
         pd.setProgress(k++);
         pd.setStatus("RTC Ram");
-        if(protocol.transmitMessage(getState(), (byte) 1, (byte)35, (byte)1, (byte) 1, 0)) RtcClock.load(protocol.data);
+        if(protocol.transmitMessage(getState(), (byte) 1, (byte)35, (byte)1, (byte) 1, 0)) modemLink.parse(protocol.data);
         // RO status
         pd.setProgress(k++);
         pd.setStatus("RO Ram status");
@@ -1233,7 +1227,7 @@ public final class CircuitTableView extends UnitSession {
                 byte bb = k1;
                 for (; cc < bb; cc++) {
                     System.arraycopy(protocol.data, cc << 1, ar, 0, 2);
-                    if (alarmNames[j * 10 + cc].sensorType == 12 || alarmNames[j * 10 + cc].sensorType == 18 || alarmNames[j * 10 + cc].sensorType == 70) digitalInputs[j * 10 + cc].parse(ar, false);
+                    if (alarmNames[j * 10 + cc].inputType == 12 || alarmNames[j * 10 + cc].inputType == 18 || alarmNames[j * 10 + cc].inputType == 70) digitalInputs[j * 10 + cc].parse(ar, false);
                     else digitalInputs[j * 10 + cc].parse(ar, true);
                 }
             }
@@ -1264,14 +1258,14 @@ public final class CircuitTableView extends UnitSession {
                 byte bb = k1;
                 for(; cc < bb; cc++) {
                     System.arraycopy(protocol.data, cc << 5, ar, 0, 32);
-                    alarmNames[j * 10 + cc].parse(ar);
+                    alarmNames[j * 10 + cc].unpack(ar);
                 }
             }
         }
         // Read Ram
         pd.setProgress(k++);
         pd.setStatus("Ram");
-        switch(AppState2.controllerModel) {
+        switch(deviceSettings.flagI) {
             case -120: 
             if(protocol.transmitMessage(getState(), (byte) 1, (byte)23, (byte)1, (byte)1, 0)) ramStoreG.parse(protocol.data);
             break;
@@ -1351,7 +1345,7 @@ public final class CircuitTableView extends UnitSession {
         // The parameter block must be read before the loop, because it supplies historyStart for
         // the slot arithmetic below.
         if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 1, (byte) 1, 9999))) {
-            ParamBlock.fromBytes(protocol.data);
+            eventLog.fromBytes(protocol.data);
             ++progress;
         }
 
@@ -1404,7 +1398,7 @@ public final class CircuitTableView extends UnitSession {
     }
 
     @Override
-    public final Snapshot getHistoryRecord(final int index) {
+    public final Snapshot getEntryQ(final int index) {
         return historySamples[index];
     }
 
@@ -1416,8 +1410,8 @@ public final class CircuitTableView extends UnitSession {
 
         // Relay states are fetched twelve at a time, four bytes each. A relayCount of 30 gives
         // three requests, for 12, 12 and 6 relays, starting at 1, 13 and 25.
-        for (int i = 0; i < (alarmLog.relayCount + 12 - 1) / 12; i++) {
-            final int j = (i + 1) * 12 <= alarmLog.relayCount ? 12 : alarmLog.relayCount - i * 12;
+        for (int i = 0; i < (alarmLog.roCount + 12 - 1) / 12; i++) {
+            final int j = (i + 1) * 12 <= alarmLog.roCount ? 12 : alarmLog.roCount - i * 12;
             if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 24, (byte) (i * 12 + 1), (byte) j, 0))) {
                 final byte[] buf = new byte[4];
 
@@ -1430,8 +1424,8 @@ public final class CircuitTableView extends UnitSession {
 
         // Sensor values are fetched ten at a time, two bytes each. The start index in each request
         // is 1-based.
-        for (int i = 0; i < (alarmLog.sensorCount + 10 - 1) / 10; i++) {
-            final int j = (i + 1) * 10 <= alarmLog.sensorCount ? 10 : alarmLog.sensorCount - i * 10;
+        for (int i = 0; i < (alarmLog.siCount + 10 - 1) / 10; i++) {
+            final int j = (i + 1) * 10 <= alarmLog.siCount ? 10 : alarmLog.siCount - i * 10;
             if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 28, (byte) (i * 10 + 1), (byte) j, 0))) {
                 final byte[] buf = new byte[2];
 
@@ -1440,7 +1434,7 @@ public final class CircuitTableView extends UnitSession {
                     // Sensor types 12, 18 and 70 are the digital ones. They are parsed with false,
                     // and every other type with true. The same three types become "DI" in the
                     // graph methods.
-                    if ((alarmNames[i * 10 + k]).type != 12 && (alarmNames[i * 10 + k]).type != 18 && alarmNames[i * 10 + k].type != 70) {
+                    if ((alarmNames[i * 10 + k]).inputType != 12 && (alarmNames[i * 10 + k]).inputType != 18 && alarmNames[i * 10 + k].inputType != 70) {
                         digitalInputs[i * 10 + k].parse(buf, true);
                     } else {
                         digitalInputs[i * 10 + k].parse(buf, false);
@@ -1505,11 +1499,11 @@ public final class CircuitTableView extends UnitSession {
 
     @Override
     public final void applyEntry(final GraphPanel graph) {
-        graph.setInterval(TitleStrings.historyGraph);
+        graph.setInterval(clockSetter.count);
         final String[] types = new String[alarmNames.length];
 
         for (int l = 0; l < types.length; l++) {
-            if (alarmNames[l].type == 12 || alarmNames[l].type == 18 || alarmNames[l].type == 70) {
+            if (alarmNames[l].inputType == 12 || alarmNames[l].inputType == 18 || alarmNames[l].inputType == 70) {
                 types[l] = String.valueOf("DI");
             } else {
                 types[l] = String.valueOf("SI");
@@ -1565,7 +1559,7 @@ public final class CircuitTableView extends UnitSession {
                         flags[k2] = (historySamples[k2].sensorValues[row] & 1) == 1;
                     }
 
-                    final String s1 = new String((alarmNames[row]).name);
+                    final String s1 = new String((alarmNames[row]).nameChars);
                     graph.channelNames[flagColumn] = s1;
                     graph.setColumnFlags(flagColumn++, flags);
                 } else {
@@ -1576,13 +1570,13 @@ public final class CircuitTableView extends UnitSession {
 
                         // emptyChars gives the number of decimal places for the sensor type. With
                         // 2, a raw 1234 is shown as 12.34.
-                        for (int l2 = 0; l2 < DisplayLabels.emptyChars[(alarmNames[row]).type]; l2++) {
+                        for (int l2 = 0; l2 < DisplayLabels.emptyChars[(alarmNames[row]).inputType]; l2++) {
                         	values[k2] /= 10D;
                         }
                     }
 
                     graph.setColumnData(dataColumn, values);
-                    graph.setSeriesName(dataColumn++, String.valueOf((alarmNames[row]).name));
+                    graph.setSeriesName(dataColumn++, String.valueOf((alarmNames[row]).nameChars));
                 }
             }
         }
@@ -1611,7 +1605,7 @@ public final class CircuitTableView extends UnitSession {
         int i = (types = new String[alarmNames.length]).length;
 
         for (int j1 = 0; j1 < i; j1++) {
-            if (alarmNames[j1].type != 12 && alarmNames[j1].type != 18 && alarmNames[j1].type != 70) {
+            if (alarmNames[j1].inputType != 12 && alarmNames[j1].inputType != 18 && alarmNames[j1].inputType != 70) {
                 types[j1] = String.valueOf("SI");
             } else {
                 types[j1] = String.valueOf("DI");
@@ -1637,7 +1631,7 @@ public final class CircuitTableView extends UnitSession {
                 // same as it was then, or the values land in the wrong columns.
                 final boolean[] flags = graph.columnFlags[flagColumn];
                 // Live points come from the last resetTables read, not from the history samples.
-                flags[dataSize - 1] = machineStates[rows[l1]].outputState == 1;
+                flags[dataSize - 1] = machineStates[rows[l1]].headerA == 1;
 
                 final String s = new String((dayRecords[rows[l1]]).name);
                 graph.channelNames[flagColumn] = s;
@@ -1650,20 +1644,20 @@ public final class CircuitTableView extends UnitSession {
             if (rows[l1] < alarmNames.length) {
                 if ((types[rows[l1]]).equals("DI")) {
                     final boolean[] flags = graph.columnFlags[flagColumn];
-                    flags[dataSize - 1] = digitalInputs[rows[l1]].digitalState == 1;
-                    final String s1 = new String((alarmNames[rows[l1]]).name);
+                    flags[dataSize - 1] = digitalInputs[rows[l1]].code == 1;
+                    final String s1 = new String((alarmNames[rows[l1]]).nameChars);
                     graph.channelNames[flagColumn] = s1;
                     graph.setColumnFlags(flagColumn++, flags);
                 } else {
                     final double[] values = graph.columnData[dataColumn];
                     values[dataSize - 1] = 1.0D * digitalInputs[rows[l1]].value;
 
-                    for (i2 = 0; i2 < DisplayLabels.emptyChars[(alarmNames[rows[l1]]).type]; i2++) {
+                    for (i2 = 0; i2 < DisplayLabels.emptyChars[(alarmNames[rows[l1]]).inputType]; i2++) {
                         values[dataSize - 1] /= 10D;
                     }
 
                     graph.setColumnData(dataColumn, values);
-                    graph.setSeriesName(dataColumn, String.valueOf((alarmNames[rows[l1]]).name));
+                    graph.setSeriesName(dataColumn, String.valueOf((alarmNames[rows[l1]]).nameChars));
                     ++dataColumn;
                 }
             }
@@ -1760,7 +1754,7 @@ public final class CircuitTableView extends UnitSession {
         // combo per relay, holding the five modes 0..4.
         if (enabled) {
             statsTable.getColumnModel().getColumn(0).setCellEditor(onOffComboCellEditor);
-            for (int i = 0; i < alarmLog.relayCount; i++) {
+            for (int i = 0; i < alarmLog.roCount; i++) {
                 final JComboBox combobox = new JComboBox<>();
 
                 for (int k1 = 0; k1 < 5; k1++) {
@@ -1801,7 +1795,7 @@ public final class CircuitTableView extends UnitSession {
     @Override
     public final void applyRecordsFlagged(final ColoredTable relayTable, final ColoredTable statsTable, final boolean refresh) {
         for (int i = 0; i < dayRecords.length; i++) {
-            relayTable.setValueLater(ControlModeTables.onOffLabels[machineStates[i].outputState], i, 2);
+            relayTable.setValueLater(ControlModeTables.onOffLabels[machineStates[i].headerA], i, 2);
 
             // A mode outside 0..4 is reset to 0 in the stored state, so the lookup into
             // autoManualModes below stays in range.
@@ -1818,25 +1812,25 @@ public final class CircuitTableView extends UnitSession {
 
             statsTable.setValueLater(String.format("%02d:%02d:%02d", Byte.valueOf((machineInfos[i]).onHour), Byte.valueOf((machineInfos[i]).onMinute), Byte.valueOf((machineInfos[i]).onSecond)).trim(), i, 1);
             statsTable.setValueLater(String.format("%02d:%02d:%02d", Byte.valueOf((machineInfos[i]).offHour), Byte.valueOf((machineInfos[i]).offMinute), Byte.valueOf((machineInfos[i]).offSecond)).trim(), i, 2);
-            statsTable.setValueLater(formatSeconds((machineInfos[i]).runToday).trim(), i, 3);
+            statsTable.setValueLater(formatSeconds((machineInfos[i]).totalCount).trim(), i, 3);
             // The cycle counters are shown unsigned, so large counts do not show as negative.
-            statsTable.setValueLater(Integer.valueOf(toUnsignedInt((machineInfos[i]).cyclesToday)), i, 4);
-            statsTable.setValueLater(formatSeconds((machineInfos[i]).runYesterday).trim(), i, 5);
-            statsTable.setValueLater(Integer.valueOf(toUnsignedInt((machineInfos[i]).cyclesYesterday)), i, 6);
+            statsTable.setValueLater(Integer.valueOf(toUnsignedInt((machineInfos[i]).shortCountA)), i, 4);
+            statsTable.setValueLater(formatSeconds((machineInfos[i]).totalValue).trim(), i, 5);
+            statsTable.setValueLater(Integer.valueOf(toUnsignedInt((machineInfos[i]).shortValueB)), i, 6);
             // Total run time is kept in seconds and shown as hours. For example, 5400 seconds
             // becomes "1.50".
-            statsTable.setValueLater(String.format("%.2f", new Object[] { Float.valueOf((machineInfos[i]).totalRunSeconds / 3600F) }), i, 7);
-            statsTable.setValueLater(Long.valueOf(toUnsignedLong((machineInfos[i]).totalCycles)), i, 8);
+            statsTable.setValueLater(String.format("%.2f", new Object[] { Float.valueOf((machineInfos[i]).valueC / 3600F) }), i, 7);
+            statsTable.setValueLater(Long.valueOf(toUnsignedInt((machineInfos[i]).valueD)), i, 8);
         }
     }
 
     @Override
-    public final DeviceInfo getRelayOutput(final int index) {
+    public final DeviceInfo getEntryAb(final int index) {
         return dayRecords[index];
     }
 
     @Override
-    public final void buildRelayTable(final ColoredTable relayTable) {
+    public final void applyRecordC(final ColoredTable relayTable) {
         final Object[][] arrayOfObject = new Object[dayRecords.length][2];
         relayTable.setModel(new DefaultTableModel(arrayOfObject, new String[] { "<HTML><CENTER><BR>RO #</CENTER></HTML>", "<HTML><CENTER>Relay<BR>Outputs</CENTER></HTML>",
                 "<HTML><CENTER><BR>Value</CENTER></HTML>" }));
@@ -1874,7 +1868,7 @@ public final class CircuitTableView extends UnitSession {
 
         // The Value column is filled only when the session is enabled.
         if (enabled) {
-            updateRelayValues(relayTable);
+            writeRecordD(relayTable);
         }
 
         if (hideSpares) {
@@ -1887,28 +1881,28 @@ public final class CircuitTableView extends UnitSession {
     }
 
     @Override
-    public final void updateRelayValues(final ColoredTable relayTable) {
+    public final void writeRecordD(final ColoredTable relayTable) {
         for (int i = 0; i < dayRecords.length; i++) {
-            relayTable.setValueLater(ControlModeTables.onOffLabels[machineStates[i].outputState], i, 2);
+            relayTable.setValueLater(ControlModeTables.onOffLabels[machineStates[i].headerA], i, 2);
         }
     }
 
     @Override
-    public final void fillExtraTables(final ColoredTable firstTable, final ColoredTable secondTable) {
+    public final void applyRecordH(final ColoredTable firstTable, final ColoredTable secondTable) {
     }
 
     @Override
-    public final Header getRelayState(final int index) {
+    public final Header getEntryZ(final int index) {
         return machineStates[index];
     }
 
     @Override
-    public final SensorReading getRelayStatistics(final int index) {
+    public final SensorReading getSensorReading(final int index) {
         return machineInfos[index];
     }
 
     @Override
-    public final DeviceInfo newRelayOutput() {
+    public final DeviceInfo newDeviceInfo() {
         return (new DeviceInfo());
     }
 
@@ -1968,7 +1962,7 @@ public final class CircuitTableView extends UnitSession {
 			}
 
 			manStatTable.setValueLater(iString, i, 0);
-			manStatTable.setValueLater(new String(alarmNames[i].name).trim(), i, 1);
+			manStatTable.setValueLater(new String(alarmNames[i].nameChars).trim(), i, 1);
 		}
 
 		statTable.setModel(new DefaultTableModel(
@@ -2051,9 +2045,9 @@ public final class CircuitTableView extends UnitSession {
 			// Types 12, 18 and 70 are treated as on/off inputs throughout this class. They get the
 			// extra manual-mode choices, label-based values and time/cycle statistics.
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				// A manualStatus above 2 switches the row to the four-choice list. Otherwise it
 				// gets three choices, and other types get two.
@@ -2085,7 +2079,7 @@ public final class CircuitTableView extends UnitSession {
 		if(enabled) {
 			// These rows are bounded by alarmLog.sensorCount rather than alarmNames.length. Each
 			// one gets the same 197 sensor type labels.
-			for(int i = 0; i < alarmLog.sensorCount; i++) {
+			for(int i = 0; i < alarmLog.siCount; i++) {
 				// Add combo box contents for this raw type
 				JComboBox comboBox = new JComboBox();
 				for(int j = 0; j < 197; j++) {
@@ -2114,9 +2108,9 @@ public final class CircuitTableView extends UnitSession {
 			// Both tables are shrunk together so their rows stay aligned.
 			for(int i = 0; i < alarmNames.length; i++) {
 				if(
-					String.valueOf(alarmNames[i].name).startsWith("SPARE") ||
-					String.valueOf(alarmNames[i].name).startsWith("spare") ||
-					String.valueOf(alarmNames[i].name).startsWith("Spare")
+					String.valueOf(alarmNames[i].nameChars).startsWith("SPARE") ||
+					String.valueOf(alarmNames[i].nameChars).startsWith("spare") ||
+					String.valueOf(alarmNames[i].nameChars).startsWith("Spare")
 				) {
 					manStatTable.setRowHeight(i, 1);
 					statTable.setRowHeight(i, 1);
@@ -2136,9 +2130,9 @@ public final class CircuitTableView extends UnitSession {
 		for(int i = 0; i < alarmNames.length; i++) {
 			// Value field
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				// A state or label set outside the label tables throws here. The cell then shows
 				// "UNKNOWN", and the popup appears only the first time for this key.
@@ -2160,7 +2154,7 @@ public final class CircuitTableView extends UnitSession {
 						);
 					}
 				}
-			} else if(alarmNames[i].sensorType == 95) {
+			} else if(alarmNames[i].inputType == 95) {
 
 				// For type 95, the raw value indexes autoOffLabels directly. An out-of-range value
 				// falls back to "UNKNOWN".
@@ -2185,11 +2179,11 @@ public final class CircuitTableView extends UnitSession {
 				// Formatted value
 				String entry = formatValue(
 					digitalInputs[i].value,
-					DisplayLabels.emptyChars[alarmNames[i].sensorType],
-					DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+					DisplayLabels.emptyChars[alarmNames[i].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 				);
 				// Type 0 always shows dashes, whatever its formatted value was.
-				if(alarmNames[i].sensorType == 0) {
+				if(alarmNames[i].inputType == 0) {
 					entry = "-------";
 				}
 
@@ -2199,9 +2193,9 @@ public final class CircuitTableView extends UnitSession {
 
 			// Manual status
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				// On/off types index the three-label list and others the two-label list. A status
 				// outside the list shows "UNKNOWN".
@@ -2253,33 +2247,33 @@ public final class CircuitTableView extends UnitSession {
 			table.setValueLater(
 				formatValue(
 					alarmNames[i].offset,
-					DisplayLabels.emptyChars[alarmNames[i].sensorType],
-					DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+					DisplayLabels.emptyChars[alarmNames[i].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 				),
 				i, 1);
 
 			// Sensor type
-			table.setValueLater(DisplayLabels.blankLabels[alarmNames[i].sensorType], i, 2);
+			table.setValueLater(DisplayLabels.blankLabels[alarmNames[i].inputType], i, 2);
 
 			// Max TDY (flag field: last on time)
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				// For on/off types this column holds the last-on time, zero padded. For example,
 				// hour 7, minute 5, second 3 gives "07:05:03".
 				table.setValueLater(String.format(
 					"%02d:%02d:%02d",
-					siInfos[i].lastOnHour,
-					siInfos[i].lastOnMinute,
-					siInfos[i].lastOnSecond
+					siInfos[i].statusA,
+					siInfos[i].statusB,
+					siInfos[i].statusC
 				).trim(), i, 3);
 			} else {
 				String tmpSt1 = formatValue(
-					siInfos[i].maxToday,
-					DisplayLabels.emptyChars[alarmNames[i].sensorType],
-					DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+					siInfos[i].alpha,
+					DisplayLabels.emptyChars[alarmNames[i].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 				);
 
 				table.setValueLater(tmpSt1, i, 3);
@@ -2287,30 +2281,30 @@ public final class CircuitTableView extends UnitSession {
 
 			// Min TDY (flag field: last off time)
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				table.setValueLater(String.format(
 					"%02d:%02d:%02d",
-					siInfos[i].lastOffHour,
-					siInfos[i].lastOffMinute,
-					siInfos[i].lastOffSecond
+					siInfos[i].statusD,
+					siInfos[i].statusE,
+					siInfos[i].statusF
 				).trim(), i, 4);
 			} else {
 				String tmpSt2 = formatValue(
-					siInfos[i].minToday,
-					DisplayLabels.emptyChars[alarmNames[i].sensorType],
-					DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+					siInfos[i].beta,
+					DisplayLabels.emptyChars[alarmNames[i].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 				);
 				table.setValueLater(tmpSt2, i, 4);
 			}
 
 			// Run TDY (avg TDY for analog)
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				table.setValueLater(formatSeconds(
 					siInfos[i].runToday
@@ -2321,7 +2315,7 @@ public final class CircuitTableView extends UnitSession {
 				try {
 					// This is integer division, so the fraction is dropped: 250 / 10 gives 25.
 					// With samplesToday at 0 the division throws, and the average is shown as 0.
-					tmpLl1 = siInfos[i].sumToday / siInfos[i].samplesToday;
+					tmpLl1 = siInfos[i].delta / siInfos[i].samplesToday;
 				} catch (Exception e) {
 					tmpLl1 = 0;
 					if(
@@ -2340,8 +2334,8 @@ public final class CircuitTableView extends UnitSession {
 				String tmpSt3 =
 					formatValue(
 						tmpLl1,
-						DisplayLabels.emptyChars[alarmNames[i].sensorType],
-						DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+						DisplayLabels.emptyChars[alarmNames[i].inputType],
+						DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 					);
 
 				table.setValueLater(tmpSt3, i, 5);
@@ -2349,77 +2343,77 @@ public final class CircuitTableView extends UnitSession {
 
 			// Cycles TDY (flag fields only)
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				table.setValueLater(
-					toUnsignedShort(siInfos[i].cyclesToday), i, 6);
+					toUnsignedShort(siInfos[i].shortCountA), i, 6);
 			}
 
 			// Max YDY (flag field: run YDY)
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				table.setValueLater(formatSeconds(
 					siInfos[i].runYesterday
 				).trim(), i, 7);
 			} else {
 				String tmpSt4 = formatValue(
-					siInfos[i].maxYesterday,
-					DisplayLabels.emptyChars[alarmNames[i].sensorType],
-					DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+					siInfos[i].zeta,
+					DisplayLabels.emptyChars[alarmNames[i].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 				);
 				table.setValueLater(tmpSt4, i, 7);
 			}
 
 			// Min YDY (flag field: cycles YDY)
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				table.setValueLater(
-					toUnsignedShort(siInfos[i].cyclesYesterday), i, 8);
+					toUnsignedShort(siInfos[i].shortValueB), i, 8);
 			} else {
 				String tmpSt5 = formatValue(
-					siInfos[i].minYesterday,
-					DisplayLabels.emptyChars[alarmNames[i].sensorType],
-					DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+					siInfos[i].eta,
+					DisplayLabels.emptyChars[alarmNames[i].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 				);
 				table.setValueLater(tmpSt5, i, 8);
 			}
 
 			// Avg YDY (flag field: total run hours)
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				// Converts seconds to hours with two decimals. For example, 5400 seconds gives
 				// "1.50".
 				table.setValueLater(String.format(
-					"%.2f", (float) siInfos[i].totalRunSeconds / 3600.0f
+					"%.2f", (float) siInfos[i].valueC / 3600.0f
 				), i, 9);
 			} else {
 				String tmpSt6 = formatValue(
-					siInfos[i].avgYesterday,
-					DisplayLabels.emptyChars[alarmNames[i].sensorType],
-					DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+					siInfos[i].theta,
+					DisplayLabels.emptyChars[alarmNames[i].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 				);
 				table.setValueLater(tmpSt6, i, 9);
 			}
 
 			// Total cycles (flag field)
 			if(
-				alarmNames[i].sensorType == 12 ||
-				alarmNames[i].sensorType == 18 ||
-				alarmNames[i].sensorType == 70
+				alarmNames[i].inputType == 12 ||
+				alarmNames[i].inputType == 18 ||
+				alarmNames[i].inputType == 70
 			) {
 				table.setValueLater(
-					toUnsignedLong(siInfos[i].totalCycles),
+					toUnsignedInt(siInfos[i].valueD),
 					i, 10);
 			}
 		}
@@ -2450,7 +2444,7 @@ public final class CircuitTableView extends UnitSession {
 	 * labelling and spare hiding as writeRecords.
 	 */
 	@Override
-	public final void writeValueTable(ColoredTable usageTable) {
+	public final void copyRecordF(ColoredTable usageTable) {
 		usageTable.setModel(new DefaultTableModel(
 			new Object[alarmNames.length][],
 			new String[] {
@@ -2489,7 +2483,7 @@ public final class CircuitTableView extends UnitSession {
 			}
 
 			usageTable.setValueLater(iString, i, 0);
-			usageTable.setValueLater(String.valueOf(alarmNames[i].name).trim(), i, 1);
+			usageTable.setValueLater(String.valueOf(alarmNames[i].nameChars).trim(), i, 1);
 		}
 
 		// Add cell editors
@@ -2508,9 +2502,9 @@ public final class CircuitTableView extends UnitSession {
 		if(hideSpares) {
 			for(int i = 0; i < alarmNames.length; i++) {
 				if(
-					String.valueOf(alarmNames[i].name).startsWith("SPARE") ||
-					String.valueOf(alarmNames[i].name).startsWith("spare") ||
-					String.valueOf(alarmNames[i].name).startsWith("Spare")
+					String.valueOf(alarmNames[i].nameChars).startsWith("SPARE") ||
+					String.valueOf(alarmNames[i].nameChars).startsWith("spare") ||
+					String.valueOf(alarmNames[i].nameChars).startsWith("Spare")
 				) {
 					usageTable.setRowHeight(i, 1);
 				}
@@ -2526,9 +2520,9 @@ public final class CircuitTableView extends UnitSession {
 		for(int i = 0; i < alarmNames.length; i++) {
 				// Value field
 				if(
-					alarmNames[i].sensorType == 12 ||
-					alarmNames[i].sensorType == 18 ||
-					alarmNames[i].sensorType == 70
+					alarmNames[i].inputType == 12 ||
+					alarmNames[i].inputType == 18 ||
+					alarmNames[i].inputType == 70
 				) {
 					try {
 						table.setValueLater(
@@ -2549,7 +2543,7 @@ public final class CircuitTableView extends UnitSession {
 							);
 						}
 					}
-				} else if(alarmNames[i].sensorType == 95) {
+				} else if(alarmNames[i].inputType == 95) {
 
 					try {
 						table.setValueLater(
@@ -2573,10 +2567,10 @@ public final class CircuitTableView extends UnitSession {
 					// Formatted value
 					String entry = formatValue(
 						digitalInputs[i].value,
-						DisplayLabels.emptyChars[alarmNames[i].sensorType],
-						DisplayLabels.emptyCharGrid[alarmNames[i].sensorType][alarmLog.unitSystem]
+						DisplayLabels.emptyChars[alarmNames[i].inputType],
+						DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 					);
-					if(alarmNames[i].sensorType == 0) {
+					if(alarmNames[i].inputType == 0) {
 						entry = "-------";
 					}
 
@@ -2588,10 +2582,10 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
-	public final int getSensorType(int index) {
+	public final int getCodeA(int index) {
 		// These accessors do no bounds check. An index outside the arrays throws
 		// ArrayIndexOutOfBoundsException.
-		return alarmNames[index].sensorType;
+		return alarmNames[index].inputType;
 	}
 
 	@Override
@@ -2600,12 +2594,12 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
-	public final ConfigBlock2 getStatusRecord(int index) {
+	public final ConfigBlock2 getEntryAc(int index) {
 		return siInfos[index];
 	}
 
 	@Override
-	public final FlagRecord getValueRecord(int index) {
+	public final FlagRecord getEntryAd(int index) {
 		return digitalInputs[index];
 	}
 
@@ -2619,7 +2613,7 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
-	public final SensorRecord createSensorRecord() {
+	public final SensorRecord newSensorRecord() {
 		return new SensorRecord();
 	}
 
@@ -2627,7 +2621,7 @@ public final class CircuitTableView extends UnitSession {
 	 * Has no extra tables for this view, so the call leaves both tables unchanged.
 	 */
 	@Override
-	public final void writeExtraRecords(
+	public final void writeRecordI(
 		ColoredTable manStatTable,
 		ColoredTable statTable
 	) {
@@ -2976,7 +2970,7 @@ public final class CircuitTableView extends UnitSession {
 		
 		for (int row = 0; row < analogOutputs.length; row += 2 * 1) {
 
-			colorGrid.setValueLater(formatFixedWithSuffix(analogInputs[row].pointA, 1, '%'), row / 2, 2);
+			colorGrid.setValueLater(formatFixedWithSuffix(analogInputs[row].firstPoint, 1, '%'), row / 2, 2);
 		}
 	}
 
@@ -3012,7 +3006,7 @@ public final class CircuitTableView extends UnitSession {
 			// use it to find the set point behind a row.
 			this.levelTable[ix++] = (row + 1);
 			
-			dataGrid.setValueLater(String.valueOf(setpointRecords[row].name).trim(), row - off, 1);
+			dataGrid.setValueLater(String.valueOf(setpointRecords[row].codeChars).trim(), row - off, 1);
 
 			short i =  roRecords[row].low;
 			// The unit character is picked by the set point's unit type and the configured unit
@@ -3121,13 +3115,13 @@ public final class CircuitTableView extends UnitSession {
 
 		for (int row = 0; row < analogOutputs.length; row += 2 * 1) {
 
-			colorGrid.setValueLater(formatFixedWithSuffix(analogInputs[row].pointA, 1, '%'), row / 2, 2);
+			colorGrid.setValueLater(formatFixedWithSuffix(analogInputs[row].firstPoint, 1, '%'), row / 2, 2);
 
 			try {
 
 				// flagC indexes manualModeLabels2. A value out of range shows "UNKNOWN" instead of
 				// aborting the row.
-				dataGrid.setValueLater(DisplayLabels.manualModeLabels2[analogInputs[row].flagC], row / 2, 0);
+				dataGrid.setValueLater(DisplayLabels.manualModeLabels2[analogInputs[row].firstFlag], row / 2, 0);
 				
 			} catch (final Exception ex ) {
 
@@ -3209,13 +3203,13 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
-	public AnalogOutput getEntryAZ() {
+	public AnalogOutput newAnalogOutput() {
 		
 		return new AnalogOutput();
 	}
 
 	@Override
-	public AnalogOutput getEntryA(int row) {
+	public AnalogOutput getAnalogOutput(int row) {
 
 		return this.analogOutputs[row];
 	}
@@ -3243,7 +3237,7 @@ public final class CircuitTableView extends UnitSession {
                     // Every text lookup is wrapped so that an out-of-range state shows UNKNOWN
                     // instead of stopping the refresh. The popup is raised once per key, because
                     // duplicate keys are checked first.
-                    capacityTable.setValueLater(StatusTexts.unitPowerStateTexts[capControl.state], 0, 0);
+                    capacityTable.setValueLater(StatusStrings.unitPowerStateTexts[capControl.state], 0, 0);
                 } catch (Exception e) {
                     capacityTable.setValueLater("UNKNOWN", 0, 0);
                     // The key string groups errors for duplicate suppression. Reusing the same key
@@ -3256,22 +3250,22 @@ public final class CircuitTableView extends UnitSession {
                 // While the state is 0 the timer counts up toward setpoint 22, so the remaining
                 // time is shown as the setpoint minus the timer; in any other state the raw timer
                 // is shown. For example, a setpoint of 300 and a timer of 120 display 180 seconds.
-                int num = capControl.state == 0 ? setpointRecords[22].value - capControl.timer : capControl.timer;
+                int num = capControl.state == 0 ? setpointRecords[22].partE - capControl.timer : capControl.timer;
                 capacityTable.setValueLater(formatSeconds(num), 0, 1);
                 capacityTable.setValueLater(String.format("%d/%d", capControl.stagesOn, capControl.stageCount), 0, 2);
                 // The displayed value is the setpoint minus the offset reported in the packet.
-                capacityTable.setValueLater("" + (setpointRecords[25].value - capControl.tempOffset), 0, 3);
+                capacityTable.setValueLater("" + (setpointRecords[25].partE - capControl.tempOffset), 0, 3);
                 // Position 4 of the model code set to R hides the capacity column. The code reads
                 // indexes 0 to 4, so modelCode must hold at least five characters.
-                if ((deviceSettings.unitType != 106 && deviceSettings.unitType != 112) || statusRecord.modelCode[4] != 'R') {
-                    if (statusRecord.modelCode[0] == 'H' && statusRecord.modelCode[1] == 'G'
-                            && statusRecord.modelCode[2] == 'B'
-                            && statusRecord.modelCode[4] == 'S') {
+                if ((deviceSettings.unitType != 106 && deviceSettings.unitType != 112) || statusRecord.flagI[4] != 'R') {
+                    if (statusRecord.flagI[0] == 'H' && statusRecord.flagI[1] == 'G'
+                            && statusRecord.flagI[2] == 'B'
+                            && statusRecord.flagI[4] == 'S') {
                         // For model codes starting HGB with S in position 4, the reported capacity
                         // is inverted. For example, 35.0% from tenths 350 displays as 65.0.
-                        capacityTable.setValueLater("" + (100.0F - capControl.capacityTenths / 10.0F), 0, 4);
+                        capacityTable.setValueLater("" + (100.0F - capControl.setpointA / 10.0F), 0, 4);
                     } else {
-                        capacityTable.setValueLater("" + (capControl.capacityTenths / 10.0F), 0, 4);
+                        capacityTable.setValueLater("" + (capControl.setpointA / 10.0F), 0, 4);
                     }
                 } else {
                     capacityTable.setValueLater("N/A", 0, 4);
@@ -3284,7 +3278,7 @@ public final class CircuitTableView extends UnitSession {
                 if (num2 == -1) {
                     capacityTable.setValueLater("N/A", 0, 6);
                 } else {
-                    capacityTable.setValueLater(new String(alarmNames[(alarmState2.flags & 1) == 1 ? alarmState2.secondarySensor : alarmState2.primarySensor].name), 0, 6);
+                    capacityTable.setValueLater(new String(alarmNames[(alarmState2.flags & 1) == 1 ? alarmState2.secondarySensor : alarmState2.primarySensor].nameChars), 0, 6);
                 }
 
                 try {
@@ -3293,7 +3287,7 @@ public final class CircuitTableView extends UnitSession {
                     if (capControl.signalMode < 0 || capControl.signalMode > 2) {
                         capacityTable.setValueLater("N/A", 0, 7);
                     } else {
-                        capacityTable.setValueLater(StatusTexts.signalModeTexts[capControl.signalMode], 0, 7);
+                        capacityTable.setValueLater(StatusStrings.signalModeTexts[capControl.signalMode], 0, 7);
                     }
                 } catch (Exception e) {
                     capacityTable.setValueLater("UNKNOWN", 0, 7);
@@ -3314,7 +3308,7 @@ public final class CircuitTableView extends UnitSession {
         } else {
             if (deviceSettings.unitType == 4) {
                 try {
-                    capacityTable.setValueLater(StatusTexts.operatingModeTexts[flagRecord4.state], 0, 0);
+                    capacityTable.setValueLater(StatusStrings.operatingModeTexts[flagRecord4.state], 0, 0);
                 } catch (Exception e) {
                     capacityTable.setValueLater("UNKNOWN", 0, 0);
                     if (!errorLog.isDuplicate("MV6-Cap_Control_Table0")) {
@@ -3325,14 +3319,14 @@ public final class CircuitTableView extends UnitSession {
                 int num = flagRecord4.timer;
                 capacityTable.setValueLater(formatSeconds(num), 0, 1);
                 capacityTable.setValueLater(String.format("%d / %d", flagRecord4.stagesOn, flagRecord4.stageCount), 0, 2);
-                capacityTable.setValueLater("" + (setpointRecords[10].value - flagRecord4.tempOffset), 0, 3);
+                capacityTable.setValueLater("" + (setpointRecords[10].partE - flagRecord4.tempOffset), 0, 3);
                 // This shows units on over the unit total, next to the stage count shown above.
                 capacityTable.setValueLater(String.format("%d / %d", flagRecord4.unitsOn, flagRecord4.unitCount), 0, 4);
                 capacityTable.setValueLater("" + flagRecord4.cycleCount, 0, 5);
                 fillLineRows();
 
                 try {
-                    detailTable.setValueLater(StatusTexts.operatingModeNames[flagRecord4.systemMode], 0, 0);
+                    detailTable.setValueLater(StatusStrings.operatingModeNames[flagRecord4.systemMode], 0, 0);
                 } catch (Exception e) {
                     detailTable.setValueLater("UNKNOWN", 0, 0);
                     if (!errorLog.isDuplicate("MV6-Superheat_Table")) {
@@ -3347,16 +3341,16 @@ public final class CircuitTableView extends UnitSession {
                 // The unit character comes from a grid indexed first by the sensor's unit type,
                 // then by the configured unit system. Both indexes must be in range, since this
                 // block has no catch.
-                char c = UnitFormats.emptyCharGrid[alarmNames[acuData.firstDisplaySensor].unitType][alarmLog.unitSystem];
-                String formatted = formatFixedWithSuffix(num3, UnitFormats.emptyChars[alarmNames[acuData.firstDisplaySensor].unitType], c);
+                char c = DisplayLabels.emptyCharGrid[alarmNames[acuData.firstDisplaySensor].unitType][alarmLog.unitSystem];
+                String formatted = formatFixedWithSuffix(num3, DisplayLabels.emptyChars[alarmNames[acuData.firstDisplaySensor].unitType], c);
                 detailTable.setValueLater(formatted, 0, 2);
                 short num4 = digitalInputs[acuData.secondDisplaySensor].value;
-                char c2 = UnitFormats.emptyCharGrid[alarmNames[acuData.secondDisplaySensor].unitType][alarmLog.unitSystem];
-                String formatted2 = formatFixedWithSuffix(num4, UnitFormats.emptyChars[alarmNames[acuData.secondDisplaySensor].unitType], c2);
+                char c2 = DisplayLabels.emptyCharGrid[alarmNames[acuData.secondDisplaySensor].unitType][alarmLog.unitSystem];
+                String formatted2 = formatFixedWithSuffix(num4, DisplayLabels.emptyChars[alarmNames[acuData.secondDisplaySensor].unitType], c2);
                 detailTable.setValueLater(formatted2, 0, 3);
                 short num5 = digitalInputs[acuData.thirdDisplaySensor].value;
-                char c3 = UnitFormats.emptyCharGrid[alarmNames[acuData.thirdDisplaySensor].unitType][alarmLog.unitSystem];
-                String formatted3 = formatFixedWithSuffix(num5, UnitFormats.emptyChars[alarmNames[acuData.thirdDisplaySensor].unitType], c3);
+                char c3 = DisplayLabels.emptyCharGrid[alarmNames[acuData.thirdDisplaySensor].unitType][alarmLog.unitSystem];
+                String formatted3 = formatFixedWithSuffix(num5, DisplayLabels.emptyChars[alarmNames[acuData.thirdDisplaySensor].unitType], c3);
                 detailTable.setValueLater(formatted3, 0, 4);
                 detailTable.setValueLater("" + flagRecord4.superheat, 0, 5);
                 // valveOutputTenths is divided as an integer, so the fraction is dropped: 456
@@ -3369,7 +3363,7 @@ public final class CircuitTableView extends UnitSession {
                 historyTable.setValueLater("UNIT STATUS", 0, 0);
 
                 try {
-                    historyTable.setValueLater(StatusTexts.unitAlarmTexts[digitalBlock.state], 0, 1);
+                    historyTable.setValueLater(StatusStrings.unitAlarmTexts[digitalBlock.state], 0, 1);
                 } catch (Exception e) {
                     historyTable.setValueLater("UNKNOWN", 0, 1);
                     if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3399,7 +3393,7 @@ public final class CircuitTableView extends UnitSession {
                     historyTable.setValueLater(String.format("%s %8s", i + 1, trimmed), num2 + 1, 0);
 
                     try {
-                        historyTable.setValueLater(StatusTexts.loopStatusTexts[digitalBlock.loops[i].loopState], num2 + 1, 1);
+                        historyTable.setValueLater(StatusStrings.loopStatusTexts[digitalBlock.loops[i].loopState], num2 + 1, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", num2 + 1, 1);
                         if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3412,7 +3406,7 @@ public final class CircuitTableView extends UnitSession {
                     // texts and fan texts. The same index, pumpState, reads either table.
                     if ((condenserModel.loops[i].flags & 0x40) == 0) {
                         try {
-                            historyTable.setValueLater(StatusTexts.pumpStatusTexts[digitalBlock.loops[i].pumpState], num2 + 2, 1);
+                            historyTable.setValueLater(StatusStrings.pumpStatusTexts[digitalBlock.loops[i].pumpState], num2 + 2, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", num2 + 2, 1);
                             if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3421,7 +3415,7 @@ public final class CircuitTableView extends UnitSession {
                         }
                     } else {
                         try {
-                            historyTable.setValueLater(StatusTexts.fanStatusTexts[digitalBlock.loops[i].pumpState], num2 + 2, 1);
+                            historyTable.setValueLater(StatusStrings.fanStatusTexts[digitalBlock.loops[i].pumpState], num2 + 2, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", num2 + 2, 1);
                             if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3449,7 +3443,7 @@ public final class CircuitTableView extends UnitSession {
                         // spaces so the texts stay aligned.
                         if (digitalBlock.loops[i].activeStage == j) {
                             try {
-                                historyTable.setValueLater(String.format("  Stage %1d<-%s", j + 1, StatusTexts.pumpStatusTexts[digitalBlock.loops[i].stages[j].state]), num2 + 2 + e2, 1);
+                                historyTable.setValueLater(String.format("  Stage %1d<-%s", j + 1, StatusStrings.pumpStatusTexts[digitalBlock.loops[i].stages[j].state]), num2 + 2 + e2, 1);
                             } catch (Exception e) {
                                 historyTable.setValueLater("UNKNOWN", num2 + 2 + e2, 1);
                                 if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3458,7 +3452,7 @@ public final class CircuitTableView extends UnitSession {
                             }
                         } else {
                             try {
-                                historyTable.setValueLater(String.format("  Stage %1d  %s", j + 1, StatusTexts.pumpStatusTexts[digitalBlock.loops[i].stages[j].state]), num2 + 2 + e2, 1);
+                                historyTable.setValueLater(String.format("  Stage %1d  %s", j + 1, StatusStrings.pumpStatusTexts[digitalBlock.loops[i].stages[j].state]), num2 + 2 + e2, 1);
                             } catch (Exception e) {
                                 historyTable.setValueLater("UNKNOWN", num2 + 2 + e2, 1);
                                 if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3483,7 +3477,7 @@ public final class CircuitTableView extends UnitSession {
                     }
 
                     try {
-                        historyTable.setValueLater(StatusTexts.coolHeatStageTexts[digitalBlock.loops[i].chillerState], num2 + 3 + e2, 1);
+                        historyTable.setValueLater(StatusStrings.coolHeatStageTexts[digitalBlock.loops[i].chillerState], num2 + 3 + e2, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", num2 + 3 + e2, 1);
                         if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3502,7 +3496,7 @@ public final class CircuitTableView extends UnitSession {
                     historyTable.setValueLater("UNIT ", 0, 0);
 
                     try {
-                        historyTable.setValueLater(StatusTexts.unitPowerStateLongTexts[flagRecord65.state], 0, 1);
+                        historyTable.setValueLater(StatusStrings.unitPowerStateLongTexts[flagRecord65.state], 0, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 0, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3514,7 +3508,7 @@ public final class CircuitTableView extends UnitSession {
                     historyTable.setValueLater("PUMP #1", 1, 0);
 
                     try {
-                        historyTable.setValueLater(StatusTexts.pumpStatusLongTexts[flagRecord65.pumps[0].state], 1, 1);
+                        historyTable.setValueLater(StatusStrings.pumpStatusLongTexts[flagRecord65.pumps[0].state], 1, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 1, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3526,7 +3520,7 @@ public final class CircuitTableView extends UnitSession {
                     historyTable.setValueLater("SUMP #1", 2, 0);
 
                     try {
-                        historyTable.setValueLater(StatusTexts.sumpStateTexts[flagRecord65.sumps[0].state], 2, 1);
+                        historyTable.setValueLater(StatusStrings.sumpStateTexts[flagRecord65.sumps[0].state], 2, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 2, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3548,7 +3542,7 @@ public final class CircuitTableView extends UnitSession {
                         historyTable.setValueLater("PUMP #2", 3, 0);
 
                         try {
-                            historyTable.setValueLater(StatusTexts.pumpStatusLongTexts[flagRecord65.pumps[1].state], 3, 1);
+                            historyTable.setValueLater(StatusStrings.pumpStatusLongTexts[flagRecord65.pumps[1].state], 3, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", 3, 1);
                             if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3560,7 +3554,7 @@ public final class CircuitTableView extends UnitSession {
                         historyTable.setValueLater("SUMP #2", 4, 0);
 
                         try {
-                            historyTable.setValueLater(StatusTexts.sumpStateTexts[flagRecord65.sumps[1].state], 4, 1);
+                            historyTable.setValueLater(StatusStrings.sumpStateTexts[flagRecord65.sumps[1].state], 4, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", 4, 1);
                             if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3574,7 +3568,7 @@ public final class CircuitTableView extends UnitSession {
                     historyTable.setValueLater("CONDUCTIVITY #1", 5, 0);
 
                     try {
-                        historyTable.setValueLater(StatusTexts.conductivityStateTexts[flagRecord65.conductivity1State], 5, 1);
+                        historyTable.setValueLater(StatusStrings.conductivityStateTexts[flagRecord65.conductivity1State], 5, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 5, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3586,7 +3580,7 @@ public final class CircuitTableView extends UnitSession {
                     historyTable.setValueLater("CONDUCTIVITY #2", 6, 0);
 
                     try {
-                        historyTable.setValueLater(StatusTexts.conductivityStateTexts[flagRecord65.conductivity2State], 6, 1);
+                        historyTable.setValueLater(StatusStrings.conductivityStateTexts[flagRecord65.conductivity2State], 6, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 6, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3600,7 +3594,7 @@ public final class CircuitTableView extends UnitSession {
                         historyTable.setValueLater("UNIT STATUS", 0, 0);
 
                         try {
-                            historyTable.setValueLater(StatusTexts.unitAlarmTexts[alarmBlock.state], 0, 1);
+                            historyTable.setValueLater(StatusStrings.unitAlarmTexts[alarmBlock.state], 0, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", 0, 1);
                             if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3641,7 +3635,7 @@ public final class CircuitTableView extends UnitSession {
                             historyTable.setValueLater(String.format("%s %8s", i + 1, trimmedVal), num2 + 1, 0);
 
                             try {
-                                historyTable.setValueLater(StatusTexts.loopStatusTexts[alarmBlock.loops[i].loopState], num2 + 1, 1);
+                                historyTable.setValueLater(StatusStrings.loopStatusTexts[alarmBlock.loops[i].loopState], num2 + 1, 1);
                             } catch (Exception e) {
                                 historyTable.setValueLater("UNKNOWN", num2 + 1, 1);
                                 if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3652,7 +3646,7 @@ public final class CircuitTableView extends UnitSession {
                             historyTable.setValueLater(formatSeconds(alarmBlock.loops[i].loopTimer), num2 + 1, 2);
                             if ((plantManData.loops[i].flags & 0x40) == 0) {
                                 try {
-                                    historyTable.setValueLater(StatusTexts.pumpStatusTexts[alarmBlock.loops[i].pumpState], num2 + 2, 1);
+                                    historyTable.setValueLater(StatusStrings.pumpStatusTexts[alarmBlock.loops[i].pumpState], num2 + 2, 1);
                                 } catch (Exception e) {
                                     historyTable.setValueLater("UNKNOWN", num2 + 2, 1);
                                     if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3661,7 +3655,7 @@ public final class CircuitTableView extends UnitSession {
                                 }
                             } else {
                                 try {
-                                    historyTable.setValueLater(StatusTexts.fanStatusTexts[alarmBlock.loops[i].pumpState], num2 + 2, 1);
+                                    historyTable.setValueLater(StatusStrings.fanStatusTexts[alarmBlock.loops[i].pumpState], num2 + 2, 1);
                                 } catch (Exception e) {
                                     historyTable.setValueLater("UNKNOWN", num2 + 2, 1);
                                     if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3689,7 +3683,7 @@ public final class CircuitTableView extends UnitSession {
                                 historyTable.setValueLater(String.format("     %s", String.valueOf(dayRecords[plantManData.loops[i].firstPump + k].name)), num2 + 2 + e2, 0);
                                 if (alarmBlock.loops[i].activeStage == k) {
                                     try {
-                                        historyTable.setValueLater(String.format("  Stage %1d<-%s", k + 1, StatusTexts.pumpStateShortTexts[alarmBlock.loops[i].stages[k].state]), num2 + 2 + e2, 1);
+                                        historyTable.setValueLater(String.format("  Stage %1d<-%s", k + 1, StatusStrings.pumpStateShortTexts[alarmBlock.loops[i].stages[k].state]), num2 + 2 + e2, 1);
                                     } catch (Exception e) {
                                         historyTable.setValueLater("UNKNOWN", num2 + 2 + e2, 1);
                                         if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3698,7 +3692,7 @@ public final class CircuitTableView extends UnitSession {
                                     }
                                 } else {
                                     try {
-                                        historyTable.setValueLater(String.format("  Stage %1d  %s", k + 1, StatusTexts.pumpStateShortTexts[alarmBlock.loops[i].stages[k].state]), num2 + 2 + e2, 1);
+                                        historyTable.setValueLater(String.format("  Stage %1d  %s", k + 1, StatusStrings.pumpStateShortTexts[alarmBlock.loops[i].stages[k].state]), num2 + 2 + e2, 1);
                                     } catch (Exception e) {
                                         historyTable.setValueLater("UNKNOWN", num2 + 2 + e2, 1);
                                         if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3711,7 +3705,7 @@ public final class CircuitTableView extends UnitSession {
                             historyTable.setValueLater("   CHILLER(s) STATUS", num2 + 3 + e2, 0);
 
                             try {
-                                historyTable.setValueLater(StatusTexts.coolHeatStageTexts[alarmBlock.loops[i].chillerState], num2 + 3 + e2, 1);
+                                historyTable.setValueLater(StatusStrings.coolHeatStageTexts[alarmBlock.loops[i].chillerState], num2 + 3 + e2, 1);
                             } catch (Exception e) {
                                 historyTable.setValueLater("UNKNOWN", num2 + 3 + e2, 1);
                                 if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3732,7 +3726,7 @@ public final class CircuitTableView extends UnitSession {
                                 historyTable.setValueLater(String.format("     %s", String.valueOf(dayRecords[plantManData.loops[i].firstChiller + m].name)), num2 + 3 + e2, 0);
 
                                 try {
-                                    historyTable.setValueLater(String.format(" Stage %1d     %s", m + 1, StatusTexts.relayStateTexts[alarmBlock.loops[i].chillerStages[m].state]), num2 + 3 + e2, 1);
+                                    historyTable.setValueLater(String.format(" Stage %1d     %s", m + 1, StatusStrings.relayStateTexts[alarmBlock.loops[i].chillerStages[m].state]), num2 + 3 + e2, 1);
                                 } catch (Exception e) {
                                     historyTable.setValueLater("UNKNOWN", num2 + 3 + e2, 1);
                                     if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3762,7 +3756,7 @@ public final class CircuitTableView extends UnitSession {
                             if (bacnetConfig.state > 16) {
                                 bacnetConfig.state = (byte) (bacnetConfig.state + 3);
                             }
-                            capacityTable.setValueLater(StatusTexts.unitPowerStateAltTexts[bacnetConfig.state], 0, 0);
+                            capacityTable.setValueLater(StatusStrings.unitPowerStateAltTexts[bacnetConfig.state], 0, 0);
                         } catch (Exception e) {
                             capacityTable.setValueLater("UNKNOWN", 0, 0);
                             if (!errorLog.isDuplicate("MV6-Cap_Control_Table0")) {
@@ -3774,7 +3768,7 @@ public final class CircuitTableView extends UnitSession {
                         // This test runs after the possible shift above, so only the unshifted
                         // state 0 selects the remaining-time form.
                         if (bacnetConfig.state == 0) {
-                            value = setpointRecords[22].value - capControl.timer;
+                            value = setpointRecords[22].partE - capControl.timer;
                         } else {
                             value = bacnetConfig.timer;
                         }
@@ -3785,9 +3779,9 @@ public final class CircuitTableView extends UnitSession {
                         // as the base for the offset. The same bit replaces the sensor name with a
                         // fixed VOLTAGE label further down.
                         if ((evapModel.flags & 32) == 32) {
-                            capacityTable.setValueLater("" + (setpointRecords[0].value - bacnetConfig.tempOffset), 0, 3);
+                            capacityTable.setValueLater("" + (setpointRecords[0].partE - bacnetConfig.tempOffset), 0, 3);
                         } else {
-                            capacityTable.setValueLater("" + (setpointRecords[25].value - bacnetConfig.tempOffset), 0, 3);
+                            capacityTable.setValueLater("" + (setpointRecords[25].partE - bacnetConfig.tempOffset), 0, 3);
                         }
 
                         // 9999 is treated as the no-defrost marker and is never formatted as a
@@ -3808,7 +3802,7 @@ public final class CircuitTableView extends UnitSession {
                             // Bit 0 of the flags picks the secondary sensor over the primary one.
                             // The chosen index must be a valid alarmNames entry; no -1 check is
                             // made here.
-                            capacityTable.setValueLater(new String(alarmNames[(evapModel.flags & 1) == 1 ? evapModel.secondarySensor : evapModel.primarySensor].name), 0, 6);
+                            capacityTable.setValueLater(new String(alarmNames[(evapModel.flags & 1) == 1 ? evapModel.secondarySensor : evapModel.primarySensor].nameChars), 0, 6);
                         }
 
                         capacityTable.setValueLater("" + (bacnetConfig.capacityTenths / 10.0F), 0, 7);
@@ -3817,7 +3811,7 @@ public final class CircuitTableView extends UnitSession {
                     } else {
                         if (deviceSettings.unitType == 112) {
                             try {
-                                capacityTable.setValueLater(StatusTexts.unitPowerStateShortTexts[capControl3.state], 0, 0);
+                                capacityTable.setValueLater(StatusStrings.unitPowerStateShortTexts[capControl3.state], 0, 0);
                             } catch (Exception e) {
                                 capacityTable.setValueLater("UNKNOWN", 0, 0);
                                 if (!errorLog.isDuplicate("MV6-Cap_Control_Table0")) {
@@ -3827,14 +3821,14 @@ public final class CircuitTableView extends UnitSession {
 
                             // Same remaining-time rule as the other capacity branch, using this
                             // packet's own state and timer.
-                            int num = capControl3.state == 0 ? setpointRecords[22].value - capControl3.timer : capControl3.timer;
+                            int num = capControl3.state == 0 ? setpointRecords[22].partE - capControl3.timer : capControl3.timer;
                             capacityTable.setValueLater(formatSeconds(num), 0, 1);
                             capacityTable.setValueLater(String.format("%d/%d", capControl3.stagesOn, capControl3.stageCount), 0, 2);
-                            capacityTable.setValueLater("" + (setpointRecords[25].value - capControl3.tempOffset), 0, 3);
-                            if ((deviceSettings.unitType != 106 && deviceSettings.unitType != 112) || statusRecord.modelCode[4] != 'R') {
-                                if (statusRecord.modelCode[0] == 'H' && statusRecord.modelCode[1] == 'G'
-                                        && statusRecord.modelCode[2] == 'B'
-                                        && statusRecord.modelCode[4] == 'S') {
+                            capacityTable.setValueLater("" + (setpointRecords[25].partE - capControl3.tempOffset), 0, 3);
+                            if ((deviceSettings.unitType != 106 && deviceSettings.unitType != 112) || statusRecord.flagI[4] != 'R') {
+                                if (statusRecord.flagI[0] == 'H' && statusRecord.flagI[1] == 'G'
+                                        && statusRecord.flagI[2] == 'B'
+                                        && statusRecord.flagI[4] == 'S') {
                                     capacityTable.setValueLater("" + (100.0F - capControl3.capacityTenths / 10.0F), 0, 4);
                                 } else {
                                     capacityTable.setValueLater("" + (capControl3.capacityTenths / 10.0F), 0, 4);
@@ -3846,7 +3840,7 @@ public final class CircuitTableView extends UnitSession {
                             capacityTable.setValueLater("" + (capControl3.ampsTenths / 10.0F), 0, 5);
                             // The sensor name is read without the -1 check used in the other
                             // capacity branch, so the selected index must already be valid.
-                            capacityTable.setValueLater(new String(alarmNames[(alarmState2.flags & 1) == 1 ? alarmState2.secondarySensor : alarmState2.primarySensor].name), 0, 6);
+                            capacityTable.setValueLater(new String(alarmNames[(alarmState2.flags & 1) == 1 ? alarmState2.secondarySensor : alarmState2.primarySensor].nameChars), 0, 6);
                             fillThirdCircuitTable();
                             fillThirdSuperheatTable();
                         } else {
@@ -3857,7 +3851,7 @@ public final class CircuitTableView extends UnitSession {
                                     if (ramStoreG.state > 16) {
                                         ramStoreG.state = (byte) (ramStoreG.state + 3);
                                     }
-                                    capacityTable.setValueLater(StatusTexts.unitPowerStateAltTexts[ramStoreG.state], 0, 0);
+                                    capacityTable.setValueLater(StatusStrings.unitPowerStateAltTexts[ramStoreG.state], 0, 0);
                                 } catch (Exception e) {
                                     capacityTable.setValueLater("UNKNOWN", 0, 0);
                                     if (!errorLog.isDuplicate("MV6-Superheat_Table0")) {
@@ -3869,7 +3863,7 @@ public final class CircuitTableView extends UnitSession {
                                 if (ramStoreG.state == 0) {
                                     // The remaining time takes its timer from capControl even
                                     // though the state comes from ramStoreG.
-                                    value2 = setpointRecords[22].value - capControl.timer;
+                                    value2 = setpointRecords[22].partE - capControl.timer;
                                 } else {
                                     value2 = ramStoreG.timer;
                                 }
@@ -3877,9 +3871,9 @@ public final class CircuitTableView extends UnitSession {
                                 capacityTable.setValueLater(formatSeconds(value2), 0, 1);
                                 capacityTable.setValueLater(String.format("%d/%d", ramStoreG.stagesOn, ramStoreG.stageCount), 0, 2);
                                 if ((evapConfig.flags & 32) == 32) {
-                                    capacityTable.setValueLater("" + (setpointRecords[0].value - ramStoreG.tempOffset), 0, 3);
+                                    capacityTable.setValueLater("" + (setpointRecords[0].partE - ramStoreG.tempOffset), 0, 3);
                                 } else {
-                                    capacityTable.setValueLater("" + (setpointRecords[25].value - ramStoreG.tempOffset), 0, 3);
+                                    capacityTable.setValueLater("" + (setpointRecords[25].partE - ramStoreG.tempOffset), 0, 3);
                                 }
 
                                 if (ramStoreG.defrostTemp == 9999) {
@@ -3895,7 +3889,7 @@ public final class CircuitTableView extends UnitSession {
                                 if ((evapConfig.flags & 32) == 32) {
                                     capacityTable.setValueLater("VOLTAGE", 0, 6);
                                 } else {
-                                    capacityTable.setValueLater(new String(alarmNames[(evapConfig.flags & 1) == 1 ? evapConfig.secondarySensor : evapConfig.primarySensor].name), 0, 6);
+                                    capacityTable.setValueLater(new String(alarmNames[(evapConfig.flags & 1) == 1 ? evapConfig.secondarySensor : evapConfig.primarySensor].nameChars), 0, 6);
                                 }
 
                                 fillEvapRows();
@@ -3934,7 +3928,7 @@ public final class CircuitTableView extends UnitSession {
     public final JScrollPane getScrollPane() {
         // Type 106 stacks four tables: capacity, per-compressor circuit, superheat detail and an
         // optional valve table. The order of the split panes below fixes that top-to-bottom order.
-        if (this.deviceSettings.deviceType == 106) {
+        if (this.deviceSettings.flagI == 106) {
             // A single capacity row with eight columns; the renderer and width calls below address
             // columns 0 to 7, so the header array must keep eight entries.
             this.capacityTable.setModel(new GvReadOnlyTableModel6(this, new Object[1][8],
@@ -3977,7 +3971,7 @@ public final class CircuitTableView extends UnitSession {
             this.capacityTable.getTableHeader().setReorderingAllowed(false);
             // One row per compressor, with rows left null for the model to fill. A compressorCount
             // of zero yields an empty table, not an error.
-            this.circuitTable.setModel(new GvReadOnlyTableModel7(this, new Object[this.alarmState2.compressorCount][],
+            this.circuitTable.setModel(new GvReadOnlyTableModel7(this, new Object[this.alarmState2.slot000][],
                     new String[]{"State",
                             "Time",
                             "Oil Diff",
@@ -4006,7 +4000,7 @@ public final class CircuitTableView extends UnitSession {
             this.circuitTable.getTableHeader().setReorderingAllowed(false);
             // Rows are allocated eight wide but there are only seven headers, so the eighth slot
             // is never shown as a column.
-            this.detailTable.setModel(new GvSuperheatTableModel(this, new Object[this.alarmState2.compressorCount][8],
+            this.detailTable.setModel(new GvSuperheatTableModel(this, new Object[this.alarmState2.slot000][8],
                     new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
                             "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
                             "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>",
@@ -4042,10 +4036,10 @@ public final class CircuitTableView extends UnitSession {
                 // Example: compressor 0 has a valve linked to 2, compressor 1 has a valve linked
                 // to itself, and compressor 2 has no valve. That gives 2 + 1 + 0 = 3 rows. A
                 // linkedIndex of -1 or its own index adds no extra row.
-                for (int i = 0; i < this.alarmState2.compressorCount; ++i) {
-                    if (this.alarmState2.compressors[i].valveType > 0) {
+                for (int i = 0; i < this.alarmState2.slot000; ++i) {
+                    if (this.alarmState2.channels[i].valveType > 0) {
                         ++lld;
-                        if (this.alarmState2.compressors[i].linkedIndex != i && this.alarmState2.compressors[i].linkedIndex != -1) ++lld;
+                        if (this.alarmState2.channels[i].linkedIndex != i && this.alarmState2.channels[i].linkedIndex != -1) ++lld;
                     }
                 }
                 // Alternate layout without overflow gives a shorter three-column table; every
@@ -4117,7 +4111,7 @@ public final class CircuitTableView extends UnitSession {
         }
         // Type 4 uses three tables in a different order: detail on top, then capacity, then the
         // per-compressor table.
-        if (this.deviceSettings.deviceType == 4) {
+        if (this.deviceSettings.flagI == 4) {
             // Rows are nine wide but only six headers exist, so columns 0 to 5 are the only ones
             // configured.
             this.capacityTable.setModel(new GvReadOnlyTableModel3(this, new Object[1][9],
@@ -4226,7 +4220,7 @@ public final class CircuitTableView extends UnitSession {
         }
         // Types 113, 109 and 65 show one flat table with no splits, and each branch returns right
         // away.
-        if (this.deviceSettings.deviceType == 113) {
+        if (this.deviceSettings.flagI == 113) {
             // a header row and two section rows per circuit, plus the circuit's own rows
             int lld = 1 + this.plantManData.circuitCount * 3;
             for (int i = 0; i < this.plantManData.circuitCount; ++i)
@@ -4256,7 +4250,7 @@ public final class CircuitTableView extends UnitSession {
             this.historyTable.getColumnModel().getColumn(2).setCellRenderer(cellRenderer);
             return new JScrollPane(this.historyTable);
         }
-        if (this.deviceSettings.deviceType == 109) {
+        if (this.deviceSettings.flagI == 109) {
             // Same count as type 113, but without stages: 1 + 3 per circuit + each circuit's
             // compressors.
             int lld = 1 + this.condenserModel.circuitCount * 3;
@@ -4283,7 +4277,7 @@ public final class CircuitTableView extends UnitSession {
             this.historyTable.getColumnModel().getColumn(2).setCellRenderer(cellRenderer);
             return new JScrollPane(this.historyTable);
         }
-        if (this.deviceSettings.deviceType == 65) {
+        if (this.deviceSettings.flagI == 65) {
             // A fixed seven rows by three columns, not sized from any device data.
             this.historyTable.setModel(new DefaultTableModel(new Object[7][3],
                     new String[]{"<HTML><CENTER><BR>.</CENTER></HTML>",
@@ -4304,7 +4298,7 @@ public final class CircuitTableView extends UnitSession {
             return new JScrollPane(this.historyTable);
         }
         // Types 108 and 118 share one layout, with evapModel sizing the per-compressor tables.
-        if (this.deviceSettings.deviceType == 108 || this.deviceSettings.deviceType == 118) {
+        if (this.deviceSettings.flagI == 108 || this.deviceSettings.flagI == 118) {
             this.capacityTable.setModel(new DefrostCapacityTableModel(this, new Object[1][8],
                     new String[]{"<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
                             "<HTML><CENTER>Time</CENTER></HTML>",
@@ -4417,7 +4411,7 @@ public final class CircuitTableView extends UnitSession {
         }
         // Negative type codes are compared as written; the setup helpers build the three table
         // models before the shared stacking code runs.
-        if (this.deviceSettings.deviceType == -120) {
+        if (this.deviceSettings.flagI == -120) {
             this.setupCapacityDefrostTable();
             this.setupEvapTable();
             this.setupSuperheatFullTable();
@@ -4449,7 +4443,7 @@ public final class CircuitTableView extends UnitSession {
         }
         // Same stacking as type -120, but built from the capacity, circuit and superheat setup
         // helpers.
-        if (this.deviceSettings.deviceType == -106) {
+        if (this.deviceSettings.flagI == -106) {
             this.setupCapacityTable();
             this.setupCircuitTable();
             this.setupSuperheatTable();
@@ -4481,7 +4475,7 @@ public final class CircuitTableView extends UnitSession {
         }
         // Type 112 builds its three models through EXV-specific helpers, then uses the same
         // stacking.
-        if (this.deviceSettings.deviceType == 112) {
+        if (this.deviceSettings.flagI == 112) {
             this.setupCircuitTableModel();
             this.setupExvTableModel();
             this.setupExvDetailTable();
@@ -4530,7 +4524,7 @@ public final class CircuitTableView extends UnitSession {
      * capControl.circuitStates has at least circuitCount entries.
      */
     private void fillCircuitStateTable() {
-        for (int circuit = 0; circuit < alarmState2.circuitCount; circuit++) {
+        for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
             String stateStr;
             try {
                 // A state code outside compressorStatusTexts throws here and is caught below, so
@@ -4566,7 +4560,7 @@ public final class CircuitTableView extends UnitSession {
             } else if (capControl.circuitStates[circuit].state == 3) {
                 // For state 3 the limit comes from roRecords[61]; a timer past the limit gives a
                 // negative value, which is passed to formatSeconds unchanged.
-                timeSeconds = roRecords[61].value - capControl.circuitStates[circuit].timer;
+                timeSeconds = roRecords[61].low - capControl.circuitStates[circuit].timer;
             } else {
                 timeSeconds = capControl.circuitStates[circuit].timer;
             }
@@ -4574,13 +4568,13 @@ public final class CircuitTableView extends UnitSession {
 
             // Only sensor slots 1 to siCount-1 are read; slot 0 and anything out of range fall
             // to "N/A".
-            if (alarmState2.circuits[circuit].oilSensor < siCount && alarmState2.circuits[circuit].oilSensor > 0) {
+            if (alarmState2.channels[circuit].oilSensor < siCount && alarmState2.channels[circuit].oilSensor > 0) {
                 // Because slot 0 is excluded above, the "OK" branch below is never taken for a
                 // type-12 sensor and only slot 1 reaches "TRIP"; the other slots show "N/A".
-                if (alarmNames[alarmState2.circuits[circuit].oilSensor].sensorType == 12) {
-                    if (alarmState2.circuits[circuit].oilSensor == 0) {
+                if (alarmNames[alarmState2.channels[circuit].oilSensor].inputType == 12) {
+                    if (alarmState2.channels[circuit].oilSensor == 0) {
                         circuitTable.setValueLater("OK", circuit, 2);
-                    } else if (alarmState2.circuits[circuit].oilSensor == 1) {
+                    } else if (alarmState2.channels[circuit].oilSensor == 1) {
                         circuitTable.setValueLater("TRIP", circuit, 2);
                     } else {
                         circuitTable.setValueLater("N/A", circuit, 2);
@@ -4607,16 +4601,16 @@ public final class CircuitTableView extends UnitSession {
     }
 
     /**
-     * Which table is filled depends on AppState.productType: 106 fills the per-circuit superheat
+     * Which table is filled depends on deviceSettings.flagI: 106 fills the per-circuit superheat
      * rows, 4 fills the single capacity row, and any other type leaves both tables untouched.
      */
     private void fillSuperheatTable() {
-        if (AppState.productType == 106) {
-            for (int circuit = 0; circuit < alarmState2.circuitCount; circuit++) {
+        if (deviceSettings.flagI == 106) {
+            for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
                 // The temperature is read from digitalInputs only when the sensor index is below
                 // alarmLog.sensorCount; otherwise dashes are shown.
-                if (alarmState2.circuits[circuit].suctionSensor >= 0 && alarmState2.circuits[circuit].suctionSensor < alarmLog.sensorCount) {
-                    detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[alarmState2.circuits[circuit].suctionSensor].reading / 10), circuit, 0);
+                if (alarmState2.channels[circuit].suctionSensor >= 0 && alarmState2.channels[circuit].suctionSensor < alarmLog.siCount) {
+                    detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[alarmState2.channels[circuit].suctionSensor].reading / 10), circuit, 0);
                 } else {
                     detailTable.setValueLater("-----", circuit, 0);
                 }
@@ -4626,22 +4620,22 @@ public final class CircuitTableView extends UnitSession {
 
                 // The superheat is shown whenever the index is below siCount, even when it is
                 // not below sensorCount and the temperature column shows dashes.
-                if (alarmState2.circuits[circuit].suctionSensor < siCount && alarmState2.circuits[circuit].suctionSensor >= 0) {
-                    detailTable.setValueLater(String.format("%.1f", (float) capControl.suctionSuperheat[circuit] / 10), circuit, 2);
+                if (alarmState2.channels[circuit].suctionSensor < siCount && alarmState2.channels[circuit].suctionSensor >= 0) {
+                    detailTable.setValueLater(String.format("%.1f", (float) capControl.outputLevels[circuit] / 10), circuit, 2);
                 } else {
                     detailTable.setValueLater("N/A", circuit, 2);
                 }
 
-                if (alarmState2.circuits[circuit].dischargeSensor >= 0 && alarmState2.circuits[circuit].dischargeSensor < alarmLog.sensorCount) {
-                    detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[alarmState2.circuits[circuit].dischargeSensor].reading / 10), circuit, 3);
+                if (alarmState2.channels[circuit].dischargeSensor >= 0 && alarmState2.channels[circuit].dischargeSensor < alarmLog.siCount) {
+                    detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[alarmState2.channels[circuit].dischargeSensor].reading / 10), circuit, 3);
                 } else {
                     detailTable.setValueLater("-----", circuit, 3);
                 }
 
                 detailTable.setValueLater(String.format("%.1f", (float) capControl.satDischarge[circuit] / 10), circuit, 4);
 
-                if (alarmState2.circuits[circuit].dischargeSensor < siCount && alarmState2.circuits[circuit].dischargeSensor >= 0) {
-                    detailTable.setValueLater(String.format("%.1f", (float) capControl.dischargeSuperheat[circuit] / 10), circuit, 5);
+                if (alarmState2.channels[circuit].dischargeSensor < siCount && alarmState2.channels[circuit].dischargeSensor >= 0) {
+                    detailTable.setValueLater(String.format("%.1f", (float) capControl.limitsHigh[circuit] / 10), circuit, 5);
                 } else {
                     detailTable.setValueLater("N/A", circuit, 5);
                 }
@@ -4659,7 +4653,7 @@ public final class CircuitTableView extends UnitSession {
 
                 }
             }
-        } else if (AppState.productType == 4) {
+        } else if (deviceSettings.flagI == 4) {
             try {
                 capacityTable.setValueLater(StatusStrings.modeTexts[capControl.capacityState], 0, 0);
             } catch (Exception e) {
@@ -4674,20 +4668,20 @@ public final class CircuitTableView extends UnitSession {
             // In capacity state 0 the time counts down from setpointRecords[22].value; for example value
             // 300 and capacityTime 120 shows 180. Other states show the elapsed time.
             if (capControl.capacityState == 0) {
-                timeSeconds = setpointRecords[22].value - capControl.capacityTime;
+                timeSeconds = setpointRecords[22].partE - capControl.capacityTime;
             } else {
                 timeSeconds = capControl.capacityTime;
             }
             capacityTable.setValueLater(formatSeconds(timeSeconds), 0, 1);
             capacityTable.setValueLater(String.format("%d/%d", capControl.wantedStep, capControl.actualStep), 0, 2);
             // The step delay shown is what remains of setpointRecords[25].value, not the elapsed delay.
-            capacityTable.setValueLater(String.valueOf(setpointRecords[25].value - capControl.stepDelay), 0, 3);
+            capacityTable.setValueLater(String.valueOf(setpointRecords[25].partE - capControl.stepDelay), 0, 3);
 
             // This branch runs only when productType is 4, so the productType test here is never
             // true and this cell never shows "N/A".
-            if ((AppState.productType == 106 || AppState.productType == 112) && ModelInfo.modelCode[4] == 'R') {
+            if ((deviceSettings.flagI == 106 || deviceSettings.flagI == 112) && statusRecord.label[4] == 'R') {
                 capacityTable.setValueLater("N/A", 0, 4);
-            } else if (ModelInfo.modelCode[0] == 'H' && ModelInfo.modelCode[1] == 'G' && ModelInfo.modelCode[2] == 'B' && ModelInfo.modelCode[4] == 'S') {
+            } else if (statusRecord.label[0] == 'H' && statusRecord.label[1] == 'G' && statusRecord.label[2] == 'B' && statusRecord.label[4] == 'S') {
                 capacityTable.setValueLater(String.valueOf(100 - (float) capControl.wantedPercent / 10), 0, 4);
             } else {
                 capacityTable.setValueLater(String.valueOf((float) capControl.wantedPercent / 10), 0, 4);
@@ -4710,7 +4704,7 @@ public final class CircuitTableView extends UnitSession {
             if (sensorIndex == -1) {
                 capacityTable.setValueLater("N/A", 0, 6);
             } else {
-                capacityTable.setValueLater(new String(alarmNames[(alarmState2.controlFlags & 1) == 1 ? alarmState2.altControlSensor : alarmState2.controlSensor].name), 0, 6);
+                capacityTable.setValueLater(new String(alarmNames[(alarmState2.controlFlags & 1) == 1 ? alarmState2.altControlSensor : alarmState2.controlSensor].nameChars), 0, 6);
             }
         }
     }
@@ -4721,12 +4715,12 @@ public final class CircuitTableView extends UnitSession {
      */
     private void fillExvTable() {
         int row = 0;
-        for (int circuit = 0; circuit < alarmState2.circuitCount; circuit++) {
-            if (alarmState2.circuits[circuit].exvCount > 0) {
+        for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
+            if (alarmState2.channels[circuit].exvCount > 0) {
                 String stateName;
                 // A linkedExv equal to the circuit itself or 255 labels the row "EXV"; any other
                 // value labels it "LLS" with an "A" suffix.
-                if (alarmState2.circuits[circuit].linkedExv == circuit || alarmState2.circuits[circuit].linkedExv == 255) {
+                if (alarmState2.channels[circuit].linkedExv == circuit || alarmState2.channels[circuit].linkedExv == 255) {
                     stateName = String.format("%d) EXV ", circuit + 1);
                 } else {
 
@@ -4748,14 +4742,14 @@ public final class CircuitTableView extends UnitSession {
                 auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[circuit].superheat / 10), row, 3);
                 auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[circuit].target / 10), row, 4);
                 // Column 5 shows the time left as roRecords[18].value minus the elapsed count.
-                auxPanel.setValueLater(String.valueOf(roRecords[18].value - capControl.exvStates[circuit].elapsed), row, 5);
+                auxPanel.setValueLater(String.valueOf(roRecords[18].low - capControl.exvStates[circuit].elapsed), row, 5);
                 ++row;
 
                 // A linked second valve gets its own row
-                if (alarmState2.circuits[circuit].linkedExv != circuit && alarmState2.circuits[circuit].linkedExv != -1) {
+                if (alarmState2.channels[circuit].linkedExv != circuit && alarmState2.channels[circuit].linkedExv != -1) {
                     // The linked valve's state is read from exvStates at exvIndex instead of at
                     // the circuit index.
-                    short exvIndex = alarmState2.circuits[circuit].linkedExv;
+                    short exvIndex = alarmState2.channels[circuit].linkedExv;
 
                     stateName = String.format("%dB) ", circuit + 1);
 
@@ -4773,7 +4767,7 @@ public final class CircuitTableView extends UnitSession {
                     auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[exvIndex].position / 10), row, 2);
                     auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[exvIndex].superheat / 10), row, 3);
                     auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[exvIndex].target / 10), row, 4);
-                    auxPanel.setValueLater(String.valueOf(roRecords[18].value - capControl.exvStates[exvIndex].elapsed), row, 5);
+                    auxPanel.setValueLater(String.valueOf(roRecords[18].low - capControl.exvStates[exvIndex].elapsed), row, 5);
                     ++row;
                 }
 
@@ -4803,17 +4797,17 @@ public final class CircuitTableView extends UnitSession {
                     timeSeconds = 30 - bacnetConfig.circuitStates[circuit].timer;
                 }
             } else if (bacnetConfig.circuitStates[circuit].state == 3) {
-                timeSeconds = roRecords[61].value - bacnetConfig.circuitStates[circuit].timer;
+                timeSeconds = roRecords[61].low - bacnetConfig.circuitStates[circuit].timer;
             } else {
                 timeSeconds = bacnetConfig.circuitStates[circuit].timer;
             }
             circuitTable.setValueLater(formatSeconds(timeSeconds), circuit, 1);
 
             if (evapModel.circuits[circuit].oilSensor < 48 && evapModel.circuits[circuit].oilSensor > 0) {
-                if (alarmNames[evapModel.circuits[circuit].oilSensor].sensorType != 12) {
+                if (alarmNames[evapModel.circuits[circuit].oilSensor].inputType != 12) {
                     // The string built here is discarded; column 2 is always written as tenths
                     // with a "P" suffix on the next line.
-                    formatFixedWithSuffix(bacnetConfig.circuitStates[circuit].oilDiff, 1, LookupTables.unitSuffixes[alarmNames[evapModel.circuits[circuit].oilSensor].sensorType][alarmLog.unitSystem]);
+                    formatFixedWithSuffix(bacnetConfig.circuitStates[circuit].oilDiff, 1, DisplayLabels.emptyCharGrid[alarmNames[evapModel.circuits[circuit].oilSensor].inputType][alarmLog.unitSystem]);
                 }
 
                 circuitTable.setValueLater(String.valueOf((float) bacnetConfig.circuitStates[circuit].oilDiff / 10) + "P", circuit, 2);
@@ -4843,7 +4837,7 @@ public final class CircuitTableView extends UnitSession {
      */
     private void fillSecondSuperheatTable() {
         for (int circuit = 0; circuit < evapModel.circuitCount; circuit++) {
-            if (evapModel.circuits[circuit].suctionSensor >= 0 && evapModel.circuits[circuit].suctionSensor < alarmLog.sensorCount) {
+            if (evapModel.circuits[circuit].suctionSensor >= 0 && evapModel.circuits[circuit].suctionSensor < alarmLog.siCount) {
                 detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[evapModel.circuits[circuit].suctionSensor].reading / 10), circuit, 0);
             } else {
                 detailTable.setValueLater("-----", circuit, 0);
@@ -4857,7 +4851,7 @@ public final class CircuitTableView extends UnitSession {
                 detailTable.setValueLater("N/A", circuit, 2);
             }
 
-            if (evapModel.circuits[circuit].dischargeSensor >= 0 && evapModel.circuits[circuit].dischargeSensor < alarmLog.sensorCount) {
+            if (evapModel.circuits[circuit].dischargeSensor >= 0 && evapModel.circuits[circuit].dischargeSensor < alarmLog.siCount) {
                 detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[evapModel.circuits[circuit].dischargeSensor].reading / 10), circuit, 3);
             } else {
                 detailTable.setValueLater("-----", circuit, 3);
@@ -4920,7 +4914,7 @@ public final class CircuitTableView extends UnitSession {
     private void setupCircuitTableModel() {
         // The model gets one row per circuit but no column count per row; cells are filled later
         // through setValueLater.
-        Object[][] data = new Object[alarmState2.circuitCount][];
+        Object[][] data = new Object[alarmState2.slot000][];
         // The five headers match fillCircuitStateTable only up to column 4; fillCircuitStateTable
         // also writes column 5, and fillSecondCircuitTable writes up to column 7.
         circuitTable.setModel(new ReadOnlyModel2(this, data, new String[]{"State", "Time", "Oil Diff", "FLA %", "Lead?"}));
@@ -4953,7 +4947,7 @@ public final class CircuitTableView extends UnitSession {
      * writes five columns, with the lead flag in column 4.
      */
     private void fillThirdCircuitTable() {
-        for (int circuit = 0; circuit < alarmState2.circuitCount; circuit++) {
+        for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
             String stateStr;
             try {
                 stateStr = String.format("%d)%s", circuit + 1, StatusStrings.shortStatusTexts[capControl3.circuitStates[circuit].state]);
@@ -4977,7 +4971,7 @@ public final class CircuitTableView extends UnitSession {
                     timeSeconds = 30 - capControl3.circuitStates[circuit].timer;
                 }
             } else if (capControl3.circuitStates[circuit].state == 3) {
-                timeSeconds = roRecords[61].value - capControl3.circuitStates[circuit].timer;
+                timeSeconds = roRecords[61].low - capControl3.circuitStates[circuit].timer;
             } else {
                 timeSeconds = capControl3.circuitStates[circuit].timer;
             }
@@ -4985,7 +4979,7 @@ public final class CircuitTableView extends UnitSession {
 
             // Unlike the other circuit fills, this has no lower bound and no sensor-type check, so
             // slot 0 and negative indexes still show an oil difference.
-            if (alarmState2.circuits[circuit].oilSensor < siCount) {
+            if (alarmState2.channels[circuit].oilSensor < siCount) {
                 circuitTable.setValueLater(String.valueOf((float) capControl3.circuitStates[circuit].oilDiff / 10) + "P", circuit, 2);
             } else {
                 circuitTable.setValueLater("N/A", circuit, 2);
@@ -5004,7 +4998,7 @@ public final class CircuitTableView extends UnitSession {
     private void setupSuperheatTableModel() {
         // There are seven columns, so the superheat timer that fillSecondSuperheatTable writes to
         // column 7 has no header here.
-        Object[][] data = new Object[alarmState2.circuitCount][7];
+        Object[][] data = new Object[alarmState2.slot000][7];
         detailTable.setModel(new ReadOnlyModel3(this, data,
                 new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>", "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>", "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Ref Type</CENTER></HTML>"}));
 
@@ -5034,30 +5028,30 @@ public final class CircuitTableView extends UnitSession {
      * capControl3.
      */
     private void fillThirdSuperheatTable() {
-        for (int circuit = 0; circuit < alarmState2.circuitCount; circuit++) {
-            if (alarmState2.circuits[circuit].suctionSensor >= 0 && alarmState2.circuits[circuit].suctionSensor < alarmLog.sensorCount) {
-                detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[alarmState2.circuits[circuit].suctionSensor].reading / 10), circuit, 0);
+        for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
+            if (alarmState2.channels[circuit].suctionSensor >= 0 && alarmState2.channels[circuit].suctionSensor < alarmLog.siCount) {
+                detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[alarmState2.channels[circuit].suctionSensor].reading / 10), circuit, 0);
             } else {
                 detailTable.setValueLater("-----", circuit, 0);
             }
 
             detailTable.setValueLater(String.format("%.1f", (float) capControl3.satSuction[circuit] / 10), circuit, 1);
 
-            if (alarmState2.circuits[circuit].suctionSensor < siCount && alarmState2.circuits[circuit].suctionSensor >= 0) {
+            if (alarmState2.channels[circuit].suctionSensor < siCount && alarmState2.channels[circuit].suctionSensor >= 0) {
                 detailTable.setValueLater(String.format("%.1f", (float) capControl3.suctionSuperheat[circuit] / 10), circuit, 2);
             } else {
                 detailTable.setValueLater("N/A", circuit, 2);
             }
 
-            if (alarmState2.circuits[circuit].dischargeSensor >= 0 && alarmState2.circuits[circuit].dischargeSensor < alarmLog.sensorCount) {
-                detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[alarmState2.circuits[circuit].dischargeSensor].reading / 10), circuit, 3);
+            if (alarmState2.channels[circuit].dischargeSensor >= 0 && alarmState2.channels[circuit].dischargeSensor < alarmLog.siCount) {
+                detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[alarmState2.channels[circuit].dischargeSensor].reading / 10), circuit, 3);
             } else {
                 detailTable.setValueLater("-----", circuit, 3);
             }
 
             detailTable.setValueLater(String.format("%.1f", (float) capControl3.satDischarge[circuit] / 10), circuit, 4);
 
-            if (alarmState2.circuits[circuit].dischargeSensor < siCount && alarmState2.circuits[circuit].dischargeSensor >= 0) {
+            if (alarmState2.channels[circuit].dischargeSensor < siCount && alarmState2.channels[circuit].dischargeSensor >= 0) {
                 detailTable.setValueLater(String.format("%.1f", (float) capControl3.dischargeSuperheat[circuit] / 10), circuit, 5);
             } else {
                 detailTable.setValueLater("N/A", circuit, 5);
@@ -5147,7 +5141,7 @@ public final class CircuitTableView extends UnitSession {
 		// State 0 shows time remaining instead of time elapsed. For example, with setpoint 22 at
 		// 300 and a stateTimer of 120, the display is 180.
 		if (alarmState.capacityState == 0) {
-			timerDisplay = setpointRecords[22].value - alarmState.stateTimer;
+			timerDisplay = setpointRecords[22].partE - alarmState.stateTimer;
 		} else {
 			timerDisplay = alarmState.stateTimer;
 		}
@@ -5156,14 +5150,14 @@ public final class CircuitTableView extends UnitSession {
 		capacityTable.setValueLater(String.format("%-1d", alarmState.stepDelay), 0, 3); //Step Delay
 		// For these unit types and model characters the FLA value is not shown. Unit type -106
 		// checks model character 3, while 106 and 112 check character 4.
-		if ((m_deviceSettings.unitType == 106 || m_deviceSettings.unitType == 112)
-				&& recordB.modelChars[4] == 'R') {
+		if ((deviceSettings.flagI == 106 || deviceSettings.flagI == 112)
+				&& statusRecord.label[4] == 'R') {
 			capacityTable.setValueLater("N/A", 0, 4); //FLA %
-		} else if (m_deviceSettings.unitType == -106 && recordB.modelChars[3] == 'R') {
+		} else if (deviceSettings.flagI == -106 && statusRecord.label[3] == 'R') {
 			capacityTable.setValueLater("N/A", 0, 4);
 		} else {
-			if (recordB.modelChars[0] == 'H' && recordB.modelChars[1] == 'G' && recordB.modelChars[2] == 'B'
-					&& recordB.modelChars[4] == 'S') {
+			if (statusRecord.label[0] == 'H' && statusRecord.label[1] == 'G' && statusRecord.label[2] == 'B'
+					&& statusRecord.label[4] == 'S') {
 				// flaPercent arrives in tenths, and for this model pattern the display is its
 				// complement. For example, 250 becomes 25.0, which shows as 75.0.
 				capacityTable.setValueLater(String.valueOf(100 - (float) alarmState.flaPercent / 10), 0, 4); //FLA %
@@ -5229,31 +5223,31 @@ public final class CircuitTableView extends UnitSession {
 
 			// States 4 and 20 count up, and states 15 and 3 count down from a limit.
 			if (alarmState.circuits[arrayIndex].state == 4 || alarmState.circuits[arrayIndex].state == 20) {
-				ctrlOnStatDisplay = alarmState.circuits[arrayIndex].timer;
+				ctrlOnStatDisplay = alarmState.circuits[arrayIndex].total;
 			} else if (alarmState.circuits[arrayIndex].state == 15) {
 				// The state 15 countdown uses setpoint 55 only when it is 30 or more. Below that
 				// the limit is 30, so a timeValue of 20 with a timer of 12 shows 18.
 				if (setpointRecords[55].timeValue > 29) {
-					ctrlOnStatDisplay = setpointRecords[55].timeValue - alarmState.circuits[arrayIndex].timer;
+					ctrlOnStatDisplay = setpointRecords[55].timeValue - alarmState.circuits[arrayIndex].total;
 				} else {
-					ctrlOnStatDisplay = 30 - alarmState.circuits[arrayIndex].timer;
+					ctrlOnStatDisplay = 30 - alarmState.circuits[arrayIndex].total;
 				}
 			} else if (alarmState.circuits[arrayIndex].state == 3) {
 				// The state 3 countdown is measured from read-only record 61, so a value of 120
 				// with a timer of 45 shows 75.
-				ctrlOnStatDisplay = roRecords[61].value - alarmState.circuits[arrayIndex].timer;
+				ctrlOnStatDisplay = roRecords[61].low - alarmState.circuits[arrayIndex].total;
 			} else {
-				ctrlOnStatDisplay = alarmState.circuits[arrayIndex].timer;
+				ctrlOnStatDisplay = alarmState.circuits[arrayIndex].total;
 			}
 
 			circuitTable.setValueLater(formatSeconds(ctrlOnStatDisplay), arrayIndex, 1); //Time
 
-			int knd = alarmState2.circuits[arrayIndex].oilSensor;
+			int knd = alarmState2.channels[arrayIndex].oilSensor;
 			// Only oil sensor indices from 1 to 47 produce a value, while 0 and anything at or
 			// above siCount show N/A.
 			if (knd < siCount && knd > 0) {
 				// sensors of type 12 show a state text instead of a value
-				if (alarmNames[circuitConfig.circuits[arrayIndex].oilSensor].sensorType == 12) {
+				if (alarmNames[circuitConfig.circuits[arrayIndex].oilSensor].inputType == 12) {
 					try {
 						// This is a two-level table lookup: the sensor's state table, then the
 						// input's current state. Any index out of range is caught and shown as
@@ -5269,7 +5263,7 @@ public final class CircuitTableView extends UnitSession {
 				} else {
 					String pressDiffValue = "";
 					// oilDiff is in tenths with a "P" suffix, so 254 shows as "25.4P".
-					pressDiffValue = String.valueOf((float) alarmState.circuits[arrayIndex].oilDiff / 10) + "P";
+					pressDiffValue = String.valueOf((float) alarmState.circuits[arrayIndex].primaryValue / 10) + "P";
 					circuitTable.setValueLater(pressDiffValue, arrayIndex, 2); //Oil Diff
 				}
 
@@ -5350,7 +5344,7 @@ public final class CircuitTableView extends UnitSession {
 				// This follows the overall capacity state, not the evaporator's own state. In
 				// state 0 it counts down from setpoint 22.
 				if (alarmState.capacityState == 0) {
-					timerDisplay = setpointRecords[22].value - alarmState.evaps[evapIndex].timer;
+					timerDisplay = setpointRecords[22].partE - alarmState.evaps[evapIndex].timer;
 				} else {
 					timerDisplay = alarmState.evaps[evapIndex].timer;
 				}
@@ -5471,17 +5465,17 @@ public final class CircuitTableView extends UnitSession {
 			// The timer rules are the same as in updateApr2a: count up for states 4 and 20, count
 			// down for 15 and 3.
 			if ((ramStoreG.circuits[index].state == 4 || ramStoreG.circuits[index].state == 20)) {
-				ctrlOnStatDisplay = ramStoreG.circuits[index].timer;
+				ctrlOnStatDisplay = ramStoreG.circuits[index].total;
 			} else if (ramStoreG.circuits[index].state == 15) {
 				if (setpointRecords[55].timeValue > 29) {
-					ctrlOnStatDisplay = setpointRecords[55].timeValue - ramStoreG.circuits[index].timer;
+					ctrlOnStatDisplay = setpointRecords[55].timeValue - ramStoreG.circuits[index].total;
 				} else {
-					ctrlOnStatDisplay = 30 - ramStoreG.circuits[index].timer;
+					ctrlOnStatDisplay = 30 - ramStoreG.circuits[index].total;
 				}
 			} else if (ramStoreG.circuits[index].state == 3) {
-				ctrlOnStatDisplay = roRecords[61].value - ramStoreG.circuits[index].timer;
+				ctrlOnStatDisplay = roRecords[61].low - ramStoreG.circuits[index].total;
 			} else {
-				ctrlOnStatDisplay = ramStoreG.circuits[index].timer;
+				ctrlOnStatDisplay = ramStoreG.circuits[index].total;
 			}
 
 			circuitTable.setValueLater(formatSeconds(ctrlOnStatDisplay), index, 1); //Time
@@ -5490,16 +5484,16 @@ public final class CircuitTableView extends UnitSession {
 			// contents.
 			if (evapConfig.circuits[index].oilSensor < 48) {
 				String pressureValue = "";
-				if (alarmNames[evapConfig.circuits[index].oilSensor].sensorType != 12) {
-					pressureValue = formatFixedWithSuffix(ramStoreG.circuits[index].oilDiff, 1,
-							DisplayLabels.unitChars[alarmNames[evapConfig.circuits[index].oilSensor].sensorType][alarmLog.unitSystem]);
+				if (alarmNames[evapConfig.circuits[index].oilSensor].inputType != 12) {
+					pressureValue = formatFixedWithSuffix(ramStoreG.circuits[index].primaryValue, 1,
+							DisplayLabels.unitChars[alarmNames[evapConfig.circuits[index].oilSensor].inputType][alarmLog.unitSystem]);
 				}
-				pressureValue = String.valueOf((float) ramStoreG.circuits[index].oilDiff / 10) + "P";
+				pressureValue = String.valueOf((float) ramStoreG.circuits[index].primaryValue / 10) + "P";
 				circuitTable.setValueLater(pressureValue, index, 2); //Oil Diff
 			}
 
 			// This FLA value is shown as a whole number with no tenths scaling.
-			int compressionVal = ramStoreG.circuits[index].flaPercent;
+			int compressionVal = ramStoreG.circuits[index].secondaryValue;
 			circuitTable.setValueLater(String.valueOf(compressionVal), index, 3); //FLA %
 
 			// The evaporator pressure is read from the input at the circuit's evapPressureSensor
@@ -5624,13 +5618,13 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
-	public final JScrollPane createScrollPane() {
+	public final JScrollPane getScrollPaneJ() {
 		JScrollPane pane = new JScrollPane();
 		return pane;
 	}
 
 	@Override
-	public final JScrollPane createExtraScrollPane() {
+	public final JScrollPane getScrollPaneK() {
 		JScrollPane pane = new JScrollPane();
 		return pane;
 	}
@@ -5658,9 +5652,9 @@ public final class CircuitTableView extends UnitSession {
 			if (flagRecord4.lines[idx].state == 1) {
 				timerDisplay = 600 - flagRecord4.lines[idx].timer;
 			} else if (flagRecord4.lines[idx].state == 3) {
-				timerDisplay = setpointRecords[8].value - flagRecord4.lines[idx].timer;
+				timerDisplay = setpointRecords[8].partE - flagRecord4.lines[idx].timer;
 			} else if (flagRecord4.lines[idx].state == 5) {
-				timerDisplay = setpointRecords[7].value - flagRecord4.lines[idx].timer;
+				timerDisplay = setpointRecords[7].partE - flagRecord4.lines[idx].timer;
 			} else {
 				timerDisplay = flagRecord4.lines[idx].timer;
 			}
@@ -5671,18 +5665,18 @@ public final class CircuitTableView extends UnitSession {
 			short temp = digitalInputs[acuData.lines[idx].suctionSensor].value;
 			// The precision and unit suffix come from the sensor's type, and the unit column is
 			// chosen by alarmLog.unitSystem.
-			String kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].suctionSensor].sensorType],
-					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].suctionSensor].sensorType][alarmLog.unitSystem]);
+			String kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].suctionSensor].inputType],
+					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].suctionSensor].inputType][alarmLog.unitSystem]);
 			circuitTable.setValueLater(kp, idx, 2);
 
 			temp = digitalInputs[acuData.lines[idx].dischargeSensor].value;
-			kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].dischargeSensor].sensorType],
-					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].dischargeSensor].sensorType][alarmLog.unitSystem]);
+			kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].dischargeSensor].inputType],
+					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].dischargeSensor].inputType][alarmLog.unitSystem]);
 			circuitTable.setValueLater(kp, idx, 3);
 
 			temp = digitalInputs[acuData.lines[idx].oilSensor].value;
-			kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].oilSensor].sensorType],
-					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].oilSensor].sensorType][alarmLog.unitSystem]);
+			kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].oilSensor].inputType],
+					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].oilSensor].inputType][alarmLog.unitSystem]);
 			circuitTable.setValueLater(kp, idx, 4);
 		}
 	}
@@ -5750,7 +5744,7 @@ public final class CircuitTableView extends UnitSession {
 			this.applyRecord(aTable);
 		}
 		final String[] alarmName;
-		if (deviceSettings.modelId == 109 || deviceSettings.modelId == 113) {
+		if (deviceSettings.flagI == 109 || deviceSettings.flagI == 113) {
 			alarmName = StatusFrame.legacyAlarmLabels;
 		} else {
 			alarmName = StatusFrame.alarmLabels;
@@ -5780,7 +5774,7 @@ public final class CircuitTableView extends UnitSession {
 						// configured count is shown as corrupted.
 						if (alarmState2.alarmIndex >= 0 && alarmState2.alarmIndex < alarmLog.alarmCount) {
 							values[count][0] = String.format("ALARM    %8s ", new String(
-							alarmNames[alarmState2.alarmIndex].name));
+							alarmNames[alarmState2.alarmIndex].nameChars));
 						} else {
 							values[count][0] = String.format("CORRUPTED ALARM     ");
 						}
@@ -5806,15 +5800,15 @@ public final class CircuitTableView extends UnitSession {
 						// references
 						final int setpointIndex = (alarmHistoryRams[row].alarmCode + 0x100) % 0x100 - 0x3C;
 						if (alarmHistoryRams[row].unitId == 0xFF) { // Unit ID is not important
-							values[count][0] = String.format("%.16s   ", new String(setpointRecords[setpointIndex].name));
+							values[count][0] = String.format("%.16s   ", new String(setpointRecords[setpointIndex].codeChars));
 						} else if (alarmHistoryRams[row].unitId < 10) {
-							values[count][0] = String.format("%-16.16s #%d", new String(setpointRecords[setpointIndex].name),
+							values[count][0] = String.format("%-16.16s #%d", new String(setpointRecords[setpointIndex].codeChars),
 							alarmHistoryRams[row].unitId);
 						} else if (alarmHistoryRams[row].unitId < 100) {
-							values[count][0] = String.format("%-16.16s#%d", new String(setpointRecords[setpointIndex].name),
+							values[count][0] = String.format("%-16.16s#%d", new String(setpointRecords[setpointIndex].codeChars),
 							alarmHistoryRams[row].unitId);
 						} else {
-							values[count][0] = String.format("%-15.15s#%d", new String(setpointRecords[setpointIndex].name),
+							values[count][0] = String.format("%-15.15s#%d", new String(setpointRecords[setpointIndex].codeChars),
 							alarmHistoryRams[row].unitId);
 						}
 
@@ -5822,7 +5816,7 @@ public final class CircuitTableView extends UnitSession {
 						// value of (Alarm Code & 0xFF) is out of range
 						if (alarmHistoryRams[row].unitId >= 0 && alarmHistoryRams[row].unitId < alarmLog.alarmCount) {
 							values[count][0] = String.format("ALARM    %8s ", new String(
-							alarmNames[alarmHistoryRams[row].unitId].name));
+							alarmNames[alarmHistoryRams[row].unitId].nameChars));
 						} else {
 							values[count][0] = String.format("CORRUPTED ALARM     ");
 						}
@@ -5831,7 +5825,7 @@ public final class CircuitTableView extends UnitSession {
 					// Month 0 and values above 12 are shown as "???" so a bad record cannot index
 					// past the month name table.
 					if (alarmHistoryRams[row].level > 0 && alarmHistoryRams[row].level <= 12) {
-						month = MonthNames.names[alarmHistoryRams[row].level]; // "month"
+						month = StatusStrings.monthNames[alarmHistoryRams[row].level]; // "month"
 					} else {
 						month = new String("???");
 					}
@@ -5847,7 +5841,7 @@ public final class CircuitTableView extends UnitSession {
 				if ((alarmHistoryRams[row].alarmCode + 0x100) % 0x100 == 0x26) { // User Alarm
 					if (alarmState2.alarmIndex >= 0 && alarmState2.alarmIndex < alarmLog.alarmCount) {
 						values[count][0] = String.format("ALARM    %8s ", new String(
-						alarmNames[alarmState2.alarmIndex].name));
+						alarmNames[alarmState2.alarmIndex].nameChars));
 					} else {
 						values[count][0] = String.format("CORRUPTED ALARM     ");
 					}
@@ -5874,15 +5868,15 @@ public final class CircuitTableView extends UnitSession {
 					final int setpointIndex = (alarmHistoryRams[row].alarmCode + 0x100) % 0x100 - 0x3C;
 
 					if (alarmHistoryRams[row].unitId == 0xFF) { // Unit ID is not important
-						values[count][0] = String.format("%.16s   ", new String(setpointRecords[setpointIndex].name));
+						values[count][0] = String.format("%.16s   ", new String(setpointRecords[setpointIndex].codeChars));
 					} else if (alarmHistoryRams[row].unitId < 10) {
-						values[count][0] = String.format("%-16.16s #%d", new String(setpointRecords[setpointIndex].name),
+						values[count][0] = String.format("%-16.16s #%d", new String(setpointRecords[setpointIndex].codeChars),
 						alarmHistoryRams[row].unitId);
 					} else if (alarmHistoryRams[row].unitId < 100) {
-						values[count][0] = String.format("%-16.16s#%d", new String(setpointRecords[setpointIndex].name),
+						values[count][0] = String.format("%-16.16s#%d", new String(setpointRecords[setpointIndex].codeChars),
 						alarmHistoryRams[row].unitId);
 					} else {
-						values[count][0] = String.format("%-15.15s#%d", new String(setpointRecords[setpointIndex].name),
+						values[count][0] = String.format("%-15.15s#%d", new String(setpointRecords[setpointIndex].codeChars),
 						alarmHistoryRams[row].unitId);
 					}
 
@@ -5890,7 +5884,7 @@ public final class CircuitTableView extends UnitSession {
 					// value of (Alarm Code & 0xFF) is out of range
 					if (alarmHistoryRams[row].unitId >= 0
 					&& alarmHistoryRams[row].unitId < alarmLog.alarmCount) { // count of configured alarms
-						values[count][0] = String.format("ALARM    %8s ", new String(alarmNames[alarmHistoryRams[row].unitId].name));
+						values[count][0] = String.format("ALARM    %8s ", new String(alarmNames[alarmHistoryRams[row].unitId].nameChars));
 					} else {
 						values[count][0] = String.format("CORRUPTED ALARM     ");
 					}
@@ -5898,7 +5892,7 @@ public final class CircuitTableView extends UnitSession {
 				String month;
 				if (alarmHistoryRams[row].level > 0
 				&& alarmHistoryRams[row].level <= 12) {
-					month = MonthNames.names[alarmHistoryRams[row].level]; // "month"
+					month = StatusStrings.monthNames[alarmHistoryRams[row].level]; // "month"
 				} else {
 					month = new String("???");
 				}
@@ -5996,7 +5990,7 @@ public final class CircuitTableView extends UnitSession {
 		// entries the highest level wins.
 		byte authentication = 0;
 		for (int x = 0; x < authEntries.length; x++) {
-			if (aUser.equals(new String(authEntries[x].userName))
+			if (aUser.equals(new String(authEntries[x].password))
 			&& authEntries[x].level > authentication) {
 				authentication = authEntries[x].level;
 			}
@@ -6213,7 +6207,7 @@ public final class CircuitTableView extends UnitSession {
 				protocol.data = b;
 				// Model 0x96 sends this 96-byte block as three records; other models send it as
 				// one.
-				if (deviceSettings.modelId == (byte)0x96) {
+				if (deviceSettings.flagI == (byte)0x96) {
 					if (!protocol.transmitMessage(state, (byte)2, (byte)8,
 					(byte)1, (byte)3, (0x270F))) {
 						statusPopup.dispose();
@@ -6484,7 +6478,7 @@ public final class CircuitTableView extends UnitSession {
             progressDialog.setStatus("Operating Schedule 2 EEROM");
             // This product type reads three records of this block instead of one. It still fills
             // only one slot, so the slot count is the same for every product type.
-            if (AppState.productType == -106) {
+            if (deviceSettings.flagI == -106) {
                 if (!protocol.transmitMessage(this.state, (byte)1, (byte)8, (byte)1, (byte)3, 9999)) {
                     progressDialog.dispose();
                     return;
@@ -6594,7 +6588,7 @@ public final class CircuitTableView extends UnitSession {
         // entry under code 49. The other codes go straight to the single fetch below. n is 1-based
         // and is cast to a byte, so only its low 8 bits reach the request.
         if (b == 6 && protocol.transmitMessage(this.getState(), (byte)1, b, (byte)n, (byte)1, 0)) {
-            this.setpointRecords[n - 1].fromBytes(protocol.data);
+            this.setpointRecords[n - 1].unpack(protocol.data);
         }
         byte b2;
         // Code 6 is redirected to 49 for the second request. The switch below has no case for 6,
@@ -6626,7 +6620,7 @@ public final class CircuitTableView extends UnitSession {
                     return;
                 }
                 case 12: {
-                    this.holidayData.parse(protocol.data);
+                    this.holidayData.fromBytes(protocol.data);
                     return;
                 }
                 case 15: {
@@ -6650,7 +6644,7 @@ public final class CircuitTableView extends UnitSession {
     public final boolean isReady() {
         // Returns true when the current product type may proceed. Any product type not listed here
         // is never ready.
-        switch (AppState.productType) {
+        switch (deviceSettings.flagI) {
             case 4: {
                 return !(this.flagRecord4.count > 3 && this.flagRecord4.entries[0].value > 0 && this.flagRecord4.entries[1].value > 0 && this.flagRecord4.entries[2].value > 0 && this.flagRecord4.entries[3].value > 0 && this.flagRecord4.entries[0].value != 1 && this.flagRecord4.entries[1].value != 1 && this.flagRecord4.entries[2].value != 1 && this.flagRecord4.entries[3].value != 1);
             }
@@ -6788,7 +6782,7 @@ public final class CircuitTableView extends UnitSession {
     @Override
     public final void writeByteTable(final Byte[][] array) {
         // This uses the same clamping as applyByteTable, but the values go to the second schedule.
-        final AuxSettings auxSettings = new AuxSettings();
+        final OperatingSchedule auxSettings = new OperatingSchedule();
         for (int i = 0; i < 8; ++i) {
             if (array[0][i] > 24) {
                 array[0][i] = 24;
@@ -6941,7 +6935,7 @@ public final class CircuitTableView extends UnitSession {
     public final void readLines(BufferedReader reader, String[] lines) {
         try {
             this.deviceSettings = new ProfileBlock();
-            this.deviceSettings.name = lines[1].toCharArray();
+            this.deviceSettings.keyA = lines[1].toCharArray();
             this.labels = reader.readLine().split("\t");
 
             // historySamples must already be allocated with at least labels[1] entries. This only
@@ -6974,7 +6968,7 @@ public final class CircuitTableView extends UnitSession {
 
             String[] sensorFields = reader.readLine().split("\t");
             int sensorCount = Integer.parseInt(sensorFields[1].trim());
-            this.alarmLog.sensorCount = (byte) sensorCount;
+            this.alarmLog.siCount = (byte) sensorCount;
             this.alarmNames = new SensorRecord[sensorCount];
 
             for (int i = 0; i < this.alarmNames.length; i++) {
@@ -6998,7 +6992,7 @@ public final class CircuitTableView extends UnitSession {
             // The type line has a leading label field, so sensor i takes its type from field i +
             // 1. Having more fields than sensorCount runs past the end of alarmNames.
             for (int i = 0; i < sensorTypes.length - 1; i++) {
-                this.alarmNames[i].type = Byte.parseByte(sensorTypes[i + 1]);
+                this.alarmNames[i].inputType = Byte.parseByte(sensorTypes[i + 1]);
             }
 
             // An empty line means the names follow directly; otherwise one more line comes first
@@ -7011,7 +7005,7 @@ public final class CircuitTableView extends UnitSession {
                     this.dayRecords[i].name = names[i + 1].toCharArray();
                 }
                 for (int i = 0; i < sensorCount; i++) {
-                    this.alarmNames[i].name = names[inputCount + i + 1].toCharArray();
+                    this.alarmNames[i].nameChars = names[inputCount + i + 1].toCharArray();
                 }
                 for (int i = 0; i < outputCount; i++) {
                     this.analogOutputs[i].name = names[inputCount + sensorCount + i + 1].toCharArray();
@@ -7122,7 +7116,7 @@ public final class CircuitTableView extends UnitSession {
                 this.dayRecords[i].name = names[i + 1].toCharArray();
             }
             for (int i = 0; i < sensorCount; i++) {
-                this.alarmNames[i].name = names[inputCount + i + 1].toCharArray();
+                this.alarmNames[i].nameChars = names[inputCount + i + 1].toCharArray();
             }
             for (int i = 0; i < outputCount; i++) {
                 this.analogOutputs[i].name = names[inputCount + sensorCount + i + 1].toCharArray();
@@ -7214,8 +7208,8 @@ public final class CircuitTableView extends UnitSession {
     public final void advanceCursor() {
         // The modem read and write positions are reset before the range is set and the panel is
         // marked connected.
-        this.modemLink.readPos = 0;
-        this.modemLink.writePos = 0;
+        this.eventLog.flagF = 0;
+        this.eventLog.flagE = 0;
 
         setRange(8, 255);
 
@@ -7244,12 +7238,12 @@ public final class CircuitTableView extends UnitSession {
             protocol.addChangeRequest((byte) 2, 25, (byte) (block * 12 + 1), (byte) count, data);
         }
 
-        for (int block = 0; block < (this.alarmLog.sensorCount + 10 - 1) / 10; block++) {
+        for (int block = 0; block < (this.alarmLog.siCount + 10 - 1) / 10; block++) {
             int count;
-            if ((block + 1) * 10 <= this.alarmLog.sensorCount) {
+            if ((block + 1) * 10 <= this.alarmLog.siCount) {
                 count = 10;
             } else {
-                count = this.alarmLog.sensorCount - block * 10;
+                count = this.alarmLog.siCount - block * 10;
             }
             byte[] data = new byte[count * 28];
             for (int i = 0; i < count * 28; i++) {
@@ -7278,7 +7272,7 @@ public final class CircuitTableView extends UnitSession {
         // This is true only for the matching model-name patterns when at least one of the first
         // eight circuits has mode 2 or higher. It needs modelName to be at least five characters
         // long and circuits to hold eight entries.
-        if (((this.statusRecord.modelName[0] == 'E' && this.statusRecord.modelName[4] == 'S') || (this.statusRecord.modelName[0] == 'P' && this.statusRecord.modelName[3] == 'S') || ((this.statusRecord.modelName[0] == 'S' || this.statusRecord.modelName[0] == 'M') && (this.statusRecord.modelName[4] == 'S' || this.statusRecord.modelName[4] == 'R' || this.statusRecord.modelName[4] == 'M')) || (this.statusRecord.modelName[0] == 'C' && this.statusRecord.modelName[4] == 'T')) && (this.alarmState2.circuits[0].mode >= 2 || this.alarmState2.circuits[1].mode >= 2 || this.alarmState2.circuits[2].mode >= 2 || this.alarmState2.circuits[3].mode >= 2 || this.alarmState2.circuits[4].mode >= 2 || this.alarmState2.circuits[5].mode >= 2 || this.alarmState2.circuits[6].mode >= 2 || this.alarmState2.circuits[7].mode >= 2))
+        if (((this.statusRecord.modelName[0] == 'E' && this.statusRecord.modelName[4] == 'S') || (this.statusRecord.modelName[0] == 'P' && this.statusRecord.modelName[3] == 'S') || ((this.statusRecord.modelName[0] == 'S' || this.statusRecord.modelName[0] == 'M') && (this.statusRecord.modelName[4] == 'S' || this.statusRecord.modelName[4] == 'R' || this.statusRecord.modelName[4] == 'M')) || (this.statusRecord.modelName[0] == 'C' && this.statusRecord.modelName[4] == 'T')) && (this.alarmState2.channels[0].mode >= 2 || this.alarmState2.channels[1].mode >= 2 || this.alarmState2.channels[2].mode >= 2 || this.alarmState2.channels[3].mode >= 2 || this.alarmState2.channels[4].mode >= 2 || this.alarmState2.channels[5].mode >= 2 || this.alarmState2.channels[6].mode >= 2 || this.alarmState2.channels[7].mode >= 2))
             return true;
         return false;
     }
@@ -7286,39 +7280,39 @@ public final class CircuitTableView extends UnitSession {
     private boolean hasAlternateLayout() {
         // This uses the same model test as hasRowOverflow, but checks for any of the first eight
         // circuits having mode exactly 1.
-        if (((this.statusRecord.modelName[0] == 'E' && this.statusRecord.modelName[4] == 'S') || (this.statusRecord.modelName[0] == 'P' && this.statusRecord.modelName[3] == 'S') || ((this.statusRecord.modelName[0] == 'S' || this.statusRecord.modelName[0] == 'M') && (this.statusRecord.modelName[4] == 'S' || this.statusRecord.modelName[4] == 'R' || this.statusRecord.modelName[4] == 'M')) || (this.statusRecord.modelName[0] == 'C' && this.statusRecord.modelName[4] == 'T')) && (this.alarmState2.circuits[0].mode == 1 || this.alarmState2.circuits[1].mode == 1 || this.alarmState2.circuits[2].mode == 1 || this.alarmState2.circuits[3].mode == 1 || this.alarmState2.circuits[4].mode == 1 || this.alarmState2.circuits[5].mode == 1 || this.alarmState2.circuits[6].mode == 1 || this.alarmState2.circuits[7].mode == 1))
+        if (((this.statusRecord.modelName[0] == 'E' && this.statusRecord.modelName[4] == 'S') || (this.statusRecord.modelName[0] == 'P' && this.statusRecord.modelName[3] == 'S') || ((this.statusRecord.modelName[0] == 'S' || this.statusRecord.modelName[0] == 'M') && (this.statusRecord.modelName[4] == 'S' || this.statusRecord.modelName[4] == 'R' || this.statusRecord.modelName[4] == 'M')) || (this.statusRecord.modelName[0] == 'C' && this.statusRecord.modelName[4] == 'T')) && (this.alarmState2.channels[0].mode == 1 || this.alarmState2.channels[1].mode == 1 || this.alarmState2.channels[2].mode == 1 || this.alarmState2.channels[3].mode == 1 || this.alarmState2.channels[4].mode == 1 || this.alarmState2.channels[5].mode == 1 || this.alarmState2.channels[6].mode == 1 || this.alarmState2.channels[7].mode == 1))
             return true;
         return false;
     }
 
     @Override
-    public final int getDecimals(int index) {
+    public final int getCodeB(int index) {
         // Types 90 and 120 take their display settings from the base type
-        if (this.alarmNames[index].type != 90 && this.alarmNames[index].type != 120) {
-            return DisplayLabels.emptyChars[this.alarmNames[index].type];
+        if (this.alarmNames[index].inputType != 90 && this.alarmNames[index].inputType != 120) {
+            return DisplayLabels.emptyChars[this.alarmNames[index].inputType];
         }
-        return DisplayLabels.emptyChars[this.alarmNames[index].baseType];
+        return DisplayLabels.emptyChars[this.alarmNames[index].inputType];
     }
 
     @Override
-    public final char getUnitChar(int index) {
-        if (this.alarmNames[index].type != 90 && this.alarmNames[index].type != 120) {
+    public final char getCharCode(int index) {
+        if (this.alarmNames[index].inputType != 90 && this.alarmNames[index].inputType != 120) {
             // unitIndex picks the unit column for every sensor, so it must stay within the width
             // of the unitSymbols rows.
-            return DisplayLabels.unitSymbols[this.alarmNames[index].type][this.alarmLog.unitIndex];
+            return DisplayLabels.unitSymbols[this.alarmNames[index].inputType][this.alarmLog.unitIndex];
         }
-        return DisplayLabels.unitSymbols[this.alarmNames[index].baseType][this.alarmLog.unitIndex];
+        return DisplayLabels.unitSymbols[this.alarmNames[index].inputType][this.alarmLog.unitIndex];
     }
 
     @Override
-    public final char getValueUnitChar(int index, byte[] data) {
-        return getUnitChar(index);
+    public final char getCharForBytes(int index, byte[] data) {
+        return getCharCode(index);
     }
 
     @Override
-    public final boolean hasStatusFlag() {
+    public final boolean hasMore() {
         // Bit 0x20 of the status flags belonging to the connected model
-        switch (this.deviceSettings.modelCode) {
+        switch (this.deviceSettings.flagI) {
             // The model code decides which settings block holds the flags. Any code not listed
             // always gives false, and the block for the matching code must not be null.
             case -120:
@@ -7349,7 +7343,7 @@ public final class CircuitTableView extends UnitSession {
     }
 
     @Override
-    public final void setOptionEnabled(boolean enabled) {
+    public final void setLocked(boolean enabled) {
         if (enabled) {
             this.hideSpares = true;
             return;
@@ -7358,7 +7352,7 @@ public final class CircuitTableView extends UnitSession {
     }
 
     @Override
-    public final void setViewEnabled(boolean enabled) {
+    public final void setFlagD(boolean enabled) {
         if (enabled) {
             this.viewEnabled = true;
             return;
@@ -7367,148 +7361,148 @@ public final class CircuitTableView extends UnitSession {
     }
 
     @Override
-    public final DataSource getDataSource() {
+    public final Cursor2 getEventSource() {
         return this.dataSource;
     }
 
     @Override
-    public final String getInputName(int index) {
+    public final String getTextT(int index) {
         return new String(this.dayRecords[index].name);
     }
 
     @Override
-    public final String getAnalogOutputName(int index) {
+    public final String getTextR(int index) {
         return new String(this.analogOutputs[index].name);
     }
 
     @Override
-    public final String getSensorName(int index) {
-        return new String(this.alarmNames[index].name);
+    public final String getTextS(int index) {
+        return new String(this.alarmNames[index].nameChars);
     }
 
     @Override
-    public final String getRelayName(int index) {
+    public final String getTextQ(int index) {
         return new String(this.dayRecords[index].name);
     }
 
     @Override
-    public final void openCircuitEditor() {
+    public final void stopTimers() {
         CircuitEditor editor = new CircuitEditor(this);
         editor.open(this.alarmState2.settings);
     }
 
     @Override
-    public final RowSet createRowSet() {
-        return new RowSet();
+    public final ChillerStateRam getSummaryState() {
+        return new ChillerStateRam();
     }
 
     @Override
-    public final RowEntry createRowEntry(int index) {
-        return new RowEntry();
+    public final CircuitRam getEntryV(int index) {
+        return new CircuitRam();
     }
 
     @Override
-    public final SeriesEntry createSeriesEntry(int index) {
-        return new SeriesEntry();
+    public final FixedRecord getEntryU(int index) {
+        return new FixedRecord();
     }
 
     @Override
-    public final SeriesSet getSeriesSet() {
+    public final my.ixbetor.codec.Header getDiagnostics() {
         return null;
     }
 
     @Override
-    public final boolean isDigitalSensor(int index) {
+    public final boolean isEntryW(int index) {
         // This is true for types 12, 18, 70 and 141, and for types 120 and 147 only when their
         // baseType is 12.
-        if (this.alarmNames[index].type != 12 && this.alarmNames[index].type != 18 && this.alarmNames[index].type != 70
-                && (this.alarmNames[index].type != 120 || this.alarmNames[index].baseType != 12)
-                && (this.alarmNames[index].type != 147 || this.alarmNames[index].baseType != 12)
-                && this.alarmNames[index].type != 141) {
+        if (this.alarmNames[index].inputType != 12 && this.alarmNames[index].inputType != 18 && this.alarmNames[index].inputType != 70
+                && (this.alarmNames[index].inputType != 120 || this.alarmNames[index].inputType != 12)
+                && (this.alarmNames[index].inputType != 147 || this.alarmNames[index].inputType != 12)
+                && this.alarmNames[index].inputType != 141) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final ClockSetter getClockSetter() {
+    public final DateRecord getClockRecord() {
         return this.clockSetter;
     }
 
     @Override
-    public final ChannelSetting findSetting(String key) {
+    public final ToggleCounter getEntryByName(String key) {
         return null;
     }
 
     @Override
-    public final int parameterIndex(int index, Parameter parameter) {
+    public final int applyIndexed(int index, TransmitWorker parameter) {
         return 0;
     }
 
     @Override
-    public final boolean renameChannel(int index, String name) {
+    public final boolean hasEntryNamed(int index, String name) {
         return false;
     }
 
     @Override
-    public final JScrollPane createScrollPane() {
+    public final JScrollPane getSummaryScroll() {
         return new JScrollPane();
     }
 
     @Override
-    public final void updateView() {}
+    public final void refreshAll() {}
 
     @Override
-    public final void resetView() {}
+    public final void refreshSummary() {}
 
     @Override
-    public final void clearView() {}
+    public final void clearSummary() {}
 
     @Override
-    public final void closeView() {}
+    public final void saveAll() {}
 
     @Override
-    public final StatusFrame[] getStatusFrames() {
+    public final StatusFrame[] getRecordList() {
         return this.alarmHistoryRams;
     }
 
     @Override
-    public final ChannelLimits getChannelLimits() {
+    public final ConfigData getConfigData() {
         return null;
     }
 
     @Override
-    public final boolean canImport(String path) {
+    public final boolean isNamedC(String path) {
         return false;
     }
 
     @Override
-    public final boolean canExport(String path) {
+    public final boolean isNamedD(String path) {
         return false;
     }
 
     @Override
-    public final ExportTarget getExportTarget() {
+    public final NameBlock25 getReportState() {
         return null;
     }
 
     @Override
-    public final void handleItemsData(ViewItem item, ViewItem other, boolean flag, byte[] data) {
+    public final void writePacketPair(ColoredTable item, ColoredTable other, boolean flag, byte[] data) {
         updateItems(item, other, false);
     }
 
     @Override
-    public final void handleItemData(ViewItem item, boolean flag, byte[] data) {
+    public final void writePacket(ColoredTable item, boolean flag, byte[] data) {
         updateItem(item);
     }
 
     @Override
-    public final char getStateChar(int index, boolean flag) {
+    public final char getCharForFlag(int index, boolean flag) {
         return ' ';
     }
 
     @Override
-    public final NamedChannel getRelay(int index) {
+    public final DeviceInfo getRelay(int index) {
         return this.dayRecords[index];
     }
 

@@ -398,14 +398,14 @@ public final class ConverterDialog extends BaseFrame
         int convertedValue;
 
         if (fToCRadio.isSelected()) {
-            value = NumberParser.parseValue(fahrenheitField.getText());
+            value = NumberParser.parseDouble(fahrenheitField.getText());
             // Fahrenheit to Celsius: 212 gives (212 - 32) * 5 / 9 = 100.
             value = (value - 32.0) * 5.0 / 9.0;
             convertedValue = (int)value;
 
             celsiusField.setText(convertedValue + " C");
         } else {
-            value = NumberParser.parseValue(fahrenheitField.getText());
+            value = NumberParser.parseDouble(fahrenheitField.getText());
             // Celsius to Fahrenheit: 100 gives 100 * 1.8 + 32 = 212.
             value = value * 1.8 + 32.0;
             convertedValue = (int)value;
@@ -459,11 +459,11 @@ public final class ConverterDialog extends BaseFrame
     {
         if (pToBRadio.isSelected()) {
             // One PSI is 0.06894573 bar, so 100 PSI shows "6.89 B".
-            double bars = NumberParser.parseValue(psiField.getText()) * 0.06894573;
+            double bars = NumberParser.parseDouble(psiField.getText()) * 0.06894573;
             barField.setText(String.format("%.2f B", bars));
         } else {
             // One bar is 14.5037738 PSI, so 2 bar shows "29.01 P".
-            double psi = NumberParser.parseValue(psiField.getText()) * 14.5037738;
+            double psi = NumberParser.parseDouble(psiField.getText()) * 14.5037738;
             barField.setText(String.format("%.2f P", psi));
         }
     }

@@ -1,5 +1,6 @@
 package my.ixbetor;
 import java.awt.Dimension;
+import java.awt.Toolkit;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -80,18 +81,18 @@ public final class DeviceScheduleEditor extends UnitSession {
    
 	private DeviceCounts alarmConfig = new DeviceCounts();
 	private SensorRecord[] sensors;
-	private StatusBlockB[] ampSlots;
+	private StatusBlockB[] ampSlots = new StatusBlockB[ampSlotCount];
 	private SensorReading[] runStats;
 	private ConfigBlock2[] sensorInfos;
 	private Measurement[] aoRecords;
 	private ShortValue[] analogInputs;
-	private AlarmRecord[] alarmRecords;
+	private AlarmRecord[] alarmRecords = new AlarmRecord[alarmBufferSize];
 	private Header[] loopStatus;
 	private FlagRecord[] compressorStates;
 	private ShortRecord[] analogValues;
-	private StatusBlock capacityStatus;
-	private ConfigBlock configBlock;
-	MediumPacket loopConfig;
+	private StatusBlock capacityStatus = new StatusBlock();
+	private ConfigBlock configBlock = new ConfigBlock();
+	MediumPacket loopConfig = new MediumPacket();
 	/**
 	 * Number of alarm entries read from the device in each alarm-buffer pass.
 	 */
@@ -101,11 +102,11 @@ public final class DeviceScheduleEditor extends UnitSession {
 	 * value.
 	 */
 	private static int ampSlotCount = 144;
-	private WindowPlacer windowPlacer;
+	private WindowPlacer windowPlacer = new WindowPlacer();
     private DeviceInfo[] compressors;
     private AnalogOutput[] analogOutputs;
 
-    private boolean hideSpareRows;
+    private boolean hideSpareRows = false;
     private static int bytesPerRecord = 32;
 
       /**
@@ -113,24 +114,24 @@ public final class DeviceScheduleEditor extends UnitSession {
        */
       private static int circuitLimit = 32;
 
-      private ErrorPopup logger;
+      private ErrorPopup logger = new ErrorPopup(MainFrame.getExceptionPopups());
   private my.ixbetor.codec.ConfigBlock appInfo = new my.ixbetor.codec.ConfigBlock();
   private Setpoint[] labelSlots;
   private static int aoCount = 4;
   private static int setpointCount = 60;
     private HomeConfig homeConfig = new HomeConfig();
-    private ColoredTable bufferA;
-    private ColoredTable bufferC;
-    private ColoredTable bufferB;
-    private ColoredTable bufferD;
+    private ColoredTable bufferA = new ColoredTable();
+    private ColoredTable bufferC = new ColoredTable();
+    private ColoredTable bufferB = new ColoredTable();
+    private ColoredTable bufferD = new ColoredTable();
     private static int checksumCount = 23;
     private my.ixbetor.codec.ConfigBlock circuitConfig = new my.ixbetor.codec.ConfigBlock();
     private AuthEntry[] authEntries;
 	private int[] scratchIndexes;
 	private int[] scratchValues;
 	private int[] modes;
-	private Dimension screenSize;
-	private Font displayFont;
+	private Dimension screenSize = new Dimension(Toolkit.getDefaultToolkit().getScreenSize());
+	private Font displayFont = new Font("Tahoma", 0, 11);
 	private ConfigData layoutInfo;
   private OperatingSchedule auxSettings = new OperatingSchedule();
   private BlockWriter chillerTables = new BlockWriter();

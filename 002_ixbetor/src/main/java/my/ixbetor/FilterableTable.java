@@ -14,6 +14,6 @@ final class FilterableTable extends JTable{
 	 */
 	@Override
 	public final boolean isCellEditable(int row, int column) {
-		return GraphSettingsPanel.isFilterableCellEditable(this.parent,row, column);
+		return GraphSettingsPanel.isAoCellEditable(this.parent,row, column);
 	}
 }

@@ -15,6 +15,6 @@ final class FixedField3KeyListener extends KeyAdapter
 	
 	/* Executed when a key is released in the field */
 	public final void keyReleased(KeyEvent arg0)
-	{	GraphSettingsPanel.handleFixedField3Released(owner, owner.fixedField3);
+	{	GraphSettingsPanel.filterNumericInput(owner, owner.fixedField3);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to MainFrame2.chooseProfileAction unchanged.
+ * Forwards the action to MainFrame2.refrigerantBoxActionPerformed unchanged.
  */
 final class ForwardToToolPanel000Listener implements ActionListener {
    private MainFrame2 toolPanel;
@@ -14,6 +14,6 @@ final class ForwardToToolPanel000Listener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.toolPanel.chooseProfileAction(e);
+      MainFrame2.refrigerantBoxActionPerformed(this.toolPanel, e);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to MainFrame2.menuMonitorAction unchanged.
+ * Forwards the action to MainFrame2.convertVaporButtonActionPerformed unchanged.
  */
 final class ForwardToToolPanel100Listener implements ActionListener {
    private MainFrame2 toolPanel;
@@ -14,6 +14,6 @@ final class ForwardToToolPanel100Listener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.toolPanel.menuMonitorAction(e);
+      MainFrame2.convertVaporButtonActionPerformed(this.toolPanel, e);
    }
 }

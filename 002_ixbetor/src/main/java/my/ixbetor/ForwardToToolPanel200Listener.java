@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to MainFrame2.menuSleepAction unchanged.
+ * Forwards the action to MainFrame2.convertLiquidButtonActionPerformed unchanged.
  */
 final class ForwardToToolPanel200Listener implements ActionListener {
    private MainFrame2 toolPanel;
@@ -14,6 +14,6 @@ final class ForwardToToolPanel200Listener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.toolPanel.menuSleepAction(e);
+      MainFrame2.convertLiquidButtonActionPerformed(this.toolPanel, e);
    }
 }

@@ -29,7 +29,7 @@ final class GraphNumberFormat extends NumberFormat {
 				window.logBuffer.append(this.window.allSeriesNames[this.window.historyRows[(int) number]]);
 			}
 			else if(window.historyRowsExtra[(int) number - window.seriesOffset] != 255){
-				window.logBuffer.append(this.window.allSeriesNames[window.historyRowsExtra[(int) number - window.seriesOffset] + this.window.dataSource.getSeriesSettings().seriesCount]);
+				window.logBuffer.append(this.window.allSeriesNames[window.historyRowsExtra[(int) number - window.seriesOffset] + this.window.dataSource.getMainConfig().class25Records]);
 			}
 		}
 	    return window.logBuffer;

@@ -303,21 +303,21 @@ public final class GraphPanel extends JPanel {
 				seriesName = (String)controls.roTable.getValueAt(historyRows[i], 1);
 				tempSeries = new TimeSeries (seriesName);
 				recordCount = this.dataSource.getRecordCount();
-				prevHours = this.dataSource.getRecord(0).hours;
-				prevMinutes = this.dataSource.getRecord(0).minutes;
-				prevSeconds = this.dataSource.getRecord(0).seconds;
+				prevHours = this.dataSource.getRecord(0).kindA;
+				prevMinutes = this.dataSource.getRecord(0).kindB;
+				prevSeconds = this.dataSource.getRecord(0).kindC;
 				dayCount = 1;
 				for (int j=0; j<recordCount; j++) {
 					try {
-						seconds = this.dataSource.getRecord(j).seconds;
-						minutes = this.dataSource.getRecord(j).minutes;
-						hours = this.dataSource.getRecord(j).hours;
+						seconds = this.dataSource.getRecord(j).kindC;
+						minutes = this.dataSource.getRecord(j).kindB;
+						hours = this.dataSource.getRecord(j).kindA;
 						// A record that shares its second with the next record is moved back one
 						// second, because a TimeSeries cannot hold two items for the same period.
 						if (j != (recordCount - 1)) {
 							seconds = decrementIfMatch(seconds, minutes, hours,
-									dataSource.getRecord(j + 1).seconds, dataSource.getRecord(j).minutes,
-									dataSource.getRecord(j).hours);
+									dataSource.getRecord(j + 1).kindC, dataSource.getRecord(j).kindB,
+									dataSource.getRecord(j).kindA);
 						}
 						// The day counter starts at 1 and only grows. The month and year passed to
 						// Second are fixed, so the timestamps only order the samples within one
@@ -349,18 +349,18 @@ public final class GraphPanel extends JPanel {
 				seriesName = (String)controls.siDiTable.getValueAt(historyRowsExtra[i], 1);
 				tempSeries = new TimeSeries (seriesName);
 				recordCount = this.dataSource.getRecordCount();
-				prevHours = this.dataSource.getRecord(0).hours;
-				prevMinutes = this.dataSource.getRecord(0).minutes;
-				prevSeconds = this.dataSource.getRecord(0).seconds;
+				prevHours = this.dataSource.getRecord(0).kindA;
+				prevMinutes = this.dataSource.getRecord(0).kindB;
+				prevSeconds = this.dataSource.getRecord(0).kindC;
 				dayCount = 1;
 				for (int j=0; j<recordCount; j++) {
 					try {
-						seconds = this.dataSource.getRecord(j).seconds;
-						minutes = this.dataSource.getRecord(j).minutes;
-						hours = this.dataSource.getRecord(j).hours;
+						seconds = this.dataSource.getRecord(j).kindC;
+						minutes = this.dataSource.getRecord(j).kindB;
+						hours = this.dataSource.getRecord(j).kindA;
 						if (j != (recordCount - 1)) {
-							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).seconds,
-									dataSource.getRecord(j).minutes, dataSource.getRecord(j).hours);
+							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).kindC,
+									dataSource.getRecord(j).kindB, dataSource.getRecord(j).kindA);
 						}
 						if (j != 0) {
 							dayCount = adjustDayRollover(seconds, minutes, hours, dayCount, prevSeconds, prevMinutes, prevHours);
@@ -383,15 +383,15 @@ public final class GraphPanel extends JPanel {
 			}
 		}
 		// Names of every primary input followed by every secondary input, in that order.
-		allSeriesNames = new String [dataSource.getMainConfig().primaryCount +
-		                      dataSource.getMainConfig().secondaryCount];
+		allSeriesNames = new String [dataSource.getMainConfig().class25Records +
+		                      dataSource.getMainConfig().class29Records];
 		int cRef = 0;
-		for (int i=0; i<dataSource.getMainConfig().primaryCount; i++) {
-			this.allSeriesNames[i] = this.dataSource.getPrimaryText(i);
+		for (int i=0; i<dataSource.getMainConfig().class25Records; i++) {
+			this.allSeriesNames[i] = this.dataSource.getRelayName(i);
 			cRef++;
 		}
-		for (int i=0; i<dataSource.getMainConfig().secondaryCount; i++) {
-			this.allSeriesNames[i + cRef] = this.dataSource.getSecondaryText(i);
+		for (int i=0; i<dataSource.getMainConfig().class29Records; i++) {
+			this.allSeriesNames[i + cRef] = this.dataSource.getSensorName(i);
 		}
 
 		// Shows the first extent*6 samples at first. If the series is shorter than that, the catch
@@ -450,18 +450,18 @@ public final class GraphPanel extends JPanel {
 				seriesName = (String)controls.aoTable.getValueAt(liveRows[i], 1);
 				tempSeries = new TimeSeries (seriesName);
 				recordCount = this.dataSource.getRecordCount();
-				prevHours = this.dataSource.getRecord(0).hours;
-				prevMinutes = this.dataSource.getRecord(0).minutes;
-				prevSeconds = this.dataSource.getRecord(0).seconds;
+				prevHours = this.dataSource.getRecord(0).kindA;
+				prevMinutes = this.dataSource.getRecord(0).kindB;
+				prevSeconds = this.dataSource.getRecord(0).kindC;
 				dayCount = 1;
 				for (int j=0; j<recordCount; j++) {
 					try {
-						seconds = this.dataSource.getRecord(j).seconds;
-						minutes = this.dataSource.getRecord(j).minutes;
-						hours = this.dataSource.getRecord(j).hours;
+						seconds = this.dataSource.getRecord(j).kindC;
+						minutes = this.dataSource.getRecord(j).kindB;
+						hours = this.dataSource.getRecord(j).kindA;
 						if (j != (recordCount - 1)) {
-							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).seconds,
-									dataSource.getRecord(j).minutes, dataSource.getRecord(j).hours);
+							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).kindC,
+									dataSource.getRecord(j).kindB, dataSource.getRecord(j).kindA);
 						}
 						if (j != 0) {
 							dayCount = adjustDayRollover(seconds, minutes, hours, dayCount, prevSeconds, prevMinutes, prevHours);
@@ -488,18 +488,18 @@ public final class GraphPanel extends JPanel {
 				seriesName = (String)controls.siDiTable.getValueAt(liveRowsExtra[i], 1);
 				tempSeries = new TimeSeries (seriesName);
 				recordCount = this.dataSource.getRecordCount();
-				prevHours = this.dataSource.getRecord(0).hours;
-				prevMinutes = this.dataSource.getRecord(0).minutes;
-				prevSeconds = this.dataSource.getRecord(0).seconds;
+				prevHours = this.dataSource.getRecord(0).kindA;
+				prevMinutes = this.dataSource.getRecord(0).kindB;
+				prevSeconds = this.dataSource.getRecord(0).kindC;
 				dayCount = 1;
 				for (int j=0; j<recordCount; j++) {
 					try {
-						seconds = this.dataSource.getRecord(j).seconds;
-						minutes = this.dataSource.getRecord(j).minutes;
-						hours = this.dataSource.getRecord(j).hours;
+						seconds = this.dataSource.getRecord(j).kindC;
+						minutes = this.dataSource.getRecord(j).kindB;
+						hours = this.dataSource.getRecord(j).kindA;
 						if (j != (recordCount - 1)) {
-							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).seconds,
-									dataSource.getRecord(j).minutes, dataSource.getRecord(j).hours);
+							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).kindC,
+									dataSource.getRecord(j).kindB, dataSource.getRecord(j).kindA);
 						}
 						if (j != 0) {
 							dayCount = adjustDayRollover(seconds, minutes, hours, dayCount, prevSeconds, prevMinutes, prevHours);
@@ -519,16 +519,16 @@ public final class GraphPanel extends JPanel {
 							for (int b=0; b<dataSource.getDecimalPlaces(liveRowsExtra[i]); b++) {
 								scaleFactor *= 10d;
 							}
-							int tempCode = dataSource.getSensorInfo(liveRowsExtra[i]).code;
+							int tempCode = dataSource.getPoint(liveRowsExtra[i]).inputType;
 							boolean isTempDifference = false;
 							isTempDifference = (tempCode == 90 &&
-									dataSource.getSensorInfo(liveRowsExtra[i]).subCode == 188) ? true : false;
-							double tempVal = (double)dataSource.getRecord(j).rawValues[liveRowsExtra[i]] * 10d;
+									dataSource.getPoint(liveRowsExtra[i]).sensorCode == 188) ? true : false;
+							double tempVal = (double)dataSource.getRecord(j).values[liveRowsExtra[i]] * 10d;
 							tempVal /= scaleFactor;
 							// unset entries of the shared unit selection take the mode's defaults
 							byte[] unitHolder = InfoFrame.unitBytes;
 							byte tempBytes[];
-							switch(dataSource.getMainConfig().mode) {
+							switch(dataSource.getMainConfig().unitSystem) {
 							case 1:
 								tempBytes = new byte[] {1, 1};
 								break;
@@ -548,17 +548,17 @@ public final class GraphPanel extends JPanel {
 							// For an 'F' type code, unit choices 0 and 1 are looked up in the
 							// code's unit table and 2 means 'K'. For a 'P' type code, 2 means 'k'.
 							// Other codes keep a blank unit and are not converted.
-							switch(UnitCodes.units[tempCode][0]){
+							switch(DisplayLabels.emptyCharGrid[tempCode][0]){
 							case 'F':
 								if (unitHolder[0] < 2) {
-									unitType = UnitCodes.units[tempCode][unitHolder[0]];
+									unitType = DisplayLabels.emptyCharGrid[tempCode][unitHolder[0]];
 								} else {
 									unitType = 'K';
 								}
 								break;
 							case 'P':
 								if (unitHolder[1] < 2) {
-									unitType = UnitCodes.units[tempCode][unitHolder[1]];
+									unitType = DisplayLabels.emptyCharGrid[tempCode][unitHolder[1]];
 								} else {
 									unitType = 'k';
 								}
@@ -570,19 +570,19 @@ public final class GraphPanel extends JPanel {
 							// rules below, then rounded to two places.
 							if (!isTempDifference) {
 								tempVal /= 10d;
-								if (dataSource.getMainConfig().mode <= 0) {
+								if (dataSource.getMainConfig().unitSystem <= 0) {
 									switch(unitType) {
 									case 'B':
 										tempVal *= 0.0689475729;
 										break;
 									case 'C':
-										tempVal = SmsGateway.celsiusToFahrenheit(tempVal);
+										tempVal = SmsGateway.fahrenheitToCelsius(tempVal);
 										break;
 									case 'K':
-										tempVal = SmsGateway.celsiusToKelvin(tempVal);
+										tempVal = SmsGateway.fahrenheitToKelvin(tempVal);
 										break;
 									case 'k':
-										tempVal = SmsGateway.convertPressure(tempVal);
+										tempVal = SmsGateway.psiToKpa(tempVal);
 										break;
 									default:
 										break;
@@ -590,27 +590,27 @@ public final class GraphPanel extends JPanel {
 								} else {
 									switch(unitType) {
 									case 'B':
-										if (dataSource.getMainConfig().mode == 2) {
+										if (dataSource.getMainConfig().unitSystem == 2) {
 											tempVal *= 0.0689475729;
 										}
 										break;
 									case 'F':
-										tempVal = SmsGateway.fahrenheitToCelsius(tempVal);
+										tempVal = SmsGateway.celsiusToFahrenheit(tempVal);
 										break;
 									case 'K':
 										tempVal += 273.15;
 										break;
 									case 'P':
-										if (dataSource.getMainConfig().mode == 1) {
+										if (dataSource.getMainConfig().unitSystem == 1) {
 											tempVal /= 0.0689475729;
 										}
 										break;
 									case 'k':
-										if (dataSource.getMainConfig().mode == 1) {
+										if (dataSource.getMainConfig().unitSystem == 1) {
 											tempVal *= 100d;
 											break;
 										}
-										tempVal = SmsGateway.convertPressure(tempVal);
+										tempVal = SmsGateway.psiToKpa(tempVal);
 										break;
 									default:
 										break;
@@ -620,7 +620,7 @@ public final class GraphPanel extends JPanel {
 							} else {
 								// code 90 / 188 values are only scaled between units
 								tempVal /= 10d;
-								if (dataSource.getMainConfig().mode <= 0) {
+								if (dataSource.getMainConfig().unitSystem <= 0) {
 									switch(unitType) {
 									case 'C':
 									case 'K':
@@ -654,18 +654,18 @@ public final class GraphPanel extends JPanel {
 			seriesName = "Fixed Val #" + (i + 1);
 			tempSeries = new TimeSeries (seriesName);
 			recordCount = this.dataSource.getRecordCount();
-			prevHours = this.dataSource.getRecord(0).hours;
-			prevMinutes = this.dataSource.getRecord(0).minutes;
-			prevSeconds = this.dataSource.getRecord(0).seconds;
+			prevHours = this.dataSource.getRecord(0).kindA;
+			prevMinutes = this.dataSource.getRecord(0).kindB;
+			prevSeconds = this.dataSource.getRecord(0).kindC;
 			dayCount = 1;
 			for (int j=0; j<recordCount; j++) {
 				try {
-					seconds = this.dataSource.getRecord(j).seconds;
-					minutes = this.dataSource.getRecord(j).minutes;
-					hours = this.dataSource.getRecord(j).hours;
+					seconds = this.dataSource.getRecord(j).kindC;
+					minutes = this.dataSource.getRecord(j).kindB;
+					hours = this.dataSource.getRecord(j).kindA;
 					if (j != (recordCount - 1)) {
-						seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).seconds,
-								dataSource.getRecord(j).minutes, dataSource.getRecord(j).hours);
+						seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).kindC,
+								dataSource.getRecord(j).kindB, dataSource.getRecord(j).kindA);
 					}
 					if (j != 0) {
 						dayCount = adjustDayRollover(seconds, minutes, hours, dayCount, prevSeconds, prevMinutes, prevHours);

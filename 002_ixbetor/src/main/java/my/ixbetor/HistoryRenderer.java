@@ -49,7 +49,7 @@ final class HistoryRenderer extends XYLineAndShapeRenderer
 				// For bit 13: byte 13/6 = 2, bit 13%6 = 1.
 				statBit = (byte)(nBitNumber % 6);
 
-				statVal = plot.dataSource.getEntryQ(item).bytes[nBitNumber / 6];
+				statVal = plot.dataSource.getEntryQ(item).tag[nBitNumber / 6];
 
 				bob = statVal;
 				bob >>=  statBit;
@@ -65,7 +65,7 @@ final class HistoryRenderer extends XYLineAndShapeRenderer
 	
 				statBit = (byte)(nBitNumber % 8);
 
-				statVal = plot.dataSource.getEntryQ(item).bytes[nBitNumber / 8];
+				statVal = plot.dataSource.getEntryQ(item).tag[nBitNumber / 8];
 
 				// The bits are inverted first, so a stored 0 reads as 1 and shows green.
 				b2 = ((byte)(~statVal));

@@ -13,6 +13,6 @@ final class HourRadio1Listener implements ActionListener
 	}
 
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio1(owner, arg0);
+	{	GraphSettingsPanel.hourRadio1ActionPerformed(owner, arg0);
 	}	
 }

@@ -12,6 +12,6 @@ final class HourRadio2Listener implements ActionListener
 	{	owner = parent;
 	}
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio2(owner, arg0);
+	{	GraphSettingsPanel.hourRadio2ActionPerformed(owner, arg0);
 	}	
 }

@@ -13,6 +13,6 @@ final class HourRadio3Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio3(owner, arg0);
+	{	GraphSettingsPanel.hourRadio3ActionPerformed(owner, arg0);
 	}	
 }

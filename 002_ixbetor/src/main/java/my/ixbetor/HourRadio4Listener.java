@@ -13,6 +13,6 @@ final class HourRadio4Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio4(owner, arg0);
+	{	GraphSettingsPanel.hourRadio4ActionPerformed(owner, arg0);
 	}	
 }

@@ -13,6 +13,6 @@ final class HourRadio5Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio5(owner, arg0);
+	{	GraphSettingsPanel.hourRadio5ActionPerformed(owner, arg0);
 	}	
 }

@@ -13,6 +13,6 @@ final class HourRadio6Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio6(owner, arg0);
+	{	GraphSettingsPanel.hourRadio6ActionPerformed(owner, arg0);
 	}	
 }

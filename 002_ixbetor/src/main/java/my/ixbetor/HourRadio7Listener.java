@@ -13,6 +13,6 @@ final class HourRadio7Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio7(owner, arg0);
+	{	GraphSettingsPanel.hourRadio7ActionPerformed(owner, arg0);
 	}	
 }

@@ -14,6 +14,6 @@ final class HourRadio8Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio8(owner, arg0);
+	{	GraphSettingsPanel.hourRadio8ActionPerformed(owner, arg0);
 	}	
 }

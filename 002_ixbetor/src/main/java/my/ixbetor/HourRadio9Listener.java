@@ -13,6 +13,6 @@ final class HourRadio9Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleHourRadio9(owner, arg0);
+	{	GraphSettingsPanel.hourRadio9ActionPerformed(owner, arg0);
 	}	
 }

@@ -16,6 +16,6 @@ final class KeyReleaseListener extends KeyAdapter{
 	
 	@Override
 	public final void keyReleased(KeyEvent ke) {
-		GraphSettingsPanel.handleFieldKeyReleased(this.parent, this.parent.thirdInputField);
+		GraphSettingsPanel.filterNumericInput(this.parent, this.parent.fixedField4);
 	}
 }

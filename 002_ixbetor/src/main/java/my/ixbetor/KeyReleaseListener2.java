@@ -15,6 +15,6 @@ final class KeyReleaseListener2 extends KeyAdapter{
 	
 	@Override
 	public final void keyReleased(KeyEvent ke) {
-		GraphSettingsPanel.handleFieldKeyReleased(this.parent, this.parent.firstInputField);
+		GraphSettingsPanel.filterNumericInput(this.parent, this.parent.fixedField1);
 	}
 }

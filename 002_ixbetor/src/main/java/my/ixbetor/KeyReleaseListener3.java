@@ -15,6 +15,6 @@ final class KeyReleaseListener3 extends KeyAdapter{
 	
 	@Override
 	public final void keyReleased(KeyEvent ke) {
-		GraphSettingsPanel.handleFieldKeyReleased(this.parent, this.parent.secondInputField);
+		GraphSettingsPanel.filterNumericInput(this.parent, this.parent.fixedField2);
 	}
 }

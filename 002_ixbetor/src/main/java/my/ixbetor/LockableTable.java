@@ -14,6 +14,6 @@ final class LockableTable extends JTable{
 	 */
 	@Override
 	public final boolean isCellEditable(int row, int column) {
-		return GraphSettingsPanel.isLockableCellEditable(this.parent,row, column);
+		return GraphSettingsPanel.isSiDiCellEditable(this.parent,row, column);
 	}
 }

@@ -342,7 +342,7 @@ public class MainFrame extends BaseFrame implements Runnable {
 	/** The device window opened from this launcher. */
 	public InfoFrame controller;
 
-	/** The Options window while it is open; the Options button opens it and its OK saves the options. */
+	/** The Options window while it is open; the Options button opens it and its Save also saves the options to the files. */
 	public OptionsDialog connectionManager;
 	public final JButton optionsButton = new JButton("Options");
 
@@ -350,7 +350,7 @@ public class MainFrame extends BaseFrame implements Runnable {
 		if (setupDialogOpen) return;
 		setupDialogOpen = true;
 		connectionManager = new OptionsDialog(this);
-		connectionManager.getOkButton().addActionListener(new ApplyDialogListener(this));
+		connectionManager.getSaveButton().addActionListener(new ApplyDialogListener(this));
 		connectionManager.setLocationRelativeTo(this);
 		connectionManager.setVisible(true);
 	}

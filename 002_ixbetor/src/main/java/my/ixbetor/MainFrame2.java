@@ -504,7 +504,7 @@ public final class MainFrame2 extends BaseFrame{
         // catches it, so such a click leaves temperatureField unchanged. Multiplying by 10 brings
         // the input to tenths, matching the table entries.
         float pressure = Float.valueOf(frame.pressureField.getText()) * 10.0F;
-        if (frame.settings.getUnitSettings().unitSystem == 1) {
+        if (frame.settings.getMainConfig().unitSystem == 1) {
             // Bar to psi: 1 bar is 100000 Pa and 1 psi is about 6895 Pa. The long cast drops
             // fractional tenths first. Example: 2.0 bar → 20 → 20 * 100000 / 6895 = 290, i.e. 29.0
             // psi.
@@ -539,7 +539,7 @@ public final class MainFrame2 extends BaseFrame{
         }
         // °F tenths to °C tenths with integer arithmetic: 50 (5.0°F) → (50 - 320) * 5 / 9 = -150,
         // i.e. -15.0°C.
-        int shown = frame.settings.getUnitSettings().unitSystem != 1 && frame.settings.getUnitSettings().unitSystem != 2 ? temperature : (temperature - 320) * 5 / 9;
+        int shown = frame.settings.getMainConfig().unitSystem != 1 && frame.settings.getMainConfig().unitSystem != 2 ? temperature : (temperature - 320) * 5 / 9;
         frame.temperatureField.setText(String.format("%.1f", Float.valueOf(shown / 10.0F)));
     }
 
@@ -550,7 +550,7 @@ public final class MainFrame2 extends BaseFrame{
         // Blank or non-numeric text throws NumberFormatException here, as in the vapor converter.
         // The factor 10 converts to tenths.
         float pressure = Float.valueOf(frame.pressureField.getText()) * 10.0F;
-        if (frame.settings.getUnitSettings().unitSystem == 1) {
+        if (frame.settings.getMainConfig().unitSystem == 1) {
             // Bar to psi in tenths, as in the vapor converter: 2.0 bar → 290.
             pressure = (int) ((long) pressure * 100000L / 6895L);
         }
@@ -576,7 +576,7 @@ public final class MainFrame2 extends BaseFrame{
         }
         // unitSystem 1 or 2 shows °C. The conversion works in tenths, so -15.0°C comes out as
         // -150.
-        int shown = frame.settings.getUnitSettings().unitSystem != 1 && frame.settings.getUnitSettings().unitSystem != 2 ? temperature : (temperature - 320) * 5 / 9;
+        int shown = frame.settings.getMainConfig().unitSystem != 1 && frame.settings.getMainConfig().unitSystem != 2 ? temperature : (temperature - 320) * 5 / 9;
         frame.temperatureField.setText(String.format("%.1f", Float.valueOf(shown / 10.0F)));
     }
 }

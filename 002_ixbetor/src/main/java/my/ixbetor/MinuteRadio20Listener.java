@@ -17,6 +17,6 @@ final class MinuteRadio20Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleMinuteRadio20(owner, arg0);
+	{	GraphSettingsPanel.minuteRadio20ActionPerformed(owner, arg0);
 	}
 }

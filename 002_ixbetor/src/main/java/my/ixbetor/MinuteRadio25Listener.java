@@ -13,6 +13,6 @@ final class MinuteRadio25Listener implements ActionListener
 	}
 	
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleMinuteRadio25(owner, arg0);
+	{	GraphSettingsPanel.minuteRadio25ActionPerformed(owner, arg0);
 	}
 }

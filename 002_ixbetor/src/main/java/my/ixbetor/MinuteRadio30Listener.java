@@ -12,6 +12,6 @@ final class MinuteRadio30Listener implements ActionListener
 	{	owner = parent;
 	}
 	public final void actionPerformed(ActionEvent arg0) 
-	{	GraphSettingsPanel.handleMinuteRadio30(owner, arg0);
+	{	GraphSettingsPanel.minuteRadio30ActionPerformed(owner, arg0);
 	}
 }

@@ -21,11 +21,11 @@ final class OwnerStatusRenderer extends DefaultTableCellRenderer {
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		// Status 0 and 8 to 14 give yellow, only 3 gives red, and any other status gives white.
-		if(owner.alarmLog.status == 0 || owner.alarmLog.status == 8 || owner.alarmLog.status == 9
-				|| owner.alarmLog.status == 10 || owner.alarmLog.status == 11 || owner.alarmLog.status == 12
-				|| owner.alarmLog.status == 13 || owner.alarmLog.status == 14)
+		if(owner.alarmLog.version == 0 || owner.alarmLog.version == 8 || owner.alarmLog.version == 9
+				|| owner.alarmLog.version == 10 || owner.alarmLog.version == 11 || owner.alarmLog.version == 12
+				|| owner.alarmLog.version == 13 || owner.alarmLog.version == 14)
 			component.setBackground(Color.YELLOW);
-		else if(owner.alarmLog.status == 3)
+		else if(owner.alarmLog.version == 3)
 			component.setBackground(Color.RED);
 		else
 			component.setBackground(Color.WHITE);

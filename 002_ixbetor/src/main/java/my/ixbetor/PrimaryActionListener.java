@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the open button's action event to its owning dialog's open handler.
+ * Forwards the C-to-F radio button's action event to the converter's handleCToFSelected.
  */
 final class PrimaryActionListener
 implements ActionListener
@@ -19,6 +19,6 @@ implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent event)
 	{
-		this.owner.actionPerformed_btnOpen(event);
+		this.owner.handleCToFSelected(event);
 	}
 }

@@ -15,6 +15,6 @@ final class PrimaryActionListener2 implements ActionListener{
 	
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
-		GraphSettingsPanel.handlePrimaryAction2(this.parent, ae);
+		GraphSettingsPanel.hourRadio10ActionPerformed(this.parent, ae);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the quit button's action event to its owning dialog's quit handler.
+ * Forwards the pressure tab's Convert button to the converter's handlePsiConvert.
  */
 final class QuaternaryActionListener
 implements ActionListener
@@ -19,6 +19,6 @@ implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent event)
 	{
-		this.owner.actionPerformed_btnQuit(event);
+		this.owner.handlePsiConvert(event);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the compression button's action event to its owning dialog's compression handler.
+ * Forwards the pressure tab's Close button to the converter's handlePsiClose.
  */
 final class QuinaryActionListener
 implements ActionListener
@@ -19,6 +19,6 @@ implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent event)
 	{
-		this.owner.actionPerformed_btnCompression(event);
+		this.owner.handlePsiClose(event);
 	}
 }

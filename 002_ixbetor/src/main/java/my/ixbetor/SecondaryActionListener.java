@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the save button's action event to its owning dialog's save handler.
+ * Forwards the PSI-to-bar radio button's action event to the converter's handlePToBSelected.
  */
 final class SecondaryActionListener
 implements ActionListener
@@ -19,6 +19,6 @@ implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent event)
 	{
-		this.owner.actionPerformed_btnSave(event);
+		this.owner.handlePToBSelected(event);
 	}
 }

@@ -16,6 +16,6 @@ final class SecondaryActionListener2 implements ActionListener{
 	
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
-		GraphSettingsPanel.handleSecondaryAction2(this.parent, ae);
+		GraphSettingsPanel.hourRadio11ActionPerformed(this.parent, ae);
 	}
 }

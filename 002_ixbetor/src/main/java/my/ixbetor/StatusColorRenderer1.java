@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Colours every cell from one shared status code, owner.loopConfig.statusCode, not from the cell's
+ * Colours every cell from one shared status code, owner.loopConfig.unitAddress, not from the cell's
  * own value or row.
  */
 final class StatusColorRenderer1
@@ -27,9 +27,9 @@ final class StatusColorRenderer1
     Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 
     // yellow for codes 0 and 8-14, red for 2 and 3, white otherwise
-    if ((this.owner.loopConfig.statusCode != 0) && (this.owner.loopConfig.statusCode != 8) && (this.owner.loopConfig.statusCode != 9) && (this.owner.loopConfig.statusCode != 10) && (this.owner.loopConfig.statusCode != 11) && (this.owner.loopConfig.statusCode != 12) && (this.owner.loopConfig.statusCode != 13) && (this.owner.loopConfig.statusCode != 14))
+    if ((this.owner.loopConfig.unitAddress != 0) && (this.owner.loopConfig.unitAddress != 8) && (this.owner.loopConfig.unitAddress != 9) && (this.owner.loopConfig.unitAddress != 10) && (this.owner.loopConfig.unitAddress != 11) && (this.owner.loopConfig.unitAddress != 12) && (this.owner.loopConfig.unitAddress != 13) && (this.owner.loopConfig.unitAddress != 14))
     {
-      if ((this.owner.loopConfig.statusCode == 2) || (this.owner.loopConfig.statusCode == 3))
+      if ((this.owner.loopConfig.unitAddress == 2) || (this.owner.loopConfig.unitAddress == 3))
       {
         c.setBackground(Color.RED);
       } else {

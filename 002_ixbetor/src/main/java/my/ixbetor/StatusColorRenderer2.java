@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Colours all cells alike from owner.controlData.statusCode, ignoring the cell value and the row.
+ * Colours all cells alike from owner.controlData.unitAddress, ignoring the cell value and the row.
  */
 final class StatusColorRenderer2
   extends DefaultTableCellRenderer
@@ -26,9 +26,9 @@ final class StatusColorRenderer2
     Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 
     // yellow for codes 0 and 8-14, red for 2 and 3, white otherwise
-    if ((this.owner.controlData.statusCode != 0) && (this.owner.controlData.statusCode != 8) && (this.owner.controlData.statusCode != 9) && (this.owner.controlData.statusCode != 10) && (this.owner.controlData.statusCode != 11) && (this.owner.controlData.statusCode != 12) && (this.owner.controlData.statusCode != 13) && (this.owner.controlData.statusCode != 14))
+    if ((this.owner.controlData.unitAddress != 0) && (this.owner.controlData.unitAddress != 8) && (this.owner.controlData.unitAddress != 9) && (this.owner.controlData.unitAddress != 10) && (this.owner.controlData.unitAddress != 11) && (this.owner.controlData.unitAddress != 12) && (this.owner.controlData.unitAddress != 13) && (this.owner.controlData.unitAddress != 14))
     {
-      if ((this.owner.controlData.statusCode == 2) || (this.owner.controlData.statusCode == 3))
+      if ((this.owner.controlData.unitAddress == 2) || (this.owner.controlData.unitAddress == 3))
       {
         c.setBackground(Color.RED);
       } else {

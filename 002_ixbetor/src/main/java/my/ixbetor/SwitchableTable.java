@@ -14,6 +14,6 @@ final class SwitchableTable extends JTable{
 	 */
 	@Override
 	public final boolean isCellEditable(int row, int column) {
-		return GraphSettingsPanel.isSwitchableCellEditable(this.parent,row, column);
+		return GraphSettingsPanel.isRoCellEditable(this.parent,row, column);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the browse button's action event to its owning dialog's browse handler.
+ * Forwards the bar-to-PSI radio button's action event to the converter's handleBToPSelected.
  */
 final class TertiaryActionListener
 implements ActionListener
@@ -19,6 +19,6 @@ implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent event)
 	{
-		this.owner.actionPerformed_btnBrowse(event);
+		this.owner.handleBToPSelected(event);
 	}
 }

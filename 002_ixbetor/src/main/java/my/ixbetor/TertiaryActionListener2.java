@@ -15,6 +15,6 @@ final class TertiaryActionListener2 implements ActionListener{
 	
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
-		GraphSettingsPanel.handleTertiaryAction2(this.parent, ae);
+		GraphSettingsPanel.hourRadio12ActionPerformed(this.parent, ae);
 	}
 }

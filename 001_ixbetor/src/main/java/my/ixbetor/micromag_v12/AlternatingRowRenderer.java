@@ -11,13 +11,13 @@ import javax.swing.table.DefaultTableCellRenderer;
 // =========================================================================
 final class AlternatingRowRenderer extends DefaultTableCellRenderer {
     // Parent frame reference for pager data access
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
     /**
      * Constructs row shading cell renderer with owner reference
-     * @param owner MainFrame instance for pager and state access
+     * @param owner AlarmLogTab instance for pager and state access
      */
-    AlternatingRowRenderer(MainFrame owner) {
+    AlternatingRowRenderer(AlarmLogTab owner) {
         super();
         this.owner = owner;
     }
@@ -43,12 +43,12 @@ final class AlternatingRowRenderer extends DefaultTableCellRenderer {
         Color rowColour = Color.WHITE;
         
         // Calculate index of the last six-row block in use
-        if ((owner.pager.pageCount % 6) == 0) {
+        if ((owner.counts.byteAt2 % 6) == 0) {
             // With pageCount 0 this gives (0-6)/6 = -1, so only the first block stays shaded by
             // the row < 6 test.
-            lastPage = (owner.pager.pageCount - 6) / 6;
+            lastPage = (owner.counts.byteAt2 - 6) / 6;
         } else {
-            lastPage = owner.pager.pageCount / 6;
+            lastPage = owner.counts.byteAt2 / 6;
         }
         
         // The first block and every block up to the last one in use are shaded

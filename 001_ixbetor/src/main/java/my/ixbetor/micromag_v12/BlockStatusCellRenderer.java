@@ -16,9 +16,9 @@ final class BlockStatusCellRenderer extends DefaultTableCellRenderer
     /**
      * Owner whose status flags set the cell colour.
      */
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
-    BlockStatusCellRenderer(MainFrame owner) {
+    BlockStatusCellRenderer(AlarmLogTab owner) {
         this.owner = owner;
     }
 
@@ -32,7 +32,7 @@ final class BlockStatusCellRenderer extends DefaultTableCellRenderer
 
         // Every cell uses the flag for channel slot 10. State 1 shows yellow, state 2 shows red,
         // and any other value shows white.
-        switch (this.owner.statusFlags[this.owner.channelSlots[10].alarmIndex].state) {
+        switch (this.owner.coolingStateNames[this.owner.sections[10].state].flag) {
             case 1:
             {
                 cell.setBackground(Color.YELLOW);

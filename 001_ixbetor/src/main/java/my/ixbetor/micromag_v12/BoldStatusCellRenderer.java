@@ -12,13 +12,13 @@ import javax.swing.table.DefaultTableCellRenderer;
 // =========================================================================
 final class BoldStatusCellRenderer extends DefaultTableCellRenderer {
     // Parent frame reference for status checking
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
     /**
      * Constructs bold status cell renderer with owner reference
-     * @param owner MainFrame instance for status data access
+     * @param owner AlarmLogTab instance for status data access
      */
-    BoldStatusCellRenderer(MainFrame owner) {
+    BoldStatusCellRenderer(AlarmLogTab owner) {
         super();
         this.owner = owner;
     }
@@ -46,9 +46,9 @@ final class BoldStatusCellRenderer extends DefaultTableCellRenderer {
                 isSelected, hasFocus, row, column);
 
         // Red is taken from statusLevelsB, yellow from statusLevelsA, for the entry 12 places after the row
-        if (owner.statusLevelsB[owner.rowEntries[row + 12].statusIndex].level == 2) {
+        if (owner.exvNames[owner.sections[row + 12].state].flag == 2) {
             cell.setBackground(Color.RED);
-        } else if (owner.statusLevelsA[owner.rowEntries[row + 12].statusIndex].level == 1) {
+        } else if (owner.exvNames[owner.sections[row + 12].state].flag == 1) {
             cell.setBackground(Color.YELLOW);
         } else {
             // Every path sets a background, because the renderer component is reused for each cell

@@ -14,9 +14,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class BoldStatusColorRenderer extends DefaultTableCellRenderer
 {
-	private MainFrame frame;
+	private AlarmLogTab frame;
 
-	BoldStatusColorRenderer(MainFrame frame)
+	BoldStatusColorRenderer(AlarmLogTab frame)
 	{
 		super();
 		this.frame = frame;
@@ -32,11 +32,11 @@ final class BoldStatusColorRenderer extends DefaultTableCellRenderer
 	
 		 // The mode value must be a valid index into modeStatus, or rendering throws for every
 		 // cell.
-		 if ( frame.modeStatus[frame.deviceConfigs[11].mode].severity == 2)
+		 if ( frame.evapStateNames[frame.sections[11].state].flag == 2)
 	        {
 	        	component.setBackground(Color.RED);
 	        }
-	        else if( frame.modeStatus[frame.deviceConfigs[11].mode].severity == 1)
+	        else if( frame.evapStateNames[frame.sections[11].state].flag == 1)
 	        {
 	        	component.setBackground(Color.YELLOW);
 	        }

@@ -14,9 +14,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class BoldStatusColorRenderer2 extends DefaultTableCellRenderer
 {
-	private MainFrame frame;
+	private AlarmLogTab frame;
 
-	BoldStatusColorRenderer2(MainFrame frame)
+	BoldStatusColorRenderer2(AlarmLogTab frame)
 	{
 		super();
 		this.frame = frame;
@@ -31,11 +31,11 @@ final class BoldStatusColorRenderer2 extends DefaultTableCellRenderer
 		
 	
 		 // The mode must be a valid modeStatus index for every repaint.
-		 if ( frame.modeStatus[frame.deviceConfigs[0].mode].severity == 2)
+		 if ( frame.evapStateNames[frame.sections[0].state].flag == 2)
 	        {
 	        	component.setBackground(Color.RED);
 	        }
-	        else if( frame.modeStatus[frame.deviceConfigs[0].mode].severity == 1)
+	        else if( frame.evapStateNames[frame.sections[0].state].flag == 1)
 	        {
 	        	component.setBackground(Color.YELLOW);
 	        }

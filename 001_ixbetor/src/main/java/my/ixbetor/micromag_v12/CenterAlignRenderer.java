@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class CenterAlignRenderer extends DefaultTableCellRenderer
 {
-	CenterAlignRenderer(MainFrame frame)
+	CenterAlignRenderer(AlarmLogTab frame)
 	{
 	}
 

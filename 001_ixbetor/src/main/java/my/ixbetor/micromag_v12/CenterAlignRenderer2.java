@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class CenterAlignRenderer2 extends DefaultTableCellRenderer
 {
-	CenterAlignRenderer2(MainFrame frame)
+	CenterAlignRenderer2(AlarmLogTab frame)
 	{
 	}
 

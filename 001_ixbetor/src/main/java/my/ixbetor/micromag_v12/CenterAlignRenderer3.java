@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class CenterAlignRenderer3 extends DefaultTableCellRenderer
 {
-	CenterAlignRenderer3(MainFrame frame)
+	CenterAlignRenderer3(AlarmLogTab frame)
 	{
 	}
 

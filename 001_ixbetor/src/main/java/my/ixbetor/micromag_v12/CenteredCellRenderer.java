@@ -11,9 +11,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 final class CenteredCellRenderer extends DefaultTableCellRenderer {
     /**
      * Constructs centered cell renderer
-     * @param owner MainFrame instance (not kept)
+     * @param owner AlarmLogTab instance (not kept)
      */
-    CenteredCellRenderer(MainFrame owner) {
+    CenteredCellRenderer(AlarmLogTab owner) {
     }
 
     /**

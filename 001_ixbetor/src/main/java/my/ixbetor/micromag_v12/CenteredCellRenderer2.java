@@ -15,7 +15,7 @@ final class CenteredCellRenderer2 extends DefaultTableCellRenderer
     //=====================================
     // This sets up a cell-renderer for centralized text:
     //=====================================
-    CenteredCellRenderer2(MainFrame owner) {
+    CenteredCellRenderer2(AlarmLogTab owner) {
 
     } // End of CenteredCellRenderer2::CenteredCellRenderer2()
 

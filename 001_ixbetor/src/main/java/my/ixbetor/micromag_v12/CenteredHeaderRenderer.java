@@ -11,9 +11,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 final class CenteredHeaderRenderer extends DefaultTableCellRenderer {
     /**
      * Constructs centered renderer
-     * @param owner MainFrame instance (not kept)
+     * @param owner AlarmLogTab instance (not kept)
      */
-    CenteredHeaderRenderer(MainFrame owner) {
+    CenteredHeaderRenderer(AlarmLogTab owner) {
     }
 
     /**

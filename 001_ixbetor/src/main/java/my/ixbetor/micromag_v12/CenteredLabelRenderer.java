@@ -15,7 +15,7 @@ final class CenteredLabelRenderer extends DefaultTableCellRenderer
     //=====================================
     // This sets up a cell-renderer for centralized text:
     //=====================================
-    CenteredLabelRenderer(MainFrame owner) {
+    CenteredLabelRenderer(AlarmLogTab owner) {
 
     } // End of CenteredLabelRenderer::CenteredLabelRenderer()
 

@@ -11,9 +11,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 final class CenteredTextRenderer extends DefaultTableCellRenderer {
     /**
      * Constructs centered text renderer
-     * @param owner MainFrame instance (not kept)
+     * @param owner AlarmLogTab instance (not kept)
      */
-    CenteredTextRenderer(MainFrame owner) {
+    CenteredTextRenderer(AlarmLogTab owner) {
     }
 
     /**

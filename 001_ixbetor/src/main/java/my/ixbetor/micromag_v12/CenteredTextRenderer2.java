@@ -15,7 +15,7 @@ final class CenteredTextRenderer2 extends DefaultTableCellRenderer
     //=====================================
     // This sets up a cell-renderer for centralized text:
     //=====================================
-    CenteredTextRenderer2(MainFrame owner) {
+    CenteredTextRenderer2(AlarmLogTab owner) {
 
     } // End of CenteredTextRenderer2::CenteredTextRenderer2()
 

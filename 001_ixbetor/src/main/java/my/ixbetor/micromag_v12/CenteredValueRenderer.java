@@ -11,9 +11,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 final class CenteredValueRenderer extends DefaultTableCellRenderer {
     /**
      * Constructs centered value renderer
-     * @param owner MainFrame instance (not kept)
+     * @param owner AlarmLogTab instance (not kept)
      */
-    CenteredValueRenderer(MainFrame owner) {
+    CenteredValueRenderer(AlarmLogTab owner) {
     }
 
     /**

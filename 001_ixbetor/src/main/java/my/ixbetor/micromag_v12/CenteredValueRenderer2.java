@@ -15,9 +15,9 @@ final class CenteredValueRenderer2 extends DefaultTableCellRenderer
     //=====================================
     // This sets up a cell-renderer for centralized values:
     //=====================================
-    CenteredValueRenderer2(MainFrame owner) {
+    CenteredValueRenderer2(AlarmLogTab owner) {
 
-    } // End of CenteredValueRenderer2::CenteredValueRenderer2(MainFrame)
+    } // End of CenteredValueRenderer2::CenteredValueRenderer2(AlarmLogTab)
 
     //======================================
     // This fetches the cell-renderer:

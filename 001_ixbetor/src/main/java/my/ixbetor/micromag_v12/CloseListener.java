@@ -11,7 +11,7 @@ import my.ixbetor.ProgressDialog;
 final class CloseListener implements ActionListener {
     private ProgressDialog frame;
 
-    CloseListener(MainFrame mainFrame, ProgressDialog fr) {
+    CloseListener(AlarmLogTab mainFrame, ProgressDialog fr) {
         this.frame = fr;
     }
 

@@ -18,11 +18,11 @@ final class ColumnHidingTask implements Runnable {
         TableColumnModel columnModel;
         // Columns are removed from the view model only, highest index first, so each remaining
         // index still points at the intended column; the table model keeps all the data.
-        TableColumn column = (columnModel = this.popup.alarmTable.getColumnModel()).getColumn(4);
+        TableColumn column = (columnModel = this.popup.evapTable.getColumnModel()).getColumn(4);
         columnModel.removeColumn(column);
         columnModel.removeColumn(columnModel.getColumn(3));
         columnModel.removeColumn(columnModel.getColumn(1));
         // The scroll pane is added only after the columns are gone, so it never shows them.
-        this.popup.contentPanel.add(this.scrollPane, "Center");
+        this.popup.evapPanel.add(this.scrollPane, "Center");
     }
 }

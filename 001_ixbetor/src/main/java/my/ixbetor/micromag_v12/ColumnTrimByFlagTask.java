@@ -23,11 +23,11 @@ final class ColumnTrimByFlagTask implements Runnable
 		int flag = 0;
 
 		// only hardware types 2 and 3 use the auxiliary columns
-		if( (this.popup.owner.getCurrentConfig().hardwareType/16) == 2 || (this.popup.owner.getCurrentConfig().hardwareType/16) == 3)
+		if( (this.popup.unitData.getProfileList().setting1/16) == 2 || (this.popup.unitData.getProfileList().setting1/16) == 3)
 	    {
-			flag =  this.popup.owner.getCurrentConfig().auxMode;
+			flag =  this.popup.unitData.getProfileList().setting21;
 	    }
-		 TableColumnModel tcm2 = this.popup.auxTable.getColumnModel();
+		 TableColumnModel tcm2 = this.popup.heatTable.getColumnModel();
 	     switch(flag)
 	     {
 	         
@@ -80,6 +80,6 @@ final class ColumnTrimByFlagTask implements Runnable
 	        default:
 	            return;
 	     }
-	     this.popup.auxPanel.add( this.pane, BorderLayout.CENTER);
+	     this.popup.heatPanel.add( this.pane, BorderLayout.CENTER);
 	}
 }

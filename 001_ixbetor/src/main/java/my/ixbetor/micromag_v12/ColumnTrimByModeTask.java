@@ -24,10 +24,10 @@ final class ColumnTrimByModeTask implements Runnable
 		int[]  modes;
 		int    i;
 
-		 modes = this.popup.owner.getModeLayouts();
-		 TableColumnModel tcm = this.popup.layoutTable.getColumnModel();
+		 modes = this.popup.unitData.findActiveRows();
+		 TableColumnModel tcm = this.popup.condTable.getColumnModel();
 		 // The current mode must be a valid index into the layout array.
-		 i = modes[this.popup.owner.getCurrentConfig().mode];
+		 i = modes[this.popup.unitData.getProfileList().setting2];
 	     switch(i)
 	     {
 		    	case 0:// no layout: disable the tab instead of showing the table
@@ -117,6 +117,6 @@ final class ColumnTrimByModeTask implements Runnable
 		    		break;
 		    }
 		   
-		    this.popup.layoutPanel.add( this.pane, BorderLayout.CENTER);
+		    this.popup.condPanel.add( this.pane, BorderLayout.CENTER);
 	}
 }

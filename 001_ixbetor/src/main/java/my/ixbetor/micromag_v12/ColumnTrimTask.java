@@ -23,8 +23,8 @@ final class ColumnTrimTask implements Runnable
 	{
 		int  i   = 0;
 
-		 i = this.popup.owner.getCurrentConfig().mode;
-		 TableColumnModel tcm = this.popup.modeTable.getColumnModel();
+		 i = this.popup.unitData.getProfileList().setting2;
+		 TableColumnModel tcm = this.popup.coolingTable.getColumnModel();
 		 // hide the trailing columns the mode does not use
 	     switch(i)
 	     {
@@ -77,6 +77,6 @@ final class ColumnTrimTask implements Runnable
 	        default:
 	            return;
 	     }
-	     this.popup.modePanel.add( this.pane, BorderLayout.CENTER);
+	     this.popup.coolingPanel.add( this.pane, BorderLayout.CENTER);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Comparator;
 final class FirstColumnComparator implements Comparator
 {
 
-    FirstColumnComparator(MainFrame owner) 
+    FirstColumnComparator(AlarmLogTab owner) 
     {
     }
 

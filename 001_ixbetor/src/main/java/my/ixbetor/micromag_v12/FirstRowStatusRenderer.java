@@ -12,13 +12,13 @@ import javax.swing.table.DefaultTableCellRenderer;
 // =========================================================================
 final class FirstRowStatusRenderer extends DefaultTableCellRenderer {
     // Parent frame reference for status checking
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
     /**
      * Constructs first row status cell renderer with owner reference
-     * @param owner MainFrame instance for status data access
+     * @param owner AlarmLogTab instance for status data access
      */
-    FirstRowStatusRenderer(MainFrame owner) {
+    FirstRowStatusRenderer(AlarmLogTab owner) {
         super();
         this.owner = owner;
     }
@@ -45,9 +45,9 @@ final class FirstRowStatusRenderer extends DefaultTableCellRenderer {
                 isSelected, hasFocus, row, column);
         
         // Every cell is colored by the status level of the first entry
-        if (owner.statusLevelsA[owner.rowEntries[0].statusIndex].level == 2) {
+        if (owner.evapStateNames[owner.sections[0].state].flag == 2) {
             cell.setBackground(Color.RED);
-        } else if (owner.statusLevelsA[owner.rowEntries[0].statusIndex].level == 1) {
+        } else if (owner.evapStateNames[owner.sections[0].state].flag == 1) {
             cell.setBackground(Color.YELLOW);
         } else {
             // The fallback to white matters because the renderer component is shared by all cells

@@ -9,9 +9,9 @@ import java.awt.event.WindowListener;
  */
 final class FlagResetWindowListener implements WindowListener
 {
-	private MainFrame frame;
+	private AlarmLogTab frame;
 	
-	FlagResetWindowListener(MainFrame frame)
+	FlagResetWindowListener(AlarmLogTab frame)
 	{
 		this.frame = frame;
 	}
@@ -22,15 +22,15 @@ final class FlagResetWindowListener implements WindowListener
     public final void windowOpened(WindowEvent e)
 	{
     	// Clearing on open as well lets a new popup be requested once this one is shown.
-    	frame.popupRequested = false;
+    	frame.warned = false;
     }
     public final void windowClosing(WindowEvent e)
 	{
-    	frame.popupRequested = false;
+    	frame.warned = false;
 	}
     public final void windowClosed(WindowEvent e)
 	{
-    	frame.popupRequested = false;
+    	frame.warned = false;
 	}
     public final void windowIconified(WindowEvent e)
 	{

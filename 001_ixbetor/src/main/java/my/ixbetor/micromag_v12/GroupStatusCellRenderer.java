@@ -16,9 +16,9 @@ final class GroupStatusCellRenderer extends DefaultTableCellRenderer
     /**
      * Owner whose alarm status sets the cell colour.
      */
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
-    GroupStatusCellRenderer(MainFrame owner) {
+    GroupStatusCellRenderer(AlarmLogTab owner) {
         this.owner = owner;
     }
 
@@ -32,7 +32,7 @@ final class GroupStatusCellRenderer extends DefaultTableCellRenderer
 
         // Every cell uses the status of channel slot 16. State 1 shows yellow, state 2 shows red,
         // and any other value shows white.
-        switch (this.owner.alarmStatuses[this.owner.channelSlots[16].alarmIndex].state) {
+        switch (this.owner.heatStates[this.owner.sections[16].state].flag) {
             case 1:
             {
                 cell.setBackground(Color.YELLOW);

@@ -16,7 +16,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import my.ixbetor.MainFrame;
-import my.ixbetor.CalendarConstants;
+import my.ixbetor.StatusStrings;
 import my.ixbetor.ErrorPopup;
 
 /**
@@ -44,7 +44,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
         // Thirteen month entries, so the combo index equals the stored month number and index 0 is
         // the first entry of MONTH_NAMES.
         for(i = 0; i < 13; ++i) {
-            this.monthBox.addItem(CalendarConstants.MONTH_NAMES[i]);
+            this.monthBox.addItem(StatusStrings.monthNames[i]);
         }
 
         // Day entries are 1 to 31, so combo index = stored day - 1.
@@ -53,7 +53,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
         }
 
         for(i = 0; i < 13; ++i) {
-            this.endMonthBox.addItem(CalendarConstants.MONTH_NAMES[i]);
+            this.endMonthBox.addItem(StatusStrings.monthNames[i]);
         }
 
         for(i = 0; i < 31; ++i) {
@@ -67,7 +67,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
         // While a holiday dialog is open the owner is suppressed, so a second edit does not open
         // another dialog.
         if (!this.owner.busy) {
-            this.holidayStrings = this.owner.getHolidayStrings();
+            this.holidayStrings = this.owner.getTableC();
             JDialog dialog;
             (dialog = new JDialog()).addWindowListener(new HolidayDialogListener(this));
             dialog.setSize(180, 260);

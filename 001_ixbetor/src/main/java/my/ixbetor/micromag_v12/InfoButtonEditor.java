@@ -13,8 +13,8 @@ import javax.swing.table.TableCellEditor;
  */
 final class InfoButtonEditor implements TableCellEditor
 {
-	private MainFrame frame;
-	InfoButtonEditor(MainFrame frame)
+	private AlarmLogTab frame;
+	InfoButtonEditor(AlarmLogTab frame)
 	{
 		this.frame = frame;
 	}
@@ -27,11 +27,11 @@ final class InfoButtonEditor implements TableCellEditor
     	alarmIndexReal = 100 - row - 1;
 		// Same ring mapping as InfoButtonRenderer; both must change together or clicks open the
 		// wrong entry.
-		alarmIndex = ( frame.alarmLog.head + (alarmIndexReal)) % 100; 
-		if( ( flattenedIndex = frame.alarmLog.getAlarmCode( alarmIndex )) != 0 )
+		alarmIndex = ( frame.historyIndex.valueC + (alarmIndexReal)) % 100; 
+		if( ( flattenedIndex = frame.historyIndex.slotOf( alarmIndex )) != 0 )
 		{
 			// The ring slot, not the table row, is passed on.
-			frame.showAlarmInfo( alarmIndex );
+			frame.setSelectedIndex2( alarmIndex );
 		}
 		
 		return null;

@@ -13,8 +13,8 @@ import javax.swing.table.TableCellRenderer;
 final class InfoButtonRenderer implements TableCellRenderer
 {
 	private JButton infoButton;
-	private MainFrame frame;
-	InfoButtonRenderer(MainFrame frame)
+	private AlarmLogTab frame;
+	InfoButtonRenderer(AlarmLogTab frame)
 	{        
 		this.frame = frame;
 		infoButton = new JButton("Info");
@@ -29,8 +29,8 @@ final class InfoButtonRenderer implements TableCellRenderer
 		alarmIndexReal = 100 - row - 1;
 		// Maps row to slot in the 100-entry ring. With head 30, row 0 gives (30+99)%100 = 29, row
 		// 99 gives 30.
-		alarmIndex = ( frame.alarmLog.head + (alarmIndexReal)) % 100; 
-		if( ( flattenedIndex = frame.alarmLog.getAlarmCode( alarmIndex )) != 0 )
+		alarmIndex = ( frame.historyIndex.valueC + (alarmIndexReal)) % 100; 
+		if( ( flattenedIndex = frame.historyIndex.slotOf( alarmIndex )) != 0 )
 		{
 			// One button instance serves every row, as Swing renderers only stamp the component.
 			return infoButton;

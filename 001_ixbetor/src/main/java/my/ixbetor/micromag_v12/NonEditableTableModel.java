@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableTableModel extends DefaultTableModel
 {
-	NonEditableTableModel(MainFrame frame, Object[][] data, Object[] headers)
+	NonEditableTableModel(AlarmLogTab frame, Object[][] data, Object[] headers)
 	{
 		super(data, headers);
 	}

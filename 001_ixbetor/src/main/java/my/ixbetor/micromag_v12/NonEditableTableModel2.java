@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
  */
 final class NonEditableTableModel2 extends DefaultTableModel
 {
-	NonEditableTableModel2(MainFrame frame, Object[][] data, Object[] headers)
+	NonEditableTableModel2(AlarmLogTab frame, Object[][] data, Object[] headers)
 	{
 		super(data, headers);
 	}

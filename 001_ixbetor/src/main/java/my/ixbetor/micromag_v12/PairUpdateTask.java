@@ -9,8 +9,8 @@ final class PairUpdateTask implements Runnable
 {
 	private ColoredTable tableL;
 	private ColoredTable tableR;
-	private MainFrame frame;
-	PairUpdateTask(MainFrame frame, ColoredTable a, ColoredTable b)
+	private AlarmLogTab frame;
+	PairUpdateTask(AlarmLogTab frame, ColoredTable a, ColoredTable b)
 	{
 		this.frame = frame;
 		tableL = a;
@@ -19,6 +19,6 @@ final class PairUpdateTask implements Runnable
 
 	public final void run()
 	{
-		frame.updateTables(tableL, tableR);
+		frame.updateRowHeights(tableL, tableR);
 	}
 }

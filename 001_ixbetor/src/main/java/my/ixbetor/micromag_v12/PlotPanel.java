@@ -7,6 +7,6 @@ import javax.swing.JPanel;
  */
 public final class PlotPanel extends JPanel
 {
-    MainFrame owner;
-    my.ixbetor.micromag_v12.packets.ConfigPacket plot;
+    AlarmLogTab owner;
+    my.ixbetor.micromag_v12.config.AuthBlock plot;
 }

@@ -11,10 +11,10 @@ final class ReadOnlyDataModel extends DefaultTableModel
     //=====================================
     // The class constructor:
     //=====================================
-    ReadOnlyDataModel(MainFrame owner, Object[][] rowData, Object[] columnNames) {
+    ReadOnlyDataModel(AlarmLogTab owner, Object[][] rowData, Object[] columnNames) {
         // The owner argument is not stored.
         super(rowData, columnNames);
-    } // End of ReadOnlyDataModel:ReadOnlyDataModel(MainFrame owner, Object[][] rowData, Object[] columnNames)
+    } // End of ReadOnlyDataModel:ReadOnlyDataModel(AlarmLogTab owner, Object[][] rowData, Object[] columnNames)
 
     //================================================================================================================
     // This checks the table's cells to see if they should be made editable - this table is not editable ever:

@@ -8,11 +8,11 @@ import javax.swing.table.DefaultTableModel;
 final class ReadOnlyDataTableModel extends DefaultTableModel {
     /**
      * Constructs read-only data table model
-     * @param owner MainFrame instance
+     * @param owner AlarmLogTab instance
      * @param data table data array
      * @param columns column names array
      */
-    ReadOnlyDataTableModel(MainFrame owner, Object[][] data, Object[] columns) {
+    ReadOnlyDataTableModel(AlarmLogTab owner, Object[][] data, Object[] columns) {
         // The owner is accepted but not kept.
         super(data, columns);
     }

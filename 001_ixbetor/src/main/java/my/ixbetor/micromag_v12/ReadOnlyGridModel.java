@@ -11,11 +11,11 @@ final class ReadOnlyGridModel extends DefaultTableModel
 	//::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
 	// This is the class constructor:
 	//::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
-	ReadOnlyGridModel(MainFrame owner, Object[][] rowData, Object[] columnNames) {
+	ReadOnlyGridModel(AlarmLogTab owner, Object[][] rowData, Object[] columnNames) {
 		// The owner argument is not stored.
 		super(rowData, columnNames);
 		
-	} // End of ReadOnlyGridModel::ReadOnlyGridModel(MainFrame owner, Object[][] rowData, Object[] columnNames)
+	} // End of ReadOnlyGridModel::ReadOnlyGridModel(AlarmLogTab owner, Object[][] rowData, Object[] columnNames)
 
 	//================================================================================================================
 	// This checks the table's cells to see if they should be made editable - this table is not editable ever:

@@ -8,11 +8,11 @@ import javax.swing.table.DefaultTableModel;
 final class ReadOnlyGridTableModel extends DefaultTableModel {
     /**
      * Constructs read-only grid table model
-     * @param owner MainFrame instance
+     * @param owner AlarmLogTab instance
      * @param data table data array
      * @param columns column names array
      */
-    ReadOnlyGridTableModel(MainFrame owner, Object[][] data, Object[] columns) {
+    ReadOnlyGridTableModel(AlarmLogTab owner, Object[][] data, Object[] columns) {
         // The owner parameter is unused.
         super(data, columns);
     }

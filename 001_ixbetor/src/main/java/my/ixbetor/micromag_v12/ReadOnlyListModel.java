@@ -11,11 +11,11 @@ final class ReadOnlyListModel extends DefaultTableModel
     //=====================================
     // The class constructor:
     //=====================================
-    ReadOnlyListModel(MainFrame owner, Object[][] rowData, Object[] columnNames) {
+    ReadOnlyListModel(AlarmLogTab owner, Object[][] rowData, Object[] columnNames) {
         // The owner argument is not stored.
         super(rowData, columnNames);
 
-    } // End of ReadOnlyListModel::ReadOnlyListModel(MainFrame owner, Object[][] rowData, Object[] columnNames)
+    } // End of ReadOnlyListModel::ReadOnlyListModel(AlarmLogTab owner, Object[][] rowData, Object[] columnNames)
 
     //================================================================================================================
     // This checks the table's cells to see if they should be made editable - this table is not editable ever:

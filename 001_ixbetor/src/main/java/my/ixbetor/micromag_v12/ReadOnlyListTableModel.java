@@ -8,11 +8,11 @@ import javax.swing.table.DefaultTableModel;
 final class ReadOnlyListTableModel extends DefaultTableModel {
     /**
      * Constructs read-only list table model
-     * @param owner MainFrame instance
+     * @param owner AlarmLogTab instance
      * @param data table data array
      * @param columns column names array
      */
-    ReadOnlyListTableModel(MainFrame owner, Object[][] data, Object[] columns) {
+    ReadOnlyListTableModel(AlarmLogTab owner, Object[][] data, Object[] columns) {
         // The owner argument is discarded.
         super(data, columns);
     }

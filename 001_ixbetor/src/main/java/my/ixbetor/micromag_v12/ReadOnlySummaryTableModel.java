@@ -8,11 +8,11 @@ import javax.swing.table.DefaultTableModel;
 final class ReadOnlySummaryTableModel extends DefaultTableModel {
     /**
      * Constructs read-only summary table model
-     * @param owner MainFrame instance
+     * @param owner AlarmLogTab instance
      * @param data table data array
      * @param columns column names array
      */
-    ReadOnlySummaryTableModel(MainFrame owner, Object[][] data, Object[] columns) {
+    ReadOnlySummaryTableModel(AlarmLogTab owner, Object[][] data, Object[] columns) {
         // The owner parameter is accepted but not used.
         super(data, columns);
     }

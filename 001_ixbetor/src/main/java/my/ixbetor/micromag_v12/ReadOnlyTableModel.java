@@ -8,11 +8,11 @@ import javax.swing.table.DefaultTableModel;
 final class ReadOnlyTableModel extends DefaultTableModel {
     /**
      * Constructs read-only table model
-     * @param owner MainFrame instance
+     * @param owner AlarmLogTab instance
      * @param data table data array
      * @param columns column names array
      */
-    ReadOnlyTableModel(MainFrame owner, Object[][] data, Object[] columns) {
+    ReadOnlyTableModel(AlarmLogTab owner, Object[][] data, Object[] columns) {
         // The owner argument is not stored. Only the data and the column names reach
         // DefaultTableModel.
         super(data, columns);

@@ -11,11 +11,11 @@ final class ReadOnlyTableModel2 extends DefaultTableModel
     //=====================================
     // The class constructor:
     //=====================================
-    ReadOnlyTableModel2(MainFrame owner, Object[][] rowData, Object[] columnNames) {
+    ReadOnlyTableModel2(AlarmLogTab owner, Object[][] rowData, Object[] columnNames) {
         // The owner argument is not stored.
         super(rowData, columnNames);
 
-    } // End of ReadOnlyTableModel2::ReadOnlyTableModel2(MainFrame owner, Object[][] rowData, Object[] columnNames)
+    } // End of ReadOnlyTableModel2::ReadOnlyTableModel2(AlarmLogTab owner, Object[][] rowData, Object[] columnNames)
 
     //================================================================================================================
     // This checks the table's cells to see if they should be made editable - this table is not editable ever:

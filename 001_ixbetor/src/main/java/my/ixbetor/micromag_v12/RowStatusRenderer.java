@@ -12,13 +12,13 @@ import javax.swing.table.DefaultTableCellRenderer;
 // =========================================================================
 final class RowStatusRenderer extends DefaultTableCellRenderer {
     // Parent frame reference for status checking and row access
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
     /**
      * Constructs row status cell renderer with owner reference
-     * @param owner MainFrame instance for status data and row access
+     * @param owner AlarmLogTab instance for status data and row access
      */
-    RowStatusRenderer(MainFrame owner) {
+    RowStatusRenderer(AlarmLogTab owner) {
         super();
         this.owner = owner;
     }
@@ -44,9 +44,9 @@ final class RowStatusRenderer extends DefaultTableCellRenderer {
                 isSelected, hasFocus, row, column);
 
         // Set background color based on the status level of this row's entry
-        if (owner.statusLevelsE[owner.getRow(row).levelIndex].level == 2) {
+        if (owner.analogInputs[owner.getItemRenderer(row).stateIndex].flag == 2) {
             cell.setBackground(Color.RED);
-        } else if (owner.statusLevelsE[owner.getRow(row).levelIndex].level == 1) {
+        } else if (owner.analogInputs[owner.getItemRenderer(row).stateIndex].flag == 1) {
             cell.setBackground(Color.YELLOW);
         } else {
             // White is set explicitly because the renderer component is reused across rows.

@@ -12,13 +12,13 @@ import javax.swing.table.DefaultTableCellRenderer;
 // =========================================================================
 final class SecondRowStatusRenderer extends DefaultTableCellRenderer {
     // Parent frame reference for status checking
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
     /**
      * Constructs second row status cell renderer with owner reference
-     * @param owner MainFrame instance for status data access
+     * @param owner AlarmLogTab instance for status data access
      */
-    SecondRowStatusRenderer(MainFrame owner) {
+    SecondRowStatusRenderer(AlarmLogTab owner) {
         super();
         this.owner = owner;
     }
@@ -45,9 +45,9 @@ final class SecondRowStatusRenderer extends DefaultTableCellRenderer {
                 isSelected, hasFocus, row, column);
 
         // Every cell is colored by the status level of the second entry
-        if (owner.statusLevelsD[owner.rowEntries[1].statusIndex].level == 2) {
+        if (owner.coolingStateNames[owner.sections[1].state].flag == 2) {
             cell.setBackground(Color.RED);
-        } else if (owner.statusLevelsD[owner.rowEntries[1].statusIndex].level == 1) {
+        } else if (owner.coolingStateNames[owner.sections[1].state].flag == 1) {
             cell.setBackground(Color.YELLOW);
         } else {
             // Resetting to white is needed because this single component paints every cell in

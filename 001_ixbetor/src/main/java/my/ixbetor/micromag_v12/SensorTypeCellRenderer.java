@@ -16,9 +16,9 @@ final class SensorTypeCellRenderer extends DefaultTableCellRenderer
     /**
      * Owner whose sensorTypes, indexed by row, set each row's colour.
      */
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
-	SensorTypeCellRenderer(MainFrame owner) {
+	SensorTypeCellRenderer(AlarmLogTab owner) {
 		this.owner = owner;
 	}
 
@@ -36,9 +36,9 @@ final class SensorTypeCellRenderer extends DefaultTableCellRenderer
 		setHorizontalAlignment(SwingConstants.CENTER);
 
 		// Type code 19 shows red, codes 17 and 18 show yellow, and every other code shows white.
-		if (this.owner.sensorTypes[row].typeCode == 19) {
+		if (this.owner.auxBlocks[row].stateIndex == 19) {
 			cell.setBackground(Color.RED);
-		} else if ((this.owner.sensorTypes[row].typeCode == 17) || (this.owner.sensorTypes[row].typeCode == 18)) {
+		} else if ((this.owner.auxBlocks[row].stateIndex == 17) || (this.owner.auxBlocks[row].stateIndex == 18)) {
 			cell.setBackground(Color.YELLOW);
 		} else {
 			cell.setBackground(Color.WHITE);

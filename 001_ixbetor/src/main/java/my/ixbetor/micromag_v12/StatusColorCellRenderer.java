@@ -11,13 +11,13 @@ import javax.swing.table.DefaultTableCellRenderer;
 // =========================================================================
 final class StatusColorCellRenderer extends DefaultTableCellRenderer {
     // Parent frame reference for status checking
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
     /**
      * Constructs status color cell renderer with owner reference
-     * @param owner MainFrame instance for status data access
+     * @param owner AlarmLogTab instance for status data access
      */
-    StatusColorCellRenderer(MainFrame owner) {
+    StatusColorCellRenderer(AlarmLogTab owner) {
         super();
         this.owner = owner;
     }
@@ -44,9 +44,9 @@ final class StatusColorCellRenderer extends DefaultTableCellRenderer {
         setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
         
         // Set background color based on the current entry's status level
-        if (owner.statusLevelsC[owner.getCurrentRow().displayStatusIndex].level == 2) {
+        if (owner.hotspots[owner.getDeviceInfo().unitAddress].flag == 2) {
             cell.setBackground(Color.RED);
-        } else if (owner.statusLevelsC[owner.getCurrentRow().displayStatusIndex].level == 1) {
+        } else if (owner.hotspots[owner.getDeviceInfo().unitAddress].flag == 1) {
             cell.setBackground(Color.YELLOW);
         } else {
             // White is set explicitly because the renderer instance is shared across all cells and

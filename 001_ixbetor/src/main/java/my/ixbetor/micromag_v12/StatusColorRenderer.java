@@ -13,9 +13,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class StatusColorRenderer extends DefaultTableCellRenderer
 {
-	private MainFrame frame;
+	private AlarmLogTab frame;
 
-	StatusColorRenderer(MainFrame frame)
+	StatusColorRenderer(AlarmLogTab frame)
 	{
 		super();
 		this.frame = frame;
@@ -30,11 +30,11 @@ final class StatusColorRenderer extends DefaultTableCellRenderer
 		 // returns this same label.
 		 super.setHorizontalAlignment(SwingConstants.CENTER);
 		 // statusSlot must be a valid index into slotStatus, or each cell render throws.
-		 if ( frame.slotStatus[ frame.getSelectedConfig().statusSlot].severity == 2)
+		 if ( frame.heatStates[frame.sections[2].state].flag == 2)
 	        {
 	        	component.setBackground(Color.RED);
 	        }
-	        else if( frame.slotStatus[ frame.getSelectedConfig().statusSlot].severity == 1)
+	        else if( frame.heatStates[frame.sections[2].state].flag == 1)
 	        {
 	        	component.setBackground(Color.YELLOW);
 	        }

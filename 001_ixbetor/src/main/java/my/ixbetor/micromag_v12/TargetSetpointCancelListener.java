@@ -27,6 +27,6 @@ final class TargetSetpointCancelListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // The work is passed to the frame's static handler, so this listener holds no state of its
         // own.
-        TargetSetpointOptionsFrame.handleCancel(this.targetSetpesFrame, e);
+        TargetSetpointOptionsFrame.cancelButtonActionPerformed(this.targetSetpesFrame, e);
     } // End of TargetSetpointCancelListener::actionPerformed(ActionEvent e)
 }

@@ -16,9 +16,9 @@ final class ThresholdCellRenderer extends DefaultTableCellRenderer
     /**
      * Owner whose alarm state sets the cell colour.
      */
-    private MainFrame owner;
+    private AlarmLogTab owner;
 
-    ThresholdCellRenderer(MainFrame owner) {
+    ThresholdCellRenderer(AlarmLogTab owner) {
         this.owner = owner;
     }
 
@@ -31,9 +31,9 @@ final class ThresholdCellRenderer extends DefaultTableCellRenderer
         setHorizontalAlignment(SwingConstants.CENTER);
 
         // State 2 is shown red, state 1 yellow:
-        if (this.owner.alarmStates[this.owner.channelSlots[4].alarmIndex].state == 2) {
+        if (this.owner.lineModels[this.owner.sections[4].state].flag == 2) {
             cell.setBackground(Color.RED);
-        } else if (this.owner.alarmStates[this.owner.channelSlots[4].alarmIndex].state == 1) {
+        } else if (this.owner.lineModels[this.owner.sections[4].state].flag == 1) {
             cell.setBackground(Color.YELLOW);
         } else {
             cell.setBackground(Color.WHITE);

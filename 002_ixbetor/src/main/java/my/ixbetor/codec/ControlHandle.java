@@ -11,4 +11,6 @@ public abstract class ControlHandle {
 	public int class25Records;
 	public int class27Records;
 	public int class29Records;
+	/** The unit system the unit shows its values in (0 or below imperial, 1 and 2 metric). */
+	public int unitSystem;
 }

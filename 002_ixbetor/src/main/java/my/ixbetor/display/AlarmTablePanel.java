@@ -92,7 +92,6 @@ import my.ixbetor.codec2.SensorFrame;
 import my.ixbetor.codec2.SettingsFrame;
 import my.ixbetor.codec2.StatusFrame;
 import my.ixbetor.codec2.UnitStatus;
-import my.ixbetor.config.DiagnosticInfo;
 import my.ixbetor.connection.CommLock;
 import my.ixbetor.connection.MessageTransmitter;
 import my.ixbetor.editors.AOCellEditor;
@@ -112,22 +111,17 @@ import my.ixbetor.editors.SensorCellEditor;
 import my.ixbetor.editors.SensorTypeEditor;
 import my.ixbetor.editors.SetpointCellEditor;
 import my.ixbetor.editors.SetpointTimeEditor;
-import my.ixbetor.events.queue.EventCursor;
 import my.ixbetor.exvdata.AlarmGroup;
 import my.ixbetor.exvdata.AlarmPointer;
 import my.ixbetor.exvdata.AnalogInfo;
-import my.ixbetor.exvdata.CacheC;
 import my.ixbetor.exvdata.ChannelEntry;
 import my.ixbetor.exvdata.ChannelInfo;
 import my.ixbetor.exvdata.ChillerConfig;
 import my.ixbetor.exvdata.CircuitData;
 import my.ixbetor.exvdata.CompactRecord;
-import my.ixbetor.exvdata.DetailRecord;
-import my.ixbetor.exvdata.EditorPanel;
 import my.ixbetor.exvdata.FixedRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.exvdata.SystemConfig;
-import my.ixbetor.exvdata.TableSummary;
 import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.FlagRecord;
 import my.ixbetor.packet.Header;
@@ -172,7 +166,7 @@ public final class AlarmTablePanel extends UnitSession {
       private AddressFrame[]        alarms2;
 	private final DeviceStatus circuitBlock = new DeviceStatus();
 
-	final CircuitRam[] channelRecords = new CircuitRam[20];
+	final AlarmRecord[] channelRecords = new AlarmRecord[20];
 
 	private final ColoredTable capacityTable = new ColoredTable();
 	private final ColoredTable superheatTable = new ColoredTable();
@@ -209,13 +203,13 @@ public final class AlarmTablePanel extends UnitSession {
     private int[] hiddenRows = new int[20];
     private int dataRowCount = 0;
     private final Dimension screenSize = new Dimension(Toolkit.getDefaultToolkit().getScreenSize());
-    private final EditorPanel alarmFilter = new EditorPanel();
+    private final my.ixbetor.blocks.NameBlock25 alarmFilter = new my.ixbetor.blocks.NameBlock25();
     private final Font tableFont = new Font("Tahoma", 0, 11);
     private final ColoredTable paoTable = new ColoredTable();
     private final ChillerPumpRam cellMatrix = new ChillerPumpRam();
     private final CircuitTimerRam[] blocks118 = new CircuitTimerRam[20];
-	private final TableSummary cacheB = new TableSummary();
-    private final DetailRecord[] detailB = new DetailRecord[20];
+	private final SystemConfig cacheB = new SystemConfig();
+    private final FixedRecord[] detailB = new FixedRecord[20];
     /**
      * Index 0 holds the pump record and index 1 the boiler record. Both slots must be filled
      * before refreshTables2 runs, because only the state lookups are guarded against failure.
@@ -231,7 +225,7 @@ public final class AlarmTablePanel extends UnitSession {
 	private boolean dirty3 = false;
 	private boolean hasFullColumns = false;
 
-    private final CacheC cacheC = new CacheC();
+    private final SystemConfig cacheC = new SystemConfig();
     private final StatusFrame block120 = new StatusFrame();
 
     private final CellEditor[] blocksArray = new CellEditor[20];
@@ -313,7 +307,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         for (int i = 0; i < 20; i++) {
-            this.channelRecords[i]      = new CircuitRam();
+            this.channelRecords[i]      = new AlarmRecord();
         }
 
         // Per-circuit RTU memory is only created for unit type 120. For other types those entries
@@ -337,7 +331,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         for (int i = 0; i < 20; i++) {
-            this.detailB[i]      = new DetailRecord();
+            this.detailB[i]      = new FixedRecord();
         }
 
         // 255 marks an unused slot in these index tables, so each one starts with every entry
@@ -388,7 +382,7 @@ public final class AlarmTablePanel extends UnitSession {
         // settings. If the request fails, the counts keep their previous or default values.
         if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 7,
                 (byte) 0x01, (byte) 1, 9999)) {
-            this.settings.parse(this.protocol.data);
+            this.settings.unpack(this.protocol.data);
         }
 
         int currentByte  = 0;
@@ -398,13 +392,13 @@ public final class AlarmTablePanel extends UnitSession {
         // The progress maximum is four single steps, plus one step per batch for relay outputs,
         // sensor inputs, analog outputs and the 230 setpoints, plus 7 more. With bufferSize 640
         // and 25 relay outputs, the relay part is (25 + 9) / 10 = 3 batches.
-        int MAX_SIZE = 4 + (this.settings.relayOutputCount + this.selectedRow - 1) / this.selectedRow;
+        int MAX_SIZE = 4 + (this.settings.roCount + this.selectedRow - 1) / this.selectedRow;
 
         this.selectedRow = this.protocol.port.limitNumber / 64;
-        MAX_SIZE = MAX_SIZE + (this.settings.sensorInputCount + this.selectedRow - 1) / this.selectedRow;
+        MAX_SIZE = MAX_SIZE + (this.settings.siCount + this.selectedRow - 1) / this.selectedRow;
 
         this.selectedRow = this.protocol.port.limitNumber / 64;
-        MAX_SIZE = MAX_SIZE + (this.settings.analogOutputCount + this.selectedRow - 1) / this.selectedRow;
+        MAX_SIZE = MAX_SIZE + (this.settings.aoCount + this.selectedRow - 1) / this.selectedRow;
 
         this.selectedRow = this.protocol.port.limitNumber / 40;
         // Setpoint records are 40 bytes, so these batches use bufferSize / 40 and not / 64. This
@@ -440,7 +434,7 @@ public final class AlarmTablePanel extends UnitSession {
             case 120:
                 pleaseWait.setStatus("Loading RTU Data");
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 2, (byte) 0x01, (byte) 1, 9999)) {
-                    this.cacheC.parse(this.protocol.data);
+                    this.cacheC.unpack(this.protocol.data);
                 }
 
                 break;
@@ -448,7 +442,7 @@ public final class AlarmTablePanel extends UnitSession {
             case 118:
                 pleaseWait.setStatus("Loading Refrig Data");
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 2, (byte) 0x01, (byte) 1, 9999)) {
-                    this.cacheB.parse(this.protocol.data);
+                    this.cacheB.unpack(this.protocol.data);
                 }
 
                 break;
@@ -456,7 +450,7 @@ public final class AlarmTablePanel extends UnitSession {
             case 125:
                 pleaseWait.setStatus("Loading PAO Data");
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 2, (byte) 0x01, (byte) 1, 9999)) {
-                    this.cache.parse(this.protocol.data);
+                    this.cache.unpack(this.protocol.data);
                 }
 
                 break;
@@ -464,7 +458,7 @@ public final class AlarmTablePanel extends UnitSession {
             case 122:
                 pleaseWait.setStatus("Loading ACU Data");
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 2, (byte) 0x01, (byte) 1, 9999)) {
-                    this.blockCache.parse(this.protocol.data);
+                    this.blockCache.unpack(this.protocol.data);
                 }
 
                 break;
@@ -472,7 +466,7 @@ public final class AlarmTablePanel extends UnitSession {
             case 109:
                 pleaseWait.setStatus("Loading LWC Data");
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 2, (byte) 0x01, (byte) 1, 9999)) {
-                    this.alarmState.parse(this.protocol.data);
+                    this.alarmState.decode(this.protocol.data);
                 }
 
                 break;
@@ -480,7 +474,7 @@ public final class AlarmTablePanel extends UnitSession {
             default:
                 pleaseWait.setStatus("Loading Chiller Data");
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 2, (byte) 0x01, (byte) 1, 9999)) {
-                    this.cache.parse(this.protocol.data);
+                    this.cache.unpack(this.protocol.data);
                 }
 
                 break;
@@ -519,7 +513,7 @@ public final class AlarmTablePanel extends UnitSession {
                     // circuits of the batch untouched.
                     for (int i = 0; i < hcount && (i + 1) * 96 <= this.protocol.data.length; i++) {
                         System.arraycopy(this.protocol.data, i * 96, record, 0, 96);
-                        this.detailB[h * this.selectedRow + i].parse(record);
+                        this.detailB[h * this.selectedRow + i].unpack(record);
                     }
                 } else {
                     for (int i = 0; i < hcount && (i + 1) * 96 <= this.protocol.data.length; i++) {
@@ -541,27 +535,27 @@ public final class AlarmTablePanel extends UnitSession {
         pleaseWait.setProgress(3);
 
         // Realloc packets
-        this.channels2   =  new ChannelInfo[this.settings.relayOutputCount];
-        this.blocks32   = new HeaderRecord[this.settings.relayOutputCount];
-        this.blocks8   = new my.ixbetor.codec2.CompactRecord[this.settings.relayOutputCount];
+        this.channels2   =  new ChannelInfo[this.settings.roCount];
+        this.blocks32   = new HeaderRecord[this.settings.roCount];
+        this.blocks8   = new my.ixbetor.codec2.CompactRecord[this.settings.roCount];
         for (int i = 0; i < this.channels2.length; i++) {
             this.channels2[i]   =  new ChannelInfo();
             this.blocks32[i]  = new HeaderRecord();
             this.blocks8[i]  = new my.ixbetor.codec2.CompactRecord();
         }
 
-        this.points      = new PointInfo[this.settings.sensorInputCount];
-        this.analogSettings = new SettingsFrame[this.settings.sensorInputCount];
-        this.analogs2      =  new ModeFrame[this.settings.sensorInputCount];
+        this.points      = new PointInfo[this.settings.siCount];
+        this.analogSettings = new SettingsFrame[this.settings.siCount];
+        this.analogs2      =  new ModeFrame[this.settings.siCount];
         for (int i = 0; i < this.points.length; i++) {
             this.points[i]   =  new PointInfo();
             this.analogSettings[i]  =  new SettingsFrame();
             this.analogs2[i]  =  new ModeFrame();
         }
 
-        this.analogs    = new AnalogInfo[this.settings.analogOutputCount];
-        this.aoRams = new SensorFrame[this.settings.analogOutputCount];
-        this.alarms2   = new AddressFrame[this.settings.analogOutputCount];
+        this.analogs    = new AnalogInfo[this.settings.aoCount];
+        this.aoRams = new SensorFrame[this.settings.aoCount];
+        this.alarms2   = new AddressFrame[this.settings.aoCount];
         for (int i = 0; i < this.analogs.length; i++) {
             this.analogs[i]      = new AnalogInfo();
             this.aoRams[i] = new SensorFrame();
@@ -581,12 +575,12 @@ public final class AlarmTablePanel extends UnitSession {
 
         // Relay outputs come in 64-byte records, with the same one-based, last-batch-short layout
         // as the circuit loop. A batchSize of zero from a bufferSize under 64 throws here.
-        for (int h = 0; h < (this.settings.relayOutputCount + this.selectedRow - 1) / this.selectedRow; h++) {
+        for (int h = 0; h < (this.settings.roCount + this.selectedRow - 1) / this.selectedRow; h++) {
             int a;
-            if ((h + 1) * this.selectedRow <= this.settings.relayOutputCount) {
+            if ((h + 1) * this.selectedRow <= this.settings.roCount) {
                 a = this.selectedRow;
             } else {
-                a = this.settings.relayOutputCount - h * this.selectedRow;
+                a = this.settings.roCount - h * this.selectedRow;
             }
 
             if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 3, (byte) ( (h * this.selectedRow) + 1), (byte) a, 9999)) {
@@ -594,7 +588,7 @@ public final class AlarmTablePanel extends UnitSession {
                 for (int i = 0; i < a && (i + 1) * 64 <= this.protocol.data.length; i++) {
                     // The offset i << 6 is i * 64, the record size.
                     System.arraycopy(this.protocol.data, i << 6, datal, 0, 64);
-                    this.channels2[h * this.selectedRow + i].parse(datal);
+                    this.channels2[h * this.selectedRow + i].fromBytes(datal);
                 }
 
                 // In this loop progress moves only when the request succeeds. The sensor input,
@@ -606,13 +600,13 @@ public final class AlarmTablePanel extends UnitSession {
         pleaseWait.setStatus("Loading SI Data");
         this.selectedRow  = this.protocol.port.limitNumber / 64;
         for (int h = 0;
-            h < (this.settings.sensorInputCount + this.selectedRow - 1) / this.selectedRow;
+            h < (this.settings.siCount + this.selectedRow - 1) / this.selectedRow;
             h++) {
             int a;
-            if ((h + 1) * this.selectedRow <= this.settings.sensorInputCount) {
+            if ((h + 1) * this.selectedRow <= this.settings.siCount) {
                 a = this.selectedRow;
             } else {
-                a = this.settings.sensorInputCount - h * this.selectedRow;
+                a = this.settings.siCount - h * this.selectedRow;
             }
             if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 5,
                     (byte) ((h * this.selectedRow) + 1), (byte) a, 9999)) {
@@ -631,20 +625,20 @@ public final class AlarmTablePanel extends UnitSession {
         pleaseWait.setStatus("Loading AO Data");
         this.selectedRow  = this.protocol.port.limitNumber / 64;
         for (int h = 0;
-            h < (this.settings.analogOutputCount + this.selectedRow - 1) / this.selectedRow;
+            h < (this.settings.aoCount + this.selectedRow - 1) / this.selectedRow;
             h++) {
             int a;
-            if ((h + 1) * this.selectedRow <= this.settings.analogOutputCount) {
+            if ((h + 1) * this.selectedRow <= this.settings.aoCount) {
                 a = this.selectedRow;
             } else {
-                a = this.settings.analogOutputCount - h * this.selectedRow;
+                a = this.settings.aoCount - h * this.selectedRow;
             }
             if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 4,
                     (byte) ((h * this.selectedRow) + 1), (byte) a, 9999)) {
                 byte[] datal = new byte[64];
                 for (int i = 0; i < a && (i + 1) * 64 <= this.protocol.data.length; i++) {
                     System.arraycopy(this.protocol.data, i << 6, datal, 0, 64);
-                    this.analogs[h * this.selectedRow + i].parse(datal);
+                    this.analogs[h * this.selectedRow + i].fromBytes(datal);
                 }
 
             }
@@ -698,7 +692,7 @@ public final class AlarmTablePanel extends UnitSession {
         pleaseWait.setStatus("Loading Holiday Schedule Data");
         if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 12,
                 (byte) 1, (byte) 1, 9999)) {
-            this.holidaySchedule.parse(this.protocol.data);
+            this.holidaySchedule.fromBytes(this.protocol.data);
         }
 
         pleaseWait.setProgress(currentByte++);
@@ -716,7 +710,7 @@ public final class AlarmTablePanel extends UnitSession {
         pleaseWait.setStatus("Loading Graphic Data");
         if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 18,
                 (byte) 1, (byte) 1, 9999)) {
-            this.alarmFilter.parse(this.protocol.data);
+            this.alarmFilter.parseBytes(this.protocol.data);
         }
 
         pleaseWait.setProgress(currentByte++);
@@ -725,7 +719,7 @@ public final class AlarmTablePanel extends UnitSession {
 
         if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 21,
                 (byte) 1, (byte) 1, 9999)) {
-            this.clock.parse(this.protocol.data);
+            this.clock.fromBytes(this.protocol.data);
         }
 
         // The final step adds no increment, so currentByte now equals the number of steps
@@ -733,8 +727,8 @@ public final class AlarmTablePanel extends UnitSession {
         pleaseWait.setProgress(currentByte);
 
         // This is sized from the current sensor input count, so it stays parallel to MEMORY_MAX.
-        this.channels = new WordPair[this.settings.sensorInputCount];
-        for (int i = 0; i < this.settings.sensorInputCount; i++) {
+        this.channels = new WordPair[this.settings.siCount];
+        for (int i = 0; i < this.settings.siCount; i++) {
             this.channels[i] = new WordPair();
         }
 
@@ -754,9 +748,9 @@ public final class AlarmTablePanel extends UnitSession {
 		int vis_len = 0;
 		// the slower tables are read only in one of three successive calls
 		mode = (mode + 1) % 3;
-		if (Clock.stamp != this.subState || this.connected) {
+		if (modemLink.minute != this.subState || this.connected) {
 			this.connected = false;
-			this.subState = Clock.stamp;
+			this.subState = modemLink.minute;
 		}
 		if (this.testing) {
 			this.alarmTable.setName("roTable");
@@ -922,7 +916,7 @@ public final class AlarmTablePanel extends UnitSession {
 			for (int k = 0; k < this.getSetupCache().circuitCount; ++k) {
 				short sensorIndex;
 				// Negative or out-of-range indices mark an unused sensor slot and are skipped.
-				if ((sensorIndex = this.getEntry(k).firstSensorIndex) >= 0 && sensorIndex < this.settings.sensorCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
+				if ((sensorIndex = this.getEntryU(k).slot8) >= 0 && sensorIndex < this.settings.siCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
 					if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 						final byte[] record = new byte[7];
 						System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -932,7 +926,7 @@ public final class AlarmTablePanel extends UnitSession {
 						this.setLabelStatus(statusLabel, false);
 					}
 				}
-				if ((sensorIndex = this.getEntry(k).secondSensorIndex) >= 0 && sensorIndex < this.settings.sensorCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
+				if ((sensorIndex = this.getEntryU(k).slot9) >= 0 && sensorIndex < this.settings.siCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
 					if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 						final byte[] record = new byte[7];
 						System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -943,7 +937,7 @@ public final class AlarmTablePanel extends UnitSession {
 					}
 				}
 				// The extra sensor column exists only in the legacy and full column layouts.
-				if ((this.hasFullColumns || this.hasLegacyColumns) && (sensorIndex = this.getEntry(k).extraSensorIndex) >= 0 && sensorIndex < this.settings.sensorCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
+				if ((this.hasFullColumns || this.hasLegacyColumns) && (sensorIndex = this.getEntryU(k).slot69) >= 0 && sensorIndex < this.settings.siCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
 					if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 						final byte[] record = new byte[7];
 						System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -1082,7 +1076,7 @@ public final class AlarmTablePanel extends UnitSession {
 			if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)38, (byte)1, (byte)1, 0)) {
 				this.eventLog.fromBytes(this.protocol.data);
 				// the event records are only fetched again when the log has changed
-				if (this.eventLog.lastWriteIndex != this.eventLog.writeIndex || this.eventLog.lastEventCount != this.eventLog.eventCount) {
+				if (this.eventLog.valueG != this.eventLog.flagE || this.eventLog.valueH != this.eventLog.flagF) {
 					if (!this.tracing) {
 						this.upgradeMode = true;
 					}
@@ -1102,7 +1096,7 @@ public final class AlarmTablePanel extends UnitSession {
 							final byte[] record = new byte[vis_len];
 							for (int row = 0; row < count; ++row) {
 								System.arraycopy(this.protocol.data, row * vis_len, record, 0, vis_len);
-								this.alarmRecords[chunk * this.selectedRow + row].parse(record);
+								this.alarmRecords[chunk * this.selectedRow + row].parseFrame(record);
 							}
 							if (this.resetAttemptsIfExceeded()) {
 								this.setLabelStatus(statusLabel, true);
@@ -1114,8 +1108,8 @@ public final class AlarmTablePanel extends UnitSession {
 					}
 					// The stored indices advance even if some chunks failed, so a failed chunk is
 					// not retried until the log changes again.
-					this.eventLog.lastWriteIndex = (short)this.eventLog.writeIndex;
-					this.eventLog.lastEventCount = (short)this.eventLog.eventCount;
+					this.eventLog.valueG = (short)this.eventLog.flagE;
+					this.eventLog.valueH = (short)this.eventLog.flagF;
 				}
 				if (this.resetAttemptsIfExceeded()) {
 					this.setLabelStatus(statusLabel, true);
@@ -1211,7 +1205,7 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int j = 0; j < circuits; ++j) {
 			// A circuit counts as linked when linkedIndex names a different circuit; 255 and its
 			// own index both mean no link.
-			if (this.getEntry(j).linkedIndex != j && this.getEntry(j).linkedIndex != 255) {
+			if (this.getEntryU(j).linkedIndex != j && this.getEntryU(j).linkedIndex != 255) {
 				++vis_len;
 			}
 		}
@@ -1342,19 +1336,19 @@ public final class AlarmTablePanel extends UnitSession {
 			// writeIndex points at the next slot to be written, so the newest event is one behind
 			// it, wrapping round the 100-slot ring; e.g. writeIndex 0 gives slot 99 and writeIndex
 			// 37 gives slot 36.
-			final int last_event = (this.eventLog.writeIndex + 100 - 1) % 100;
+			final int last_event = (this.eventLog.flagE + 100 - 1) % 100;
 			boolean active;
 			switch (this.deviceSettings.flagI) {
 				case 118: {
-					active = this.alarmRecords[last_event].hasAlarmModel118(this.getSetupCache().circuitCount);
+					active = this.alarmRecords[last_event].isActionable(this.getSetupCache().circuitCount);
 					break;
 				}
 				case -107: {
-					active = this.alarmRecords[last_event].hasAlarmModelNeg107(this.getSetupCache().circuitCount);
+					active = this.alarmRecords[last_event].isAcknowledged(this.getSetupCache().circuitCount);
 					break;
 				}
 				default: {
-					active = this.alarmRecords[last_event].hasAlarm(this.getSetupCache().circuitCount);
+					active = this.alarmRecords[last_event].isReportable(this.getSetupCache().circuitCount);
 					break;
 				}
 			}
@@ -1388,15 +1382,15 @@ public final class AlarmTablePanel extends UnitSession {
 			boolean hasAlarm;
 			switch (this.deviceSettings.flagI) {
 				case 118: {
-					hasAlarm = this.alarmRecords[this.getSelectedIndex()].hasAlarmModel118(this.getSetupCache().circuitCount);
+					hasAlarm = this.alarmRecords[this.getSelectedIndex()].isActionable(this.getSetupCache().circuitCount);
 					break;
 				}
 				case -107: {
-					hasAlarm = this.alarmRecords[this.getSelectedIndex()].hasAlarmModelNeg107(this.getSetupCache().circuitCount);
+					hasAlarm = this.alarmRecords[this.getSelectedIndex()].isAcknowledged(this.getSetupCache().circuitCount);
 					break;
 				}
 				default: {
-					hasAlarm = this.alarmRecords[this.getSelectedIndex()].hasAlarm(this.getSetupCache().circuitCount);
+					hasAlarm = this.alarmRecords[this.getSelectedIndex()].isReportable(this.getSetupCache().circuitCount);
 					break;
 				}
 			}
@@ -1408,10 +1402,10 @@ public final class AlarmTablePanel extends UnitSession {
 						// The history array is created once per alarm record and reused on later
 						// selections, so its length stays at alarmHistoryLength even if that value
 						// changes.
-						if (this.alarmRecords[this.getSelectedIndex()].history == null) {
-							this.alarmRecords[this.getSelectedIndex()].history = new my.ixbetor.codec2.ExtendedStatus[alarmHistoryLength];
-							for (int r = 0; r < this.alarmRecords[this.getSelectedIndex()].history.length; ++r) {
-								this.alarmRecords[this.getSelectedIndex()].history[r] = new my.ixbetor.codec2.ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
+						if (this.alarmRecords[this.getSelectedIndex()].samples == null) {
+							this.alarmRecords[this.getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[alarmHistoryLength];
+							for (int r = 0; r < this.alarmRecords[this.getSelectedIndex()].samples.length; ++r) {
+								this.alarmRecords[this.getSelectedIndex()].samples[r] = new my.ixbetor.codec2.ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
 							}
 						}
 						// History is read five records at a time; 30 entries take 6 requests,
@@ -1444,7 +1438,7 @@ public final class AlarmTablePanel extends UnitSession {
 										try {
 											final int slot = row + chunk * 5;
 											System.arraycopy(this.protocol.data, row * 52, record, 0, 52);
-											this.alarmRecords[this.getSelectedIndex()].history[slot].parse(record);
+											this.alarmRecords[this.getSelectedIndex()].samples[slot].parse(record);
 										}
 										catch (Exception e) {
 											if (!this.errorLog.hasEntry("MV11-Ref.Stat.-LHRam")) {
@@ -1459,7 +1453,7 @@ public final class AlarmTablePanel extends UnitSession {
 										try {
 											final int slot = row + chunk * 5;
 											System.arraycopy(this.protocol.data, row * 74, record, 0, 74);
-											this.alarmRecords[this.getSelectedIndex()].history[slot].parse(record);
+											this.alarmRecords[this.getSelectedIndex()].samples[slot].parse(record);
 										}
 										catch (Exception e) {
 											if (!this.errorLog.hasEntry("MV11-Ref.Stat.-LHRam")) {
@@ -1473,11 +1467,11 @@ public final class AlarmTablePanel extends UnitSession {
 						dlg.dispose();
 					}
 					else {
-						if (this.alarmRecords[this.getSelectedIndex()].history == null) {
-							this.alarmRecords[this.getSelectedIndex()].history = new my.ixbetor.codec2.ExtendedStatus[1];
-							this.alarmRecords[this.getSelectedIndex()].history[0] = new my.ixbetor.codec2.ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
+						if (this.alarmRecords[this.getSelectedIndex()].samples == null) {
+							this.alarmRecords[this.getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[1];
+							this.alarmRecords[this.getSelectedIndex()].samples[0] = new my.ixbetor.codec2.ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
 						}
-						this.alarmRecords[this.getSelectedIndex()].history[0].parse(this.protocol.data);
+						this.alarmRecords[this.getSelectedIndex()].samples[0].parse(this.protocol.data);
 						dlg.dispose();
 					}
 				}
@@ -1501,7 +1495,7 @@ public final class AlarmTablePanel extends UnitSession {
 		}
 		catch (InterruptedException e) {}
 		this.selectedRow = this.protocol.port.limitNumber / 4;
-		final short ntbl = this.settings.sensorCount;
+		final short ntbl = this.settings.siCount;
 		// One 4-byte record is read per configured sensor, starting at record 1.
 		for (int chunk = 0; chunk < (ntbl + this.selectedRow - 1) / this.selectedRow; ++chunk) {
 			int count;
@@ -1526,7 +1520,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 		}
 		if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)35, (byte)1, (byte)1, 0)) {
-			Clock.parse(this.protocol.data);
+			modemLink.parse(this.protocol.data);
 			if (this.resetAttemptsIfExceeded()) {
 				this.setLabelStatus(statusLabel, true);
 			}
@@ -1689,7 +1683,7 @@ public final class AlarmTablePanel extends UnitSession {
 
               for(int i = 0; i < k; ++i) {
                  System.arraycopy(this.protocol.data, i * alarmRecordSize, data, 0, alarmRecordSize);
-                 this.alarmRecords[j * this.selectedRow + i].load(data);
+                 this.alarmRecords[j * this.selectedRow + i].parseFrame(data);
               }
            }
         }
@@ -1751,9 +1745,9 @@ public final class AlarmTablePanel extends UnitSession {
               for(int i = 0; i < k; ++i) {
                  System.arraycopy(this.protocol.data, i * 7, data, 0, 7);
                  if (isEntryW(j * this.selectedRow + i)) {
-                   this.analogs2[j * this.selectedRow + i].load(data, false);
+                   this.analogs2[j * this.selectedRow + i].parse(data, false);
                  } else {
-                   this.analogs2[j * this.selectedRow + i].load(data, true);
+                   this.analogs2[j * this.selectedRow + i].parse(data, true);
                  }
               }
            }
@@ -1788,12 +1782,12 @@ public final class AlarmTablePanel extends UnitSession {
         switch(super.deviceSettings.flagI) {
         case 109:
            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)56, (byte)1, (byte)1, 0)) {
-              this.boilerRenderers.load(this.protocol.data);
+              this.boilerRenderers.parse(this.protocol.data);
            }
            break;
         case 119:
            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-              this.chillerConfigRam.load(this.protocol.data);
+              this.chillerConfigRam.parse(this.protocol.data);
            }
            break;
         case 120:
@@ -1803,12 +1797,12 @@ public final class AlarmTablePanel extends UnitSession {
            break;
         case 122:
            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-              this.bitRecord.load(this.protocol.data);
+              this.bitRecord.parse(this.protocol.data);
            }
            break;
         case 125:
            if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)23, (byte)1, (byte)1, 0)) {
-              this.cellMatrix.load(this.protocol.data);
+              this.cellMatrix.parse(this.protocol.data);
            }
            break;
         default:
@@ -1828,14 +1822,14 @@ public final class AlarmTablePanel extends UnitSession {
            // throws ArrayIndexOutOfBoundsException.
            for(j = 0; j < this.getSetupCache().circuitCount; ++j) {
               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(j + 1), (byte)1, 0)) {
-                 this.blocks118[j].load(this.protocol.data);
+                 this.blocks118[j].parse(this.protocol.data);
               }
            }
            break;
         case 119:
            for(j = 0; j < this.getSetupCache().circuitCount; ++j) {
               if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)57, (byte)(j + 1), (byte)1, 0)) {
-                 this.alarms[j].load(this.protocol.data);
+                 this.alarms[j].parse(this.protocol.data);
               }
            }
            break;
@@ -1873,7 +1867,7 @@ public final class AlarmTablePanel extends UnitSession {
 			// records with it, so a larger value would run past the array.
 			labels[1] = "1008"; //number of records to return
 		}
-		w1.setGraphMode(displaySettings.graphMode);
+		w1.setInterval(clockSetter.count);
 		
 		if (dirty2) {
 			// Pending axis limits are applied once and the flag cleared, so later refreshes keep
@@ -1890,9 +1884,9 @@ public final class AlarmTablePanel extends UnitSession {
 			// only with subtype 12. Everything else is charted as a scaled numeric series.
 			// writeEntry uses a shorter rule without the subtype case, so the two methods can
 			// classify a row differently.
-			if (points[a].type == 12 || points[a].type == 18 || points[a].type == 70) {
+			if (points[a].inputType == 12 || points[a].inputType == 18 || points[a].inputType == 70) {
 				rowtypes[a] = "DI";
-			} else if ((points[a].type == 90 || points[a].type == 138) && points[a].subType == 12) {
+			} else if ((points[a].inputType == 90 || points[a].inputType == 138) && points[a].sensorCode == 12) {
 				rowtypes[a] = "DI";
 			} else {
 				rowtypes[a] = "SI";
@@ -1902,7 +1896,7 @@ public final class AlarmTablePanel extends UnitSession {
 		
 		//set up labels for x axis
 		for (int i = 0; i < Integer.parseInt(labels[1]); i++) {
-			w1.setPointLabel(String.format("%02d:%02d:%02d", records[i].hour, records[i].minute, records[i].second), i);
+			w1.setPointLabel(String.format("%02d:%02d:%02d", records[i].kindA, records[i].kindB, records[i].kindC), i);
 		}
 
 		//relays
@@ -1925,7 +1919,7 @@ public final class AlarmTablePanel extends UnitSession {
 				bytecount = target[i] / 8;
 				for (int b = 0; b < Integer.parseInt(labels[1]); b++) {
 					//set status of each label. Include bitmask so that only that one is active
-					data[b] = ((short) ((records[b].relayBits[bytecount] + 256) % 256) & bitmask) == bitmask;
+					data[b] = ((short) ((records[b].tag[bytecount] + 256) % 256) & bitmask) == bitmask;
 				}
 				//set header to correct name
 				w1.channelNames[column] = new String(channels2[target[i]].name);
@@ -1945,10 +1939,10 @@ public final class AlarmTablePanel extends UnitSession {
 					for (int b = 0; b < Integer.parseInt(labels[1]); b++) {
 						// A discrete input is read from bit 0 only; any higher bits in the stored
 						// value are ignored.
-						data[b] = (records[b].pointValues[target[i]] & 1) == 1;
+						data[b] = (records[b].extras[target[i]] & 1) == 1;
 					}
 					//set header to correct name
-					w1.channelNames[column] = new String(points[target[i]].name);
+					w1.channelNames[column] = new String(points[target[i]].nameChars);
 					w1.setColumnFlags(column, data);
 					column++;
 				} else {
@@ -1956,7 +1950,7 @@ public final class AlarmTablePanel extends UnitSession {
 					data = new double[Integer.parseInt(labels[1])];
 					//populate records with contents of input buffer
 					for (int b = 0; b < Integer.parseInt(labels[1]); b++) {
-						data[b] = 1.0 * records[b].pointValues[target[i]];
+						data[b] = 1.0 * records[b].extras[target[i]];
 						// The stored integer is scaled down by one power of ten per count from
 						// getCodeB, so a raw 1234 with a count of 2 plots as 12.34.
 						for (int i2 = 0; i2 < getCodeB(target[i]); i2++) {
@@ -1965,7 +1959,7 @@ public final class AlarmTablePanel extends UnitSession {
 					}
 					w1.setColumnData(valueColumn, data);
 					//set header to correct name
-					w1.setSeriesName(valueColumn, new String(points[target[i]].name));
+					w1.setSeriesName(valueColumn, new String(points[target[i]].nameChars));
 					valueColumn++;
 				}
 			}
@@ -1977,7 +1971,7 @@ public final class AlarmTablePanel extends UnitSession {
 				double data[] = new double[Integer.parseInt(labels[1])];
 				for (int b = 0; b < Integer.parseInt(labels[1]); b++) {
 					// Analog values are stored in tenths, so a raw 215 plots as 21.5.
-					data[b] = 0.1 * records[b].analogValues[target[i]];
+					data[b] = 0.1 * records[b].values[target[i]];
 				}
 				w1.setColumnData(valueColumn, data);
 				w1.setSeriesName(valueColumn, new String(analogs[target[i]].name));
@@ -2005,7 +1999,7 @@ public final class AlarmTablePanel extends UnitSession {
 		//rowTypes is a string that tells if each row is di or si...
 		String[] rowtypes = new String[points.length];
 		for (int a = 0; a < rowtypes.length; a++) {
-			if (points[a].type == 12 || points[a].type == 18 || points[a].type == 70) {
+			if (points[a].inputType == 12 || points[a].inputType == 18 || points[a].inputType == 70) {
 				rowtypes[a] = "DI";
 			} else {
 				rowtypes[a] = "SI";
@@ -2013,7 +2007,7 @@ public final class AlarmTablePanel extends UnitSession {
 		}
 		w1.rowTypes = rowtypes;
 		w1.shiftBuffers();
-		w1.setPointLabel(String.format("%02d:%02d:%02d", Clock.hour, Clock.minute, Clock.second), 1007);
+		w1.setPointLabel(String.format("%02d:%02d:%02d", modemLink.hour, modemLink.minute, modemLink.second), 1007);
 
 		//relays
 		int column = 0;
@@ -2040,9 +2034,9 @@ public final class AlarmTablePanel extends UnitSession {
 				if (rowtypes[target[i]].equals("DI")) {
 					boolean[] data;
 					data = w1.columnFlags[column];
-					data[1007] = analogs2[target[i]].state == 1;
+					data[1007] = analogs2[target[i]].value == 1;
 					//set header to correct name
-					w1.channelNames[column] = new String(points[target[i]].name);
+					w1.channelNames[column] = new String(points[target[i]].nameChars);
 					w1.setColumnFlags(column, data);
 					column++;
 				} else {
@@ -2056,7 +2050,7 @@ public final class AlarmTablePanel extends UnitSession {
 					}
 					w1.setColumnData(valueColumn, data);
 					//set header to correct name
-					w1.setSeriesName(valueColumn, new String(points[target[i]].name));
+					w1.setSeriesName(valueColumn, new String(points[target[i]].nameChars));
 					valueColumn++;
 				}
 			}
@@ -2069,7 +2063,7 @@ public final class AlarmTablePanel extends UnitSession {
 				double data[];
 				data = w1.columnData[valueColumn];
 				// Live analog outputs are in tenths, like the stored history.
-				data[1007] = 0.1 * alarms2[target[i]].value;
+				data[1007] = 0.1 * alarms2[target[i]].firstPoint;
 				w1.setColumnData(valueColumn, data);
 				w1.setSeriesName(valueColumn, new String(analogs[target[i]].name));
 				valueColumn++;
@@ -2116,7 +2110,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 		for (int i = 0; i < channels2.length; i++) {
 			String relayString;
-			if (settings.layoutType == 0
+			if (settings.layoutMode == 0
 							&& !sSess1.enabled) {
 				// The first ten relays are labelled on the main board as M- 1..M-10; later relays
 				// get a board-relay label.
@@ -2125,7 +2119,7 @@ public final class AlarmTablePanel extends UnitSession {
 				} else {
 					relayString = String.format("%d-%2d", i / 10, (i % 10) + 1);
 				}
-			} else if ((settings.layoutType == 0
+			} else if ((settings.layoutMode == 0
 							&& sSess1.enabled)) {
 				if (i < 10) {
 					relayString = String.format("M-%2d", i + 1);
@@ -2210,7 +2204,7 @@ public final class AlarmTablePanel extends UnitSession {
 			j2.getColumnModel().getColumn(0).setCellEditor(comboEditor1);
 			// Each relay row gets its own combo holding the first five manual/auto mode entries,
 			// so autoManualModes needs at least five items.
-			for (int i2 = 0; i2 < settings.relayCount; i2++) {
+			for (int i2 = 0; i2 < settings.roCount; i2++) {
 
 				//populate manual/auto combo box with values
 				JComboBox<String> manualCombo2 = new JComboBox<String>();
@@ -2236,7 +2230,7 @@ public final class AlarmTablePanel extends UnitSession {
 		j2.getTableHeader().setReorderingAllowed(false);
 		
 		hiddenCount = 0;
-		if (unitInfo.modelCode != 120) {
+		if (deviceSettings.flagI != 120) {
 			// Removing the column hides it from the view only; the model still holds column 9,
 			// which applyRecordsFlagged writes only for model 120.
 			j2.getColumnModel().removeColumn(j2.getColumnModel().getColumn(9)); //Min. Run Time column is only shown for model code 120
@@ -2283,7 +2277,7 @@ public final class AlarmTablePanel extends UnitSession {
 		RelayOutputNameRenderer rows2;
 		for (int i = 0; i < channels2.length; i++) {
 			String relayString;
-			if (settings.layoutType == 0
+			if (settings.layoutMode == 0
 							&& !sSess5.enabled) {
 				// Unlike applyRecords, layout 0 uses the eight-per-board grouping whether or not
 				// the session is enabled.
@@ -2292,7 +2286,7 @@ public final class AlarmTablePanel extends UnitSession {
 				} else {
 					relayString = String.format("%d-%2d", (i - 2) / 8, ((i - 2) % 8) + 1);
 				}
-			} else if ((settings.layoutType == 0
+			} else if ((settings.layoutMode == 0
 							&& sSess5.enabled)) {
 				if (i < 10) {
 					relayString = String.format("M-%2d", i + 1);
@@ -2331,7 +2325,7 @@ public final class AlarmTablePanel extends UnitSession {
 		if (sSess5.enabled) {
 			j1.getColumnModel().getColumn(4).setCellEditor(comboEditor8);
 			//populate manual/auto combo box with values
-			for (int i2 = 0; i2 < settings.relayCount; i2++) {
+			for (int i2 = 0; i2 < settings.roCount; i2++) {
 				JComboBox<String> manualCombo2 = new JComboBox<String>();
 				for (int i = 0; i < 5; i++) {
 
@@ -2384,7 +2378,7 @@ public final class AlarmTablePanel extends UnitSession {
 			try {
 				// An out-of-range manual status code throws here; the cell shows "Unknown" and the
 				// popup is raised once per key, not on every refresh.
-				j2.setValueLater(ControlModeTables.autoManualModes[blocks8[z2].manualStatus], z2, 0);
+				j2.setValueLater(ControlModeTables.autoManualModes[blocks8[z2].headerC], z2, 0);
 			} catch (Exception ex) {
 				j2.setValueLater("Unknown", z2, 0); 
 				if (!errorLog.isDuplicate("MV11-Ref.ROG-ManStat")) {
@@ -2396,7 +2390,7 @@ public final class AlarmTablePanel extends UnitSession {
 			if (mode == 0 || z1) {
 				/*relay toggle table*/		
 				String lastTime;
-				lastTime = String.format("%02d:%02d:%02d", blocks32[z2].lastOnHour, blocks32[z2].lastOnMinute, blocks32[z2].lastOnSecond);
+				lastTime = String.format("%02d:%02d:%02d", blocks32[z2].statusA, blocks32[z2].statusB, blocks32[z2].statusC);
 				lastTime = lastTime.trim();
 				// Cells are only rewritten when the text changes, which avoids queuing redundant
 				// updates each refresh.
@@ -2405,45 +2399,45 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 
 				String lastOffTime;
-				lastOffTime = String.format("%02d:%02d:%02d", blocks32[z2].lastOffHour, blocks32[z2].lastOffMinute, blocks32[z2].lastOffSecond);
+				lastOffTime = String.format("%02d:%02d:%02d", blocks32[z2].statusD, blocks32[z2].statusE, blocks32[z2].statusF);
 				lastOffTime = lastOffTime.trim();
 				if (differs(lastOffTime, j2.getValueAt(z2, 2))) {
 					j2.setValueLater(lastOffTime.trim(), z2, 2);
 				}
 
 				String onTime;
-				onTime = formatTime(blocks32[z2].runToday);
+				onTime = formatTime(blocks32[z2].totalCount);
 				onTime = onTime.trim();
 				if (differs(onTime, j2.getValueAt(z2, 3))) {
 					j2.setValueLater(onTime.trim(), z2, 3);
 				}
 
-				if (differs(blocks32[z2].cyclesToday, j2.getValueAt(z2, 4))) {
+				if (differs(blocks32[z2].shortCountA, j2.getValueAt(z2, 4))) {
 					// Cycle counts are shown as unsigned 16-bit values.
-					j2.setValueLater(unsignedShort(blocks32[z2].cyclesToday), z2, 4);
+					j2.setValueLater(toUnsignedShort(blocks32[z2].shortCountA), z2, 4);
 				}
 
 				String todayTime;
-				todayTime = formatTime(blocks32[z2].runYesterday);
+				todayTime = formatTime(blocks32[z2].totalValue);
 				
 				if (differs(todayTime.trim(), j2.getValueAt(z2, 5))) {
-					j2.setValueLater(formatTime(blocks32[z2].runYesterday).trim(), z2, 5);
+					j2.setValueLater(formatTime(blocks32[z2].totalValue).trim(), z2, 5);
 				}
 
-				if (differs(blocks32[z2].cyclesYesterday, j2.getValueAt(z2, 6))) {
-					j2.setValueLater(unsignedShort(blocks32[z2].cyclesYesterday), z2, 6);
+				if (differs(blocks32[z2].shortValueB, j2.getValueAt(z2, 6))) {
+					j2.setValueLater(toUnsignedShort(blocks32[z2].shortValueB), z2, 6);
 				}
 
 				// Run seconds shown as hours to two places: 5400 seconds gives "1.50".
-				if (differs(String.format("%.2f", (float) blocks32[z2].totalRunSeconds / 3600), j2.getValueAt(z2, 7))) {
-					j2.setValueLater(String.format("%.2f", (float) blocks32[z2].totalRunSeconds / 3600), z2, 7);
+				if (differs(String.format("%.2f", (float) blocks32[z2].valueC / 3600), j2.getValueAt(z2, 7))) {
+					j2.setValueLater(String.format("%.2f", (float) blocks32[z2].valueC / 3600), z2, 7);
 				}
 
-				if (differs(blocks32[z2].totalCycles, j2.getValueAt(z2, 8))) {
-					j2.setValueLater(blocks32[z2].totalCycles, z2, 8);
+				if (differs(blocks32[z2].valueD, j2.getValueAt(z2, 8))) {
+					j2.setValueLater(blocks32[z2].valueD, z2, 8);
 				}
 
-				if (unitInfo.modelCode == 120 && differs(channels2[z2].minRunTime, j2.getValueAt(z2, 9))) {
+				if (deviceSettings.flagI == 120 && differs(channels2[z2].minRunTime, j2.getValueAt(z2, 9))) {
 					j2.setValueLater(channels2[z2].minRunTime, z2, 9);
 				}
 			}
@@ -2487,10 +2481,10 @@ public final class AlarmTablePanel extends UnitSession {
 		// of range for onOffLabels is not caught, unlike the mode index below.
 		for (int i = 0; i < this.channels2.length; ++i) {
 			boilerData.setValueLater(
-					ControlModeTables.onOffLabels[this.blocks8[i].onOffIndex], i, 3);
+					ControlModeTables.onOffLabels[this.blocks8[i].headerA], i, 3);
 			try {
 				boilerData.setValueLater(
-						ControlModeTables.autoManualModes[this.blocks8[i].modeIndex],
+						ControlModeTables.autoManualModes[this.blocks8[i].headerC],
 						i, 4);
 			} catch (Exception ex) {
 				boilerData.setValueLater("Unknown", i, 4);
@@ -2745,7 +2739,7 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int row = 0; row < this.points.length; ++row) {
 			// Rows past the first 16 are labelled "<board>-<point>"
 			String stageLabel;
-			if (this.settings.numberingMode == 0 && this.enabled) {
+			if (this.settings.layoutMode == 0 && this.enabled) {
 				if (row < 16) {
 					stageLabel = String.format("M-%2d", row + 1);
 				} else {
@@ -2767,14 +2761,14 @@ public final class AlarmTablePanel extends UnitSession {
 			final ToolTipCellRenderer toolTipRenderer = new ToolTipCellRenderer(this);
 			boilerData.getColumnModel().getColumn(1)
 					.setCellRenderer(toolTipRenderer);
-			boilerData.setValueLater(new String(this.points[row].name)
+			boilerData.setValueLater(new String(this.points[row].nameChars)
 					.trim(), row, 2);
 			// The combo editors are built only when enabled is set. When it is not, the editable
 			// columns have no per-row choices.
 			if (this.enabled) {
 				final JComboBox<String> manualCombo = new JComboBox<String>();
 				// Type code 141 always gets the two-choice list, even when isEntryW is true.
-				if (this.isEntryW(row) && this.points[row].typeCode != 141) {
+				if (this.isEntryW(row) && this.points[row].inputType != 141) {
 					for (int i = 0; i < 3; ++i) {
 						manualCombo.addItem(DisplayLabels.manualModeLabels3[i]);
 					}
@@ -2799,34 +2793,34 @@ public final class AlarmTablePanel extends UnitSession {
 				colEditor003.bindEditor(row, sensorCombo2, controlTable);
 				// The choices for the auxiliary column depend on the point's type code
 				final JComboBox<String> auxCombo = new JComboBox<String>();
-				if (this.points[row].typeCode == 35
-						|| this.points[row].typeCode == 39
-						|| this.points[row].typeCode == 43
-						|| this.points[row].typeCode == 67) {
+				if (this.points[row].inputType == 35
+						|| this.points[row].inputType == 39
+						|| this.points[row].inputType == 43
+						|| this.points[row].inputType == 67) {
 					for (int i = 0; i < 2; ++i) {
 						auxCombo.addItem(DisplayLabels.runStopLabels[i]);
 					}
 					colEditor001.setComboBox(row, auxCombo);
-				} else if (this.points[row].typeCode == 36
-						|| this.points[row].typeCode == 40
-						|| this.points[row].typeCode == 44
-						|| this.points[row].typeCode == 68) {
+				} else if (this.points[row].inputType == 36
+						|| this.points[row].inputType == 40
+						|| this.points[row].inputType == 44
+						|| this.points[row].inputType == 68) {
 					for (int i = 0; i < 3; ++i) {
 						auxCombo.addItem(DisplayLabels.autoUnusedLabels[i]);
 					}
 					colEditor001.setComboBox(row, auxCombo);
-				} else if (this.points[row].typeCode == 135) {
+				} else if (this.points[row].inputType == 135) {
 					for (int i = 0; i < 4; ++i) {
 						auxCombo.addItem(DisplayLabels.blankLabels4[i]);
 					}
 					colEditor001.setComboBox(row, auxCombo);
-				} else if (this.points[row].typeCode == 95) {
+				} else if (this.points[row].inputType == 95) {
 					for (int i = 0; i < 4; ++i) {
-						if (ProductCode.current == 109) {
+						if (deviceSettings.flagI == 109) {
 							auxCombo.addItem(StatusStrings.reheatModeTexts[i]);
-						} else if (ProductCode.current == 125) {
-							auxCombo.addItem(StatusStrings.secondaryModeTexts[i]);
-						} else if (ProductCode.current == 122) {
+						} else if (deviceSettings.flagI == 125) {
+							auxCombo.addItem(StatusStrings.modeTexts[i]);
+						} else if (deviceSettings.flagI == 122) {
 							auxCombo.addItem(DisplayLabels.compressorModeLabels[i]);
 						} else {
 							auxCombo.addItem(DisplayLabels.fanModeLabels[i]);
@@ -2878,14 +2872,14 @@ public final class AlarmTablePanel extends UnitSession {
         try {
             for (int i = 0; i < points.length; i++) {
                 // Make sure each row's manual status combo holds the right set of entries.
-                if (isEntryW(i) && (points[i].type != 141)) {
+                if (isEntryW(i) && (points[i].inputType != 141)) {
                     // A new combo is built only when the item count is wrong, so repeat refreshes
                     // keep the user's open combo.
                     if (((SensorCellEditor) nameTable.getColumnModel().getColumn(0).getCellEditor()).getComboBox(i).getItemCount() != 3) {
                         JComboBox<Object> cb2 = new JComboBox<Object>();
 
                         for (int q = 0; q < 3; q++) {
-                            cb2.addItem(DisplayLabels.manualStatesExtended[q]);
+                            cb2.addItem(DisplayLabels.manualModeLabels3[q]);
                         }
                         ((SensorCellEditor) nameTable.getColumnModel().getColumn(0).getCellEditor()).registerComboBox(i, cb2, nameTable);
                     }
@@ -2893,7 +2887,7 @@ public final class AlarmTablePanel extends UnitSession {
                     JComboBox<Object> cb2 = new JComboBox<Object>();
 
                     for (int q = 0; q < 2; q++) {
-                        cb2.addItem(DisplayLabels.manualStates[q]);
+                        cb2.addItem(DisplayLabels.manualModeLabels2[q]);
                     }
                     ((SensorCellEditor) nameTable.getColumnModel().getColumn(0).getCellEditor()).registerComboBox(i, cb2, nameTable);
                 }
@@ -2903,77 +2897,77 @@ public final class AlarmTablePanel extends UnitSession {
                     try {
                         // A state or label set outside the label tables throws; the catch shows
                         // "Unknown" rather than ending the pass.
-                        valueTable.setValueLater((DisplayLabels.stateLabels[points[i].labelSet][analogs2[i].state]), i, 3);
+                        valueTable.setValueLater((DisplayLabels.onOffLabelsA[points[i].unitCode][analogs2[i].value]), i, 3);
                     } catch (Exception e) {
                         valueTable.setValueLater(("Unknown"), i, 3);
                         // isDuplicate keys on the fixed tag, not the point name, so only the first
                         // bad point is named in a popup.
                         if (!errorLog.isDuplicate("MV11-Ref.SIG-Value")) {
-                            String p2 = new String(points[i].name);
+                            String p2 = new String(points[i].nameChars);
                             errorLog.showPopup(e.getLocalizedMessage(), "MV11-Ref.SIG-Value " + p2, 4);
                         }
                     }
-                } else if (points[i].type == 35
-                        || points[i].type == 39
-                        || points[i].type == 43
-                        || points[i].type == 67) {
+                } else if (points[i].inputType == 35
+                        || points[i].inputType == 39
+                        || points[i].inputType == 43
+                        || points[i].inputType == 67) {
                     try {
-                        valueTable.setValueLater((DisplayLabels.twoStateLabels[analogs2[i].value]), i, 3);
+                        valueTable.setValueLater((DisplayLabels.runStopLabels[analogs2[i].value]), i, 3);
                     } catch (Exception e) {
                         valueTable.setValueLater(("UNKNOWN"), i, 3);
                         if (!errorLog.isDuplicate("MV11-Ref.SIG-Value")) {
-                            String p2 = new String(points[i].name);
+                            String p2 = new String(points[i].nameChars);
                             errorLog.showPopup(e.getLocalizedMessage(), "MV11-Ref.SIG-Value " + p2, 4);
                         }
                     }
-                } else if (points[i].type == 36
-                        || points[i].type == 40
-                        || points[i].type == 44
-                        || points[i].type == 68) {
+                } else if (points[i].inputType == 36
+                        || points[i].inputType == 40
+                        || points[i].inputType == 44
+                        || points[i].inputType == 68) {
                     try {
-                        valueTable.setValueLater((DisplayLabels.threeStateLabels[analogs2[i].value]), i, 3);
+                        valueTable.setValueLater((DisplayLabels.autoUnusedLabels[analogs2[i].value]), i, 3);
                     } catch (Exception e) {
                         valueTable.setValueLater(("UNKNOWN"), i, 3);
                         if (!errorLog.isDuplicate("MV11-Ref.SIG-Value")) {
-                            String p2 = new String(points[i].name);
+                            String p2 = new String(points[i].nameChars);
                             errorLog.showPopup(e.getLocalizedMessage(), "MV11-Ref.SIG-Value " + p2, 4);
                         }
                     }
-                } else if (points[i].type == 95) {
+                } else if (points[i].inputType == 95) {
                     try {
                         // The selector labels depend on the device model; any model other than
                         // 109, 125 or 122 uses the default table.
-                        if (AppState.deviceModel == 109) {
-                            valueTable.setValueLater((StatusStrings.selectorLabelsA[analogs2[i].value]), i, 3);
-                        } else if (AppState.deviceModel == 125) {
-                            valueTable.setValueLater((StatusStrings.selectorLabelsB[analogs2[i].value]), i, 3);
-                        } else if (AppState.deviceModel == 122) {
-                            valueTable.setValueLater((DisplayLabels.selectorLabelsAlt[analogs2[i].value]), i, 3);
+                        if (deviceSettings.flagI == 109) {
+                            valueTable.setValueLater((DisplayLabels.autoOffLabels[analogs2[i].value]), i, 3);
+                        } else if (deviceSettings.flagI == 125) {
+                            valueTable.setValueLater((DisplayLabels.runStopSchedLabels[analogs2[i].value]), i, 3);
+                        } else if (deviceSettings.flagI == 122) {
+                            valueTable.setValueLater((DisplayLabels.compressorModeLabels[analogs2[i].value]), i, 3);
                         } else {
-                            valueTable.setValueLater((DisplayLabels.selectorLabels[analogs2[i].value]), i, 3);
+                            valueTable.setValueLater((DisplayLabels.fanModeLabels[analogs2[i].value]), i, 3);
                         }
                     } catch (Exception e) {
                         valueTable.setValueLater(("UNKNOWN"), i, 3);
                         if (!errorLog.isDuplicate("MV11-Ref.SIG-Value")) {
-                            String p2 = new String(points[i].name);
+                            String p2 = new String(points[i].nameChars);
                             errorLog.showPopup(e.getLocalizedMessage(), "MV11-Ref.SIG-Value " + p2, 4);
                         }
                     }
-                } else if (points[i].type == 135) {
+                } else if (points[i].inputType == 135) {
                     try {
-                        valueTable.setValueLater((DisplayLabels.modeLabels[analogs2[i].value]), i, 3);
+                        valueTable.setValueLater((DisplayLabels.blankLabels4[analogs2[i].value]), i, 3);
                     } catch (Exception e) {
                         valueTable.setValueLater(("UNKNOWN"), i, 3);
                         if (!errorLog.isDuplicate("MV11-Ref.SIG-Value")) {
-                            String p2 = new String(points[i].name);
+                            String p2 = new String(points[i].nameChars);
                             errorLog.showPopup(e.getLocalizedMessage(), "MV11-Ref.SIG-Value " + p2, 4);
                         }
                     }
-                } else if (points[i].type == 90
-                        || points[i].type == 138
-                        || points[i].type == 147) {
+                } else if (points[i].inputType == 90
+                        || points[i].inputType == 138
+                        || points[i].inputType == 147) {
                     // Sub-type 8 is shown at ten times the raw value.
-                    if (points[i].subType == 8) {
+                    if (points[i].sensorCode == 8) {
                         try {
                             // Computed in int, so the times ten cannot wrap; for example raw 250
                             // is formatted as 2500.
@@ -2983,7 +2977,7 @@ public final class AlarmTablePanel extends UnitSession {
                         } catch (Exception e) {
                             valueTable.setValueLater(("UNKNOWN"), i, 3);
                             if (!errorLog.isDuplicate("MV11-Ref.SIG-Value")) {
-                                String p2 = new String(points[i].name);
+                                String p2 = new String(points[i].nameChars);
                                 errorLog.showPopup(e.getLocalizedMessage(), "MV11-Ref.SIG-Value " + p2, 4);
                             }
                         }
@@ -2993,7 +2987,7 @@ public final class AlarmTablePanel extends UnitSession {
                         String result = formatFixedWithSuffix(theVal, getCodeB(i), theIdent);
                         // Never true here, since this branch is reached only for types 90, 138 and
                         // 147.
-                        if (points[i].type == 0) {
+                        if (points[i].inputType == 0) {
                             result = "-------";
                         }
                         valueTable.setValueLater(result, i, 3);
@@ -3004,15 +2998,15 @@ public final class AlarmTablePanel extends UnitSession {
                     char theIdent = getCharCode(i);
                     String result = formatFixedWithSuffix(theVal, getCodeB(i), theIdent);
                     // Type 0 marks an unused point, shown as dashes whatever its raw value.
-                    if (points[i].type == 0) {
+                    if (points[i].inputType == 0) {
                         result = "-------";
                     }
                     valueTable.setValueLater(result, i, 3);
                 }
 
-                if (isEntryW(i) && (points[i].type != 141)) {
+                if (isEntryW(i) && (points[i].inputType != 141)) {
                     try {
-                        nameTable.setValueLater((DisplayLabels.manualStatesExtended[analogs2[i].manualStatus]), i, 0);
+                        nameTable.setValueLater((DisplayLabels.manualModeLabels3[analogs2[i].subCode]), i, 0);
                     } catch (Exception e) {
                         nameTable.setValueLater(("UNKNOWN"), i, 0);
                         if (!errorLog.isDuplicate("MV11-Ref.SIG-ManStat")) {
@@ -3021,7 +3015,7 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 } else {
                     try {
-                        nameTable.setValueLater((DisplayLabels.manualStates[analogs2[i].manualStatus]), i, 0);
+                        nameTable.setValueLater((DisplayLabels.manualModeLabels2[analogs2[i].subCode]), i, 0);
                     } catch (Exception e) {
                         nameTable.setValueLater(("UNKNOWN"), i, 0);
                         if (!errorLog.isDuplicate("MV11-Ref.SIG-ManStat")) {
@@ -3030,22 +3024,22 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 }
 
-                short value = points[i].refValue;
+                short value = points[i].calibrationLow;
                 var theIdent2 = getCharCode(i);
                 // Uses the same formatting and suffix as the current value, so both columns share
                 // units.
                 nameTable.setValueLater((formatFixedWithSuffix(value, getCodeB(i), theIdent2)), i, 1);
 
                 // Type column: the user and Modbus types have fixed names, the rest come from the label table.
-                if (points[i].type == 90) {
+                if (points[i].inputType == 90) {
                     nameTable.setValueLater("USER DEF", i, 2);
-                } else if (points[i].type == 120) {
+                } else if (points[i].inputType == 120) {
                     nameTable.setValueLater("USER LOGIC", i, 2);
-                } else if (points[i].type == 138) {
+                } else if (points[i].inputType == 138) {
                     nameTable.setValueLater("MODBUS", i, 2);
                 } else {
                     try {
-                        nameTable.setValueLater((DisplayLabels.typeLabels[points[i].type]), i, 2);
+                        nameTable.setValueLater((DisplayLabels.blankLabels[points[i].inputType]), i, 2);
                     } catch (Exception e) {
                         nameTable.setValueLater(("UNKNOWN"), i, 2);
                         if (!errorLog.isDuplicate("MV11-Ref.SIG-Offset")) {
@@ -3061,14 +3055,14 @@ public final class AlarmTablePanel extends UnitSession {
                 if (isEntryW(i)) {
                     // Rows where isEntryW is true hold times and counts; other rows hold min, max,
                     // average, last, peak and current values.
-                    theString = String.format("%02d:%02d:%02d", analogSettings[i].startHour, analogSettings[i].startMinute, analogSettings[i].startSecond);
+                    theString = String.format("%02d:%02d:%02d", analogSettings[i].statusA, analogSettings[i].statusB, analogSettings[i].statusC);
                     // Note that these statistics go to columns 3 to 10 of nameTable, not
                     // valueTable.
                     if (differs(theString.trim(), nameTable.getValueAt(i, 3))) {
                         nameTable.setValueLater((theString.trim()), i, 3);
                     }
                 } else {
-                    short theVal = analogSettings[i].minValue;
+                    short theVal = analogSettings[i].alpha;
                     var theIdent3 = getCharCode(i);
                     theString = formatFixedWithSuffix(theVal, getCodeB(i), theIdent3);
                     if (differs(theString, nameTable.getValueAt(i, 3))) {
@@ -3077,12 +3071,12 @@ public final class AlarmTablePanel extends UnitSession {
                 }
 
                 if (isEntryW(i)) {
-                    theString = String.format("%02d:%02d:%02d", analogSettings[i].stopHour, analogSettings[i].stopMinute, analogSettings[i].stopSecond);
+                    theString = String.format("%02d:%02d:%02d", analogSettings[i].statusD, analogSettings[i].statusE, analogSettings[i].statusF);
                     if (differs(theString.trim(), nameTable.getValueAt(i, 4))) {
                         nameTable.setValueLater((theString.trim()), i, 4);
                     }
                 } else {
-                    short theVal = analogSettings[i].maxValue;
+                    short theVal = analogSettings[i].beta;
                     var theIdent3 = getCharCode(i);
                     theString = formatFixedWithSuffix(theVal, getCodeB(i), theIdent3);
                     if (differs(theString, nameTable.getValueAt(i, 4))) {
@@ -3091,18 +3085,18 @@ public final class AlarmTablePanel extends UnitSession {
                 }
 
                 if (isEntryW(i)) {
-                    if (differs(formatTime(analogSettings[i].runTime).trim(), nameTable.getValueAt(i, 5))) {
-                        nameTable.setValueLater(formatTime(analogSettings[i].runTime).trim(), i, 5);
+                    if (differs(formatTime(analogSettings[i].totalCount).trim(), nameTable.getValueAt(i, 5))) {
+                        nameTable.setValueLater(formatTime(analogSettings[i].totalCount).trim(), i, 5);
                     }
                 } else {
                     int theVal2;
                     try {
                         // A zero count shows an average of 0 rather than dividing by zero; for
                         // example a sum of 900 over 4 samples shows 225.
-                        if (analogSettings[i].sampleCount == 0) {
+                        if (analogSettings[i].gamma == 0) {
                             theVal2 = 0;
                         } else {
-                            theVal2 = analogSettings[i].totalSum / analogSettings[i].sampleCount;
+                            theVal2 = analogSettings[i].delta / analogSettings[i].gamma;
                         }
                     } catch (Exception e) {
                         theVal2 = 0;
@@ -3120,17 +3114,17 @@ public final class AlarmTablePanel extends UnitSession {
 
                 // Compares the signed Short but writes the unsigned Integer, so counts of 32768
                 // and above never compare equal and are written again on every pass.
-                if (isEntryW(i) && differs(Short.valueOf(analogSettings[i].cycleCount), nameTable.getValueAt(i, 6))) {
+                if (isEntryW(i) && differs(Short.valueOf(analogSettings[i].shortCountA), nameTable.getValueAt(i, 6))) {
                     // Read as unsigned; for example a raw -1 shows as 65535.
-                    nameTable.setValueLater(Integer.valueOf(unsignedShort(analogSettings[i].cycleCount)), i, 6);
+                    nameTable.setValueLater(Integer.valueOf(toUnsignedShort(analogSettings[i].shortCountA)), i, 6);
                 }
 
                 if (isEntryW(i)) {
-                    if (differs(formatTime(analogSettings[i].lastRunTime).trim(), nameTable.getValueAt(i, 7))) {
-                        nameTable.setValueLater(formatTime(analogSettings[i].lastRunTime).trim(), i, 7);
+                    if (differs(formatTime(analogSettings[i].totalValue).trim(), nameTable.getValueAt(i, 7))) {
+                        nameTable.setValueLater(formatTime(analogSettings[i].totalValue).trim(), i, 7);
                     }
                 } else {
-                    short theVal = analogSettings[i].lastValue;
+                    short theVal = analogSettings[i].zeta;
                     var theIdent3 = getCharCode(i);
                     if (differs(theString = formatFixedWithSuffix(theVal, getCodeB(i), theIdent3), nameTable.getValueAt(i, 7))) {
                         nameTable.setValueLater(theString, i, 7);
@@ -3138,11 +3132,11 @@ public final class AlarmTablePanel extends UnitSession {
                 }
 
                 if (isEntryW(i)) {
-                    if (differs(Short.valueOf(analogSettings[i].eventCount), nameTable.getValueAt(i, 8))) {
-                        nameTable.setValueLater(Integer.valueOf(unsignedShort(analogSettings[i].eventCount)), i, 8);
+                    if (differs(Short.valueOf(analogSettings[i].shortValueB), nameTable.getValueAt(i, 8))) {
+                        nameTable.setValueLater(Integer.valueOf(toUnsignedShort(analogSettings[i].shortValueB)), i, 8);
                     }
                 } else {
-                    short theVal = analogSettings[i].peakValue;
+                    short theVal = analogSettings[i].eta;
                     var theIdent3 = getCharCode(i);
                     if (differs(theString = formatFixedWithSuffix(theVal, getCodeB(i), theIdent3), nameTable.getValueAt(i, 8))) {
                         nameTable.setValueLater(theString, i, 8);
@@ -3152,11 +3146,11 @@ public final class AlarmTablePanel extends UnitSession {
                 // Seconds shown as hours
                 if (isEntryW(i)) {
                     // For example 5400 seconds shows as "1.50".
-                    if (differs(String.format("%.2f", analogSettings[i].totalSeconds / 3600f), nameTable.getValueAt(i, 9))) {
-                        nameTable.setValueLater(String.format("%.2f", analogSettings[i].totalSeconds / 3600f), i, 9);
+                    if (differs(String.format("%.2f", analogSettings[i].valueC / 3600f), nameTable.getValueAt(i, 9))) {
+                        nameTable.setValueLater(String.format("%.2f", analogSettings[i].valueC / 3600f), i, 9);
                     }
                 } else {
-                    short theVal = analogSettings[i].currentValue;
+                    short theVal = analogSettings[i].theta;
                     var theIdent3 = getCharCode(i);
                     if (differs(theString = formatFixedWithSuffix(theVal, getCodeB(i), theIdent3), nameTable.getValueAt(i, 9))) {
                         nameTable.setValueLater((theString), i, 9);
@@ -3167,7 +3161,7 @@ public final class AlarmTablePanel extends UnitSession {
                 // above are written again on every pass.
                 if (isEntryW(i) && differs(Integer.valueOf(analogSettings[i].totalCount), nameTable.getValueAt(i, 10))) {
                     // Read as unsigned 32-bit; for example a raw -1 shows as 4294967295.
-                    nameTable.setValueLater(Long.valueOf(unsignedInt(analogSettings[i].totalCount)), i, 10);
+                    nameTable.setValueLater(Long.valueOf(toUnsignedInt(analogSettings[i].totalCount)), i, 10);
                 }
             }
             return;
@@ -3226,7 +3220,7 @@ public final class AlarmTablePanel extends UnitSession {
         HeaderMouseHandler ch = new HeaderMouseHandler();
         for (int t = 0; t < table.getColumnCount(); t++) {
             // Needs at least as many tool tips as the model has columns.
-            ch.setToolTip(table.getColumnModel().getColumn(t), DisplayLabels.columnToolTips[t]);
+            ch.setToolTip(table.getColumnModel().getColumn(t), DisplayLabels.uiHelpTexts[t]);
         }
         colh.addMouseMotionListener(ch);
 
@@ -3249,7 +3243,7 @@ public final class AlarmTablePanel extends UnitSession {
             coolRowCount = 0;
             // Sorts the shared label array in place, so every other user of sortedLabels sees the
             // new order.
-            Arrays.sort(DisplayLabels.sortedLabels, new LabelComparator(this));
+            Arrays.sort(DisplayLabels.sensorPointLabels, new LabelComparator(this));
             JComboBox<Object> cb3;
 
             for (int i = 0; i < points.length; i++) {
@@ -3258,7 +3252,7 @@ public final class AlarmTablePanel extends UnitSession {
                 String theChar;
                 // Numbering mode 0 groups the later rows by 8 and any other mode by 16; the first
                 // 16 rows are "M-1" to "M-16" in both.
-                if (settings.numberingMode == 0) {
+                if (settings.layoutMode == 0) {
                     if (i < 16) {
                         theChar = String.format("M-%2d", i + 1);
                     } else {
@@ -3282,59 +3276,59 @@ public final class AlarmTablePanel extends UnitSession {
                 table.getColumnModel().getColumn(1).setCellRenderer(cr);
 
                 // Signal name column.
-                table.setValueLater((new String(points[i].name).trim()), i, 2);
+                table.setValueLater((new String(points[i].nameChars).trim()), i, 2);
 
                 // While disabled, no combos are registered and no values are loaded.
                 if (enabled) {
                     // Manual status combos per row.
                     {
                         JComboBox<Object> cb2 = new JComboBox<Object>();
-                        if (isEntryW(i) && points[i].type != 141) {
+                        if (isEntryW(i) && points[i].inputType != 141) {
                             for (int k = 0; k < 3; k++) {
-                                cb2.addItem(DisplayLabels.manualStatesExtended[k]);
+                                cb2.addItem(DisplayLabels.manualModeLabels3[k]);
                             }
                         } else {
                             for (int k = 0; k < 2; k++) {
-                                cb2.addItem(DisplayLabels.manualStates[k]);
+                                cb2.addItem(DisplayLabels.manualModeLabels2[k]);
                             }
                         }
                         cce.registerComboBox(i, cb2, table);
                     }
                     // Value combos for rows whose type has named values.
                     cb3 = new JComboBox<Object>();
-                    if (points[i].type == 35
-                            || points[i].type == 39
-                            || points[i].type == 43
-                            || points[i].type == 67) {
+                    if (points[i].inputType == 35
+                            || points[i].inputType == 39
+                            || points[i].inputType == 43
+                            || points[i].inputType == 67) {
                         for (int k = 0; k < 2; k++) {
-                            cb3.addItem(DisplayLabels.twoStateLabels[k]);
+                            cb3.addItem(DisplayLabels.runStopLabels[k]);
                         }
                         exampleEditor.setComboBox(i, cb3);
-                    } else if (points[i].type == 36
-                            || points[i].type == 40
-                            || points[i].type == 44
-                            || points[i].type == 68) {
+                    } else if (points[i].inputType == 36
+                            || points[i].inputType == 40
+                            || points[i].inputType == 44
+                            || points[i].inputType == 68) {
                         for (int k = 0; k < 3; k++) {
-                            cb3.addItem(DisplayLabels.threeStateLabels[k]);
+                            cb3.addItem(DisplayLabels.autoUnusedLabels[k]);
                         }
                         exampleEditor.setComboBox(i, cb3);
-                    } else if (points[i].type == 135) {
+                    } else if (points[i].inputType == 135) {
                         // The mode and selector lists always hold four entries, so refresh shows
                         // "UNKNOWN" for any value outside 0 to 3.
                         for (int k = 0; k < 4; k++) {
-                            cb3.addItem(DisplayLabels.modeLabels[k]);
+                            cb3.addItem(DisplayLabels.blankLabels4[k]);
                         }
                         exampleEditor.setComboBox(i, cb3);
-                    } else if (points[i].type == 95) {
+                    } else if (points[i].inputType == 95) {
                         for (int k = 0; k < 4; k++) {
-                            if (AppState.deviceModel == 109) {
-                                cb3.addItem(StatusStrings.selectorLabelsA[k]);
-                            } else if (AppState.deviceModel == 125) {
-                                cb3.addItem(StatusStrings.selectorLabelsB[k]);
-                            } else if (AppState.deviceModel == 122) {
-                                cb3.addItem(DisplayLabels.selectorLabelsAlt[k]);
+                            if (deviceSettings.flagI == 109) {
+                                cb3.addItem(DisplayLabels.autoOffLabels[k]);
+                            } else if (deviceSettings.flagI == 125) {
+                                cb3.addItem(DisplayLabels.runStopSchedLabels[k]);
+                            } else if (deviceSettings.flagI == 122) {
+                                cb3.addItem(DisplayLabels.compressorModeLabels[k]);
                             } else {
-                                cb3.addItem(DisplayLabels.selectorLabels[k]);
+                                cb3.addItem(DisplayLabels.fanModeLabels[k]);
                             }
                         }
                         exampleEditor.setComboBox(i, cb3);
@@ -3377,7 +3371,7 @@ public final class AlarmTablePanel extends UnitSession {
 		// Column 3 shows the value text and column 4 shows the manual status. Every row is
 		// rewritten on each refresh.
 		for (int row = 0; row < points.length; row++) {
-			if (isEntryW(row) && points[row].type != 141) {
+			if (isEntryW(row) && points[row].inputType != 141) {
 				// Digital rows other than type 141 use a three-entry manual-status combo, and all
 				// other rows use a two-entry one. A combo is rebuilt only when its entry count
 				// does not match, so an existing editor is reused across refreshes.
@@ -3403,58 +3397,58 @@ public final class AlarmTablePanel extends UnitSession {
 				// key is shown only once, so repeated bad rows do not raise repeated dialogs.
 				try {
 					table.setValueLater(
-							DisplayLabels.signalStateLabels[points[row].tableIndex][analogs2[row].signalIndex], row, 3);
+							DisplayLabels.onOffLabelsA[points[row].unitCode][analogs2[row].value], row, 3);
 				} catch (Exception ex) {
 					table.setValueLater("Unknown", row, 3);
 					if (!errorLog.wasShown("MV11-Ref.SIG-Value")) {
-						String name = new String(points[row].name);
+						String name = new String(points[row].nameChars);
 						errorLog.show(ex.getLocalizedMessage(),
 								new StringBuilder("MV11-Ref.SIG-Value ").append(name).toString(), 4);
 					}
 				}
-			} else if (points[row].type != 35 && points[row].type != 39 && points[row].type != 43
-					&& points[row].type != 67) {
-				if (points[row].type != 36 && points[row].type != 40 && points[row].type != 44
-						&& points[row].type != 68) {
-					if (points[row].type == 95) {
+			} else if (points[row].inputType != 35 && points[row].inputType != 39 && points[row].inputType != 43
+					&& points[row].inputType != 67) {
+				if (points[row].inputType != 36 && points[row].inputType != 40 && points[row].inputType != 44
+						&& points[row].inputType != 68) {
+					if (points[row].inputType == 95) {
 						try {
 							// For type 95 the label table is chosen by the unit's model code.
 							// Codes other than 109, 125 and 122 fall back to defaultModelLabels.
-							if (capacityData.modelCode == 109) {
-								table.setValueLater(StatusStrings.model109Labels[analogs2[row].value], row, 3);
-							} else if (capacityData.modelCode == 125) {
-								table.setValueLater(StatusStrings.model125Labels[analogs2[row].value], row, 3);
-							} else if (capacityData.modelCode == 122) {
-								table.setValueLater(DisplayLabels.model122Labels[analogs2[row].value], row, 3);
+							if (deviceSettings.flagI == 109) {
+								table.setValueLater(DisplayLabels.autoOffLabels[analogs2[row].value], row, 3);
+							} else if (deviceSettings.flagI == 125) {
+								table.setValueLater(DisplayLabels.runStopSchedLabels[analogs2[row].value], row, 3);
+							} else if (deviceSettings.flagI == 122) {
+								table.setValueLater(DisplayLabels.compressorModeLabels[analogs2[row].value], row, 3);
 							} else {
-								table.setValueLater(DisplayLabels.defaultModelLabels[analogs2[row].value], row, 3);
+								table.setValueLater(DisplayLabels.fanModeLabels[analogs2[row].value], row, 3);
 							}
 						} catch (Exception ex) {
 							table.setValueLater("UNKNOWN", row, 3);
 							if (!errorLog.wasShown("MV11-Ref.SIG-Value")) {
-								String name = new String(points[row].name);
+								String name = new String(points[row].nameChars);
 								errorLog.show(ex.getLocalizedMessage(),
 										new StringBuilder("MV11-Ref.SIG-Value ").append(name).toString(), 4);
 							}
 						}
-					} else if (points[row].type == 135) {
+					} else if (points[row].inputType == 135) {
 						try {
-							table.setValueLater(DisplayLabels.type135Labels[analogs2[row].value], row, 3);
+							table.setValueLater(DisplayLabels.blankLabels4[analogs2[row].value], row, 3);
 						} catch (Exception ex) {
 							table.setValueLater("UNKNOWN", row, 3);
 							if (!errorLog.wasShown("MV11-Ref.SIG-Value")) {
-								String name = new String(points[row].name);
+								String name = new String(points[row].nameChars);
 								errorLog.show(ex.getLocalizedMessage(),
 										new StringBuilder("MV11-Ref.SIG-Value ").append(name).toString(), 4);
 							}
 						}
-					} else if (points[row].type != 90 && points[row].type != 138 && points[row].type != 147
-							|| points[row].subType != 8) {
+					} else if (points[row].inputType != 90 && points[row].inputType != 138 && points[row].inputType != 147
+							|| points[row].sensorCode != 8) {
 						short value = analogs2[row].value;
-						char suffix = getSuffixChar(row);
+						char suffix = getCharCode(row);
 						String text = formatFixedWithSuffix(value, getCodeB(row), suffix);
 						// Type 0 always shows dashes, whatever the stored value is.
-						if (points[row].type == 0) {
+						if (points[row].inputType == 0) {
 							text = "-------";
 						}
 						table.setValueLater(text, row, 3);
@@ -3463,12 +3457,12 @@ public final class AlarmTablePanel extends UnitSession {
 							// The value is scaled by ten in int arithmetic, so the largest short
 							// does not wrap. For example, 32767 becomes 327670.
 							int value = analogs2[row].value * 10;
-							char suffix = getSuffixChar(row);
+							char suffix = getCharCode(row);
 							table.setValueLater(formatFixedWithSuffix(value, getCodeB(row), suffix), row, 3);
 						} catch (Exception ex) {
 							table.setValueLater("UNKNOWN", row, 3);
 							if (!errorLog.wasShown("MV11-Ref.SIG-Value")) {
-								String name = new String(points[row].name);
+								String name = new String(points[row].nameChars);
 								errorLog.show(ex.getLocalizedMessage(),
 										new StringBuilder("MV11-Ref.SIG-Value ").append(name).toString(), 4);
 							}
@@ -3476,11 +3470,11 @@ public final class AlarmTablePanel extends UnitSession {
 					}
 				} else {
 					try {
-						table.setValueLater(DisplayLabels.type36Labels[analogs2[row].value], row, 3);
+						table.setValueLater(DisplayLabels.autoUnusedLabels[analogs2[row].value], row, 3);
 					} catch (Exception ex) {
 						table.setValueLater("UNKNOWN", row, 3);
 						if (!errorLog.wasShown("MV11-Ref.SIG-Value")) {
-							String name = new String(points[row].name);
+							String name = new String(points[row].nameChars);
 							errorLog.show(ex.getLocalizedMessage(),
 									new StringBuilder("MV11-Ref.SIG-Value ").append(name).toString(), 4);
 						}
@@ -3488,11 +3482,11 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 			} else {
 				try {
-					table.setValueLater(DisplayLabels.type35Labels[analogs2[row].value], row, 3);
+					table.setValueLater(DisplayLabels.runStopLabels[analogs2[row].value], row, 3);
 				} catch (Exception ex) {
 					table.setValueLater("UNKNOWN", row, 3);
 					if (!errorLog.wasShown("MV11-Ref.SIG-Value")) {
-						String name = new String(points[row].name);
+						String name = new String(points[row].nameChars);
 						errorLog.show(ex.getLocalizedMessage(),
 								new StringBuilder("MV11-Ref.SIG-Value ").append(name).toString(), 4);
 					}
@@ -3500,9 +3494,9 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 			// The manual-status label list must match the combo built above: three entries for
 			// digital rows other than type 141, and two entries for all others.
-			if (isEntryW(row) && points[row].type != 141) {
+			if (isEntryW(row) && points[row].inputType != 141) {
 				try {
-					table.setValueLater(DisplayLabels.manualModeLabels3[analogs2[row].manualStatus], row, 4);
+					table.setValueLater(DisplayLabels.manualModeLabels3[analogs2[row].subCode], row, 4);
 				} catch (Exception ex) {
 					table.setValueLater("UNKNOWN", row, 4);
 					if (!errorLog.wasShown("MV11-Ref.SIG-ManStat")) {
@@ -3511,7 +3505,7 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 			} else {
 				try {
-					table.setValueLater(DisplayLabels.manualModeLabels2[analogs2[row].manualStatus], row, 4);
+					table.setValueLater(DisplayLabels.manualModeLabels2[analogs2[row].subCode], row, 4);
 				} catch (Exception ex) {
 					table.setValueLater("UNKNOWN", row, 4);
 					if (!errorLog.wasShown("MV11-Ref.SIG-ManStat")) {
@@ -3525,10 +3519,10 @@ public final class AlarmTablePanel extends UnitSession {
 	// Types 90, 120 and 138 carry their real type in the sub-type.
 	@Override
 	public final int getCodeA(int index) {
-		if (points[index].type != 90 && points[index].type != 120 && points[index].type != 138) {
-			return points[index].type;
+		if (points[index].inputType != 90 && points[index].inputType != 120 && points[index].inputType != 138) {
+			return points[index].inputType;
 		}
-		return points[index].subType;
+		return points[index].sensorCode;
 	}
 
 	/**
@@ -3572,9 +3566,9 @@ public final class AlarmTablePanel extends UnitSession {
 	 */
 	@Override
 	public final boolean isEntryW(int a) {
-		if (points[a].type == 12 || points[a].type == 18 || points[a].type == 70
-				|| (points[a].type == 120 && points[a].subType == 12)
-				|| (points[a].type == 147 && points[a].subType == 12) || points[a].type == 141)
+		if (points[a].inputType == 12 || points[a].inputType == 18 || points[a].inputType == 70
+				|| (points[a].inputType == 120 && points[a].sensorCode == 12)
+				|| (points[a].inputType == 147 && points[a].sensorCode == 12) || points[a].inputType == 141)
 			return true;
 		return false;
 	}
@@ -3603,9 +3597,9 @@ public final class AlarmTablePanel extends UnitSession {
 			// text "false". In this mode, rows that are not hidden keep their current height.
 			if (filterOn) {
 				for (int row = 0; row < points.length; row++) {
-					if ((String.valueOf(points[row].name).startsWith("SPARE"))
-							|| (String.valueOf(points[row].name).startsWith("spare"))
-							|| (String.valueOf(points[row].name).startsWith("Spare"))
+					if ((String.valueOf(points[row].nameChars).startsWith("SPARE"))
+							|| (String.valueOf(points[row].nameChars).startsWith("spare"))
+							|| (String.valueOf(points[row].nameChars).startsWith("Spare"))
 							|| (table.getValueAt(row, 0).toString()
 									.matches("false"))) {
 						table.setRowHeight(row, 1);
@@ -3615,9 +3609,9 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 			} else {
 				for (int row = 0; row < points.length; row++) {
-					if ((String.valueOf(points[row].name).startsWith("SPARE"))
-							|| (String.valueOf(points[row].name).startsWith("spare"))
-							|| (String.valueOf(points[row].name).startsWith("Spare"))) {
+					if ((String.valueOf(points[row].nameChars).startsWith("SPARE"))
+							|| (String.valueOf(points[row].nameChars).startsWith("spare"))
+							|| (String.valueOf(points[row].nameChars).startsWith("Spare"))) {
 						table.setRowHeight(row, 1);
 						otherTable.setRowHeight(row, 1);
 						historyA[coolRowCount++] = row;
@@ -3655,9 +3649,9 @@ public final class AlarmTablePanel extends UnitSession {
 		if (dirty4) {
 			if (filterOn) {
 				for (int row = 0; row < points.length; row++) {
-					if ((String.valueOf(points[row].name).startsWith("SPARE"))
-							|| (String.valueOf(points[row].name).startsWith("spare"))
-							|| (String.valueOf(points[row].name).startsWith("Spare"))
+					if ((String.valueOf(points[row].nameChars).startsWith("SPARE"))
+							|| (String.valueOf(points[row].nameChars).startsWith("spare"))
+							|| (String.valueOf(points[row].nameChars).startsWith("Spare"))
 							|| (table.getValueAt(row, 0).toString()
 									.matches("false"))) {
 						table.setRowHeight(row, 1);
@@ -3666,9 +3660,9 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 			} else {
 				for (int row = 0; row < points.length; row++) {
-					if ((String.valueOf(points[row].name).startsWith("SPARE"))
-							|| (String.valueOf(points[row].name).startsWith("spare"))
-							|| (String.valueOf(points[row].name).startsWith("Spare"))) {
+					if ((String.valueOf(points[row].nameChars).startsWith("SPARE"))
+							|| (String.valueOf(points[row].nameChars).startsWith("spare"))
+							|| (String.valueOf(points[row].nameChars).startsWith("Spare"))) {
 						table.setRowHeight(row, 1);
 						historyA[coolRowCount++] = row;
 					} else {
@@ -3756,7 +3750,7 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int y = 0; y < analogs.length; y++) {
 			// In layout mode 0 with the unit enabled, the first four entries are rows 0 to 3,
 			// labelled "M- 1" to "M- 4".
-			if (settings.mode == 0 && enabled) {
+			if (settings.layoutMode == 0 && enabled) {
 				if (y < 4) {
 					String str = String.format("M-%2d", y + 1);
 					table.setValueLater(Boolean.valueOf(false), y, 0);
@@ -3936,19 +3930,19 @@ public final class AlarmTablePanel extends UnitSession {
                 // index and unit system. Every other type is shown as a percentage with one
                 // decimal place.
                 if (analogs[t].outputType == 3) {
-                    final int pv2 = toUnsignedLong(alarms2[t].value);
-                    final char prefix = DisplayLabels.emptyCharGrid[analogs[t].unitIndex][settings.unitSystem];
-                    alarm = formatWithLabel(pv2, DisplayLabels.emptyChars[analogs[t].unitIndex], prefix);
+                    final int pv2 = toUnsignedShort(alarms2[t].firstPoint);
+                    final char prefix = DisplayLabels.emptyCharGrid[analogs[t].unitCode][settings.unitSystem];
+                    alarm = formatFixedWithSuffix(pv2, DisplayLabels.emptyChars[analogs[t].unitCode], prefix);
                 }
                 else {
-                    alarm = formatFixedWithSuffix(alarms2[t].value, 1, '%');
+                    alarm = formatFixedWithSuffix(alarms2[t].firstPoint, 1, '%');
                 }
                 table1.setValueLater(alarm, row, 3);
                 // A mode value outside the label table shows "UNKNOWN" instead of stopping the
                 // refresh. The popup appears only once per key, because isDuplicate suppresses
                 // repeats on later cycles.
                 try {
-                    table2.setValueLater(DisplayLabels.manualModeLabels2[alarms2[t].mode], row, 0);
+                    table2.setValueLater(DisplayLabels.manualModeLabels2[alarms2[t].firstFlag], row, 0);
                 }
                 catch (Exception ex) {
                     table2.setValueLater("UNKNOWN", row, 0);
@@ -3969,11 +3963,11 @@ public final class AlarmTablePanel extends UnitSession {
                 // dirty. Each cell is written only when its text changed, which avoids redundant
                 // updates every cycle.
                 if (mode == 2 || dirty) {
-                    final String a2 = formatFixedWithSuffix(aoRams[t].currentPercent, 1, '%');
+                    final String a2 = formatFixedWithSuffix(aoRams[t].reading1, 1, '%');
                     if (differs(a2, table2.getValueAt(row, 2))) {
                         table2.setValueLater(a2, row, 2);
                     }
-                    final String a3 = formatFixedWithSuffix(aoRams[t].minPercent, 1, '%');
+                    final String a3 = formatFixedWithSuffix(aoRams[t].reading2, 1, '%');
                     if (differs(a3, table2.getValueAt(row, 3))) {
                         table2.setValueLater(a3, row, 3);
                     }
@@ -3981,8 +3975,8 @@ public final class AlarmTablePanel extends UnitSession {
                     String a4;
                     // With no samples collected, the cell shows a plain "0" with no '%' suffix,
                     // and the division by zero is avoided.
-                    if (aoRams[t].sampleCount > 0) {
-                        a4 = formatFixedWithSuffix(aoRams[t].percentSum / aoRams[t].sampleCount, 1, '%');
+                    if (aoRams[t].total2 > 0) {
+                        a4 = formatFixedWithSuffix(aoRams[t].total1 / aoRams[t].total2, 1, '%');
                     }
                     else {
                         a4 = "0";
@@ -3990,15 +3984,15 @@ public final class AlarmTablePanel extends UnitSession {
                     if (differs(a4, table2.getValueAt(row, 4))) {
                         table2.setValueLater(a4, row, 4);
                     }
-                    final String a5 = formatFixedWithSuffix(aoRams[t].maxPercent, 1, '%');
+                    final String a5 = formatFixedWithSuffix(aoRams[t].reading3, 1, '%');
                     if (differs(a5, table2.getValueAt(row, 5))) {
                         table2.setValueLater(a5, row, 5);
                     }
-                    final String a6 = formatFixedWithSuffix(aoRams[t].stepPercent, 1, '%');
+                    final String a6 = formatFixedWithSuffix(aoRams[t].short1, 1, '%');
                     if (differs(a6, table2.getValueAt(row, 6))) {
                         table2.setValueLater(a6, row, 6);
                     }
-                    final String a7 = formatFixedWithSuffix(aoRams[t].limitPercent, 1, '%');
+                    final String a7 = formatFixedWithSuffix(aoRams[t].short2, 1, '%');
                     if (differs(a7, table2.getValueAt(row, 7))) {
                         table2.setValueLater(a7, row, 7);
                     }
@@ -4089,7 +4083,7 @@ public final class AlarmTablePanel extends UnitSession {
         final AnalogOutputCellEditor analogOutputCellEditor = new AnalogOutputCellEditor(new JComboBox(), this);
         table.getColumnModel().getColumn(4).setCellEditor(analogOutputCellEditor);
         table.cellRenderer.setEditorColumn(4);
-        if (showCombos) {
+        if (enabled) {
             // Each row's combo box offers only the first two manual mode labels.
             for (int j = 0; j < n3; ++j) {
                 final JComboBox<String> comboBox = new JComboBox<String>();
@@ -4104,7 +4098,7 @@ public final class AlarmTablePanel extends UnitSession {
 
         // The combo column is filled straight away so it shows current modes before the first
         // refresh.
-        if (showCombos) {
+        if (enabled) {
             fillHeaders(table);
         }
         applySingleRowHeights(table);
@@ -4145,16 +4139,16 @@ public final class AlarmTablePanel extends UnitSession {
                 }
                 String alarm;
                 if (analogs[t].outputType == 3) {
-                    final int pv2 = toUnsignedLong(alarms2[t].value);
-                    final char prefix = DisplayLabels.emptyCharGrid[analogs[t].unitIndex][settings.unitSystem];
-                    alarm = formatWithLabel(pv2, DisplayLabels.emptyChars[analogs[t].unitIndex], prefix);
+                    final int pv2 = toUnsignedShort(alarms2[t].firstPoint);
+                    final char prefix = DisplayLabels.emptyCharGrid[analogs[t].unitCode][settings.unitSystem];
+                    alarm = formatFixedWithSuffix(pv2, DisplayLabels.emptyChars[analogs[t].unitCode], prefix);
                 }
                 else {
-                    alarm = formatFixedWithSuffix(alarms2[t].value, 1, '%');
+                    alarm = formatFixedWithSuffix(alarms2[t].firstPoint, 1, '%');
                 }
                 mainTable.setValueLater(alarm, row, 3);
                 try {
-                    mainTable.setValueLater(DisplayLabels.manualModeLabels2[alarms2[t].mode], row, 4);
+                    mainTable.setValueLater(DisplayLabels.manualModeLabels2[alarms2[t].firstFlag], row, 4);
                 }
                 catch (Exception ex) {
                     mainTable.setValueLater("UNKNOWN", row, 4);
@@ -4297,7 +4291,7 @@ public final class AlarmTablePanel extends UnitSession {
      */
     public final int isTypeSeven() {
         // beyond the first four outputs, each pair shares one row
-        if (settings.layoutMode == 0 && showCombos) {
+        if (settings.layoutMode == 0 && enabled) {
             return switch (analogs.length) {
                 case 0, 1, 2, 3, 4 -> analogs.length;
                 case 5, 6 -> 5;
@@ -4328,7 +4322,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
         int n3 = 0;
         for (int i = 0; i < points2.length; ++i) {
-            if (points2[i].state == 255 || this.authLevel < points2[i].requiredLevel) {
+            if (points2[i].state == 255 || this.authLevel < points2[i].partJ) {
                 ++n3;
             }
         }
@@ -4340,8 +4334,8 @@ public final class AlarmTablePanel extends UnitSession {
         table1.setAutoResizeMode(0);
         DefaultTableModel defaultTableModel;
         // The short layout has only Value, Time and Type columns. Column indices 2 to 10 exist
-        // only in the long layout, which is why every use of them is guarded by !shortLayout.
-        if (shortLayout) {
+        // only in the long layout, which is why every use of them is guarded by !sentAlert.
+        if (sentAlert) {
             defaultTableModel = new DefaultTableModel(array, new String[] { "Value", "Time", "Type" });
         }
         else {
@@ -4357,7 +4351,7 @@ public final class AlarmTablePanel extends UnitSession {
         table2.getColumnModel().getColumn(1).setPreferredWidth(80);
         // The Type column is the last one, at index 2 in the short layout and 11 in the long
         // layout.
-        if (shortLayout) {
+        if (sentAlert) {
             table2.getColumnModel().getColumn(2).setPreferredWidth(100);
         }
         else {
@@ -4373,7 +4367,7 @@ public final class AlarmTablePanel extends UnitSession {
         // columns 2 to 10.
         final SetpointTimeEditor setpointTimeEditor = new SetpointTimeEditor(new JTextField("hello"), this);
         table2.getColumnModel().getColumn(1).setCellEditor(setpointTimeEditor);
-        if (!shortLayout) {
+        if (!sentAlert) {
             table2.getColumnModel().getColumn(2).setCellEditor(setpointTimeEditor);
             table2.getColumnModel().getColumn(3).setCellEditor(setpointTimeEditor);
             table2.getColumnModel().getColumn(4).setCellEditor(setpointTimeEditor);
@@ -4398,7 +4392,7 @@ public final class AlarmTablePanel extends UnitSession {
             table1.getColumnModel().getColumn(1).setCellRenderer(toolTipCellRenderer2);
         }
         final HighlightCellRenderer highlightCellRenderer = new HighlightCellRenderer(this);
-        if (!shortLayout) {
+        if (!sentAlert) {
             table2.getColumnModel().getColumn(2).setCellRenderer(highlightCellRenderer);
             table2.getColumnModel().getColumn(3).setCellRenderer(highlightCellRenderer);
             table2.getColumnModel().getColumn(4).setCellRenderer(highlightCellRenderer);
@@ -4426,25 +4420,25 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int i = 0; i < this.points2.length; ++i) {
 			// A point is skipped when n is 255 or when authLevel is below its j level. Both cases
 			// raise hiddenOffset.
-			if (this.points2[i].n == 255)
+			if (this.points2[i].partN == 255)
 				hiddenOffset++;
-			else if (this.authLevel >= this.points2[i].j) {
+			else if (this.authLevel >= this.points2[i].partJ) {
 				left.setValueLater(Integer.valueOf(i + 1), i - hiddenOffset, 0);
 				// levelTable maps each visible row, in order, to the 1-based number of its point.
 				levelTable[rowIndex] = i + 1;
 				rowIndex++;
 				// Trailing padding in the fixed-width name bytes is removed by trim.
-				String name = new String(this.points2[i].a).trim();
+				String name = new String(this.points2[i].codeChars).trim();
 				left.setValueLater(name, i - hiddenOffset, 1);
 				short reading = this.readings[i].low;
-				char superChar = DisplayLabels.emptyCharGrid[this.points2[i].s][this.settings.i];
-				String value = formatFixedWithSuffix(reading, DisplayLabels.emptyChars[this.points2[i].s], superChar);
+				char superChar = DisplayLabels.emptyCharGrid[this.points2[i].partS][this.settings.unitSystem];
+				String value = formatFixedWithSuffix(reading, DisplayLabels.emptyChars[this.points2[i].partS], superChar);
 				right.setValueLater(value, i - hiddenOffset, 0);
 				// Types below 2 show dashes in column 1. Other types show h with an " S" suffix.
-				if (this.points2[i].c < 2)
+				if (this.points2[i].partC < 2)
 					right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 1);
 				else
-					right.setValueLater(String.format("%d S\0", Integer.valueOf(this.points2[i].h)).trim(), i - hiddenOffset, 1);
+					right.setValueLater(String.format("%d S\0", Integer.valueOf(this.points2[i].partH)).trim(), i - hiddenOffset, 1);
 				// With sentAlert the type name goes in column 2, because no limit columns are
 				// filled. Otherwise it goes in column 11, after the limits.
 				int col = this.sentAlert ? 2 : 11;
@@ -4452,18 +4446,18 @@ public final class AlarmTablePanel extends UnitSession {
 					// A type code outside extendedTypeNames throws here. The cell then shows
 					// "UNKNOWN", and isDuplicate keeps the popup from appearing again for the
 					// "Setpoint_Table4" key.
-					right.setValueLater(SetpointHelp.extendedTypeNames[this.points2[i].c], i - hiddenOffset, col);
+					right.setValueLater(SetpointHelp.extendedTypeNames[this.points2[i].partC], i - hiddenOffset, col);
 				} catch (Exception ex) {
 					right.setValueLater("UNKNOWN", i - hiddenOffset, col);
 					if (!this.errorLog.isDuplicate("Setpoint_Table4"))
 						this.errorLog.showPopup(ex.getLocalizedMessage(), "Setpoint_Table4", 0);
 				}
 				if (!this.sentAlert) {
-					short v1 = this.points2[i].o;
-					short v2 = this.points2[i].p;
-					short v3 = this.points2[i].q;
+					short v1 = this.points2[i].partO;
+					short v2 = this.points2[i].partP;
+					short v3 = this.points2[i].partQ;
 					// the setpoint type decides which columns show the three limits
-					switch (this.points2[i].c) {
+					switch (this.points2[i].partC) {
 
 					// Types 2 and 3 put o, p and q as plain integers in columns 2 to 4 and dashes
 					// in columns 5 to 10.
@@ -4498,13 +4492,13 @@ public final class AlarmTablePanel extends UnitSession {
 					// Type 5 formats o, p and q with the point's unit and suffix in columns 5 to
 					// 7. The other limit columns get dashes.
 					case 5:
-						char sc = DisplayLabels.emptyCharGrid[this.points2[i].s][this.settings.i];
+						char sc = DisplayLabels.emptyCharGrid[this.points2[i].partS][this.settings.unitSystem];
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 2);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 3);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 4);
-						right.setValueLater(formatFixedWithSuffix(v1, DisplayLabels.emptyChars[this.points2[i].s], sc), i - hiddenOffset, 5);
-						right.setValueLater(formatFixedWithSuffix(v2, DisplayLabels.emptyChars[this.points2[i].s], sc), i - hiddenOffset, 6);
-						right.setValueLater(formatFixedWithSuffix(v3, DisplayLabels.emptyChars[this.points2[i].s], sc), i - hiddenOffset, 7);
+						right.setValueLater(formatFixedWithSuffix(v1, DisplayLabels.emptyChars[this.points2[i].partS], sc), i - hiddenOffset, 5);
+						right.setValueLater(formatFixedWithSuffix(v2, DisplayLabels.emptyChars[this.points2[i].partS], sc), i - hiddenOffset, 6);
+						right.setValueLater(formatFixedWithSuffix(v3, DisplayLabels.emptyChars[this.points2[i].partS], sc), i - hiddenOffset, 7);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 8);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 9);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 10);
@@ -4513,16 +4507,16 @@ public final class AlarmTablePanel extends UnitSession {
 					// Type 6 puts the formatted limits in columns 8 to 10. Any type not listed
 					// here leaves columns 2 to 10 as they were.
 					case 6:
-						sc = DisplayLabels.emptyCharGrid[this.points2[i].s][this.settings.i];
+						sc = DisplayLabels.emptyCharGrid[this.points2[i].partS][this.settings.unitSystem];
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 2);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 3);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 4);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 5);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 6);
 						right.setValueLater(String.format("%s\0", "------").trim(), i - hiddenOffset, 7);
-						right.setValueLater(formatFixedWithSuffix(v1, DisplayLabels.emptyChars[this.points2[i].s], sc), i - hiddenOffset, 8);
-						right.setValueLater(formatFixedWithSuffix(v2, DisplayLabels.emptyChars[this.points2[i].s], sc), i - hiddenOffset, 9);
-						right.setValueLater(formatFixedWithSuffix(v3, DisplayLabels.emptyChars[this.points2[i].s], sc), i - hiddenOffset, 10);
+						right.setValueLater(formatFixedWithSuffix(v1, DisplayLabels.emptyChars[this.points2[i].partS], sc), i - hiddenOffset, 8);
+						right.setValueLater(formatFixedWithSuffix(v2, DisplayLabels.emptyChars[this.points2[i].partS], sc), i - hiddenOffset, 9);
+						right.setValueLater(formatFixedWithSuffix(v3, DisplayLabels.emptyChars[this.points2[i].partS], sc), i - hiddenOffset, 10);
 						break;
 					}
 				}
@@ -4623,7 +4617,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 	@Override
 	public final byte getCommandByte() {
-		return this.settings.o;
+		return this.settings.optionCode;
 	}
 
 	// picks the setpoint cache that matches the unit's model code
@@ -4688,7 +4682,7 @@ public final class AlarmTablePanel extends UnitSession {
 	}
 
 	@Override
-	public final my.ixbetor.exvdata.EditorPanel getReportState() {
+	public final my.ixbetor.blocks.NameBlock25 getReportState() {
 		return this.alarmFilter;
 	}
 
@@ -5020,7 +5014,7 @@ public final class AlarmTablePanel extends UnitSession {
 						// This follows the same 0xFF-means-absent order as the capacity table:
 						// vane/speed first, then vane, then FLA. All three variants have 11
 						// columns, which matches the renderer indexes 1 through 10.
-						if(getEntry(0).slot37 != 0xFF) {
+						if(getEntryU(0).slot37 != 0xFF) {
 							//Creates table model
 							compressorTable.setModel(new StagingTableModel(this, dataArr, new String[]{
 									"State",
@@ -5128,15 +5122,15 @@ public final class AlarmTablePanel extends UnitSession {
 							// An entry counts as a valve row only when slot1 is positive. It adds
 							// a second row when slot52 points at a different entry, where 255
 							// means none.
-							if (getEntry(index).slot1 > 0) {
+							if (getEntryU(index).slot1 > 0) {
 								valveRows = valveRows + 1;
-								if ((getEntry(index).slot52 != index) && (getEntry(index).slot52 != 255)) {
+								if ((getEntryU(index).slot52 != index) && (getEntryU(index).slot52 != 255)) {
 									valveRows = valveRows + 1;
 								}
 							}
 							// If any entry has bit 0x20 set in slot18, the whole grid switches to
 							// the level-control layout.
-							if ((getEntry(index).slot18 & 32) == 32) {
+							if ((getEntryU(index).slot18 & 32) == 32) {
 								levelControl = true;
 							}
 						}
@@ -5161,7 +5155,7 @@ public final class AlarmTablePanel extends UnitSession {
 						} else {
 							// Bit 0x04 of the first entry's slot36 chooses discharge superheat
 							// over suction superheat.
-							if ((getEntry(0).slot36 & 4) == 4) {
+							if ((getEntryU(0).slot36 & 4) == 4) {
 								exvGrid.setModel(new DiscSuphtTableModel(this,new Object[valveRows][], new String[]{
 										"<HTML><CENTER>Valve<BR> State</CENTER></HTML>",
 										"Time",
@@ -5312,9 +5306,9 @@ public final class AlarmTablePanel extends UnitSession {
 						// Each group takes three rows plus one row per member, with one extra row
 						// in front. For example, groups of sizes 2 and 4 give 1 + 6 + 6 = 13 rows.
 						// colorForRow relies on this same layout, so the two must change together.
-						final int rows = 1 + 3 * alarmState.groupCount;
+						final int rows = 1 + 3 * alarmState.headerA;
 						int list = 0;
-						for (int u=0;u<alarmState.groupCount;u++){list+=alarmState.groups[u].size;
+						for (int u=0;u<alarmState.headerA;u++){list+=alarmState.entries[u].size();
 						}
 						final Object[][] objList = new Object[rows+list][6];
 						changeTable.setModel(new ChangeTableModel(this,objList, new String[]{
@@ -5389,7 +5383,7 @@ public final class AlarmTablePanel extends UnitSession {
 			// all group sizes. The chain reads groups[0] through groups[6] with no groupCount
 			// check, so every row index that reaches a later test needs that many groups in the
 			// array.
-			if (i == 1){return Color.CYAN;} else if (i == 4 + alarmState.groups[0].size){ return Color.GREEN ;} else if (i == 7 + alarmState.groups[0].size + alarmState.groups[1].size){return Color.ORANGE;} else if (i == 10 + alarmState.groups[0].size + alarmState.groups[1].size + alarmState.groups[2].size){return Color.PINK;} else if (i == 13 + alarmState.groups[0].size + alarmState.groups[1].size + alarmState.groups[2].size + alarmState.groups[3].size){return Color.getHSBColor(0.5f,0.65f,0.68f);} else if (i == 16 + alarmState.groups[0].size + alarmState.groups[1].size + alarmState.groups[2].size + alarmState.groups[3].size + alarmState.groups[4].size) {return Color.YELLOW ;} else if (i == 19 + alarmState.groups[0].size + alarmState.groups[1].size + alarmState.groups[2].size + alarmState.groups[3].size + alarmState.groups[4].size + alarmState.groups[5].size) {return Color.getHSBColor(0.45F, 0.84F, 0.85F);} else if (i == 22 + alarmState.groups[0].size + alarmState.groups[1].size + alarmState.groups[2].size + alarmState.groups[3].size + alarmState.groups[4].size + alarmState.groups[5].size + alarmState.groups[6].size) {return Color.DARK_GRAY;} else {return Color.WHITE;}
+			if (i == 1){return Color.CYAN;} else if (i == 4 + alarmState.entries[0].size()){ return Color.GREEN ;} else if (i == 7 + alarmState.entries[0].size() + alarmState.entries[1].size()){return Color.ORANGE;} else if (i == 10 + alarmState.entries[0].size() + alarmState.entries[1].size() + alarmState.entries[2].size()){return Color.PINK;} else if (i == 13 + alarmState.entries[0].size() + alarmState.entries[1].size() + alarmState.entries[2].size() + alarmState.entries[3].size()){return Color.getHSBColor(0.5f,0.65f,0.68f);} else if (i == 16 + alarmState.entries[0].size() + alarmState.entries[1].size() + alarmState.entries[2].size() + alarmState.entries[3].size() + alarmState.entries[4].size()) {return Color.YELLOW ;} else if (i == 19 + alarmState.entries[0].size() + alarmState.entries[1].size() + alarmState.entries[2].size() + alarmState.entries[3].size() + alarmState.entries[4].size() + alarmState.entries[5].size()) {return Color.getHSBColor(0.45F, 0.84F, 0.85F);} else if (i == 22 + alarmState.entries[0].size() + alarmState.entries[1].size() + alarmState.entries[2].size() + alarmState.entries[3].size() + alarmState.entries[4].size() + alarmState.entries[5].size() + alarmState.entries[6].size()) {return Color.DARK_GRAY;} else {return Color.WHITE;}
 		}
 
     /**
@@ -5427,9 +5421,9 @@ public final class AlarmTablePanel extends UnitSession {
                             // Screen 120 takes its state names from StatusText; the other screens
                             // in this case use StatusStrings.
                             if (self.deviceSettings.flagI == 120) {
-                                self.capacityTable.setValueLater(StatusText.UnitStatusNames[self.getSetpointCache().stateCode], 0, 0);
+                                self.capacityTable.setValueLater(StatusText.UnitStatusNames[self.getSetpointCache().unitAddress], 0, 0);
                             } else {
-                                self.capacityTable.setValueLater(StatusStrings.unitPowerStateTexts[self.getSetpointCache().stateCode], 0, 0);
+                                self.capacityTable.setValueLater(StatusStrings.unitPowerStateTexts[self.getSetpointCache().unitAddress], 0, 0);
                             }
                         } catch (Exception e) {
                             self.capacityTable.setValueLater("UNKNOWN", 0, 0);
@@ -5441,20 +5435,20 @@ public final class AlarmTablePanel extends UnitSession {
                         // minus the elapsed offset. For example, 300 - 120 shows 180. In any other
                         // state the offset is shown as it is.
                         int time;
-                        if (self.getSetpointCache().stateCode == 0) {
-                            time = self.points2[22].value - self.getSetpointCache().offset;
+                        if (self.getSetpointCache().unitAddress == 0) {
+                            time = self.readings[22].low - self.getSetpointCache().serialNumber;
                         } else {
-                            time = self.getSetpointCache().offset;
+                            time = self.getSetpointCache().serialNumber;
                         }
                         self.capacityTable.setValueLater(formatTime(time), 0, 1);
-                        self.capacityTable.setValueLater(String.format("%d/%d", new Object[]{Byte.valueOf(self.getSetpointCache().numerator), Byte.valueOf(self.getSetpointCache().denominator)}), 0, 2);
+                        self.capacityTable.setValueLater(String.format("%d/%d", new Object[]{Byte.valueOf(self.getSetpointCache().unitType), Byte.valueOf(self.getSetpointCache().modeA)}), 0, 2);
                         // Column 3 is the value at points2[25] minus rawOffset. The result can be
                         // negative if rawOffset is the larger of the two.
-                        self.capacityTable.setValueLater(String.valueOf(self.points2[25].value - self.getSetpointCache().rawOffset), 0, 3);
+                        self.capacityTable.setValueLater(String.valueOf(self.readings[25].low - self.getSetpointCache().firmwareVersion), 0, 3);
                         // stays 1 only while no unit entry lies within 0..20
                         int value = 1;
                         for (int i = 0; i < self.getSetupCache().unitCount; i++) {
-                            if (self.getEntry(i).slot37 <= 20 && self.getEntry(i).slot37 >= 0 && value != 0) {
+                            if (self.getEntryU(i).slot37 <= 20 && self.getEntryU(i).slot37 >= 0 && value != 0) {
                                 value = 0;
                             }
                         }
@@ -5464,18 +5458,18 @@ public final class AlarmTablePanel extends UnitSession {
                             self.capacityTable.setValueLater("N/A", 0, 4);
                         } else {
                             // Readings are stored in tenths. A raw 235 is shown as 23.5.
-                            self.capacityTable.setValueLater(String.valueOf(self.getSetpointCache().reading / 10.0F), 0, 4);
+                            self.capacityTable.setValueLater(String.valueOf(self.getSetpointCache().setpointC / 10.0F), 0, 4);
                         }
-                        self.capacityTable.setValueLater(String.valueOf(self.getSetpointCache().level / 10.0F), 0, 5);
+                        self.capacityTable.setValueLater(String.valueOf(self.getSetpointCache().setpointA / 10.0F), 0, 5);
                         // Column 6 is a point name followed by "= " and its formatted value.
                         // Screen 120 picks the point with selectValue(2); the others pick it from
                         // the configFlags bits.
                         if (self.deviceSettings.flagI == 120) {
                             try {
                                 int index = self.selectValue(2);
-                                short code = self.analogs2[index].modeCode;
+                                short code = self.analogs2[index].value;
                                 char suffix = self.getCharCode(index);
-                                String val = formatFixedWithSuffix(code, self.getPrecision(index), suffix);
+                                String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
                                 self.capacityTable.setValueLater(new String(self.points[index].nameChars) + "= " + val, 0, 6);
                             } catch (Exception e) {
                                 self.capacityTable.setValueLater("UNKNOWN", 0, 6);
@@ -5491,15 +5485,15 @@ public final class AlarmTablePanel extends UnitSession {
                                 // catch and shows UNKNOWN.
                                 if ((self.getSetupCache().configFlags & 32) == 32) {
                                     short index = self.getSetupCache().altIndex;
-                                    short code = self.analogs2[index].modeCode;
+                                    short code = self.analogs2[index].value;
                                     char suffix = self.getCharCode(index);
-                                    String val = formatFixedWithSuffix(code, self.getPrecision(index), suffix);
+                                    String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
                                     self.capacityTable.setValueLater(new String(self.points[index].nameChars) + "= " + val, 0, 6);
                                 } else {
                                     short index = (self.getSetupCache().configFlags & 1) == 1 ? self.getSetupCache().primaryIndex : self.getSetupCache().defaultIndex;
-                                    short code = self.analogs2[index].modeCode;
+                                    short code = self.analogs2[index].value;
                                     char suffix = self.getCharCode(index);
-                                    String val = formatFixedWithSuffix(code, self.getPrecision(index), suffix);
+                                    String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
                                     self.capacityTable.setValueLater(new String(self.points[index].nameChars) + "= " + val, 0, 6);
                                 }
                             } catch (Exception e) {
@@ -5511,9 +5505,9 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                         try {
                             if (self.deviceSettings.flagI == 120) {
-                                self.capacityTable.setValueLater(StatusText.ModeNames[self.getSetpointCache().operatingMode], 0, 7);
+                                self.capacityTable.setValueLater(StatusText.ModeNames[self.getSetpointCache().stateA], 0, 7);
                             } else {
-                                self.capacityTable.setValueLater(StatusStrings.operatingModeTexts[self.getSetpointCache().operatingMode], 0, 7);
+                                self.capacityTable.setValueLater(StatusStrings.operatingModeTexts[self.getSetpointCache().stateA], 0, 7);
                             }
                         } catch (Exception e) {
                             self.capacityTable.setValueLater("UNKNOWN", 0, 7);
@@ -5534,7 +5528,7 @@ public final class AlarmTablePanel extends UnitSession {
                     case 118:
                     {
                         try {
-                            self.capacityTable.setValueLater(StatusStrings.unitPowerStateAltTexts[self.getSetpointCache().stateCode], 0, 0);
+                            self.capacityTable.setValueLater(StatusStrings.unitPowerStateAltTexts[self.getSetpointCache().unitAddress], 0, 0);
                         } catch (Exception e) {
                             self.capacityTable.setValueLater("UNKNOWN", 0, 0);
                             if (!self.errorLog.isDuplicate("CapCont_Table0")) {
@@ -5542,24 +5536,24 @@ public final class AlarmTablePanel extends UnitSession {
                             }
                         }
                         int time;
-                        if (self.getSetpointCache().stateCode == 0) {
-                            time = self.points2[22].value - self.getSetpointCache().offset;
+                        if (self.getSetpointCache().unitAddress == 0) {
+                            time = self.readings[22].low - self.getSetpointCache().serialNumber;
                         } else {
-                            time = self.getSetpointCache().offset;
+                            time = self.getSetpointCache().serialNumber;
                         }
                         self.capacityTable.setValueLater(formatTime(time), 0, 1);
-                        self.capacityTable.setValueLater(String.format("%d/%d", new Object[]{Byte.valueOf(self.getSetpointCache().numerator), Byte.valueOf(self.getSetpointCache().denominator)}), 0, 2);
-                        self.capacityTable.setValueLater(String.valueOf(self.points2[25].value - self.getSetpointCache().rawOffset), 0, 3);
+                        self.capacityTable.setValueLater(String.format("%d/%d", new Object[]{Byte.valueOf(self.getSetpointCache().unitType), Byte.valueOf(self.getSetpointCache().modeA)}), 0, 2);
+                        self.capacityTable.setValueLater(String.valueOf(self.readings[25].low - self.getSetpointCache().firmwareVersion), 0, 3);
                         // A pressure of 9999 means no value is defined. It is checked before
                         // formatting, so the sentinel is never shown as a number.
-                        if (self.getSetpointCache().pressure == 9999) {
+                        if (self.getSetpointCache().setpointB == 9999) {
                             self.capacityTable.setValueLater("NO DEF", 0, 4);
                         } else if ((self.cacheB.configFlags & 128) == 128) {
-                            self.capacityTable.setValueLater(String.format("%5s / %8s", new Object[]{formatFixedWithSuffix(self.getSetpointCache().pressure, 1, 'P'), formatTime(self.getSetpointCache().minutes)}), 0, 4);
+                            self.capacityTable.setValueLater(String.format("%5s / %8s", new Object[]{formatFixedWithSuffix(self.getSetpointCache().setpointB, 1, 'P'), formatTime(self.getSetpointCache().runTime)}), 0, 4);
                         } else {
-                            self.capacityTable.setValueLater(String.format("%5s / %8s", new Object[]{formatFixedWithSuffix(self.getSetpointCache().pressure, 1, 'F'), formatTime(self.getSetpointCache().minutes)}), 0, 4);
+                            self.capacityTable.setValueLater(String.format("%5s / %8s", new Object[]{formatFixedWithSuffix(self.getSetpointCache().setpointB, 1, 'F'), formatTime(self.getSetpointCache().runTime)}), 0, 4);
                         }
-                        self.capacityTable.setValueLater(String.valueOf(self.getSetpointCache().level / 10.0F), 0, 5);
+                        self.capacityTable.setValueLater(String.valueOf(self.getSetpointCache().setpointA / 10.0F), 0, 5);
                         // Screen 118 takes the point selection flags and indexes from cacheB, not
                         // from getSetupCache(). Only the point name is shown; there is no value.
                         if ((self.cacheB.configFlags & 32) == 32) {
@@ -5572,7 +5566,7 @@ public final class AlarmTablePanel extends UnitSession {
                         // stays true only while no unit entry lies within 0..20
                         boolean ok = true;
                         for (int i2 = 0; i2 < self.cacheB.unitCount; i2++) {
-                            if (self.getEntry(i2).slot37 <= 20 && self.getEntry(i2).slot37 >= 0 && ok) {
+                            if (self.getEntryU(i2).slot37 <= 20 && self.getEntryU(i2).slot37 >= 0 && ok) {
                                 ok = false;
                             }
                         }
@@ -5581,7 +5575,7 @@ public final class AlarmTablePanel extends UnitSession {
                         if ((self.cacheB.systemType == 1 || self.cacheB.systemType == 2 || self.cacheB.systemType == 4 || self.cacheB.systemType == 24 || self.cacheB.systemType == 12) && ok) {
                             self.capacityTable.setValueLater("N/A", 0, 7);
                         } else {
-                            self.capacityTable.setValueLater(String.valueOf(self.getSetpointCache().reading / 10.0F), 0, 7);
+                            self.capacityTable.setValueLater(String.valueOf(self.getSetpointCache().setpointC / 10.0F), 0, 7);
                         }
                         break;
                     }
@@ -5597,13 +5591,13 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                         int time2;
                         if (self.chillerConfigRam.stateCode == 0) {
-                            time2 = self.points2[22].value - self.chillerConfigRam.offset;
+                            time2 = self.readings[22].low - self.chillerConfigRam.offset;
                         } else {
                             time2 = self.chillerConfigRam.offset;
                         }
                         self.capacityTable.setValueLater(formatTime(time2), 0, 1);
-                        self.capacityTable.setValueLater(String.format("%d/%d", new Object[]{Byte.valueOf(self.chillerConfigRam.numerator), Byte.valueOf(self.chillerConfigRam.denominator)}), 0, 2);
-                        self.capacityTable.setValueLater(String.valueOf(self.points2[25].value - self.chillerConfigRam.rawOffset), 0, 3);
+                        self.capacityTable.setValueLater(String.format("%d/%d", new Object[]{Byte.valueOf(self.chillerConfigRam.stagesOn), Byte.valueOf(self.chillerConfigRam.stagesTotal)}), 0, 2);
+                        self.capacityTable.setValueLater(String.valueOf(self.readings[25].low - self.chillerConfigRam.rawOffset), 0, 3);
                         // When entries[0].slot37 is 255, only one reading is shown. Otherwise the
                         // reading and altReading are shown as "a / b", both in tenths.
                         if (self.entries[0].slot37 == 255) {
@@ -5611,7 +5605,7 @@ public final class AlarmTablePanel extends UnitSession {
                             // This check differs from the others. Any slot37 below 20 sets the
                             // flag, including negative values, and 20 itself does not.
                             for (int i3 = 0; i3 < self.getSetupCache().unitCount; i3++) {
-                                if (self.getEntry(i3).slot37 < 20) {
+                                if (self.getEntryU(i3).slot37 < 20) {
                                     ok2 = true;
                                 }
                             }
@@ -5626,7 +5620,7 @@ public final class AlarmTablePanel extends UnitSession {
                         } else {
                             boolean ok2 = false;
                             for (int i3 = 0; i3 < self.getSetupCache().unitCount; i3++) {
-                                if (self.getEntry(i3).slot37 < 20) {
+                                if (self.getEntryU(i3).slot37 < 20) {
                                     ok2 = true;
                                 }
                             }
@@ -5640,15 +5634,15 @@ public final class AlarmTablePanel extends UnitSession {
                         try {
                             if ((self.getSetupCache().configFlags & 32) == 32) {
                                 short index = self.getSetupCache().altIndex;
-                                short code = self.analogs2[index].modeCode;
+                                short code = self.analogs2[index].value;
                                 char suffix = self.getCharCode(index);
-                                String val = formatFixedWithSuffix(code, self.getPrecision(index), suffix);
+                                String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
                                 self.capacityTable.setValueLater(new String(self.points[index].nameChars) + "= " + val, 0, 6);
                             } else {
                                 short index = (self.getSetupCache().configFlags & 1) == 1 ? self.getSetupCache().primaryIndex : self.getSetupCache().defaultIndex;
-                                short code = self.analogs2[index].modeCode;
+                                short code = self.analogs2[index].value;
                                 char suffix = self.getCharCode(index);
-                                String val = formatFixedWithSuffix(code, self.getPrecision(index), suffix);
+                                String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
                                 self.capacityTable.setValueLater(new String(self.points[index].nameChars) + "= " + val, 0, 6);
                             }
                         } catch (Exception e) {
@@ -5660,10 +5654,10 @@ public final class AlarmTablePanel extends UnitSession {
                         try {
                             // An opMode outside 0..2 shows N/A instead of going through the text
                             // table, so the catch is reached only for other failures.
-                            if (self.chillerConfigRam.opMode < 0 || self.chillerConfigRam.opMode > 2) {
+                            if (self.chillerConfigRam.controlMode < 0 || self.chillerConfigRam.controlMode > 2) {
                                 self.capacityTable.setValueLater("N/A", 0, 7);
                             } else {
-                                self.capacityTable.setValueLater(StatusStrings.operatingModeTexts[self.chillerConfigRam.opMode], 0, 7);
+                                self.capacityTable.setValueLater(StatusStrings.operatingModeTexts[self.chillerConfigRam.controlMode], 0, 7);
                             }
                         } catch (Exception e) {
                             self.capacityTable.setValueLater("UNKNOWN", 0, 7);
@@ -5702,7 +5696,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
                 if (self.deviceSettings.flagI == 125) {
                     try {
-                        self.paoTable.setValueLater(StatusStrings.paoStateTexts[self.cellMatrix.paoState], 0, 0);
+                        self.paoTable.setValueLater(StatusStrings.valveStateTexts[self.cellMatrix.stateIndex], 0, 0);
                     } catch (Exception e) {
                         self.paoTable.setValueLater("UNKNOWN", 0, 0);
                         if (!self.errorLog.isDuplicate("paoTable0")) {
@@ -5713,21 +5707,21 @@ public final class AlarmTablePanel extends UnitSession {
                     // The PAO countdown depends on the setpoint cache state code, not on a PAO
                     // state. In state 0 it subtracts cellMatrix.offset. Otherwise it shows
                     // rawIndex, which is a different field.
-                    if (self.getSetpointCache().stateCode == 0) {
-                        time3 = self.points2[22].value - self.cellMatrix.offset;
+                    if (self.getSetpointCache().unitAddress == 0) {
+                        time3 = self.readings[22].low - self.cellMatrix.startTime;
                     } else {
-                        time3 = self.cellMatrix.rawIndex;
+                        time3 = self.cellMatrix.elapsedTime;
                     }
                     self.paoTable.setValueLater(formatTime(time3), 0, 1);
-                    self.paoTable.setValueLater(DisplayLabels.statusLabels[self.cellMatrix.statusIndex], 0, 2);
+                    self.paoTable.setValueLater(DisplayLabels.statusLabels[self.cellMatrix.modeIndex], 0, 2);
                     // Point 185 must exist in both readings and points2. Its unitType selects both
                     // the unit character and the precision, and the same unit is used for the raw
                     // value in row 4.
                     short reading = self.readings[185].low;
-                    char unit = DisplayLabels.unitChars[self.points2[185].unitType][self.settings.charIndex];
-                    self.paoTable.setValueLater(formatFixedWithSuffix(reading, DisplayLabels.precisions[self.points2[185].unitType], unit), 0, 3);
-                    self.paoTable.setValueLater(formatFixedWithSuffix(self.cellMatrix.rawValue, DisplayLabels.precisions[self.points2[185].unitType], unit), 0, 4);
-                    self.paoTable.setValueLater(String.format("%d/%d", new Object[]{Byte.valueOf(self.cellMatrix.numerator), Byte.valueOf(self.cellMatrix.denominator)}), 0, 5);
+                    char unit = DisplayLabels.emptyCharGrid[self.points2[185].partS][self.settings.unitSystem];
+                    self.paoTable.setValueLater(formatFixedWithSuffix(reading, DisplayLabels.emptyChars[self.points2[185].partS], unit), 0, 3);
+                    self.paoTable.setValueLater(formatFixedWithSuffix(self.cellMatrix.powerUsage, DisplayLabels.emptyChars[self.points2[185].partS], unit), 0, 4);
+                    self.paoTable.setValueLater(String.format("%d/%d", new Object[]{Byte.valueOf(self.cellMatrix.wantedSteps), Byte.valueOf(self.cellMatrix.onSteps)}), 0, 5);
                 }
                 // The orifice table is filled only on screens 119 and 106 with outputMode 1, 2 or
                 // 3. Screen 119 reads chillerConfigRam, and 106 reads orificeState.
@@ -5742,15 +5736,15 @@ public final class AlarmTablePanel extends UnitSession {
                             }
                         }
                         int index3;
-                        if (self.getSetpointCache().stateCode == 0) {
-                            index3 = self.points2[22].value - self.chillerConfigRam.rawStage;
+                        if (self.getSetpointCache().unitAddress == 0) {
+                            index3 = self.readings[22].low - self.chillerConfigRam.rawStage;
                         } else {
                             index3 = self.chillerConfigRam.rawStage;
                         }
                         self.auxStageState.setValueLater(formatTime(index3), 0, 1);
-                        short orificeCode = self.analogs2[self.getSetupCache().orificeSlot].modeCode;
+                        short orificeCode = self.analogs2[self.getSetupCache().orificeSlot].value;
                         char orificeSuffix = self.getCharCode(self.getSetupCache().orificeSlot);
-                        self.auxStageState.setValueLater(formatFixedWithSuffix(orificeCode, self.getPrecision(self.getSetupCache().orificeSlot), orificeSuffix), 0, 2);
+                        self.auxStageState.setValueLater(formatFixedWithSuffix(orificeCode, self.getCodeB(self.getSetupCache().orificeSlot), orificeSuffix), 0, 2);
                         self.auxStageState.setValueLater(formatFixedWithSuffix(self.chillerConfigRam.rawDelta, 1, ' '), 0, 3);
                         // outputMode 1 is labelled RO and shows the secondary analog point. Modes
                         // 2 and 3 are labelled AO and show alarms2 at analogSlot as a percentage
@@ -5761,16 +5755,16 @@ public final class AlarmTablePanel extends UnitSession {
                             self.auxStageState.setValueLater(StatusStrings.valveStateTexts[self.chillerConfigRam.valveState] + " (AO)", 0, 4);
                         }
                         if (self.getSetupCache().outputMode == 1) {
-                            short secondaryCode = self.analogs2[self.getSetupCache().secondarySlot].modeCode;
+                            short secondaryCode = self.analogs2[self.getSetupCache().secondarySlot].value;
                             char secondarySuffix = self.getCharCode(self.getSetupCache().secondarySlot);
-                            self.auxStageState.setValueLater(formatFixedWithSuffix(secondaryCode, self.getPrecision(self.getSetupCache().secondarySlot), secondarySuffix), 0, 5);
+                            self.auxStageState.setValueLater(formatFixedWithSuffix(secondaryCode, self.getCodeB(self.getSetupCache().secondarySlot), secondarySuffix), 0, 5);
                         } else {
-                            self.auxStageState.setValueLater(formatFixedWithSuffix(self.alarms2[self.getSetupCache().analogSlot].value, 1, '%'), 0, 5);
+                            self.auxStageState.setValueLater(formatFixedWithSuffix(self.alarms2[self.getSetupCache().analogSlot].firstPoint, 1, '%'), 0, 5);
                         }
                         self.auxStageState.setValueLater(Short.valueOf(self.chillerConfigRam.counter), 0, 6);
                     } else {
                         try {
-                            self.auxStageState.setValueLater(StatusStrings.cllcStateTexts[self.orificeState.cllcState], 0, 0);
+                            self.auxStageState.setValueLater(StatusStrings.cllcStateTexts[self.orificeState.octet0], 0, 0);
                         } catch (Exception e) {
                             self.auxStageState.setValueLater("UNKNOWN", 0, 0);
                             if (!self.errorLog.isDuplicate("variableOrificeTable0")) {
@@ -5778,36 +5772,36 @@ public final class AlarmTablePanel extends UnitSession {
                             }
                         }
                         int index4;
-                        if (self.getSetpointCache().stateCode == 0) {
-                            index4 = self.points2[22].value - self.orificeState.rawStage;
+                        if (self.getSetpointCache().unitAddress == 0) {
+                            index4 = self.readings[22].low - self.orificeState.shortA;
                         } else {
-                            index4 = self.orificeState.rawStage;
+                            index4 = self.orificeState.shortA;
                         }
                         self.auxStageState.setValueLater(formatTime(index4), 0, 1);
-                        short orificeCode = self.analogs2[self.getSetupCache().orificeSlot].modeCode;
+                        short orificeCode = self.analogs2[self.getSetupCache().orificeSlot].value;
                         char orificeSuffix = self.getCharCode(self.getSetupCache().orificeSlot);
-                        self.auxStageState.setValueLater(formatFixedWithSuffix(orificeCode, self.getPrecision(self.getSetupCache().orificeSlot), orificeSuffix), 0, 2);
-                        self.auxStageState.setValueLater(formatFixedWithSuffix(self.orificeState.rawDelta, 1, ' '), 0, 3);
+                        self.auxStageState.setValueLater(formatFixedWithSuffix(orificeCode, self.getCodeB(self.getSetupCache().orificeSlot), orificeSuffix), 0, 2);
+                        self.auxStageState.setValueLater(formatFixedWithSuffix(self.orificeState.shortB, 1, ' '), 0, 3);
                         if (self.getSetupCache().outputMode == 1) {
-                            self.auxStageState.setValueLater(StatusStrings.valveStateTexts[self.orificeState.valveState] + " (RO)", 0, 4);
+                            self.auxStageState.setValueLater(StatusStrings.valveStateTexts[self.orificeState.octet1] + " (RO)", 0, 4);
                         } else {
-                            self.auxStageState.setValueLater(StatusStrings.valveStateTexts[self.orificeState.valveState] + " (AO)", 0, 4);
+                            self.auxStageState.setValueLater(StatusStrings.valveStateTexts[self.orificeState.octet1] + " (AO)", 0, 4);
                         }
                         if (self.getSetupCache().outputMode == 1) {
-                            short secondaryCode = self.analogs2[self.getSetupCache().secondarySlot].modeCode;
+                            short secondaryCode = self.analogs2[self.getSetupCache().secondarySlot].value;
                             char secondarySuffix = self.getCharCode(self.getSetupCache().secondarySlot);
-                            self.auxStageState.setValueLater(formatFixedWithSuffix(secondaryCode, self.getPrecision(self.getSetupCache().secondarySlot), secondarySuffix), 0, 5);
+                            self.auxStageState.setValueLater(formatFixedWithSuffix(secondaryCode, self.getCodeB(self.getSetupCache().secondarySlot), secondarySuffix), 0, 5);
                         } else {
-                            self.auxStageState.setValueLater(formatFixedWithSuffix(self.alarms2[self.getSetupCache().analogSlot].value, 1, '%'), 0, 5);
+                            self.auxStageState.setValueLater(formatFixedWithSuffix(self.alarms2[self.getSetupCache().analogSlot].firstPoint, 1, '%'), 0, 5);
                         }
-                        self.auxStageState.setValueLater(Short.valueOf(self.orificeState.counter), 0, 6);
+                        self.auxStageState.setValueLater(Short.valueOf(self.orificeState.shortC), 0, 6);
                     }
                 }
                 // The oil recovery table is filled only when oilLevel lies strictly between 0 and
                 // 80.
                 if (self.getSetupCache().oilLevel < 80 && self.getSetupCache().oilLevel > 0) {
                     try {
-                        self.fanState.setValueLater(StatusStrings.oilRecoveryStateTexts[self.getSetpointCache().recoveryState], 0, 0);
+                        self.fanState.setValueLater(StatusStrings.oilRecoveryStateTexts[self.getSetpointCache().flagS], 0, 0);
                     } catch (Exception e) {
                         self.fanState.setValueLater("UNKNOWN", 0, 0);
                         if (!self.errorLog.isDuplicate("oilRecoveryTable0")) {
@@ -5818,16 +5812,16 @@ public final class AlarmTablePanel extends UnitSession {
                     // is shown as it is; in any other state, the remainder maxStage - rawStage is
                     // shown.
                     int index5;
-                    if (self.getSetpointCache().stateCode == 0) {
-                        index5 = self.getSetpointCache().rawStage;
+                    if (self.getSetpointCache().unitAddress == 0) {
+                        index5 = self.getSetpointCache().valueJ;
                     } else {
-                        index5 = self.getSetpointCache().maxStage - self.getSetpointCache().rawStage;
+                        index5 = self.getSetpointCache().valueK - self.getSetpointCache().valueJ;
                     }
                     self.fanState.setValueLater(formatTime(index5), 0, 1);
                     try {
                         // The count is shown 1-based. If this write fails, the method returns
                         // early. Nothing else follows it here.
-                        self.fanState.setValueLater(Integer.valueOf(self.getSetpointCache().recoveryCount + 1), 0, 2);
+                        self.fanState.setValueLater(Integer.valueOf(self.getSetpointCache().flagU + 1), 0, 2);
                     } catch (Exception e) {
                         self.fanState.setValueLater("UNKNOWN", 0, 2);
                         if (!self.errorLog.isDuplicate("oilRecoveryTable2")) {
@@ -5842,7 +5836,7 @@ public final class AlarmTablePanel extends UnitSession {
             {
                 self.changeTable.setValueLater("UNIT STATUS", 0, 0);
                 try {
-                    self.changeTable.setValueLater(StatusStrings.unitAlarmTexts[self.boilerRenderers.unitState], 0, 1);
+                    self.changeTable.setValueLater(StatusStrings.unitAlarmTexts[self.boilerRenderers.unitStatus], 0, 1);
                 } catch (Exception e) {
                     self.changeTable.setValueLater("UNKNOWN", 0, 1);
                     if (!self.errorLog.isDuplicate("LWC_Table1-UNIT STATUS")) {
@@ -5850,7 +5844,7 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 }
                 try {
-                    self.changeTable.setValueLater(formatTime(self.boilerRenderers.unitTime), 0, 2);
+                    self.changeTable.setValueLater(formatTime(self.boilerRenderers.statusTime), 0, 2);
                 } catch (Exception e) {
                     self.changeTable.setValueLater("UNKNOWN", 0, 2);
                     if (!self.errorLog.isDuplicate("LWC_Table2-TIME")) {
@@ -5860,7 +5854,7 @@ public final class AlarmTablePanel extends UnitSession {
                 // each loop takes three rows plus one row per stage of the loops before it
                 int stageRows = 0;
                 int extraRows = 0;
-                for (int loop = 0; loop < self.alarmState.count; loop++) {
+                for (int loop = 0; loop < self.alarmState.headerA; loop++) {
                     // stageRows still holds the previous loop's stage count, so it is added before
                     // being reset.
                     extraRows += stageRows;
@@ -5868,12 +5862,12 @@ public final class AlarmTablePanel extends UnitSession {
                     stageRows = 0;
                     // Flag bit 64 marks the device group as fans rather than pumps. It chooses
                     // both the row label and the status text table.
-                    if ((self.alarmState.groups[loop].flags & 64) == 0) {
+                    if ((self.alarmState.entries[loop].flags & 64) == 0) {
                         self.changeTable.setValueLater("    PUMP(s) STATUS", row + 2, 0);
                     } else {
                         self.changeTable.setValueLater("    FAN(s) STATUS", row + 2, 0);
                     }
-                    String name = new String(self.alarmState.names[loop].chars).trim();
+                    String name = new String(self.alarmState.entries[loop].block1).trim();
                     self.changeTable.setValueLater(String.format("%s %8s", new Object[]{Integer.valueOf(loop + 1), name}), row + 1, 0);
                     try {
                         self.changeTable.setValueLater(StatusStrings.loopStatusTexts[self.boilerRenderers.loops[loop].loopState], row + 1, 1);
@@ -5884,9 +5878,9 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                     }
                     self.changeTable.setValueLater(formatTime(self.boilerRenderers.loops[loop].loopTime), row + 1, 2);
-                    if ((self.alarmState.groups[loop].flags & 64) == 0) {
+                    if ((self.alarmState.entries[loop].flags & 64) == 0) {
                         try {
-                            self.changeTable.setValueLater(StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].deviceState], row + 2, 1);
+                            self.changeTable.setValueLater(StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].pumpState], row + 2, 1);
                         } catch (Exception e) {
                             self.changeTable.setValueLater("UNKNOWN", row + 2, 1);
                             if (!self.errorLog.isDuplicate("LWC_Table1-PUMP STATE")) {
@@ -5895,7 +5889,7 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                     } else {
                         try {
-                            self.changeTable.setValueLater(StatusStrings.fanStatusTexts[self.boilerRenderers.loops[loop].deviceState], row + 2, 1);
+                            self.changeTable.setValueLater(StatusStrings.fanStatusTexts[self.boilerRenderers.loops[loop].pumpState], row + 2, 1);
                         } catch (Exception e) {
                             self.changeTable.setValueLater("UNKNOWN", row + 2, 1);
                             if (!self.errorLog.isDuplicate("LWC_Table1-FAN STATE")) {
@@ -5903,26 +5897,26 @@ public final class AlarmTablePanel extends UnitSession {
                             }
                         }
                     }
-                    self.changeTable.setValueLater(formatTime(self.boilerRenderers.loops[loop].deviceTime), row + 2, 2);
-                    self.changeTable.setValueLater(String.format("%-3d", new Object[]{Short.valueOf(self.boilerRenderers.loops[loop].deviceCount)}), row + 2, 3);
-                    self.changeTable.setValueLater(String.format("%-1d / %-1d", new Object[]{Byte.valueOf(self.boilerRenderers.loops[loop].numerator), Byte.valueOf(self.boilerRenderers.loops[loop].denominator)}), row + 2, 4);
+                    self.changeTable.setValueLater(formatTime(self.boilerRenderers.loops[loop].pumpTime), row + 2, 2);
+                    self.changeTable.setValueLater(String.format("%-3d", new Object[]{Short.valueOf(self.boilerRenderers.loops[loop].pumpValue)}), row + 2, 3);
+                    self.changeTable.setValueLater(String.format("%-1d / %-1d", new Object[]{Byte.valueOf(self.boilerRenderers.loops[loop].pumpsRunning), Byte.valueOf(self.boilerRenderers.loops[loop].pumpsAvailable)}), row + 2, 4);
                     // An analog output is shown only when aoLevel exceeds 20. The check for
                     // greater than 0 is then always true.
-                    if (self.alarmState.groups[loop].aoLevel > 20 && self.alarmState.groups[loop].aoLevel > 0) {
-                        self.changeTable.setValueLater(String.format("%-3d%%", new Object[]{Byte.valueOf(self.boilerRenderers.loops[loop].aoValue)}), row + 2, 5);
+                    if (self.alarmState.entries[loop].index > 20 && self.alarmState.entries[loop].index > 0) {
+                        self.changeTable.setValueLater(String.format("%-3d%%", new Object[]{Byte.valueOf(self.boilerRenderers.loops[loop].analogOutput)}), row + 2, 5);
                     } else {
                         self.changeTable.setValueLater("No AO", row + 2, 5);
                     }
                     // Each stage takes its own row below the device row, so every later row of
                     // this loop is shifted by stageRows.
-                    for (int j = 0; j < self.alarmState.groups[loop].stageCount; j++) {
+                    for (int j = 0; j < self.alarmState.entries[loop].kind; j++) {
                         stageRows++;
                         try {
                             // The active stage is marked with "<-" beside its status.
                             if (self.boilerRenderers.loops[loop].activeStage == j) {
-                                self.changeTable.setValueLater(String.format("  Stage %1d<-%s", new Object[]{Integer.valueOf(j + 1), StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].stages[j].stateIndex]}), row + 2 + stageRows, 1);
+                                self.changeTable.setValueLater(String.format("  Stage %1d<-%s", new Object[]{Integer.valueOf(j + 1), StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].pumpStages[j].stateIndex]}), row + 2 + stageRows, 1);
                             } else {
-                                self.changeTable.setValueLater(String.format("  Stage %1d  %s", new Object[]{Integer.valueOf(j + 1), StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].stages[j].stateIndex]}), row + 2 + stageRows, 1);
+                                self.changeTable.setValueLater(String.format("  Stage %1d  %s", new Object[]{Integer.valueOf(j + 1), StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].pumpStages[j].stateIndex]}), row + 2 + stageRows, 1);
                             }
                         } catch (Exception e) {
                             self.changeTable.setValueLater("UNKNOWN", row + 2 + stageRows, 1);
@@ -5933,17 +5927,17 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                     // The low two bits of mode select the label for the loop's last row. Value 3
                     // falls to the final else.
-                    if ((self.alarmState.groups[loop].mode & 3) == 0) {
+                    if ((self.alarmState.entries[loop].mode & 3) == 0) {
                         self.changeTable.setValueLater("   HEATING/COOLING", row + 3 + stageRows, 0);
-                    } else if ((self.alarmState.groups[loop].mode & 3) == 1) {
+                    } else if ((self.alarmState.entries[loop].mode & 3) == 1) {
                         self.changeTable.setValueLater("   MAKE ICE/TEMP ", row + 3 + stageRows, 0);
-                    } else if ((self.alarmState.groups[loop].mode & 3) == 2) {
+                    } else if ((self.alarmState.entries[loop].mode & 3) == 2) {
                         self.changeTable.setValueLater("   MAKE ICE/LEVEL ", row + 3 + stageRows, 0);
                     } else {
                         self.changeTable.setValueLater("   MAKE ICE/TP&LV ", row + 3 + stageRows, 0);
                     }
                     try {
-                        self.changeTable.setValueLater(StatusStrings.coolHeatStageTexts[self.boilerRenderers.loops[loop].stageMode], row + 3 + stageRows, 1);
+                        self.changeTable.setValueLater(StatusStrings.coolHeatStageTexts[self.boilerRenderers.loops[loop].stageState], row + 3 + stageRows, 1);
                     } catch (Exception e) {
                         self.changeTable.setValueLater("UNKNOWN", row + 3 + stageRows, 1);
                         if (!self.errorLog.isDuplicate("LWC_Table1-STAGE STATE")) {
@@ -5952,8 +5946,8 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                     self.changeTable.setValueLater(formatTime(self.boilerRenderers.loops[loop].stageTime), row + 3 + stageRows, 2);
                     self.changeTable.setValueLater(String.format("%-3d", new Object[]{Short.valueOf(self.boilerRenderers.loops[loop].stageValue)}), row + 3 + stageRows, 3);
-                    self.changeTable.setValueLater(String.format("%-1d / %-1d", new Object[]{Byte.valueOf(self.boilerRenderers.loops[loop].stageNumerator), Byte.valueOf(self.boilerRenderers.loops[loop].stageDenominator)}), row + 3 + stageRows, 4);
-                    self.changeTable.setValueLater(String.format("%s", new Object[]{formatFixedWithSuffix(self.boilerRenderers.loops[loop].stageRaw, 1, ' ')}), row + 3 + stageRows, 5);
+                    self.changeTable.setValueLater(String.format("%-1d / %-1d", new Object[]{Byte.valueOf(self.boilerRenderers.loops[loop].stagesOn), Byte.valueOf(self.boilerRenderers.loops[loop].stagesTotal)}), row + 3 + stageRows, 4);
+                    self.changeTable.setValueLater(String.format("%s", new Object[]{formatFixedWithSuffix(self.boilerRenderers.loops[loop].stageReading, 1, ' ')}), row + 3 + stageRows, 5);
                 }
                 // Screen 109 returns here; the shared tables are not touched.
                 return;
@@ -5961,7 +5955,7 @@ public final class AlarmTablePanel extends UnitSession {
             case 122:
             {
                 try {
-                    self.capacityTable.setValueLater(StatusStrings.chillerLockoutTexts[self.bitRecord.lockoutIndex], 0, 0);
+                    self.capacityTable.setValueLater(StatusStrings.chillerLockoutTexts[self.bitRecord.lockoutCode], 0, 0);
                 } catch (Exception e) {
                     self.capacityTable.setValueLater("UNKNOWN", 0, 0);
                     if (!self.errorLog.isDuplicate("MV6-CapControlTable0")) {
@@ -5971,38 +5965,38 @@ public final class AlarmTablePanel extends UnitSession {
                 // Screen 122 reads bitRecord, and row 3 is based on points2[10] instead of
                 // points2[25]. There is no state-dependent countdown; the offset is shown as it
                 // is.
-                int startPoint = self.bitRecord.offset;
+                int startPoint = self.bitRecord.timer;
                 self.capacityTable.setValueLater(formatTime(startPoint), 0, 1);
-                self.capacityTable.setValueLater(String.format("%d / %d", new Object[]{Byte.valueOf(self.bitRecord.numerator), Byte.valueOf(self.bitRecord.denominator)}), 0, 2);
-                self.capacityTable.setValueLater(String.valueOf(self.points2[10].value - self.bitRecord.rawOffset), 0, 3);
-                self.capacityTable.setValueLater(String.format("%d / %d", new Object[]{Byte.valueOf(self.bitRecord.outA), Byte.valueOf(self.bitRecord.outB)}), 0, 4);
-                self.capacityTable.setValueLater(String.valueOf(self.bitRecord.extra), 0, 5);
+                self.capacityTable.setValueLater(String.format("%d / %d", new Object[]{Byte.valueOf(self.bitRecord.compressorsWanted), Byte.valueOf(self.bitRecord.compressorsActual)}), 0, 2);
+                self.capacityTable.setValueLater(String.valueOf(self.readings[10].low - self.bitRecord.stepDelay), 0, 3);
+                self.capacityTable.setValueLater(String.format("%d / %d", new Object[]{Byte.valueOf(self.bitRecord.stagesWanted), Byte.valueOf(self.bitRecord.stagesOn)}), 0, 4);
+                self.capacityTable.setValueLater(String.valueOf(self.bitRecord.valvePosition), 0, 5);
                 self.fillCompressorRows();
                 try {
-                    self.superheatTable.setValueLater(StatusStrings.operatingModeNames[self.bitRecord.superheatIndex], 0, 0);
+                    self.superheatTable.setValueLater(StatusStrings.operatingModeNames[self.bitRecord.operatingMode], 0, 0);
                 } catch (Exception e) {
                     self.superheatTable.setValueLater("UNKNOWN", 0, 0);
                     if (!self.errorLog.isDuplicate("MV6-SuperheatTable")) {
                         self.errorLog.showPopup(e.getLocalizedMessage(), "MV6-SuperheatTable", 0);
                     }
                 }
-                self.superheatTable.setValueLater(String.valueOf(self.bitRecord.superheatPercent) + "%", 0, 1);
+                self.superheatTable.setValueLater(String.valueOf(self.bitRecord.demandPercent) + "%", 0, 1);
                 // Each superheat value takes its precision and unit from the point's groupIndex. A
                 // slot out of range throws out of the method, because these writes are not in a
                 // try.
-                short code1 = self.analogs2[self.blockCache.primarySlot].modeCode;
-                char unit1 = DisplayLabels.unitChars[self.points[self.blockCache.primarySlot].groupIndex][self.settings.charIndex];
-                self.superheatTable.setValueLater(formatFixedWithSuffix(code1, DisplayLabels.precisions[self.points[self.blockCache.primarySlot].groupIndex], unit1), 0, 2);
-                short code2 = self.analogs2[self.blockCache.secondarySlot].modeCode;
-                char unit2 = DisplayLabels.unitChars[self.points[self.blockCache.secondarySlot].groupIndex][self.settings.charIndex];
-                self.superheatTable.setValueLater(formatFixedWithSuffix(code2, DisplayLabels.precisions[self.points[self.blockCache.secondarySlot].groupIndex], unit2), 0, 3);
-                short code3 = self.analogs2[self.blockCache.tertiarySlot].modeCode;
-                char unit3 = DisplayLabels.unitChars[self.points[self.blockCache.tertiarySlot].groupIndex][self.settings.charIndex];
-                self.superheatTable.setValueLater(formatFixedWithSuffix(code3, DisplayLabels.precisions[self.points[self.blockCache.tertiarySlot].groupIndex], unit3), 0, 4);
-                self.superheatTable.setValueLater(String.valueOf(self.bitRecord.stepCount), 0, 5);
+                short code1 = self.analogs2[self.blockCache.primarySlot].value;
+                char unit1 = DisplayLabels.emptyCharGrid[self.points[self.blockCache.primarySlot].inputType][self.settings.unitSystem];
+                self.superheatTable.setValueLater(formatFixedWithSuffix(code1, DisplayLabels.emptyChars[self.points[self.blockCache.primarySlot].inputType], unit1), 0, 2);
+                short code2 = self.analogs2[self.blockCache.secondarySlot].value;
+                char unit2 = DisplayLabels.emptyCharGrid[self.points[self.blockCache.secondarySlot].inputType][self.settings.unitSystem];
+                self.superheatTable.setValueLater(formatFixedWithSuffix(code2, DisplayLabels.emptyChars[self.points[self.blockCache.secondarySlot].inputType], unit2), 0, 3);
+                short code3 = self.analogs2[self.blockCache.tertiarySlot].value;
+                char unit3 = DisplayLabels.emptyCharGrid[self.points[self.blockCache.tertiarySlot].inputType][self.settings.unitSystem];
+                self.superheatTable.setValueLater(formatFixedWithSuffix(code3, DisplayLabels.emptyChars[self.points[self.blockCache.tertiarySlot].inputType], unit3), 0, 4);
+                self.superheatTable.setValueLater(String.valueOf(self.bitRecord.condenserDelay), 0, 5);
                 // outletPercent is stored in tenths, and integer division drops the fraction. For
                 // example, 457 is shown as 45%.
-                self.superheatTable.setValueLater(String.valueOf(self.bitRecord.outletPercent / 10) + "%", 0, 6);
+                self.superheatTable.setValueLater(String.valueOf(self.bitRecord.valveDemand / 10) + "%", 0, 6);
                 return;
             }
             default:
@@ -6017,7 +6011,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 	@Override
 	public final void printHeader(final PrintStream print) {
-		switch (UnitInfo.modelCode) {
+		switch (deviceSettings.flagI) {
 		case 106:
 		case 118:
 		case 119:
@@ -6102,7 +6096,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 			print.print("\r\n");
 			// This repeats the outer case list, so it always matches when reached.
-			switch (UnitInfo.modelCode) {
+			switch (deviceSettings.flagI) {
 			case 106:
 			case 118:
 			case 119:
@@ -6121,7 +6115,7 @@ public final class AlarmTablePanel extends UnitSession {
 				print.printf("%-8s\t", String.valueOf(capacityTable.getValueAt(0, 7)));
 				// For model 118, column 8 is left out of the value row, even though the header
 				// loops above printed every column.
-				if (UnitInfo.modelCode != 118) {
+				if (deviceSettings.flagI != 118) {
 					print.printf("%-8s\t", String.valueOf(capacityTable.getValueAt(0, 8)));
 				}
 				print.println("");
@@ -6254,7 +6248,7 @@ public final class AlarmTablePanel extends UnitSession {
 				// column 6. Other models print columns 6 to 8 when hasFullColumns is set, only
 				// column 6 when hasLegacyColumns or dirty3 is set, and only columns 0 to 5
 				// otherwise. hasFullColumns wins if several flags are set.
-				if (UnitInfo.modelCode != 118) {
+				if (deviceSettings.flagI != 118) {
 					if(hasFullColumns) {print.printf("%-9s\t", String.valueOf(superheatTable.getValueAt(row, 6)));
 					print.printf("%-9s\t", String.valueOf(superheatTable.getValueAt(row, 7)));
 					print.printf("%-9s\t", String.valueOf(superheatTable.getValueAt(row, 8)));}
@@ -6335,7 +6329,7 @@ public final class AlarmTablePanel extends UnitSession {
 				print.print("\r\n");
 				// The PAO table is printed only for model 125, and only its first row. It reuses
 				// the columnNames array last sized for the EXV grid.
-				if (UnitInfo.modelCode == 125) {
+				if (deviceSettings.flagI == 125) {
 					for (int column = 0; column < paoTable.getColumnCount(); ++column) {
 						text = String.valueOf(paoTable.getModel().getColumnName(column));
 						split1 = text.split("<HTML><CENTER>");
@@ -6390,9 +6384,9 @@ public final class AlarmTablePanel extends UnitSession {
 				// The aux-stage table and the fan table are exclusive. Aux stages need model 119,
 				// 106 or -107 with auxStageType 1 or 2. Otherwise the fan table is printed for
 				// model 106 when fanConfig is below 80.
-				if ((UnitInfo.modelCode == 119
-						|| UnitInfo.modelCode == 106
-						|| UnitInfo.modelCode == -107)
+				if ((deviceSettings.flagI == 119
+						|| deviceSettings.flagI == 106
+						|| deviceSettings.flagI == -107)
 						&& (getSetupCache().auxStageType
 								== 1
 								|| getSetupCache().auxStageType
@@ -6453,7 +6447,7 @@ public final class AlarmTablePanel extends UnitSession {
 					print.print("\r\n");
 					print.print("\r\n");
 				} else if (getSetupCache().fanConfig < 80
-						&& UnitInfo.modelCode == 106) {
+						&& deviceSettings.flagI == 106) {
 					// Only row 0 of the fan state table is printed. Column 0 is 20 wide and the
 					// rest are 8.
 					for (int column = 0; column < fanState.getColumnCount(); ++column) {
@@ -6787,7 +6781,7 @@ public final class AlarmTablePanel extends UnitSession {
 	}
 
    private void populateTable() {
-      switch (AppState.controllerType) {
+      switch (deviceSettings.flagI) {
          case -107:
          case 106:
          case 120:
@@ -6816,8 +6810,8 @@ public final class AlarmTablePanel extends UnitSession {
                      // Countdown state 15 measures from the configured delay in points2[55] when
                      // it is above 29 and from a floor of 30 otherwise. For example, a delay of 45
                      // with timer 10 shows 35, and a delay of 20 with timer 10 shows 30 - 10 = 20.
-                     if (points2[55].value > 29) {
-                        time = points2[55].value - getCircuitRam(row).timer;
+                     if (readings[55].low > 29) {
+                        time = readings[55].low - getCircuitRam(row).timer;
                      } else {
                         time = 30 - getCircuitRam(row).timer;
                      }
@@ -6834,18 +6828,18 @@ public final class AlarmTablePanel extends UnitSession {
                // more never reaches the array and shows N/A. Type 12 points show a status word
                // instead of a scaled number: 0 shows OK, 1 shows TRIP, and any other value shows
                // N/A.
-               if (getFixedRecord(row).sensorPoint < 80 && points[getFixedRecord(row).sensorPoint].pointType == 12) {
-                  if (getFixedRecord(row).sensorPoint == 0) {
+               if (getEntryU(row).sensorPoint < 80 && points[getEntryU(row).sensorPoint].inputType == 12) {
+                  if (getEntryU(row).sensorPoint == 0) {
                      compressorTable.setValueLater("OK", row, 2);
-                  } else if (getFixedRecord(row).sensorPoint == 1) {
+                  } else if (getEntryU(row).sensorPoint == 1) {
                      compressorTable.setValueLater("TRIP", row, 2);
                   } else {
                      compressorTable.setValueLater("N/A", row, 2);
                   }
-               } else if (getFixedRecord(row).sensorPoint < 80) {
+               } else if (getEntryU(row).sensorPoint < 80) {
                   short raw = channelRecords[row].controlValue;
-                  char suffix = getCharCode(getFixedRecord(row).sensorPoint);
-                  String text = formatFixedWithSuffix(raw, getDecimalPlaces(getFixedRecord(row).sensorPoint), suffix);
+                  char suffix = getCharCode(getEntryU(row).sensorPoint);
+                  String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).sensorPoint), suffix);
                   compressorTable.setValueLater(text, row, 2);
                } else {
                   compressorTable.setValueLater("N/A", row, 2);
@@ -6853,7 +6847,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                compressorTable.setValueLater(String.valueOf(getCircuitRam(row).capacity), row, 3);
                compressorTable.setValueLater(String.valueOf(getCircuitRam(row).cycleCount), row, 4);
-               if (getSetpointCache().leadCircuit == row) {
+               if (getSetpointCache().subState == row) {
                   compressorTable.setValueLater("Yes", row, 5);
                } else {
                   compressorTable.setValueLater("     ", row, 5);
@@ -6862,21 +6856,21 @@ public final class AlarmTablePanel extends UnitSession {
                // Columns 6 to 9 are filled only for controller type 120. Stepper position and
                // target apply when valveType is 1, and the analog output applies when valveType is
                // 0. Any other valve type shows N/A in all three columns.
-               if (AppState.controllerType == 120) {
+               if (deviceSettings.flagI == 120) {
                   compressorTable.setValueLater(String.valueOf(getCircuitRam(row).loadPercent), row, 6);
-                  if (getFixedRecord(row).valveType == 1) {
+                  if (getEntryU(row).valveType == 1) {
                      compressorTable.setValueLater(String.valueOf(getCircuitRam(row).stepperPosition), row, 7);
                   } else {
                      compressorTable.setValueLater("N/A", row, 7);
                   }
 
-                  if (getFixedRecord(row).valveType == 1) {
+                  if (getEntryU(row).valveType == 1) {
                      compressorTable.setValueLater(String.valueOf(getCircuitRam(row).stepperTarget), row, 8);
                   } else {
                      compressorTable.setValueLater("N/A", row, 8);
                   }
 
-                  if (getFixedRecord(row).valveType == 0) {
+                  if (getEntryU(row).valveType == 0) {
                      compressorTable.setValueLater(String.valueOf(getCircuitRam(row).analogOutput), row, 9);
                   } else {
                      compressorTable.setValueLater("N/A", row, 9);
@@ -6888,7 +6882,7 @@ public final class AlarmTablePanel extends UnitSession {
             for (int row = 0; row < cacheB.circuitCount; row++) {
                String label;
                try {
-                  label = String.format("%s)%s", new Object[]{formatLabel(row), StatusStrings.refrigerationStateNames[blocks118[row].state]});
+                  label = String.format("%s)%s", new Object[]{formatLabel(row), StatusStrings.refrigerationStateNames[blocks118[row].code]});
                } catch (Exception e) {
                   label = "UNKNOWN";
                   if (!errorLog.isDuplicate("CircuitStateTable0")) {
@@ -6898,40 +6892,40 @@ public final class AlarmTablePanel extends UnitSession {
 
                compressorTable.setValueLater(label, row, 0);
                int time;
-               if (blocks118[row].state != 4 && blocks118[row].state != 20) {
-                  if (blocks118[row].state == 15) {
-                     if (points2[55].value > 29) {
-                        time = points2[55].value - blocks118[row].timer;
+               if (blocks118[row].code != 4 && blocks118[row].code != 20) {
+                  if (blocks118[row].code == 15) {
+                     if (readings[55].low > 29) {
+                        time = readings[55].low - blocks118[row].valueH;
                      } else {
-                        time = 30 - blocks118[row].timer;
+                        time = 30 - blocks118[row].valueH;
                      }
-                  } else if (blocks118[row].state == 3) {
+                  } else if (blocks118[row].code == 3) {
                      // State 3 counts down from readings[62]. For example, 300 with timer 120
                      // shows 180.
-                     time = readings[62].value - blocks118[row].timer;
+                     time = readings[62].low - blocks118[row].valueH;
                   } else {
-                     time = blocks118[row].timer;
+                     time = blocks118[row].valueH;
                   }
                } else {
-                  time = blocks118[row].timer;
+                  time = blocks118[row].valueH;
                }
 
                compressorTable.setValueLater(formatTime(time), row, 1);
                // This branch also requires a sensor point above 0, so index 0 takes the N/A path
                // here rather than being looked up in points.
-               if (getFixedRecord(row).sensorPoint < 80 && getFixedRecord(row).sensorPoint > 0
-                       && points[getFixedRecord(row).sensorPoint].pointType == 12) {
-                  if (getFixedRecord(row).sensorPoint == 0) {
+               if (getEntryU(row).sensorPoint < 80 && getEntryU(row).sensorPoint > 0
+                       && points[getEntryU(row).sensorPoint].inputType == 12) {
+                  if (getEntryU(row).sensorPoint == 0) {
                      compressorTable.setValueLater("OK", row, 2);
-                  } else if (getFixedRecord(row).sensorPoint == 1) {
+                  } else if (getEntryU(row).sensorPoint == 1) {
                      compressorTable.setValueLater("TRIP", row, 2);
                   } else {
                      compressorTable.setValueLater("N/A", row, 2);
                   }
-               } else if (getFixedRecord(row).sensorPoint < 80 && getFixedRecord(row).sensorPoint > 0) {
+               } else if (getEntryU(row).sensorPoint < 80 && getEntryU(row).sensorPoint > 0) {
                   short raw = getCircuitRam(row).controlValue;
-                  char suffix = getCharCode(getFixedRecord(row).sensorPoint);
-                  String text = formatFixedWithSuffix(raw, getDecimalPlaces(getFixedRecord(row).sensorPoint), suffix);
+                  char suffix = getCharCode(getEntryU(row).sensorPoint);
+                  String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).sensorPoint), suffix);
                   compressorTable.setValueLater(text, row, 2);
                } else {
                   compressorTable.setValueLater("N/A", row, 2);
@@ -6949,7 +6943,7 @@ public final class AlarmTablePanel extends UnitSession {
                } else {
                   // The elapsed defrost time is readings[136] minus the circuit's defrost start.
                   // For example, 5000 - 4400 shows as 600.
-                  compressorTable.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(blocks118[row].defrostTemp, 1, 'F'), formatTime(readings[136].value - blocks118[row].defrostStartTime)), row, 4);
+                  compressorTable.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(blocks118[row].defrostTemp, 1, 'F'), formatTime(readings[136].low - blocks118[row].defrostStartTime)), row, 4);
                }
                // A probe temperature of -999 marks a missing probe and is shown as N/A instead of
                // a number.
@@ -6965,7 +6959,7 @@ public final class AlarmTablePanel extends UnitSession {
                   compressorTable.setValueLater(formatTime(blocks118[row].defrostDuration), row, 7);
                }
 
-               if (getSetpointCache().leadCircuit == row) {
+               if (getSetpointCache().subState == row) {
                   compressorTable.setValueLater("Yes", row, 8);
                } else {
                   compressorTable.setValueLater("     ", row, 8);
@@ -6980,7 +6974,7 @@ public final class AlarmTablePanel extends UnitSession {
                   try {
                      alarmLabel = String.format("%s)%s",
                            new Object[]{formatLabel(row),
-                                 StatusStrings.circuitStateNames[alarms[row].state]});
+                                 StatusStrings.circuitStateNames[alarms[row].code]});
                   } catch (Exception e) {
                      alarmLabel = "UNKNOWN";
                      if (!errorLog.isDuplicate("CircuitStateTable0")) {
@@ -6990,37 +6984,37 @@ public final class AlarmTablePanel extends UnitSession {
                   compressorTable.setValueLater(alarmLabel, row, 0);
 
                   int time;
-                  if (alarms[row].state != 4 && alarms[row].state != 20) {
-                     if (alarms[row].state == 15) {
-                        if (points2[55].value > 29) {
-                           time = points2[55].value - alarms[row].timer;
+                  if (alarms[row].code != 4 && alarms[row].code != 20) {
+                     if (alarms[row].code == 15) {
+                        if (readings[55].low > 29) {
+                           time = readings[55].low - alarms[row].valueH;
                         } else {
-                           time = 30 - alarms[row].timer;
+                           time = 30 - alarms[row].valueH;
                         }
-                     } else if (alarms[row].state == 3) {
+                     } else if (alarms[row].code == 3) {
                         // In the default branch, state 3 counts down from readings[43] rather than
                         // readings[62].
-                        time = readings[43].value - alarms[row].timer;
+                        time = readings[43].low - alarms[row].valueH;
                      } else {
-                        time = alarms[row].timer;
+                        time = alarms[row].valueH;
                      }
                   } else {
-                     time = alarms[row].timer;
+                     time = alarms[row].valueH;
                   }
 
                   compressorTable.setValueLater(formatTime(time), row, 1);
-                  if (getFixedRecord(row).sensorPoint < 80 && points[getFixedRecord(row).sensorPoint].pointType == 12) {
-                     if (getFixedRecord(row).sensorPoint == 0) {
+                  if (getEntryU(row).sensorPoint < 80 && points[getEntryU(row).sensorPoint].inputType == 12) {
+                     if (getEntryU(row).sensorPoint == 0) {
                         compressorTable.setValueLater("OK", row, 2);
-                     } else if (getFixedRecord(row).sensorPoint == 1) {
+                     } else if (getEntryU(row).sensorPoint == 1) {
                         compressorTable.setValueLater("TRIP", row, 2);
                      } else {
                         compressorTable.setValueLater("N/A", row, 2);
                      }
-                  } else if (getFixedRecord(row).sensorPoint < 80) {
+                  } else if (getEntryU(row).sensorPoint < 80) {
                      short raw = alarms[row].controlValue;
-                     char suffix = getCharCode(getFixedRecord(row).sensorPoint);
-                     String text = formatFixedWithSuffix(raw, getDecimalPlaces(getFixedRecord(row).sensorPoint), suffix);
+                     char suffix = getCharCode(getEntryU(row).sensorPoint);
+                     String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).sensorPoint), suffix);
                      compressorTable.setValueLater(text, row, 2);
                   } else {
                      compressorTable.setValueLater("N/A", row, 2);
@@ -7030,20 +7024,20 @@ public final class AlarmTablePanel extends UnitSession {
                   // speedOutput is 255 and auxInput is not 255, capacity is shown in tenths, using
                   // integer division, so 755 shows as 75. When speedOutput is not 255, the target
                   // is appended as a decimal, so 755 with target 800 shows "75 / 80.0".
-                  if (getFixedRecord(0).speedOutput == 255) {
-                     if (getFixedRecord(0).auxInput != 255) {
-                        compressorTable.setValueLater(String.valueOf(alarms[row].capacity / 10), row, 3);
+                  if (getEntryU(0).speedOutput == 255) {
+                     if (getEntryU(0).auxInput != 255) {
+                        compressorTable.setValueLater(String.valueOf(alarms[row].percent / 10), row, 3);
                      } else {
-                        compressorTable.setValueLater(String.valueOf(alarms[row].capacity), row, 3);
+                        compressorTable.setValueLater(String.valueOf(alarms[row].percent), row, 3);
                      }
                   } else {
-                     compressorTable.setValueLater(String.valueOf(alarms[row].capacity / 10) + " / " + String.valueOf((float) alarms[row].capacityTarget / 10.0F), row, 3);
+                     compressorTable.setValueLater(String.valueOf(alarms[row].percent / 10) + " / " + String.valueOf((float) alarms[row].capacityTarget / 10.0F), row, 3);
                   }
 
-                  compressorTable.setValueLater(String.valueOf(alarms[row].cycleCount), row, 4);
+                  compressorTable.setValueLater(String.valueOf(alarms[row].count), row, 4);
                   // The lead circuit here comes from chillerConfigRam, not from the setpoint cache
                   // used by the other branches.
-                  if (chillerConfigRam.leadCircuit == row) {
+                  if (chillerConfigRam.selected == row) {
                      compressorTable.setValueLater("Yes", row, 5);
                   } else {
                      compressorTable.setValueLater("     ", row, 5);
@@ -7051,17 +7045,17 @@ public final class AlarmTablePanel extends UnitSession {
 
                   // A speedOutput of 20 or more forces VANES regardless of the circuit's control
                   // mode.
-                  if (getFixedRecord(row).speedOutput >= 20) {
+                  if (getEntryU(row).speedOutput >= 20) {
                      compressorTable.setValueLater("VANES", row, 6);
                   } else {
-                     compressorTable.setValueLater(alarms[row].controlMode == 0 ? "VANES" : "SPEED", row, 6);
+                     compressorTable.setValueLater(alarms[row].mode == 0 ? "VANES" : "SPEED", row, 6);
                   }
 
                   compressorTable.setValueLater(String.valueOf((float) alarms[row].loadValue / 10.0F), row, 7);
 
                   // scale by the number of decimals of the pressure point
                   float divisor = 1.0F;
-                  int decimals = getDecimalPlaces(getFixedRecord(row).pressurePoint);
+                  int decimals = getDecimalPlaces(getEntryU(row).pressurePoint);
 
                   // The divisor is 10 raised to the pressure point's decimal places. For example,
                   // 2 decimals gives 100, so a raw 1234 shows as 12.34.
@@ -7071,15 +7065,15 @@ public final class AlarmTablePanel extends UnitSession {
 
                   // With no decimals, the raw integers are printed so that no ".0" suffix appears.
                   if (divisor == 1.0D) {
-                     compressorTable.setValueLater(String.valueOf(alarms[row].suctionPressure) + "/" + String.valueOf(alarms[row].dischargePressure), row, 8);
+                     compressorTable.setValueLater(String.valueOf(alarms[row].pressureA) + "/" + String.valueOf(alarms[row].pressureB), row, 8);
                   } else {
-                     compressorTable.setValueLater(String.valueOf((float) alarms[row].suctionPressure / divisor) + "/" + String.valueOf((float) alarms[row].dischargePressure / divisor), row, 8);
+                     compressorTable.setValueLater(String.valueOf((float) alarms[row].pressureA / divisor) + "/" + String.valueOf((float) alarms[row].pressureB / divisor), row, 8);
                   }
 
                   // Motor current and current limit are stored in tenths. For example, 425 shows
                   // as 42.5.
-                  compressorTable.setValueLater(String.valueOf((float) alarms[row].motorCurrent / 10.0F) + "/" + String.valueOf((float) alarms[row].currentLimit / 10.0F), row, 9);
-                  compressorTable.setValueLater(String.valueOf((float) alarms[row].speedActual) + "/" + String.valueOf((float) alarms[row].speedTarget), row, 10);
+                  compressorTable.setValueLater(String.valueOf((float) alarms[row].ampsA / 10.0F) + "/" + String.valueOf((float) alarms[row].ampsB / 10.0F), row, 9);
+                  compressorTable.setValueLater(String.valueOf((float) alarms[row].speed) + "/" + String.valueOf((float) alarms[row].speedTarget), row, 10);
                }
                return;
       }
@@ -7089,7 +7083,7 @@ public final class AlarmTablePanel extends UnitSession {
       // Controller type 118 gets its own fixed eight-column layout. The liquid-point scan below
       // runs only for the other types and reads entries and points, which this branch never
       // touches.
-      if (AppState.controllerType == 118) {
+      if (deviceSettings.flagI == 118) {
          Object[][] data = new Object[cacheB.circuitCount][8];
          superheatTable.setModel(new CircuitTableModelA(this, data,
                new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
@@ -7219,46 +7213,46 @@ public final class AlarmTablePanel extends UnitSession {
 
     
     /**
-     * Fills one superheat row per circuit. The record source depends on BoardInfo.model. Models
+     * Fills one superheat row per circuit. The record source depends on deviceSettings.flagI. Models
      * 106, 125, 120 and -107 use channelRecords. Model 118 uses blocks118 and detailB. All other
      * models use alarms. Temperatures are stored in tenths and shown with one decimal, so a raw
      * 235 prints as "23.5".
      */
     private void fillSuperheatTable() {
-            if (BoardInfo.model == 106 || BoardInfo.model == 125 
-                || BoardInfo.model == 120 || BoardInfo.model == -107) {
+            if (deviceSettings.flagI == 106 || deviceSettings.flagI == 125 
+                || deviceSettings.flagI == 120 || deviceSettings.flagI == -107) {
                 // The row count comes from the setup cache, not from the length of any array.
                 // entries, channelRecords and alarms must be filled for at least that many
                 // circuits.
                 for (int i = 0; i < this.getSetupCache().circuitCount; i++) {
             
                     //Suction T1
-                    if (this.entries[i].suctionSensor >= 0 
-                        && this.entries[i].suctionSensor < this.settings.sensorCount)
+                    if (this.entries[i].slot8 >= 0 
+                        && this.entries[i].slot8 < this.settings.siCount)
                     this.superheatTable.setValueLater(
                             String.format("%s)               %.1f", 
                                     this.formatLabel(i),
-                                    (float)this.analogs2[this.entries[i].suctionSensor].value 
+                                    (float)this.analogs2[this.entries[i].slot8].value 
                                     / 10.0F), i, 0);
                     else this.superheatTable.setValueLater("-----", i, 0);
                     
                     //Suction T2
-                    if (this.entries[i].suctionSensor2 >= 0 
-                        && this.entries[i].suctionSensor2 < this.settings.sensorCount)
+                    if (this.entries[i].slot6 >= 0 
+                        && this.entries[i].slot6 < this.settings.siCount)
                     this.superheatTable.setValueLater(
                             String.format("%.1f", 
-                                    (float)this.channelRecords[i].suctionTemp2 / 10.0F),
+                                    (float)this.channelRecords[i].tempA / 10.0F),
                                     i, 1);
                     else this.superheatTable.setValueLater("N/A", i, 1);
                     
                     // Sat. Suction
-                    if ((this.entries[i].suctionSensor < 80) && (this.entries[i].suctionSensor >= 0) && 
-                       (this.entries[i].suctionSensor2 < 80) && (this.entries[i].suctionSensor2 >= 0)) {
+                    if ((this.entries[i].slot8 < 80) && (this.entries[i].slot8 >= 0) && 
+                       (this.entries[i].slot6 < 80) && (this.entries[i].slot6 >= 0)) {
                         // Saturated suction needs both suction sensor indexes in 0..79. This is a
                         // fixed bound, not settings.sensorCount.
                         this.superheatTable.setValueLater(
                                 String.format("%.1f", 
-                                        (float)this.channelRecords[i].satSuction / 10.0F),
+                                        (float)this.channelRecords[i].firstPairedTemp / 10.0F),
                                         i, 2);
                     } else {
                         this.superheatTable.setValueLater("N/A", i, 2);
@@ -7266,35 +7260,35 @@ public final class AlarmTablePanel extends UnitSession {
                     
                     
                     //Discharge T1
-                    if ((this.entries[i].dischargeSensor >= 0) 
-                      && (this.entries[i].dischargeSensor < this.settings.sensorCount)){
+                    if ((this.entries[i].slot9 >= 0) 
+                      && (this.entries[i].slot9 < this.settings.siCount)){
                         // The primary sensor value is read from analogs2, indexed by the sensor
                         // number. The range check against sensorCount comes first so the array
                         // lookup cannot go out of bounds. A missing sensor shows "-----", while a
                         // missing secondary value shows "N/A".
                         this.superheatTable.setValueLater(
                                 String.format("%.1f", 
-                                        (float)this.analogs2[this.entries[i].dischargeSensor].value 
+                                        (float)this.analogs2[this.entries[i].slot9].value 
                                         / 10.0F), i, 3);
                     }else{
                         this.superheatTable.setValueLater("-----", i, 3);
                     }
                     
                     //Discharge T2
-                    if (this.entries[i].dischargeSensor2 >= 0 
-                        && this.entries[i].dischargeSensor2 < this.settings.sensorCount)
+                    if (this.entries[i].slot7 >= 0 
+                        && this.entries[i].slot7 < this.settings.siCount)
                         this.superheatTable.setValueLater(
                                 String.format("%.1f", 
-                                        (float)this.channelRecords[i].dischargeTemp2 / 10.0F), i, 4);
+                                        (float)this.channelRecords[i].tempB / 10.0F), i, 4);
                     else this.superheatTable.setValueLater("N/A", i, 4);
                     
                     // SatDischarge
-                    if (this.entries[i].dischargeSensor < 80 && this.entries[i].dischargeSensor >= 0 
-                        && this.entries[i].dischargeSensor2 >= 0
-                        && this.entries[i].dischargeSensor2 < this.settings.sensorCount)
+                    if (this.entries[i].slot9 < 80 && this.entries[i].slot9 >= 0 
+                        && this.entries[i].slot7 >= 0
+                        && this.entries[i].slot7 < this.settings.siCount)
                         this.superheatTable.setValueLater(
                                 String.format("%.1f", 
-                                        (float)this.channelRecords[i].satDischarge / 10.0F), i, 5);
+                                        (float)this.channelRecords[i].secondPairedTemp / 10.0F), i, 5);
                     else this.superheatTable.setValueLater("N/A", i, 5);
                     
                     // The optional columns follow a fixed precedence. hasFullColumns writes
@@ -7374,19 +7368,19 @@ public final class AlarmTablePanel extends UnitSession {
                         
                 }
                 
-            }else if (BoardInfo.model == 118){
+            }else if (deviceSettings.flagI == 118){
                 // Model 118 takes its circuit count from cacheB, not from the setup cache. The row
                 // label is the plain 1-based number, so circuit 0 shows "1)".
                 for (int i = 0; i < this.cacheB.circuitCount; i++) {
                     //Suction T1
                     
-                    if (this.detailB[i].suctionSensor >= 0 && 
-                        this.detailB[i].suctionSensor < this.settings.sensorCount){
+                    if (this.detailB[i].slot8 >= 0 && 
+                        this.detailB[i].slot8 < this.settings.siCount){
                             // Only the sensor number is range-checked. detailB and blocks118 must
                             // still hold an element for every i below cacheB.circuitCount.
                             this.superheatTable.setValueLater(
                                     String.format("%d)   %.1f", i + 1,
-                                    (float)this.analogs2[this.detailB[i].suctionSensor].value / 10.0F), i, 0);
+                                    (float)this.analogs2[this.detailB[i].slot8].value / 10.0F), i, 0);
                     }else{
                         this.superheatTable.setValueLater("-----", i, 0);
                     }
@@ -7395,7 +7389,7 @@ public final class AlarmTablePanel extends UnitSession {
                     this.superheatTable.setValueLater(String.format("%.1f", (float)this.blocks118[i].suctionTemp2 / 10.0F), i, 1);
                     
                     // Sat. Suction
-                    if ((this.detailB[i].suctionSensor < 80) && (this.detailB[i].suctionSensor >= 0))
+                    if ((this.detailB[i].slot8 < 80) && (this.detailB[i].slot8 >= 0))
                     this.superheatTable.setValueLater(String.format("%.1f", 
                                                       (float)this.blocks118[i].satSuction / 10.0F),
                                                       i, 2);
@@ -7406,10 +7400,10 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                     
                     //Discharge T1
-                    if ((this.detailB[i].dischargeSensor >= 0 && this.detailB[i].dischargeSensor < this.settings.sensorCount)){
+                    if ((this.detailB[i].slot9 >= 0 && this.detailB[i].slot9 < this.settings.siCount)){
 
                         this.superheatTable.setValueLater(String.format("%.1f",
-                                 (float)this.analogs2[this.detailB[i].dischargeSensor].value / 10.0F), i, 3);
+                                 (float)this.analogs2[this.detailB[i].slot9].value / 10.0F), i, 3);
                         
                     }else{
                         this.superheatTable.setValueLater("-----", i, 3);
@@ -7420,8 +7414,8 @@ public final class AlarmTablePanel extends UnitSession {
                                  (float)this.blocks118[i].dischargeTemp2 / 10.0F), i, 4);
                     
                     // SatDischarge
-                    if ((this.detailB[i].dischargeSensor >= 0) 
-                         && (this.detailB[i].dischargeSensor < this.settings.sensorCount)){
+                    if ((this.detailB[i].slot9 >= 0) 
+                         && (this.detailB[i].slot9 < this.settings.siCount)){
 
                         // On this model saturated discharge is gated on the discharge sensor
                         // alone. A missing sensor shows "-----", not "N/A".
@@ -7446,7 +7440,7 @@ public final class AlarmTablePanel extends UnitSession {
                     // Bit 0x10 of cacheB.flags set means the cell shows "No Defrost" instead of a
                     // time.
                     if ((this.cacheB.flags & 16) != 16) {
-                        this.superheatTable.setValueLater(formatTime(this.circuitBlock.defrostTimes[i]), i, 7);
+                        this.superheatTable.setValueLater(formatTime(this.circuitBlock.counters[i]), i, 7);
                         this.superheatTable.setValueLater(formatTime(this.blocks118[i].defrostTime), i, 7);
                     }else{
                         this.superheatTable.setValueLater("No Defrost", i, 7);
@@ -7459,59 +7453,59 @@ public final class AlarmTablePanel extends UnitSession {
                 for (int i = 0; i < this.getSetupCache().circuitCount; i++) {
                     //Suction T1
                     
-                    if (this.entries[i].suctionSensor >= 0 
-                        && this.entries[i].suctionSensor < this.settings.sensorCount){
+                    if (this.entries[i].slot8 >= 0 
+                        && this.entries[i].slot8 < this.settings.siCount){
                             this.superheatTable.setValueLater(
                                     String.format("%s)    %.1f", this.formatLabel(i),
-                                    (float)this.analogs2[this.entries[i].suctionSensor].value / 10.0F), i, 0);
+                                    (float)this.analogs2[this.entries[i].slot8].value / 10.0F), i, 0);
                     }else{
                         this.superheatTable.setValueLater("-----", i, 0);
                     }
                     
                     //Suction T2
-                    if (this.entries[i].suctionSensor2 >= 0 
-                        && this.entries[i].suctionSensor2 < this.settings.sensorCount)
-                    this.superheatTable.setValueLater(String.format("%.1f", (float)this.alarms[i].suctionTemp2 / 10.0F), i, 1);
+                    if (this.entries[i].slot6 >= 0 
+                        && this.entries[i].slot6 < this.settings.siCount)
+                    this.superheatTable.setValueLater(String.format("%.1f", (float)this.alarms[i].tempA / 10.0F), i, 1);
                     else{
                         this.superheatTable.setValueLater("N/A", i, 1);
                     }
                     
                     // Sat. Suction
-                    if ((this.entries[i].suctionSensor < 80) && (this.entries[i].suctionSensor >= 0) && 
-                        (this.entries[i].suctionSensor2 < 80) && (this.entries[i].suctionSensor2 >= 0))
-                    this.superheatTable.setValueLater(String.format("%.1f", (float)this.alarms[i].satSuction / 10.0F), i, 2);
+                    if ((this.entries[i].slot8 < 80) && (this.entries[i].slot8 >= 0) && 
+                        (this.entries[i].slot6 < 80) && (this.entries[i].slot6 >= 0))
+                    this.superheatTable.setValueLater(String.format("%.1f", (float)this.alarms[i].firstPairedTemp / 10.0F), i, 2);
                     else{
                         this.superheatTable.setValueLater("N/A", i, 2);
                     }
                     
                     //Discharge T1
-                    if ((this.entries[i].dischargeSensor >= 0) 
-                      && (this.entries[i].dischargeSensor < this.settings.sensorCount)){
+                    if ((this.entries[i].slot9 >= 0) 
+                      && (this.entries[i].slot9 < this.settings.siCount)){
                         this.superheatTable.setValueLater(String.format("%.1f",
-                                 (float)this.analogs2[this.entries[i].dischargeSensor].value / 10.0F), i, 3);
+                                 (float)this.analogs2[this.entries[i].slot9].value / 10.0F), i, 3);
                     }else{
                         this.superheatTable.setValueLater("-----", i, 3);
                     }
                     
                     //Discharge T2
-                    if ((this.entries[i].dischargeSensor2 >= 0) 
-                        && (this.entries[i].dischargeSensor2 < settings.sensorCount))
+                    if ((this.entries[i].slot7 >= 0) 
+                        && (this.entries[i].slot7 < settings.siCount))
 
                             this.superheatTable.setValueLater(String.format("%.1f", 
-                                         (float)this.alarms[i].dischargeTemp2 / 10.0F), i, 4);
+                                         (float)this.alarms[i].tempB / 10.0F), i, 4);
                     else{
                         this.superheatTable.setValueLater("N/A", i, 4);
                     }
                     
                     // SatDischarge
-                    if (this.entries[i].dischargeSensor < 80 
-                       && this.entries[i].dischargeSensor >= 0 
-                       && this.entries[i].dischargeSensor2 >= 0
-                       && this.entries[i].dischargeSensor2 < this.settings.sensorCount){
+                    if (this.entries[i].slot9 < 80 
+                       && this.entries[i].slot9 >= 0 
+                       && this.entries[i].slot7 >= 0
+                       && this.entries[i].slot7 < this.settings.siCount){
                             // Saturated discharge needs the first discharge sensor in 0..79 and
                             // the second one within sensorCount.
                             this.superheatTable.setValueLater(String.format("%.1f",
-                                                              (float)this.alarms[i].satDischarge / 10.0F), i, 5);
+                                                              (float)this.alarms[i].secondPairedTemp / 10.0F), i, 5);
                     }else{
                         this.superheatTable.setValueLater("N/A", i, 5);
                     }
@@ -8612,7 +8606,7 @@ public final class AlarmTablePanel extends UnitSession {
 	public final void clearPanels() {
 		try {
 			this.pressureTable.setValueLater(
-					StatusText.StateNames[getSetpointCache().unitState], 0, 0);
+					StatusText.StateNames[getSetpointCache().stateB], 0, 0);
 		} catch (Exception e) {
 			this.pressureTable.setValueLater("UNKNOWN", 0, 0);
 			// isDuplicate is checked before every popup so that a refresh that keeps failing does
@@ -8623,11 +8617,11 @@ public final class AlarmTablePanel extends UnitSession {
 						0);
 		}
 		// Timer values need no guard, because they are always formatted by formatTime.
-		int x = getSetpointCache().unitStateTimer;
+		int x = getSetpointCache().totalT;
 		this.pressureTable.setValueLater(formatTime(x), 0, 1);
 		try {
 			this.pressureTable.setValueLater(
-					StatusText.OccupancyNames[getSetpointCache().buildingMode], 0, 2);
+					StatusText.OccupancyNames[getSetpointCache().modeB], 0, 2);
 		} catch (Exception e) {
 			this.pressureTable.setValueLater("UNKNOWN", 0, 2);
 			if (!this.errorLog.isDuplicate("UnitTable"))
@@ -8635,11 +8629,11 @@ public final class AlarmTablePanel extends UnitSession {
 						"UnitTable-Bldg Mode",
 						0);
 		}
-		x = getSetpointCache().buildingModeTimer;
+		x = getSetpointCache().totalAb;
 		this.pressureTable.setValueLater(formatTime(x), 0, 3);
 		try {
 			this.pressureTable.setValueLater(
-					StatusText.ModeNames[getSetpointCache().unitMode], 0, 4);
+					StatusText.ModeNames[getSetpointCache().flagX], 0, 4);
 		} catch (Exception e) {
 			this.pressureTable.setValueLater("UNKNOWN", 0, 4);
 			if (!this.errorLog.isDuplicate("UnitTable"))
@@ -8647,7 +8641,7 @@ public final class AlarmTablePanel extends UnitSession {
 						"UnitTable-Unit Mode STATE",
 						0);
 		}
-		x = getSetpointCache().unitModeTimer;
+		x = getSetpointCache().totalAi;
 		this.pressureTable.setValueLater(formatTime(x), 0, 5);
 		try {
 			// The mask keeps only bits 0 and 2, so the index can only be 0, 1, 4 or 5, and
@@ -8681,9 +8675,9 @@ public final class AlarmTablePanel extends UnitSession {
 		}
 		// Integer division drops the last digit. For example, a stored 537 is shown as 53.
 		this.airflowTable.setValueLater(
-				Integer.valueOf(getSetpointCache().evapFanWanted / 10), 0, 2);
+				Integer.valueOf(getSetpointCache().valueY / 10), 0, 2);
 		this.airflowTable.setValueLater(
-				Short.valueOf(getSetpointCache().supplyFanDelay), 0,
+				Short.valueOf(getSetpointCache().valueZ), 0,
 				3);
 		// Slot 224 of readings and points2 is read outside any try block, so a missing or short
 		// array propagates out of clearPanels instead of showing UNKNOWN.
@@ -8691,7 +8685,7 @@ public final class AlarmTablePanel extends UnitSession {
 		// The unit code is chosen by the point's partS row and by the current unit system. It is
 		// reused as the suffix for the control point value below.
 		char code = DisplayLabels.emptyCharGrid[this.points2[224].partS][this.settings.unitSystem];
-		String formatVal = formatValueText(xa, DisplayLabels.emptyChars[this.points2[224].partS], code);
+		String formatVal = formatFixedWithSuffix(xa, DisplayLabels.emptyChars[this.points2[224].partS], code);
 		this.airflowTable.setValueLater(formatVal, 0, 4);
 		try {
 			short index;
@@ -8699,11 +8693,11 @@ public final class AlarmTablePanel extends UnitSession {
 			// value outside that range shows N/A.
 			if ((index = getSetupCache().evapFanControlPoint) > 0
 					&&
-					index <= this.settings.analogCount) {
+					index <= this.settings.siCount) {
 				short val = this.analogs2[index].value;
 				formatVal = formatFixedWithSuffix(val, getCodeB(index), code);
 				this.airflowTable.setValueLater(
-						new String(this.points[index].name).trim() + "= " + formatVal, 0,
+						new String(this.points[index].nameChars).trim() + "= " + formatVal, 0,
 						5);
 			} else {
 				this.airflowTable.setValueLater("N/A", 0, 5);
@@ -8716,7 +8710,7 @@ public final class AlarmTablePanel extends UnitSession {
 		}
 		try {
 			this.controlTable.setValueLater(
-					StatusText.DefrostStatusNames[getSetpointCache().heatWheelState], 0, 0);
+					StatusText.DefrostStatusNames[getSetpointCache().flagAe], 0, 0);
 		} catch (Exception e) {
 			this.controlTable.setValueLater("UNKNOWN", 0, 0);
 			if (!this.errorLog.isDuplicate("HeatWheelTable"))
@@ -8724,11 +8718,11 @@ public final class AlarmTablePanel extends UnitSession {
 						"HeatWheelTable-Chiller STATE",
 						0);
 		}
-		x = getSetpointCache().heatWheelTimer;
+		x = getSetpointCache().totalAr;
 		this.controlTable.setValueLater(formatTime(x), 0, 1);
 		try {
 			this.exhaustTable.setValueLater(
-					StatusText.FanSpeedNames[getSetpointCache().exhaustState], 0, 0);
+					StatusText.FanSpeedNames[getSetpointCache().flagAh], 0, 0);
 		} catch (Exception e) {
 			this.exhaustTable.setValueLater("UNKNOWN", 0, 0);
 			if (!this.errorLog.isDuplicate("ExhaustTable1"))
@@ -8742,32 +8736,32 @@ public final class AlarmTablePanel extends UnitSession {
 		// propagates.
 		if ((index = getSetupCache().exhaustOutput) < 0
 				||
-				index > this.settings.outputCount) {
+				index > this.settings.roCount) {
 			this.exhaustTable.setValueLater("N/A", 0, 1);
 		} else {
-			short val = this.alarms2[getSetupCache().exhaustOutput].value;
+			short val = this.alarms2[getSetupCache().exhaustOutput].firstPoint;
 			// Output values are formatted with one fixed decimal place and a '%' suffix.
 			formatVal = formatFixedWithSuffix(val, 1, '%');
 			this.exhaustTable.setValueLater(formatVal, 0, 1);
-		} this.exhaustTable.setValueLater(Short.valueOf(getSetpointCache().exhaustDelay), 0, 2);
+		} this.exhaustTable.setValueLater(Short.valueOf(getSetpointCache().valueAa), 0, 2);
 		// Slot 196 feeds the exhaust target column in the same way slot 224 feeds the duct static
 		// target column. It is also read outside any try block.
 		xa = this.readings[196].low;
 		code = DisplayLabels.emptyCharGrid[this.points2[196].partS][this.settings.unitSystem];
-		formatVal = formatValueText(xa, DisplayLabels.emptyChars[this.points2[196].partS], code);
+		formatVal = formatFixedWithSuffix(xa, DisplayLabels.emptyChars[this.points2[196].partS], code);
 		this.exhaustTable.setValueLater(formatVal, 0, 3);
 		try {
 			// Unlike the evap fan control point, the exhaust control point is accepted from 0 to
 			// analogCount - 1.
 			if ((index = getSetupCache().exhaustControlPoint) < 0
 					||
-					index >= this.settings.analogCount) {
+					index >= this.settings.siCount) {
 				this.exhaustTable.setValueLater("N/A", 0, 4);
 			} else {
 				short val = this.analogs2[index].value;
 				formatVal = formatFixedWithSuffix(val, getCodeB(index), code);
 				this.exhaustTable.setValueLater(
-						new String(this.points[index].name).trim() + "= " + formatVal, 0,
+						new String(this.points[index].nameChars).trim() + "= " + formatVal, 0,
 						4);
 			}
 		} catch (Exception e) {
@@ -9642,7 +9636,7 @@ public final void printReport2(PrintStream out)
 			// then marks only that cell UNKNOWN and the rest of the refresh still runs.
 			try {
 				capacityControlModel.setValueLater(
-						StatusText.heatingStateTexts[getSetpointCache().capacityState], 0,
+						StatusText.CompressorStatusNames[getSetpointCache().flagAf], 0,
 						0);
 			} catch (Exception e) {
 
@@ -9658,16 +9652,16 @@ public final void printReport2(PrintStream out)
 				}
 			}
 
-			val = getSetpointCache().capacityTimer;
+			val = getSetpointCache().totalAs;
 
 			capacityControlModel.setValueLater(formatTime(val), 0, 1);
 
 			capacityControlModel.setValueLater(String.format("%d/%d",
-					getSetpointCache().compressorsWanted, getSetpointCache().compressorsOn), 0,
+					getSetpointCache().flagAj, getSetpointCache().flagAk), 0,
 					2);
 
 			// The step delay is held in tenths, so a raw 25 is shown as "2.5".
-			capacityControlModel.setValueLater(String.valueOf(getSetpointCache().stepDelay / 10.0F), 0, 3);
+			capacityControlModel.setValueLater(String.valueOf(getSetpointCache().valueAc / 10.0F), 0, 3);
 
 			// Entry 0xa2 of readings and points2 is read without a try block, so an index fault
 			// here leaves the remaining cells of this refresh unset.
@@ -9697,7 +9691,7 @@ public final void printReport2(PrintStream out)
 					// The cell reads as the point name, "= ", and the formatted value, such as
 					// "NAME= 45.0F".
 					capacityControlModel.setValueLater(String.format("%s= %s",
-							new String(points[row].name), str), 0, 5);
+							new String(points[row].nameChars), str), 0, 5);
 
 				} else
 					capacityControlModel.setValueLater("UNKNOWN",
@@ -9715,7 +9709,7 @@ public final void printReport2(PrintStream out)
 
 			try {
 				delayTable.setValueLater(
-						StatusText.moduleStateTexts[getSetpointCache().moduleStates[0]], 0, 0);
+						StatusText.ModuleStatusNames[getSetpointCache().bytesAg[0]], 0, 0);
 			} catch (Exception e) {
 				delayTable.setValueLater("UNKNOWN", 0, 0);
 				if (!errorLog.isDuplicate("HeatPrimaryTable")) {
@@ -9729,7 +9723,7 @@ public final void printReport2(PrintStream out)
 
 				// Module 0 is the primary stage and module 1 the auxiliary stage. Both read the
 				// same moduleStates, moduleDelays and moduleWanted arrays.
-				delayTable.setValueLater(getSetpointCache().moduleDelays[0], 0,
+				delayTable.setValueLater(getSetpointCache().wordsAl[0], 0,
 						1);
 
 			} catch (Exception e) {
@@ -9747,7 +9741,7 @@ public final void printReport2(PrintStream out)
 
 			try {
 
-				reading = getSetpointCache().moduleWanted[0];
+				reading = getSetpointCache().wordsAm[0];
 
 				str = formatFixedWithSuffix(reading, 1, '%');
 
@@ -9764,7 +9758,7 @@ public final void printReport2(PrintStream out)
 			try {
 
 				auxHeatModel.setValueLater(
-						StatusText.moduleStateTexts[getSetpointCache().moduleStates[1]], 0, 0);
+						StatusText.ModuleStatusNames[getSetpointCache().bytesAg[1]], 0, 0);
 
 			} catch (Exception e) {
 				auxHeatModel.setValueLater("UNKNOWN", 0, 0);
@@ -9778,7 +9772,7 @@ public final void printReport2(PrintStream out)
 			try {
 
 				auxHeatModel
-						.setValueLater(getSetpointCache().moduleDelays[1], 0, 1);
+						.setValueLater(getSetpointCache().wordsAl[1], 0, 1);
 			} catch (Exception e) {
 				auxHeatModel.setValueLater("UNKNOWN", 0, 1);
 
@@ -9791,7 +9785,7 @@ public final void printReport2(PrintStream out)
 
 			try {
 
-				reading = getSetpointCache().moduleWanted[1];
+				reading = getSetpointCache().wordsAm[1];
 
 				str = formatFixedWithSuffix(reading, 1, '%');
 
@@ -9811,7 +9805,7 @@ public final void printReport2(PrintStream out)
 			try {
 
 				fanTable.setValueLater(
-						StatusText.heatingStateTexts[getSetpointCache().capacityState], 0, 0);
+						StatusText.CompressorStatusNames[getSetpointCache().flagAf], 0, 0);
 			} catch (Exception e) {
 				fanTable.setValueLater("UNKNOWN", 0, 0);
 				if (!errorLog.isDuplicate("HeatModGasTable")) {
@@ -9821,17 +9815,17 @@ public final void printReport2(PrintStream out)
 				}
 			}
 
-			val = getSetpointCache().modGasTimer;
+			val = getSetpointCache().totalAu;
 
 			fanTable.setValueLater(formatTime(val), 0, 1);
 
 			// In heat mode a third figure, the number of modulating-gas stages, follows wanted/on.
 			fanTable.setValueLater(String.format("%d/%d/%d", 
-					getSetpointCache().compressorsWanted,
-					getSetpointCache().compressorsOn,
-					getSetpointCache().modGasStages), 0, 2);
+					getSetpointCache().flagAj,
+					getSetpointCache().flagAk,
+					getSetpointCache().flagAq), 0, 2);
 
-			fanTable.setValueLater(String.valueOf(getSetpointCache().stepDelay / 10.0F), 0, 3);
+			fanTable.setValueLater(String.valueOf(getSetpointCache().valueAc / 10.0F), 0, 3);
 
 			status = readings[0xa2].low;
 
@@ -9852,7 +9846,7 @@ public final void printReport2(PrintStream out)
 					str = formatFixedWithSuffix(reading, getCodeB(row), c);
 
 					fanTable.setValueLater(String.format("%s= %s",
-							new String(points[row].name), str), 0, 5);
+							new String(points[row].nameChars), str), 0, 5);
 
 				} else
 					fanTable.setValueLater("UNKNOWN",
@@ -9869,7 +9863,7 @@ public final void printReport2(PrintStream out)
 
 			try {
 
-				reading = getSetpointCache().modGasWanted;
+				reading = getSetpointCache().valueAd;
 
 				str = formatFixedWithSuffix(reading, 1, '%');
 
@@ -9885,7 +9879,7 @@ public final void printReport2(PrintStream out)
 
 			try {
 
-				fanTable.setValueLater(getSetpointCache().modGasDelay, 0, 7);
+				fanTable.setValueLater(getSetpointCache().valueAn, 0, 7);
 
 			} catch (Exception e) {
 				fanTable.setValueLater("UNKNOWN", 0, 7);
@@ -10026,7 +10020,7 @@ public final void printReport2(PrintStream out)
 			try {
 
 				str = String.format("%s",
-						StatusText.moduleStateTexts[getSetpointCache().stages[row].state]);
+						StatusText.ModuleStatusNames[getSetpointCache().stages[row].state]);
 
 			} catch (Exception e) {
 				str = "UNKNOWN";
@@ -10039,9 +10033,9 @@ public final void printReport2(PrintStream out)
 
 			damperTable.setValueLater(str, row, 0x01);
 
-			damperTable.setValueLater(formatTime((int) getSetpointCache().stages[row].timer), row, 0x02);
+			damperTable.setValueLater(formatTime((int) getSetpointCache().stages[row].total), row, 0x02);
 
-			percent = getSetpointCache().stages[row].percent;
+			percent = getSetpointCache().stages[row].primaryValue;
 
 			str = formatFixedWithSuffix(percent, 1, '%');
 
@@ -10085,7 +10079,7 @@ public final void printReport2(PrintStream out)
 			try {
 
 				str = String.format("%s",
-						StatusText.moduleStateTexts[getSetpointCache().stages[row + heatCount].state]);
+						StatusText.ModuleStatusNames[getSetpointCache().stages[row + heatCount].state]);
 
 			} catch (Exception e) {
 				str = "UNKNOWN";
@@ -10097,7 +10091,7 @@ public final void printReport2(PrintStream out)
 
 			coolStageModel.setValueLater(str, row, 0x01);
 
-			coolStageModel.setValueLater(formatTime((int) getSetpointCache().stages[row + heatCount].timer), row, 0x02);
+			coolStageModel.setValueLater(formatTime((int) getSetpointCache().stages[row + heatCount].total), row, 0x02);
 
 			// Cool stages use one output each, starting at coolStageOutputBase. A state of 1 is
 			// shown as OFF and any other value as ON.
@@ -10208,7 +10202,7 @@ public final void printReport2(PrintStream out)
 			// Labels count down, so with 4 compressors row 0 is "4)" and row 3 is "1)". An arrow
 			// marks the row matching bitRecord.currentCompressor.
 			String str1 = String.format("%d)%s  %s", blockCache.compressorCount - r,
-					bitRecord.currentCompressor == r ? "<--" : "   ", StatusStrings.compressorLockoutTexts[getEntryV(r).state]);
+					bitRecord.selectedIndex == r ? "<--" : "   ", StatusStrings.compressorLockoutTexts[getEntryV(r).state]);
 			compressorTable.setValueLater(str1, r, 0);
 			// Some states count down from a fixed or configured limit instead of showing elapsed time.
 			int show;
@@ -10218,9 +10212,9 @@ public final void printReport2(PrintStream out)
 			if (getEntryV(r).state == 1) {
 				show = 600 - getEntryV(r).timer;
 			} else if (getEntryV(r).state == 3) {
-				show = points2[8].setting - getEntryV(r).timer;
+				show = readings[8].low - getEntryV(r).timer;
 			} else if (getEntryV(r).state == 5) {
-				show = points2[7].setting - getEntryV(r).timer;
+				show = readings[7].low - getEntryV(r).timer;
 			} else {
 				show = getEntryV(r).timer;
 			}
@@ -10229,16 +10223,16 @@ public final void printReport2(PrintStream out)
 			// number indexes analogs2 for the value and points for the unit group that picks the
 			// format and suffix.
 			short suction = analogs2[getEntryU(r).suctionPoint].value;
-			char c = DisplayLabels.emptyCharGrid[points[getEntryU(r).suctionPoint].unitGroup][settings.unitSystem];
-			String s2 = formatFixedWithSuffix(suction, DisplayLabels.emptyChars[points[getEntryU(r).suctionPoint].unitGroup], c);
+			char c = DisplayLabels.emptyCharGrid[points[getEntryU(r).suctionPoint].inputType][settings.unitSystem];
+			String s2 = formatFixedWithSuffix(suction, DisplayLabels.emptyChars[points[getEntryU(r).suctionPoint].inputType], c);
 			compressorTable.setValueLater(s2, r, 2);
 			short discharge = analogs2[getEntryU(r).dischargePoint].value;
-			char c2 = DisplayLabels.emptyCharGrid[points[getEntryU(r).dischargePoint].unitGroup][settings.unitSystem];
-			String s3 = formatFixedWithSuffix(discharge, DisplayLabels.emptyChars[points[getEntryU(r).dischargePoint].unitGroup], c2);
+			char c2 = DisplayLabels.emptyCharGrid[points[getEntryU(r).dischargePoint].inputType][settings.unitSystem];
+			String s3 = formatFixedWithSuffix(discharge, DisplayLabels.emptyChars[points[getEntryU(r).dischargePoint].inputType], c2);
 			compressorTable.setValueLater(s3, r, 3);
 			short amps = analogs2[getEntryU(r).ampsPoint].value;
-			char c3 = DisplayLabels.emptyCharGrid[points[getEntryU(r).ampsPoint].unitGroup][settings.unitSystem];
-			String s4 = formatFixedWithSuffix(amps, DisplayLabels.emptyChars[points[getEntryU(r).ampsPoint].unitGroup], c3);
+			char c3 = DisplayLabels.emptyCharGrid[points[getEntryU(r).ampsPoint].inputType][settings.unitSystem];
+			String s4 = formatFixedWithSuffix(amps, DisplayLabels.emptyChars[points[getEntryU(r).ampsPoint].inputType], c3);
 			compressorTable.setValueLater(s4, r, 4);
 		}
 	}
@@ -10300,7 +10294,7 @@ public final void printReport2(PrintStream out)
 		// Walks the 100-slot ring backwards from the newest entry (head - 1) to tail - 1, so j
 		// ends as the entry count. For example, head 5 and tail 2 visit slots 4, 3 and 2, giving j
 		// = 3. The j < 100 bound stops the walk if the pointers never meet.
-		for (j = 0, p = (eventLog.headIndex + 100 - 1) % 100; p != (eventLog.tailIndex + 100 - 1) % 100
+		for (j = 0, p = (eventLog.flagF + 100 - 1) % 100; p != (eventLog.flagE + 100 - 1) % 100
 				&& j < 100; p = (p + 100 - 1) % 100, j++) {
 			;
 		}
@@ -10350,7 +10344,7 @@ public final void printReport2(PrintStream out)
 	@Override
 	public final void writeRecord(ColoredTable table) {
 		int p, q, j;
-		for (j = 0, p = (eventLog.headIndex + 100 - 1) % 100; p != (eventLog.tailIndex + 100 - 1) % 100
+		for (j = 0, p = (eventLog.flagF + 100 - 1) % 100; p != (eventLog.flagE + 100 - 1) % 100
 				&& j < 100; p = (p + 100 - 1) % 100, j++) {
 			;
 		}
@@ -10365,28 +10359,28 @@ public final void printReport2(PrintStream out)
 
 		// j advances only when a row is kept, so with pending set the filtered-out entries leave
 		// no gaps. Rows still come out newest first.
-		for (j = 0, p = (eventLog.headIndex + 100 - 1) % 100; p != (eventLog.tailIndex + 100 - 1) % 100
+		for (j = 0, p = (eventLog.flagF + 100 - 1) % 100; p != (eventLog.flagE + 100 - 1) % 100
 				&& j < 100; p = (p + 100 - 1) % 100) {
 			if (pending) {
 				// While pending, only alarm codes 37 to 59 and codes of 80 or more are listed.
 				if (alarmRecords[p].alarmCode > 36 && (alarmRecords[p].alarmCode < 60 || alarmRecords[p].alarmCode >= 80)) {
 					alarmRows[j][0] = this.getSubtitle(p);
 					alarmRows[j][1] = String.format("%s %02d",
-							alarmRecords[p].month > 0 && alarmRecords[p].month <= 12 ? MonthNames.names[alarmRecords[p].month]
+							alarmRecords[p].level > 0 && alarmRecords[p].level <= 12 ? StatusStrings.monthNames[alarmRecords[p].level]
 									: "???",
-							alarmRecords[p].day);
-					alarmRows[j][2] = String.format("%2d:%02d:%02d", alarmRecords[p].hour, alarmRecords[p].minute,
-							alarmRecords[p].second);
+							alarmRecords[p].count);
+					alarmRows[j][2] = String.format("%2d:%02d:%02d", alarmRecords[p].parameter, alarmRecords[p].status,
+							alarmRecords[p].mode);
 					j++;
 				}
 			} else {
 				alarmRows[j][0] = this.getSubtitle(p);
 				alarmRows[j][1] = String.format("%s %02d",
-						alarmRecords[p].month > 0 && alarmRecords[p].month <= 12 ? MonthNames.names[alarmRecords[p].month]
+						alarmRecords[p].level > 0 && alarmRecords[p].level <= 12 ? StatusStrings.monthNames[alarmRecords[p].level]
 								: "???",
-						alarmRecords[p].day);
-				alarmRows[j][2] = String.format("%2d:%02d:%02d", alarmRecords[p].hour, alarmRecords[p].minute,
-						alarmRecords[p].second);
+						alarmRecords[p].count);
+				alarmRows[j][2] = String.format("%2d:%02d:%02d", alarmRecords[p].parameter, alarmRecords[p].status,
+						alarmRecords[p].mode);
 				j++;
 			}
 		}
@@ -10412,12 +10406,12 @@ public final void printReport2(PrintStream out)
 			// the setup cache otherwise. Either index must be below settings.pointCount.
 			if ((alarmCode = alarmRecords[index].alarmCode) == 38) {
 				if (deviceSettings.flagI == 109) {
-					return alarmState.index >= 0 && alarmState.index < settings.pointCount
-							? String.format("ALARM    %8s ", new String(points[alarmState.index].name))
+					return alarmState.headerC >= 0 && alarmState.headerC < settings.siCount
+							? String.format("ALARM    %8s ", new String(points[alarmState.headerC].nameChars))
 							: String.format("CORRUPTED ALARM     ");
 				}
-				return this.getSetupCache().pointIndex >= 0 && this.getSetupCache().pointIndex < settings.pointCount
-						? String.format("ALARM    %8s ", new String(points[this.getSetupCache().pointIndex].name))
+				return this.getSetupCache().pointIndex >= 0 && this.getSetupCache().pointIndex < settings.siCount
+						? String.format("ALARM    %8s ", new String(points[this.getSetupCache().pointIndex].nameChars))
 						: String.format("CORRUPTED ALARM     ");
 			}
 			// Codes below 80 are named alarms. A unitId of 255 means no unit suffix. The format
@@ -10446,7 +10440,7 @@ public final void printReport2(PrintStream out)
 			}
 			// Code 310 names a point by unitId, and anything above 310 names a channel.
 			if (alarmCode < 311) {
-				if (alarmRecords[index].unitId >= 0 && alarmRecords[index].unitId < settings.pointCount) {
+				if (alarmRecords[index].unitId >= 0 && alarmRecords[index].unitId < settings.siCount) {
 					int p;
 					// older units number their points from 1
 					if (unitNumber >= 911 && (unitNumber != 911 || this.statusRecord.label[10] >= 'R')) {
@@ -10454,11 +10448,11 @@ public final void printReport2(PrintStream out)
 					} else {
 						p = alarmRecords[index].unitId - 1;
 					}
-					return String.format("ALARM    %8s ", new String(points[p].name));
+					return String.format("ALARM    %8s ", new String(points[p].nameChars));
 				}
 				return String.format("BadPoint-SI ALARM     ");
 			}
-			if (alarmRecords[index].unitId >= 0 && alarmRecords[index].unitId < settings.channelCount) {
+			if (alarmRecords[index].unitId >= 0 && alarmRecords[index].unitId < settings.roCount) {
 				return String.format("ALARM    %8s ", new String(channels2[alarmRecords[index].unitId].name));
 			}
 			return String.format("BadPoint-RO ALARM   ");
@@ -10478,23 +10472,23 @@ public final void printReport2(PrintStream out)
 
 		(alarmRecord = new UnitStatus(230)).alarmCode = (byte) alarmCode;
 		alarmRecord.unitId = (byte) unitId;
-		alarmRecord.hour = (short) modemLink.hour;
-		alarmRecord.minute = (short) modemLink.minute;
-		alarmRecord.second = (short) modemLink.second;
-		alarmRecord.month = (short) modemLink.month;
-		alarmRecord.day = (short) modemLink.day;
+		alarmRecord.parameter = (short) modemLink.hour;
+		alarmRecord.status = (short) modemLink.minute;
+		alarmRecord.mode = (short) modemLink.second;
+		alarmRecord.level = (short) modemLink.month;
+		alarmRecord.count = (short) modemLink.day;
 		alarmRecord2 = alarmRecord.encode(this.sentAlert);
 		// The event goes into the slot after headIndex, since request slots are numbered from 1
 		// while ring slots are numbered from 0.
-		protocol.addChangeRequest((byte) 2, 33, eventLog.headIndex + 1, 1, alarmRecord2);
+		protocol.addChangeRequest((byte) 2, 33, eventLog.flagF + 1, 1, alarmRecord2);
 		requestMessage = new Message();
 		temp2 = eventLog.toBytes(false);
 		requestMessage.fromBytes(temp2);
 		// advance the head pointer, pushing the tail along when the ring is full
-		n = (requestMessage.headIndex + 1) % 100;
-		requestMessage.headIndex = (byte) n;
-		if (eventLog.tailIndex == n) {
-			requestMessage.tailIndex = (byte) ((eventLog.tailIndex + 1) % 100);
+		n = (requestMessage.flagF + 1) % 100;
+		requestMessage.flagF = (byte) n;
+		if (eventLog.flagE == n) {
+			requestMessage.flagE = (byte) ((eventLog.flagE + 1) % 100);
 		}
 		protocol.addChangeRequest((byte) 2, 38, 1, 1, requestMessage.toBytes(false));
 		// Sets the connected flag once both change requests are queued.
@@ -10590,14 +10584,14 @@ public final void printReport2(PrintStream out)
 		// itself is not fetched again.
 		if (protocol.transmitMessage(this.getState(), (byte) 1, (byte) 38, (byte) 1, (byte) 1, 3)) {
 			eventLog.fromBytes(protocol.data);
-			if (eventLog.lastHead == eventLog.headIndex && eventLog.lastTail == eventLog.tailIndex) {
+			if (eventLog.valueH == eventLog.flagF && eventLog.valueG == eventLog.flagE) {
 				return;
 			}
 			final MessageTransmitter currentTransmitter;
 			// Each event record is 14 bytes, so a chunk holds bufferSize / 14 records. For
 			// example, a buffer of 300 gives 21 records per chunk, which means 5 requests, the
 			// last one for 16 records.
-			this.selectedRow = (currentTransmitter = protocol).port.bufferSize / 14;
+			this.selectedRow = (currentTransmitter = protocol).port.limitNumber / 14;
 			for (p = 0; p < (100 + this.selectedRow - 1) / this.selectedRow; ++p) {
 				// The last chunk takes only the records left over out of 100.
 				q = (p + 1) * this.selectedRow <= 100 ? this.selectedRow : 100 - p * this.selectedRow;
@@ -10613,8 +10607,8 @@ public final void printReport2(PrintStream out)
 			}
 			// The pointers are remembered only after a successful pointer read, so the next call
 			// can skip an unchanged log.
-			eventLog.lastHead = (short) eventLog.headIndex;
-			eventLog.lastTail = (short) eventLog.tailIndex;
+			eventLog.valueH = (short) eventLog.flagF;
+			eventLog.valueG = (short) eventLog.flagE;
 		}
 	}
 
@@ -10649,28 +10643,28 @@ public final void printReport2(PrintStream out)
 		float lowerMargin;
 		String text;
 		short raw = this.readings[eventCode].low;
-		char code = DisplayLabels.emptyCharGrid[this.points2[eventCode].partS][this.settings.language];
+		char code = DisplayLabels.emptyCharGrid[this.points2[eventCode].partS][this.settings.unitSystem];
 
 		// Commas become dots so Float.valueOf accepts locale-formatted text. The trailing unit
 		// character is cut off before parsing.
-		text = formatValue(raw, DisplayLabels.emptyChars[this.points2[eventCode].partS], code).replace(",", ".");
+		text = formatFixedWithSuffix(raw, DisplayLabels.emptyChars[this.points2[eventCode].partS], code).replace(",", ".");
 		baseValue = Float.valueOf(text.substring(0, text.length() - 1)).floatValue();
 		if (isThreshold) {
 
 			raw = this.readings[upper].low;
-			code = DisplayLabels.emptyCharGrid[this.points2[upper].partS][this.settings.language];
-			text = formatValue(raw, DisplayLabels.emptyChars[this.points2[upper].partS], code).replace(",", ".");
+			code = DisplayLabels.emptyCharGrid[this.points2[upper].partS][this.settings.unitSystem];
+			text = formatFixedWithSuffix(raw, DisplayLabels.emptyChars[this.points2[upper].partS], code).replace(",", ".");
 			upperMargin = Float.valueOf(text.substring(0, text.length() - 1)).floatValue();
 
 			raw = this.readings[lower].low;
-			code = DisplayLabels.emptyCharGrid[this.points2[lower].partS][this.settings.language];
-			text = formatValue(raw, DisplayLabels.emptyChars[this.points2[lower].partS], code).replace(",", ".");
+			code = DisplayLabels.emptyCharGrid[this.points2[lower].partS][this.settings.unitSystem];
+			text = formatFixedWithSuffix(raw, DisplayLabels.emptyChars[this.points2[lower].partS], code).replace(",", ".");
 			lowerMargin = Float.valueOf(text.substring(0, text.length() - 1)).floatValue();
 		} else {
-			text = formatValue(upper, DisplayLabels.emptyChars[this.points2[eventCode].partS], code).replace(",",
+			text = formatFixedWithSuffix(upper, DisplayLabels.emptyChars[this.points2[eventCode].partS], code).replace(",",
 					".");
 			upperMargin = Float.valueOf(text.substring(0, text.length() - 1)).floatValue();
-			text = formatValue(lower, DisplayLabels.emptyChars[this.points2[eventCode].partS], code).replace(",",
+			text = formatFixedWithSuffix(lower, DisplayLabels.emptyChars[this.points2[eventCode].partS], code).replace(",",
 					".");
 			lowerMargin = Float.valueOf(text.substring(0, text.length() - 1)).floatValue();
 		}
@@ -10694,9 +10688,9 @@ public final void printReport2(PrintStream out)
 		byte admlev = 0;
 
 		for (int j = 0; j < this.alarmEntries.length; j++) {
-			if (fbString.equals(new String(this.alarmEntries[j].name)) && this.alarmEntries[j].code > admlev
-					&& this.alarmEntries[j].code != 40 && this.alarmEntries[j].code != 41) {
-				admlev = this.alarmEntries[j].code;
+			if (fbString.equals(new String(this.alarmEntries[j].name)) && this.alarmEntries[j].level > admlev
+					&& this.alarmEntries[j].level != 40 && this.alarmEntries[j].level != 41) {
+				admlev = this.alarmEntries[j].level;
 			}
 		}
 		authLevel = admlev;
@@ -10712,7 +10706,7 @@ public final void printReport2(PrintStream out)
 			// Copies ten 32-byte entries out of the reply, so alarmEntries must hold at least ten.
 			for (i = 0; i < 10; ++i) {
 				System.arraycopy(protocol.data, i << 5, privileges, 0, 32);
-				this.alarmEntries[i].parse(privileges);
+				this.alarmEntries[i].unpack(privileges);
 			}
 		}
 	}
@@ -10726,7 +10720,7 @@ public final void printReport2(PrintStream out)
 			// Copies three 96-byte group records, one into each slot of alarmGroups.
 			for (i = 0; i < 3; i++) {
 				System.arraycopy(protocol.data, i * 96, groups, 0, 96);
-				this.alarmGroups[i].parse(groups);
+				this.alarmGroups[i].fromBytes(groups);
 			}
 		}
 	}
@@ -11863,9 +11857,9 @@ public final void printReport2(PrintStream out)
 		// class is rewritten to 49 so the second reply falls through to the readings case below.
 		if (messageClass == (byte)6)
 		{
-			if (requestBlock(getState(), (byte)1, messageClass, (byte)unit, (byte)1, 0))
+			if (protocol.transmitMessage(getState(), (byte)1, messageClass, (byte)unit, (byte)1, 0))
 			{
-				points2[unit - 1].unpack(receiveBuffer);
+				points2[unit - 1].unpack(protocol.data);
 			}
 			messageClass = (byte)49;
 		}
@@ -11873,7 +11867,7 @@ public final void printReport2(PrintStream out)
 		// Nothing is decoded when the request fails, so the cached records keep their previous
 		// contents. Class 6 never reaches the switch as 6, which is why the switch has no case for
 		// it.
-		if (!requestBlock(getState(), (byte)1, messageClass, (byte)unit, (byte)1, 0))
+		if (!protocol.transmitMessage(getState(), (byte)1, messageClass, (byte)unit, (byte)1, 0))
 		{
 			return;
 		}
@@ -11883,25 +11877,25 @@ public final void printReport2(PrintStream out)
 		switch (messageClass)
 		{
 			case 12:
-				holidaySchedule.decode(receiveBuffer);
+				holidaySchedule.fromBytes(protocol.data);
 				break;
 			case 15:
-				alarmGroups[unit - 1].decode(receiveBuffer);
+				alarmGroups[unit - 1].fromBytes(protocol.data);
 				break;
 			case 49:
-				readings[unit - 1].parse(receiveBuffer);
+				readings[unit - 1].parse(protocol.data);
 				break;
 			case 3:
-				channels2[unit - 1].decode(receiveBuffer);
+				channels2[unit - 1].fromBytes(protocol.data);
 				break;
 			case 4:
-				analogs[unit - 1].decode(receiveBuffer);
+				analogs[unit - 1].fromBytes(protocol.data);
 				break;
 			case 5:
-				points[unit - 1].unpack(receiveBuffer);
+				points[unit - 1].unpack(protocol.data);
 				break;
 			case 18:
-				alarmFilter.decode(receiveBuffer);
+				alarmFilter.parseBytes(protocol.data);
 				break;
 		}
 	}
@@ -11923,7 +11917,7 @@ public final void printReport2(PrintStream out)
 					// a null slot throws.
 					for (i = 0; i < 20; i++)
 					{
-						if ((blocks118[i].state <= 1) || (blocks118[i].state == 20))
+						if ((blocks118[i].code <= 1) || (blocks118[i].code == 20))
 						{
 							return true;
 						}
@@ -11947,7 +11941,7 @@ public final void printReport2(PrintStream out)
 				{
 					// The same test as the 118 loop, spelled out for alarms 0 to 19: state at or
 					// below 1, or exactly 20, counts as ready.
-					if ((chillerConfigRam.state <= 3) || (alarms[0].state <= 1) || (alarms[1].state <= 1) || (alarms[2].state <= 1) || (alarms[3].state <= 1) || (alarms[4].state <= 1) || (alarms[5].state <= 1) || (alarms[6].state <= 1) || (alarms[7].state <= 1) || (alarms[8].state <= 1) || (alarms[9].state <= 1) || (alarms[10].state <= 1) || (alarms[11].state <= 1) || (alarms[12].state <= 1) || (alarms[13].state <= 1) || (alarms[14].state <= 1) || (alarms[15].state <= 1) || (alarms[16].state <= 1) || (alarms[17].state <= 1) || (alarms[18].state <= 1) || (alarms[19].state <= 1) || (alarms[0].state == 20) || (alarms[1].state == 20) || (alarms[2].state == 20) || (alarms[3].state == 20) || (alarms[4].state == 20) || (alarms[5].state == 20) || (alarms[6].state == 20) || (alarms[7].state == 20) || (alarms[8].state == 20) || (alarms[9].state == 20) || (alarms[10].state == 20) || (alarms[11].state == 20) || (alarms[12].state == 20) || (alarms[13].state == 20) || (alarms[14].state == 20) || (alarms[15].state == 20) || (alarms[16].state == 20) || (alarms[17].state == 20) || (alarms[18].state == 20) || (alarms[19].state == 20))
+					if ((chillerConfigRam.code <= 3) || (alarms[0].code <= 1) || (alarms[1].code <= 1) || (alarms[2].code <= 1) || (alarms[3].code <= 1) || (alarms[4].code <= 1) || (alarms[5].code <= 1) || (alarms[6].code <= 1) || (alarms[7].code <= 1) || (alarms[8].code <= 1) || (alarms[9].code <= 1) || (alarms[10].code <= 1) || (alarms[11].code <= 1) || (alarms[12].code <= 1) || (alarms[13].code <= 1) || (alarms[14].code <= 1) || (alarms[15].code <= 1) || (alarms[16].code <= 1) || (alarms[17].code <= 1) || (alarms[18].code <= 1) || (alarms[19].code <= 1) || (alarms[0].code == 20) || (alarms[1].code == 20) || (alarms[2].code == 20) || (alarms[3].code == 20) || (alarms[4].code == 20) || (alarms[5].code == 20) || (alarms[6].code == 20) || (alarms[7].code == 20) || (alarms[8].code == 20) || (alarms[9].code == 20) || (alarms[10].code == 20) || (alarms[11].code == 20) || (alarms[12].code == 20) || (alarms[13].code == 20) || (alarms[14].code == 20) || (alarms[15].code == 20) || (alarms[16].code == 20) || (alarms[17].code == 20) || (alarms[18].code == 20) || (alarms[19].code == 20))
 					{
 						return true;
 					}
@@ -11966,7 +11960,7 @@ public final void printReport2(PrintStream out)
 				{
 					for (i = 0; i < 20; i++)
 					{
-						if ((getEntry(i).state <= 1) || (getEntry(i).state == 20))
+						if ((getEntryU(i).state <= 1) || (getEntryU(i).state == 20))
 						{
 							return true;
 						}
@@ -11987,7 +11981,7 @@ public final void printReport2(PrintStream out)
 
 			// 255 in unitIndex means no unit is selected, and then the selected-unit check is
 			// skipped.
-			if ((getSetupCache().unitIndex != 255) && (blocks8[getSetupCache().unitIndex].status == 0))
+			if ((getSetupCache().unitIndex != 255) && (blocks8[getSetupCache().unitIndex].headerA == 0))
 			{
 				return true;
 			}
@@ -11996,17 +11990,17 @@ public final void printReport2(PrintStream out)
 
 		if (deviceSettings.flagI == 109)
 		{
-			if (boilerRenderers.status < 2)
+			if (boilerRenderers.unitStatus < 2)
 			{
 				return true;
 			}
 			// Only the first groupCount groups and the first memberCount entries of each are
 			// checked, so shorter arrays in boilerRenderers are enough.
-			for (int i = 0; i < alarmState.groupCount; i++)
+			for (int i = 0; i < alarmState.headerA; i++)
 			{
-				for (int j = 0; j < alarmState.groups[i].memberCount; j++)
+				for (int j = 0; j < alarmState.entries[i].kind; j++)
 				{
-					if (boilerRenderers.groups[i].entries[j].status == 0)
+					if (boilerRenderers.loops[i].pumpStages[j].state == 0)
 					{
 						return true;
 					}
@@ -12019,7 +12013,7 @@ public final void printReport2(PrintStream out)
 					return true;
 				}
 			}
-			if ((alarmState.unitIndex != 255) && (blocks8[alarmState.unitIndex].status == 0))
+			if ((alarmState.headerD != 255) && (blocks8[alarmState.headerD].headerA == 0))
 			{
 				return true;
 			}
@@ -12157,7 +12151,7 @@ public final void printReport2(PrintStream out)
 
 		// A fresh AlarmGroup is sent, so the cached alarmGroups[0] only changes after a later
 		// read.
-		writeBlock((byte)2, 15, 1, 1, alarms.toBytes());
+		protocol.addChangeRequest((byte)2, 15, 1, 1, alarms.toBytes());
 
 		return;
 	}
@@ -12219,7 +12213,7 @@ public final void printReport2(PrintStream out)
 			alarms.offTimes[i].minute = dPair[3][i];
 		}
 
-		writeBlock((byte)2, 15, 2, 1, alarms.toBytes());
+		protocol.addChangeRequest((byte)2, 15, 2, 1, alarms.toBytes());
 
 		return;
 	}
@@ -12260,7 +12254,7 @@ public final void printReport2(PrintStream out)
 			timer.days[i] = dPair[1][i];
 		}
 
-		writeBlock((byte)2, 12, 1, 1, timer.toBytes());
+		protocol.addChangeRequest((byte)2, 12, 1, 1, timer.toBytes());
 	}
 
 	@Override
@@ -12443,7 +12437,7 @@ public final void printReport2(PrintStream out)
 			String titleLine;
 			String[] titleParts = (titleLine = reader.readLine()).split("\t");
 
-			TitleStrings.id = Short.parseShort(titleParts[1]);
+			clockSetter.count = Short.parseShort(titleParts[1]);
 
 			labels3 = reader.readLine().split("\t");
 
@@ -12459,7 +12453,7 @@ public final void printReport2(PrintStream out)
 
 			// The counts are kept as bytes in settings, so counts above 127 come back negative
 			// there. The arrays still use the full int.
-			settings.channelCount = (byte) channelCount;
+			settings.roCount = (byte) channelCount;
 
 			channels2 = new ChannelInfo[channelCount];
 
@@ -12477,7 +12471,7 @@ public final void printReport2(PrintStream out)
 							(pointCountParts = (pointCountLine = reader.readLine()).split("\t"))[1]
 									.trim());
 
-			settings.pointCount = (byte) pointCount;
+			settings.siCount = (byte) pointCount;
 
 			points = new PointInfo[pointCount];
 
@@ -12506,7 +12500,7 @@ public final void printReport2(PrintStream out)
 			String[] typeParts = (typeLine = reader.readLine()).split("\t");
 
 			for (int index = 0; index < typeParts.length - 1; index++)
-				points[index].type = Integer.parseInt(typeParts[index + 1]);
+				points[index].inputType = Integer.parseInt(typeParts[index + 1]);
 
 			String blankLine;
 
@@ -12524,7 +12518,7 @@ public final void printReport2(PrintStream out)
 
 
 				for (int index = 0; index < pointCount; index++)
-					points[index].name = valueParts[channelCount + index + 1]
+					points[index].nameChars = valueParts[channelCount + index + 1]
 							.toCharArray();
 
 
@@ -12542,13 +12536,13 @@ public final void printReport2(PrintStream out)
 					// values sit in the third ':' field and are split again by tabs.
 					String[] fields = (recordLine = reader.readLine()).split(":");
 
-					records[index].hour = Byte.parseByte(fields[0]);
-					records[index].minute = Byte.parseByte(fields[1]);
+					records[index].kindA = Byte.parseByte(fields[0]);
+					records[index].kindB = Byte.parseByte(fields[1]);
 
 					String bodyPart;
 					String[] cells = (bodyPart = fields[2]).split("\t");
 
-					records[index].second = Byte.parseByte(cells[0]);
+					records[index].kindC = Byte.parseByte(cells[0]);
 
 					for (int column = 0; column < channelCount; column++)
 					{
@@ -12562,7 +12556,7 @@ public final void printReport2(PrintStream out)
 							mask = 1 << (column % 8);
 
 
-						records[index].channelBits[column / 8] = (byte) (records[index].channelBits[column / 8] | mask);
+						records[index].tag[column / 8] = (byte) (records[index].tag[column / 8] | mask);
 					}
 
 					for (int column = 0; column < pointCount; column++)
@@ -12585,12 +12579,12 @@ public final void printReport2(PrintStream out)
 							// Scales by ten once per decimal place of the point type, so 21.5 with
 							// one decimal stores 215. The cast to short drops the fraction and
 							// wraps above 32767.
-							for (int mask = 0; mask < DisplayLabels.decimals[Integer
+							for (int mask = 0; mask < DisplayLabels.emptyChars[Integer
 									.parseInt(typeParts[column + 1])]; mask++)
 								parseFloat *= 10;
 
 
-							records[index].pointValues[column] = (short) parseFloat;
+							records[index].extras[column] = (short) parseFloat;
 
 						}
 						else
@@ -12599,9 +12593,9 @@ public final void printReport2(PrintStream out)
 
 							if ((value = Integer.parseInt(cells[channelCount + 1
 									+ column].trim())) > 0)
-								records[index].pointValues[column] = 0x00;
+								records[index].extras[column] = 0x00;
 							else
-								records[index].pointValues[column] = 1;
+								records[index].extras[column] = 1;
 						}
 					}
 
@@ -12614,7 +12608,7 @@ public final void printReport2(PrintStream out)
 								+ 1 + column].trim().replaceAll(",", "."))) * 10;
 
 
-						records[index].analogValues[column] = (short) scaled;
+						records[index].values[column] = (short) scaled;
 					}
 
 
@@ -12634,7 +12628,7 @@ public final void printReport2(PrintStream out)
 
 
 			for (int index = 0; index < pointCount; index++)
-				points[index].name = valueParts[channelCount + index + 1].toCharArray();
+				points[index].nameChars = valueParts[channelCount + index + 1].toCharArray();
 
 
 			for (int index = 0; index < analogCount; index++)
@@ -12653,9 +12647,9 @@ public final void printReport2(PrintStream out)
 				{
 					String[] fields = tokenizer.nextToken().split(":");
 
-					records[index].hour = Byte.parseByte(fields[0]);
-					records[index].minute = Byte.parseByte(fields[1]);
-					records[index].second = Byte.parseByte(fields[2]);
+					records[index].kindA = Byte.parseByte(fields[0]);
+					records[index].kindB = Byte.parseByte(fields[1]);
+					records[index].kindC = Byte.parseByte(fields[2]);
 
 					for (int column = 0; column < channelCount; column++)
 					{
@@ -12668,7 +12662,7 @@ public final void printReport2(PrintStream out)
 							mask = 1 << (column % 8);
 
 
-						records[index].channelBits[column / 8] = (byte) (records[index].channelBits[column / 8] | mask);
+						records[index].tag[column / 8] = (byte) (records[index].tag[column / 8] | mask);
 					}
 
 					for (int column = 0; column < pointCount; column++)
@@ -12685,12 +12679,12 @@ public final void printReport2(PrintStream out)
 									.nextToken().trim()).replaceAll(",", "."));
 
 
-							for (int mask = 0; mask < DisplayLabels.decimals[Integer
+							for (int mask = 0; mask < DisplayLabels.emptyChars[Integer
 									.parseInt(typeParts[column + 1])]; mask++)
 								parseFloat *= 10;
 
 
-							records[index].pointValues[column] = (short) parseFloat;
+							records[index].extras[column] = (short) parseFloat;
 
 						}
 						else
@@ -12698,9 +12692,9 @@ public final void printReport2(PrintStream out)
 							int value;
 
 							if ((value = Integer.parseInt(tokenizer.nextToken().trim())) > 0)
-								records[index].pointValues[column] = 0x00;
+								records[index].extras[column] = 0x00;
 							else
-								records[index].pointValues[column] = 1;
+								records[index].extras[column] = 1;
 						}
 					}
 
@@ -12713,7 +12707,7 @@ public final void printReport2(PrintStream out)
 								.nextToken().trim()).replaceAll(",", "."))) * 10;
 
 
-						records[index].analogValues[column] = (short) scaled;
+						records[index].values[column] = (short) scaled;
 					}
 
 
@@ -12734,13 +12728,13 @@ public final void printReport2(PrintStream out)
 	@Override
 	public final void advanceCursor()
 	{
-		AlarmTablePanel.sendCommand((byte) 7, 1, 1, 1, new byte[0]);
+		protocol.addChangeRequest((byte) 7, 1, 1, 1, new byte[0]);
 	}
 
 	@Override
 	public final void rewindCursor()
 	{
-		AlarmTablePanel.sendCommand((byte) 8, 1, 1, 1, new byte[0]);
+		protocol.addChangeRequest((byte) 8, 1, 1, 1, new byte[0]);
 	}
 
 	private boolean hasAlarm()
@@ -12819,14 +12813,14 @@ public final void printReport2(PrintStream out)
 	{
 		// These four point types take their decimals from altType instead of type. altType is a
 		// byte, so it is read as unsigned 0-255 before use as an index.
-		if (points[index].type != 90
-				&& points[index].type != 120
-				&& points[index].type != 138
-				&& points[index].type != 147)
+		if (points[index].inputType != 90
+				&& points[index].inputType != 120
+				&& points[index].inputType != 138
+				&& points[index].inputType != 147)
 		{
 			try
 			{
-				return DisplayLabels.decimals[points[index].type];
+				return DisplayLabels.emptyChars[points[index].inputType];
 			}
 			catch (Exception ex)
 			{
@@ -12839,9 +12833,9 @@ public final void printReport2(PrintStream out)
 		else
 			try
 			{
-				int unsignedP = points[index].altType < 0 ? points[index].altType + 256
-						: points[index].altType;
-				return DisplayLabels.decimals[unsignedP];
+				int unsignedP = points[index].sensorCode < 0 ? points[index].sensorCode + 256
+						: points[index].sensorCode;
+				return DisplayLabels.emptyChars[unsignedP];
 			}
 			catch (Exception ex)
 			{
@@ -12853,16 +12847,16 @@ public final void printReport2(PrintStream out)
 	@Override
 	public final char getCharCode(int index)
 	{
-		if (points[index].type != 90
-				&& points[index].type != 120
-				&& points[index].type != 138
-				&& points[index].type != 147)
+		if (points[index].inputType != 90
+				&& points[index].inputType != 120
+				&& points[index].inputType != 138
+				&& points[index].inputType != 147)
 		{
 			try
 			{
 				// Unit characters are indexed by point type and the current unit selection.
 				// Out-of-range indexes give a blank.
-				return DisplayLabels.unitChars[points[index].type][settings.unitIndex];
+				return DisplayLabels.emptyCharGrid[points[index].inputType][settings.unitSystem];
 			}
 			catch (Exception ex)
 			{
@@ -12873,9 +12867,9 @@ public final void printReport2(PrintStream out)
 		else
 			try
 			{
-				int unsignedP = points[index].altType < 0 ? points[index].altType + 256
-						: points[index].altType;
-				return DisplayLabels.unitChars[unsignedP][settings.unitIndex];
+				int unsignedP = points[index].sensorCode < 0 ? points[index].sensorCode + 256
+						: points[index].sensorCode;
+				return DisplayLabels.emptyCharGrid[unsignedP][settings.unitSystem];
 			}
 			catch (Exception ex)
 			{
@@ -12930,8 +12924,8 @@ public final void printReport2(PrintStream out)
 
 			range[1] += extra;
 
-			if (range[1] > settings.pointCount)
-				range[1] = settings.pointCount;
+			if (range[1] > settings.siCount)
+				range[1] = settings.siCount;
 
 		}
 		else if (table.getName().matches("roTable"))
@@ -12947,8 +12941,8 @@ public final void printReport2(PrintStream out)
 
 			range[1] += extra;
 
-			if (range[1] > settings.channelCount)
-				range[1] = settings.channelCount;
+			if (range[1] > settings.roCount)
+				range[1] = settings.roCount;
 
 		}
 		else if (table.getName().matches("aoTable"))
@@ -12964,8 +12958,8 @@ public final void printReport2(PrintStream out)
 
 			range[1] += extra;
 
-			if (range[1] > settings.analogCount)
-				range[1] = settings.analogCount;
+			if (range[1] > settings.siCount)
+				range[1] = settings.siCount;
 		}
 
 		return range;
@@ -13063,8 +13057,8 @@ public final void printReport2(PrintStream out)
 				records[index] = new ConfigPacket(4 * 5, 16 * 5);
 
 
-		if (AlarmTablePanel.query(getConnection(), (byte) 1, (byte) 0x26, (byte) 1, (byte) 1, 9999))
-			historyLog.parse(AlarmTablePanel.rxData);
+		if (protocol.transmitMessage(getState(), (byte) 1, (byte) 0x26, (byte) 1, (byte) 1, 9999))
+			eventLog.fromBytes(protocol.data);
 
 		String separator;
 
@@ -13076,9 +13070,9 @@ public final void printReport2(PrintStream out)
 		// Builds a name like "History-Info_2024-03(Mar)-7_00_StartupFile.txt". The year is written
 		// after a literal "20", and the day has no zero padding.
 		String fileName = directory + separator + "History-Info_20"
-				+ String.format("%02d", Clock.year) + "-"
-				+ String.format("%02d", Clock.month) + "(" + String.format("%s", MonthNames.names[Clock.month]) + ")-"
-				+ Clock.day + "_" + String.format("%02d", Integer.valueOf(0x00))
+				+ String.format("%02d", modemLink.yearOffset) + "-"
+				+ String.format("%02d", modemLink.month) + "(" + String.format("%s", StatusStrings.monthNames[modemLink.month]) + ")-"
+				+ modemLink.day + "_" + String.format("%02d", Integer.valueOf(0x00))
 				+ "_StartupFile.txt";
 
 		File file = new File(fileName);
@@ -13092,7 +13086,7 @@ public final void printReport2(PrintStream out)
 		{
 			System.out.println("Error - " + ex);
 
-			getEventQueue().setSuccess(false);
+			getEventQueue().setEnabled(false);
 
 			return getEventQueue();
 		}
@@ -13100,15 +13094,15 @@ public final void printReport2(PrintStream out)
 		{
 			System.out.println("Error - " + ex);
 
-			getEventQueue().setSuccess(false);
+			getEventQueue().setEnabled(false);
 
 			return getEventQueue();
 		}
 
 
 		// The reported index is the device's next write index minus one.
-		getEventQueue().setIndex(historyLog.nextIndex - 1);
-		getEventQueue().setSuccess(true);
+		getEventQueue().setCount(eventLog.flagE - 1);
+		getEventQueue().setEnabled(true);
 
 		return getEventQueue();
 	}
@@ -13128,12 +13122,12 @@ public final void printReport2(PrintStream out)
 			try
 			{
 
-				if (AlarmTablePanel.query(getConnection(), (byte) 1, (byte) 0x26, (byte) 1, (byte) 1, 9999))
+				if (protocol.transmitMessage(getState(), (byte) 1, (byte) 0x26, (byte) 1, (byte) 1, 9999))
 				{
-					historyLog.parse(AlarmTablePanel.rxData);
+					eventLog.fromBytes(protocol.data);
 
 					// A next-write index of 0 wraps to 16 * 63, the top of the ring.
-					if ((end = historyLog.nextIndex - 1) < 0)
+					if ((end = eventLog.flagE - 1) < 0)
 						end = 16 * 63;
 				}
 
@@ -13143,17 +13137,17 @@ public final void printReport2(PrintStream out)
 					// The slot is sent to the device as two little-endian bytes: slot 300 goes out
 					// as 44, then 1.
 					int slot = index % (16 * 63);
-					AlarmTablePanel.txData[0x00] = (byte) (slot % 256);
-					AlarmTablePanel.txData[0x01] = (byte) (slot / 256);
+					protocol.txBlock[0x00] = (byte) (slot % 256);
+					protocol.txBlock[0x01] = (byte) (slot / 256);
 
 					// A failed query leaves index unchanged, so the same slot is tried again.
-					if (AlarmTablePanel.query(getConnection(), (byte) 1, (byte) 0x27, (byte) 0, (byte) 1, 9999))
+					if (protocol.transmitMessage(getState(), (byte) 1, (byte) 0x27, (byte) 0, (byte) 1, 9999))
 					{
 
 						// Each record reply is decoded from its first 342 bytes.
 						byte[] bytes = new byte[342];
 
-						System.arraycopy(AlarmTablePanel.rxData, 0, bytes, 0, 342);
+						System.arraycopy(protocol.data, 0, bytes, 0, 342);
 
 						records[filled].parse(bytes);
 
@@ -13201,13 +13195,13 @@ public final void printReport2(PrintStream out)
         // The name is built from endTime, with the year prefixed by "20". For example, year 5,
         // month 3, day 7 and time 14:05:09 give
         // "History-Info_2005-03(<name>)-7_EndTime=14_05_09.txt". The month indexes
-        // MonthNames.names directly, so that array must cover every month value that can occur.
+        // StatusStrings.monthNames directly, so that array must cover every month value that can occur.
         String fileName = dirName + sep + "History-Info_20"
-                + String.format("%02d", endTime.year) + "-"
-                + String.format("%02d", endTime.month) + "("
-                + String.format("%s", MonthNames.names[endTime.month]) + ")-"
-                + endTime.day + "_EndTime="
-                + String.format("%02d_%02d_%02d", endTime.hour, endTime.minute, endTime.second)
+                + String.format("%02d", modemLink.yearOffset) + "-"
+                + String.format("%02d", modemLink.month) + "("
+                + String.format("%s", StatusStrings.monthNames[modemLink.month]) + ")-"
+                + modemLink.day + "_EndTime="
+                + String.format("%02d_%02d_%02d", modemLink.hour, modemLink.minute, modemLink.second)
                 + ".txt";
 
         File filePath = new File(fileName);
@@ -13218,14 +13212,14 @@ public final void printReport2(PrintStream out)
             // Site info
             outputFile.println("SITE INFO   ");
             outputFile.print("SITE NAME\t");
-            outputFile.println(String.valueOf(siteInfo.siteName).trim());
+            outputFile.println(String.valueOf(deviceSettings.keyA).trim());
             outputFile.print("CFG TYPE\t");
-            outputFile.println(String.valueOf(siteInfo.cfgTypeA).trim()
-                    + String.valueOf(siteInfo.cfgTypeB).trim());// CFG TYPE
+            outputFile.println(String.valueOf(deviceSettings.flagI).trim()
+                    + String.valueOf(deviceSettings.flagJ).trim());// CFG TYPE
             // The sample count written here must match the loop over records further down.
             outputFile.println("# SAMPLES\t" + 1008);// Number of samples
             outputFile.print("INTERVAL\t");
-            outputFile.println(String.valueOf(diagnosticInfo.intervalLabel).trim());
+            outputFile.println(String.valueOf(clockSetter.count).trim());
 
             outputFile.print("GRAPHING DATA\t");
             // Fixed graphing header: a 0 to 300 range, three entries numbered 0 to 2, then 13
@@ -13258,7 +13252,7 @@ public final void printReport2(PrintStream out)
             // Each sensor type written here comes from the same getSensorType call that later
             // picks the label table for analog sensor values.
             for (int aa = 0; aa < settings.siCount; aa++) {
-                outputFile.print(getSensorType(aa) + "\t");
+                outputFile.print(getCodeA(aa) + "\t");
             }
             outputFile.println();
 
@@ -13272,7 +13266,7 @@ public final void printReport2(PrintStream out)
             // order and these counts, or columns shift.
             for (int aa = 0; aa < settings.roCount; aa++) {
                 String line = new String(
-                        channels2[aa].nameChars);
+                        channels2[aa].name);
                 outputFile.printf("%-10s\t", line.trim());
             }
             for (int aa = 0; aa < settings.siCount; aa++) {
@@ -13280,7 +13274,7 @@ public final void printReport2(PrintStream out)
                 outputFile.printf("%-10s\t", line.trim());
             }
             for (int aa = 0; aa < settings.aoCount; aa++) {
-                String line = new String(analogs[aa].nameChars);
+                String line = new String(analogs[aa].name);
                 outputFile.printf("%-10s\t", line.trim());
             }
             outputFile.println();
@@ -13293,8 +13287,8 @@ public final void printReport2(PrintStream out)
                 // is discarded.
                 item = records[aa];
                 // Create Report of same style
-                outputFile.printf("%02d:%02d:%02d\t", item.hour,
-                        item.minute, item.second);
+                outputFile.printf("%02d:%02d:%02d\t", item.kindA,
+                        item.kindB, item.kindC);
 
                 // DO
                 for (int bb = 0; bb < settings.roCount; bb++) {
@@ -13303,7 +13297,7 @@ public final void printReport2(PrintStream out)
                     // Relay states are packed 8 per byte, least significant bit first. Relay 10 is
                     // bit 2 of bits[1]. A clear bit prints the 1-based relay number and a set bit
                     // prints 0, so a graph can tell the lines apart.
-                    temp = ((item.bits[bb / 8] >> (bb % 8)) & 0x01);
+                    temp = ((item.tag[bb / 8] >> (bb % 8)) & 0x01);
                     if (temp == 0) {
                         temp = bb + 1;
                     } else {
@@ -13320,9 +13314,9 @@ public final void printReport2(PrintStream out)
                 for (int bb = 0; bb < sc.length; bb++) {
                     // These point types count as digital inputs, and types 90 and 138 count as
                     // digital only when their subtype is 12.
-                    if (points[bb].pointType == 12
-                            || points[bb].pointType == 18 || points[bb].pointType == 70
-                            || ((points[bb].pointType == 90 || points[bb].pointType == 138) && points[bb].pointSub == 12)) {
+                    if (points[bb].inputType == 12
+                            || points[bb].inputType == 18 || points[bb].inputType == 70
+                            || ((points[bb].inputType == 90 || points[bb].inputType == 138) && points[bb].sensorCode == 12)) {
                         sc[bb] = "DI";
                     } else {
                         sc[bb] = "SI";
@@ -13335,7 +13329,7 @@ public final void printReport2(PrintStream out)
 
                         // Only bit 0 of a digital input's flag is used. Clear prints bb + 50,
                         // offsetting it from relay numbers; set prints 0.
-                        temp = (item.flags[bb] & 0x1);
+                        temp = (item.extras[bb] & 0x1);
                         if (temp == 0) {
                             temp = bb + 50;
                         } else {
@@ -13346,8 +13340,8 @@ public final void printReport2(PrintStream out)
                         // SI
                         String label;
 
-                        label = formatValue(item.flags[bb],
-                                DisplayLabels.emptyChars[getSensorType(bb)], DisplayLabels.emptyCharGrid[0][0]);
+                        label = formatFixedWithSuffix(item.extras[bb],
+                                DisplayLabels.emptyChars[getCodeA(bb)], DisplayLabels.emptyCharGrid[0][0]);
                         outputFile.printf("%s\t", label);
                     }
                 }
@@ -13357,7 +13351,7 @@ public final void printReport2(PrintStream out)
                     String label;
 
                     label = formatFixedWithSuffix(
-                            item.analogValues[dd],
+                            item.values[dd],
                             1,
                             DisplayLabels.emptyCharGrid[0][0]);
                     outputFile.printf("%s\t", label);
@@ -13367,14 +13361,14 @@ public final void printReport2(PrintStream out)
             outputFile.close();
         } catch (IOException ex) {
             System.out.println("Error - " + ex);
-            this.getEventQueue().setResult(false);
+            this.getEventQueue().setEnabled(false);
             return false;
         } catch (Exception ex) {
             System.out.println("Error - " + ex);
-            this.getEventQueue().setResult(false);
+            this.getEventQueue().setEnabled(false);
             return false;
         }
-        this.getEventQueue().setResult(true);
+        this.getEventQueue().setEnabled(true);
         return true;
     }
 
@@ -13384,7 +13378,7 @@ public final void printReport2(PrintStream out)
 
         // The signed-byte comparison means byte values 0x80 and above are negative and therefore
         // select 'O'.
-        if (((byte) modelInfo.modelBytes[6]) >= (byte) 0x39) {
+        if (((byte) statusRecord.label[6]) >= (byte) 0x39) {
             formatCode = 'S';
         } else {
             // All else
@@ -13397,14 +13391,14 @@ public final void printReport2(PrintStream out)
     @Override
     public final String getTextQ(int idx) {
         String displayText;
-        displayText = new String(channels2[idx].nameChars);
+        displayText = new String(channels2[idx].name);
         return displayText;
     }
 
     @Override
     public final String getTextR(int idx) {
         String displayText;
-        displayText = new String(analogs[idx].nameChars);
+        displayText = new String(analogs[idx].name);
         return displayText;
     }
 
@@ -13451,8 +13445,8 @@ public final void printReport2(PrintStream out)
     }
 
     @Override
-    public final DiagnosticInfo getDiagnostics() {
-        DiagnosticInfo retLines = diagnosticInfo;
+    public final my.ixbetor.codec.Header getDiagnostics() {
+        my.ixbetor.codec.Header retLines = clockSetter;
 
         return retLines;
     }
@@ -13463,12 +13457,12 @@ public final void printReport2(PrintStream out)
         // the unit as a command with code 5 and a 1-based index. The local points array is left
         // unchanged.
         for (int idx = 0; idx < points.length; idx++) {
-            if (points[idx].mode == 1 || points[idx].mode == 2) {
-                PointInfo item = newRecord();
-                item.parse(getRecord(idx).toBytes());
+            if (points[idx].modeFlags == 1 || points[idx].modeFlags == 2) {
+                PointInfo item = new PointInfo();
+                item.unpack(getPointInfo(idx).pack());
 
-                item.mode = 0;
-                writeCommand((byte) 0x2, 5, idx + 1, 1, item.toBytes());
+                item.modeFlags = 0;
+                protocol.addChangeRequest((byte) 0x2, 5, idx + 1, 1, item.pack());
             }
         }
     }
@@ -13478,11 +13472,11 @@ public final void printReport2(PrintStream out)
         for (int idx = 0; idx < analogs.length; idx++) {
             // The loop is bounded by analogs.length but indexes addressFrames, so addressFrames
             // must be at least that long.
-            if (alarms2[idx].state == 1 || alarms2[idx].state == 2) {
+            if (alarms2[idx].firstFlag == 1 || alarms2[idx].firstFlag == 2) {
                 AddressFrame item = new AddressFrame();
-                item.parse(alarms2[idx].toBytes());
-                item.state = 0;
-                writeCommand((byte) 0x2, 26, idx + 1, 1, item.toBytes());
+                item.fromBytes(alarms2[idx].toBytes());
+                item.firstFlag = 0;
+                protocol.addChangeRequest((byte) 0x2, 26, idx + 1, 1, item.toBytes());
             }
         }
     }
@@ -13497,7 +13491,7 @@ public final void printReport2(PrintStream out)
                 item.parse(blocks8[idx].toBytes());
                 item.state = 0;
                 blocks8[idx].parse(item.toBytes());
-                writeCommand((byte) 0x2, 24, idx + 1, 1, item.toBytes());
+                protocol.addChangeRequest((byte) 0x2, 24, idx + 1, 1, item.toBytes());
             }
         }
     }
@@ -13520,7 +13514,7 @@ public final void printReport2(PrintStream out)
     }
 
     @Override
-    public final EventCursor getEventSource() {
+    public final my.ixbetor.format.events.Cursor2 getEventSource() {
         return null;
     }
 
@@ -13566,12 +13560,12 @@ public final void printReport2(PrintStream out)
 
     @Override
     public final FlagRecord[] getEntryArray() {
-        return getCells();
+        return analogs2;
     }
 
     @Override
     public final FlagRecord getEntryAd(int idx) {
-        return getCell(idx);
+        return analogs2[idx];
     }
 
     @Override
@@ -13591,7 +13585,7 @@ public final void printReport2(PrintStream out)
 
     @Override
     public final SensorRecord newSensorRecord() {
-        return newRecord();
+        return new PointInfo();
     }
 
     @Override
@@ -13641,16 +13635,16 @@ public final void printReport2(PrintStream out)
     @Override
     public final void applyFlags(boolean sync1, boolean sync2, boolean sync3, boolean ws, boolean wd, boolean rsvd6) {
         if (protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x23, (byte) 0x01, (byte) 0x01, 0)) {
-            clock.load(this.protocol.data);
+            clock.fromBytes(this.protocol.data);
         }
         if (sync1) {
             // Each request asks for as many 8-byte entries as fit in the port buffer; with a
             // 64-byte buffer that is 8 entries, so 20 entries take three requests of 8, 8 and 4.
             int blockSize = (this.protocol.port.limitNumber / 8);
-            for (int i = 0; i < ((this.settings.countA + blockSize - 1) / blockSize); i++) {
+            for (int i = 0; i < ((this.settings.roCount + blockSize - 1) / blockSize); i++) {
                 // The last request asks only for the remaining entries, so it never reads past
                 // countA.
-                int len = (i + 1) * blockSize <= this.settings.countA ? blockSize : this.settings.countA - (i * blockSize);
+                int len = (i + 1) * blockSize <= this.settings.roCount ? blockSize : this.settings.roCount - (i * blockSize);
                 // Entry numbers on the unit start at 1, hence the +1; the start and length are
                 // cast to byte, so counts above 127 wrap.
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 24, (byte)(i * blockSize + 1), (byte)len, 0)) {
@@ -13665,8 +13659,8 @@ public final void printReport2(PrintStream out)
             // The per-request count is kept in a field, so later calls using it see the value from
             // the last block read here.
             this.selectedRow = (this.protocol.port.limitNumber / 32);
-            for (int i = 0; i < ((this.settings.countA + this.selectedRow - 1) / this.selectedRow); i++) {
-                int len = (i + 1) * this.selectedRow <= this.settings.countA ? this.selectedRow : this.settings.countA - (i * this.selectedRow);
+            for (int i = 0; i < ((this.settings.roCount + this.selectedRow - 1) / this.selectedRow); i++) {
+                int len = (i + 1) * this.selectedRow <= this.settings.roCount ? this.selectedRow : this.settings.roCount - (i * this.selectedRow);
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 25, (byte)(i * this.selectedRow + 1), (byte)len, 0)) {
                     byte[] temp = new byte[32];
                     for (int j = 0; j < len; j++) {
@@ -13684,8 +13678,8 @@ public final void printReport2(PrintStream out)
 
         if (sync2) {
             int blockSize = (this.protocol.port.limitNumber / 7);
-            for (int i = 0; i < ((this.settings.countC + blockSize - 1) / blockSize); i++) {
-                int len = (i + 1) * blockSize <= this.settings.countC ? blockSize : this.settings.countC - (i * blockSize);
+            for (int i = 0; i < ((this.settings.siCount + blockSize - 1) / blockSize); i++) {
+                int len = (i + 1) * blockSize <= this.settings.siCount ? blockSize : this.settings.siCount - (i * blockSize);
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 28, (byte)(i * blockSize + 1), (byte)len, 0)) {
                     byte[] temp = new byte[7];
                     for (int j = 0; j < len; j++) {
@@ -13694,9 +13688,9 @@ public final void printReport2(PrintStream out)
                         // with true; resetTables makes the same choice from the point type codes
                         // instead.
                         if (this.isEntryW(i * blockSize + j)) {
-                            this.analogs2[i * blockSize + j].load(temp, false);
+                            this.analogs2[i * blockSize + j].parse(temp, false);
                         } else {
-                            this.analogs2[i * blockSize + j].load(temp, true);
+                            this.analogs2[i * blockSize + j].parse(temp, true);
                         }
                     }
                 }
@@ -13709,8 +13703,8 @@ public final void printReport2(PrintStream out)
 
         if (sync3) {
             int blockSize = (this.protocol.port.limitNumber / 12);
-            for (int i = 0; i < ((this.settings.countB + blockSize - 1) / blockSize); i++) {
-                int len = (i + 1) * blockSize <= this.settings.countB ? blockSize : this.settings.countB - (i * blockSize);
+            for (int i = 0; i < ((this.settings.aoCount + blockSize - 1) / blockSize); i++) {
+                int len = (i + 1) * blockSize <= this.settings.aoCount ? blockSize : this.settings.aoCount - (i * blockSize);
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 26, (byte)(i * blockSize + 1), (byte)len, 0)) {
                     byte[] temp = new byte[12];
                     for (int j = 0; j < len; j++) {
@@ -13731,17 +13725,17 @@ public final void printReport2(PrintStream out)
                 }
                 for (int i = 0; i < this.getSetupCache().count; i++) {
                     if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x39, (byte)(i + 1), (byte) 0x01, 0)) {
-                        this.blocks118[i].load(this.protocol.data);
+                        this.blocks118[i].parse(this.protocol.data);
                     }
                 }
                 break;
             case 119:
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x17, (byte) 0x01, (byte) 0x01, 0)) {
-                    this.chillerConfigRam.load(this.protocol.data);
+                    this.chillerConfigRam.parse(this.protocol.data);
                 }
                 for (int i = 0; i < this.getSetupCache().count; i++) {
                     if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x39, (byte)(i + 1), (byte) 0x01, 0)) {
-                        this.alarms[i].load(this.protocol.data);
+                        this.alarms[i].parse(this.protocol.data);
                     }
                 }
                 break;
@@ -13757,7 +13751,7 @@ public final void printReport2(PrintStream out)
                 break;
             case 122:
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x17, (byte) 0x01, (byte) 0x01, 0)) {
-                    this.bitRecord.load(this.protocol.data);
+                    this.bitRecord.parse(this.protocol.data);
                 }
                 for (int i = 0; i < this.getSetupCache().count; i++) {
                     if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x39, (byte)(i + 1), (byte) 0x01, 0)) {
@@ -13767,7 +13761,7 @@ public final void printReport2(PrintStream out)
                 break;
             case 125:
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x17, (byte) 0x01, (byte) 0x01, 0)) {
-                    this.cellMatrix.load(this.protocol.data);
+                    this.cellMatrix.parse(this.protocol.data);
                 }
                 for (int i = 0; i < this.getSetupCache().count; i++) {
                     if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x39, (byte)(i + 1), (byte) 0x01, 0)) {
@@ -13793,10 +13787,10 @@ public final void printReport2(PrintStream out)
         if ((this.getSetupCache().flags & 0x1) != 1) {
             if ((deviceSettings.flagI == 106) || (deviceSettings.flagI == 120) || (deviceSettings.flagI == -107)) {
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 57, (byte)19, (byte)1, 0)) {
-                    this.extraRecords[0].load(this.protocol.data);
+                    this.extraRecords[0].parse(this.protocol.data);
                 }
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 57, (byte)20, (byte)1, 0)) {
-                    this.extraRecords[1].load(this.protocol.data);
+                    this.extraRecords[1].parse(this.protocol.data);
                 }
             }
 
@@ -13810,7 +13804,7 @@ public final void printReport2(PrintStream out)
         if (this.protocol.isWaiting()) {
             this.refreshPanels();
             // Slot of the most recent entry in the 100-slot ring
-            int index = (this.eventLog.head + 100 - 1) % 100;
+            int index = (this.eventLog.flagF + 100 - 1) % 100;
             if (deviceSettings.flagI == 118) {
                 if (this.alarmRecords[index].isActionable(this.getSetupCache().count)) {
                     this.tracing = true;
@@ -13846,10 +13840,10 @@ public final void printReport2(PrintStream out)
                     // The extended status array is created once per unit status and reused on
                     // later reads; it keeps the size it was first given, so a slot first filled
                     // from a short reply holds only one entry.
-                    if (this.alarmRecords[this.getSelectedIndex()].extendedStatus == null) {
-                        this.alarmRecords[this.getSelectedIndex()].extendedStatus = new ExtendedStatus[alarmHistoryLength];
-                        for (int i = 0; i < this.alarmRecords[this.getSelectedIndex()].extendedStatus.length; i++) {
-                            this.alarmRecords[this.getSelectedIndex()].extendedStatus[i] = new ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
+                    if (this.alarmRecords[this.getSelectedIndex()].samples == null) {
+                        this.alarmRecords[this.getSelectedIndex()].samples = new ExtendedStatus[alarmHistoryLength];
+                        for (int i = 0; i < this.alarmRecords[this.getSelectedIndex()].samples.length; i++) {
+                            this.alarmRecords[this.getSelectedIndex()].samples[i] = new ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
                         }
                     }
                     // Rounds up so a count not divisible by 5 still gets a last, shorter request;
@@ -13870,7 +13864,7 @@ public final void printReport2(PrintStream out)
                                 for (int j = 0; j < len; j++) {
                                     try {
                                         System.arraycopy(this.protocol.data, j * 52, temp, 0, 52);
-                                        this.alarmRecords[this.getSelectedIndex()].extendedStatus[(j + i * 5)].fromBytes(temp);
+                                        this.alarmRecords[this.getSelectedIndex()].samples[(j + i * 5)].fromBytes(temp);
                                     } catch (Exception e) {
                                         if (!this.errorLog.isDuplicate("MV11-Ref.Stat.-LHRam")) {
                                             this.errorLog.showPopup(e.getLocalizedMessage(), "MV11-Ref.Stat.-LHRam", 1);
@@ -13882,7 +13876,7 @@ public final void printReport2(PrintStream out)
                                 for (int j = 0; j < len; j++) {
                                     try {
                                         System.arraycopy(this.protocol.data, j * 74, temp, 0, 74);
-                                        this.alarmRecords[this.getSelectedIndex()].extendedStatus[(j + i * 5)].fromBytes(temp);
+                                        this.alarmRecords[this.getSelectedIndex()].samples[(j + i * 5)].fromBytes(temp);
                                     } catch (Exception e) {
                                         if (!this.errorLog.isDuplicate("MV11-Ref.Stat.-LHRam")) {
                                             this.errorLog.showPopup(e.getLocalizedMessage(), "MV11-Ref.Stat.-LHRam", 1);
@@ -13893,11 +13887,11 @@ public final void printReport2(PrintStream out)
                         }
                     }
                 } else {
-                    if (this.alarmRecords[this.getSelectedIndex()].extendedStatus == null) {
-                        this.alarmRecords[this.getSelectedIndex()].extendedStatus = new ExtendedStatus[1];
-                        this.alarmRecords[this.getSelectedIndex()].extendedStatus[0] = new ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
+                    if (this.alarmRecords[this.getSelectedIndex()].samples == null) {
+                        this.alarmRecords[this.getSelectedIndex()].samples = new ExtendedStatus[1];
+                        this.alarmRecords[this.getSelectedIndex()].samples[0] = new ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
                     }
-                    this.alarmRecords[this.getSelectedIndex()].extendedStatus[0].fromBytes(this.protocol.data);
+                    this.alarmRecords[this.getSelectedIndex()].samples[0].fromBytes(this.protocol.data);
                 }
             }
 
@@ -13967,7 +13961,7 @@ public final void printReport2(PrintStream out)
             int len = (i + 1) * this.selectedRow <= this.records.length ? this.selectedRow : this.records.length - (i * this.selectedRow);
             // The history lives in a 1008-entry ring on the unit, so the read starts at the log's
             // start slot and wraps; with start 1000 and i 10, the address is 1010 % 1008 = 2.
-            int addr = (this.eventLog.start + i * this.selectedRow) % 1008;
+            int addr = (this.eventLog.valueC + i * this.selectedRow) % 1008;
             this.protocol.txBlock[0] = (byte)(addr % 256);
             this.protocol.txBlock[1] = (byte)(addr / 256);
             if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 39, (byte) 0, (byte)len, 9999)) {
@@ -14021,13 +14015,13 @@ public final void printReport2(PrintStream out)
     @Override
     public final void resetTables() {
         if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x23, (byte) 0x01, (byte) 0x01, 0)) {
-            clock.load(this.protocol.data);
+            clock.fromBytes(this.protocol.data);
         }
         // Block size is set per table from the port buffer size divided by the entry size, as in
         // applyFlags.
         this.selectedRow = (this.protocol.port.limitNumber / 8);
-        for (int i = 0; i < ((this.settings.countA + this.selectedRow - 1) / this.selectedRow); i++) {
-            int len = (i + 1) * this.selectedRow <= this.settings.countA ? this.selectedRow : this.settings.countA - (i * this.selectedRow);
+        for (int i = 0; i < ((this.settings.roCount + this.selectedRow - 1) / this.selectedRow); i++) {
+            int len = (i + 1) * this.selectedRow <= this.settings.roCount ? this.selectedRow : this.settings.roCount - (i * this.selectedRow);
             if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 24, (byte)(i * this.selectedRow + 1), (byte)len, 0)) {
                 byte[] temp = new byte[8];
                 for (int j = 0; j < len; j++) {
@@ -14037,27 +14031,27 @@ public final void printReport2(PrintStream out)
             }
         }
         this.selectedRow = (this.protocol.port.limitNumber / 7);
-        for (int i = 0; i < ((this.settings.countC + this.selectedRow - 1) / this.selectedRow); i++) {
-            int len = (i + 1) * this.selectedRow <= this.settings.countC ? this.selectedRow : this.settings.countC - (i * this.selectedRow);
+        for (int i = 0; i < ((this.settings.siCount + this.selectedRow - 1) / this.selectedRow); i++) {
+            int len = (i + 1) * this.selectedRow <= this.settings.siCount ? this.selectedRow : this.settings.siCount - (i * this.selectedRow);
             if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 28, (byte)(i * this.selectedRow + 1), (byte)len, 0)) {
                 byte[] temp = new byte[7];
                 for (int j = 0; j < len; j++) {
                     System.arraycopy(this.protocol.data, j * 7, temp, 0, 7);
                     // Type codes 12, 18 and 70, and type 120 with subtype 12, are loaded with the
                     // flag false; every other point type with true.
-                    if ((this.points[(i * this.selectedRow + j)].typeCode == 12) || (this.points[(i * this.selectedRow + j)].typeCode == 18) || (this.points[(i * this.selectedRow + j)].typeCode == 70)) {
-                        this.analogs2[i * this.selectedRow + j].load(temp, false);
-                    } else if ((this.points[(i * this.selectedRow + j)].typeCode == 120) && (this.points[(i * this.selectedRow + j)].subTypeCode == 12)) {
-                        this.analogs2[i * this.selectedRow + j].load(temp, false);
+                    if ((this.points[(i * this.selectedRow + j)].inputType == 12) || (this.points[(i * this.selectedRow + j)].inputType == 18) || (this.points[(i * this.selectedRow + j)].inputType == 70)) {
+                        this.analogs2[i * this.selectedRow + j].parse(temp, false);
+                    } else if ((this.points[(i * this.selectedRow + j)].inputType == 120) && (this.points[(i * this.selectedRow + j)].sensorCode == 12)) {
+                        this.analogs2[i * this.selectedRow + j].parse(temp, false);
                     } else {
-                        this.analogs2[i * this.selectedRow + j].load(temp, true);
+                        this.analogs2[i * this.selectedRow + j].parse(temp, true);
                     }
                 }
             }
         }
         this.selectedRow = (this.protocol.port.limitNumber / 12);
-        for (int i = 0; i < ((this.settings.countB + this.selectedRow - 1) / this.selectedRow); i++) {
-            int len = (i + 1) * this.selectedRow <= this.settings.countB ? this.selectedRow : this.settings.countB - (i * this.selectedRow);
+        for (int i = 0; i < ((this.settings.aoCount + this.selectedRow - 1) / this.selectedRow); i++) {
+            int len = (i + 1) * this.selectedRow <= this.settings.aoCount ? this.selectedRow : this.settings.aoCount - (i * this.selectedRow);
             if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 26, (byte)(i * this.selectedRow + 1), (byte)len, 0)) {
                 byte[] temp = new byte[12];
                 for (int j = 0; j < len; j++) {
@@ -14069,7 +14063,7 @@ public final void printReport2(PrintStream out)
         switch (deviceSettings.flagI) {
             case 109:
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x38, (byte) 1, (byte) 1, 0)) {
-                    this.boilerRenderers.load(this.protocol.data);
+                    this.boilerRenderers.parse(this.protocol.data);
                 }
                 break;
             case 120:
@@ -14079,7 +14073,7 @@ public final void printReport2(PrintStream out)
                 break;
             case 125:
                 if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x17, (byte) 1, (byte) 1, 0)) {
-                    this.cellMatrix.load(this.protocol.data);
+                    this.cellMatrix.parse(this.protocol.data);
                 }
                 break;
             default:

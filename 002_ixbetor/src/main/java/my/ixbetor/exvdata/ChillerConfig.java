@@ -13,7 +13,6 @@ public class ChillerConfig extends ControlHandle {
 	public int roCount;
 	public int aoCount;
 	public int siCount;
-	public int unitSystem;
 	public int layoutMode;
 	public int stageCount;
 	public int heatStageCount;

@@ -31,7 +31,7 @@ final class ConditionalRowRenderer extends DefaultTableCellRenderer {
             // A definition is listed when its state is not 255 and the user level reaches its
             // minLevel, or its minLevel is 3. Example: at level 1, a minLevel 2 entry is skipped.
             if ((model.alarmDefs[counterAD].partN != 255)
-                    && ((model.level >= model.alarmDefs[counterAD].partJ) || (model.alarmDefs[counterAD].partJ == 3))) {
+                    && ((model.authLevel >= model.alarmDefs[counterAD].partJ) || (model.alarmDefs[counterAD].partJ == 3))) {
                 lockoutIndex[counterLI] = counterAD;
                 counterLI++;
             }

@@ -30,8 +30,8 @@ final class ExtendedDisplayCellRenderer extends DefaultTableCellRenderer {
         // Rows before 16 are always grey. After that, rows are grey while row / 8 (mode 0) or row
         // / 16 (other modes) stays at or below rowOffset. Example: in another mode with offset 2,
         // rows up to 47 are grey.
-        byte rowNumber = model.settings.rowOffset;
-        if (model.settings.mode == 0) {
+        byte rowNumber = (byte) model.settings.startRow;
+        if (model.settings.layoutMode == 0) {
             if ((row < 16) || (((row / 8) <= rowNumber))) {
                 backGroundColor = Color.LIGHT_GRAY;
             }
@@ -48,12 +48,12 @@ final class ExtendedDisplayCellRenderer extends DefaultTableCellRenderer {
         try {
             // A tool tip is built only for the extended display types listed here. For other types
             // the tip is cleared, so a tip from an earlier cell is not left behind.
-            if (model.sensors[row].displayType == 90
-                    || model.sensors[row].displayType == 120
-                    || model.sensors[row].displayType == 138
-                    || model.sensors[row].displayType == 147
-                    || model.sensors[row].displayType == 17) {
-                setToolTipText("Extended Display Type: " + DisplayLabels.blankLabels[model.sensors[row].labelIndex] + " :"
+            if (model.sensors[row].inputType == 90
+                    || model.sensors[row].inputType == 120
+                    || model.sensors[row].inputType == 138
+                    || model.sensors[row].inputType == 147
+                    || model.sensors[row].inputType == 17) {
+                setToolTipText("Extended Display Type: " + DisplayLabels.blankLabels[model.sensors[row].sensorCode] + " :"
                         + model.getCodeB(row) + " decimal places");
             } else {
                 setToolTipText("");

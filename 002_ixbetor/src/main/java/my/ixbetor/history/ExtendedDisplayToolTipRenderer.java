@@ -27,8 +27,8 @@ final class ExtendedDisplayToolTipRenderer extends DefaultTableCellRenderer {
         // Rows before 16 are always grey. Later rows are grey while row / 8 is at most rowOffset,
         // or row / 16 when the mode is not 0. Example: in mode 0 with offset 3, rows up to 31 are
         // grey.
-        byte rowNumber = model.settings.rowOffset;
-        if (model.settings.mode == 0) {
+        byte rowNumber = (byte) model.settings.startRow;
+        if (model.settings.layoutMode == 0) {
             if (row < 16 || (row / 8) <= rowNumber) {
                 backGroundColor = Color.LIGHT_GRAY;
             }
@@ -43,12 +43,12 @@ final class ExtendedDisplayToolTipRenderer extends DefaultTableCellRenderer {
         try {
             // Only these display types get a tool tip showing the label and the decimal places.
             // Every other row clears it, so a tip left over from an earlier cell is not shown.
-            if (model.sensors[row].displayType == 90 ||
-                    model.sensors[row].displayType == 120 ||
-                    model.sensors[row].displayType == 138 ||
-                    model.sensors[row].displayType == 147 ||
-                    model.sensors[row].displayType == 17) {
-                setToolTipText("Extended Display Type: " + DisplayLabels.blankLabels[model.sensors[row].labelIndex] + " :"
+            if (model.sensors[row].inputType == 90 ||
+                    model.sensors[row].inputType == 120 ||
+                    model.sensors[row].inputType == 138 ||
+                    model.sensors[row].inputType == 147 ||
+                    model.sensors[row].inputType == 17) {
+                setToolTipText("Extended Display Type: " + DisplayLabels.blankLabels[model.sensors[row].sensorCode] + " :"
                         + model.getCodeB(row) + " decimal places");
             } else {
                 setToolTipText("");

@@ -32,7 +32,7 @@ final class LegacySIFaultToolTipRenderer extends DefaultTableCellRenderer {
         try {
             // This check is the same as in SIFaultToolTipRenderer except for the firmware limit.
             // Version 1726 qualifies here but not there.
-            if (table.getValueAt(row, 3) != null && model.isManualStatus(row) && model.firmwareVersion >= 1726) {
+            if (table.getValueAt(row, 3) != null && model.isManualStatus(row) && model.getUnitNumber() >= 1726) {
                 setToolTipText(model.hexId(row));
             } else {
                 setToolTipText("");

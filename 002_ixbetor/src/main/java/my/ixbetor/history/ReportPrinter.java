@@ -189,7 +189,8 @@ import my.ixbetor.exvdata.LineRow;
 import my.ixbetor.exvdata.OptionTable;
 import my.ixbetor.codec.OperatingSchedule;
 import my.ixbetor.exvdata.PumpSlot;
-import my.ixbetor.e.a.Selector;
+import my.ixbetor.blocks.NameBlock25;
+import my.ixbetor.blocks.Selector;
 import my.ixbetor.editors.HolidayCellEditor;
 import my.ixbetor.editors.ResetCellEditor;
 import my.ixbetor.editors.ScheduleTimeEditor;
@@ -202,7 +203,6 @@ import my.ixbetor.editors.SetpointTimeEditor;
 import my.ixbetor.exvdata.AlarmPointer;
 import my.ixbetor.exvdata.ChannelEntry;
 import my.ixbetor.exvdata.ChillerConfig;
-import my.ixbetor.exvdata.EditorPanel;
 import my.ixbetor.exvdata.FixedRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.packet.SensorReading;
@@ -1053,7 +1053,7 @@ public class ReportPrinter extends UnitSession {
       			if (deviceSettings.flagI == 118 || deviceSettings.flagI == -96) {
       				for (int b = 0; b < count; b++) {
       					System.arraycopy(protocol.data, b * 99, data, 0, 99);
-      					altChannels[block * blockSize + b].loadData(data);
+      					altChannels[block * blockSize + b].unpack(data);
       				}
       			} else {
       				for (int b = 0; b < count; b++) {
@@ -1260,7 +1260,7 @@ public class ReportPrinter extends UnitSession {
     // Graphic eerom
     pd.setStatus("Graphic EEROM");
     if (protocol.transmitMessage(getState(), (byte) 1, (byte) 18, (byte) 1, (byte) 1, 9999)) {
-      graphicEerom.loadData(protocol.data);
+      graphicEerom.parseBytes(protocol.data);
     }
     pd.setProgress(i++);
 
@@ -3570,7 +3570,8 @@ public class ReportPrinter extends UnitSession {
 		return this.analogTags[n];
 	}
 	
-	public HeaderRecord getReading(final int n)
+	@Override
+	public HeaderRecord getSensorReading(final int n)
 	{
 		return this.machineStates[n];
 	}
@@ -7694,7 +7695,7 @@ private OutputConfig newOutputConfig() {
     }
 
         @Override
-        public EditorPanel getReportState() {
+        public NameBlock25 getReportState() {
         return this.graphicEerom;
     }
 
@@ -7710,7 +7711,7 @@ private OutputConfig newOutputConfig() {
         return this.hudState;
     }
 
-        public final CircuitRam getSlot(int index) {
+        public final DisplayCell getSlot(int index) {
         return this.cellEditors3[index];
     }
 
@@ -10830,7 +10831,7 @@ private OutputConfig newOutputConfig() {
                     for (int i = 0; i < systemStatus.slot004; i++)
                     {
                         // @todo refactor
-                        if (altChannels[i].firstProbe >= 0 && altChannels[i].firstProbe < settings.probeCount)
+                        if (altChannels[i].slot6 >= 0 && altChannels[i].slot6 < settings.probeCount)
                         {
                             char ch = switch(bytes[0])
                             {
@@ -10838,7 +10839,7 @@ private OutputConfig newOutputConfig() {
                                 case 2 -> 'K';
                                 default -> 'F';
                             };
-                            float val = (float)convertValue(ch, analogInputs[altChannels[i].firstProbe].value);
+                            float val = (float)convertValue(ch, analogInputs[altChannels[i].slot6].value);
                             // The row label here is the 1-based row number, so row index 0 prints
                             // as "1)".
                             s = String.format("%d)   %.1f%c", i + 1, val, ch);
@@ -10862,7 +10863,7 @@ private OutputConfig newOutputConfig() {
                             s = String.format("%.1f%c", val, ch);
                             table.setValueLater(s, i, 1);
 
-                            if (altChannels[i].firstProbe < 144 && altChannels[i].firstProbe >= 0)
+                            if (altChannels[i].slot6 < 144 && altChannels[i].slot6 >= 0)
                             {
                                 ch = switch(bytes[0])
                                 {
@@ -10877,7 +10878,7 @@ private OutputConfig newOutputConfig() {
                             else
                                 table.setValueLater("N/A", i, 2);
 
-                            if (altChannels[i].secondProbe >= 0 && altChannels[i].secondProbe < settings.probeCount)
+                            if (altChannels[i].slot7 >= 0 && altChannels[i].slot7 < settings.probeCount)
                             {
                                 ch = switch(bytes[0])
                                 {
@@ -10885,7 +10886,7 @@ private OutputConfig newOutputConfig() {
                                     case 2 -> 'K';
                                     default -> 'F';
                                 };
-                                val = (float)convertValue(ch, analogInputs[altChannels[i].secondProbe].value);
+                                val = (float)convertValue(ch, analogInputs[altChannels[i].slot7].value);
                                 s = String.format("%.1f%c", val, ch);
                                 table.setValueLater(s, i, 3);
                             }
@@ -10903,7 +10904,7 @@ private OutputConfig newOutputConfig() {
                             s = String.format("%.1f%c", val, ch);
                             table.setValueLater(s, i, 4);
 
-                            if (altChannels[i].secondProbe >= 0 && altChannels[i].secondProbe < settings.probeCount)
+                            if (altChannels[i].slot7 >= 0 && altChannels[i].slot7 < settings.probeCount)
                             {
                                 ch = switch(bytes[0])
                                 {
@@ -16816,7 +16817,7 @@ private OutputConfig newOutputConfig() {
             case 18:
                // Record 18 is unpacked into the report state object rather than into a field of
                // this class.
-               this.getReportState().unpack(this.protocol.data);
+               this.getReportState().parseBytes(this.protocol.data);
                break;
 
             case 49:
@@ -21589,4 +21590,7 @@ private OutputConfig newOutputConfig() {
 		}
 		return false;
 	}
+
+	/** Set when the user closes a progress dialog of this session with its stop button. */
+	public boolean dialogClosed;
 }

@@ -32,7 +32,7 @@ final class SIFaultToolTipRenderer extends DefaultTableCellRenderer {
         try {
             // A tip is shown only if column 3 has a value, the row has manual status and the
             // firmware version is at least 1727.
-            if (table.getValueAt(row, 3) != null && model.isManualStatus(row) && model.firmwareVersion >= 1727) {
+            if (table.getValueAt(row, 3) != null && model.isManualStatus(row) && model.getUnitNumber() >= 1727) {
                 setToolTipText(model.hexId(row));
             } else {
                 setToolTipText("");

@@ -16,6 +16,6 @@ final class AdjustSetpointActionListener implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	AdjustSetpointOptionsFrame.access$000(frame, e);
+    	AdjustSetpointOptionsFrame.okButtonActionPerformed(frame, e);
     }
 }

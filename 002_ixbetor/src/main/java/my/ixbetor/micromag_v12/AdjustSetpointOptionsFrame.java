@@ -100,19 +100,19 @@ public class AdjustSetpointOptionsFrame extends ConnectFrame
         this.counter = entryNumber;
         this.device = device;
         // The float cast keeps one decimal, e.g. a stored 235 becomes 23.5.
-        this.adjValue = ((float)this.((CircuitState) device.getEntryAg(entryNumber)).altFirstWord / 10);
-        this.adjValueMax = ((float)this.((CircuitState) device.getEntryAg(entryNumber)).altSecondWord / 10);
+        this.adjValue = ((float)((CircuitState) this.device.getEntryAg(entryNumber)).altFirstWord / 10);
+        this.adjValueMax = ((float)((CircuitState) this.device.getEntryAg(entryNumber)).altSecondWord / 10);
         // Integer division truncates here, e.g. a stored 235 becomes 23, unlike the adjustment
         // value and its max above.
-        this.adjLimitMin = this.((CircuitState) device.getEntryAg(entryNumber)).altThirdWord / 10;
-        this.adjLimitMax = this.((CircuitState) device.getEntryAg(entryNumber)).altFourthWord / 10;
+        this.adjLimitMin = ((CircuitState) this.device.getEntryAg(entryNumber)).altThirdWord / 10;
+        this.adjLimitMax = ((CircuitState) this.device.getEntryAg(entryNumber)).altFourthWord / 10;
         // Capacity fields are ints, so a stored 155 shows as 15 and is sent back as 150.
-        this.capacityValue = this.((CircuitState) device.getEntryAg(entryNumber)).altFifthWord / 10;
-        this.capacityValueMax = this.((CircuitState) device.getEntryAg(entryNumber)).altSixthWord / 10;
-        this.capacityLimitMin = this.((CircuitState) device.getEntryAg(entryNumber)).altSeventhWord / 10;
-        this.capacityLimitMax = this.((CircuitState) device.getEntryAg(entryNumber)).altEighthWord / 10;
-        this.delayMultiplier = this.((CircuitState) device.getEntryAg(entryNumber)).altTailFlagA;
-        this.delayDivider = this.((CircuitState) device.getEntryAg(entryNumber)).altTailFlagB;
+        this.capacityValue = ((CircuitState) this.device.getEntryAg(entryNumber)).altFifthWord / 10;
+        this.capacityValueMax = ((CircuitState) this.device.getEntryAg(entryNumber)).altSixthWord / 10;
+        this.capacityLimitMin = ((CircuitState) this.device.getEntryAg(entryNumber)).altSeventhWord / 10;
+        this.capacityLimitMax = ((CircuitState) this.device.getEntryAg(entryNumber)).altEighthWord / 10;
+        this.delayMultiplier = ((CircuitState) this.device.getEntryAg(entryNumber)).altTailFlagA;
+        this.delayDivider = ((CircuitState) this.device.getEntryAg(entryNumber)).altTailFlagB;
         // The adjustment value spinner steps by 0.1 and its upper bound is the current max value,
         // not the upper limit.
         this.spinnerModel = createSpinnerModel(this.adjLimitMin, this.adjValueMax, this.adjValue, 0.1F);
@@ -609,8 +609,8 @@ public class AdjustSetpointOptionsFrame extends ConnectFrame
             frame.messages.report(ex, "TSPOF-ok", "Error setting values", 1, true);
         }
         // Copy the current entry, apply the edited values and send it to the device
-        CircuitState entry = frame.(CircuitState) device.getSecondaryConfig();
-        entry.unpack(frame.((CircuitState) device.getEntryAg(frame.counter)).pack());
+        CircuitState entry = (CircuitState) frame.device.getSecondaryConfig();
+        entry.unpack(((CircuitState) frame.device.getEntryAg(frame.counter)).pack());
         // The float is truncated to int and then narrowed to short; a value such as 234.99994 from
         // float rounding becomes 234.
         entry.altFirstWord = (short) (int) frame.adjValue;

@@ -16,6 +16,6 @@ final class AdjustSetpointSecondActionListener implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	AdjustSetpointOptionsFrame.access$100(frame, e);
+    	AdjustSetpointOptionsFrame.cancelButtonActionPerformed(frame, e);
     }
 }

@@ -104,7 +104,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         // Unit type 5 shows 15 rows and every other type shows 30. Every table loop indexes
         // samples[0..rowCount-1], so the array from getAlarmOutputs must hold at least that many
         // entries. Outside the condenser tab, a shorter array throws out of the constructor.
-        if(unitData.unitType == 5) {
+        if(unitData.productCode == 5) {
             rowCount = 15;
         }else{
             rowCount = 30;
@@ -112,7 +112,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         // These two values must be read before the init methods run, because every table fills its
         // rows from samples and unitIndex.
         samples = alarmLog.getAlarmOutputs();
-        unitIndex = unitData.getSelectedUnit();
+        unitIndex = unitData.getSelectedIndex();
         // The tables are built in the same order as the tabs. Each init method puts its own scroll
         // pane into the panel that initComponents has already created.
         initRoTable();
@@ -339,7 +339,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
 
         roTable.setRowSelectionAllowed(true);
         roTable.getTableHeader().setReorderingAllowed(false);
-        RoCellRenderer cellRenderer = new RoCellRenderer(this);
+        LockoutCenterRenderer1 cellRenderer = new LockoutCenterRenderer1(this);
         // One renderer instance serves column 0 here and every data column in the loop below.
         roTable.getColumnModel().getColumn(0).setCellRenderer(cellRenderer);
 
@@ -375,7 +375,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
                 // 6. Adding 256 and taking % 256 turns the signed byte into 0..255 before masking.
                 // Example: ii = 8 reads byte 1 with mask 4; a stored byte of -3 becomes 253
                 // (binary 11111101), and 253 & 4 = 4, so output 8 shows as on.
-                entries[ii] = ((short) ((samples[index].flagBytes[ii / 6] + 256) % 256)) & temp;
+                entries[ii] = ((short) ((samples[index].leadBytes[ii / 6] + 256) % 256)) & temp;
                 // The masked result is either 0 or the mask itself. It is folded to 0 or 1 because
                 // it is used as an index into offOnLabels, which only the values 0 and 1 may
                 // reach.
@@ -387,7 +387,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
             }
             // Every table formats its time cell the same way, as zero-padded hh:mm:ss. Example: 7,
             // 5, 9 becomes 07:05:09.
-            String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+            String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
             roTable.setValueLater(timeStr, index, 0);
             for (int i = 0; i < unitData.isTypeSeven().length; i++) {
                 roTable.setValueLater(ControlModeTables.offOnLabels[entries[i]], index, i + 1);
@@ -405,19 +405,19 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         siTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
         // There is one column per event, plus the time column. Event i lands in column i + 1.
-        Object[][] SIData = new Object[rowCount][unitData.getEvents().length + 1];
-        String[] SIColumnNames = new String[unitData.getEvents().length + 1];
+        Object[][] SIData = new Object[rowCount][unitData.getAoBlocks().length + 1];
+        String[] SIColumnNames = new String[unitData.getAoBlocks().length + 1];
 
         SIColumnNames[0] = "Time";
 
-        for (int i = 0; i < unitData.getEvents().length; i++) {
+        for (int i = 0; i < unitData.getAoBlocks().length; i++) {
             SIColumnNames[i + 1] = unitData.getSiName(i).trim();
         }
 
         siTable.setModel(new DefaultTableModel(SIData, SIColumnNames));
         siTable.setRowSelectionAllowed(true);
         siTable.getTableHeader().setReorderingAllowed(false);
-        SiCellRenderer cellRenderer = new SiCellRenderer(this);
+        LockoutCenterRenderer2 cellRenderer = new LockoutCenterRenderer2(this);
         siTable.getColumnModel().getColumn(0).setCellRenderer(cellRenderer);
 
         siTable.getColumnModel().getColumn(0).setPreferredWidth(60);
@@ -437,43 +437,43 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         siTable.setFont(siTable.getFont().deriveFont(Font.BOLD));
 
         for (int index = 0; index < rowCount; index++) {
-            String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+            String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
             siTable.setValueLater(timeStr, index, 0);
-            for (int i = 0; i < unitData.getEvents().length; i++) {
+            for (int i = 0; i < unitData.getAoBlocks().length; i++) {
                 try {
                     // The tests are checked in this order and the first match wins. A column with
                     // state labels uses them even if its type code is also listed further down.
                     if (unitData.hasStateLabels(i)) {
-                        siTable.setValueLater(DisplayLabels.onOffLabelsB[unitData.getColumnInfo(i).labelIndex][samples[index].codeArray[i]], index, i + 1);
-                    }else if (unitData.getColumnInfo(i).typeCode == 35 || unitData.getColumnInfo(i).typeCode == 39
-                            || unitData.getColumnInfo(i).typeCode == 43 || unitData.getColumnInfo(i).typeCode == 67) {
-                        siTable.setValueLater(DisplayLabels.runStopSchedLabels[samples[index].codeArray[i]], index, i + 1);
-                    }else if (unitData.getColumnInfo(i).typeCode == 36 || unitData.getColumnInfo(i).typeCode == 40
-                            || unitData.getColumnInfo(i).typeCode == 44 || unitData.getColumnInfo(i).typeCode == 68) {
-                        siTable.setValueLater(DisplayLabels.autoUnusedLabels[samples[index].codeArray[i]], index, i + 1);
-                    }else if (unitData.getColumnInfo(i).typeCode == 95) {
-                        siTable.setValueLater(DisplayLabels.fanModeLabels[samples[index].codeArray[i]], index, i + 1);
-                    }else if (unitData.getColumnInfo(i).typeCode == 135) {
-                        siTable.setValueLater(DisplayLabels.blankLabels4[samples[index].codeArray[i]], index, i + 1);
-                    }else if((unitData.getColumnInfo(i).typeCode == 90 || unitData.getColumnInfo(i).typeCode == 138)
-                            && unitData.getColumnInfo(i).subCode == 8){
+                        siTable.setValueLater(DisplayLabels.onOffLabelsB[unitData.getAoBlock(i).setpointIndex][samples[index].secondWords[i]], index, i + 1);
+                    }else if (unitData.getAoBlock(i).displayType == 35 || unitData.getAoBlock(i).displayType == 39
+                            || unitData.getAoBlock(i).displayType == 43 || unitData.getAoBlock(i).displayType == 67) {
+                        siTable.setValueLater(DisplayLabels.runStopSchedLabels[samples[index].secondWords[i]], index, i + 1);
+                    }else if (unitData.getAoBlock(i).displayType == 36 || unitData.getAoBlock(i).displayType == 40
+                            || unitData.getAoBlock(i).displayType == 44 || unitData.getAoBlock(i).displayType == 68) {
+                        siTable.setValueLater(DisplayLabels.autoUnusedLabels[samples[index].secondWords[i]], index, i + 1);
+                    }else if (unitData.getAoBlock(i).displayType == 95) {
+                        siTable.setValueLater(DisplayLabels.fanModeLabels[samples[index].secondWords[i]], index, i + 1);
+                    }else if (unitData.getAoBlock(i).displayType == 135) {
+                        siTable.setValueLater(DisplayLabels.blankLabels4[samples[index].secondWords[i]], index, i + 1);
+                    }else if((unitData.getAoBlock(i).displayType == 90 || unitData.getAoBlock(i).displayType == 138)
+                            && unitData.getAoBlock(i).ctrlState == 8){
                         // For type codes 90 and 138 with sub code 8, the stored code is multiplied
                         // by 10 before formatting. Example: a stored 23 is formatted as 230 with
                         // the column's own format and suffix.
-                        int value = samples[index].codeArray[i];
+                        int value = samples[index].secondWords[i];
                         value *= 10;
                         char suffix;
-                        suffix = unitData.getColumnSuffix(i);
-                        String valueStr = AlarmLogTab.formatValue(value, unitData.getColumnFormat(i), suffix);
+                        suffix = unitData.getCharCode(i);
+                        String valueStr = AlarmLogTab.formatFixedWithSuffix(value, unitData.getCodeB(i), suffix);
                         siTable.setValueLater(valueStr, index, i + 1);
                     }else { // plain numeric value
-                        short value = samples[index].codeArray[i];
+                        short value = samples[index].secondWords[i];
                         char suffix;
-                        suffix = unitData.getColumnSuffix(i);
-                        String valueStr = AlarmLogTab.formatValue(value, unitData.getColumnFormat(i), suffix);
+                        suffix = unitData.getCharCode(i);
+                        String valueStr = AlarmLogTab.formatFixedWithSuffix(value, unitData.getCodeB(i), suffix);
                         // Type code 0 always shows dashes. This replaces the formatted text after
                         // formatting, so the formatter still runs for these columns.
-                        if (unitData.getColumnInfo(i).typeCode == 0) {
+                        if (unitData.getAoBlock(i).displayType == 0) {
                             valueStr = "-------";
                         }
                         siTable.setValueLater(valueStr, index, i + 1);
@@ -507,7 +507,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         aoTable.setModel(new DefaultTableModel(aOData, aOColumnNames));
         aoTable.setRowSelectionAllowed(true);
         aoTable.getTableHeader().setReorderingAllowed(false);
-        AoCellRenderer cellRenderer = new AoCellRenderer(this);
+        LockoutCenterRenderer3 cellRenderer = new LockoutCenterRenderer3(this);
         aoTable.getColumnModel().getColumn(0).setCellRenderer(cellRenderer);
 
         aoTable.getColumnModel().getColumn(0).setPreferredWidth(60);
@@ -527,12 +527,12 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         aoTable.setFont(aoTable.getFont().deriveFont(Font.BOLD));
 
         for (int index = 0; index < rowCount; index++) {
-            String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+            String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
             aoTable.setValueLater(timeStr, index, 0);
             for (int i = 0; i < unitData.getRows().length; i++) {
                 // Analog outputs are always formatted with format 1 and a '%' suffix, whatever the
                 // column.
-                aoTable.setValueLater(AlarmLogTab.formatValue(samples[index].valueArray[i], 1, '%'), index, i + 1);
+                aoTable.setValueLater(AlarmLogTab.formatFixedWithSuffix(samples[index].firstWords[i], 1, '%'), index, i + 1);
             }
         }
         aoPanel.setLayout(new BorderLayout());
@@ -562,7 +562,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         unitTable.setDefaultRenderer(unitTable.getColumnClass(1), unitTable.cellRenderer);
         unitTable.setRowSelectionAllowed(true);
         unitTable.getTableHeader().setReorderingAllowed(false);
-        UnitCellRenderer cellRenderer = new UnitCellRenderer(this);
+        LockoutCenterRenderer4 cellRenderer = new LockoutCenterRenderer4(this);
         unitTable.getColumnModel().getColumn(0).setCellRenderer(cellRenderer);
         unitTable.getColumnModel().getColumn(1).setCellRenderer(cellRenderer);
 
@@ -578,12 +578,12 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         unitTable.getColumnModel().getColumn(1).setMinWidth(120);
 
         for (int index = 0; index < rowCount; index++) {
-            String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+            String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
             unitTable.setValueLater(timeStr, index, 0);
             // A state index outside the relay list leaves the state cell empty for that row. The
             // time cell is still written.
-            if (samples[index].pageIndex >= 0 && samples[index].pageIndex < unitData.getRelays().length) {
-                unitTable.setValueLater(new String(unitData.getRelays()[samples[index].pageIndex].name).trim(), index, 1);
+            if (samples[index].header3 >= 0 && samples[index].header3 < unitData.getRelays().length) {
+                unitTable.setValueLater(new String(unitData.getRelays()[samples[index].header3].chars).trim(), index, 1);
             }
         }
         unitPanel.setLayout(new BorderLayout());
@@ -619,7 +619,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         evapTable.setDefaultRenderer(evapTable.getColumnClass(5), evapTable.cellRenderer);
         evapTable.setRowSelectionAllowed(true);
         evapTable.getTableHeader().setReorderingAllowed(false);
-        EvapCellRenderer cellRenderer = new EvapCellRenderer(this);
+        LockoutCenterRenderer5 cellRenderer = new LockoutCenterRenderer5(this);
         evapTable.getColumnModel().getColumn(0).setCellRenderer(cellRenderer);
         evapTable.getColumnModel().getColumn(1).setCellRenderer(cellRenderer);
         evapTable.getColumnModel().getColumn(2).setCellRenderer(cellRenderer);
@@ -655,28 +655,28 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         evapTable.getColumnModel().getColumn(5).setMinWidth(60);
 
         for (int index = 0; index < rowCount; index++) {
-            String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+            String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
             evapTable.setValueLater(timeStr, index, 0);
             // Each name column is written only when its index lies inside the list it selects.
             // Negative or too-large indices leave the cell blank.
-            if (samples[index].evapIndex >= 0 && samples[index].evapIndex < unitData.getCounters().length) {
-                evapTable.setValueLater(new String(unitData.getCounters()[samples[index].evapIndex].name).trim(), index, 1);
+            if (samples[index].header4 >= 0 && samples[index].header4 < unitData.getCounters().length) {
+                evapTable.setValueLater(new String(unitData.getCounters()[samples[index].header4].chars).trim(), index, 1);
             }
-            if (samples[index].exhaustIndex >= 0 && samples[index].exhaustIndex < unitData.getPressureSensors().length) {
-                evapTable.setValueLater(new String(unitData.getPressureSensors()[samples[index].exhaustIndex].name).trim(), index, 2);
+            if (samples[index].header5 >= 0 && samples[index].header5 < unitData.getPressureSensors().length) {
+                evapTable.setValueLater(new String(unitData.getPressureSensors()[samples[index].header5].chars).trim(), index, 2);
             }
             // Demand is shown as "actual of wanted". Example: 2 and 4 show as "2 of 4".
-            evapTable.setValueLater(samples[index].exhaustDemand.actual + " of " + samples[index].exhaustDemand.wanted, index, 3);
-            evapTable.setValueLater(samples[index].percentages.exhaustPercent, index, 4);
-            evapTable.setValueLater(samples[index].percentages.evapFanPercent, index, 5);
+            evapTable.setValueLater(samples[index].nibbles1.valueA + " of " + samples[index].nibbles1.valueB, index, 3);
+            evapTable.setValueLater(samples[index].packedFields.low1, index, 4);
+            evapTable.setValueLater(samples[index].packedFields.mid1, index, 5);
         }
         evapPanel.setLayout(new BorderLayout());
 
         // When log state 25 has code 255, the scroll pane is added on a later event-dispatch pass,
         // and the method returns before the direct add below. Otherwise it is added straight away.
         // Exactly one of the two paths adds it.
-        if (unitData.getLogState(25).code == 255) {
-            SwingUtilities.invokeLater(new DeferredEvapAdder(this, scroller));
+        if (unitData.getLogState(25).tailA == 255) {
+            SwingUtilities.invokeLater(new ColumnHidingTask(this, scroller));
             return;
         }
         evapPanel.add(scroller, BorderLayout.CENTER);
@@ -709,7 +709,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         coolingTable.cellRenderer.setRange(1, 2);
         coolingTable.setRowSelectionAllowed(true);
         coolingTable.getTableHeader().setReorderingAllowed(false);
-        CoolingCellRenderer cellRenderer = new CoolingCellRenderer(this);
+        LockoutCenterRenderer6 cellRenderer = new LockoutCenterRenderer6(this);
         // One renderer covers all eleven columns. The widths that follow are then pinned column by
         // column.
         for (int i = 0; i < coolingTable.getColumnCount(); i++) {
@@ -763,44 +763,44 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         coolingTable.getColumnModel().getColumn(10).setMinWidth(60);
 
         for (int index = 0; index < rowCount; index++) {
-            String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+            String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
             coolingTable.setValueLater(timeStr, index, 0);
 
             // Each cooling column checks its own index against its own list. One bad index blanks
             // only its own cell.
-            if (samples[index].coolingIndex >= 0 && samples[index].coolingIndex < unitData.getTempSensors().length) {
-                coolingTable.setValueLater(new String(unitData.getTempSensors()[samples[index].coolingIndex].name).trim(), index, 1);
+            if (samples[index].extraByte >= 0 && samples[index].extraByte < unitData.getTempSensors().length) {
+                coolingTable.setValueLater(new String(unitData.getTempSensors()[samples[index].extraByte].chars).trim(), index, 1);
             }
-            if (samples[index].comp1Index >= 0 && samples[index].comp1Index < unitData.getAnalogInputs().length) {
-                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].comp1Index].name).trim(), index, 2);
+            if (samples[index].packed1Low >= 0 && samples[index].packed1Low < unitData.getAnalogInputs().length) {
+                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].packed1Low].chars).trim(), index, 2);
             }
-            if (samples[index].comp2Index >= 0 && samples[index].comp2Index < unitData.getAnalogInputs().length) {
-                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].comp2Index].name).trim(), index, 3);
+            if (samples[index].packed1Mid >= 0 && samples[index].packed1Mid < unitData.getAnalogInputs().length) {
+                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].packed1Mid].chars).trim(), index, 3);
             }
-            if (samples[index].comp3Index >= 0 && samples[index].comp3Index < unitData.getAnalogInputs().length) {
-                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].comp3Index].name).trim(), index, 4);
+            if (samples[index].packed1High >= 0 && samples[index].packed1High < unitData.getAnalogInputs().length) {
+                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].packed1High].chars).trim(), index, 4);
             }
-            if (samples[index].comp4Index >= 0 && samples[index].comp4Index < unitData.getAnalogInputs().length) {
-                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].comp4Index].name).trim(), index, 5);
+            if (samples[index].packed2Low >= 0 && samples[index].packed2Low < unitData.getAnalogInputs().length) {
+                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].packed2Low].chars).trim(), index, 5);
             }
-            if (samples[index].comp5Index >= 0 && samples[index].comp5Index < unitData.getAnalogInputs().length) {
-                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].comp5Index].name).trim(), index, 6);
+            if (samples[index].packed2Mid >= 0 && samples[index].packed2Mid < unitData.getAnalogInputs().length) {
+                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].packed2Mid].chars).trim(), index, 6);
             }
-            if (samples[index].comp6Index >= 0 && samples[index].comp6Index < unitData.getAnalogInputs().length) {
-                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].comp6Index].name).trim(), index, 7);
+            if (samples[index].packed2High >= 0 && samples[index].packed2High < unitData.getAnalogInputs().length) {
+                coolingTable.setValueLater(new String(unitData.getAnalogInputs()[samples[index].packed2High].chars).trim(), index, 7);
             }
-            coolingTable.setValueLater(samples[index].coolingDemand.actual + " of " + samples[index].coolingDemand.wanted, index, 8);
-            if (samples[index].economizerIndex >= 0 && samples[index].economizerIndex < unitData.getFlowSensors().length) {
-                coolingTable.setValueLater(new String(unitData.getFlowSensors()[samples[index].economizerIndex].name).trim(), index, 9);
+            coolingTable.setValueLater(samples[index].nibbles2.valueA + " of " + samples[index].nibbles2.valueB, index, 8);
+            if (samples[index].tailWords[0] >= 0 && samples[index].tailWords[0] < unitData.getFlowSensors().length) {
+                coolingTable.setValueLater(new String(unitData.getFlowSensors()[samples[index].tailWords[0]].chars).trim(), index, 9);
             }
             // Integer division drops the last digit of the stored percentage. Example: 457 shows
             // as 45. The evap, reheat and heat percentages are shown without this division.
-            coolingTable.setValueLater(samples[index].percentages.coolingPercent / 10, index, 10);
+            coolingTable.setValueLater(samples[index].packedFields.high1 / 10, index, 10);
         }
         coolingPanel.setLayout(new BorderLayout());
         // The scroll pane is added to the panel on a later event-dispatch pass, after this method
         // has returned. Until that pass runs, the tab has no content.
-        SwingUtilities.invokeLater(new DeferredCoolingAdder(this, scroller));
+        SwingUtilities.invokeLater(new ColumnTrimTask(this, scroller));
     }
 
     private void initCondTable() {
@@ -830,7 +830,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         condTable.setModel(new DefaultTableModel(CondData, CondColumnNames));
         condTable.setRowSelectionAllowed(true);
         condTable.getTableHeader().setReorderingAllowed(false);
-        CondCellRenderer cellRenderer = new CondCellRenderer(this);
+        LockoutCenterRenderer7 cellRenderer = new LockoutCenterRenderer7(this);
         for (int i = 0; i < condTable.getColumnCount(); i++)
         {
             condTable.setDefaultRenderer(condTable.getColumnClass(i), condTable.cellRenderer);
@@ -927,42 +927,42 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
             // A failure anywhere in a row is swallowed. The remaining cells of that row stay
             // empty, and the next row is still filled.
             try {
-                String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+                String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
                 condTable.setValueLater(timeStr, index, 0);
                 // The state, actual/wanted and percent cells of a condenser are written only when
                 // its index is inside the switch list. An out-of-range index leaves all three
                 // cells blank.
-                if (samples[index].cond1Index >= 0 && samples[index].cond1Index < unitData.getSwitches().length) {
-                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].cond1Index].name).trim(), index, 1);
-                    condTable.setValueLater(samples[index].cond1Demand.actual + " of " + samples[index].cond1Demand.wanted, index, 7);
+                if (samples[index].packed3Low >= 0 && samples[index].packed3Low < unitData.getSwitches().length) {
+                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].packed3Low].chars).trim(), index, 1);
+                    condTable.setValueLater(samples[index].nibbles3.valueA + " of " + samples[index].nibbles3.valueB, index, 7);
                     // Same integer division by 10 as the cooling percentage. Example: 1000 shows
                     // as 100.
-                    condTable.setValueLater(samples[index].percentages.cond1Percent / 10, index, 13);
+                    condTable.setValueLater(samples[index].packedFields.low2 / 10, index, 13);
                 }
-                if (samples[index].cond2Index >= 0 && samples[index].cond2Index < unitData.getSwitches().length) {
-                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].cond2Index].name).trim(), index, 2);
-                    condTable.setValueLater(samples[index].cond2Demand.actual + " of " + samples[index].cond2Demand.wanted, index, 8);
-                    condTable.setValueLater(samples[index].percentages.cond2Percent / 10, index, 14);
+                if (samples[index].packed3Mid >= 0 && samples[index].packed3Mid < unitData.getSwitches().length) {
+                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].packed3Mid].chars).trim(), index, 2);
+                    condTable.setValueLater(samples[index].nibbles4.valueA + " of " + samples[index].nibbles4.valueB, index, 8);
+                    condTable.setValueLater(samples[index].packedFields.mid2 / 10, index, 14);
                 }
-                if (samples[index].cond3Index >= 0 && samples[index].cond3Index < unitData.getSwitches().length) {
-                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].cond3Index].name).trim(), index, 3);
-                    condTable.setValueLater(samples[index].cond3Demand.actual + " of " + samples[index].cond3Demand.wanted, index, 9);
-                    condTable.setValueLater(samples[index].percentages.cond3Percent / 10, index, 15);
+                if (samples[index].packed3High >= 0 && samples[index].packed3High < unitData.getSwitches().length) {
+                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].packed3High].chars).trim(), index, 3);
+                    condTable.setValueLater(samples[index].nibbles5.valueA + " of " + samples[index].nibbles5.valueB, index, 9);
+                    condTable.setValueLater(samples[index].packedFields.high2 / 10, index, 15);
                 }
-                if (samples[index].cond4Index >= 0 && samples[index].cond4Index < unitData.getSwitches().length) {
-                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].cond4Index].name).trim(), index, 4);
-                    condTable.setValueLater(samples[index].cond4Demand.actual + " of " + samples[index].cond4Demand.wanted, index, 10);
-                    condTable.setValueLater(samples[index].percentages.cond4Percent / 10, index, 16);
+                if (samples[index].packed4Low >= 0 && samples[index].packed4Low < unitData.getSwitches().length) {
+                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].packed4Low].chars).trim(), index, 4);
+                    condTable.setValueLater(samples[index].nibbles6.valueA + " of " + samples[index].nibbles6.valueB, index, 10);
+                    condTable.setValueLater(samples[index].packedFields.low3 / 10, index, 16);
                 }
-                if (samples[index].cond5Index >= 0 && samples[index].cond5Index < unitData.getSwitches().length) {
-                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].cond5Index].name).trim(), index, 5);
-                    condTable.setValueLater(samples[index].cond5Demand.actual + " of " + samples[index].cond5Demand.wanted, index, 11);
-                    condTable.setValueLater(samples[index].percentages.cond5Percent / 10, index, 17);
+                if (samples[index].packed4Mid >= 0 && samples[index].packed4Mid < unitData.getSwitches().length) {
+                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].packed4Mid].chars).trim(), index, 5);
+                    condTable.setValueLater(samples[index].nibbles7.valueA + " of " + samples[index].nibbles7.valueB, index, 11);
+                    condTable.setValueLater(samples[index].packedFields.mid3 / 10, index, 17);
                 }
-                if (samples[index].cond6Index >= 0 && samples[index].cond6Index < unitData.getSwitches().length) {
-                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].cond6Index].name).trim(), index, 6);
-                    condTable.setValueLater(samples[index].cond6Demand.actual + " of " + samples[index].cond6Demand.wanted, index, 12);
-                    condTable.setValueLater(samples[index].percentages.cond6Percent / 10, index, 18);
+                if (samples[index].packed4High >= 0 && samples[index].packed4High < unitData.getSwitches().length) {
+                    condTable.setValueLater(new String(unitData.getSwitches()[samples[index].packed4High].chars).trim(), index, 6);
+                    condTable.setValueLater(samples[index].nibbles8.valueA + " of " + samples[index].nibbles8.valueB, index, 12);
+                    condTable.setValueLater(samples[index].packedFields.high3 / 10, index, 18);
                 }
             } catch (Exception e) {
             }
@@ -970,7 +970,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         condPanel.setLayout(new BorderLayout());
         // As with the cooling tab, the condenser scroll pane is added on a later event-dispatch
         // pass.
-        SwingUtilities.invokeLater(new DeferredCondAdder(this, scroller));
+        SwingUtilities.invokeLater(new ColumnTrimByModeTask(this, scroller));
     }
 
     private void initReheatTable() {
@@ -991,7 +991,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         reheatTable.setModel(new DefaultTableModel(ReheatData, ReheatColumnNames));
         reheatTable.setRowSelectionAllowed(true);
         reheatTable.getTableHeader().setReorderingAllowed(false);
-        ReheatCellRenderer cellRenderer = new ReheatCellRenderer(this);
+        LockoutCenterRenderer8 cellRenderer = new LockoutCenterRenderer8(this);
         for (int i = 0; i < reheatTable.getColumnCount(); i++)
         {
             reheatTable.setDefaultRenderer(reheatTable.getColumnClass(i), reheatTable.cellRenderer);
@@ -1018,16 +1018,16 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         reheatTable.getColumnModel().getColumn(3).setMinWidth(60);
 
         for (int index = 0; index < rowCount; index++) {
-            String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+            String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
             reheatTable.setValueLater(timeStr, index, 0);
             // A reheat index outside the level-sensor list leaves the state cell blank. The demand
             // and percent cells are always written.
-            if (samples[index].reheatIndex >= 0 && samples[index].reheatIndex < unitData.getLevelSensors().length) {
-                reheatTable.setValueLater(new String(unitData.getLevelSensors()[samples[index].reheatIndex].name).trim(), index, 1);
+            if (samples[index].tailWords[1] >= 0 && samples[index].tailWords[1] < unitData.getLevelSensors().length) {
+                reheatTable.setValueLater(new String(unitData.getLevelSensors()[samples[index].tailWords[1]].chars).trim(), index, 1);
             }
             // Reheat shows actual and wanted separated by " / ", while the other tabs use " of ".
-            reheatTable.setValueLater(samples[index].reheatDemand.actual + " / " + samples[index].reheatDemand.wanted, index, 2);
-            reheatTable.setValueLater(samples[index].percentages.reheatPercent, index, 3);
+            reheatTable.setValueLater(samples[index].tagAJ.valueA + " / " + samples[index].tagAJ.valueB, index, 2);
+            reheatTable.setValueLater(samples[index].tailWords[3], index, 3);
         }
         reheatPanel.setLayout(new BorderLayout());
         reheatPanel.add(scroller, BorderLayout.CENTER);
@@ -1058,7 +1058,7 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
 
         heatTable.setRowSelectionAllowed(true);
         heatTable.getTableHeader().setReorderingAllowed(false);
-        HeatCellRenderer cellRenderer = new HeatCellRenderer(this);
+        CenteredCellRenderer3 cellRenderer = new CenteredCellRenderer3(this);
         for (int i = 0; i < heatTable.getColumnCount(); i++)
         {
             heatTable.setDefaultRenderer(heatTable.getColumnClass(i), heatTable.cellRenderer);
@@ -1108,37 +1108,37 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
         heatTable.getColumnModel().getColumn(9).setMinWidth(60);
 
         for (int index = 0; index < rowCount; index++) {
-            String timeStr = String.format("%02d:%02d:%02d", samples[index].hour, samples[index].minute, samples[index].second);
+            String timeStr = String.format("%02d:%02d:%02d", samples[index].header0, samples[index].header1, samples[index].header2);
             heatTable.setValueLater(timeStr, index, 0);
-            if (samples[index].heatingIndex >= 0 && samples[index].heatingIndex < unitData.getDigitalInputs().length) {
-                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].heatingIndex].name).trim(), index, 1);
+            if (samples[index].tailWords[2] >= 0 && samples[index].tailWords[2] < unitData.getDigitalInputs().length) {
+                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].tailWords[2]].chars).trim(), index, 1);
             }
             // The ignition columns draw their names from the same digital-input list as the
             // heating state.
-            if (samples[index].ignition1Index >= 0 && samples[index].ignition1Index < unitData.getDigitalInputs().length) {
-                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].ignition1Index].name).trim(), index, 2);
+            if (samples[index].packed5Low >= 0 && samples[index].packed5Low < unitData.getDigitalInputs().length) {
+                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].packed5Low].chars).trim(), index, 2);
             }
-            if (samples[index].ignition2Index >= 0 && samples[index].ignition2Index < unitData.getDigitalInputs().length) {
-                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].ignition2Index].name).trim(), index, 3);
+            if (samples[index].packed5Mid >= 0 && samples[index].packed5Mid < unitData.getDigitalInputs().length) {
+                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].packed5Mid].chars).trim(), index, 3);
             }
-            if (samples[index].ignition3Index >= 0 && samples[index].ignition3Index < unitData.getDigitalInputs().length) {
-                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].ignition3Index].name).trim(), index, 4);
+            if (samples[index].packed5High >= 0 && samples[index].packed5High < unitData.getDigitalInputs().length) {
+                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].packed5High].chars).trim(), index, 4);
             }
-            if (samples[index].ignition4Index >= 0 && samples[index].ignition4Index < unitData.getDigitalInputs().length) {
-                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].ignition4Index].name).trim(), index, 5);
+            if (samples[index].packed6Low >= 0 && samples[index].packed6Low < unitData.getDigitalInputs().length) {
+                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].packed6Low].chars).trim(), index, 5);
             }
-            if (samples[index].ignition5Index >= 0 && samples[index].ignition5Index < unitData.getDigitalInputs().length) {
-                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].ignition5Index].name).trim(), index, 6);
+            if (samples[index].packed6Mid >= 0 && samples[index].packed6Mid < unitData.getDigitalInputs().length) {
+                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].packed6Mid].chars).trim(), index, 6);
             }
-            if (samples[index].ignition6Index >= 0 && samples[index].ignition6Index < unitData.getDigitalInputs().length) {
-                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].ignition6Index].name).trim(), index, 7);
+            if (samples[index].packed6High >= 0 && samples[index].packed6High < unitData.getDigitalInputs().length) {
+                heatTable.setValueLater(new String(unitData.getDigitalInputs()[samples[index].packed6High].chars).trim(), index, 7);
             }
-            heatTable.setValueLater(samples[index].heatingDemand.actual + " of " + samples[index].heatingDemand.wanted, index, 8);
-            heatTable.setValueLater(samples[index].percentages.heatPercent, index, 9);
+            heatTable.setValueLater(samples[index].tagAK.valueA + " of " + samples[index].tagAK.valueB, index, 8);
+            heatTable.setValueLater(samples[index].valueAO, index, 9);
         }
         heatPanel.setLayout(new BorderLayout());
         // The heat scroll pane is also added on a later event-dispatch pass.
-        SwingUtilities.invokeLater(new DeferredHeatAdder(this, scroller));
+        SwingUtilities.invokeLater(new ColumnTrimByFlagTask(this, scroller));
     }
 
     /**

@@ -245,6 +245,8 @@ public class AlarmLogTab extends UnitSession {
 	private WindowPlacer layout;
         private KeyBlocks pendingTimes;
 	private ParamBlock MAINCONF;
+	/** Prints every table-model change while set. */
+	boolean debug;
 
 	
 	public AlarmLogTab() {
@@ -4986,7 +4988,7 @@ public final int getPageMode() {
             }
 
             if (this.circuitStates[count].kind == 5) {
-               tempshort1 = this.circuitStates[count].secondWord;
+               tempshort1 = this.circuitStates[count].fourthWord;
                char tempChar3 = DisplayLabels.emptyCharGrid[this.circuitStates[count].modeA][this.counts.byteAt0];
                bottomTable.setValueLater(formatFixedWithSuffix(tempshort1, DisplayLabels.emptyChars[this.circuitStates[count].modeA], tempChar3), count - channelsToIgnore, 3);
             } else {
@@ -4994,19 +4996,19 @@ public final int getPageMode() {
             }
 
             if (this.circuitStates[count].kind == 5) {
-               bottomTable.setValueLater(String.format("%d S\0", this.circuitStates[count].thirdWord).trim(), count - channelsToIgnore, 4);
+               bottomTable.setValueLater(String.format("%d S\0", this.circuitStates[count].seventhWord).trim(), count - channelsToIgnore, 4);
             } else {
                bottomTable.setValueLater(String.format("%s\0", "------").trim(), count - channelsToIgnore, 4);
             }
 
             if (this.circuitStates[count].kind == 5) {
-               bottomTable.setValueLater(String.format("%d \0", this.circuitStates[count].fourthWord).trim(), count - channelsToIgnore, 5);
+               bottomTable.setValueLater(String.format("%d \0", this.circuitStates[count].tailFlagA).trim(), count - channelsToIgnore, 5);
             } else {
                bottomTable.setValueLater(String.format("%s\0", "------").trim(), count - channelsToIgnore, 5);
             }
 
             if (this.circuitStates[count].kind == 5) {
-               bottomTable.setValueLater(String.format("%d \0", this.circuitStates[count].fifthWord).trim(), count - channelsToIgnore, 6);
+               bottomTable.setValueLater(String.format("%d \0", this.circuitStates[count].tailFlagB).trim(), count - channelsToIgnore, 6);
             } else {
                bottomTable.setValueLater(String.format("%s\0", "------").trim(), count - channelsToIgnore, 6);
             }
@@ -5070,13 +5072,13 @@ public final int getPageMode() {
             }
 
             if (this.circuitStates[count].kind == 4) {
-               bottomTable.setValueLater(String.format("%d S\0", this.circuitStates[count].extraWordC).trim(), count - channelsToIgnore, 16);
+               bottomTable.setValueLater(String.format("%d S\0", this.circuitStates[count].extraWordD).trim(), count - channelsToIgnore, 16);
             } else {
                bottomTable.setValueLater(String.format("%s\0", "------").trim(), count - channelsToIgnore, 16);
             }
 
             if (this.circuitStates[count].kind == 4) {
-               bottomTable.setValueLater(String.format("%d S\0", this.circuitStates[count].extraWordD).trim(), count - channelsToIgnore, 17);
+               bottomTable.setValueLater(String.format("%d S\0", this.circuitStates[count].extraWordG).trim(), count - channelsToIgnore, 17);
             } else {
                bottomTable.setValueLater(String.format("%s\0", "------").trim(), count - channelsToIgnore, 17);
             }

@@ -16,6 +16,6 @@ final class AlarmSetpointActionListener implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	AlarmSetpointOptionsFrame.access$000(frame, e);
+    	AlarmSetpointOptionsFrame.okButtonActionPerformed(frame, e);
     }
 }

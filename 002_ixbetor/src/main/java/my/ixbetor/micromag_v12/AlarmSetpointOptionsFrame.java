@@ -93,7 +93,7 @@ public class AlarmSetpointOptionsFrame extends ConnectFrame {
 	        spinnerModel = createSpinnerModel(0, timeLimit, timeValue, 1);
 	        timeSpinner.setModel(spinnerModel);
 		} catch (Exception e) {
-	        if(!errorReporter.isSuppressed("ASPOF-Constr")) errorReporter.report(e, "Error creating spinner model", 1);
+	        if(!messages.isSuppressed("ASPOF-Constr")) messages.report(e, "Error creating spinner model", 1);
 		}       
     }
         
@@ -141,8 +141,8 @@ public class AlarmSetpointOptionsFrame extends ConnectFrame {
         
         // Starts from a copy of the current entry's bytes so that every field this dialog does not
         // edit is sent back to the unit unchanged.
-        CircuitState entry = frame.(CircuitState) device.getSecondaryConfig();
-        entry.unpack(frame.((CircuitState) device.getEntryAg(frame.counter)).pack());
+        CircuitState entry = (CircuitState) frame.device.getSecondaryConfig();
+        entry.unpack(((CircuitState) frame.device.getEntryAg(frame.counter)).pack());
         // The narrowing casts are lossless only because the spinner ranges keep every value within
         // 0 to 1200, inside the short range.
         entry.wordB = (short) frame.ignoreValue;

@@ -16,6 +16,6 @@ final class AlarmSetpointSecondActionListener implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	AlarmSetpointOptionsFrame.access$100(frame, e);
+    	AlarmSetpointOptionsFrame.cancelButtonActionPerformed(frame, e);
     }
 }

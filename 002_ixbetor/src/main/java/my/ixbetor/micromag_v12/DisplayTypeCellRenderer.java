@@ -57,21 +57,21 @@ final class DisplayTypeCellRenderer extends DefaultTableCellRenderer
 	    int mode;
 	    // In mode 3 the limit comes from counts.total: when total minus 10 is a multiple of 8 it
 	    // is that quotient (total 26 gives 2), otherwise total itself.
-	    if(frame.getAlarmStateMode() == 3)
+	    if(frame.getPageMode() == 3)
 	    {
 	    	//derive the limit from the count
-	    	if((((AlarmLogTab)frame).counts.total - 10) % 8 == 0)
+	    	if((((AlarmLogTab)frame).counts.byteAt3 - 10) % 8 == 0)
 	    	{
-	    		mode = (((AlarmLogTab)frame).counts.total - 10) / 8;
+	    		mode = (((AlarmLogTab)frame).counts.byteAt3 - 10) / 8;
 	    	}
 	    	else
 	    	{
-	    		mode = ((AlarmLogTab)frame).counts.total - 1 + 1;
+	    		mode = ((AlarmLogTab)frame).counts.byteAt3 - 1 + 1;
 	    	}
 	    }
 	    else
 	    {
-	    	mode = frame.getAlarmStateMode();
+	    	mode = frame.getPageMode();
 	    }
 	    // The first 10 rows are always gray; later rows are gray while row / 8 is at most the
 	    // mode, so mode 2 grays rows up to 23.
@@ -103,7 +103,7 @@ final class DisplayTypeCellRenderer extends DefaultTableCellRenderer
 	    		// extendedDisplayType is used as an index into DisplayLabels.blankLabels and must
 	    		// lie within that array.
 	    		setToolTipText("Extended Display Type: "
-	    				+ DisplayLabels.blankLabels[((AlarmLogTab)frame).channelInfos[row].extendedDisplayType]
+	    				+ DisplayLabels.blankLabels[((AlarmLogTab)frame).channelInfos[row].userDisplayType]
 	    				+ " :" + frame.getDecimalPlaces(row)
 	    				+ " decimal places");
 	    	}

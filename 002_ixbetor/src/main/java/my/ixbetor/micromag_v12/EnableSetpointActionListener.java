@@ -16,6 +16,6 @@ final class EnableSetpointActionListener implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	EnableSetpointOptionsFrame.access$000(frame, e);
+    	EnableSetpointOptionsFrame.okButtonActionPerformed(frame, e);
     }
 }

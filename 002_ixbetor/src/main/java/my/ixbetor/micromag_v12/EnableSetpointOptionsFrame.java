@@ -135,12 +135,12 @@ public class EnableSetpointOptionsFrame extends ConnectFrame {
             if(!frame.messages.isSuppressed("TSPOF-ok")) frame.messages.report(e, "Error setting Zone values", 1);
         }
         
-        CircuitState entry = frame.(CircuitState) device.getSecondaryConfig();
+        CircuitState entry = (CircuitState) frame.device.getSecondaryConfig();
         // The current entry is copied first so that only the zone field changes in what is sent.
-        entry.unpack(frame.((CircuitState) device.getEntryAg(frame.counter)).pack());
+        entry.unpack(((CircuitState) frame.device.getEntryAg(frame.counter)).pack());
         // Multiplies back by 10 once per decimal place. Math.round then absorbs float error, so
         // 12.34 is sent as 1234 and not 1233. The result must fit in a short.
-        for(int i=0; i<DisplayLabels.emptyChars[frame.((CircuitState) device.getEntryAg(frame.counter)).modeA]; i++) {
+        for(int i=0; i<DisplayLabels.emptyChars[((CircuitState) frame.device.getEntryAg(frame.counter)).modeA]; i++) {
         	newZone = newZone*10;
         }
         entry.firstWord = (short) Math.round(newZone);

@@ -16,6 +16,6 @@ final class EnableSetpointSecondActionListener implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	EnableSetpointOptionsFrame.access$100(frame, e);
+    	EnableSetpointOptionsFrame.cancelButtonActionPerformed(frame, e);
     }
 }

@@ -27,8 +27,8 @@ final class ExtendedDisplayTooltipRenderer extends DefaultTableCellRenderer {
 		Color color = Color.WHITE;
 		// When getAlarmStates() is 3 the shading limit comes from counts.count; for example a
 		// count of 26 gives (26-10)/8 = 2, while a count of 27 gives 27 itself.
-		int colours = owner.getAlarmStates() == 3 ?
-        	(owner.counts.count-10)%8 == 0 ? ((owner.counts.count-10)/8) : owner.counts.count - 1 + 1 : owner.getAlarmStates();
+		int colours = owner.getPageMode() == 3 ?
+        	(owner.counts.byteAt3-10)%8 == 0 ? ((owner.counts.byteAt3-10)/8) : owner.counts.byteAt3 - 1 + 1 : owner.getPageMode();
         // The first ten rows are always gray; later rows are gray while row/8 does not exceed the
         // limit.
         if (row < 10 || row/8 <= colours) {
@@ -39,12 +39,12 @@ final class ExtendedDisplayTooltipRenderer extends DefaultTableCellRenderer {
 		try {
             // The row also indexes channelInfos, so a row past its end throws
             // ArrayIndexOutOfBoundsException, which neither catch block handles.
-            if (owner.channelInfos[row].type == 0x5a || owner.channelInfos[row].type == 0x78 ||
-            	owner.channelInfos[row].type == 0x8a || owner.channelInfos[row].type == 0x93 ||
-            	owner.channelInfos[row].type == 0x11) {
+            if (owner.channelInfos[row].displayType == 0x5a || owner.channelInfos[row].displayType == 0x78 ||
+            	owner.channelInfos[row].displayType == 0x8a || owner.channelInfos[row].displayType == 0x93 ||
+            	owner.channelInfos[row].displayType == 0x11) {
             	setToolTipText("Extended Display Type: "+
-            			DisplayLabels.blankLabels[owner.channelInfos[row].labelIndex]+" :"+
-            			owner.getDisplayValue(row)+" decimal places");
+            			DisplayLabels.blankLabels[owner.channelInfos[row].userDisplayType]+" :"+
+            			owner.getCodeB(row)+" decimal places");
             } else {
             	// Clears the tooltip because this renderer is reused for every cell and would
             	// otherwise keep the text from an earlier row.

@@ -28,6 +28,6 @@ final class MincapSetpointActionListener implements ActionListener
 	{
 		// Forwards every button event unchanged; the options frame decides which button was
 		// pressed.
-		frame.actionPerformed(evt);
+		frame.okButtonActionPerformed(evt);
 	}
 }

@@ -26,8 +26,8 @@ final class MincapSetpointAltActionListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent evt)
 	{
-		// Routes to actionPerformed2, the frame's second handler, so one frame can serve two
+		// Routes to cancelButtonActionPerformed, the frame's second handler, so one frame can serve two
 		// button groups.
-		frame.actionPerformed2(evt);
+		frame.cancelButtonActionPerformed(evt);
 	}
 }

@@ -202,15 +202,15 @@ public class MincapSetpointOptionsFrame extends ConnectFrame
             capacityValue = Integer.parseInt(valueSpinner.getValue().toString()) * 10;
         } catch(NumberFormatException ex)
         {
-            if(!errorHandler.isSuppressed("TSPOF-ok"))
+            if(!messages.isSuppressed("TSPOF-ok"))
             {
-                errorHandler.showError(ex, "Error with the number foramt", 1);
+                messages.showError(ex, "Error with the number foramt", 1);
             }
         } catch(Exception ex)
         {
-            if(!errorHandler.isSuppressed("TSPOF-ok"))
+            if(!messages.isSuppressed("TSPOF-ok"))
             {
-                errorHandler.showError(ex, "Error setting new value", 1);
+                messages.showError(ex, "Error setting new value", 1);
             }
         }
         // Copy the current settings, apply the new value and send them to the unit

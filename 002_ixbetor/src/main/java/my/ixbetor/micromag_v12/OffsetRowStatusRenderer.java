@@ -43,9 +43,9 @@ final class OffsetRowStatusRenderer extends DefaultTableCellRenderer {
          super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
 
       // Check for error and/or alarm states
-      if (this.owner.condenserStateNames[this.owner.cycleStates[row + 6].stateIndex].severity == 2) {
+      if (this.owner.blockConfigs[this.owner.sections[row + 6].state].flag == 2) {
          rendererObject.setBackground( Color.RED );
-      } else if (this.owner.condenserStateNames[this.owner.cycleStates[row + 6].stateIndex].severity == 1) {
+      } else if (this.owner.blockConfigs[this.owner.sections[row + 6].state].flag == 1) {
          rendererObject.setBackground( Color.YELLOW );
       } else {
          rendererObject.setBackground( Color.WHITE );

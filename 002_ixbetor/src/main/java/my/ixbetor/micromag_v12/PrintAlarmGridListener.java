@@ -37,8 +37,8 @@ final class PrintAlarmGridListener implements ActionListener {
 
 		mainWindow.fileDialog = new FileDialog(
 			mainWindow.owner, "Print Alarm Grid", FileDialog.SAVE);
-		mainWindow.fileDialog.setDirectory(mainWindow.sharedDisplay.dataDirectory);
-		mainWindow.fileFilter = new AlarmFileFilter(this);
+		mainWindow.fileDialog.setDirectory(mainWindow.sharedDisplay.printDirectory);
+		mainWindow.fileFilter = new TextFileFilter(null);
 		mainWindow.fileDialog.setFilenameFilter(mainWindow.fileFilter);
 		mainWindow.fileDialog.setVisible(true);
 		// getFile returns null when the user cancels the dialog, and in that case nothing is
@@ -62,8 +62,8 @@ final class PrintAlarmGridListener implements ActionListener {
 				// PrintStream creates the file or truncates an existing one. The stream is never
 				// closed here, so output can stay buffered.
 				PrintStream alarmsOut = new PrintStream(mostRecentSavedFile);
-				String unitName = String.valueOf(mainWindow.deviceSettings.name).trim();
-				String statusText = String.valueOf(mainWindow.statusRecord.text).trim();
+				String unitName = String.valueOf(mainWindow.deviceSettings.keyA).trim();
+				String statusText = String.valueOf(mainWindow.statusRecord.label).trim();
 				String report = "MOST CURRENT ALARMS REPORT   " + unitName + "    " + statusText;
 				alarmsOut.println(report);
 

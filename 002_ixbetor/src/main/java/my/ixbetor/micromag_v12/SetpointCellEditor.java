@@ -10,6 +10,7 @@ import my.ixbetor.ErrorPopup;
 import my.ixbetor.MainFrame;
 import my.ixbetor.UnitSession;
 import my.ixbetor.WindowPlacer;
+import my.ixbetor.micromag_v12.config.CircuitState;
 
 /**
  * This class edits the setpoint cell contents
@@ -56,7 +57,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 			// levelTable maps the table row to a 1-based entry number, so level - 1 is the index
 			// used by getEntry and the options frames.
 			final int level = device.levelTable[row];							//entry number (1-based)
-			final int binChan = device.getEntry(level - 1).channelType;	//channel type
+			final int binChan = ((CircuitState) device.getEntryAg(level - 1)).kind;	//channel type
 			
 			// Which frame opens depends on both the channel type and the clicked column; any other
 			// pair opens nothing.
@@ -66,7 +67,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				final AlarmSetpointOptionsFrame setOpt = new AlarmSetpointOptionsFrame(
 						level - 1, device);
 				//make sure user is authorized to change channel
-				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
+				if(device.authLevel >= ((CircuitState) device.getEntryAg(level - 1)).headerB
 						&& device.authLevel >= 30)
 				{
 					// The frame is built before the authorization check, so an unauthorized click
@@ -85,7 +86,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				final TargetSetpointOptionsFrame setOpt = new TargetSetpointOptionsFrame(
 						level - 1, device);
 				//only if user is authorized to change channel
-				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
+				if(device.authLevel >= ((CircuitState) device.getEntryAg(level - 1)).headerB
 						&& device.authLevel > 0)
 				{
 					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
@@ -102,7 +103,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				final AdjustSetpointOptionsFrame setOpt = new AdjustSetpointOptionsFrame(
 						level - 1, device);
 				//only if user is authorized to change channel
-				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
+				if(device.authLevel >= ((CircuitState) device.getEntryAg(level - 1)).headerB
 						&& device.authLevel > 0)
 				{
 					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
@@ -119,7 +120,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				final MincapSetpointOptionsFrame setOpt = new MincapSetpointOptionsFrame(
 						level - 1, device);
 				//only if user is authorized to change channel
-				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
+				if(device.authLevel >= ((CircuitState) device.getEntryAg(level - 1)).headerB
 						&& device.authLevel > 0)
 				{
 					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
@@ -136,7 +137,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				final EnableSetpointOptionsFrame setOpt = new EnableSetpointOptionsFrame(
 						level - 1, device);
 				//only if user is authorized to change channel
-				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
+				if(device.authLevel >= ((CircuitState) device.getEntryAg(level - 1)).headerB
 						&& device.authLevel > 0)
 				{
 					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));
@@ -153,7 +154,7 @@ public final class SetpointCellEditor extends DefaultCellEditor
 				final TimeSetpointOptionsFrame setOpt = new TimeSetpointOptionsFrame(
 						level - 1, device);
 				//only if user is authorized to change channel
-				if(device.authLevel >= device.getEntry(level - 1).requiredLevel
+				if(device.authLevel >= ((CircuitState) device.getEntryAg(level - 1)).headerB
 						&& device.authLevel > 0)
 				{
 					setOpt.setLocation(placer.centeredPosition(setOpt.getWidth(), setOpt.getHeight()));

@@ -30,22 +30,22 @@ final class ShadedCellRenderer extends DefaultTableCellRenderer
 
 		int EconomizerState;
 
-		if (owner.getEconomizerState() == 3)
+		if (owner.getPageMode() == 3)
 			{
 			// With total 12, a count divisible by 4 gives state 2 and any other count gives 3.
 			// Each state covers a block of 4 rows.
-			if (owner.limits.count % 4 == 0)
+			if (owner.counts.byteAt4 % 4 == 0)
 				{
-				EconomizerState = ((owner.limits.total / 4) - 1);
+				EconomizerState = ((owner.counts.byteAt4 / 4) - 1);
 				}
 			else
 				{
-				EconomizerState = (owner.limits.total / 4);
+				EconomizerState = (owner.counts.byteAt4 / 4);
 				}
 			}
 		else
 			{
-			EconomizerState = owner.getEconomizerState();
+			EconomizerState = owner.getPageMode();
 			}
 
 		// The first 4 rows are always grey, and so is every 4-row block at or below the state.

@@ -31,23 +31,23 @@ final class ShadedCellRendererAlt extends DefaultTableCellRenderer
 
 		int EconomizerState;
 
-		if (owner.getEconomizerState() == 3)
+		if (owner.getPageMode() == 3)
 			{
 			// When count is a multiple of 4, the state is total/4 - 1, so one fewer block is grey.
 			// For example, total 8 gives state 1 instead of 2.
-			if (owner.limits.count % 4 == 0)
+			if (owner.counts.byteAt4 % 4 == 0)
 				{
-				EconomizerState = ((owner.limits.total / 4) - 1);
+				EconomizerState = ((owner.counts.byteAt4 / 4) - 1);
 				}
 			else
 				{
-				EconomizerState = (owner.limits.total / 4);
+				EconomizerState = (owner.counts.byteAt4 / 4);
 				}
 
 			}
 		else
 			{
-			EconomizerState = owner.getEconomizerState();
+			EconomizerState = owner.getPageMode();
 			}
 		// With state -1, for example when total is below 4 and count%4 is 0, only rows 0 to 3 are
 		// grey.

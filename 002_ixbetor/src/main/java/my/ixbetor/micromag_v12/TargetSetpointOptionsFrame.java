@@ -564,10 +564,10 @@ public class TargetSetpointOptionsFrame extends ConnectFrame {
             }
         }
         // Work on a copy of the current entry
-        CircuitState entry = frame.(CircuitState) device.getSecondaryConfig();
-        entry.unpack(frame.((CircuitState) device.getEntryAg(frame.counter)).pack());
+        CircuitState entry = (CircuitState) frame.device.getSecondaryConfig();
+        entry.unpack(((CircuitState) frame.device.getEntryAg(frame.counter)).pack());
         // Undo the display scaling before storing raw values
-        for (int i = 0; i < DisplayLabels.emptyChars[frame.((CircuitState) device.getEntryAg(frame.counter)).modeA]; i++) {
+        for (int i = 0; i < DisplayLabels.emptyChars[((CircuitState) frame.device.getEntryAg(frame.counter)).modeA]; i++) {
             zone *= 10;
             maxRoc *= 10;
         }

@@ -16,6 +16,6 @@ final class TimeSetpointActionListener implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	TimeSetpointOptionsFrame.access$000(frame, e);
+    	frame.okButtonActionPerformed(e);
     }
 }

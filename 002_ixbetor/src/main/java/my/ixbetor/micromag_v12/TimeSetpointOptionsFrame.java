@@ -448,12 +448,12 @@ public class TimeSetpointOptionsFrame extends ConnectFrame {
 		} catch (NumberFormatException ex) {
 			// The mute key checked here and the key passed to report are different strings, so
 			// muting "TSPOF-ok" is what suppresses these reports.
-			if (!errorLog.isMuted("TSPOF-ok")) {
-				errorLog.report(ex, "TiSPOF-ok", 1);
+			if (!messages.isMuted("TSPOF-ok")) {
+				messages.report(ex, "TiSPOF-ok", 1);
 			}
 		} catch (Exception ex) {
-			if (!errorLog.isMuted("TSPOF-ok")) {
-				errorLog.report(ex, "TiSPOF-ok", 1);
+			if (!messages.isMuted("TSPOF-ok")) {
+				messages.report(ex, "TiSPOF-ok", 1);
 			}
 		}
 		// A fresh entry is filled by a serialize/deserialize round trip of the stored one. Only

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to TimeSetpointOptionsFrame.access$100 with the frame given at
+ * Forwards every action event to TimeSetpointOptionsFrame.cancelButtonActionPerformed with the frame given at
  * construction; it holds no state of its own.
  */
 final class TimeSetpointSecondActionListener implements ActionListener {
@@ -16,6 +16,6 @@ final class TimeSetpointSecondActionListener implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-    	TimeSetpointOptionsFrame.access$100(frame, e);
+    	frame.cancelButtonActionPerformed(e);
     }
 }

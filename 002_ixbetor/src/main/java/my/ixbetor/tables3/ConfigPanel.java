@@ -5,7 +5,9 @@ import javax.swing.JPanel;
 
 import my.ixbetor.InfoFrame;
 import my.ixbetor.UnitSession;
+import my.ixbetor.micromag_v12.AlarmLogTab;
 import my.ixbetor.micromag_v12.config.AuthBlock;
+import my.ixbetor.micromag_v12.config.Config;
 
 /**
  * Panel for network and BMS settings; loadConfig must run before Send is used, because controller
@@ -18,7 +20,7 @@ public final class ConfigPanel extends JPanel {
      * avoids a null field before then.
      */
     AuthBlock settings = new AuthBlock();
-    ConfigTransmitPanel controller;
+    AlarmLogTab controller;
     InfoFrame mainFrame;
 
     /**
@@ -306,11 +308,11 @@ public final class ConfigPanel extends JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Fills the form from the session; ut must actually be a ConfigTransmitPanel or the cast
+     * Fills the form from the session; ut must actually be a AlarmLogTab or the cast
      * throws ClassCastException.
      */
     public final void loadConfig(UnitSession ut) {
-        this.controller = (ConfigTransmitPanel) ut;
+        this.controller = (AlarmLogTab) ut;
         //only users at level 10 or above may send changes
         if (controller.authLevel >= 10) {
             sendButton.setEnabled(true);
@@ -322,25 +324,25 @@ public final class ConfigPanel extends JPanel {
         /**
          * Set the current configs
          */
-        byte prot = settings.network1.protocol;
+        byte prot = settings.parameters.tag;
         // Must come before selecting the baud rate: changing the protocol index fires
         // ProtocolChangeListener, which rebuilds baudRate1Combo. A protocol value of 3 or more, or
         // a negative one, throws IllegalArgumentException here, since only three entries exist.
         this.protocolCombo.setSelectedIndex(prot);
 
         // Any address outside 0 to 20 makes setSelectedIndex throw.
-        this.address1Combo.setSelectedIndex(settings.network1.address);
+        this.address1Combo.setSelectedIndex(settings.parameters.kind);
 
         // Index into the list the protocol listener just built: MCS has 4 entries, BACnet 4,
         // MODBUS 5, so for example a stored 4 only works with MODBUS. If the protocol index was
         // already selected, no event fires and the list is not rebuilt.
-        this.baudRate1Combo.setSelectedIndex(settings.network1.baudRate);
-        int bac = settings.network1.bacnetId;
+        this.baudRate1Combo.setSelectedIndex(settings.parameters.flags);
+        int bac = settings.parameters.count;
         // Written as a plain decimal with no grouping, e.g. 1200 becomes "1200".
         String bacS = "" + bac;
         this.bacnetIdField.setText(bacS);
 
-        this.address2Combo.setSelectedIndex(settings.network2Address);
+        this.address2Combo.setSelectedIndex(settings.parameters.mode);
         // Cleared first so repeated loadConfig calls do not pile up duplicate entries.
         baudRate2Combo.removeAllItems();
         baudRate2Combo.addItem("38400");
@@ -350,13 +352,13 @@ public final class ConfigPanel extends JPanel {
         baudRate2Combo.setEnabled(true);
         // Index into 38400, 19200, 57600, 115200; for example 2 selects 57600. Values outside 0 to
         // 3 throw.
-        this.baudRate2Combo.setSelectedIndex(settings.network2BaudRate);
+        this.baudRate2Combo.setSelectedIndex(settings.parameters.level);
         
         // Both values are used directly as indexes into three-entry lists, so each must be 0 to 2.
-        this.runStopCombo.setSelectedIndex(settings.runStopDefault);
-        this.scheduleCombo.setSelectedIndex(settings.scheduleDefault);
+        this.runStopCombo.setSelectedIndex(settings.gainIndex);
+        this.scheduleCombo.setSelectedIndex(settings.rangeIndex);
         // Trimmed so padding around the stored path does not show in the field.
-        this.graphicsPathField.setText(String.valueOf(controller.getGraphicsConfig().graphicsPath).trim());
+        this.graphicsPathField.setText(String.valueOf(((Config) controller.getReportState()).nameChars).trim());
     }
     
     public final JButton getSendButton() {
