@@ -98,6 +98,13 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 0, with(7, 128, 2, 680, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
 				9, 32, 15, 288, 16, 128, 18, 25, 21, 16, 22, 46, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
 				33, 11, 23, 67, 45, 4, 54, 74)));
+		// history.ReportPrinter (MV14, chiller model byte; kind 19 = tables2.AlarmDisplay) sizes: its EEROM
+		// load, RAM load, poll and CFG transmit.
+		int[] mv14 = with(7, 143, 2, 163, 17, 99, 3, 67, 4, 70, 5, 64, 6, 40, 9, 32, 15, 48, 16, 128, 18, 70, 21, 16,
+				22, 46, 23, 100, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 33, 14, 34, 32, 39, 502, 44, 36, 45, 4,
+				49, 2, 54, 100, 57, 79, 114, 20);
+		FAMILIES.put("mv14", new Family("SIM14", "17.96", 0, 107, mv14));
+		FAMILIES.put("mv14v19", new Family("SIM14", "19.01", 19, 107, mv14));
 		// DeviceScheduleEditor (MV4, firmware 4.x) sizes: its EEROM load, RAM poll and CFG transmit; type 0
 		// (chiller) takes the 68-byte unit state of class 23.
 		FAMILIES.put("mv4", new Family("SIM00", "04.00", 0, 0, with(2, 224, 3, 32, 4, 32, 5, 32, 6, 48, 8, 32, 9, 16,
@@ -106,6 +113,13 @@ public final class ControllerStandIn implements AutoCloseable {
 		// DiagnosticsPanel (MV7, firmware 7.x): the sizes of "diag" under a version-7 identity label.
 		FAMILIES.put("mv7", new Family("SIM00", "07.00", 0, 0, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
+		// micromag_v12.AlarmLogTab (MV12, firmware 12.x) sizes: its EEROM load (names 71..103 after the name
+		// lengths of class 80), RAM poll (loops 65..121, compressors 57) and CFG transmit.
+		FAMILIES.put("mv12", new Family("SIM00", "12.00", 0, 0, with(35, 12, 2, 128, 17, 64, 7, 32, 80, 24, 71, 13,
+				72, 13, 73, 13, 74, 13, 75, 11, 76, 12, 77, 12, 78, 12, 79, 15, 82, 12, 83, 18, 84, 12, 85, 12, 87, 12,
+				103, 12, 3, 8, 4, 8, 5, 32, 6, 32, 9, 8, 15, 64, 58, 64, 21, 16, 25, 32, 27, 24, 29, 32, 49, 6, 33, 8,
+				23, 24, 57, 32, 65, 32, 66, 32, 67, 32, 69, 32, 81, 32, 88, 32, 89, 32, 102, 32, 121, 32, 54, 128,
+				39, 128)));
 	}
 
 	/** One unit on the bus. */

@@ -30,7 +30,7 @@ import my.ixbetor.codec.AcuData;
 import my.ixbetor.codec.AnalogOutput;
 import my.ixbetor.codec.AuthEntry;
 import my.ixbetor.codec.OperatingSchedule;
-import my.ixbetor.codec.BlockWriter;
+import my.ixbetor.protocol.OctetBlock;
 import my.ixbetor.codec.ChannelMessage;
 import my.ixbetor.codec.ConfigData;
 import my.ixbetor.codec.ControlHandle;
@@ -46,15 +46,13 @@ import my.ixbetor.codec.OperatingSchedule;
 import my.ixbetor.codec.ParamBlock;
 import my.ixbetor.codec.PlantManData;
 import my.ixbetor.codec.ProfileBlock;
-import my.ixbetor.codec.Relay;
 import my.ixbetor.codec.RtcClock;
 import my.ixbetor.codec.SensorRecord;
 import my.ixbetor.codec.SetPoint;
-import my.ixbetor.codec.SpareBlock;
 import my.ixbetor.editors.AnalogOutputCellEditor;
 import my.ixbetor.editors.AnalogOutputCellEditor2;
 import my.ixbetor.editors.ComboCellEditor;
-import my.ixbetor.editors.RelayNameCellEditor;
+import my.ixbetor.editors.NameCellEditor;
 import my.ixbetor.editors.ResetCellEditor;
 import my.ixbetor.editors.ScheduleTimeEditor;
 import my.ixbetor.editors.SensorCellEditor;
@@ -65,8 +63,8 @@ import my.ixbetor.editors.SetpointCellEditor;
 import my.ixbetor.editors.SetpointTimeEditor;
 import my.ixbetor.packet.ChannelStatus;
 import my.ixbetor.packet.ConfigBlock2;
-import my.ixbetor.packet.ConfigShort;
-import my.ixbetor.packet.ControlRecord;
+import my.ixbetor.packet.CompactUnitState;
+import my.ixbetor.packet.StagedUnitState;
 import my.ixbetor.packet.DataBlock;
 import my.ixbetor.packet.ExtendedPacket;
 import my.ixbetor.packet.FlagRecord;
@@ -100,7 +98,7 @@ public final class CircuitTableView extends UnitSession {
     private OperatingSchedule operatingSchedule2;
     private AuthEntry[] authEntries;
     private RtcClock rtcData;
-    private BlockWriter holidayData;
+    private OctetBlock holidayData;
     private OperatingSchedule operatingSchedule;
     private my.ixbetor.codec.Clock endData;
     LwcData condenserModel;
@@ -122,8 +120,8 @@ public final class CircuitTableView extends UnitSession {
     private ShortRecord[] analogInputs;
     LongPacket capControl;
     private ScheduleBlock digitalBlock;
-    ConfigShort bacnetConfig;
-    ControlRecord capControl3;
+    CompactUnitState bacnetConfig;
+    StagedUnitState capControl3;
     ExtendedPacket alarmState;
     private Report alarmBlock;
     ChannelStatus ramStoreG;
@@ -169,7 +167,7 @@ public final class CircuitTableView extends UnitSession {
         alarmLog = new IoConfig();
         operatingSchedule2 = new OperatingSchedule();
         rtcData = new RtcClock();
-        holidayData = new BlockWriter();
+        holidayData = new OctetBlock();
         operatingSchedule = new OperatingSchedule();
         endData = new my.ixbetor.codec.Clock();
         condenserModel = new LwcData();
@@ -177,7 +175,6 @@ public final class CircuitTableView extends UnitSession {
         evapModel = new FlagsA();
         circuitConfig = new DbData();
         plantManData = new PlantManData();
-        new SpareBlock();
         evapConfig = new FlagsC();
         mecData = new MecData();
         acuData = new AcuData();
@@ -185,8 +182,8 @@ public final class CircuitTableView extends UnitSession {
         alarmHistoryRams = new StatusFrame[alarmHistoryCount];
         capControl = new LongPacket();
         digitalBlock = new ScheduleBlock();
-        bacnetConfig = new ConfigShort();
-        capControl3 = new ControlRecord();
+        bacnetConfig = new CompactUnitState();
+        capControl3 = new StagedUnitState();
         alarmState = new ExtendedPacket();
         alarmBlock = new Report();
         new DataBlock();
@@ -205,7 +202,6 @@ public final class CircuitTableView extends UnitSession {
         tableFont = new Font("Tahoma", 0, 11);
         new ConfigPaths();
         centerHelper = new WindowPlacer();
-        new ConfigData();
         productCode = 1;
     }
 
@@ -220,7 +216,7 @@ public final class CircuitTableView extends UnitSession {
         alarmLog = new IoConfig();
         operatingSchedule2 = new OperatingSchedule();
         rtcData = new RtcClock();
-        holidayData = new BlockWriter();
+        holidayData = new OctetBlock();
         operatingSchedule = new OperatingSchedule();
         endData = new my.ixbetor.codec.Clock();
         condenserModel = new LwcData();
@@ -228,7 +224,6 @@ public final class CircuitTableView extends UnitSession {
         evapModel = new FlagsA();
         circuitConfig = new DbData();
         plantManData = new PlantManData();
-        new SpareBlock();
         evapConfig = new FlagsC();
         mecData = new MecData();
         acuData = new AcuData();
@@ -236,8 +231,8 @@ public final class CircuitTableView extends UnitSession {
         alarmHistoryRams = new StatusFrame[alarmHistoryCount];
         capControl = new LongPacket();
         digitalBlock = new ScheduleBlock();
-        bacnetConfig = new ConfigShort();
-        capControl3 = new ControlRecord();
+        bacnetConfig = new CompactUnitState();
+        capControl3 = new StagedUnitState();
         alarmState = new ExtendedPacket();
         alarmBlock = new Report();
         new DataBlock();
@@ -256,7 +251,6 @@ public final class CircuitTableView extends UnitSession {
         tableFont = new Font("Tahoma", 0, 11);
         new ConfigPaths();
         centerHelper = new WindowPlacer();
-        new ConfigData();
         // Settings are copied by value through setValue, so later edits on either session do not
         // change the other.
         statusRecord.parse(that.statusRecord.toBytes());
@@ -309,9 +303,9 @@ public final class CircuitTableView extends UnitSession {
         // The bar maximum counts one step per planned read. There are 3 fixed steps, one per
         // ten-record RO, SI and AO block (rounded up), 12 setpoint blocks and 7 single-block
         // reads. With 48 RO, 48 SI and 12 AO points this gives 3 + 5 + 5 + 2 + 12 + 7 = 34.
-        int total = 3 + (alarmLog.roPoints + 10 - 1) / 10;
-        total += (alarmLog.siPoints + 10 - 1) / 10;
-        total += (alarmLog.aoPoints + 10 - 1) / 10;
+        int total = 3 + (alarmLog.roCount + 10 - 1) / 10;
+        total += (alarmLog.siCount + 10 - 1) / 10;
+        total += (alarmLog.aoCount + 10 - 1) / 10;
         total += 12;
         total++;
         total++;
@@ -335,11 +329,11 @@ public final class CircuitTableView extends UnitSession {
         progress.setProgress(0);
         // The unit type selects which record decodes the main EEROM block. Types not listed here
         // fall through to the chiller record.
-        switch (deviceSettings.unitType) {
+        switch (deviceSettings.flagI) {
             case -120:
                 progress.setStatus("REF EEROM");
                 if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    evapConfig.decode(protocol.data);
+                    evapConfig.fromBytes(protocol.data);
                     break;
                 } else {
                     break;
@@ -347,7 +341,7 @@ public final class CircuitTableView extends UnitSession {
             case -106:
                 progress.setStatus("DB EEROM");
                 if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    circuitConfig.decode(protocol.data);
+                    circuitConfig.fromBytes(protocol.data);
                     break;
                 } else {
                     break;
@@ -355,7 +349,7 @@ public final class CircuitTableView extends UnitSession {
             case 4:
                 progress.setStatus("ACU EEROM");
                 if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    acuData.decode(protocol.data);
+                    acuData.fromBytes(protocol.data);
                     break;
                 } else {
                     break;
@@ -440,7 +434,7 @@ public final class CircuitTableView extends UnitSession {
             case 108:
                 progress.setStatus("PSR EEROM");
                 if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    evapModel.decode(protocol.data);
+                    evapModel.fromBytes(protocol.data);
                     break;
                 } else {
                     break;
@@ -629,7 +623,7 @@ public final class CircuitTableView extends UnitSession {
             default:
                 progress.setStatus("Chiller EEROM");
                 if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
-                    alarmState2.decode(protocol.data);
+                    alarmState2.fromBytes(protocol.data);
                     break;
                 } else {
                     break;
@@ -643,12 +637,12 @@ public final class CircuitTableView extends UnitSession {
         // happened.
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 7, (byte) 1, (byte) 1, 9999)) {
             int idx;
-            alarmLog.decode(protocol.data);
+            alarmLog.fromBytes(protocol.data);
             step++;
             progress.setProgress(2);
-            dayRecords = new DeviceInfo[alarmLog.roPoints];
-            machineInfos = new SensorReading[alarmLog.roPoints];
-            machineStates = new Header[alarmLog.roPoints];
+            dayRecords = new DeviceInfo[alarmLog.roCount];
+            machineInfos = new SensorReading[alarmLog.roCount];
+            machineStates = new Header[alarmLog.roCount];
             idx = 0;
             while (idx < dayRecords.length) {
                 dayRecords[idx] = new DeviceInfo();
@@ -656,9 +650,9 @@ public final class CircuitTableView extends UnitSession {
                 machineStates[idx] = new Header();
                 ++idx;
             }
-            alarmNames = new SensorRecord[alarmLog.siPoints];
-            siInfos = new ConfigBlock2[alarmLog.siPoints];
-            digitalInputs = new FlagRecord[alarmLog.siPoints];
+            alarmNames = new SensorRecord[alarmLog.siCount];
+            siInfos = new ConfigBlock2[alarmLog.siCount];
+            digitalInputs = new FlagRecord[alarmLog.siCount];
             idx = 0;
             while (idx < alarmNames.length) {
                 alarmNames[idx] = new SensorRecord();
@@ -666,9 +660,9 @@ public final class CircuitTableView extends UnitSession {
                 digitalInputs[idx] = new FlagRecord();
                 ++idx;
             }
-            analogOutputs = new AnalogOutput[alarmLog.aoPoints];
-            aoInfos = new Measurement[alarmLog.aoPoints];
-            analogInputs = new ShortRecord[alarmLog.aoPoints];
+            analogOutputs = new AnalogOutput[alarmLog.aoCount];
+            aoInfos = new Measurement[alarmLog.aoCount];
+            analogInputs = new ShortRecord[alarmLog.aoCount];
             idx = 0;
             while (idx < analogOutputs.length) {
                 analogOutputs[idx] = new AnalogOutput();
@@ -691,8 +685,8 @@ public final class CircuitTableView extends UnitSession {
         int block = 0;
         // The loop runs once per block of up to ten points, with the block count rounded up. For
         // 48 points the last block (block 4) asks for 48 - 40 = 8 records.
-        while (block < (alarmLog.roPoints + 10 - 1) / 10) {
-            int count = ((block + 1) * 10 <= alarmLog.roPoints) ? 10 : (alarmLog.roPoints - block * 10);
+        while (block < (alarmLog.roCount + 10 - 1) / 10) {
+            int count = ((block + 1) * 10 <= alarmLog.roCount) ? 10 : (alarmLog.roCount - block * 10);
             // The start index sent to the unit is 1-based. Block 2 starts at record 21.
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 3, (byte) (block * 10 + 1), (byte) count, 9999)) {
                 byte[] array = new byte[32];
@@ -701,7 +695,7 @@ public final class CircuitTableView extends UnitSession {
                     // Record k sits at byte k * 32 of the response, and each record is copied into
                     // its own 32-byte buffer before decoding.
                     System.arraycopy(protocol.data, k << 5, array, 0, 32);
-                    dayRecords[block * 10 + k].decode(array);
+                    dayRecords[block * 10 + k].fromBytes(array);
                     ++k;
                 }
                 progress.setProgress(step++);
@@ -710,14 +704,14 @@ public final class CircuitTableView extends UnitSession {
         }
         progress.setStatus("SI EEROM");
         block = 0;
-        while (block < (alarmLog.siPoints + 10 - 1) / 10) {
-            int count = ((block + 1) * 10 <= alarmLog.siPoints) ? 10 : (alarmLog.siPoints - block * 10);
+        while (block < (alarmLog.siCount + 10 - 1) / 10) {
+            int count = ((block + 1) * 10 <= alarmLog.siCount) ? 10 : (alarmLog.siCount - block * 10);
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 5, (byte) (block * 10 + 1), (byte) count, 9999)) {
                 byte[] array = new byte[32];
                 int k = 0;
                 while (k < count) {
                     System.arraycopy(protocol.data, k << 5, array, 0, 32);
-                    alarmNames[block * 10 + k].decode(array);
+                    alarmNames[block * 10 + k].unpack(array);
                     ++k;
                 }
             }
@@ -726,14 +720,14 @@ public final class CircuitTableView extends UnitSession {
         }
         progress.setStatus("AO EEROM");
         block = 0;
-        while (block < (alarmLog.aoPoints + 10 - 1) / 10) {
-            int count = ((block + 1) * 10 <= alarmLog.aoPoints) ? 10 : (alarmLog.aoPoints - block * 10);
+        while (block < (alarmLog.aoCount + 10 - 1) / 10) {
+            int count = ((block + 1) * 10 <= alarmLog.aoCount) ? 10 : (alarmLog.aoCount - block * 10);
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 4, (byte) (block * 10 + 1), (byte) count, 9999)) {
                 byte[] array = new byte[32];
                 int k = 0;
                 while (k < count) {
                     System.arraycopy(protocol.data, k << 5, array, 0, 32);
-                    analogOutputs[block * 10 + k].decode(array);
+                    analogOutputs[block * 10 + k].fromBytes(array);
                     ++k;
                 }
             }
@@ -750,7 +744,7 @@ public final class CircuitTableView extends UnitSession {
                 int k = 0;
                 while (k < count) {
                     System.arraycopy(protocol.data, k << 5, array, 0, 32);
-                    setpointRecords[block * 10 + k].decode(array);
+                    setpointRecords[block * 10 + k].unpack(array);
                     ++k;
                 }
             }
@@ -759,7 +753,7 @@ public final class CircuitTableView extends UnitSession {
         }
         progress.setStatus("Operating Schedule2 EEROM");
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 8, (byte) 1, (byte) 1, 9999)) {
-            operatingSchedule2.decode(protocol.data);
+            operatingSchedule2.fromBytes(protocol.data);
         }
         progress.setStatus("Auth EEROM");
         // All ten auth entries are replaced with new objects before loading, so nothing from an
@@ -769,41 +763,41 @@ public final class CircuitTableView extends UnitSession {
             authEntries[entry] = new AuthEntry();
             ++entry;
         }
-        loadAuthEntries();
+        refreshSettings();
         progress.setProgress(step++);
         progress.setStatus("History EEROM");
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 10, (byte) 1, (byte) 1, 9999)) {
-            clockSetter.decode(protocol.data);
+            clockSetter.fromBytes(protocol.data);
         }
         progress.setProgress(step++);
         progress.setStatus("RTC EEROM");
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 11, (byte) 1, (byte) 1, 9999)) {
-            rtcData.decode(protocol.data);
+            rtcData.parse(protocol.data);
         }
         progress.setProgress(step++);
         progress.setStatus("Holiday Schedule EEROM");
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 12, (byte) 1, (byte) 1, 9999)) {
-            holidayData.decode(protocol.data);
+            holidayData.fromBytes(protocol.data);
         }
         progress.setProgress(step++);
         // LWC (109) and plant manager (113) units decode block 15 with their own schedule record.
         // All other types use the standard one.
-        if (deviceSettings.unitType != 109 && deviceSettings.unitType != 113) {
+        if (deviceSettings.flagI != 109 && deviceSettings.flagI != 113) {
             progress.setStatus("Operating Schedule EEROM");
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 15, (byte) 1, (byte) 1, 9999)) {
-                operatingSchedule.decode(protocol.data);
+                operatingSchedule.fromBytes(protocol.data);
             }
             progress.setProgress(step++);
         } else {
             progress.setStatus(" LWC/PM Operating Schedule EEROM");
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 15, (byte) 1, (byte) 1, 9999)) {
-                lwcOperatingSchedule.decode(protocol.data);
+                lwcOperatingSchedule.fromBytes(protocol.data);
             }
             progress.setProgress(step++);
         }
         progress.setStatus("End EEROM");
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 21, (byte) 1, (byte) 1, 9999)) {
-            endData.decode(protocol.data);
+            endData.fromBytes(protocol.data);
         }
         // Shows the final step count before the dialog is disposed.
         progress.setProgress(step);
@@ -1098,7 +1092,7 @@ public final class CircuitTableView extends UnitSession {
         // dynamic stages continue from the right step.
         pd.setProgressMaximum(12);
         pd.setTitle("Retrieving Data");
-        pd.setLocation(centerHelper.positionFor(pd.getWidth(), pd.getHeight()));
+        pd.setLocation(centerHelper.centeredPosition(pd.getWidth(), pd.getHeight()));
         pd.setVisible(true);
         if(modemLink.minute != subState || connected) {
             connected = false;
@@ -1355,7 +1349,7 @@ public final class CircuitTableView extends UnitSession {
         // which happens when the stop button closes it.
         while (index < historySamples.length + 1 - 1 && stopped == 0) {
             // slots are read in ring order, starting at the offset from the parameter block
-            final int slot = (ParamBlock.historyStart + index) % dataSize;
+            final int slot = (eventLog.flagF + index) % dataSize;
 
             // Slots go out 1-based, so with historyStart 140 and index 10 the slot is 150 % 144 =
             // 6 and the request carries 7.
@@ -1405,7 +1399,7 @@ public final class CircuitTableView extends UnitSession {
     @Override
     public final void resetTables() {
         if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0))) {
-            Clock.parse(protocol.data);
+            modemLink.parse(protocol.data);
         }
 
         // Relay states are fetched twelve at a time, four bytes each. A relayCount of 30 gives
@@ -1444,8 +1438,8 @@ public final class CircuitTableView extends UnitSession {
         }
 
         // Analog values are fetched ten at a time, six bytes each, and stored in analogInputs.
-        for (int i = 0; i < (alarmLog.analogOutputCount + 10 - 1) / 10; i++) {
-            final int j = (i + 1) * 10 <= alarmLog.analogOutputCount ? 10 : alarmLog.analogOutputCount - i * 10;
+        for (int i = 0; i < (alarmLog.aoCount + 10 - 1) / 10; i++) {
+            final int j = (i + 1) * 10 <= alarmLog.aoCount ? 10 : alarmLog.aoCount - i * 10;
             if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 26, (byte) (i * 10 + 1), (byte) j, 0))) {
                 final byte[] buf = new byte[6];
 
@@ -1458,7 +1452,7 @@ public final class CircuitTableView extends UnitSession {
 
         // Command 23 returns a unit-specific block, and the unit type selects which object decodes
         // it. Any type not listed falls through to capControl.
-        switch (AppState2.unitType) {
+        switch (deviceSettings.flagI) {
         case 4:
             if ((protocol.transmitMessage(getState(), (byte) 1, (byte) 23, (byte) 1, (byte) 1, 0))) {
                 flagRecord4.decode(protocol.data);
@@ -1513,7 +1507,7 @@ public final class CircuitTableView extends UnitSession {
         graph.rowTypes = types;
 
         for (int k = 0; k < dataSize; k++) {
-            graph.setPointLabel(String.format("%02d:%02d:%02d", Byte.valueOf((historySamples[k]).hour), Byte.valueOf((historySamples[k]).minute), Byte.valueOf((historySamples[k]).second)),
+            graph.setPointLabel(String.format("%02d:%02d:%02d", Byte.valueOf((historySamples[k]).headerA), Byte.valueOf((historySamples[k]).headerB), Byte.valueOf((historySamples[k]).headerC)),
                     k);
         }
 
@@ -1537,7 +1531,7 @@ public final class CircuitTableView extends UnitSession {
                 for (int l = 0; l < dataSize; l++) {
                     // Adding 256 and taking % 256 turns the signed byte into 0..255 before
                     // masking. A value of -8 becomes 248.
-                    flags[l] = (short) ((historySamples[l].relayBits[k] + 256) % 256 & mask) == mask;
+                    flags[l] = (short) ((historySamples[l].codes[k] + 256) % 256 & mask) == mask;
                 }
 
                 final String s = String.valueOf((dayRecords[row]).name);
@@ -1556,7 +1550,7 @@ public final class CircuitTableView extends UnitSession {
                     final boolean[] flags = new boolean[historySamples.length];
 
                     for (int k2 = 0; k2 < dataSize; k2++) {
-                        flags[k2] = (historySamples[k2].sensorValues[row] & 1) == 1;
+                        flags[k2] = (historySamples[k2].values[row] & 1) == 1;
                     }
 
                     final String s1 = new String((alarmNames[row]).nameChars);
@@ -1566,7 +1560,7 @@ public final class CircuitTableView extends UnitSession {
                     final double[] values = new double[historySamples.length];
 
                     for (int k2 = 0; k2 < dataSize; k2++) {
-                    	values[k2] = 1.0D * historySamples[k2].sensorValues[row];
+                    	values[k2] = 1.0D * historySamples[k2].values[row];
 
                         // emptyChars gives the number of decimal places for the sensor type. With
                         // 2, a raw 1234 is shown as 12.34.
@@ -1590,7 +1584,7 @@ public final class CircuitTableView extends UnitSession {
 
                 for (int l3 = 0; l3 < dataSize; l3++) {
                     // Analog output history is stored in tenths, so a raw 235 plots as 23.5.
-                    values[l3] = 0.10000000000000001D * historySamples[l3].analogOutputValues[row];
+                    values[l3] = 0.10000000000000001D * historySamples[l3].words[row];
                 }
 
                 graph.setColumnData(dataColumn, values);
@@ -1617,7 +1611,7 @@ public final class CircuitTableView extends UnitSession {
         // The buffers shift first, and then the newest point is written into the last slot,
         // dataSize - 1.
         graph.shiftBuffers();
-        graph.setPointLabel(String.format("%02d:%02d:%02d", Byte.valueOf(Clock.hour), Byte.valueOf(Clock.minute), Byte.valueOf(Clock.second)), dataSize - 1);
+        graph.setPointLabel(String.format("%02d:%02d:%02d", Byte.valueOf(modemLink.hour), Byte.valueOf(modemLink.minute), Byte.valueOf(modemLink.second)), dataSize - 1);
         int flagColumn = 0;
         int dataColumn = 0;
 
@@ -1668,7 +1662,7 @@ public final class CircuitTableView extends UnitSession {
                 final double[] values = graph.columnData[dataColumn];
                 // The live analog value is read from analogInputs and scaled by a tenth, in the
                 // same way as the history values.
-                values[dataSize - 1] = 0.10000000000000001D * analogInputs[rows[i2]].value;
+                values[dataSize - 1] = 0.10000000000000001D * analogInputs[rows[i2]].firstPoint;
 
                 graph.setColumnData(dataColumn, values);
                 graph.setSeriesName(dataColumn, String.valueOf((analogOutputs[rows[i2]]).name));
@@ -1712,7 +1706,7 @@ public final class CircuitTableView extends UnitSession {
             relayTable.setValueLater(new String((dayRecords[i]).name).trim(), i, 1);
         }
 
-        final RelayNameCellEditor roListEditor = new RelayNameCellEditor(new JTextField("hello"), this);
+        final NameCellEditor roListEditor = new NameCellEditor(new JTextField("hello"), this);
         relayTable.getColumnModel().getColumn(1).setCellEditor(roListEditor);
 
         Object[][] dataMatrix = new Object[dayRecords.length][];
@@ -1761,7 +1755,7 @@ public final class CircuitTableView extends UnitSession {
                     combobox.addItem(ControlModeTables.autoManualModes[k1]);
                 }
 
-                onOffComboCellEditor.setRowComboBox(i, combobox, statsTable);
+                onOffComboCellEditor.registerComboBox(i, combobox, statsTable);
             }
         }
 
@@ -1799,24 +1793,24 @@ public final class CircuitTableView extends UnitSession {
 
             // A mode outside 0..4 is reset to 0 in the stored state, so the lookup into
             // autoManualModes below stays in range.
-            if (machineStates[i].controlMode > 4 || machineStates[i].controlMode < 0) {
-                (machineStates[i]).controlMode = 0;
+            if (machineStates[i].headerC > 4 || machineStates[i].headerC < 0) {
+                (machineStates[i]).headerC = 0;
             }
 
-            statsTable.setValueLater(ControlModeTables.autoManualModes[machineStates[i].controlMode], i, 0);
+            statsTable.setValueLater(ControlModeTables.autoManualModes[machineStates[i].headerC], i, 0);
 
             // Mode 4 sets busy3. This method never clears it.
-            if (machineStates[i].controlMode == 4) {
+            if (machineStates[i].headerC == 4) {
                 busy3 = true;
             }
 
-            statsTable.setValueLater(String.format("%02d:%02d:%02d", Byte.valueOf((machineInfos[i]).onHour), Byte.valueOf((machineInfos[i]).onMinute), Byte.valueOf((machineInfos[i]).onSecond)).trim(), i, 1);
-            statsTable.setValueLater(String.format("%02d:%02d:%02d", Byte.valueOf((machineInfos[i]).offHour), Byte.valueOf((machineInfos[i]).offMinute), Byte.valueOf((machineInfos[i]).offSecond)).trim(), i, 2);
+            statsTable.setValueLater(String.format("%02d:%02d:%02d", Byte.valueOf((machineInfos[i]).statusA), Byte.valueOf((machineInfos[i]).statusB), Byte.valueOf((machineInfos[i]).statusC)).trim(), i, 1);
+            statsTable.setValueLater(String.format("%02d:%02d:%02d", Byte.valueOf((machineInfos[i]).statusD), Byte.valueOf((machineInfos[i]).statusE), Byte.valueOf((machineInfos[i]).statusF)).trim(), i, 2);
             statsTable.setValueLater(formatSeconds((machineInfos[i]).totalCount).trim(), i, 3);
             // The cycle counters are shown unsigned, so large counts do not show as negative.
-            statsTable.setValueLater(Integer.valueOf(toUnsignedInt((machineInfos[i]).shortCountA)), i, 4);
+            statsTable.setValueLater(Long.valueOf(toUnsignedInt((machineInfos[i]).shortCountA)), i, 4);
             statsTable.setValueLater(formatSeconds((machineInfos[i]).totalValue).trim(), i, 5);
-            statsTable.setValueLater(Integer.valueOf(toUnsignedInt((machineInfos[i]).shortValueB)), i, 6);
+            statsTable.setValueLater(Long.valueOf(toUnsignedInt((machineInfos[i]).shortValueB)), i, 6);
             // Total run time is kept in seconds and shown as hours. For example, 5400 seconds
             // becomes "1.50".
             statsTable.setValueLater(String.format("%.2f", new Object[] { Float.valueOf((machineInfos[i]).valueC / 3600F) }), i, 7);
@@ -1863,7 +1857,7 @@ public final class CircuitTableView extends UnitSession {
             relayTable.setValueLater(new String(dayRecords[j].name).trim(), j, 1);
         }
 
-        final RelayNameCellEditor roListEditor = new RelayNameCellEditor(new JTextField("hello"), this);
+        final NameCellEditor roListEditor = new NameCellEditor(new JTextField("hello"), this);
         relayTable.getColumnModel().getColumn(1).setCellEditor(roListEditor);
 
         // The Value column is filled only when the session is enabled.
@@ -2051,7 +2045,7 @@ public final class CircuitTableView extends UnitSession {
 			) {
 				// A manualStatus above 2 switches the row to the four-choice list. Otherwise it
 				// gets three choices, and other types get two.
-				if(alarmNames[i].manualStatus > 2) {
+				if(alarmNames[i].modeFlags > 2) {
 					for(int j = 0; j < 4; j++) {
 						comboBox.addItem(DisplayLabels.manualModeLabels4[j]);
 					}
@@ -2138,7 +2132,7 @@ public final class CircuitTableView extends UnitSession {
 				// "UNKNOWN", and the popup appears only the first time for this key.
 				try {
 					coloredTable.setValueLater(
-						DisplayLabels.onOffLabelsA[alarmNames[i].labelSet][digitalInputs[i].state],
+						DisplayLabels.onOffLabelsA[alarmNames[i].displayFormat][digitalInputs[i].code],
 						i, 2);
 				} catch (Exception e) {
 					coloredTable.setValueLater("UNKNOWN", i, 2);
@@ -2177,7 +2171,7 @@ public final class CircuitTableView extends UnitSession {
 				}
 			} else {
 				// Formatted value
-				String entry = formatValue(
+				String entry = formatFixedWithSuffix(
 					digitalInputs[i].value,
 					DisplayLabels.emptyChars[alarmNames[i].inputType],
 					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
@@ -2201,7 +2195,7 @@ public final class CircuitTableView extends UnitSession {
 				// outside the list shows "UNKNOWN".
 				try {
 					table.setValueLater(
-						DisplayLabels.manualModeLabels3[alarmNames[i].manualStatus],
+						DisplayLabels.manualModeLabels3[alarmNames[i].modeFlags],
 						i, 0);
 				} catch (Exception e) {
 					table
@@ -2221,7 +2215,7 @@ public final class CircuitTableView extends UnitSession {
 			} else {
 				try {
 					table.setValueLater(
-						DisplayLabels.manualModeLabels2[alarmNames[i].manualStatus],
+						DisplayLabels.manualModeLabels2[alarmNames[i].modeFlags],
 						i, 0);
 				} catch (Exception e) {
 					table.setValueLater(
@@ -2245,8 +2239,8 @@ public final class CircuitTableView extends UnitSession {
 
 			// Offset
 			table.setValueLater(
-				formatValue(
-					alarmNames[i].offset,
+				formatFixedWithSuffix(
+					alarmNames[i].maxValue,
 					DisplayLabels.emptyChars[alarmNames[i].inputType],
 					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
 				),
@@ -2270,7 +2264,7 @@ public final class CircuitTableView extends UnitSession {
 					siInfos[i].statusC
 				).trim(), i, 3);
 			} else {
-				String tmpSt1 = formatValue(
+				String tmpSt1 = formatFixedWithSuffix(
 					siInfos[i].alpha,
 					DisplayLabels.emptyChars[alarmNames[i].inputType],
 					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
@@ -2292,7 +2286,7 @@ public final class CircuitTableView extends UnitSession {
 					siInfos[i].statusF
 				).trim(), i, 4);
 			} else {
-				String tmpSt2 = formatValue(
+				String tmpSt2 = formatFixedWithSuffix(
 					siInfos[i].beta,
 					DisplayLabels.emptyChars[alarmNames[i].inputType],
 					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
@@ -2307,7 +2301,7 @@ public final class CircuitTableView extends UnitSession {
 				alarmNames[i].inputType == 70
 			) {
 				table.setValueLater(formatSeconds(
-					siInfos[i].runToday
+					siInfos[i].totalCount
 				).trim(), i, 5);
 			} else {
 				int tmpLl1;
@@ -2315,7 +2309,7 @@ public final class CircuitTableView extends UnitSession {
 				try {
 					// This is integer division, so the fraction is dropped: 250 / 10 gives 25.
 					// With samplesToday at 0 the division throws, and the average is shown as 0.
-					tmpLl1 = siInfos[i].delta / siInfos[i].samplesToday;
+					tmpLl1 = siInfos[i].delta / siInfos[i].epsilon;
 				} catch (Exception e) {
 					tmpLl1 = 0;
 					if(
@@ -2332,7 +2326,7 @@ public final class CircuitTableView extends UnitSession {
 				}
 
 				String tmpSt3 =
-					formatValue(
+					formatFixedWithSuffix(
 						tmpLl1,
 						DisplayLabels.emptyChars[alarmNames[i].inputType],
 						DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
@@ -2358,10 +2352,10 @@ public final class CircuitTableView extends UnitSession {
 				alarmNames[i].inputType == 70
 			) {
 				table.setValueLater(formatSeconds(
-					siInfos[i].runYesterday
+					siInfos[i].totalValue
 				).trim(), i, 7);
 			} else {
-				String tmpSt4 = formatValue(
+				String tmpSt4 = formatFixedWithSuffix(
 					siInfos[i].zeta,
 					DisplayLabels.emptyChars[alarmNames[i].inputType],
 					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
@@ -2378,7 +2372,7 @@ public final class CircuitTableView extends UnitSession {
 				table.setValueLater(
 					toUnsignedShort(siInfos[i].shortValueB), i, 8);
 			} else {
-				String tmpSt5 = formatValue(
+				String tmpSt5 = formatFixedWithSuffix(
 					siInfos[i].eta,
 					DisplayLabels.emptyChars[alarmNames[i].inputType],
 					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
@@ -2398,7 +2392,7 @@ public final class CircuitTableView extends UnitSession {
 					"%.2f", (float) siInfos[i].valueC / 3600.0f
 				), i, 9);
 			} else {
-				String tmpSt6 = formatValue(
+				String tmpSt6 = formatFixedWithSuffix(
 					siInfos[i].theta,
 					DisplayLabels.emptyChars[alarmNames[i].inputType],
 					DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
@@ -2526,7 +2520,7 @@ public final class CircuitTableView extends UnitSession {
 				) {
 					try {
 						table.setValueLater(
-							DisplayLabels.onOffLabelsA[alarmNames[i].labelSet][digitalInputs[i].state],
+							DisplayLabels.onOffLabelsA[alarmNames[i].displayFormat][digitalInputs[i].code],
 							i, 2);
 					} catch (Exception e) {
 						table.setValueLater("UNKNOWN", i,
@@ -2565,7 +2559,7 @@ public final class CircuitTableView extends UnitSession {
 					}
 				} else {
 					// Formatted value
-					String entry = formatValue(
+					String entry = formatFixedWithSuffix(
 						digitalInputs[i].value,
 						DisplayLabels.emptyChars[alarmNames[i].inputType],
 						DisplayLabels.emptyCharGrid[alarmNames[i].inputType][alarmLog.unitSystem]
@@ -2882,7 +2876,7 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
-	public void copyRecordJ(ColoredTable dataGrid) {
+	public void copyRecordE(ColoredTable dataGrid) {
 		
 		// Only every second analog output gets a table row
 		int rows = 6;
@@ -2987,13 +2981,13 @@ public final class CircuitTableView extends UnitSession {
 		for (int row = 0; row < setpointRecords.length; row ++) {
 
 			// Unused set points and those above the current access level are skipped
-			if (setpointRecords[row].state == 255) {
+			if (setpointRecords[row].partN == 255) {
 
 				off ++;
 				continue;
 			}
 
-			if (authLevel < setpointRecords[row].accessLevel) {
+			if (authLevel < setpointRecords[row].partC) {
 				
 				off ++;
 				continue;
@@ -3011,13 +3005,13 @@ public final class CircuitTableView extends UnitSession {
 			short i =  roRecords[row].low;
 			// The unit character is picked by the set point's unit type and the configured unit
 			// system. The decimals come from emptyChars with the same unit type.
-			char units = DisplayLabels.emptyCharGrid[setpointRecords[row].unitType][alarmLog.unitSystem];
+			char units = DisplayLabels.emptyCharGrid[setpointRecords[row].partL][alarmLog.unitSystem];
 
-			colorGrid.setValueLater(formatFixedWithSuffix(i, DisplayLabels.emptyChars[setpointRecords[row].unitType], units  ), row - off, 0);
+			colorGrid.setValueLater(formatFixedWithSuffix(i, DisplayLabels.emptyChars[setpointRecords[row].partL], units  ), row - off, 0);
 
 			// Types below 2 have no delay, so dashes are shown. Other types show the delay in
 			// seconds, e.g. a delay of 30 shows "30 S".
-			if (setpointRecords[row].type < 2) {
+			if (setpointRecords[row].partAf < 2) {
 
 				// The trailing NUL is removed again by trim(), since trim strips characters at or
 				// below a space.
@@ -3026,7 +3020,7 @@ public final class CircuitTableView extends UnitSession {
 				
 			} else {
 				
-				int t = setpointRecords[row].delay;
+				int t = setpointRecords[row].partH;
 				String tt = String.format("%d S\0", Integer.valueOf(t));
 
 				colorGrid.setValueLater(tt.trim(), row - off, 1);
@@ -3036,7 +3030,7 @@ public final class CircuitTableView extends UnitSession {
 
 				// A type outside shortTypeNames throws here, so "UNKNOWN" is shown and the error
 				// popup appears only once.
-				colorGrid.setValueLater(SetpointHelp.shortTypeNames[setpointRecords[row].type], row - off, 2);
+				colorGrid.setValueLater(SetpointHelp.shortTypeNames[setpointRecords[row].partAf], row - off, 2);
 				
 			} catch (final Exception ex) {
 			
@@ -3057,12 +3051,12 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
-	public void syncTables(ColoredTable colorGrid,
+	public void copyRecordJ(ColoredTable colorGrid,
 			ColoredTable dataGrid) {
 	}
 	
 	@Override
-	public void copyRecordE(ColoredTable colorGrid, ColoredTable dataGrid) {
+	public void copyRecords(ColoredTable colorGrid, ColoredTable dataGrid) {
 
 		// hidden uses the same tests as applyPacketPairRaw, so the models get exactly one row per
 		// shown set point.
@@ -3070,7 +3064,7 @@ public final class CircuitTableView extends UnitSession {
 
 		for (int row = 0; row < setpointRecords.length; row++) {
 
-			if (setpointRecords[row].state == 255 || authLevel < setpointRecords[row].accessLevel) {
+			if (setpointRecords[row].partN == 255 || authLevel < setpointRecords[row].partC) {
 
 				hidden++;
 			}
@@ -3197,6 +3191,11 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
+	public ChannelMessage getEntryAg(int index) {
+		return setpointRecords[index];
+	}
+
+	@Override
 	public ShortValue getEntryAe(int row) {
 
 		return this.roRecords[row];
@@ -3231,8 +3230,8 @@ public final class CircuitTableView extends UnitSession {
 
     // Fills the status tables for the connected unit type
     private void isTypeSeven() {
-        if (deviceSettings.unitType == 106) {
-            if (deviceSettings.unitType == 106) {
+        if (deviceSettings.flagI == 106) {
+            if (deviceSettings.flagI == 106) {
                 try {
                     // Every text lookup is wrapped so that an out-of-range state shows UNKNOWN
                     // instead of stopping the refresh. The popup is raised once per key, because
@@ -3250,17 +3249,17 @@ public final class CircuitTableView extends UnitSession {
                 // While the state is 0 the timer counts up toward setpoint 22, so the remaining
                 // time is shown as the setpoint minus the timer; in any other state the raw timer
                 // is shown. For example, a setpoint of 300 and a timer of 120 display 180 seconds.
-                int num = capControl.state == 0 ? setpointRecords[22].partE - capControl.timer : capControl.timer;
+                int num = capControl.state == 0 ? setpointRecords[22].partE - capControl.serialNumber : capControl.serialNumber;
                 capacityTable.setValueLater(formatSeconds(num), 0, 1);
-                capacityTable.setValueLater(String.format("%d/%d", capControl.stagesOn, capControl.stageCount), 0, 2);
+                capacityTable.setValueLater(String.format("%d/%d", capControl.modeA, capControl.modeB), 0, 2);
                 // The displayed value is the setpoint minus the offset reported in the packet.
-                capacityTable.setValueLater("" + (setpointRecords[25].partE - capControl.tempOffset), 0, 3);
+                capacityTable.setValueLater("" + (setpointRecords[25].partE - capControl.firmwareVersion), 0, 3);
                 // Position 4 of the model code set to R hides the capacity column. The code reads
                 // indexes 0 to 4, so modelCode must hold at least five characters.
-                if ((deviceSettings.unitType != 106 && deviceSettings.unitType != 112) || statusRecord.flagI[4] != 'R') {
-                    if (statusRecord.flagI[0] == 'H' && statusRecord.flagI[1] == 'G'
-                            && statusRecord.flagI[2] == 'B'
-                            && statusRecord.flagI[4] == 'S') {
+                if ((deviceSettings.flagI != 106 && deviceSettings.flagI != 112) || statusRecord.label[4] != 'R') {
+                    if (statusRecord.label[0] == 'H' && statusRecord.label[1] == 'G'
+                            && statusRecord.label[2] == 'B'
+                            && statusRecord.label[4] == 'S') {
                         // For model codes starting HGB with S in position 4, the reported capacity
                         // is inverted. For example, 35.0% from tenths 350 displays as 65.0.
                         capacityTable.setValueLater("" + (100.0F - capControl.setpointA / 10.0F), 0, 4);
@@ -3271,23 +3270,23 @@ public final class CircuitTableView extends UnitSession {
                     capacityTable.setValueLater("N/A", 0, 4);
                 }
 
-                capacityTable.setValueLater("" + (capControl.ampsTenths / 10.0F), 0, 5);
+                capacityTable.setValueLater("" + (capControl.setpointC / 10.0F), 0, 5);
                 // Bit 0 of the flags selects which sensor index applies. -1 means no sensor is
                 // assigned and is shown as N/A instead of being used as an array index.
-                short num2 = (alarmState2.flags & 1) == 1 ? alarmState2.secondarySensor : alarmState2.primarySensor;
+                short num2 = (alarmState2.slot003 & 1) == 1 ? alarmState2.slot005 : alarmState2.slot004;
                 if (num2 == -1) {
                     capacityTable.setValueLater("N/A", 0, 6);
                 } else {
-                    capacityTable.setValueLater(new String(alarmNames[(alarmState2.flags & 1) == 1 ? alarmState2.secondarySensor : alarmState2.primarySensor].nameChars), 0, 6);
+                    capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot003 & 1) == 1 ? alarmState2.slot005 : alarmState2.slot004].nameChars), 0, 6);
                 }
 
                 try {
                     // Modes outside 0..2 show N/A before any lookup. The catch still guards the
                     // case where signalModeTexts has fewer than three entries.
-                    if (capControl.signalMode < 0 || capControl.signalMode > 2) {
+                    if (capControl.stateB < 0 || capControl.stateB > 2) {
                         capacityTable.setValueLater("N/A", 0, 7);
                     } else {
-                        capacityTable.setValueLater(StatusStrings.signalModeTexts[capControl.signalMode], 0, 7);
+                        capacityTable.setValueLater(StatusStrings.driveModeTexts[capControl.stateB], 0, 7);
                     }
                 } catch (Exception e) {
                     capacityTable.setValueLater("UNKNOWN", 0, 7);
@@ -3306,7 +3305,7 @@ public final class CircuitTableView extends UnitSession {
                 return;
             }
         } else {
-            if (deviceSettings.unitType == 4) {
+            if (deviceSettings.flagI == 4) {
                 try {
                     capacityTable.setValueLater(StatusStrings.operatingModeTexts[flagRecord4.state], 0, 0);
                 } catch (Exception e) {
@@ -3316,17 +3315,17 @@ public final class CircuitTableView extends UnitSession {
                     }
                 }
 
-                int num = flagRecord4.timer;
+                int num = flagRecord4.serialNumber;
                 capacityTable.setValueLater(formatSeconds(num), 0, 1);
-                capacityTable.setValueLater(String.format("%d / %d", flagRecord4.stagesOn, flagRecord4.stageCount), 0, 2);
-                capacityTable.setValueLater("" + (setpointRecords[10].partE - flagRecord4.tempOffset), 0, 3);
+                capacityTable.setValueLater(String.format("%d / %d", flagRecord4.modeA, flagRecord4.modeB), 0, 2);
+                capacityTable.setValueLater("" + (setpointRecords[10].partE - flagRecord4.firmwareVersion), 0, 3);
                 // This shows units on over the unit total, next to the stage count shown above.
-                capacityTable.setValueLater(String.format("%d / %d", flagRecord4.unitsOn, flagRecord4.unitCount), 0, 4);
+                capacityTable.setValueLater(String.format("%d / %d", flagRecord4.stateA, flagRecord4.stateB), 0, 4);
                 capacityTable.setValueLater("" + flagRecord4.cycleCount, 0, 5);
-                fillLineRows();
+                updateLineTable();
 
                 try {
-                    detailTable.setValueLater(StatusStrings.operatingModeNames[flagRecord4.systemMode], 0, 0);
+                    detailTable.setValueLater(StatusStrings.operatingModeNames[flagRecord4.unitType], 0, 0);
                 } catch (Exception e) {
                     detailTable.setValueLater("UNKNOWN", 0, 0);
                     if (!errorLog.isDuplicate("MV6-Superheat_Table")) {
@@ -3334,36 +3333,36 @@ public final class CircuitTableView extends UnitSession {
                     }
                 }
 
-                detailTable.setValueLater(flagRecord4.valvePercent + "%", 0, 1);
+                detailTable.setValueLater(flagRecord4.primaryFlag + "%", 0, 1);
                 // The three display sensor indexes are used both in digitalInputs and in
                 // alarmNames, so they must be valid in both arrays.
                 short num3 = digitalInputs[acuData.firstDisplaySensor].value;
                 // The unit character comes from a grid indexed first by the sensor's unit type,
                 // then by the configured unit system. Both indexes must be in range, since this
                 // block has no catch.
-                char c = DisplayLabels.emptyCharGrid[alarmNames[acuData.firstDisplaySensor].unitType][alarmLog.unitSystem];
-                String formatted = formatFixedWithSuffix(num3, DisplayLabels.emptyChars[alarmNames[acuData.firstDisplaySensor].unitType], c);
+                char c = DisplayLabels.emptyCharGrid[alarmNames[acuData.firstDisplaySensor].inputType][alarmLog.unitSystem];
+                String formatted = formatFixedWithSuffix(num3, DisplayLabels.emptyChars[alarmNames[acuData.firstDisplaySensor].inputType], c);
                 detailTable.setValueLater(formatted, 0, 2);
                 short num4 = digitalInputs[acuData.secondDisplaySensor].value;
-                char c2 = DisplayLabels.emptyCharGrid[alarmNames[acuData.secondDisplaySensor].unitType][alarmLog.unitSystem];
-                String formatted2 = formatFixedWithSuffix(num4, DisplayLabels.emptyChars[alarmNames[acuData.secondDisplaySensor].unitType], c2);
+                char c2 = DisplayLabels.emptyCharGrid[alarmNames[acuData.secondDisplaySensor].inputType][alarmLog.unitSystem];
+                String formatted2 = formatFixedWithSuffix(num4, DisplayLabels.emptyChars[alarmNames[acuData.secondDisplaySensor].inputType], c2);
                 detailTable.setValueLater(formatted2, 0, 3);
                 short num5 = digitalInputs[acuData.thirdDisplaySensor].value;
-                char c3 = DisplayLabels.emptyCharGrid[alarmNames[acuData.thirdDisplaySensor].unitType][alarmLog.unitSystem];
-                String formatted3 = formatFixedWithSuffix(num5, DisplayLabels.emptyChars[alarmNames[acuData.thirdDisplaySensor].unitType], c3);
+                char c3 = DisplayLabels.emptyCharGrid[alarmNames[acuData.thirdDisplaySensor].inputType][alarmLog.unitSystem];
+                String formatted3 = formatFixedWithSuffix(num5, DisplayLabels.emptyChars[alarmNames[acuData.thirdDisplaySensor].inputType], c3);
                 detailTable.setValueLater(formatted3, 0, 4);
-                detailTable.setValueLater("" + flagRecord4.superheat, 0, 5);
+                detailTable.setValueLater("" + flagRecord4.primaryLevel, 0, 5);
                 // valveOutputTenths is divided as an integer, so the fraction is dropped: 456
                 // shows as 45%.
-                detailTable.setValueLater((flagRecord4.valveOutputTenths / 10) + "%", 0, 6);
+                detailTable.setValueLater((flagRecord4.secondaryLevel / 10) + "%", 0, 6);
                 return;
             }
 
-            if (deviceSettings.unitType == 109) {
+            if (deviceSettings.flagI == 109) {
                 historyTable.setValueLater("UNIT STATUS", 0, 0);
 
                 try {
-                    historyTable.setValueLater(StatusStrings.unitAlarmTexts[digitalBlock.state], 0, 1);
+                    historyTable.setValueLater(StatusStrings.unitAlarmTexts[digitalBlock.version], 0, 1);
                 } catch (Exception e) {
                     historyTable.setValueLater("UNKNOWN", 0, 1);
                     if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3373,7 +3372,7 @@ public final class CircuitTableView extends UnitSession {
 
                 int num = 0;
 
-                historyTable.setValueLater(formatSeconds(digitalBlock.timer), 0, 2);
+                historyTable.setValueLater(formatSeconds(digitalBlock.checksum), 0, 2);
                 int e2 = 0;
                 for (int i = 0; i < condenserModel.loopCount; i++) {
                     // e2 still holds the stage count of the previous loop here; adding it before
@@ -3389,11 +3388,11 @@ public final class CircuitTableView extends UnitSession {
                     historyTable.setValueLater("    PUMP(s) STATUS", num2 + 2, 0);
                     // The name char array is turned into a string and trimmed, so padding spaces
                     // do not widen the %8s column.
-                    String trimmed = new String(lwcOperatingSchedule.entries[i].name).trim();
+                    String trimmed = new String(lwcOperatingSchedule.names[i].chars).trim();
                     historyTable.setValueLater(String.format("%s %8s", i + 1, trimmed), num2 + 1, 0);
 
                     try {
-                        historyTable.setValueLater(StatusStrings.loopStatusTexts[digitalBlock.loops[i].loopState], num2 + 1, 1);
+                        historyTable.setValueLater(StatusStrings.loopStatusTexts[digitalBlock.items[i].type], num2 + 1, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", num2 + 1, 1);
                         if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3401,12 +3400,12 @@ public final class CircuitTableView extends UnitSession {
                         }
                     }
 
-                    historyTable.setValueLater(formatSeconds(digitalBlock.loops[i].loopTimer), num2 + 1, 2);
+                    historyTable.setValueLater(formatSeconds(digitalBlock.items[i].start), num2 + 1, 2);
                     // Bit 6 (value 0x40) of the loop flags switches the secondary row between pump
                     // texts and fan texts. The same index, pumpState, reads either table.
                     if ((condenserModel.loops[i].flags & 0x40) == 0) {
                         try {
-                            historyTable.setValueLater(StatusStrings.pumpStatusTexts[digitalBlock.loops[i].pumpState], num2 + 2, 1);
+                            historyTable.setValueLater(StatusStrings.pumpStatusTexts[digitalBlock.items[i].group], num2 + 2, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", num2 + 2, 1);
                             if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3415,7 +3414,7 @@ public final class CircuitTableView extends UnitSession {
                         }
                     } else {
                         try {
-                            historyTable.setValueLater(StatusStrings.fanStatusTexts[digitalBlock.loops[i].pumpState], num2 + 2, 1);
+                            historyTable.setValueLater(StatusStrings.fanStatusTexts[digitalBlock.items[i].group], num2 + 2, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", num2 + 2, 1);
                             if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3424,13 +3423,13 @@ public final class CircuitTableView extends UnitSession {
                         }
                     }
 
-                    historyTable.setValueLater(formatSeconds(digitalBlock.loops[i].pumpTimer), num2 + 2, 2);
-                    historyTable.setValueLater(String.format("%-3d", digitalBlock.loops[i].pumpHours), num2 + 2, 3);
-                    historyTable.setValueLater(String.format("%-1d / %-1d", digitalBlock.loops[i].pumpsOn, digitalBlock.loops[i].pumpCount), num2 + 2, 4);
+                    historyTable.setValueLater(formatSeconds(digitalBlock.items[i].end), num2 + 2, 2);
+                    historyTable.setValueLater(String.format("%-3d", digitalBlock.items[i].first), num2 + 2, 3);
+                    historyTable.setValueLater(String.format("%-1d / %-1d", digitalBlock.items[i].repeat, digitalBlock.items[i].priority), num2 + 2, 4);
                     // Only an AO index in 0..aoCount-1 shows the output value; anything else shows
                     // No AO.
                     if (condenserModel.loops[i].aoIndex < aoCount && condenserModel.loops[i].aoIndex >= 0) {
-                        historyTable.setValueLater(String.format("AO %-3d", digitalBlock.loops[i].aoOutput), num2 + 2, 5);
+                        historyTable.setValueLater(String.format("AO %-3d", digitalBlock.items[i].code), num2 + 2, 5);
                     } else {
                         historyTable.setValueLater("No AO", num2 + 2, 5);
                     }
@@ -3441,9 +3440,9 @@ public final class CircuitTableView extends UnitSession {
                         e2++;
                         // The active stage is marked with an arrow; all other stages get two
                         // spaces so the texts stay aligned.
-                        if (digitalBlock.loops[i].activeStage == j) {
+                        if (digitalBlock.items[i].weekday == j) {
                             try {
-                                historyTable.setValueLater(String.format("  Stage %1d<-%s", j + 1, StatusStrings.pumpStatusTexts[digitalBlock.loops[i].stages[j].state]), num2 + 2 + e2, 1);
+                                historyTable.setValueLater(String.format("  Stage %1d<-%s", j + 1, StatusStrings.pumpStatusTexts[digitalBlock.items[i].slots[j].kind]), num2 + 2 + e2, 1);
                             } catch (Exception e) {
                                 historyTable.setValueLater("UNKNOWN", num2 + 2 + e2, 1);
                                 if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3452,7 +3451,7 @@ public final class CircuitTableView extends UnitSession {
                             }
                         } else {
                             try {
-                                historyTable.setValueLater(String.format("  Stage %1d  %s", j + 1, StatusStrings.pumpStatusTexts[digitalBlock.loops[i].stages[j].state]), num2 + 2 + e2, 1);
+                                historyTable.setValueLater(String.format("  Stage %1d  %s", j + 1, StatusStrings.pumpStatusTexts[digitalBlock.items[i].slots[j].kind]), num2 + 2 + e2, 1);
                             } catch (Exception e) {
                                 historyTable.setValueLater("UNKNOWN", num2 + 2 + e2, 1);
                                 if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3477,7 +3476,7 @@ public final class CircuitTableView extends UnitSession {
                     }
 
                     try {
-                        historyTable.setValueLater(StatusStrings.coolHeatStageTexts[digitalBlock.loops[i].chillerState], num2 + 3 + e2, 1);
+                        historyTable.setValueLater(StatusStrings.coolHeatStageTexts[digitalBlock.items[i].flag], num2 + 3 + e2, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", num2 + 3 + e2, 1);
                         if (!errorLog.isDuplicate("MV6-LWC_Table1")) {
@@ -3485,18 +3484,18 @@ public final class CircuitTableView extends UnitSession {
                         }
                     }
 
-                    historyTable.setValueLater(formatSeconds(digitalBlock.loops[i].chillerTimer), num2 + 3 + e2, 2);
-                    historyTable.setValueLater(String.format("%-3d", digitalBlock.loops[i].chillerHours), num2 + 3 + e2, 3);
-                    historyTable.setValueLater(String.format("%-1d / %-1d", digitalBlock.loops[i].chillersOn, digitalBlock.loops[i].chillerCount), num2 + 3 + e2, 4);
+                    historyTable.setValueLater(formatSeconds(digitalBlock.items[i].period), num2 + 3 + e2, 2);
+                    historyTable.setValueLater(String.format("%-3d", digitalBlock.items[i].second), num2 + 3 + e2, 3);
+                    historyTable.setValueLater(String.format("%-1d / %-1d", digitalBlock.items[i].day, digitalBlock.items[i].month), num2 + 3 + e2, 4);
                     // The leaving temperature is formatted with one decimal and no unit suffix.
-                    historyTable.setValueLater(String.format("%s", formatFixedWithSuffix(digitalBlock.loops[i].leavingTemp, 1, ' ')), num2 + 3 + e2, 5);
+                    historyTable.setValueLater(String.format("%s", formatFixedWithSuffix(digitalBlock.items[i].offset, 1, ' ')), num2 + 3 + e2, 5);
                 }
             } else {
-                if (deviceSettings.unitType == 65) {
+                if (deviceSettings.flagI == 65) {
                     historyTable.setValueLater("UNIT ", 0, 0);
 
                     try {
-                        historyTable.setValueLater(StatusStrings.unitPowerStateLongTexts[flagRecord65.state], 0, 1);
+                        historyTable.setValueLater(StatusStrings.unitPowerStateLongTexts[flagRecord65.mode], 0, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 0, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3504,11 +3503,11 @@ public final class CircuitTableView extends UnitSession {
                         }
                     }
 
-                    historyTable.setValueLater(formatSeconds(flagRecord65.timer), 0, 2);
+                    historyTable.setValueLater(formatSeconds(flagRecord65.timestamp), 0, 2);
                     historyTable.setValueLater("PUMP #1", 1, 0);
 
                     try {
-                        historyTable.setValueLater(StatusStrings.pumpStatusLongTexts[flagRecord65.pumps[0].state], 1, 1);
+                        historyTable.setValueLater(StatusStrings.pumpStatusLongTexts[flagRecord65.slots[0].kind], 1, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 1, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3516,11 +3515,11 @@ public final class CircuitTableView extends UnitSession {
                         }
                     }
 
-                    historyTable.setValueLater(formatSeconds(flagRecord65.pumps[0].timer), 1, 2);
+                    historyTable.setValueLater(formatSeconds(flagRecord65.slots[0].amount), 1, 2);
                     historyTable.setValueLater("SUMP #1", 2, 0);
 
                     try {
-                        historyTable.setValueLater(StatusStrings.sumpStateTexts[flagRecord65.sumps[0].state], 2, 1);
+                        historyTable.setValueLater(StatusStrings.sumpStateTexts[flagRecord65.channels[0].kind], 2, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 2, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3528,10 +3527,10 @@ public final class CircuitTableView extends UnitSession {
                         }
                     }
 
-                    historyTable.setValueLater(formatSeconds(flagRecord65.sumps[0].timer), 2, 2);
+                    historyTable.setValueLater(formatSeconds(flagRecord65.channels[0].amount), 2, 2);
                     // A second-pump state of 0 marks both the second pump and the second sump as
                     // absent, and their timers are cleared to empty text.
-                    if (flagRecord65.pumps[1].state == 0) {
+                    if (flagRecord65.slots[1].kind == 0) {
                         historyTable.setValueLater("PUMP #2", 3, 0);
                         historyTable.setValueLater("PUMP IS N/A", 3, 1);
                         historyTable.setValueLater("", 3, 2);
@@ -3542,7 +3541,7 @@ public final class CircuitTableView extends UnitSession {
                         historyTable.setValueLater("PUMP #2", 3, 0);
 
                         try {
-                            historyTable.setValueLater(StatusStrings.pumpStatusLongTexts[flagRecord65.pumps[1].state], 3, 1);
+                            historyTable.setValueLater(StatusStrings.pumpStatusLongTexts[flagRecord65.slots[1].kind], 3, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", 3, 1);
                             if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3550,11 +3549,11 @@ public final class CircuitTableView extends UnitSession {
                             }
                         }
 
-                        historyTable.setValueLater(formatSeconds(flagRecord65.pumps[1].timer), 3, 2);
+                        historyTable.setValueLater(formatSeconds(flagRecord65.slots[1].amount), 3, 2);
                         historyTable.setValueLater("SUMP #2", 4, 0);
 
                         try {
-                            historyTable.setValueLater(StatusStrings.sumpStateTexts[flagRecord65.sumps[1].state], 4, 1);
+                            historyTable.setValueLater(StatusStrings.sumpStateTexts[flagRecord65.channels[1].kind], 4, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", 4, 1);
                             if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3562,13 +3561,13 @@ public final class CircuitTableView extends UnitSession {
                             }
                         }
 
-                        historyTable.setValueLater(formatSeconds(flagRecord65.sumps[1].timer), 4, 2);
+                        historyTable.setValueLater(formatSeconds(flagRecord65.channels[1].amount), 4, 2);
                     }
 
                     historyTable.setValueLater("CONDUCTIVITY #1", 5, 0);
 
                     try {
-                        historyTable.setValueLater(StatusStrings.conductivityStateTexts[flagRecord65.conductivity1State], 5, 1);
+                        historyTable.setValueLater(StatusStrings.conductivityStateTexts[flagRecord65.flags], 5, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 5, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3576,11 +3575,11 @@ public final class CircuitTableView extends UnitSession {
                         }
                     }
 
-                    historyTable.setValueLater(formatSeconds(flagRecord65.conductivity1Timer), 5, 2);
+                    historyTable.setValueLater(formatSeconds(flagRecord65.counter), 5, 2);
                     historyTable.setValueLater("CONDUCTIVITY #2", 6, 0);
 
                     try {
-                        historyTable.setValueLater(StatusStrings.conductivityStateTexts[flagRecord65.conductivity2State], 6, 1);
+                        historyTable.setValueLater(StatusStrings.conductivityStateTexts[flagRecord65.level], 6, 1);
                     } catch (Exception e) {
                         historyTable.setValueLater("UNKNOWN", 6, 1);
                         if (!errorLog.isDuplicate("MV6-MEC_Table1")) {
@@ -3588,13 +3587,13 @@ public final class CircuitTableView extends UnitSession {
                         }
                     }
 
-                    historyTable.setValueLater(formatSeconds(flagRecord65.conductivity2Timer), 6, 2);
+                    historyTable.setValueLater(formatSeconds(flagRecord65.limit), 6, 2);
                 } else {
-                    if (deviceSettings.unitType == 113) {
+                    if (deviceSettings.flagI == 113) {
                         historyTable.setValueLater("UNIT STATUS", 0, 0);
 
                         try {
-                            historyTable.setValueLater(StatusStrings.unitAlarmTexts[alarmBlock.state], 0, 1);
+                            historyTable.setValueLater(StatusStrings.unitAlarmTexts[alarmBlock.mode], 0, 1);
                         } catch (Exception e) {
                             historyTable.setValueLater("UNKNOWN", 0, 1);
                             if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3604,7 +3603,7 @@ public final class CircuitTableView extends UnitSession {
 
                         int num = 0;
 
-                        historyTable.setValueLater(formatSeconds(alarmBlock.timer), 0, 2);
+                        historyTable.setValueLater(formatSeconds(alarmBlock.timestamp), 0, 2);
                         historyTable.setValueLater("Mode =", 0, 3);
                         if (plantManData.sequenceMode == 0) {
                             historyTable.setValueLater("Sequential", 0, 4);
@@ -3630,12 +3629,12 @@ public final class CircuitTableView extends UnitSession {
                             int num2 = i * 3 + num;
                             e2 = 0;
                             historyTable.setValueLater("    PUMP(s) STATUS", num2 + 2, 0);
-                            String valueOf = String.valueOf(lwcOperatingSchedule.entries[i].name);
+                            String valueOf = String.valueOf(lwcOperatingSchedule.names[i].chars);
                             String trimmedVal = valueOf.trim();
                             historyTable.setValueLater(String.format("%s %8s", i + 1, trimmedVal), num2 + 1, 0);
 
                             try {
-                                historyTable.setValueLater(StatusStrings.loopStatusTexts[alarmBlock.loops[i].loopState], num2 + 1, 1);
+                                historyTable.setValueLater(StatusStrings.loopStatusTexts[alarmBlock.entries[i].type], num2 + 1, 1);
                             } catch (Exception e) {
                                 historyTable.setValueLater("UNKNOWN", num2 + 1, 1);
                                 if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3643,10 +3642,10 @@ public final class CircuitTableView extends UnitSession {
                                 }
                             }
 
-                            historyTable.setValueLater(formatSeconds(alarmBlock.loops[i].loopTimer), num2 + 1, 2);
+                            historyTable.setValueLater(formatSeconds(alarmBlock.entries[i].startTime), num2 + 1, 2);
                             if ((plantManData.loops[i].flags & 0x40) == 0) {
                                 try {
-                                    historyTable.setValueLater(StatusStrings.pumpStatusTexts[alarmBlock.loops[i].pumpState], num2 + 2, 1);
+                                    historyTable.setValueLater(StatusStrings.pumpStatusTexts[alarmBlock.entries[i].group], num2 + 2, 1);
                                 } catch (Exception e) {
                                     historyTable.setValueLater("UNKNOWN", num2 + 2, 1);
                                     if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3655,7 +3654,7 @@ public final class CircuitTableView extends UnitSession {
                                 }
                             } else {
                                 try {
-                                    historyTable.setValueLater(StatusStrings.fanStatusTexts[alarmBlock.loops[i].pumpState], num2 + 2, 1);
+                                    historyTable.setValueLater(StatusStrings.fanStatusTexts[alarmBlock.entries[i].group], num2 + 2, 1);
                                 } catch (Exception e) {
                                     historyTable.setValueLater("UNKNOWN", num2 + 2, 1);
                                     if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3664,15 +3663,15 @@ public final class CircuitTableView extends UnitSession {
                                 }
                             }
 
-                            historyTable.setValueLater(formatSeconds(alarmBlock.loops[i].pumpTimer), num2 + 2, 2);
-                            historyTable.setValueLater(String.format("%-3d", alarmBlock.loops[i].pumpHours), num2 + 2, 3);
-                            historyTable.setValueLater(String.format("%-1d / %-1d", alarmBlock.loops[i].pumpsOn, alarmBlock.loops[i].pumpCount), num2 + 2, 4);
+                            historyTable.setValueLater(formatSeconds(alarmBlock.entries[i].endTime), num2 + 2, 2);
+                            historyTable.setValueLater(String.format("%-3d", alarmBlock.entries[i].energy), num2 + 2, 3);
+                            historyTable.setValueLater(String.format("%-1d / %-1d", alarmBlock.entries[i].enabled, alarmBlock.entries[i].visible), num2 + 2, 4);
                             // Here index 0 also counts as no output, so only 1..aoCount-1 show a
                             // value.
                             if (plantManData.loops[i].aoIndex >= aoCount || plantManData.loops[i].aoIndex <= 0) {
                                 historyTable.setValueLater("No AO", num2 + 2, 5);
                             } else {
-                                historyTable.setValueLater(String.format("AO %-3d", alarmBlock.loops[i].aoOutput), num2 + 2, 5);
+                                historyTable.setValueLater(String.format("AO %-3d", alarmBlock.entries[i].width), num2 + 2, 5);
                             }
 
                             for (int k = 0; k < plantManData.loops[i].pumpCount; k++) {
@@ -3681,9 +3680,9 @@ public final class CircuitTableView extends UnitSession {
                                 // firstPump. firstPump + pumpCount - 1 must stay inside that
                                 // array, or the lookup throws, because it is not inside a try.
                                 historyTable.setValueLater(String.format("     %s", String.valueOf(dayRecords[plantManData.loops[i].firstPump + k].name)), num2 + 2 + e2, 0);
-                                if (alarmBlock.loops[i].activeStage == k) {
+                                if (alarmBlock.entries[i].blue == k) {
                                     try {
-                                        historyTable.setValueLater(String.format("  Stage %1d<-%s", k + 1, StatusStrings.pumpStateShortTexts[alarmBlock.loops[i].stages[k].state]), num2 + 2 + e2, 1);
+                                        historyTable.setValueLater(String.format("  Stage %1d<-%s", k + 1, StatusStrings.pumpStateShortTexts[alarmBlock.entries[i].points[k].code]), num2 + 2 + e2, 1);
                                     } catch (Exception e) {
                                         historyTable.setValueLater("UNKNOWN", num2 + 2 + e2, 1);
                                         if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3692,7 +3691,7 @@ public final class CircuitTableView extends UnitSession {
                                     }
                                 } else {
                                     try {
-                                        historyTable.setValueLater(String.format("  Stage %1d  %s", k + 1, StatusStrings.pumpStateShortTexts[alarmBlock.loops[i].stages[k].state]), num2 + 2 + e2, 1);
+                                        historyTable.setValueLater(String.format("  Stage %1d  %s", k + 1, StatusStrings.pumpStateShortTexts[alarmBlock.entries[i].points[k].code]), num2 + 2 + e2, 1);
                                     } catch (Exception e) {
                                         historyTable.setValueLater("UNKNOWN", num2 + 2 + e2, 1);
                                         if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3705,7 +3704,7 @@ public final class CircuitTableView extends UnitSession {
                             historyTable.setValueLater("   CHILLER(s) STATUS", num2 + 3 + e2, 0);
 
                             try {
-                                historyTable.setValueLater(StatusStrings.coolHeatStageTexts[alarmBlock.loops[i].chillerState], num2 + 3 + e2, 1);
+                                historyTable.setValueLater(StatusStrings.coolHeatStageTexts[alarmBlock.entries[i].rank], num2 + 3 + e2, 1);
                             } catch (Exception e) {
                                 historyTable.setValueLater("UNKNOWN", num2 + 3 + e2, 1);
                                 if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3713,10 +3712,10 @@ public final class CircuitTableView extends UnitSession {
                                 }
                             }
 
-                            historyTable.setValueLater(formatSeconds(alarmBlock.loops[i].chillerTimer), num2 + 3 + e2, 2);
-                            historyTable.setValueLater(String.format("%-3d", alarmBlock.loops[i].chillerHours), num2 + 3 + e2, 3);
-                            historyTable.setValueLater(String.format("%-1d / %-1d", alarmBlock.loops[i].chillersOn, alarmBlock.loops[i].chillerCount), num2 + 3 + e2, 4);
-                            historyTable.setValueLater(String.format("%s", formatFixedWithSuffix(alarmBlock.loops[i].leavingTemp, 1, ' ')), num2 + 3 + e2, 5);
+                            historyTable.setValueLater(formatSeconds(alarmBlock.entries[i].duration), num2 + 3 + e2, 2);
+                            historyTable.setValueLater(String.format("%-3d", alarmBlock.entries[i].power), num2 + 3 + e2, 3);
+                            historyTable.setValueLater(String.format("%-1d / %-1d", alarmBlock.entries[i].red, alarmBlock.entries[i].green), num2 + 3 + e2, 4);
+                            historyTable.setValueLater(String.format("%s", formatFixedWithSuffix(alarmBlock.entries[i].height, 1, ' ')), num2 + 3 + e2, 5);
 
                             for (int m = 0; m < plantManData.loops[i].chillerCount; m++) {
                                 e2++;
@@ -3726,7 +3725,7 @@ public final class CircuitTableView extends UnitSession {
                                 historyTable.setValueLater(String.format("     %s", String.valueOf(dayRecords[plantManData.loops[i].firstChiller + m].name)), num2 + 3 + e2, 0);
 
                                 try {
-                                    historyTable.setValueLater(String.format(" Stage %1d     %s", m + 1, StatusStrings.relayStateTexts[alarmBlock.loops[i].chillerStages[m].state]), num2 + 3 + e2, 1);
+                                    historyTable.setValueLater(String.format(" Stage %1d     %s", m + 1, StatusStrings.relayStateTexts[alarmBlock.entries[i].points[m].code]), num2 + 3 + e2, 1);
                                 } catch (Exception e) {
                                     historyTable.setValueLater("UNKNOWN", num2 + 3 + e2, 1);
                                     if (!errorLog.isDuplicate("MV6-PM_Table1")) {
@@ -3737,17 +3736,17 @@ public final class CircuitTableView extends UnitSession {
                                 // The rated load is stored at ten times the display scale, so
                                 // integer division by 10 drops the fraction before formatting with
                                 // no decimals. For example, 1255 shows as 125.
-                                String formatted = formatFixedWithSuffix(dayRecords[plantManData.loops[i].firstChiller + m].ratedLoad / 10, 0, ' ');
-                                String formatted2 = formatFixedWithSuffix(alarmBlock.loops[i].chillerStages[m].load, 0, ' ');
+                                String formatted = formatFixedWithSuffix(dayRecords[plantManData.loops[i].firstChiller + m].rangeStart / 10, 0, ' ');
+                                String formatted2 = formatFixedWithSuffix(alarmBlock.entries[i].segments[m].x, 0, ' ');
                                 historyTable.setValueLater(String.format("%-1s / %-1s", formatted, formatted2), num2 + 3 + e2, 4);
                                 // The set temperature and measured temperature are both formatted
                                 // with one decimal and shown as set / actual.
-                                String formatted3 = formatFixedWithSuffix(dayRecords[plantManData.loops[i].firstChiller + m].setTemperature, 1, ' ');
-                                String formatted4 = formatFixedWithSuffix(alarmBlock.loops[i].chillerStages[m].temperature, 1, ' ');
+                                String formatted3 = formatFixedWithSuffix(dayRecords[plantManData.loops[i].firstChiller + m].rangeEnd, 1, ' ');
+                                String formatted4 = formatFixedWithSuffix(alarmBlock.entries[i].segments[m].y, 1, ' ');
                                 historyTable.setValueLater(String.format("%-1s / %-1s", formatted3, formatted4), num2 + 3 + e2, 5);
                             }
                         }
-                    } else if (deviceSettings.unitType == 108 || deviceSettings.unitType == 118) {
+                    } else if (deviceSettings.flagI == 108 || deviceSettings.flagI == 118) {
                         try {
                             // States above 16 are shifted up by 3 before the lookup. This skips
                             // three entries in unitPowerStateAltTexts, so state 17 reads entry 20.
@@ -3768,34 +3767,34 @@ public final class CircuitTableView extends UnitSession {
                         // This test runs after the possible shift above, so only the unshifted
                         // state 0 selects the remaining-time form.
                         if (bacnetConfig.state == 0) {
-                            value = setpointRecords[22].partE - capControl.timer;
+                            value = setpointRecords[22].partE - capControl.serialNumber;
                         } else {
-                            value = bacnetConfig.timer;
+                            value = bacnetConfig.serialNumber;
                         }
 
                         capacityTable.setValueLater(formatSeconds(value), 0, 1);
-                        capacityTable.setValueLater(String.format("%d/%d", bacnetConfig.stagesOn, bacnetConfig.stageCount), 0, 2);
+                        capacityTable.setValueLater(String.format("%d/%d", bacnetConfig.modeA, bacnetConfig.modeB), 0, 2);
                         // Bit 5 (value 32) of the flags chooses setpoint 0 instead of setpoint 25
                         // as the base for the offset. The same bit replaces the sensor name with a
                         // fixed VOLTAGE label further down.
                         if ((evapModel.flags & 32) == 32) {
-                            capacityTable.setValueLater("" + (setpointRecords[0].partE - bacnetConfig.tempOffset), 0, 3);
+                            capacityTable.setValueLater("" + (setpointRecords[0].partE - bacnetConfig.firmwareVersion), 0, 3);
                         } else {
-                            capacityTable.setValueLater("" + (setpointRecords[25].partE - bacnetConfig.tempOffset), 0, 3);
+                            capacityTable.setValueLater("" + (setpointRecords[25].partE - bacnetConfig.firmwareVersion), 0, 3);
                         }
 
                         // 9999 is treated as the no-defrost marker and is never formatted as a
                         // temperature.
-                        if (bacnetConfig.defrostTemp == 9999) {
+                        if (bacnetConfig.setpointB == 9999) {
                             capacityTable.setValueLater("NO DEF", 0, 4);
                         } else {
-                            String formatted = formatFixedWithSuffix(bacnetConfig.defrostTemp, 1, 'F');
+                            String formatted = formatFixedWithSuffix(bacnetConfig.setpointB, 1, 'F');
                             // The defrost time is divided by 60 and shown in whole minutes; for
                             // example, 150 shows as 2m.
-                            capacityTable.setValueLater(String.format("%5s / %-1dm", formatted, bacnetConfig.defrostTime / 60), 0, 4);
+                            capacityTable.setValueLater(String.format("%5s / %-1dm", formatted, bacnetConfig.runTime / 60), 0, 4);
                         }
 
-                        capacityTable.setValueLater("" + (bacnetConfig.ampsTenths / 10.0F), 0, 5);
+                        capacityTable.setValueLater("" + (bacnetConfig.setpointC / 10.0F), 0, 5);
                         if ((evapModel.flags & 32) == 32) {
                             capacityTable.setValueLater("VOLTAGE", 0, 6);
                         } else {
@@ -3805,11 +3804,11 @@ public final class CircuitTableView extends UnitSession {
                             capacityTable.setValueLater(new String(alarmNames[(evapModel.flags & 1) == 1 ? evapModel.secondarySensor : evapModel.primarySensor].nameChars), 0, 6);
                         }
 
-                        capacityTable.setValueLater("" + (bacnetConfig.capacityTenths / 10.0F), 0, 7);
+                        capacityTable.setValueLater("" + (bacnetConfig.setpointA / 10.0F), 0, 7);
                         fillSecondCircuitTable();
                         fillSecondSuperheatTable();
                     } else {
-                        if (deviceSettings.unitType == 112) {
+                        if (deviceSettings.flagI == 112) {
                             try {
                                 capacityTable.setValueLater(StatusStrings.unitPowerStateShortTexts[capControl3.state], 0, 0);
                             } catch (Exception e) {
@@ -3821,30 +3820,30 @@ public final class CircuitTableView extends UnitSession {
 
                             // Same remaining-time rule as the other capacity branch, using this
                             // packet's own state and timer.
-                            int num = capControl3.state == 0 ? setpointRecords[22].partE - capControl3.timer : capControl3.timer;
+                            int num = capControl3.state == 0 ? setpointRecords[22].partE - capControl3.serialNumber : capControl3.serialNumber;
                             capacityTable.setValueLater(formatSeconds(num), 0, 1);
-                            capacityTable.setValueLater(String.format("%d/%d", capControl3.stagesOn, capControl3.stageCount), 0, 2);
-                            capacityTable.setValueLater("" + (setpointRecords[25].partE - capControl3.tempOffset), 0, 3);
-                            if ((deviceSettings.unitType != 106 && deviceSettings.unitType != 112) || statusRecord.flagI[4] != 'R') {
-                                if (statusRecord.flagI[0] == 'H' && statusRecord.flagI[1] == 'G'
-                                        && statusRecord.flagI[2] == 'B'
-                                        && statusRecord.flagI[4] == 'S') {
-                                    capacityTable.setValueLater("" + (100.0F - capControl3.capacityTenths / 10.0F), 0, 4);
+                            capacityTable.setValueLater(String.format("%d/%d", capControl3.modeA, capControl3.modeB), 0, 2);
+                            capacityTable.setValueLater("" + (setpointRecords[25].partE - capControl3.firmwareVersion), 0, 3);
+                            if ((deviceSettings.flagI != 106 && deviceSettings.flagI != 112) || statusRecord.label[4] != 'R') {
+                                if (statusRecord.label[0] == 'H' && statusRecord.label[1] == 'G'
+                                        && statusRecord.label[2] == 'B'
+                                        && statusRecord.label[4] == 'S') {
+                                    capacityTable.setValueLater("" + (100.0F - capControl3.setpointA / 10.0F), 0, 4);
                                 } else {
-                                    capacityTable.setValueLater("" + (capControl3.capacityTenths / 10.0F), 0, 4);
+                                    capacityTable.setValueLater("" + (capControl3.setpointA / 10.0F), 0, 4);
                                 }
                             } else {
                                 capacityTable.setValueLater("N/A", 0, 4);
                             }
 
-                            capacityTable.setValueLater("" + (capControl3.ampsTenths / 10.0F), 0, 5);
+                            capacityTable.setValueLater("" + (capControl3.setpointC / 10.0F), 0, 5);
                             // The sensor name is read without the -1 check used in the other
                             // capacity branch, so the selected index must already be valid.
-                            capacityTable.setValueLater(new String(alarmNames[(alarmState2.flags & 1) == 1 ? alarmState2.secondarySensor : alarmState2.primarySensor].nameChars), 0, 6);
+                            capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot003 & 1) == 1 ? alarmState2.slot005 : alarmState2.slot004].nameChars), 0, 6);
                             fillThirdCircuitTable();
                             fillThirdSuperheatTable();
                         } else {
-                            if (deviceSettings.unitType == -120) {
+                            if (deviceSettings.flagI == -120) {
                                 try {
                                     // States above 16 are shifted by 3 and written back into the
                                     // packet, the same as the other alternate-state branch.
@@ -3863,43 +3862,43 @@ public final class CircuitTableView extends UnitSession {
                                 if (ramStoreG.state == 0) {
                                     // The remaining time takes its timer from capControl even
                                     // though the state comes from ramStoreG.
-                                    value2 = setpointRecords[22].partE - capControl.timer;
+                                    value2 = setpointRecords[22].partE - capControl.serialNumber;
                                 } else {
-                                    value2 = ramStoreG.timer;
+                                    value2 = ramStoreG.serialNumber;
                                 }
 
                                 capacityTable.setValueLater(formatSeconds(value2), 0, 1);
-                                capacityTable.setValueLater(String.format("%d/%d", ramStoreG.stagesOn, ramStoreG.stageCount), 0, 2);
+                                capacityTable.setValueLater(String.format("%d/%d", ramStoreG.modeA, ramStoreG.modeB), 0, 2);
                                 if ((evapConfig.flags & 32) == 32) {
-                                    capacityTable.setValueLater("" + (setpointRecords[0].partE - ramStoreG.tempOffset), 0, 3);
+                                    capacityTable.setValueLater("" + (setpointRecords[0].partE - ramStoreG.firmwareVersion), 0, 3);
                                 } else {
-                                    capacityTable.setValueLater("" + (setpointRecords[25].partE - ramStoreG.tempOffset), 0, 3);
+                                    capacityTable.setValueLater("" + (setpointRecords[25].partE - ramStoreG.firmwareVersion), 0, 3);
                                 }
 
-                                if (ramStoreG.defrostTemp == 9999) {
+                                if (ramStoreG.setpointA == 9999) {
                                     capacityTable.setValueLater("NO DEF", 0, 4);
                                 } else {
-                                    String formatted5 = formatFixedWithSuffix(ramStoreG.defrostTemp, 1, 'F');
+                                    String formatted5 = formatFixedWithSuffix(ramStoreG.setpointA, 1, 'F');
                                     // Unlike the other defrost display, the time is shown without
                                     // dividing by 60.
-                                    capacityTable.setValueLater(String.format("%5s / %-1dm", formatted5, ramStoreG.defrostTime), 0, 4);
+                                    capacityTable.setValueLater(String.format("%5s / %-1dm", formatted5, ramStoreG.runTime), 0, 4);
                                 }
 
-                                capacityTable.setValueLater("" + (ramStoreG.ampsTenths / 10.0F), 0, 5);
+                                capacityTable.setValueLater("" + (ramStoreG.setpointB / 10.0F), 0, 5);
                                 if ((evapConfig.flags & 32) == 32) {
                                     capacityTable.setValueLater("VOLTAGE", 0, 6);
                                 } else {
                                     capacityTable.setValueLater(new String(alarmNames[(evapConfig.flags & 1) == 1 ? evapConfig.secondarySensor : evapConfig.primarySensor].nameChars), 0, 6);
                                 }
 
-                                fillEvapRows();
-                                fillSuperheatDetailRows();
-                            } else if (deviceSettings.unitType == -106) {
+                                updateApr2b();
+                                updateApr4();
+                            } else if (deviceSettings.flagI == -106) {
                                 // This unit type fills its three tables through helper methods
                                 // only and writes nothing inline.
-                                fillCapacityRows();
-                                fillCircuitRows();
-                                fillSuperheatRows();
+                                updateApr1();
+                                updateApr2a();
+                                updateApr3();
                             }
                         }
                     }
@@ -4000,7 +3999,7 @@ public final class CircuitTableView extends UnitSession {
             this.circuitTable.getTableHeader().setReorderingAllowed(false);
             // Rows are allocated eight wide but there are only seven headers, so the eighth slot
             // is never shown as a column.
-            this.detailTable.setModel(new GvSuperheatTableModel(this, new Object[this.alarmState2.slot000][8],
+            this.detailTable.setModel(new NonEditableTableModel4(this, new Object[this.alarmState2.slot000][8],
                     new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
                             "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
                             "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>",
@@ -4037,9 +4036,9 @@ public final class CircuitTableView extends UnitSession {
                 // to itself, and compressor 2 has no valve. That gives 2 + 1 + 0 = 3 rows. A
                 // linkedIndex of -1 or its own index adds no extra row.
                 for (int i = 0; i < this.alarmState2.slot000; ++i) {
-                    if (this.alarmState2.channels[i].valveType > 0) {
+                    if (this.alarmState2.channels[i].slot04 > 0) {
                         ++lld;
-                        if (this.alarmState2.channels[i].linkedIndex != i && this.alarmState2.channels[i].linkedIndex != -1) ++lld;
+                        if (this.alarmState2.channels[i].slot05 != i && this.alarmState2.channels[i].slot05 != -1) ++lld;
                     }
                 }
                 // Alternate layout without overflow gives a shorter three-column table; every
@@ -4299,7 +4298,7 @@ public final class CircuitTableView extends UnitSession {
         }
         // Types 108 and 118 share one layout, with evapModel sizing the per-compressor tables.
         if (this.deviceSettings.flagI == 108 || this.deviceSettings.flagI == 118) {
-            this.capacityTable.setModel(new DefrostCapacityTableModel(this, new Object[1][8],
+            this.capacityTable.setModel(new ReadOnlySetupTableModel(this, new Object[1][8],
                     new String[]{"<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
                             "<HTML><CENTER>Time</CENTER></HTML>",
                             "<HTML><CENTER>Wanted/<BR>Actual</CENTER></HTML>",
@@ -4412,9 +4411,9 @@ public final class CircuitTableView extends UnitSession {
         // Negative type codes are compared as written; the setup helpers build the three table
         // models before the shared stacking code runs.
         if (this.deviceSettings.flagI == -120) {
-            this.setupCapacityDefrostTable();
-            this.setupEvapTable();
-            this.setupSuperheatFullTable();
+            this.setupApr7();
+            this.setupApr2b();
+            this.setupApr4();
             this.capacityTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
             this.circuitTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
             this.detailTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
@@ -4444,9 +4443,9 @@ public final class CircuitTableView extends UnitSession {
         // Same stacking as type -120, but built from the capacity, circuit and superheat setup
         // helpers.
         if (this.deviceSettings.flagI == -106) {
-            this.setupCapacityTable();
-            this.setupCircuitTable();
-            this.setupSuperheatTable();
+            this.setupApr1();
+            this.setupApr2a();
+            this.setupApr3();
             this.capacityTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
             this.circuitTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
             this.detailTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
@@ -4477,8 +4476,8 @@ public final class CircuitTableView extends UnitSession {
         // stacking.
         if (this.deviceSettings.flagI == 112) {
             this.setupCircuitTableModel();
-            this.setupExvTableModel();
-            this.setupExvDetailTable();
+            this.setupCapacityTableModel();
+            this.setupSuperheatTableModel();
             this.capacityTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
             this.circuitTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
             this.detailTable.setPreferredScrollableViewportSize(new Dimension(650, 50));
@@ -4529,7 +4528,7 @@ public final class CircuitTableView extends UnitSession {
             try {
                 // A state code outside compressorStatusTexts throws here and is caught below, so
                 // the row shows "UNKNOWN" instead of aborting the whole table fill.
-                stateStr = String.format("%d)%s", circuit + 1, StatusStrings.compressorStatusTexts[capControl.circuitStates[circuit].state]);
+                stateStr = String.format("%d)%s", circuit + 1, StatusStrings.compressorStatusTexts[capControl.circuits[circuit].state]);
             } catch (Exception e) {
                 stateStr = "UNKNOWN";
 
@@ -4546,53 +4545,53 @@ public final class CircuitTableView extends UnitSession {
             // States 15 and 3 show the time left against a configured limit
             int timeSeconds;
             // States 4 and 20 show the raw timer, which counts up.
-            if (capControl.circuitStates[circuit].state == 4 || capControl.circuitStates[circuit].state == 20) {
-                timeSeconds = capControl.circuitStates[circuit].timer;
-            } else if (capControl.circuitStates[circuit].state == 15) {
+            if (capControl.circuits[circuit].state == 4 || capControl.circuits[circuit].state == 20) {
+                timeSeconds = capControl.circuits[circuit].total;
+            } else if (capControl.circuits[circuit].state == 15) {
                 // For state 15 the remaining time is the configured limit minus the timer, with 30
                 // seconds as the floor for the limit; for example highLimit 45 and timer 10 shows
                 // 35, while highLimit 20 is replaced by 30 and shows 20.
-                if (setpointRecords[55].highLimit > 29) {
-                    timeSeconds = setpointRecords[55].highLimit - capControl.circuitStates[circuit].timer;
+                if (setpointRecords[55].partG > 29) {
+                    timeSeconds = setpointRecords[55].partG - capControl.circuits[circuit].total;
                 } else {
-                    timeSeconds = 30 - capControl.circuitStates[circuit].timer;
+                    timeSeconds = 30 - capControl.circuits[circuit].total;
                 }
-            } else if (capControl.circuitStates[circuit].state == 3) {
+            } else if (capControl.circuits[circuit].state == 3) {
                 // For state 3 the limit comes from roRecords[61]; a timer past the limit gives a
                 // negative value, which is passed to formatSeconds unchanged.
-                timeSeconds = roRecords[61].low - capControl.circuitStates[circuit].timer;
+                timeSeconds = roRecords[61].low - capControl.circuits[circuit].total;
             } else {
-                timeSeconds = capControl.circuitStates[circuit].timer;
+                timeSeconds = capControl.circuits[circuit].total;
             }
             circuitTable.setValueLater(formatSeconds(timeSeconds), circuit, 1);
 
             // Only sensor slots 1 to siCount-1 are read; slot 0 and anything out of range fall
             // to "N/A".
-            if (alarmState2.channels[circuit].oilSensor < siCount && alarmState2.channels[circuit].oilSensor > 0) {
+            if (alarmState2.channels[circuit].slot03 < siCount && alarmState2.channels[circuit].slot03 > 0) {
                 // Because slot 0 is excluded above, the "OK" branch below is never taken for a
                 // type-12 sensor and only slot 1 reaches "TRIP"; the other slots show "N/A".
-                if (alarmNames[alarmState2.channels[circuit].oilSensor].inputType == 12) {
-                    if (alarmState2.channels[circuit].oilSensor == 0) {
+                if (alarmNames[alarmState2.channels[circuit].slot03].inputType == 12) {
+                    if (alarmState2.channels[circuit].slot03 == 0) {
                         circuitTable.setValueLater("OK", circuit, 2);
-                    } else if (alarmState2.channels[circuit].oilSensor == 1) {
+                    } else if (alarmState2.channels[circuit].slot03 == 1) {
                         circuitTable.setValueLater("TRIP", circuit, 2);
                     } else {
                         circuitTable.setValueLater("N/A", circuit, 2);
                     }
                 } else {
                     // The oil difference is stored in tenths; 153 displays as "15.3P".
-                    circuitTable.setValueLater(String.valueOf((float) capControl.circuitStates[circuit].oilDiff / 10) + "P", circuit, 2);
+                    circuitTable.setValueLater(String.valueOf((float) capControl.circuits[circuit].primaryValue / 10) + "P", circuit, 2);
                 }
             } else {
                 circuitTable.setValueLater("N/A", circuit, 2);
             }
 
-            circuitTable.setValueLater(String.valueOf(capControl.circuitStates[circuit].flaPercent), circuit, 3);
-            circuitTable.setValueLater(String.valueOf(capControl.circuitStates[circuit].loadStage), circuit, 4);
+            circuitTable.setValueLater(String.valueOf(capControl.circuits[circuit].secondaryValue), circuit, 3);
+            circuitTable.setValueLater(String.valueOf(capControl.circuits[circuit].mode), circuit, 4);
 
             // Column 5 is filled with blanks rather than left empty so that a former lead marker
             // is overwritten when the lead moves.
-            if (capControl.leadCircuit == circuit) {
+            if (capControl.stateA == circuit) {
                 circuitTable.setValueLater("Yes", circuit, 5);
             } else {
                 circuitTable.setValueLater("     ", circuit, 5);
@@ -4609,32 +4608,32 @@ public final class CircuitTableView extends UnitSession {
             for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
                 // The temperature is read from digitalInputs only when the sensor index is below
                 // alarmLog.sensorCount; otherwise dashes are shown.
-                if (alarmState2.channels[circuit].suctionSensor >= 0 && alarmState2.channels[circuit].suctionSensor < alarmLog.siCount) {
-                    detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[alarmState2.channels[circuit].suctionSensor].reading / 10), circuit, 0);
+                if (alarmState2.channels[circuit].slot01 >= 0 && alarmState2.channels[circuit].slot01 < alarmLog.siCount) {
+                    detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[alarmState2.channels[circuit].slot01].value / 10), circuit, 0);
                 } else {
                     detailTable.setValueLater("-----", circuit, 0);
                 }
 
                 // Saturated values and superheats are in tenths of a degree; -25 shows as "-2.5".
-                detailTable.setValueLater(String.format("%.1f", (float) capControl.satSuction[circuit] / 10), circuit, 1);
+                detailTable.setValueLater(String.format("%.1f", (float) capControl.inputLevels[circuit] / 10), circuit, 1);
 
                 // The superheat is shown whenever the index is below siCount, even when it is
                 // not below sensorCount and the temperature column shows dashes.
-                if (alarmState2.channels[circuit].suctionSensor < siCount && alarmState2.channels[circuit].suctionSensor >= 0) {
+                if (alarmState2.channels[circuit].slot01 < siCount && alarmState2.channels[circuit].slot01 >= 0) {
                     detailTable.setValueLater(String.format("%.1f", (float) capControl.outputLevels[circuit] / 10), circuit, 2);
                 } else {
                     detailTable.setValueLater("N/A", circuit, 2);
                 }
 
-                if (alarmState2.channels[circuit].dischargeSensor >= 0 && alarmState2.channels[circuit].dischargeSensor < alarmLog.siCount) {
-                    detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[alarmState2.channels[circuit].dischargeSensor].reading / 10), circuit, 3);
+                if (alarmState2.channels[circuit].slot02 >= 0 && alarmState2.channels[circuit].slot02 < alarmLog.siCount) {
+                    detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[alarmState2.channels[circuit].slot02].value / 10), circuit, 3);
                 } else {
                     detailTable.setValueLater("-----", circuit, 3);
                 }
 
-                detailTable.setValueLater(String.format("%.1f", (float) capControl.satDischarge[circuit] / 10), circuit, 4);
+                detailTable.setValueLater(String.format("%.1f", (float) capControl.limitsLow[circuit] / 10), circuit, 4);
 
-                if (alarmState2.channels[circuit].dischargeSensor < siCount && alarmState2.channels[circuit].dischargeSensor >= 0) {
+                if (alarmState2.channels[circuit].slot02 < siCount && alarmState2.channels[circuit].slot02 >= 0) {
                     detailTable.setValueLater(String.format("%.1f", (float) capControl.limitsHigh[circuit] / 10), circuit, 5);
                 } else {
                     detailTable.setValueLater("N/A", circuit, 5);
@@ -4643,7 +4642,7 @@ public final class CircuitTableView extends UnitSession {
                 try {
                     // An unknown refrigerant code throws and is caught below; the error is
                     // reported at most once per key.
-                    detailTable.setValueLater(StatusStrings.refrigerantNames[alarmState2.refrigerantType], circuit, 6);
+                    detailTable.setValueLater(StatusStrings.refrigerantNames[alarmState2.slot002], circuit, 6);
                 } catch (Exception e) {
                     detailTable.setValueLater("UNKNOWN", circuit, 6);
 
@@ -4655,7 +4654,7 @@ public final class CircuitTableView extends UnitSession {
             }
         } else if (deviceSettings.flagI == 4) {
             try {
-                capacityTable.setValueLater(StatusStrings.modeTexts[capControl.capacityState], 0, 0);
+                capacityTable.setValueLater(StatusStrings.modeTexts[capControl.unitAddress], 0, 0);
             } catch (Exception e) {
                 capacityTable.setValueLater("UNKNOWN", 0, 0);
 
@@ -4667,36 +4666,36 @@ public final class CircuitTableView extends UnitSession {
             int timeSeconds;
             // In capacity state 0 the time counts down from setpointRecords[22].value; for example value
             // 300 and capacityTime 120 shows 180. Other states show the elapsed time.
-            if (capControl.capacityState == 0) {
-                timeSeconds = setpointRecords[22].partE - capControl.capacityTime;
+            if (capControl.unitAddress == 0) {
+                timeSeconds = setpointRecords[22].partE - capControl.serialNumber;
             } else {
-                timeSeconds = capControl.capacityTime;
+                timeSeconds = capControl.serialNumber;
             }
             capacityTable.setValueLater(formatSeconds(timeSeconds), 0, 1);
-            capacityTable.setValueLater(String.format("%d/%d", capControl.wantedStep, capControl.actualStep), 0, 2);
+            capacityTable.setValueLater(String.format("%d/%d", capControl.modeA, capControl.modeB), 0, 2);
             // The step delay shown is what remains of setpointRecords[25].value, not the elapsed delay.
-            capacityTable.setValueLater(String.valueOf(setpointRecords[25].partE - capControl.stepDelay), 0, 3);
+            capacityTable.setValueLater(String.valueOf(setpointRecords[25].partE - capControl.firmwareVersion), 0, 3);
 
             // This branch runs only when productType is 4, so the productType test here is never
             // true and this cell never shows "N/A".
             if ((deviceSettings.flagI == 106 || deviceSettings.flagI == 112) && statusRecord.label[4] == 'R') {
                 capacityTable.setValueLater("N/A", 0, 4);
             } else if (statusRecord.label[0] == 'H' && statusRecord.label[1] == 'G' && statusRecord.label[2] == 'B' && statusRecord.label[4] == 'S') {
-                capacityTable.setValueLater(String.valueOf(100 - (float) capControl.wantedPercent / 10), 0, 4);
+                capacityTable.setValueLater(String.valueOf(100 - (float) capControl.setpointA / 10), 0, 4);
             } else {
-                capacityTable.setValueLater(String.valueOf((float) capControl.wantedPercent / 10), 0, 4);
+                capacityTable.setValueLater(String.valueOf((float) capControl.setpointA / 10), 0, 4);
             }
 
-            capacityTable.setValueLater(String.valueOf((float) capControl.rateOfChange / 10), 0, 5);
+            capacityTable.setValueLater(String.valueOf((float) capControl.setpointB / 10), 0, 5);
 
             // Bit 0 of the control flags selects the alternate control sensor
             short sensorIndex;
             // sensorIndex only decides whether "N/A" is shown; the lookup below uses the same flag
             // test again to pick the sensor record.
-            if ((alarmState2.controlFlags & 1) == 1) {
-                sensorIndex = alarmState2.altControlSensor;
+            if ((alarmState2.slot006 & 1) == 1) {
+                sensorIndex = alarmState2.slot008;
             } else {
-                sensorIndex = alarmState2.controlSensor;
+                sensorIndex = alarmState2.slot007;
             }
 
             // -1 marks that no control sensor is set; any other value is used directly as an index
@@ -4704,7 +4703,7 @@ public final class CircuitTableView extends UnitSession {
             if (sensorIndex == -1) {
                 capacityTable.setValueLater("N/A", 0, 6);
             } else {
-                capacityTable.setValueLater(new String(alarmNames[(alarmState2.controlFlags & 1) == 1 ? alarmState2.altControlSensor : alarmState2.controlSensor].nameChars), 0, 6);
+                capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot006 & 1) == 1 ? alarmState2.slot008 : alarmState2.slot007].nameChars), 0, 6);
             }
         }
     }
@@ -4716,11 +4715,11 @@ public final class CircuitTableView extends UnitSession {
     private void fillExvTable() {
         int row = 0;
         for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
-            if (alarmState2.channels[circuit].exvCount > 0) {
+            if (alarmState2.channels[circuit].slot07 > 0) {
                 String stateName;
                 // A linkedExv equal to the circuit itself or 255 labels the row "EXV"; any other
                 // value labels it "LLS" with an "A" suffix.
-                if (alarmState2.channels[circuit].linkedExv == circuit || alarmState2.channels[circuit].linkedExv == 255) {
+                if (alarmState2.channels[circuit].slot06 == circuit || alarmState2.channels[circuit].slot06 == 255) {
                     stateName = String.format("%d) EXV ", circuit + 1);
                 } else {
 
@@ -4728,7 +4727,7 @@ public final class CircuitTableView extends UnitSession {
                 }
 
                 try {
-                    auxPanel.setValueLater(stateName + StatusStrings.valveStatusTexts[capControl.exvStates[circuit].state], row, 0);
+                    auxPanel.setValueLater(stateName + StatusStrings.valveStatusTexts[capControl.stages[circuit].state], row, 0);
                 } catch (Exception e) {
                     auxPanel.setValueLater("UNKNOWN", row, 0);
 
@@ -4737,24 +4736,24 @@ public final class CircuitTableView extends UnitSession {
                     }
 
                 }
-                auxPanel.setValueLater(formatSeconds(capControl.exvStates[circuit].timer), row, 1);
-                auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[circuit].position / 10), row, 2);
-                auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[circuit].superheat / 10), row, 3);
-                auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[circuit].target / 10), row, 4);
+                auxPanel.setValueLater(formatSeconds(capControl.stages[circuit].total), row, 1);
+                auxPanel.setValueLater(String.format("%.1f", (float)capControl.stages[circuit].primaryValue / 10), row, 2);
+                auxPanel.setValueLater(String.format("%.1f", (float)capControl.stages[circuit].secondaryValue / 10), row, 3);
+                auxPanel.setValueLater(String.format("%.1f", (float)capControl.stages[circuit].tertiaryValue / 10), row, 4);
                 // Column 5 shows the time left as roRecords[18].value minus the elapsed count.
-                auxPanel.setValueLater(String.valueOf(roRecords[18].low - capControl.exvStates[circuit].elapsed), row, 5);
+                auxPanel.setValueLater(String.valueOf(roRecords[18].low - capControl.stages[circuit].mode), row, 5);
                 ++row;
 
                 // A linked second valve gets its own row
-                if (alarmState2.channels[circuit].linkedExv != circuit && alarmState2.channels[circuit].linkedExv != -1) {
+                if (alarmState2.channels[circuit].slot06 != circuit && alarmState2.channels[circuit].slot06 != -1) {
                     // The linked valve's state is read from exvStates at exvIndex instead of at
                     // the circuit index.
-                    short exvIndex = alarmState2.channels[circuit].linkedExv;
+                    short exvIndex = alarmState2.channels[circuit].slot06;
 
                     stateName = String.format("%dB) ", circuit + 1);
 
                     try {
-                        auxPanel.setValueLater(stateName + StatusStrings.valveStatusTexts[capControl.exvStates[exvIndex].state], row, 0);
+                        auxPanel.setValueLater(stateName + StatusStrings.valveStatusTexts[capControl.stages[exvIndex].state], row, 0);
                     } catch (Exception e) {
                         auxPanel.setValueLater("UNKNOWN", row, 0);
 
@@ -4763,11 +4762,11 @@ public final class CircuitTableView extends UnitSession {
                         }
 
                     }
-                    auxPanel.setValueLater(formatSeconds(capControl.exvStates[exvIndex].timer), row, 1);
-                    auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[exvIndex].position / 10), row, 2);
-                    auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[exvIndex].superheat / 10), row, 3);
-                    auxPanel.setValueLater(String.format("%.1f", (float)capControl.exvStates[exvIndex].target / 10), row, 4);
-                    auxPanel.setValueLater(String.valueOf(roRecords[18].low - capControl.exvStates[exvIndex].elapsed), row, 5);
+                    auxPanel.setValueLater(formatSeconds(capControl.stages[exvIndex].total), row, 1);
+                    auxPanel.setValueLater(String.format("%.1f", (float)capControl.stages[exvIndex].primaryValue / 10), row, 2);
+                    auxPanel.setValueLater(String.format("%.1f", (float)capControl.stages[exvIndex].secondaryValue / 10), row, 3);
+                    auxPanel.setValueLater(String.format("%.1f", (float)capControl.stages[exvIndex].tertiaryValue / 10), row, 4);
+                    auxPanel.setValueLater(String.valueOf(roRecords[18].low - capControl.stages[exvIndex].mode), row, 5);
                     ++row;
                 }
 
@@ -4784,22 +4783,22 @@ public final class CircuitTableView extends UnitSession {
         for (int circuit = 0; circuit < evapModel.circuitCount; circuit++) {
             // This lookup has no try block, so a state code outside unitPowerStateLongTexts ends
             // the fill with an exception.
-            String stateStr = String.format("%d)%s  %s", circuit + 1, bacnetConfig.leadCircuit == circuit ? "<--" : "   ", StatusStrings.unitPowerStateLongTexts[bacnetConfig.circuitStates[circuit].state]);
+            String stateStr = String.format("%d)%s  %s", circuit + 1, bacnetConfig.stateA == circuit ? "<--" : "   ", StatusStrings.unitPowerStateLongTexts[bacnetConfig.circuits[circuit].state]);
             circuitTable.setValueLater(stateStr, circuit, 0);
 
             int timeSeconds;
-            if (bacnetConfig.circuitStates[circuit].state == 4 || bacnetConfig.circuitStates[circuit].state == 20) {
-                timeSeconds = bacnetConfig.circuitStates[circuit].timer;
-            } else if (bacnetConfig.circuitStates[circuit].state == 15) {
-                if (setpointRecords[55].highLimit > 29) {
-                    timeSeconds = setpointRecords[55].highLimit - bacnetConfig.circuitStates[circuit].timer;
+            if (bacnetConfig.circuits[circuit].state == 4 || bacnetConfig.circuits[circuit].state == 20) {
+                timeSeconds = bacnetConfig.circuits[circuit].total;
+            } else if (bacnetConfig.circuits[circuit].state == 15) {
+                if (setpointRecords[55].partG > 29) {
+                    timeSeconds = setpointRecords[55].partG - bacnetConfig.circuits[circuit].total;
                 } else {
-                    timeSeconds = 30 - bacnetConfig.circuitStates[circuit].timer;
+                    timeSeconds = 30 - bacnetConfig.circuits[circuit].total;
                 }
-            } else if (bacnetConfig.circuitStates[circuit].state == 3) {
-                timeSeconds = roRecords[61].low - bacnetConfig.circuitStates[circuit].timer;
+            } else if (bacnetConfig.circuits[circuit].state == 3) {
+                timeSeconds = roRecords[61].low - bacnetConfig.circuits[circuit].total;
             } else {
-                timeSeconds = bacnetConfig.circuitStates[circuit].timer;
+                timeSeconds = bacnetConfig.circuits[circuit].total;
             }
             circuitTable.setValueLater(formatSeconds(timeSeconds), circuit, 1);
 
@@ -4807,27 +4806,27 @@ public final class CircuitTableView extends UnitSession {
                 if (alarmNames[evapModel.circuits[circuit].oilSensor].inputType != 12) {
                     // The string built here is discarded; column 2 is always written as tenths
                     // with a "P" suffix on the next line.
-                    formatFixedWithSuffix(bacnetConfig.circuitStates[circuit].oilDiff, 1, DisplayLabels.emptyCharGrid[alarmNames[evapModel.circuits[circuit].oilSensor].inputType][alarmLog.unitSystem]);
+                    formatFixedWithSuffix(bacnetConfig.circuits[circuit].primaryValue, 1, DisplayLabels.emptyCharGrid[alarmNames[evapModel.circuits[circuit].oilSensor].inputType][alarmLog.unitSystem]);
                 }
 
-                circuitTable.setValueLater(String.valueOf((float) bacnetConfig.circuitStates[circuit].oilDiff / 10) + "P", circuit, 2);
+                circuitTable.setValueLater(String.valueOf((float) bacnetConfig.circuits[circuit].primaryValue / 10) + "P", circuit, 2);
             } else {
                 circuitTable.setValueLater("N/A", circuit, 2);
             }
 
-            circuitTable.setValueLater(String.valueOf((float) bacnetConfig.circuitLoads[circuit] / 10), circuit, 3);
+            circuitTable.setValueLater(String.valueOf((float) bacnetConfig.offsets[circuit] / 10), circuit, 3);
             // The temperature always gets an "F" suffix, whatever alarmLog.unitSystem says.
-            circuitTable.setValueLater(String.valueOf((float) bacnetConfig.circuitTemps[circuit] / 10) + "F", circuit, 4);
+            circuitTable.setValueLater(String.valueOf((float) bacnetConfig.gains[circuit] / 10) + "F", circuit, 4);
 
             // -999 marks a missing reading
-            if (bacnetConfig.auxReadings[circuit] == -999) {
+            if (bacnetConfig.channelValues[circuit] == -999) {
                 circuitTable.setValueLater("N/A", circuit, 5);
             } else {
-                circuitTable.setValueLater(String.valueOf((float) bacnetConfig.auxReadings[circuit] / 10), circuit, 5);
+                circuitTable.setValueLater(String.valueOf((float) bacnetConfig.channelValues[circuit] / 10), circuit, 5);
             }
 
-            circuitTable.setValueLater(String.valueOf(bacnetConfig.circuitStates[circuit].flaPercent), circuit, 6);
-            circuitTable.setValueLater(formatSeconds(bacnetConfig.circuitTimers[circuit]), circuit, 7);
+            circuitTable.setValueLater(String.valueOf(bacnetConfig.circuits[circuit].secondaryValue), circuit, 6);
+            circuitTable.setValueLater(formatSeconds(bacnetConfig.totals[circuit]), circuit, 7);
         }
     }
 
@@ -4838,29 +4837,29 @@ public final class CircuitTableView extends UnitSession {
     private void fillSecondSuperheatTable() {
         for (int circuit = 0; circuit < evapModel.circuitCount; circuit++) {
             if (evapModel.circuits[circuit].suctionSensor >= 0 && evapModel.circuits[circuit].suctionSensor < alarmLog.siCount) {
-                detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[evapModel.circuits[circuit].suctionSensor].reading / 10), circuit, 0);
+                detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[evapModel.circuits[circuit].suctionSensor].value / 10), circuit, 0);
             } else {
                 detailTable.setValueLater("-----", circuit, 0);
             }
 
-            detailTable.setValueLater(String.format("%.1f", (float) bacnetConfig.satSuction[circuit] / 10), circuit, 1);
+            detailTable.setValueLater(String.format("%.1f", (float) bacnetConfig.inputLevels[circuit] / 10), circuit, 1);
 
             if (evapModel.circuits[circuit].suctionSensor < siCount && evapModel.circuits[circuit].suctionSensor >= 0) {
-                detailTable.setValueLater(String.format("%.1f", (float) bacnetConfig.suctionSuperheat[circuit] / 10), circuit, 2);
+                detailTable.setValueLater(String.format("%.1f", (float) bacnetConfig.outputLevels[circuit] / 10), circuit, 2);
             } else {
                 detailTable.setValueLater("N/A", circuit, 2);
             }
 
             if (evapModel.circuits[circuit].dischargeSensor >= 0 && evapModel.circuits[circuit].dischargeSensor < alarmLog.siCount) {
-                detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[evapModel.circuits[circuit].dischargeSensor].reading / 10), circuit, 3);
+                detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[evapModel.circuits[circuit].dischargeSensor].value / 10), circuit, 3);
             } else {
                 detailTable.setValueLater("-----", circuit, 3);
             }
 
-            detailTable.setValueLater(String.format("%.1f", (float) bacnetConfig.satDischarge[circuit] / 10), circuit, 4);
+            detailTable.setValueLater(String.format("%.1f", (float) bacnetConfig.limitsLow[circuit] / 10), circuit, 4);
 
             if (evapModel.circuits[circuit].dischargeSensor < siCount && evapModel.circuits[circuit].dischargeSensor >= 0) {
-                detailTable.setValueLater(String.format("%.1f", (float) bacnetConfig.dischargeSuperheat[circuit] / 10), circuit, 5);
+                detailTable.setValueLater(String.format("%.1f", (float) bacnetConfig.limitsHigh[circuit] / 10), circuit, 5);
             } else {
                 detailTable.setValueLater("N/A", circuit, 5);
             }
@@ -4876,7 +4875,7 @@ public final class CircuitTableView extends UnitSession {
 
             }
 
-            detailTable.setValueLater(formatSeconds(bacnetConfig.superheatTimers[circuit]), circuit, 7);
+            detailTable.setValueLater(formatSeconds(bacnetConfig.maxValues[circuit]), circuit, 7);
         }
     }
 
@@ -4950,7 +4949,7 @@ public final class CircuitTableView extends UnitSession {
         for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
             String stateStr;
             try {
-                stateStr = String.format("%d)%s", circuit + 1, StatusStrings.shortStatusTexts[capControl3.circuitStates[circuit].state]);
+                stateStr = String.format("%d)%s", circuit + 1, StatusStrings.shortStatusTexts[capControl3.circuits[circuit].state]);
             } catch (Exception e) {
                 stateStr = "UNKNOWN";
 
@@ -4962,32 +4961,32 @@ public final class CircuitTableView extends UnitSession {
             circuitTable.setValueLater(stateStr, circuit, 0);
 
             int timeSeconds;
-            if (capControl3.circuitStates[circuit].state == 4 || capControl3.circuitStates[circuit].state == 20) {
-                timeSeconds = capControl3.circuitStates[circuit].timer;
-            } else if (capControl3.circuitStates[circuit].state == 15) {
-                if (setpointRecords[55].highLimit > 29) {
-                    timeSeconds = setpointRecords[55].highLimit - capControl3.circuitStates[circuit].timer;
+            if (capControl3.circuits[circuit].state == 4 || capControl3.circuits[circuit].state == 20) {
+                timeSeconds = capControl3.circuits[circuit].total;
+            } else if (capControl3.circuits[circuit].state == 15) {
+                if (setpointRecords[55].partG > 29) {
+                    timeSeconds = setpointRecords[55].partG - capControl3.circuits[circuit].total;
                 } else {
-                    timeSeconds = 30 - capControl3.circuitStates[circuit].timer;
+                    timeSeconds = 30 - capControl3.circuits[circuit].total;
                 }
-            } else if (capControl3.circuitStates[circuit].state == 3) {
-                timeSeconds = roRecords[61].low - capControl3.circuitStates[circuit].timer;
+            } else if (capControl3.circuits[circuit].state == 3) {
+                timeSeconds = roRecords[61].low - capControl3.circuits[circuit].total;
             } else {
-                timeSeconds = capControl3.circuitStates[circuit].timer;
+                timeSeconds = capControl3.circuits[circuit].total;
             }
             circuitTable.setValueLater(formatSeconds(timeSeconds), circuit, 1);
 
             // Unlike the other circuit fills, this has no lower bound and no sensor-type check, so
             // slot 0 and negative indexes still show an oil difference.
-            if (alarmState2.channels[circuit].oilSensor < siCount) {
-                circuitTable.setValueLater(String.valueOf((float) capControl3.circuitStates[circuit].oilDiff / 10) + "P", circuit, 2);
+            if (alarmState2.channels[circuit].slot03 < siCount) {
+                circuitTable.setValueLater(String.valueOf((float) capControl3.circuits[circuit].primaryValue / 10) + "P", circuit, 2);
             } else {
                 circuitTable.setValueLater("N/A", circuit, 2);
             }
 
-            circuitTable.setValueLater(String.valueOf(capControl3.circuitStates[circuit].flaPercent), circuit, 3);
+            circuitTable.setValueLater(String.valueOf(capControl3.circuits[circuit].secondaryValue), circuit, 3);
 
-            if (capControl3.leadCircuit == circuit) {
+            if (capControl3.stateA == circuit) {
                 circuitTable.setValueLater("Yes", circuit, 4);
             } else {
                 circuitTable.setValueLater("     ", circuit, 4);
@@ -5029,37 +5028,37 @@ public final class CircuitTableView extends UnitSession {
      */
     private void fillThirdSuperheatTable() {
         for (int circuit = 0; circuit < alarmState2.slot000; circuit++) {
-            if (alarmState2.channels[circuit].suctionSensor >= 0 && alarmState2.channels[circuit].suctionSensor < alarmLog.siCount) {
-                detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[alarmState2.channels[circuit].suctionSensor].reading / 10), circuit, 0);
+            if (alarmState2.channels[circuit].slot01 >= 0 && alarmState2.channels[circuit].slot01 < alarmLog.siCount) {
+                detailTable.setValueLater(String.format("%d)          %.1f", circuit + 1, (float) digitalInputs[alarmState2.channels[circuit].slot01].value / 10), circuit, 0);
             } else {
                 detailTable.setValueLater("-----", circuit, 0);
             }
 
-            detailTable.setValueLater(String.format("%.1f", (float) capControl3.satSuction[circuit] / 10), circuit, 1);
+            detailTable.setValueLater(String.format("%.1f", (float) capControl3.inputLevels[circuit] / 10), circuit, 1);
 
-            if (alarmState2.channels[circuit].suctionSensor < siCount && alarmState2.channels[circuit].suctionSensor >= 0) {
-                detailTable.setValueLater(String.format("%.1f", (float) capControl3.suctionSuperheat[circuit] / 10), circuit, 2);
+            if (alarmState2.channels[circuit].slot01 < siCount && alarmState2.channels[circuit].slot01 >= 0) {
+                detailTable.setValueLater(String.format("%.1f", (float) capControl3.outputLevels[circuit] / 10), circuit, 2);
             } else {
                 detailTable.setValueLater("N/A", circuit, 2);
             }
 
-            if (alarmState2.channels[circuit].dischargeSensor >= 0 && alarmState2.channels[circuit].dischargeSensor < alarmLog.siCount) {
-                detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[alarmState2.channels[circuit].dischargeSensor].reading / 10), circuit, 3);
+            if (alarmState2.channels[circuit].slot02 >= 0 && alarmState2.channels[circuit].slot02 < alarmLog.siCount) {
+                detailTable.setValueLater(String.format("%.1f", (float) digitalInputs[alarmState2.channels[circuit].slot02].value / 10), circuit, 3);
             } else {
                 detailTable.setValueLater("-----", circuit, 3);
             }
 
-            detailTable.setValueLater(String.format("%.1f", (float) capControl3.satDischarge[circuit] / 10), circuit, 4);
+            detailTable.setValueLater(String.format("%.1f", (float) capControl3.limitsLow[circuit] / 10), circuit, 4);
 
-            if (alarmState2.channels[circuit].dischargeSensor < siCount && alarmState2.channels[circuit].dischargeSensor >= 0) {
-                detailTable.setValueLater(String.format("%.1f", (float) capControl3.dischargeSuperheat[circuit] / 10), circuit, 5);
+            if (alarmState2.channels[circuit].slot02 < siCount && alarmState2.channels[circuit].slot02 >= 0) {
+                detailTable.setValueLater(String.format("%.1f", (float) capControl3.limitsHigh[circuit] / 10), circuit, 5);
             } else {
                 detailTable.setValueLater("N/A", circuit, 5);
             }
 
 
             try {
-                detailTable.setValueLater(StatusStrings.refrigerantNames[alarmState2.refrigerantType], circuit, 6);
+                detailTable.setValueLater(StatusStrings.refrigerantNames[alarmState2.slot002], circuit, 6);
             } catch (Exception e) {
                 detailTable.setValueLater("UNKNOWN", circuit, 6);
 
@@ -5128,7 +5127,7 @@ public final class CircuitTableView extends UnitSession {
 		try {
 			// capacityState indexes the state text array directly. An out-of-range value throws,
 			// and the row shows UNKNOWN instead.
-			capacityTable.setValueLater(StatusStrings.capacityStates[alarmState.capacityState], 0, 0);
+			capacityTable.setValueLater(StatusStrings.unitPowerStateTexts[alarmState.unitAddress], 0, 0);
 		} catch (Exception ex) {
 			capacityTable.setValueLater("UNKNOWN", 0, 0);
 			// Popups are keyed by a string so a fault that repeats on every refresh is reported
@@ -5140,14 +5139,14 @@ public final class CircuitTableView extends UnitSession {
 
 		// State 0 shows time remaining instead of time elapsed. For example, with setpoint 22 at
 		// 300 and a stateTimer of 120, the display is 180.
-		if (alarmState.capacityState == 0) {
-			timerDisplay = setpointRecords[22].partE - alarmState.stateTimer;
+		if (alarmState.unitAddress == 0) {
+			timerDisplay = setpointRecords[22].partE - alarmState.serialNumber;
 		} else {
-			timerDisplay = alarmState.stateTimer;
+			timerDisplay = alarmState.serialNumber;
 		}
 		capacityTable.setValueLater(formatSeconds(timerDisplay), 0, 1); //Time
-		capacityTable.setValueLater(String.format("%d/%d", alarmState.wantedSteps, alarmState.actualSteps), 0, 2); //Wanted/Actual
-		capacityTable.setValueLater(String.format("%-1d", alarmState.stepDelay), 0, 3); //Step Delay
+		capacityTable.setValueLater(String.format("%d/%d", alarmState.modeA, alarmState.modeB), 0, 2); //Wanted/Actual
+		capacityTable.setValueLater(String.format("%-1d", alarmState.firmwareVersion), 0, 3); //Step Delay
 		// For these unit types and model characters the FLA value is not shown. Unit type -106
 		// checks model character 3, while 106 and 112 check character 4.
 		if ((deviceSettings.flagI == 106 || deviceSettings.flagI == 112)
@@ -5160,14 +5159,14 @@ public final class CircuitTableView extends UnitSession {
 					&& statusRecord.label[4] == 'S') {
 				// flaPercent arrives in tenths, and for this model pattern the display is its
 				// complement. For example, 250 becomes 25.0, which shows as 75.0.
-				capacityTable.setValueLater(String.valueOf(100 - (float) alarmState.flaPercent / 10), 0, 4); //FLA %
+				capacityTable.setValueLater(String.valueOf(100 - (float) alarmState.setpointA / 10), 0, 4); //FLA %
 			} else {
 				// flaPercent is in tenths, so 853 shows as 85.3.
-				capacityTable.setValueLater(String.valueOf((float) alarmState.flaPercent / 10), 0, 4); //FLA %
+				capacityTable.setValueLater(String.valueOf((float) alarmState.setpointA / 10), 0, 4); //FLA %
 			}
 		}
 		// rateOfChange is in tenths, so -15 shows as -1.5.
-		capacityTable.setValueLater(String.valueOf((float) alarmState.rateOfChange / 10), 0, 5); //Rate of Change
+		capacityTable.setValueLater(String.valueOf((float) alarmState.setpointB / 10), 0, 5); //Rate of Change
 	}
 
 	/**
@@ -5179,7 +5178,7 @@ public final class CircuitTableView extends UnitSession {
 		String columnNames[] = { "State", "Time", "Oil Diff", "Lead?", "Steps" };
 
 		circuitTable.setModel(new ReadOnlyModel5(this, data, columnNames));
-		StatusRenderer3 statusRenderer = new StatusRenderer3(this);
+		BoldStatusRenderer2 statusRenderer = new BoldStatusRenderer2(this);
 		circuitTable.getColumnModel().getColumn(0).setCellRenderer(statusRenderer);
 		CenteredRenderer6 centerRenderer = new CenteredRenderer6(this);
 		circuitTable.getColumnModel().getColumn(1).setCellRenderer(centerRenderer);
@@ -5212,7 +5211,7 @@ public final class CircuitTableView extends UnitSession {
 				// Rows are numbered from 1 in the text, so index 0 shows as "1)". A state outside
 				// the text array is caught and shown as UNKNOWN.
 				tmpCir = String.format("%d)%s", arrayIndex + 1,
-						StatusStrings.circuitStates[alarmState.circuits[arrayIndex].state]);
+						StatusStrings.compressorStatusTexts[alarmState.circuits[arrayIndex].state]);
 			} catch (Exception ex) {
 				tmpCir = "UNKNOWN";
 				if (!errorLog.isDuplicate("MV6-Circuit_State_Table0")) {
@@ -5227,8 +5226,8 @@ public final class CircuitTableView extends UnitSession {
 			} else if (alarmState.circuits[arrayIndex].state == 15) {
 				// The state 15 countdown uses setpoint 55 only when it is 30 or more. Below that
 				// the limit is 30, so a timeValue of 20 with a timer of 12 shows 18.
-				if (setpointRecords[55].timeValue > 29) {
-					ctrlOnStatDisplay = setpointRecords[55].timeValue - alarmState.circuits[arrayIndex].total;
+				if (setpointRecords[55].partH > 29) {
+					ctrlOnStatDisplay = setpointRecords[55].partH - alarmState.circuits[arrayIndex].total;
 				} else {
 					ctrlOnStatDisplay = 30 - alarmState.circuits[arrayIndex].total;
 				}
@@ -5242,7 +5241,7 @@ public final class CircuitTableView extends UnitSession {
 
 			circuitTable.setValueLater(formatSeconds(ctrlOnStatDisplay), arrayIndex, 1); //Time
 
-			int knd = alarmState2.channels[arrayIndex].oilSensor;
+			int knd = alarmState2.channels[arrayIndex].slot03;
 			// Only oil sensor indices from 1 to 47 produce a value, while 0 and anything at or
 			// above siCount show N/A.
 			if (knd < siCount && knd > 0) {
@@ -5252,7 +5251,7 @@ public final class CircuitTableView extends UnitSession {
 						// This is a two-level table lookup: the sensor's state table, then the
 						// input's current state. Any index out of range is caught and shown as
 						// UNKNOWN.
-						tmpValue = DisplayLabels.stateLabels[alarmNames[circuitConfig.circuits[arrayIndex].oilSensor].stateTableIndex][digitalInputs[circuitConfig.circuits[arrayIndex].oilSensor].state];
+						tmpValue = DisplayLabels.onOffLabelsA[alarmNames[circuitConfig.circuits[arrayIndex].oilSensor].displayFormat][digitalInputs[circuitConfig.circuits[arrayIndex].oilSensor].code];
 					} catch (Exception ex) {
 						tmpValue = "UNKNOWN";
 						if (!errorLog.isDuplicate("MV6-Circuit_State_Table2")) {
@@ -5272,7 +5271,7 @@ public final class CircuitTableView extends UnitSession {
 			}
 
 			String currentValue = "";
-			if (alarmState.leadCircuit == arrayIndex) {
+			if (alarmState.stateA == arrayIndex) {
 				currentValue = "Yes";
 			} else {
 				// Non-lead rows get blank spaces instead of an empty string.
@@ -5281,7 +5280,7 @@ public final class CircuitTableView extends UnitSession {
 			circuitTable.setValueLater(currentValue, arrayIndex, 3); //Lead?
 
 			tmpValue = "";
-			tmpValue = String.valueOf(alarmState.circuits[arrayIndex].steps);
+			tmpValue = String.valueOf(alarmState.circuits[arrayIndex].mode);
 			circuitTable.setValueLater(tmpValue, arrayIndex, 4); //Steps
 		}
 	}
@@ -5329,7 +5328,7 @@ public final class CircuitTableView extends UnitSession {
 				// Only valve type 2 has a state text. Every other valve type is labelled "LLS".
 				if (circuitConfig.circuits[evapIndex].valveType == 2) {
 					try {
-						detailTable.setValueLater(StatusStrings.valveStates[alarmState.evaps[evapIndex].state], evapIndex, 0); //Evap
+						detailTable.setValueLater(StatusStrings.valveStatusTexts[alarmState.slots[evapIndex].kind], evapIndex, 0); //Evap
 					} catch (Exception ex) {
 						detailTable.setValueLater("UNKNOWN", evapIndex, 0); //Evap
 						if (!errorLog.isDuplicate("MV6-Superheat_Table0")) {
@@ -5343,25 +5342,25 @@ public final class CircuitTableView extends UnitSession {
 
 				// This follows the overall capacity state, not the evaporator's own state. In
 				// state 0 it counts down from setpoint 22.
-				if (alarmState.capacityState == 0) {
-					timerDisplay = setpointRecords[22].partE - alarmState.evaps[evapIndex].timer;
+				if (alarmState.unitAddress == 0) {
+					timerDisplay = setpointRecords[22].partE - alarmState.slots[evapIndex].length;
 				} else {
-					timerDisplay = alarmState.evaps[evapIndex].timer;
+					timerDisplay = alarmState.slots[evapIndex].length;
 				}
 				detailTable.setValueLater(formatSeconds(timerDisplay), evapIndex, 1); //Time
 				// Superheat is shown only when the suction sensor index is within 0 to siCount-1.
 				if (circuitConfig.circuits[evapIndex].suctionSensor < siCount && circuitConfig.circuits[evapIndex].suctionSensor >= 0) {
-					detailTable.setValueLater(String.format("%.1f", (float) alarmState.evaps[evapIndex].superheat / 10), evapIndex, 2); //Superheat
+					detailTable.setValueLater(String.format("%.1f", (float) alarmState.slots[evapIndex].width / 10), evapIndex, 2); //Superheat
 				} else {
 					detailTable.setValueLater("N/A", evapIndex, 2); //Superheat
 				}
 				String liquidLevelValue = "";
 				// Liquid and rate of change use one decimal place with an 'F' suffix.
-				liquidLevelValue = formatFixedWithSuffix(alarmState.evaps[evapIndex].liquid, 1, 'F');
+				liquidLevelValue = formatFixedWithSuffix(alarmState.slots[evapIndex].height, 1, 'F');
 				detailTable.setValueLater(liquidLevelValue, evapIndex, 3); //Liquid
-				detailTable.setValueLater(String.format("%.1f", (float) alarmState.evaps[evapIndex].valvePercent / 10), evapIndex, 4); //Valve %
+				detailTable.setValueLater(String.format("%.1f", (float) alarmState.slots[evapIndex].rate / 10), evapIndex, 4); //Valve %
 				String superHeatValue = "";
-				superHeatValue = formatFixedWithSuffix(alarmState.evaps[evapIndex].rateOfChange, 1, 'F');
+				superHeatValue = formatFixedWithSuffix(alarmState.slots[evapIndex].depth, 1, 'F');
 
 				detailTable.setValueLater(superHeatValue, evapIndex, 5); //Rate of Change
 			}
@@ -5449,7 +5448,7 @@ public final class CircuitTableView extends UnitSession {
 			String evapUmp = "";
 			// The lead circuit is marked with an arrow, and the other rows get spaces of the same
 			// width so the state text lines up.
-			if (ramStoreG.leadCircuit == index) {
+			if (ramStoreG.stateA == index) {
 				evapUmp = "<--";
 			} else {
 				evapUmp = "   ";
@@ -5458,7 +5457,7 @@ public final class CircuitTableView extends UnitSession {
 			// There is no catch here, so a state outside evapCircuitStates throws out of the whole
 			// update.
 			tmpCir = String.format("%d)%s  %s", index + 1, evapUmp,
-					StatusStrings.evapCircuitStates[ramStoreG.circuits[index].state]);
+					StatusStrings.compressorStatusDefrostTexts[ramStoreG.circuits[index].state]);
 
 			circuitTable.setValueLater(tmpCir, index, 0); //State
 
@@ -5467,8 +5466,8 @@ public final class CircuitTableView extends UnitSession {
 			if ((ramStoreG.circuits[index].state == 4 || ramStoreG.circuits[index].state == 20)) {
 				ctrlOnStatDisplay = ramStoreG.circuits[index].total;
 			} else if (ramStoreG.circuits[index].state == 15) {
-				if (setpointRecords[55].timeValue > 29) {
-					ctrlOnStatDisplay = setpointRecords[55].timeValue - ramStoreG.circuits[index].total;
+				if (setpointRecords[55].partH > 29) {
+					ctrlOnStatDisplay = setpointRecords[55].partH - ramStoreG.circuits[index].total;
 				} else {
 					ctrlOnStatDisplay = 30 - ramStoreG.circuits[index].total;
 				}
@@ -5486,7 +5485,7 @@ public final class CircuitTableView extends UnitSession {
 				String pressureValue = "";
 				if (alarmNames[evapConfig.circuits[index].oilSensor].inputType != 12) {
 					pressureValue = formatFixedWithSuffix(ramStoreG.circuits[index].primaryValue, 1,
-							DisplayLabels.unitChars[alarmNames[evapConfig.circuits[index].oilSensor].inputType][alarmLog.unitSystem]);
+							DisplayLabels.emptyCharGrid[alarmNames[evapConfig.circuits[index].oilSensor].inputType][alarmLog.unitSystem]);
 				}
 				pressureValue = String.valueOf((float) ramStoreG.circuits[index].primaryValue / 10) + "P";
 				circuitTable.setValueLater(pressureValue, index, 2); //Oil Diff
@@ -5503,17 +5502,17 @@ public final class CircuitTableView extends UnitSession {
 			circuitTable.setValueLater(tmpValue, index, 4); //Evap Press.
 			tmpValue = "";
 
-			valvePos = ramStoreG.satEvap[index];
+			valvePos = ramStoreG.inputLevels[index];
 			tmpValue = String.valueOf((float) valvePos / 10);
 			circuitTable.setValueLater(tmpValue, index, 5); //Sat. Evap
 			tmpValue = "";
 
 			// -999 marks a superheat that is not available
-			if (ramStoreG.evapSuperheat[index] == -999) {
+			if (ramStoreG.outputLevels[index] == -999) {
 				tmpValue = "N/A";
 				circuitTable.setValueLater("N/A", index, 6); //Evap Sprht
 			} else {
-				valvePos = ramStoreG.evapSuperheat[index];
+				valvePos = ramStoreG.outputLevels[index];
 				tmpValue = String.valueOf((float) valvePos / 10);
 				circuitTable.setValueLater(tmpValue, index, 6); //Evap Sprht
 			}
@@ -5566,7 +5565,7 @@ public final class CircuitTableView extends UnitSession {
 			String suctTempVal;
 			// The raw suction temperature is bounded by alarmLog.inputCount, but the superheat
 			// column below is bounded by siCount.
-			if (evapConfig.circuits[index].suctionSensor < 0 || evapConfig.circuits[index].suctionSensor >= alarmLog.inputCount) {
+			if (evapConfig.circuits[index].suctionSensor < 0 || evapConfig.circuits[index].suctionSensor >= alarmLog.siCount) {
 				suctTempVal = "-----";
 			} else {
 				// The first column also carries the row number, as "1)" followed by the value.
@@ -5577,16 +5576,16 @@ public final class CircuitTableView extends UnitSession {
 			detailTable.setValueLater(suctTempVal, index, 0); //Suction temperature
 			// Saturated values are written with no sensor check, in tenths, so 123 shows as
 			// "12.3".
-			suctTempVal = String.format("%.1f", (float) ramStoreG.satSuction[index] / 10);
+			suctTempVal = String.format("%.1f", (float) ramStoreG.limitsLow[index] / 10);
 			detailTable.setValueLater(suctTempVal, index, 1); //Saturated suction
 			if (evapConfig.circuits[index].suctionSensor >= siCount || evapConfig.circuits[index].suctionSensor < 0) {
 				detailTable.setValueLater("N/A", index, 2); //Suction Superheat
 			} else {
-				detailTable.setValueLater(String.format("%.1f", (float) ramStoreG.suctionSuperheat[index] / 10), index, 2); //Suction Superheat
+				detailTable.setValueLater(String.format("%.1f", (float) ramStoreG.limitsHigh[index] / 10), index, 2); //Suction Superheat
 			}
 			String dischargeTemp;
 			// A discharge sensor outside 0 to inputCount-1 shows dashes instead of a reading.
-			if (evapConfig.circuits[index].dischargeSensor >= 0 && evapConfig.circuits[index].dischargeSensor < alarmLog.inputCount) {
+			if (evapConfig.circuits[index].dischargeSensor >= 0 && evapConfig.circuits[index].dischargeSensor < alarmLog.siCount) {
 				dischargeTemp = String.format("%.1f",
 						(float) digitalInputs[evapConfig.circuits[index].dischargeSensor].value / 10);
 			} else {
@@ -5595,12 +5594,12 @@ public final class CircuitTableView extends UnitSession {
 
 			detailTable.setValueLater(dischargeTemp, index, 3); //Discharge temperature
 
-			detailTable.setValueLater(String.format("%.1f", (float) ramStoreG.satDischarge[index] / 10), index, 4); //Saturated Discharge
+			detailTable.setValueLater(String.format("%.1f", (float) ramStoreG.auxLevelsA[index] / 10), index, 4); //Saturated Discharge
 
 			if (evapConfig.circuits[index].dischargeSensor >= siCount || evapConfig.circuits[index].dischargeSensor < 0) {
 				detailTable.setValueLater("N/A", index, 5); //Discharge Superheat
 			} else {
-				detailTable.setValueLater(String.format("%.1f", (float) ramStoreG.dischargeSuperheat[index] / 10), index, 5); //Discharge Superheat
+				detailTable.setValueLater(String.format("%.1f", (float) ramStoreG.auxLevelsB[index] / 10), index, 5); //Discharge Superheat
 			}
 
 			try {
@@ -5642,21 +5641,21 @@ public final class CircuitTableView extends UnitSession {
 			// Lines are numbered in reverse. With a lineCount of 4, index 0 shows as "4)" and
 			// index 3 as "1)". The lead arrow still compares against the unreversed index.
 			String lineName = String.format("%d)%s  %s", acuData.lineCount - idx,
-					flagRecord4.leadLine == idx ? "<--" : "   ",
-					StatusStrings.lineStates[flagRecord4.lines[idx].state]);
+					flagRecord4.secondaryFlag == idx ? "<--" : "   ",
+					StatusStrings.compressorLockoutTexts[flagRecord4.circuits[idx].state]);
 			circuitTable.setValueLater(lineName, idx, 0);
 			int timerDisplay = 0;
 			// State 1 counts down from a fixed 600, state 3 from setpoint 8 and state 5 from
 			// setpoint 7, and other states count up. For example, a timer of 150 in state 1 shows
 			// 450.
-			if (flagRecord4.lines[idx].state == 1) {
-				timerDisplay = 600 - flagRecord4.lines[idx].timer;
-			} else if (flagRecord4.lines[idx].state == 3) {
-				timerDisplay = setpointRecords[8].partE - flagRecord4.lines[idx].timer;
-			} else if (flagRecord4.lines[idx].state == 5) {
-				timerDisplay = setpointRecords[7].partE - flagRecord4.lines[idx].timer;
+			if (flagRecord4.circuits[idx].state == 1) {
+				timerDisplay = 600 - flagRecord4.circuits[idx].total;
+			} else if (flagRecord4.circuits[idx].state == 3) {
+				timerDisplay = setpointRecords[8].partE - flagRecord4.circuits[idx].total;
+			} else if (flagRecord4.circuits[idx].state == 5) {
+				timerDisplay = setpointRecords[7].partE - flagRecord4.circuits[idx].total;
 			} else {
-				timerDisplay = flagRecord4.lines[idx].timer;
+				timerDisplay = flagRecord4.circuits[idx].total;
 			}
 			circuitTable.setValueLater(formatSeconds(timerDisplay), idx, 1); //Time
 
@@ -5665,18 +5664,18 @@ public final class CircuitTableView extends UnitSession {
 			short temp = digitalInputs[acuData.lines[idx].suctionSensor].value;
 			// The precision and unit suffix come from the sensor's type, and the unit column is
 			// chosen by alarmLog.unitSystem.
-			String kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].suctionSensor].inputType],
-					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].suctionSensor].inputType][alarmLog.unitSystem]);
+			String kp = formatFixedWithSuffix(temp, DisplayLabels.emptyChars[alarmNames[acuData.lines[idx].suctionSensor].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[acuData.lines[idx].suctionSensor].inputType][alarmLog.unitSystem]);
 			circuitTable.setValueLater(kp, idx, 2);
 
 			temp = digitalInputs[acuData.lines[idx].dischargeSensor].value;
-			kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].dischargeSensor].inputType],
-					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].dischargeSensor].inputType][alarmLog.unitSystem]);
+			kp = formatFixedWithSuffix(temp, DisplayLabels.emptyChars[alarmNames[acuData.lines[idx].dischargeSensor].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[acuData.lines[idx].dischargeSensor].inputType][alarmLog.unitSystem]);
 			circuitTable.setValueLater(kp, idx, 3);
 
 			temp = digitalInputs[acuData.lines[idx].oilSensor].value;
-			kp = formatFixedWithSuffix(temp, DisplayLabels.precisions[alarmNames[acuData.lines[idx].oilSensor].inputType],
-					DisplayLabels.unitChars[alarmNames[acuData.lines[idx].oilSensor].inputType][alarmLog.unitSystem]);
+			kp = formatFixedWithSuffix(temp, DisplayLabels.emptyChars[alarmNames[acuData.lines[idx].oilSensor].inputType],
+					DisplayLabels.emptyCharGrid[alarmNames[acuData.lines[idx].oilSensor].inputType][alarmLog.unitSystem]);
 			circuitTable.setValueLater(kp, idx, 4);
 		}
 	}
@@ -5700,10 +5699,10 @@ public final class CircuitTableView extends UnitSession {
 		count;
 		// The newest record sits just before nextIndex; adding alarmHistoryCount before the
 		// remainder keeps the index at 0..59 when nextIndex is 0, giving 59.
-		row = (eventLog.nextIndex + alarmHistoryCount - 1) % alarmHistoryCount;
+		row = (eventLog.flagF + alarmHistoryCount - 1) % alarmHistoryCount;
 		// The walk stops one slot before oldestIndex or after 60 steps, so with nextIndex 5 and
 		// oldestIndex 0 it visits 4, 3, 2, 1, 0 and counts 5 rows.
-		for (count = 0; row != (eventLog.oldestIndex + alarmHistoryCount - 1) % alarmHistoryCount
+		for (count = 0; row != (eventLog.flagE + alarmHistoryCount - 1) % alarmHistoryCount
 		&& count < alarmHistoryCount; row = (row + alarmHistoryCount - 1) % alarmHistoryCount, count++) {
 		}
 
@@ -5734,8 +5733,8 @@ public final class CircuitTableView extends UnitSession {
 		// Count the stored records, from the newest back to the oldest.
 		int row,
 		count;
-		row = (eventLog.nextIndex + alarmHistoryCount - 1) % alarmHistoryCount;
-		for (count = 0; row != (eventLog.oldestIndex + alarmHistoryCount - 1) % alarmHistoryCount
+		row = (eventLog.flagF + alarmHistoryCount - 1) % alarmHistoryCount;
+		for (count = 0; row != (eventLog.flagE + alarmHistoryCount - 1) % alarmHistoryCount
 		&& count < alarmHistoryCount; row = (row + alarmHistoryCount - 1) % alarmHistoryCount, count++) {
 		}
 		// The table is rebuilt only when the number of stored records changes, which keeps column
@@ -5745,15 +5744,15 @@ public final class CircuitTableView extends UnitSession {
 		}
 		final String[] alarmName;
 		if (deviceSettings.flagI == 109 || deviceSettings.flagI == 113) {
-			alarmName = StatusFrame.legacyAlarmLabels;
+			alarmName = my.ixbetor.codec2.UnitStatus.alarmNamesB;
 		} else {
-			alarmName = StatusFrame.alarmLabels;
+			alarmName = my.ixbetor.codec2.UnitStatus.alarmNames;
 		}
 		// Sized for the full history so any count the walk can reach fits.
 		final String[][] values = new String[alarmHistoryCount][3];
-		row = (eventLog.nextIndex + alarmHistoryCount - 1) % alarmHistoryCount;
+		row = (eventLog.flagF + alarmHistoryCount - 1) % alarmHistoryCount;
 		count = 0;
-		while (row != (eventLog.oldestIndex + alarmHistoryCount - 1) % alarmHistoryCount
+		while (row != (eventLog.flagE + alarmHistoryCount - 1) % alarmHistoryCount
 		&& count < alarmHistoryCount) {
 
 			// When set, only alarm codes above 36 and outside 60..79 are listed.
@@ -5772,9 +5771,9 @@ public final class CircuitTableView extends UnitSession {
 						// The user alarm name comes from the current alarm state, not from the
 						// record, so every code 38 row shows the same name; an index outside the
 						// configured count is shown as corrupted.
-						if (alarmState2.alarmIndex >= 0 && alarmState2.alarmIndex < alarmLog.alarmCount) {
+						if (alarmState2.slot001 >= 0 && alarmState2.slot001 < alarmLog.siCount) {
 							values[count][0] = String.format("ALARM    %8s ", new String(
-							alarmNames[alarmState2.alarmIndex].nameChars));
+							alarmNames[alarmState2.slot001].nameChars));
 						} else {
 							values[count][0] = String.format("CORRUPTED ALARM     ");
 						}
@@ -5814,7 +5813,7 @@ public final class CircuitTableView extends UnitSession {
 
 					} else {
 						// value of (Alarm Code & 0xFF) is out of range
-						if (alarmHistoryRams[row].unitId >= 0 && alarmHistoryRams[row].unitId < alarmLog.alarmCount) {
+						if (alarmHistoryRams[row].unitId >= 0 && alarmHistoryRams[row].unitId < alarmLog.siCount) {
 							values[count][0] = String.format("ALARM    %8s ", new String(
 							alarmNames[alarmHistoryRams[row].unitId].nameChars));
 						} else {
@@ -5839,9 +5838,9 @@ public final class CircuitTableView extends UnitSession {
 				}
 			} else {
 				if ((alarmHistoryRams[row].alarmCode + 0x100) % 0x100 == 0x26) { // User Alarm
-					if (alarmState2.alarmIndex >= 0 && alarmState2.alarmIndex < alarmLog.alarmCount) {
+					if (alarmState2.slot001 >= 0 && alarmState2.slot001 < alarmLog.siCount) {
 						values[count][0] = String.format("ALARM    %8s ", new String(
-						alarmNames[alarmState2.alarmIndex].nameChars));
+						alarmNames[alarmState2.slot001].nameChars));
 					} else {
 						values[count][0] = String.format("CORRUPTED ALARM     ");
 					}
@@ -5883,7 +5882,7 @@ public final class CircuitTableView extends UnitSession {
 				} else {
 					// value of (Alarm Code & 0xFF) is out of range
 					if (alarmHistoryRams[row].unitId >= 0
-					&& alarmHistoryRams[row].unitId < alarmLog.alarmCount) { // count of configured alarms
+					&& alarmHistoryRams[row].unitId < alarmLog.siCount) { // count of configured alarms
 						values[count][0] = String.format("ALARM    %8s ", new String(alarmNames[alarmHistoryRams[row].unitId].nameChars));
 					} else {
 						values[count][0] = String.format("CORRUPTED ALARM     ");
@@ -5942,7 +5941,7 @@ public final class CircuitTableView extends UnitSession {
 		buf.count = (short)modemLink.day;
 		// History records are addressed from 1, so slot nextIndex is written at position nextIndex
 		// + 1.
-		protocol.addChangeRequest((byte)2, 0x21, eventLog.nextIndex + 1, 1, buf
+		protocol.addChangeRequest((byte)2, 0x21, eventLog.flagF + 1, 1, buf
 		.toBytes());
 		// Advance the next-record index with wrap around; when it reaches the oldest record,
 		// that record is dropped.
@@ -5950,8 +5949,8 @@ public final class CircuitTableView extends UnitSession {
 		temp.flagF = (byte)newF;
 		// When the new next index reaches the oldest record, the ring is full, so the oldest index
 		// moves up by one and that record is dropped.
-		if (eventLog.oldestIndex == newF) {
-			temp.flagE = (byte)((eventLog.oldestIndex + 1) % 60);
+		if (eventLog.flagE == newF) {
+			temp.flagE = (byte)((eventLog.flagE + 1) % 60);
 		}
 
 		// The indexes are written after the record so they only point at a record that has been
@@ -6624,11 +6623,11 @@ public final class CircuitTableView extends UnitSession {
                     return;
                 }
                 case 15: {
-                    this.operatingSchedule.parse(protocol.data);
+                    this.operatingSchedule.fromBytes(protocol.data);
                     return;
                 }
                 case 8: {
-                    this.operatingSchedule2.parse(protocol.data);
+                    this.operatingSchedule2.fromBytes(protocol.data);
                     return;
                 }
                 case 49: {
@@ -6646,7 +6645,7 @@ public final class CircuitTableView extends UnitSession {
         // is never ready.
         switch (deviceSettings.flagI) {
             case 4: {
-                return !(this.flagRecord4.count > 3 && this.flagRecord4.entries[0].value > 0 && this.flagRecord4.entries[1].value > 0 && this.flagRecord4.entries[2].value > 0 && this.flagRecord4.entries[3].value > 0 && this.flagRecord4.entries[0].value != 1 && this.flagRecord4.entries[1].value != 1 && this.flagRecord4.entries[2].value != 1 && this.flagRecord4.entries[3].value != 1);
+                return !(this.flagRecord4.circuits.length > 3 && this.flagRecord4.circuits[0].state > 0 && this.flagRecord4.circuits[1].state > 0 && this.flagRecord4.circuits[2].state > 0 && this.flagRecord4.circuits[3].state > 0 && this.flagRecord4.circuits[0].state != 1 && this.flagRecord4.circuits[1].state != 1 && this.flagRecord4.circuits[2].state != 1 && this.flagRecord4.circuits[3].state != 1);
             }
             case 65: {
                 // busy3 works as a one-shot override. With mode 3 or higher the answer is false
@@ -6658,16 +6657,16 @@ public final class CircuitTableView extends UnitSession {
                 return true;
             }
             case -106: {
-                return !(this.alarmState.count > 7 && this.alarmState.entries[0].value > 1 && this.alarmState.entries[1].value > 1 && this.alarmState.entries[2].value > 1 && this.alarmState.entries[3].value > 1 && this.alarmState.entries[4].value > 1 && this.alarmState.entries[5].value > 1 && this.alarmState.entries[6].value > 1 && this.alarmState.entries[7].value > 1 && this.alarmState.entries[0].value != 20 && this.alarmState.entries[1].value != 20 && this.alarmState.entries[2].value != 20 && this.alarmState.entries[3].value != 20 && this.alarmState.entries[4].value != 20 && this.alarmState.entries[5].value != 20 && this.alarmState.entries[6].value != 20 && this.alarmState.entries[7].value != 20);
+                return !(this.alarmState.circuits.length > 7 && this.alarmState.circuits[0].state > 1 && this.alarmState.circuits[1].state > 1 && this.alarmState.circuits[2].state > 1 && this.alarmState.circuits[3].state > 1 && this.alarmState.circuits[4].state > 1 && this.alarmState.circuits[5].state > 1 && this.alarmState.circuits[6].state > 1 && this.alarmState.circuits[7].state > 1 && this.alarmState.circuits[0].state != 20 && this.alarmState.circuits[1].state != 20 && this.alarmState.circuits[2].state != 20 && this.alarmState.circuits[3].state != 20 && this.alarmState.circuits[4].state != 20 && this.alarmState.circuits[5].state != 20 && this.alarmState.circuits[6].state != 20 && this.alarmState.circuits[7].state != 20);
             }
             case 106: {
-                return !(this.capControl.count > 3 && this.capControl.entries[0].value > 1 && this.capControl.entries[1].value > 1 && this.capControl.entries[2].value > 1 && this.capControl.entries[3].value > 1 && this.capControl.entries[4].value > 1 && this.capControl.entries[5].value > 1 && this.capControl.entries[6].value > 1 && this.capControl.entries[7].value > 1 && this.capControl.entries[0].value != 20 && this.capControl.entries[1].value != 20 && this.capControl.entries[2].value != 20 && this.capControl.entries[3].value != 20 && this.capControl.entries[4].value != 20 && this.capControl.entries[5].value != 20 && this.capControl.entries[6].value != 20 && this.capControl.entries[7].value != 20);
+                return !(this.capControl.circuits.length > 3 && this.capControl.circuits[0].state > 1 && this.capControl.circuits[1].state > 1 && this.capControl.circuits[2].state > 1 && this.capControl.circuits[3].state > 1 && this.capControl.circuits[4].state > 1 && this.capControl.circuits[5].state > 1 && this.capControl.circuits[6].state > 1 && this.capControl.circuits[7].state > 1 && this.capControl.circuits[0].state != 20 && this.capControl.circuits[1].state != 20 && this.capControl.circuits[2].state != 20 && this.capControl.circuits[3].state != 20 && this.capControl.circuits[4].state != 20 && this.capControl.circuits[5].state != 20 && this.capControl.circuits[6].state != 20 && this.capControl.circuits[7].state != 20);
             }
             case -120: {
-                return !(this.ramStoreG.count > 3 && this.ramStoreG.entries[0].value > 1 && this.ramStoreG.entries[1].value > 1 && this.ramStoreG.entries[2].value > 1 && this.ramStoreG.entries[3].value > 1 && this.ramStoreG.entries[4].value > 1 && this.ramStoreG.entries[5].value > 1 && this.ramStoreG.entries[6].value > 1 && this.ramStoreG.entries[7].value > 1 && this.ramStoreG.entries[0].value != 20 && this.ramStoreG.entries[1].value != 20 && this.ramStoreG.entries[2].value != 20 && this.ramStoreG.entries[3].value != 20 && this.ramStoreG.entries[4].value != 20 && this.ramStoreG.entries[5].value != 20 && this.ramStoreG.entries[6].value != 20 && this.ramStoreG.entries[7].value != 20);
+                return !(this.ramStoreG.circuits.length > 3 && this.ramStoreG.circuits[0].state > 1 && this.ramStoreG.circuits[1].state > 1 && this.ramStoreG.circuits[2].state > 1 && this.ramStoreG.circuits[3].state > 1 && this.ramStoreG.circuits[4].state > 1 && this.ramStoreG.circuits[5].state > 1 && this.ramStoreG.circuits[6].state > 1 && this.ramStoreG.circuits[7].state > 1 && this.ramStoreG.circuits[0].state != 20 && this.ramStoreG.circuits[1].state != 20 && this.ramStoreG.circuits[2].state != 20 && this.ramStoreG.circuits[3].state != 20 && this.ramStoreG.circuits[4].state != 20 && this.ramStoreG.circuits[5].state != 20 && this.ramStoreG.circuits[6].state != 20 && this.ramStoreG.circuits[7].state != 20);
             }
             case 112: {
-                return !(this.capControl3.count > 3 && this.capControl3.entries[0].value > 1 && this.capControl3.entries[1].value > 1 && this.capControl3.entries[2].value > 1 && this.capControl3.entries[3].value > 1 && this.capControl3.entries[4].value > 1 && this.capControl3.entries[5].value > 1 && this.capControl3.entries[6].value > 1 && this.capControl3.entries[7].value > 1 && this.capControl3.entries[0].value != 20 && this.capControl3.entries[1].value != 20 && this.capControl3.entries[2].value != 20 && this.capControl3.entries[3].value != 20 && this.capControl3.entries[4].value != 20 && this.capControl3.entries[5].value != 20 && this.capControl3.entries[6].value != 20 && this.capControl3.entries[7].value != 20);
+                return !(this.capControl3.circuits.length > 3 && this.capControl3.circuits[0].state > 1 && this.capControl3.circuits[1].state > 1 && this.capControl3.circuits[2].state > 1 && this.capControl3.circuits[3].state > 1 && this.capControl3.circuits[4].state > 1 && this.capControl3.circuits[5].state > 1 && this.capControl3.circuits[6].state > 1 && this.capControl3.circuits[7].state > 1 && this.capControl3.circuits[0].state != 20 && this.capControl3.circuits[1].state != 20 && this.capControl3.circuits[2].state != 20 && this.capControl3.circuits[3].state != 20 && this.capControl3.circuits[4].state != 20 && this.capControl3.circuits[5].state != 20 && this.capControl3.circuits[6].state != 20 && this.capControl3.circuits[7].state != 20);
             }
             case 109:
             case 113: {
@@ -6680,7 +6679,7 @@ public final class CircuitTableView extends UnitSession {
                 return true;
             }
             case 108: {
-                return !(this.bacnetConfig.count > 3 && this.bacnetConfig.entries[0].value > 1 && this.bacnetConfig.entries[1].value > 1 && this.bacnetConfig.entries[2].value > 1 && this.bacnetConfig.entries[3].value > 1 && this.bacnetConfig.entries[4].value > 1 && this.bacnetConfig.entries[5].value > 1 && this.bacnetConfig.entries[6].value > 1 && this.bacnetConfig.entries[7].value > 1 && this.bacnetConfig.entries[0].value != 20 && this.bacnetConfig.entries[1].value != 20 && this.bacnetConfig.entries[2].value != 20 && this.bacnetConfig.entries[3].value != 20 && this.bacnetConfig.entries[4].value != 20 && this.bacnetConfig.entries[5].value != 20 && this.bacnetConfig.entries[6].value != 20 && this.bacnetConfig.entries[7].value != 20);
+                return !(this.bacnetConfig.circuits.length > 3 && this.bacnetConfig.circuits[0].state > 1 && this.bacnetConfig.circuits[1].state > 1 && this.bacnetConfig.circuits[2].state > 1 && this.bacnetConfig.circuits[3].state > 1 && this.bacnetConfig.circuits[4].state > 1 && this.bacnetConfig.circuits[5].state > 1 && this.bacnetConfig.circuits[6].state > 1 && this.bacnetConfig.circuits[7].state > 1 && this.bacnetConfig.circuits[0].state != 20 && this.bacnetConfig.circuits[1].state != 20 && this.bacnetConfig.circuits[2].state != 20 && this.bacnetConfig.circuits[3].state != 20 && this.bacnetConfig.circuits[4].state != 20 && this.bacnetConfig.circuits[5].state != 20 && this.bacnetConfig.circuits[6].state != 20 && this.bacnetConfig.circuits[7].state != 20);
             }
             default: {
                 return false;
@@ -6699,10 +6698,10 @@ public final class CircuitTableView extends UnitSession {
         // of the eight schedule entries.
         final String[][] array = new String[4][8];
         for (int i = 0; i < 8; ++i) {
-            array[0][i] = Byte.toString(this.operatingSchedule.on[i].hour);
-            array[1][i] = Byte.toString(this.operatingSchedule.on[i].minute);
-            array[2][i] = Byte.toString(this.operatingSchedule.off[i].hour);
-            array[3][i] = Byte.toString(this.operatingSchedule.off[i].minute);
+            array[0][i] = Byte.toString(this.operatingSchedule.onTimes[i].hour);
+            array[1][i] = Byte.toString(this.operatingSchedule.onTimes[i].minute);
+            array[2][i] = Byte.toString(this.operatingSchedule.offTimes[i].hour);
+            array[3][i] = Byte.toString(this.operatingSchedule.offTimes[i].minute);
         }
         return array;
     }
@@ -6711,10 +6710,10 @@ public final class CircuitTableView extends UnitSession {
     public final String[][] getTableB() {
         final String[][] array = new String[4][8];
         for (int i = 0; i < 8; ++i) {
-            array[0][i] = Byte.toString(this.operatingSchedule2.on[i].hour);
-            array[1][i] = Byte.toString(this.operatingSchedule2.on[i].minute);
-            array[2][i] = Byte.toString(this.operatingSchedule2.off[i].hour);
-            array[3][i] = Byte.toString(this.operatingSchedule2.off[i].minute);
+            array[0][i] = Byte.toString(this.operatingSchedule2.onTimes[i].hour);
+            array[1][i] = Byte.toString(this.operatingSchedule2.onTimes[i].minute);
+            array[2][i] = Byte.toString(this.operatingSchedule2.offTimes[i].hour);
+            array[3][i] = Byte.toString(this.operatingSchedule2.offTimes[i].minute);
         }
         return array;
     }
@@ -6769,10 +6768,10 @@ public final class CircuitTableView extends UnitSession {
             if (array[3][i] < 0) {
                 array[3][i] = 0;
             }
-            operatingSchedule.on[i].hour = array[0][i];
-            operatingSchedule.on[i].minute = array[1][i];
-            operatingSchedule.off[i].hour = array[2][i];
-            operatingSchedule.off[i].minute = array[3][i];
+            operatingSchedule.onTimes[i].hour = array[0][i];
+            operatingSchedule.onTimes[i].minute = array[1][i];
+            operatingSchedule.offTimes[i].hour = array[2][i];
+            operatingSchedule.offTimes[i].minute = array[3][i];
         }
         // This is written to block 15, the same block that loadFile reads as the operating
         // schedule.
@@ -6808,10 +6807,10 @@ public final class CircuitTableView extends UnitSession {
             if (array[3][i] < 0) {
                 array[3][i] = 0;
             }
-            auxSettings.on[i].hour = array[0][i];
-            auxSettings.on[i].minute = array[1][i];
-            auxSettings.off[i].hour = array[2][i];
-            auxSettings.off[i].minute = array[3][i];
+            auxSettings.onTimes[i].hour = array[0][i];
+            auxSettings.onTimes[i].minute = array[1][i];
+            auxSettings.offTimes[i].hour = array[2][i];
+            auxSettings.offTimes[i].minute = array[3][i];
         }
         // This is written to block 8, which loadFile reads as operating schedule 2.
         protocol.addChangeRequest((byte)2, 8, 1, 1, auxSettings.toBytes());
@@ -6819,7 +6818,7 @@ public final class CircuitTableView extends UnitSession {
     
     @Override
     public final void compareByteTable(final Byte[][] array) {
-        final BlockWriter blockWriter = new BlockWriter();
+        final OctetBlock blockWriter = new OctetBlock();
         for (int i = 0; i < 8; ++i) {
             // The month is clamped to 0..12 and the day to 0..31. writeRecordPair uses the stored
             // month as an index into monthNames.
@@ -6949,7 +6948,7 @@ public final class CircuitTableView extends UnitSession {
             String[] intervalFields = reader.readLine().split("\t");
             // The second field of the interval line is parsed as a short, so a value outside the
             // short range throws and ends up in the handler below.
-            this.clockSetter.logInterval = Short.parseShort(intervalFields[1]);
+            this.clockSetter.count = Short.parseShort(intervalFields[1]);
 
             String[] channelMap = reader.readLine().split("\t");
 
@@ -6957,7 +6956,7 @@ public final class CircuitTableView extends UnitSession {
             int inputCount = Integer.parseInt(inputFields[1].trim());
             // The counts are kept as bytes in alarmLog, so a count above 127 is stored as a
             // wrapped value while the local arrays use the full int.
-            this.alarmLog.inputCount = (byte) inputCount;
+            this.alarmLog.siCount = (byte) inputCount;
             this.dayRecords = new DeviceInfo[inputCount];
 
             for (int i = 0; i < this.dayRecords.length; i++) {
@@ -7050,11 +7049,11 @@ public final class CircuitTableView extends UnitSession {
                     // ':' leaves the seconds and all channel values together in the third piece,
                     // which is then split on tabs.
                     String[] timeFields = reader.readLine().split(":");
-                    this.historySamples[row].hour = Byte.parseByte(timeFields[0]);
-                    this.historySamples[row].minute = Byte.parseByte(timeFields[1]);
+                    this.historySamples[row].headerA = Byte.parseByte(timeFields[0]);
+                    this.historySamples[row].headerB = Byte.parseByte(timeFields[1]);
 
                     String[] values = timeFields[2].split("\t");
-                    this.historySamples[row].second = Byte.parseByte(values[0]);
+                    this.historySamples[row].headerC = Byte.parseByte(values[0]);
 
                     for (int i = 0; i < inputCount; i++) {
                         int bit;
@@ -7068,7 +7067,7 @@ public final class CircuitTableView extends UnitSession {
                         }
                         // The bits are OR-ed in and never cleared here, so a sample slot reused
                         // from an earlier load keeps any bits that were already set.
-                        this.historySamples[row].digitalBits[i / 8] = (byte) (this.historySamples[row].digitalBits[i / 8] | bit);
+                        this.historySamples[row].codes[i / 8] = (byte) (this.historySamples[row].codes[i / 8] | bit);
                     }
 
                     for (int i = 0; i < sensorCount; i++) {
@@ -7082,9 +7081,9 @@ public final class CircuitTableView extends UnitSession {
                                 Integer.parseInt(sensorTypes[i + 1]) == 73 ||
                                 Integer.parseInt(sensorTypes[i + 1]) == 57) {
                             if (Integer.parseInt(values[inputCount + 1 + i].trim()) > 0) {
-                                this.historySamples[row].sensorValues[i] = 0;
+                                this.historySamples[row].values[i] = 0;
                             } else {
-                                this.historySamples[row].sensorValues[i] = 1;
+                                this.historySamples[row].values[i] = 1;
                             }
                         } else {
                             float value = Float.parseFloat(values[inputCount + 1 + i].trim());
@@ -7094,14 +7093,14 @@ public final class CircuitTableView extends UnitSession {
                             for (int d = 0; d < DisplayLabels.emptyChars[Integer.parseInt(sensorTypes[i + 1])]; d++) {
                                 value *= 10.0F;
                             }
-                            this.historySamples[row].sensorValues[i] = (short) (int) value;
+                            this.historySamples[row].values[i] = (short) (int) value;
                         }
                     }
 
                     for (int i = 0; i < outputCount; i++) {
                         // Analog outputs always carry one fixed decimal, so 4.2 is stored as 42.
                         float value = Float.parseFloat(values[inputCount + sensorCount + 1 + i].trim()) * 10.0F;
-                        this.historySamples[row].analogValues[i] = (short) (int) value;
+                        this.historySamples[row].words[i] = (short) (int) value;
                     }
                 }
                 return;
@@ -7149,11 +7148,11 @@ public final class CircuitTableView extends UnitSession {
 
             for (int row = 0; row < dataSize; row++) {
                 String[] timeFields = reader.readLine().split(":");
-                this.historySamples[row].hour = Byte.parseByte(timeFields[0]);
-                this.historySamples[row].minute = Byte.parseByte(timeFields[1]);
+                this.historySamples[row].headerA = Byte.parseByte(timeFields[0]);
+                this.historySamples[row].headerB = Byte.parseByte(timeFields[1]);
 
                 String[] values = timeFields[2].split("\t");
-                this.historySamples[row].second = Byte.parseByte(values[0]);
+                this.historySamples[row].headerC = Byte.parseByte(values[0]);
 
                 for (int i = 0; i < inputCount; i++) {
                     int bit;
@@ -7162,7 +7161,7 @@ public final class CircuitTableView extends UnitSession {
                     } else {
                         bit = 1 << i % 8;
                     }
-                    this.historySamples[row].digitalBits[i / 8] = (byte) (this.historySamples[row].digitalBits[i / 8] | bit);
+                    this.historySamples[row].codes[i / 8] = (byte) (this.historySamples[row].codes[i / 8] | bit);
                 }
 
                 for (int i = 0; i < sensorCount; i++) {
@@ -7173,22 +7172,22 @@ public final class CircuitTableView extends UnitSession {
                             Integer.parseInt(sensorTypes[i + 1]) == 73 ||
                             Integer.parseInt(sensorTypes[i + 1]) == 57) {
                         if (Integer.parseInt(values[inputCount + i + 1].trim()) > 0) {
-                            this.historySamples[row].sensorValues[i] = 0;
+                            this.historySamples[row].values[i] = 0;
                         } else {
-                            this.historySamples[row].sensorValues[i] = 1;
+                            this.historySamples[row].values[i] = 1;
                         }
                     } else {
                         float value = Float.parseFloat(values[inputCount + i + 1].trim());
                         for (int d = 0; d < DisplayLabels.emptyChars[Integer.parseInt(sensorTypes[i + 1])]; d++) {
                             value *= 10.0F;
                         }
-                        this.historySamples[row].sensorValues[i] = (short) (int) value;
+                        this.historySamples[row].values[i] = (short) (int) value;
                     }
                 }
 
                 for (int i = 0; i < outputCount; i++) {
                     float value = Float.parseFloat(values[inputCount + sensorCount + i + 1].trim()) * 10.0F;
-                    this.historySamples[row].analogValues[i] = (short) (int) value;
+                    this.historySamples[row].words[i] = (short) (int) value;
                 }
             }
             return;
@@ -7222,12 +7221,12 @@ public final class CircuitTableView extends UnitSession {
         // with 28 bytes each, sensors 10 at a time with 28 bytes, and outputs 10 at a time with 20
         // bytes. For example, 30 inputs give blocks of 12, 12 and 6, which start at channel 1, 13
         // and 25.
-        for (int block = 0; block < (this.alarmLog.inputCount + 12 - 1) / 12; block++) {
+        for (int block = 0; block < (this.alarmLog.siCount + 12 - 1) / 12; block++) {
             int count;
-            if ((block + 1) * 12 <= this.alarmLog.inputCount) {
+            if ((block + 1) * 12 <= this.alarmLog.siCount) {
                 count = 12;
             } else {
-                count = this.alarmLog.inputCount - block * 12;
+                count = this.alarmLog.siCount - block * 12;
             }
             byte[] data = new byte[count * 28];
             for (int i = 0; i < count * 28; i++) {
@@ -7252,12 +7251,12 @@ public final class CircuitTableView extends UnitSession {
             protocol.addChangeRequest((byte) 2, 29, (byte) (block * 10 + 1), (byte) count, data);
         }
 
-        for (int block = 0; block < (this.alarmLog.outputCount + 10 - 1) / 10; block++) {
+        for (int block = 0; block < (this.alarmLog.roCount + 10 - 1) / 10; block++) {
             int count;
-            if ((block + 1) * 10 <= this.alarmLog.outputCount) {
+            if ((block + 1) * 10 <= this.alarmLog.roCount) {
                 count = 10;
             } else {
-                count = this.alarmLog.outputCount - block * 10;
+                count = this.alarmLog.roCount - block * 10;
             }
             byte[] data = new byte[count * 20];
             for (int i = 0; i < count * 20; i++) {
@@ -7272,7 +7271,7 @@ public final class CircuitTableView extends UnitSession {
         // This is true only for the matching model-name patterns when at least one of the first
         // eight circuits has mode 2 or higher. It needs modelName to be at least five characters
         // long and circuits to hold eight entries.
-        if (((this.statusRecord.modelName[0] == 'E' && this.statusRecord.modelName[4] == 'S') || (this.statusRecord.modelName[0] == 'P' && this.statusRecord.modelName[3] == 'S') || ((this.statusRecord.modelName[0] == 'S' || this.statusRecord.modelName[0] == 'M') && (this.statusRecord.modelName[4] == 'S' || this.statusRecord.modelName[4] == 'R' || this.statusRecord.modelName[4] == 'M')) || (this.statusRecord.modelName[0] == 'C' && this.statusRecord.modelName[4] == 'T')) && (this.alarmState2.channels[0].mode >= 2 || this.alarmState2.channels[1].mode >= 2 || this.alarmState2.channels[2].mode >= 2 || this.alarmState2.channels[3].mode >= 2 || this.alarmState2.channels[4].mode >= 2 || this.alarmState2.channels[5].mode >= 2 || this.alarmState2.channels[6].mode >= 2 || this.alarmState2.channels[7].mode >= 2))
+        if (((this.statusRecord.label[0] == 'E' && this.statusRecord.label[4] == 'S') || (this.statusRecord.label[0] == 'P' && this.statusRecord.label[3] == 'S') || ((this.statusRecord.label[0] == 'S' || this.statusRecord.label[0] == 'M') && (this.statusRecord.label[4] == 'S' || this.statusRecord.label[4] == 'R' || this.statusRecord.label[4] == 'M')) || (this.statusRecord.label[0] == 'C' && this.statusRecord.label[4] == 'T')) && (this.alarmState2.channels[0].slot00 >= 2 || this.alarmState2.channels[1].slot00 >= 2 || this.alarmState2.channels[2].slot00 >= 2 || this.alarmState2.channels[3].slot00 >= 2 || this.alarmState2.channels[4].slot00 >= 2 || this.alarmState2.channels[5].slot00 >= 2 || this.alarmState2.channels[6].slot00 >= 2 || this.alarmState2.channels[7].slot00 >= 2))
             return true;
         return false;
     }
@@ -7280,7 +7279,7 @@ public final class CircuitTableView extends UnitSession {
     private boolean hasAlternateLayout() {
         // This uses the same model test as hasRowOverflow, but checks for any of the first eight
         // circuits having mode exactly 1.
-        if (((this.statusRecord.modelName[0] == 'E' && this.statusRecord.modelName[4] == 'S') || (this.statusRecord.modelName[0] == 'P' && this.statusRecord.modelName[3] == 'S') || ((this.statusRecord.modelName[0] == 'S' || this.statusRecord.modelName[0] == 'M') && (this.statusRecord.modelName[4] == 'S' || this.statusRecord.modelName[4] == 'R' || this.statusRecord.modelName[4] == 'M')) || (this.statusRecord.modelName[0] == 'C' && this.statusRecord.modelName[4] == 'T')) && (this.alarmState2.channels[0].mode == 1 || this.alarmState2.channels[1].mode == 1 || this.alarmState2.channels[2].mode == 1 || this.alarmState2.channels[3].mode == 1 || this.alarmState2.channels[4].mode == 1 || this.alarmState2.channels[5].mode == 1 || this.alarmState2.channels[6].mode == 1 || this.alarmState2.channels[7].mode == 1))
+        if (((this.statusRecord.label[0] == 'E' && this.statusRecord.label[4] == 'S') || (this.statusRecord.label[0] == 'P' && this.statusRecord.label[3] == 'S') || ((this.statusRecord.label[0] == 'S' || this.statusRecord.label[0] == 'M') && (this.statusRecord.label[4] == 'S' || this.statusRecord.label[4] == 'R' || this.statusRecord.label[4] == 'M')) || (this.statusRecord.label[0] == 'C' && this.statusRecord.label[4] == 'T')) && (this.alarmState2.channels[0].slot00 == 1 || this.alarmState2.channels[1].slot00 == 1 || this.alarmState2.channels[2].slot00 == 1 || this.alarmState2.channels[3].slot00 == 1 || this.alarmState2.channels[4].slot00 == 1 || this.alarmState2.channels[5].slot00 == 1 || this.alarmState2.channels[6].slot00 == 1 || this.alarmState2.channels[7].slot00 == 1))
             return true;
         return false;
     }
@@ -7299,9 +7298,9 @@ public final class CircuitTableView extends UnitSession {
         if (this.alarmNames[index].inputType != 90 && this.alarmNames[index].inputType != 120) {
             // unitIndex picks the unit column for every sensor, so it must stay within the width
             // of the unitSymbols rows.
-            return DisplayLabels.unitSymbols[this.alarmNames[index].inputType][this.alarmLog.unitIndex];
+            return DisplayLabels.emptyCharGrid[this.alarmNames[index].inputType][this.alarmLog.unitSystem];
         }
-        return DisplayLabels.unitSymbols[this.alarmNames[index].inputType][this.alarmLog.unitIndex];
+        return DisplayLabels.emptyCharGrid[this.alarmNames[index].inputType][this.alarmLog.unitSystem];
     }
 
     @Override
@@ -7327,7 +7326,7 @@ public final class CircuitTableView extends UnitSession {
                 break;
             case 106:
             case 112:
-                if ((this.alarmState2.statusFlags & 0x20) == 32) {
+                if ((this.alarmState2.slot009 & 0x20) == 32) {
                     return true;
                 }
                 break;
@@ -7354,15 +7353,15 @@ public final class CircuitTableView extends UnitSession {
     @Override
     public final void setFlagD(boolean enabled) {
         if (enabled) {
-            this.viewEnabled = true;
+            this.pending = true;
             return;
         }
-        this.viewEnabled = false;
+        this.pending = false;
     }
 
     @Override
     public final Cursor2 getEventSource() {
-        return this.dataSource;
+        return null;
     }
 
     @Override
@@ -7387,8 +7386,9 @@ public final class CircuitTableView extends UnitSession {
 
     @Override
     public final void stopTimers() {
-        CircuitEditor editor = new CircuitEditor(this);
-        editor.open(this.alarmState2.settings);
+        MainFrame2 editor = new MainFrame2(this);
+        editor.selectRefrigerant(this.alarmState2.slot002);
+        editor.setVisible(true);
     }
 
     @Override
@@ -7426,7 +7426,7 @@ public final class CircuitTableView extends UnitSession {
 
     @Override
     public final DateRecord getClockRecord() {
-        return this.clockSetter;
+        return this.modemLink;
     }
 
     @Override
@@ -7488,22 +7488,17 @@ public final class CircuitTableView extends UnitSession {
 
     @Override
     public final void writePacketPair(ColoredTable item, ColoredTable other, boolean flag, byte[] data) {
-        updateItems(item, other, false);
+        writeRecordsFlagged(item, other, false);
     }
 
     @Override
     public final void writePacket(ColoredTable item, boolean flag, byte[] data) {
-        updateItem(item);
+        refreshValueColumn(item);
     }
 
     @Override
     public final char getCharForFlag(int index, boolean flag) {
         return ' ';
-    }
-
-    @Override
-    public final DeviceInfo getRelay(int index) {
-        return this.dayRecords[index];
     }
 
 }

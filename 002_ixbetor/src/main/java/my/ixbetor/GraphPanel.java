@@ -1388,4 +1388,105 @@ public final class GraphPanel extends JPanel {
 		temp = Math.round(temp);
 		return (double)(temp / specifier);
 	}
+
+	/**
+	 * Opens the graph of unit, whose history has just been pulled back, in a window of its own and
+	 * keeps it as f.graph until the window closes. The setup saved for the unit's serial number in
+	 * the graph ini file is loaded; Graph Setup on the side panel picks the points, and its Graph
+	 * Selected and Save Selected buttons draw them (the second also saves the setup).
+	 */
+	public static GraphPanel showGraph(final InfoFrame f, final UnitSession unit) {
+		final GraphPanel g = new GraphPanel(unit);
+		g.setSampleCount(unit.getRecordCount());
+		g.setPointTables();
+		g.loadGraphConfig(unit.statusRecord.serial);
+		unit.applyEntry(g);
+		g.getAoEditButton().addActionListener(ev -> g.applySettings(false));
+		g.getRoEditButton().addActionListener(ev -> g.applySettings(true));
+		g.controls.getCancelButton().addActionListener(ev -> g.closeDialog());
+		g.sidePanel.printButton.setEnabled(true);
+		g.rebuildCharts();
+		final BaseFrame window = new BaseFrame("Graph - " + f.tabbedPane.getTitleAt(f.tabbedPane.getSelectedIndex()));
+		window.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+		window.add(g);
+		window.setSize(1000, 700);
+		window.setLocationRelativeTo(f);
+		window.addWindowListener(new java.awt.event.WindowAdapter() {
+			@Override
+			public void windowClosed(java.awt.event.WindowEvent e) {
+				if (f.graph == g) {
+					f.graph = null;
+					InfoFrame.setGraphOpen(f, false);
+					f.graphButton.setText("Graph");
+				}
+			}
+		});
+		f.graph = g;
+		InfoFrame.setGraphOpen(f, true);
+		f.graphButton.setText("Close Graph");
+		window.setVisible(true);
+		return g;
+	}
+
+	/**
+	 * The RO, AO and SI lists that Graph Setup offers, from the unit's names: number and name, in
+	 * columns 0 and 1, or 1 and 2 for products above 3, as showGraphDialog reads them.
+	 */
+	private void setPointTables() {
+		int roCount = 0, aoCount = 0, siCount = 0;
+		if (dataSource.getMainConfig() != null) {
+			roCount = dataSource.getMainConfig().class25Records;
+			aoCount = dataSource.getMainConfig().class27Records;
+			siCount = dataSource.getMainConfig().class29Records;
+		}
+		setRoModel(namedTable(roCount, 0));
+		setDiModel(namedTable(aoCount, 1));
+		setSiModel(namedTable(siCount, 2));
+		if (rowTypes == null || rowTypes.length < siCount) {
+			rowTypes = new String[siCount];
+			Arrays.fill(rowTypes, "SI");
+		}
+	}
+
+	private ColoredTable namedTable(int count, int kind) {
+		boolean shifted = dataSource.productCode > 3;
+		DefaultTableModel model = new DefaultTableModel(0, shifted ? 3 : 2);
+		for (int i = 0; i < count; i++) {
+			String name = kind == 0 ? dataSource.getRelayName(i)
+					: kind == 1 ? dataSource.getAoName(i) : dataSource.getSensorName(i);
+			name = name == null ? "" : name.trim();
+			model.addRow(shifted ? new Object[] { "", i + 1, name } : new Object[] { i + 1, name });
+		}
+		ColoredTable table = new ColoredTable();
+		table.setModel(model);
+		return table;
+	}
+
+	/**
+	 * Graph Selected (and Save Selected, which also saves the setup under the unit's serial number):
+	 * the checked rows, interval, Y range and fixed values of the setup become the graph's
+	 * settings, the dialog closes and the charts are drawn again.
+	 */
+	final void applySettings(boolean save) {
+		GraphSettingsPanel.resetAllValues();
+		int[] ro = getSelectedRoRows(), ao = getSelectedAoRows(), siDi = getSelectedDiSiRows();
+		GraphSettingsPanel.setAoValues(Arrays.copyOf(ro, Math.min(ro.length, GraphSettingsPanel.aoValues.length)));
+		GraphSettingsPanel.setSiValues(Arrays.copyOf(ao, Math.min(ao.length, GraphSettingsPanel.siValues.length)));
+		GraphSettingsPanel.setDiValues(Arrays.copyOf(siDi, Math.min(siDi.length, GraphSettingsPanel.diValues.length)));
+		try {
+			GraphSettingsPanel.setYMinimum(Integer.parseInt(controls.yMinField.getText().trim()));
+			GraphSettingsPanel.setYMaximum(Integer.parseInt(controls.yMaxField.getText().trim()));
+		} catch (NumberFormatException e) {
+			logger.reportError(e, "Graph-getY", "Graph-applySettings()", 1, true);
+		}
+		setInterval(readInterval());
+		controls.applyFixedValues();
+		if (save) {
+			saveGraphConfig(dataSource.statusRecord.serial);
+		}
+		closeDialog();
+		rebuildCharts();
+		revalidate();
+		repaint();
+	}
 }

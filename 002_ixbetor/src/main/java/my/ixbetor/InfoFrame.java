@@ -147,6 +147,10 @@ public class InfoFrame extends JFrame {
 
 	public byte authLevel;
 	public boolean busy, saving, loaded, pendingRefresh, connectOnTab, ignoreChange, graphOpen;
+	/** The graph window's panel while graphOpen is set (Graph button). */
+	public GraphPanel graph;
+	/** The program's folders (ConfigPaths); trend graphs are kept under graphFolder. */
+	public final ConfigPaths paths = new ConfigPaths();
 	/** Set when the user stops a running job of the worker (its progress dialog). */
 	public volatile boolean cancelRequested;
 	public boolean copyBlocked, copyPaused, transmitting, closing;
@@ -251,7 +255,7 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Alarm History", null);
 		addItem(deviceMenu, "Lockout History", null);
 		addItem(deviceMenu, "Print Alarms to File...", null);
-		addItem(deviceMenu, "Graph", null);
+		addItem(deviceMenu, "Graph", new ActionRelay6400(this));
 		addItem(deviceMenu, "Graphics", null);
 		addItem(deviceMenu, "Device Info Screen", null);
 		addItem(deviceMenu, "Network Settings...", null);
@@ -267,6 +271,9 @@ public class InfoFrame extends JFrame {
 		deviceMenu.setEnabled(false);
 
 		addItem(toolsMenu, "Communication Test", new MainWindowActionRelay8900(this));
+		addItem(toolsMenu, "P/T Chart...", new MainWindowActionRelay8300(this));
+		addItem(toolsMenu, "Unit Converter...", new MainWindowActionRelay8400(this));
+		addItem(helpMenu, "About...", new AboutActionListener(this));
 
 		addItem(viewMenu, "Larger Table Text", new ZoomInActionListener(this));
 		addItem(viewMenu, "Smaller Table Text", new ZoomOutActionListener(this));
@@ -285,7 +292,7 @@ public class InfoFrame extends JFrame {
 		addButton(tools, exportButton, new MainWindowActionRelay1700(this));
 		addButton(tools, refreshButton, new MainWindowActionRelay1800(this));
 		addButton(tools, writeButton, new MainWindowActionRelay1900(this));
-		tools.add(graphButton);
+		addButton(tools, graphButton, new MainWindowActionRelay2000(this));
 		tools.add(graphicsButton);
 		tools.add(scanButton);
 		modeSelector.setMaximumSize(modeSelector.getPreferredSize());
@@ -1127,6 +1134,41 @@ public class InfoFrame extends JFrame {
 
 	static void handleClose(InfoFrame f, ActionEvent e) {
 		f.handleCloseConnection(e);
+	}
+
+	/** Graph: pulls the selected unit's history back and shows it in a graph window; pressed again, closes it. */
+	void handleGraph(ActionEvent e) {
+		if (graphOpen && graph != null) {
+			javax.swing.SwingUtilities.getWindowAncestor(graph).dispose();
+			return;
+		}
+		final UnitSession unit = getSelectedUnit();
+		runUnitJob("Graph", () -> {
+			unit.applyFlag(false);
+			SwingUtilities.invokeLater(() -> GraphPanel.showGraph(this, unit));
+		});
+	}
+
+	/** P/T chart: the selected unit's session opens it on the unit's refrigerant. */
+	void handlePtChart(ActionEvent e) {
+		UnitSession unit = getSelectedUnit();
+		if (unit != null && tabbedPane.getSelectedIndex() > 0)
+			unit.stopTimers();
+	}
+
+	/** Unit converter (temperature and pressure). */
+	void handleConverter(ActionEvent e) {
+		ConverterDialog converter = new ConverterDialog();
+		converter.setLocationRelativeTo(this);
+		converter.setVisible(true);
+	}
+
+	void handleAbout(ActionEvent e) {
+		new AboutDialog(this).setVisible(true);
+	}
+
+	static void handleAbout(InfoFrame f, ActionEvent e) {
+		f.handleAbout(e);
 	}
 
 	static void handleExit(InfoFrame f, ActionEvent e) {

@@ -10,7 +10,7 @@ import my.ixbetor.micromag_v12.message.DataPacket;
 import my.ixbetor.micromag_v12.message.HeaderRecord;
 import my.ixbetor.packet.FlagRecord;
 import my.ixbetor.packet.ShortRecord;
-import my.ixbetor.tables3.ConfigTransmitPanel;
+import my.ixbetor.micromag_v12.AlarmLogTab;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.JFreeChart;
@@ -992,7 +992,7 @@ public final class TrendChartPanel extends JPanel {
 
    /**
     * The counterpart of updateDoubleValues for the source that provides DataPackets, HeaderRecords
-    * and ConfigTransmitPanel fields. No unit scaling is applied here. The same rule applies: each
+    * and AlarmLogTab fields. No unit scaling is applied here. The same rule applies: each
     * call needs a time not already in the series.
     */
    public final void updateFloatValues(Millisecond time) {
@@ -1033,13 +1033,13 @@ public final class TrendChartPanel extends JPanel {
                // Cooling, Heating, Reheat, Preheat, PreCool and Evaporator read fixed header slots
                // 1, 2, 4, 20, 12 and 0. The cast throws ClassCastException for any other source
                // type.
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[1].setpoint;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[1].setpoint;
                break;
             case 1:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[1].high;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[1].high;
                break;
             case 2:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[1].low;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[1].low;
                break;
             default:
                value = 0.0F;
@@ -1084,7 +1084,7 @@ public final class TrendChartPanel extends JPanel {
                value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexP)).offsetA / 10.0F;
                break;
             case 9:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[unit + 14].iValue / 10.0F;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].iValue / 10.0F;
                break;
             case 10:
                value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexK)).offsetA / 10.0F;
@@ -1138,28 +1138,28 @@ public final class TrendChartPanel extends JPanel {
                value = this.owner.dataSource.getEntryV(unit).valueM;
                break;
             case 27:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[unit + 14].setpoint;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].setpoint;
                break;
             case 28:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[unit + 14].limitO / 10.0F;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].limitO / 10.0F;
                break;
             case 29:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[unit + 14].limitC / 10.0F;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].limitC / 10.0F;
                break;
             case 30:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[unit + 14].qValue / 100.0F;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].qValue / 100.0F;
                break;
             case 31:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[unit + 14].rValue / 100.0F;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].rValue / 100.0F;
                break;
             case 32:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[unit + 14].sValue / 100.0F;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].sValue / 100.0F;
                break;
             case 33:
                value = this.owner.dataSource.getEntryV(unit).valueAw / 100.0F;
                break;
             case 34:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[unit + 14].jValue / 10.0F;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].jValue / 10.0F;
                break;
             default:
                value = 0.0F;
@@ -1386,13 +1386,13 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[2].setpoint;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[2].setpoint;
                break;
             case 1:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[2].high;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[2].high;
                break;
             case 2:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[2].low;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[2].low;
                break;
             default:
                value = 0.0F;
@@ -1404,13 +1404,13 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[4].setpoint;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[4].setpoint;
                break;
             case 1:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[4].high;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[4].high;
                break;
             case 2:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[4].low;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[4].low;
                break;
             default:
                value = 0.0F;
@@ -1422,13 +1422,13 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[20].setpoint;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[20].setpoint;
                break;
             case 1:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[20].high;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[20].high;
                break;
             case 2:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[20].low;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[20].low;
                break;
             default:
                value = 0.0F;
@@ -1440,13 +1440,13 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[12].setpoint;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[12].setpoint;
                break;
             case 1:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[12].high;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[12].high;
                break;
             case 2:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[12].low;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[12].low;
                break;
             default:
                value = 0.0F;
@@ -1458,7 +1458,7 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getDeviceInfo().deviceValue;
+               value = ((AlarmLogTab)this.owner.dataSource).getDeviceInfo().deviceValue;
                break;
             default:
                value = 0.0F;
@@ -1470,7 +1470,7 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((ConfigTransmitPanel)this.owner.dataSource).getHeaderFields()[0].setpoint;
+               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[0].setpoint;
                break;
             default:
                value = 0.0F;

@@ -1,5 +1,7 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
@@ -10,10 +12,10 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * Colours each row from its alarm state and always renders text bold.
  */
-final class BoldStatusRenderer extends DefaultTableCellRenderer {
-   private AlarmFrame owner;
+public final class BoldStatusRenderer extends DefaultTableCellRenderer {
+   private AlarmTablePanel owner;
    
-   BoldStatusRenderer(final AlarmFrame owner0) {      
+   public BoldStatusRenderer(final AlarmTablePanel owner0) {      
       owner = owner0;
    }
 
@@ -36,11 +38,11 @@ final class BoldStatusRenderer extends DefaultTableCellRenderer {
       
       // State 2 or 20 is alarm, 0 or 1 is error, others white. The row index must be within
       // owner.alarms or this throws.
-      if ((owner.alarms[row].state==2) || (owner.alarms[row].state==20)) {
+      if ((owner.getEntryV(row).code==2) || (owner.getEntryV(row).code==20)) {
          component.setBackground(Color.YELLOW); //ALARM
 
-      } else if ((owner.alarms[row].state==0) ||
-            (owner.alarms[row].state==1) ) {
+      } else if ((owner.getEntryV(row).code==0) ||
+            (owner.getEntryV(row).code==1) ) {
          component.setBackground(Color.RED); //ERROR
       } else {
          component.setBackground(Color.WHITE); // OFF

@@ -1,5 +1,7 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.Component;
 
 import javax.swing.JTable;
@@ -9,11 +11,11 @@ import javax.swing.table.DefaultTableCellRenderer;
 /*
  * Cell renderer that centers its text.
  */
-final class CenteredCellRenderer extends DefaultTableCellRenderer {
+public final class CenteredCellRenderer extends DefaultTableCellRenderer {
 	/**
 	 * The frame argument is unused.
 	 */
-	CenteredCellRenderer(final AlarmFrame this_) {
+	public CenteredCellRenderer(final AlarmTablePanel this_) {
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -8,14 +10,14 @@ import javax.swing.JDialog;
 /*
  * Action listener that hides the dialog.
  */
-final class DismissDialogAction implements ActionListener {
+public final class DismissDialogAction implements ActionListener {
 	private JDialog dialog;
 
 
 	/**
 	 * The frame argument is unused; only the dialog is kept.
 	 */
-	DismissDialogAction(final AlarmFrame this_, final JDialog dialog) {
+	public DismissDialogAction(final AlarmTablePanel this_, final JDialog dialog) {
 		this.dialog = dialog;
 	}
 	

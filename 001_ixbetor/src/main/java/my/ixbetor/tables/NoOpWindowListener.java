@@ -1,18 +1,20 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
 /*
  * Window listener that ignores all window events.
  */
-final class NoOpWindowListener implements WindowListener {
+public final class NoOpWindowListener implements WindowListener {
 
 	/**
 	 * The frame argument is ignored; every callback below deliberately does nothing, so window
 	 * events have no effect.
 	 */
-	NoOpWindowListener(final AlarmFrame frame) {
+	public NoOpWindowListener(final AlarmTablePanel frame) {
 	}
 
 	@Override

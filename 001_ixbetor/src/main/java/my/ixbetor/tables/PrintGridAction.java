@@ -1,5 +1,9 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.MainFrame;
+
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -10,11 +14,11 @@ import java.io.PrintStream;
 /*
  * Action listener that prints the alarm grid to a text file.
  */
-final class PrintGridAction implements ActionListener {
-	private AlarmFrame frame;
+public final class PrintGridAction implements ActionListener {
+	private AlarmTablePanel frame;
 
 
-	PrintGridAction(final AlarmFrame frame) {
+	public PrintGridAction(final AlarmTablePanel frame) {
 		this.frame = frame;
 	}
 	
@@ -22,8 +26,8 @@ final class PrintGridAction implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// A new dialog and filter are created on each click and stored on the frame, replacing the
 		// previous ones.
-		this.frame.fileDialog = new FileDialog(this.frame.mainFrame, "Print Alarm Grid", FileDialog.SAVE);
-		this.frame.fileDialog.setDirectory(this.frame.fileSettings.directory);
+		this.frame.fileDialog = new FileDialog(this.frame.owner, "Print Alarm Grid", FileDialog.SAVE);
+		this.frame.fileDialog.setDirectory(MainFrame.getPrintToFilePath());
 		this.frame.fileFilter = new TextFileFilter(this);
 		this.frame.fileDialog.setFilenameFilter(this.frame.fileFilter);
 		this.frame.fileDialog.setVisible(true);
@@ -46,22 +50,22 @@ final class PrintGridAction implements ActionListener {
 			try {
 				outputStream = new PrintStream(fileToPrintTo);
 
-				String siteId = String.valueOf(this.frame.siteInfo.siteId).trim();
-				String serialNum = String.valueOf(this.frame.serialInfo.serialNumber).trim();
+				String siteId = String.valueOf(this.frame.deviceSettings.keyA).trim();
+				String serialNum = String.valueOf(this.frame.statusRecord.serial).trim();
 
 				outputStream.println("MOST CURRENT ALARMS REPORT   " + siteId + "    " + serialNum);
 				
 				// Rows are printed in two side-by-side halves; with 7 rows, halfRows is 4, giving
 				// rows 0-3 on the left and 4-6 on the right.
-				int halfRows = ( ( this.frame.pageData.getRowCount() + 1) / 2 );
+				int halfRows = ( ( this.frame.frameBuffer.getRowCount() + 1) / 2 );
 				String tempString = "";
-				String [] tempArray = new String [ this.frame.pageData.getColumnCount() ];
+				String [] tempArray = new String [ this.frame.frameBuffer.getColumnCount() ];
 				String [] parsedTempString;
 				String [] parsedParsedTempString;
 				/* Column Headers of Data Grid */
 				for (int column=0;column<2;column++) {
-					for (int row=0;row<this.frame.pageData.getColumnCount();row++) {
-						tempString = String.valueOf(this.frame.pageData.getModel().getColumnName(row));
+					for (int row=0;row<this.frame.frameBuffer.getColumnCount();row++) {
+						tempString = String.valueOf(this.frame.frameBuffer.getModel().getColumnName(row));
 						// Header names are HTML; this strips the wrapper and splits on the line
 						// break into a top and bottom line.
 						parsedTempString = tempString.split("<HTML><CENTER>");
@@ -124,30 +128,30 @@ final class PrintGridAction implements ActionListener {
 				}
 
 				/* Alarm Grid Data, two halves side by side */
-				for (int row=0;row<( (this.frame.pageData.getRowCount() + 1) / 2 );row++) {
+				for (int row=0;row<( (this.frame.frameBuffer.getRowCount() + 1) / 2 );row++) {
 					outputStream.print("\r\n");
-					outputStream.printf("%-3s\t", String.valueOf(this.frame.pageData.getValueAt(row, 0)));
-					outputStream.printf("%-15s\t", String.valueOf(this.frame.pageData.getValueAt(row, 1)));
-					outputStream.printf("%-7s\t", String.valueOf(this.frame.pageData.getValueAt(row, 2)));
-					outputStream.printf("%-9s\t", String.valueOf(this.frame.pageData.getValueAt(row, 3)));
-					outputStream.printf("%-8s\t\t", String.valueOf(this.frame.pageData.getValueAt(row, 4)));
+					outputStream.printf("%-3s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row, 0)));
+					outputStream.printf("%-15s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row, 1)));
+					outputStream.printf("%-7s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row, 2)));
+					outputStream.printf("%-9s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row, 3)));
+					outputStream.printf("%-8s\t\t", String.valueOf(this.frame.frameBuffer.getValueAt(row, 4)));
 					
 					// Every row but the last prints its right-hand partner.
-					if (( (this.frame.pageData.getRowCount() + 1) / 2 ) - 1 != row) {
-						outputStream.printf("%-3s\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 0)));
-						outputStream.printf("%-15s\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 1)));
-						outputStream.printf("%-7s\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 2)));
-						outputStream.printf("%-9s\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 3)));
-						outputStream.printf("%-8s\t\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 4)));
+					if (( (this.frame.frameBuffer.getRowCount() + 1) / 2 ) - 1 != row) {
+						outputStream.printf("%-3s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 0)));
+						outputStream.printf("%-15s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 1)));
+						outputStream.printf("%-7s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 2)));
+						outputStream.printf("%-9s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 3)));
+						outputStream.printf("%-8s\t\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 4)));
 					}
 					// On the last row, a right-hand partner exists only when the row count is
 					// even; with 8 rows, row 3 pairs with row 7.
-					if ( this.frame.pageData.getRowCount() % 2 == 0 && ( (this.frame.pageData.getRowCount() + 1) / 2 ) - 1 == row) {
-						outputStream.printf("%-3s\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 0)));
-						outputStream.printf("%-15s\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 1)));
-						outputStream.printf("%-7s\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 2)));
-						outputStream.printf("%-9s\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 3)));
-						outputStream.printf("%-8s\t\t", String.valueOf(this.frame.pageData.getValueAt(row+halfRows, 4)));
+					if ( this.frame.frameBuffer.getRowCount() % 2 == 0 && ( (this.frame.frameBuffer.getRowCount() + 1) / 2 ) - 1 == row) {
+						outputStream.printf("%-3s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 0)));
+						outputStream.printf("%-15s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 1)));
+						outputStream.printf("%-7s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 2)));
+						outputStream.printf("%-9s\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 3)));
+						outputStream.printf("%-8s\t\t", String.valueOf(this.frame.frameBuffer.getValueAt(row+halfRows, 4)));
 					}
 				}
 				outputStream.println("");
@@ -156,14 +160,14 @@ final class PrintGridAction implements ActionListener {
 			} catch (IOException ioException) {
 				System.out.println("Error - " + ioException);
 				
-				if (!this.frame.messageLog.isShown("MV11-DispLckoutHisPop-FileChooser")) {
-					this.frame.messageLog.report(ioException.getLocalizedMessage(), "MV11-DispLckoutHisPop-FileChooser", 2);
+				if (!this.frame.errorLog.isDuplicate("MV11-DispLckoutHisPop-FileChooser")) {
+					this.frame.errorLog.showPopup(ioException.getLocalizedMessage(), "MV11-DispLckoutHisPop-FileChooser", 2);
 				}
 			} catch (Exception exception) {
 				System.out.println("Error - " + exception);
 				
-				if (!this.frame.messageLog.isShown("MV11-DispLckoutHisPop-FileChooser")) {
-					this.frame.messageLog.report(exception.getLocalizedMessage(), "MV11-DispLckoutHisPop-FileChooser", 2);
+				if (!this.frame.errorLog.isDuplicate("MV11-DispLckoutHisPop-FileChooser")) {
+					this.frame.errorLog.showPopup(exception.getLocalizedMessage(), "MV11-DispLckoutHisPop-FileChooser", 2);
 				}
 			}
 		}

@@ -1,15 +1,17 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import javax.swing.table.DefaultTableModel;
 
 /*
  * Table model whose cells are read only, so edit mode is never entered.
  */
-final class ReadOnlyTableModel extends DefaultTableModel {
+public final class ReadOnlyTableModel extends DefaultTableModel {
 	/**
 	 * The frame argument is unused.
 	 */
-	ReadOnlyTableModel(final AlarmFrame this_, final Object[][] data, final Object[] columnNames) {
+	public ReadOnlyTableModel(final AlarmTablePanel this_, final Object[][] data, final Object[] columnNames) {
 		super(data, columnNames);
 	}
 

@@ -1,13 +1,15 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.util.Comparator;
 
 /**
  * Orders rows by the text in their first column, using String.compareTo.
  */
-final class RowNameComparator implements Comparator<String[]>{
+public final class RowNameComparator implements Comparator<String[]>{
    
-   RowNameComparator(final AlarmFrame owner) {
+   public RowNameComparator(final AlarmTablePanel owner) {
    }
    
    @Override

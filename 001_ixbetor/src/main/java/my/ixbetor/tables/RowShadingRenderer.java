@@ -1,5 +1,7 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,10 +12,10 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Shades the header area and leading row groups light grey, with the group count taken from
  * analogRowLimit.
  */
-final class RowShadingRenderer extends DefaultTableCellRenderer {
-   private AlarmFrame owner;
+public final class RowShadingRenderer extends DefaultTableCellRenderer {
+   private AlarmTablePanel owner;
    
-   RowShadingRenderer(AlarmFrame owner0) {
+   public RowShadingRenderer(AlarmTablePanel owner0) {
       owner = owner0;
    }
 
@@ -32,8 +34,8 @@ final class RowShadingRenderer extends DefaultTableCellRenderer {
       Color fc =Color.WHITE;
       // The cast keeps only the low byte, so a limit above 127 becomes negative and shades no
       // groups past the first ten rows.
-      byte num = (byte) (owner.layout.analogRowLimit);
-      if (owner.layout.mode==0) {
+      byte num = (byte) (owner.settings.pack()[17]);
+      if (owner.settings.layoutMode==0) {
          if (row<10) {
             fc = Color.LIGHT_GRAY;
          } else if ( ((row-2)/8) <= num) {

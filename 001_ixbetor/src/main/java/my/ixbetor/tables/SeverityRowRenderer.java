@@ -1,5 +1,7 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -9,10 +11,10 @@ import javax.swing.table.DefaultTableCellRenderer;
 /*
  * Cell renderer that colors each row by the position of its visible alarm entry.
  */
-final class SeverityRowRenderer extends DefaultTableCellRenderer {
-	private AlarmFrame frame;
+public final class SeverityRowRenderer extends DefaultTableCellRenderer {
+	private AlarmTablePanel frame;
 
-	SeverityRowRenderer(final AlarmFrame frame) {
+	public SeverityRowRenderer(final AlarmTablePanel frame) {
 		this.frame = frame;
 	}
 	
@@ -21,11 +23,11 @@ final class SeverityRowRenderer extends DefaultTableCellRenderer {
 		
 		// Rebuilds, per cell, the list of alarm indices that are shown: state is not 255 and the
 		// access level meets the entry's minimum.
-		int [] itemIndex = new int [ this.frame.alarmLog.length ];
+		int [] itemIndex = new int [ this.frame.points2.length ];
 		int counter = 0;
 		
-		for (int index = 0; index < this.frame.alarmLog.length; index++) {
-			if (this.frame.alarmLog[index].state != 255 && this.frame.accessLevel >= this.frame.alarmLog[index].minLevel) {
+		for (int index = 0; index < this.frame.points2.length; index++) {
+			if (this.frame.points2[index].partN != 255 && this.frame.authLevel >= this.frame.points2[index].partJ) {
 				itemIndex[counter] = index;
 				counter++;
 			}

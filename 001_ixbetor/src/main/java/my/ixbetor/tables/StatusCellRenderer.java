@@ -1,5 +1,7 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,10 +12,10 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Colours every cell from the active record's status, not from the cell value, so all rows share
  * one colour.
  */
-final class StatusCellRenderer extends DefaultTableCellRenderer {
-   private AlarmFrame owner;
+public final class StatusCellRenderer extends DefaultTableCellRenderer {
+   private AlarmTablePanel owner;
    
-   StatusCellRenderer(AlarmFrame owner0) {
+   public StatusCellRenderer(AlarmTablePanel owner0) {
       owner = owner0;
    }
 
@@ -29,9 +31,9 @@ final class StatusCellRenderer extends DefaultTableCellRenderer {
       final Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
       // Status 0 and 8 to 14 count as alarm; 2 and 3 as error; anything else is white.
-      if ((owner.activeRecord().status==0) || (owner.activeRecord().status==8) || (owner.activeRecord().status==9) || (owner.activeRecord().status==10) || (owner.activeRecord().status==11) || (owner.activeRecord().status==12) || (owner.activeRecord().status==13) || (owner.activeRecord().status==14)) {
+      if ((owner.getSetpointCache().unitAddress==0) || (owner.getSetpointCache().unitAddress==8) || (owner.getSetpointCache().unitAddress==9) || (owner.getSetpointCache().unitAddress==10) || (owner.getSetpointCache().unitAddress==11) || (owner.getSetpointCache().unitAddress==12) || (owner.getSetpointCache().unitAddress==13) || (owner.getSetpointCache().unitAddress==14)) {
          component.setBackground(Color.YELLOW); //ALARM
-      } else if ((owner.activeRecord().status==2) || (owner.activeRecord().status==3)) {
+      } else if ((owner.getSetpointCache().unitAddress==2) || (owner.getSetpointCache().unitAddress==3)) {
          component.setBackground(Color.RED); //ERROR
       } else {
          component.setBackground(Color.WHITE); // OFF

@@ -1,5 +1,7 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -9,10 +11,10 @@ import javax.swing.table.DefaultTableCellRenderer;
 /*
  * Cell renderer that colors cells by the code of the selected entry.
  */
-final class StatusHighlightRenderer extends DefaultTableCellRenderer {
-	private AlarmFrame frame;
+public final class StatusHighlightRenderer extends DefaultTableCellRenderer {
+	private AlarmTablePanel frame;
 
-	StatusHighlightRenderer(final AlarmFrame frame) {
+	public StatusHighlightRenderer(final AlarmTablePanel frame) {
 		this.frame = frame;
 	}
 	
@@ -24,9 +26,9 @@ final class StatusHighlightRenderer extends DefaultTableCellRenderer {
 
 		// The non-short-circuit & binds tighter than ||, so the mode check applies only to code
 		// 31.
-		if (this.frame.getSelectedEntry().code == 0 || this.frame.getSelectedEntry().code == 8 || this.frame.getSelectedEntry().code == 9 || this.frame.getSelectedEntry().code == 10 || this.frame.getSelectedEntry().code == 11 || this.frame.getSelectedEntry().code == 12 || this.frame.getSelectedEntry().code == 13 || this.frame.getSelectedEntry().code == 14 || this.frame.getSelectedEntry().code == 31 & this.frame.siteInfo.mode == 120) {
+		if (this.frame.getSetpointCache().unitAddress == 0 || this.frame.getSetpointCache().unitAddress == 8 || this.frame.getSetpointCache().unitAddress == 9 || this.frame.getSetpointCache().unitAddress == 10 || this.frame.getSetpointCache().unitAddress == 11 || this.frame.getSetpointCache().unitAddress == 12 || this.frame.getSetpointCache().unitAddress == 13 || this.frame.getSetpointCache().unitAddress == 14 || this.frame.getSetpointCache().unitAddress == 31 & this.frame.deviceSettings.flagI == 120) {
 			tempComponent.setBackground(Color.YELLOW);
-		} else if (this.frame.getSelectedEntry().code == 2 || this.frame.getSelectedEntry().code == 3) {
+		} else if (this.frame.getSetpointCache().unitAddress == 2 || this.frame.getSetpointCache().unitAddress == 3) {
 			tempComponent.setBackground(Color.RED);
 		} else {
 			tempComponent.setBackground(Color.WHITE);

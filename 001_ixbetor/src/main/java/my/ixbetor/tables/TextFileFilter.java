@@ -6,12 +6,12 @@ import java.io.FilenameFilter;
 /*
  * Filename filter that accepts directories and names ending in txt.
  */
-final class TextFileFilter implements FilenameFilter {
+public final class TextFileFilter implements FilenameFilter {
 	/**
 	 * The action argument is ignored. Matching uses "txt" without a dot, so a name like "mytxt" is
 	 * also accepted.
 	 */
-	TextFileFilter(PrintGridAction printGridAction) {
+	public TextFileFilter(PrintGridAction printGridAction) {
 	}
 
 	@Override

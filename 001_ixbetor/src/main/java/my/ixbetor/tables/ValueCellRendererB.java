@@ -1,5 +1,7 @@
 package my.ixbetor.tables;
 
+import my.ixbetor.display.AlarmTablePanel;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,11 +12,11 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Paints the value cell by comparing the selected record's current field value against colour
  * limits, choosing first or second field by flag bit 0.
  */
-final class ValueCellRendererB extends DefaultTableCellRenderer {
+public final class ValueCellRendererB extends DefaultTableCellRenderer {
    
-   private AlarmFrame owner;
+   private AlarmTablePanel owner;
    
-   ValueCellRendererB(AlarmFrame owner0) {
+   public ValueCellRendererB(AlarmTablePanel owner0) {
       owner = owner0;
    }
 
@@ -36,9 +38,9 @@ final class ValueCellRendererB extends DefaultTableCellRenderer {
          column);
       
       //Set the field ID, either first or second field
-      int fieldByteId = (owner.selectedRecord().flags & 0x01) == 0x01 ? 
-         (int) owner.selectedRecord().secondFieldId : 
-         (int) owner.selectedRecord().firstFieldId; 
+      int fieldByteId = (owner.getSetupCache().configFlags & 0x01) == 0x01 ? 
+         (int) owner.getSetupCache().primaryIndex : 
+         (int) owner.getSetupCache().defaultIndex; 
    
       // Field id 0xFF means no field assigned; the cell stays white and owner.fields is never
       // indexed with it.
@@ -48,21 +50,21 @@ final class ValueCellRendererB extends DefaultTableCellRenderer {
       }
       
       //Set local variables for this element
-      final short ftypesNr = owner.fields[fieldByteId].typeNumber;
-      final char decimalSCH = owner.decimalSeparator(fieldByteId);            
-      final String fieldValue = AlarmFrame.formatValue(ftypesNr, 
-         owner.decimalPlaces(fieldByteId), decimalSCH);
+      final short ftypesNr = owner.analogs2[fieldByteId].value;
+      final char decimalSCH = owner.getCharCode(fieldByteId);            
+      final String fieldValue = AlarmTablePanel.formatFixedWithSuffix(ftypesNr, 
+         owner.getCodeB(fieldByteId), decimalSCH);
       // The last character is cut off and a comma becomes a point; e.g. "3,25A" parses as 3.25.
       // Non-numeric text throws NumberFormatException.
       final float numericValue = Float.valueOf(fieldValue.replace(",", ".").substring(0,fieldValue.length()-1));
       final Color fc;
       
       // More than one location switches to the limits at 162 to 164 instead of 0 to 2.
-      if (owner.activeRecord().locationCount>1) {
+      if (owner.getSetupCache().unitCount>1) {
          //Determine color for second location
-         fc = owner.thresholdColor(numericValue,162,true,163,164); 
+         fc = owner.statusColor(numericValue,162,true,163,164); 
       } else {
-         fc = owner.thresholdColor(numericValue,0,true,1,2);
+         fc = owner.statusColor(numericValue,0,true,1,2);
       }
       component.setBackground(fc);
       return component;

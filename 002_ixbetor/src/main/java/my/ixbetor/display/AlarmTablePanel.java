@@ -34,7 +34,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
-import my.ixbetor.AdjustFocusListener;
 import my.ixbetor.BaseFrame;
 import my.ixbetor.CheckableHeaderPanel;
 import my.ixbetor.ColoredTable;
@@ -44,21 +43,18 @@ import my.ixbetor.DisplayLabels;
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.GraphPanel;
 import my.ixbetor.GraphSettingsPanel;
-import my.ixbetor.HeaderMouseHandler;
+import my.ixbetor.HeaderTooltipListener;
 import my.ixbetor.InfoFrame;
 import my.ixbetor.MainFrame;
-import my.ixbetor.MonthNames;
 import my.ixbetor.ParameterCellEditor;
-import my.ixbetor.PathConfig;
 import my.ixbetor.ProgressDialog;
-import my.ixbetor.ScreenLocator;
 import my.ixbetor.SetpointHelp;
 import my.ixbetor.SettingsPanel;
 import my.ixbetor.StatusStrings;
 import my.ixbetor.StatusText;
 import my.ixbetor.TimeDateEditor;
 import my.ixbetor.ToggleCounter;
-import my.ixbetor.UnitDetailsFrame;
+import my.ixbetor.MainFrame2;
 import my.ixbetor.UnitSession;
 import my.ixbetor.WindowPlacer;
 import my.ixbetor.codec.AnalogOutput;
@@ -97,17 +93,15 @@ import my.ixbetor.connection.MessageTransmitter;
 import my.ixbetor.editors.AOCellEditor;
 import my.ixbetor.editors.AnalogOutputCellEditor;
 import my.ixbetor.editors.AnalogOutputCellEditor2;
-import my.ixbetor.editors.AuxModeEditor;
-import my.ixbetor.editors.CheckBoxCellEditor3;
+import my.ixbetor.editors.SensorCellEditor2;
 import my.ixbetor.editors.ComboBoxCellEditor;
 import my.ixbetor.editors.ComboCellEditor;
 import my.ixbetor.editors.HolidayCellEditor;
-import my.ixbetor.editors.ManualStatusEditor;
+import my.ixbetor.editors.SensorCellEditor;
 import my.ixbetor.editors.NameCellEditor;
-import my.ixbetor.editors.NumericCellEditor;
+import my.ixbetor.editors.SensorOffsetEditor;
 import my.ixbetor.editors.ResetCellEditor;
 import my.ixbetor.editors.ScheduleTimeEditor;
-import my.ixbetor.editors.SensorCellEditor;
 import my.ixbetor.editors.SensorTypeEditor;
 import my.ixbetor.editors.SetpointCellEditor;
 import my.ixbetor.editors.SetpointTimeEditor;
@@ -122,6 +116,21 @@ import my.ixbetor.exvdata.CompactRecord;
 import my.ixbetor.exvdata.FixedRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.exvdata.SystemConfig;
+import my.ixbetor.tables.BoldStatusRenderer;
+import my.ixbetor.tables.CenteredCellRenderer;
+import my.ixbetor.tables.ColumnStripeRenderer;
+import my.ixbetor.tables.DismissDialogAction;
+import my.ixbetor.tables.FontStyleRenderer;
+import my.ixbetor.tables.NoOpWindowListener;
+import my.ixbetor.tables.PrintGridAction;
+import my.ixbetor.tables.ReadOnlyTableModel;
+import my.ixbetor.tables.RowNameComparator;
+import my.ixbetor.tables.RowShadingRenderer;
+import my.ixbetor.tables.SeverityRowRenderer;
+import my.ixbetor.tables.StatusCellRenderer;
+import my.ixbetor.tables.StatusHighlightRenderer;
+import my.ixbetor.tables.ValueCellRenderer;
+import my.ixbetor.tables.ValueCellRendererB;
 import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.FlagRecord;
 import my.ixbetor.packet.Header;
@@ -140,11 +149,11 @@ public final class AlarmTablePanel extends UnitSession {
 	private final SystemConfig cache = new SystemConfig();
 	private final FixedRecord[] entries = new FixedRecord[20];
 
-      final ChillerConfig settings   = new ChillerConfig();
-	ChannelInfo[] channels2;
-	PointInfo[] points;
-	AnalogInfo[] analogs;
-    CompactRecord[] points2;
+      public final ChillerConfig settings   = new ChillerConfig();
+	public ChannelInfo[] channels2;
+	public PointInfo[] points;
+	public AnalogInfo[] analogs;
+    public CompactRecord[] points2;
 	private ChannelEntry[] alarmEntries;
 	private ConfigPacket[] records = new ConfigPacket[1008];
 	private final RtcClock buffer2 = new RtcClock();
@@ -152,18 +161,18 @@ public final class AlarmTablePanel extends UnitSession {
 	private final BlockWriter holidaySchedule = new BlockWriter();
 	private AlarmGroup[] alarmGroups = new AlarmGroup[3];
 	private final Clock clock = new Clock();
-      private HeaderRecord[]        blocks32;
-      private SettingsFrame[]       analogSettings;
-      private SensorFrame[]         aoRams;
-      private ShortValue[]          readings;
+      public HeaderRecord[]        blocks32;
+      public SettingsFrame[]       analogSettings;
+      public SensorFrame[]         aoRams;
+      public ShortValue[]          readings;
       /**
        * Fixed at 0x64 entries because the alarm history read always requests exactly 0x64 records,
        * whatever the unit settings say.
        */
-      final UnitStatus[]            alarmRecords    = new UnitStatus[0x64];
-      private my.ixbetor.codec2.CompactRecord[]       blocks8;
-      ModeFrame[]             analogs2;
-      private AddressFrame[]        alarms2;
+      public final UnitStatus[]            alarmRecords    = new UnitStatus[0x64];
+      public my.ixbetor.codec2.CompactRecord[]       blocks8;
+      public ModeFrame[]             analogs2;
+      public AddressFrame[]        alarms2;
 	private final DeviceStatus circuitBlock = new DeviceStatus();
 
 	final AlarmRecord[] channelRecords = new AlarmRecord[20];
@@ -173,8 +182,8 @@ public final class AlarmTablePanel extends UnitSession {
 	private final ColoredTable compressorTable = new ColoredTable();
 	private final ColoredTable exvGrid = new ColoredTable();
 	private final ColoredTable changeTable = new ColoredTable();
-	final AlarmPointer alarmState = new AlarmPointer();
-    final ChillerStateRam boilerRenderers = new ChillerStateRam();
+	public final AlarmPointer alarmState = new AlarmPointer();
+    public final ChillerStateRam boilerRenderers = new ChillerStateRam();
     private static int checksumBlocks = 23;
     private static int alarmHistoryLength = 30;
 	private String[] labels3;
@@ -184,7 +193,7 @@ public final class AlarmTablePanel extends UnitSession {
 	private boolean dirty2 = false;
 	private ColoredTable alarmTable;
 	private ColoredTable boilerData;
-	final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
+	public final ErrorPopup errorLog = new ErrorPopup(MainFrame.getExceptionPopups());
 	private ColoredTable pendingFile;
 	private ColoredTable buildingPoint;
 	private final ChillerConfigRam chillerConfigRam = new ChillerConfigRam();
@@ -242,6 +251,7 @@ public final class AlarmTablePanel extends UnitSession {
     private final ColoredTable coolStageModel = new ColoredTable();
 	ConfigPaths dataBuffer = new ConfigPaths();
     private final MacAddress orificeState = new MacAddress();
+    private final my.ixbetor.packet.Header[] intRecords = new my.ixbetor.packet.Header[80];
 	private final CapacityData bitRecord = new CapacityData();
     private final CircuitData blockCache = new CircuitData();
 	private CheckableHeaderPanel masterSorter;
@@ -289,7 +299,7 @@ public final class AlarmTablePanel extends UnitSession {
 
         // Set before initTables, which runs last and may read these flags.
         this.dirty4     = MainFrame.getHideSpares();
-        this.waitingForResponse   = MainFrame.getLockouts();
+        this.pending   = MainFrame.getLockouts();
 
         // There are 100 history slots, each created with 230, which matches the 230 setpoint
         // records requested on refresh.
@@ -352,10 +362,14 @@ public final class AlarmTablePanel extends UnitSession {
             this.alarmGroups[i]    = new AlarmGroup();
         }
 
+        for (int i = 0; i < this.intRecords.length; i++) {
+            this.intRecords[i] = new my.ixbetor.packet.Header();
+        }
+
         // chillerModel is set here because this constructor does not go through the no-argument
         // one.
         this.productCode     = 4;
-        this.initTables();
+        this.loadSerialNumber();
     }
 
     @Override
@@ -743,7 +757,7 @@ public final class AlarmTablePanel extends UnitSession {
 	 */
 	@Override
 	public final void updateLabel(final JLabel statusLabel) {
-		this.statusLabel = statusLabel;
+		this.label = statusLabel;
 		int[] idx_range = new int[2];
 		int vis_len = 0;
 		// the slower tables are read only in one of three successive calls
@@ -839,9 +853,9 @@ public final class AlarmTablePanel extends UnitSession {
 					final byte[] record = new byte[7];
 					for (int row = 0; row < count; ++row) {
 						System.arraycopy(this.protocol.data, row * 7, record, 0, 7);
-						// A row being edited is parsed with false, which keeps its settings from
-						// being overwritten by the incoming values while the user types.
-						if (this.isRowEditing(chunk * this.selectedRow + (row + idx_range[0] - 1))) {
+						// A digital row (isEntryW) is parsed with false, which reads its first byte as
+						// the state; the other rows read a 16-bit word.
+						if (this.isEntryW(chunk * this.selectedRow + (row + idx_range[0] - 1))) {
 							this.analogs2[chunk * this.selectedRow + (row + idx_range[0] - 1)].parse(record, false);
 						}
 						else {
@@ -861,10 +875,10 @@ public final class AlarmTablePanel extends UnitSession {
 			// sensor inputs the controller depends on are read even when they are not visible
 			if (this.deviceSettings.flagI == 106 || this.deviceSettings.flagI == 118 || this.deviceSettings.flagI == -107) {
 				if ((this.getSetupCache().flags & 0x20) == 0x20) {
-					final short sensorIndex;
+					final int sensorIndex;
 					// The required sensor is fetched singly only if the visible-range read above
 					// did not already cover it; inRange takes the 1-based row number.
-					if (!this.inRange((sensorIndex = this.getSetupCache().sharedSensorIndex) + 1, idx_range[0], idx_range[1])) {
+					if (!beRangeCheck((sensorIndex = this.getSetupCache().sharedSensorIndex) + 1, idx_range[0], idx_range[1])) {
 						if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 							final byte[] record = new byte[7];
 							System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -876,9 +890,9 @@ public final class AlarmTablePanel extends UnitSession {
 					}
 				}
 				else {
-					final short sensorIndex;
+					final int sensorIndex;
 					// Flag bit 0 chooses between the secondary and primary sensor indices.
-					if (!this.inRange((sensorIndex = ((this.getSetupCache().flags & 0x1) == 0x1) ? this.getSetupCache().secondarySensorIndex : this.getSetupCache().primarySensorIndex) + 1, idx_range[0], idx_range[1])) {
+					if (!beRangeCheck((sensorIndex = ((this.getSetupCache().flags & 0x1) == 0x1) ? this.getSetupCache().secondarySensorIndex : this.getSetupCache().primarySensorIndex) + 1, idx_range[0], idx_range[1])) {
 						if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 							final byte[] record = new byte[7];
 							System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -892,7 +906,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 			else if (this.deviceSettings.flagI == 120) {
 				int sensorIndex;
-				if (!this.inRange((sensorIndex = this.selectValue(1)) + 1, idx_range[0], idx_range[1])) {
+				if (!beRangeCheck((sensorIndex = this.selectValue(1)) + 1, idx_range[0], idx_range[1])) {
 					if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 						final byte[] record = new byte[7];
 						System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -902,7 +916,7 @@ public final class AlarmTablePanel extends UnitSession {
 						this.setLabelStatus(statusLabel, false);
 					}
 				}
-				if (!this.inRange((sensorIndex = this.selectValue(2)) + 1, idx_range[0], idx_range[1])) {
+				if (!beRangeCheck((sensorIndex = this.selectValue(2)) + 1, idx_range[0], idx_range[1])) {
 					if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 						final byte[] record = new byte[7];
 						System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -916,7 +930,7 @@ public final class AlarmTablePanel extends UnitSession {
 			for (int k = 0; k < this.getSetupCache().circuitCount; ++k) {
 				short sensorIndex;
 				// Negative or out-of-range indices mark an unused sensor slot and are skipped.
-				if ((sensorIndex = this.getEntryU(k).slot8) >= 0 && sensorIndex < this.settings.siCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
+				if ((sensorIndex = this.getEntryU(k).slot8) >= 0 && sensorIndex < this.settings.siCount && !beRangeCheck(sensorIndex + 1, idx_range[0], idx_range[1])) {
 					if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 						final byte[] record = new byte[7];
 						System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -926,7 +940,7 @@ public final class AlarmTablePanel extends UnitSession {
 						this.setLabelStatus(statusLabel, false);
 					}
 				}
-				if ((sensorIndex = this.getEntryU(k).slot9) >= 0 && sensorIndex < this.settings.siCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
+				if ((sensorIndex = this.getEntryU(k).slot9) >= 0 && sensorIndex < this.settings.siCount && !beRangeCheck(sensorIndex + 1, idx_range[0], idx_range[1])) {
 					if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 						final byte[] record = new byte[7];
 						System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -937,7 +951,7 @@ public final class AlarmTablePanel extends UnitSession {
 					}
 				}
 				// The extra sensor column exists only in the legacy and full column layouts.
-				if ((this.hasFullColumns || this.hasLegacyColumns) && (sensorIndex = this.getEntryU(k).slot69) >= 0 && sensorIndex < this.settings.siCount && !this.inRange(sensorIndex + 1, idx_range[0], idx_range[1])) {
+				if ((this.hasFullColumns || this.hasLegacyColumns) && (sensorIndex = this.getEntryU(k).slot69) >= 0 && sensorIndex < this.settings.siCount && !beRangeCheck(sensorIndex + 1, idx_range[0], idx_range[1])) {
 					if (this.protocol.transmitMessage(this.getState(), (byte)1, (byte)28, (byte)(sensorIndex + 1), (byte)1, 0)) {
 						final byte[] record = new byte[7];
 						System.arraycopy(this.protocol.data, 0, record, 0, 7);
@@ -964,7 +978,7 @@ public final class AlarmTablePanel extends UnitSession {
 						final byte[] record = new byte[36];
 						for (int row = 0; row < count; ++row) {
 							System.arraycopy(this.protocol.data, row * 36, record, 0, 36);
-							if (this.isRowEditing(chunk * this.selectedRow + (row + idx_range[0] - 1))) {
+							if (this.isEntryW(chunk * this.selectedRow + (row + idx_range[0] - 1))) {
 								this.analogSettings[chunk * this.selectedRow + (row + idx_range[0] - 1)].parse(record, false);
 							}
 							else {
@@ -1044,7 +1058,7 @@ public final class AlarmTablePanel extends UnitSession {
 			Thread.sleep(this.sleepMillis);
 		}
 		catch (InterruptedException e) {}
-		if (this.hasMore) {
+		if (this.faultActive) {
 			this.selectedRow = this.protocol.port.limitNumber / 2;
 			// The 230 two-byte readings are always read in full starting at register 1,
 			// independent of what is visible.
@@ -1200,12 +1214,12 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 		}
 		// circuits linked to another circuit take an additional record
-		final short circuits = this.getSetupCache().circuitCount;
+		final int circuits = this.getSetupCache().circuitCount;
 		vis_len = 0;
 		for (int j = 0; j < circuits; ++j) {
 			// A circuit counts as linked when linkedIndex names a different circuit; 255 and its
 			// own index both mean no link.
-			if (this.getEntryU(j).linkedIndex != j && this.getEntryU(j).linkedIndex != 255) {
+			if (this.getEntryU(j).slot52 != j && this.getEntryU(j).slot52 != 255) {
 				++vis_len;
 			}
 		}
@@ -1352,7 +1366,7 @@ public final class AlarmTablePanel extends UnitSession {
 					break;
 				}
 			}
-			this.alarmActive = active;
+			this.alarmOn = active;
 		}
 		// For model 106 without option bit 0, records 19 and 20 are read into the two extra fault
 		// records; failures here neither count attempts nor update the label.
@@ -1438,7 +1452,7 @@ public final class AlarmTablePanel extends UnitSession {
 										try {
 											final int slot = row + chunk * 5;
 											System.arraycopy(this.protocol.data, row * 52, record, 0, 52);
-											this.alarmRecords[this.getSelectedIndex()].samples[slot].parse(record);
+											this.alarmRecords[this.getSelectedIndex()].samples[slot].fromBytes(record);
 										}
 										catch (Exception e) {
 											if (!this.errorLog.hasEntry("MV11-Ref.Stat.-LHRam")) {
@@ -1453,7 +1467,7 @@ public final class AlarmTablePanel extends UnitSession {
 										try {
 											final int slot = row + chunk * 5;
 											System.arraycopy(this.protocol.data, row * 74, record, 0, 74);
-											this.alarmRecords[this.getSelectedIndex()].samples[slot].parse(record);
+											this.alarmRecords[this.getSelectedIndex()].samples[slot].fromBytes(record);
 										}
 										catch (Exception e) {
 											if (!this.errorLog.hasEntry("MV11-Ref.Stat.-LHRam")) {
@@ -1471,7 +1485,7 @@ public final class AlarmTablePanel extends UnitSession {
 							this.alarmRecords[this.getSelectedIndex()].samples = new my.ixbetor.codec2.ExtendedStatus[1];
 							this.alarmRecords[this.getSelectedIndex()].samples[0] = new my.ixbetor.codec2.ExtendedStatus(this.alarmRecords[this.getSelectedIndex()]);
 						}
-						this.alarmRecords[this.getSelectedIndex()].samples[0].parse(this.protocol.data);
+						this.alarmRecords[this.getSelectedIndex()].samples[0].fromBytes(this.protocol.data);
 						dlg.dispose();
 					}
 				}
@@ -1495,7 +1509,7 @@ public final class AlarmTablePanel extends UnitSession {
 		}
 		catch (InterruptedException e) {}
 		this.selectedRow = this.protocol.port.limitNumber / 4;
-		final short ntbl = this.settings.siCount;
+		final int ntbl = this.settings.siCount;
 		// One 4-byte record is read per configured sensor, starting at record 1.
 		for (int chunk = 0; chunk < (ntbl + this.selectedRow - 1) / this.selectedRow; ++chunk) {
 			int count;
@@ -1539,7 +1553,7 @@ public final class AlarmTablePanel extends UnitSession {
     @Override
       public final void refreshStatus() {
         ProgressDialog dialog1;
-        (dialog1 = new ProgressDialog()).setMaximum(0xC);
+        (dialog1 = new ProgressDialog()).setProgressMaximum(0xC);
         dialog1.setTitle("Retrieving Data");
         dialog1.setLocation(this.layout.centeredPosition(dialog1.getWidth(), dialog1.getHeight()));
         dialog1.setVisible(true);
@@ -2019,7 +2033,7 @@ public final class AlarmTablePanel extends UnitSession {
 				// The existing column array is reused and only its last element overwritten,
 				// keeping the shifted history.
 				data = w1.columnFlags[column];
-				data[1007] = blocks8[target[i]].state == 1;
+				data[1007] = blocks8[target[i]].headerA == 1;
 				//set header to correct name
 				w1.channelNames[column] = new String(channels2[target[i]].name);
 				w1.setColumnFlags(column, data);
@@ -2099,11 +2113,11 @@ public final class AlarmTablePanel extends UnitSession {
 		
 		//header texts shown while the mouse moves over the relays table header
 		j1.getTableHeader().setReorderingAllowed(false);
-		HeaderMouseHandler rl1 = new HeaderMouseHandler();
+		HeaderTooltipListener rl1 = new HeaderTooltipListener();
 		// Tooltips are looked up by column index, so roHeaderTexts needs at least as many entries
 		// as this table has columns.
 		for (int rl2 = 0; j1.getColumnCount() > rl2; rl2++) {
-			rl1.setToolTip(j1.getColumnModel().getColumn(rl2),
+			rl1.setColumnTooltip(j1.getColumnModel().getColumn(rl2),
 							ControlModeTables.roHeaderTexts[rl2]);
 		}
 		j1.getTableHeader().addMouseMotionListener(rl1);
@@ -2140,7 +2154,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 			j1.setValueLater(false, i, 0);
 			j1.setValueLater(relayString, i, 1);
-			RelayValueNameRenderer rows2 = new RelayValueNameRenderer(sSess1);
+			RowShadingRenderer rows2 = new RowShadingRenderer(sSess1);
 			j1.getColumnModel().getColumn(1).setCellRenderer(rows2);
 			String relayLabelText;
 			// Type 1 is tagged "(ul)" and types 10 and up "(ar)" in the shown name.
@@ -2211,7 +2225,7 @@ public final class AlarmTablePanel extends UnitSession {
 				for (int i = 0; i < 5; i++) {
 					manualCombo2.addItem(ControlModeTables.autoManualModes[i]);
 				}
-				comboEditor1.setRowCombo(i2, manualCombo2, j2); //add combo box to list, assigning current row
+				comboEditor1.registerComboBox(i2, manualCombo2, j2); //add combo box to list, assigning current row
 			}
 		}
 		ResetCellEditor numericEditor = new ResetCellEditor(new JTextField(), sSess1);
@@ -2267,14 +2281,14 @@ public final class AlarmTablePanel extends UnitSession {
 		
 		//header texts shown while the mouse moves over the relays table header
 		j1.getTableHeader().setReorderingAllowed(false);
-		HeaderMouseHandler rl1 = new HeaderMouseHandler();
+		HeaderTooltipListener rl1 = new HeaderTooltipListener();
 		// The last column, the mode combo, gets no tooltip.
 		for (int rl2 = 0; j1.getColumnCount() - 1 > rl2; rl2++) {
-			rl1.setToolTip(j1.getColumnModel().getColumn(rl2), ControlModeTables.roHeaderTexts[rl2]);
+			rl1.setColumnTooltip(j1.getColumnModel().getColumn(rl2), ControlModeTables.roHeaderTexts[rl2]);
 		}
 		j1.getTableHeader().addMouseMotionListener(rl1);
 
-		RelayOutputNameRenderer rows2;
+		RowShadingRenderer rows2;
 		for (int i = 0; i < channels2.length; i++) {
 			String relayString;
 			if (settings.layoutMode == 0
@@ -2302,7 +2316,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 			j1.setValueLater(false, i, 0);
 			j1.setValueLater(relayString, i, 1);
-			rows2 = new RelayOutputNameRenderer(sSess5);
+			rows2 = new RowShadingRenderer(sSess5);
 			
 			j1.getColumnModel().getColumn(1).setCellRenderer(rows2);
 			String TitleShown;
@@ -2331,7 +2345,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 					manualCombo2.addItem(ControlModeTables.autoManualModes[i]);
 				}
-				comboEditor8.setRowCombo(i2, manualCombo2, j1); //add combo box to list, assigning current row
+				comboEditor8.registerComboBox(i2, manualCombo2, j1); //add combo box to list, assigning current row
 			}
 		}
 		//initialize numbers in table
@@ -2374,7 +2388,7 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int z2 = 0; channels2.length > z2; z2++) {
 			
 			/*relay output table*/
-			j1.setValueLater(ControlModeTables.onOffLabels[blocks8[z2].state], z2, 3); 
+			j1.setValueLater(ControlModeTables.onOffLabels[blocks8[z2].headerA], z2, 3); 
 			try {
 				// An out-of-range manual status code throws here; the cell shows "Unknown" and the
 				// popup is raised once per key, not on every refresh.
@@ -2658,9 +2672,9 @@ public final class AlarmTablePanel extends UnitSession {
 		boilerData.getTableHeader().setReorderingAllowed(false);
 		final JTableHeader header;
 		(header = boilerData.getTableHeader()).setReorderingAllowed(false);
-		final HeaderMouseHandler mouseListener = new HeaderMouseHandler();
+		final HeaderTooltipListener mouseListener = new HeaderTooltipListener();
 		for (int col = 0; col < boilerData.getColumnCount(); ++col) {
-			mouseListener.setToolTip(boilerData.getColumnModel()
+			mouseListener.setColumnTooltip(boilerData.getColumnModel()
 							.getColumn(col),
 					DisplayLabels.uiHelpTexts[col]);
 		}
@@ -2703,16 +2717,16 @@ public final class AlarmTablePanel extends UnitSession {
 		controlTable.getColumnModel().getColumn(8).setPreferredWidth(70);
 		controlTable.getColumnModel().getColumn(9).setPreferredWidth(75);
 		controlTable.getColumnModel().getColumn(10).setPreferredWidth(65);
-		final ManualStatusEditor colEditor000 = new ManualStatusEditor(new JComboBox<>(),
+		final SensorCellEditor colEditor000 = new SensorCellEditor(new JComboBox<>(),
 				this);
 		controlTable.getColumnModel().getColumn(0)
 				.setCellEditor(colEditor000);
-		final AuxModeEditor colEditor001 = new AuxModeEditor(new JCheckBox(),
+		final SensorCellEditor2 colEditor001 = new SensorCellEditor2(new JCheckBox(),
 				this);
 		boilerData.getColumnModel().getColumn(3)
 				.setCellEditor(colEditor001);
 		// One editor instance serves Offset, Last On and Last Off.
-		final NumericCellEditor colEditor002 = new NumericCellEditor(new JTextField(),
+		final SensorOffsetEditor colEditor002 = new SensorOffsetEditor(new JTextField(),
 				this);
 		controlTable.getColumnModel().getColumn(1)
 				.setCellEditor(colEditor002);
@@ -2735,7 +2749,7 @@ public final class AlarmTablePanel extends UnitSession {
 		this.coolRowCount = 0;
 		// This sorts the shared label array in place, so the order of the sensor-type combo items
 		// built below depends on it and on every other caller that sorts it.
-		Arrays.sort(DisplayLabels.sensorPointLabels, new RowComparator(this));
+		Arrays.sort(DisplayLabels.sensorPointLabels, new RowNameComparator(this));
 		for (int row = 0; row < this.points.length; ++row) {
 			// Rows past the first 16 are labelled "<board>-<point>"
 			String stageLabel;
@@ -2864,7 +2878,7 @@ public final class AlarmTablePanel extends UnitSession {
         // A header click asks for the rows to be sorted again.
         if (headerHelper.rightClicked) {
             // The rows are rewritten right after sorting so they match the new order.
-            sortCells(pendingFile);
+            clearChecks(pendingFile);
             writeRecordI(valueTable, nameTable);
             headerHelper.rightClicked = false;
         }
@@ -3181,7 +3195,7 @@ public final class AlarmTablePanel extends UnitSession {
 
     @Override
     public final void applyPacket(ColoredTable table, boolean operatorUpdate, byte[] finalRPacket) {
-        refreshCells(table);
+        refreshBeTable(table);
     }
 
     @Override
@@ -3217,10 +3231,10 @@ public final class AlarmTablePanel extends UnitSession {
         var colh = table.getTableHeader();
         colh.setReorderingAllowed(false);
         // Column header tool tips
-        HeaderMouseHandler ch = new HeaderMouseHandler();
+        HeaderTooltipListener ch = new HeaderTooltipListener();
         for (int t = 0; t < table.getColumnCount(); t++) {
             // Needs at least as many tool tips as the model has columns.
-            ch.setToolTip(table.getColumnModel().getColumn(t), DisplayLabels.uiHelpTexts[t]);
+            ch.setColumnTooltip(table.getColumnModel().getColumn(t), DisplayLabels.uiHelpTexts[t]);
         }
         colh.addMouseMotionListener(ch);
 
@@ -3235,7 +3249,7 @@ public final class AlarmTablePanel extends UnitSession {
         table.getColumnModel().getColumn(4).setCellEditor(cce);
         table.renderer.setComboColumn(4);
         // Use a custom table cell editor for showing a checkbox and combo box in the table cell.
-        CheckBoxCellEditor3 exampleEditor = new CheckBoxCellEditor3(new JCheckBox(), this);
+        SensorCellEditor2 exampleEditor = new SensorCellEditor2(new JCheckBox(), this);
         table.getColumnModel().getColumn(3).setCellEditor(exampleEditor);
         {
 
@@ -3243,7 +3257,7 @@ public final class AlarmTablePanel extends UnitSession {
             coolRowCount = 0;
             // Sorts the shared label array in place, so every other user of sortedLabels sees the
             // new order.
-            Arrays.sort(DisplayLabels.sensorPointLabels, new LabelComparator(this));
+            Arrays.sort(DisplayLabels.sensorPointLabels, new RowNameComparator(this));
             JComboBox<Object> cb3;
 
             for (int i = 0; i < points.length; i++) {
@@ -3336,7 +3350,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
             }
             // Fills the cells once right away rather than waiting for the first packet.
-            if (enabled) refreshCells(table);
+            if (enabled) refreshBeTable(table);
             // Runs even when disabled, so column 0 always starts unchecked.
             clearChecks(table);
         }
@@ -3375,22 +3389,22 @@ public final class AlarmTablePanel extends UnitSession {
 				// Digital rows other than type 141 use a three-entry manual-status combo, and all
 				// other rows use a two-entry one. A combo is rebuilt only when its entry count
 				// does not match, so an existing editor is reused across refreshes.
-				if (((ComboCellEditor) table.getColumnModel().getColumn(4).getCellEditor()).comboBoxAt(row)
+				if (((SensorCellEditor) table.getColumnModel().getColumn(4).getCellEditor()).getComboBox(row)
 						.getItemCount() != 3) {
 					JComboBox box = new JComboBox<>();
 					for (int k = 0; k < 3; k++) {
 						box.addItem(DisplayLabels.manualModeLabels3[k]);
 					}
-					((ComboCellEditor) table.getColumnModel().getColumn(4).getCellEditor()).setComboBox(row, box,
+					((SensorCellEditor) table.getColumnModel().getColumn(4).getCellEditor()).registerComboBox(row, box,
 							table);
 				}
-			} else if (((ComboCellEditor) table.getColumnModel().getColumn(4).getCellEditor()).comboBoxAt(row)
+			} else if (((SensorCellEditor) table.getColumnModel().getColumn(4).getCellEditor()).getComboBox(row)
 					.getItemCount() != 2) {
 				JComboBox box = new JComboBox<>();
 				for (int k = 0; k < 2; k++) {
 					box.addItem(DisplayLabels.manualModeLabels2[k]);
 				}
-				((ComboCellEditor) table.getColumnModel().getColumn(4).getCellEditor()).setComboBox(row, box, table);
+				((SensorCellEditor) table.getColumnModel().getColumn(4).getCellEditor()).registerComboBox(row, box, table);
 			}
 			if (isEntryW(row)) {
 				// An index outside the label tables shows "Unknown" instead of failing. Each popup
@@ -3710,7 +3724,7 @@ public final class AlarmTablePanel extends UnitSession {
 			ColoredTable tableRV_MODE400) {
 		aoTableAlt = table;
 		mainTable = tableRV_MODE400;
-		int p = getStatusRowCount();
+		int p = getCountH();
 
 		// The table gets a new model on each call, so the header panel and editors below are
 		// rebuilt to match it.
@@ -3736,11 +3750,11 @@ public final class AlarmTablePanel extends UnitSession {
 
 		JTableHeader header;
 		(header = table.getTableHeader()).setReorderingAllowed(false);
-		my.ixbetor.HeaderMouseHandler hml = new my.ixbetor.HeaderMouseHandler();
+		my.ixbetor.HeaderTooltipListener hml = new my.ixbetor.HeaderTooltipListener();
 		// One tooltip is set per column, so aoHeaderTexts needs at least as many entries as the
 		// table has columns.
 		for (int k = 0; k < table.getColumnCount(); k++) {
-			hml.setToolTip(table.getColumnModel().getColumn(k),
+			hml.setColumnTooltip(table.getColumnModel().getColumn(k),
 					ControlModeTables.aoHeaderTexts[k]);
 		}
 		header.addMouseMotionListener(hml);
@@ -3864,9 +3878,9 @@ public final class AlarmTablePanel extends UnitSession {
 
 			for (int i = 0; i < p; i++) {
 				JComboBox outputUnits = new JComboBox();
-				// Every row offers the full AnalogInfo.typeNames list, in order.
-				for (int w = 0; w < AnalogInfo.typeNames.length; w++) {
-					outputUnits.addItem(AnalogInfo.typeNames[w]);
+				// Every row offers the full my.ixbetor.exvdata.OutputConfig.TYPE_NAMES list, in order.
+				for (int w = 0; w < my.ixbetor.exvdata.OutputConfig.TYPE_NAMES.length; w++) {
+					outputUnits.addItem(my.ixbetor.exvdata.OutputConfig.TYPE_NAMES[w]);
 				}
 				((ComboBoxCellEditor) tableRV_MODE400.getColumnModel().getColumn(
 						1).getCellEditor()).registerComboBox(i, outputUnits,
@@ -3951,7 +3965,7 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 }
                 try {
-                    table2.setValueLater(AnalogInfo.outputTypeNames[analogs[t].outputType], row, 1);
+                    table2.setValueLater(my.ixbetor.exvdata.OutputConfig.TYPE_NAMES[analogs[t].outputType], row, 1);
                 }
                 catch (Exception ex) {
                     table2.setValueLater("UNKNOWN", row, 1);
@@ -4028,10 +4042,10 @@ public final class AlarmTablePanel extends UnitSession {
         table.getTableHeader().setReorderingAllowed(false);
         final JTableHeader tableHeader = table.getTableHeader();
         tableHeader.setReorderingAllowed(false);
-        final HeaderMouseHandler headerMouseHandler = new HeaderMouseHandler();
+        final HeaderTooltipListener headerMouseHandler = new HeaderTooltipListener();
         // Needs one entry in aoHeaderTexts for every model column.
         for (int n4 = 0; n4 < table.getColumnCount(); ++n4) {
-            headerMouseHandler.setToolTip(table.getColumnModel().getColumn(n4), ControlModeTables.aoHeaderTexts[n4]);
+            headerMouseHandler.setColumnTooltip(table.getColumnModel().getColumn(n4), ControlModeTables.aoHeaderTexts[n4]);
         }
         tableHeader.addMouseMotionListener(headerMouseHandler);
         table.getColumnModel().getColumn(2).setCellEditor(new AOCellEditor(new JTextField("hello"), this));
@@ -4075,7 +4089,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
                 table.setValueLater(false, i, 0);
                 table.setValueLater(format3, i, 1);
-                final ChannelLabelRenderer channelLabelRenderer = new ChannelLabelRenderer(this);
+                final RowShadingRenderer channelLabelRenderer = new RowShadingRenderer(this);
                 table.getColumnModel().getColumn(1).setCellRenderer(channelLabelRenderer);
                 table.setValueLater(new String(analogs[i].name).trim(), i, 2);
             }
@@ -4322,7 +4336,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
         int n3 = 0;
         for (int i = 0; i < points2.length; ++i) {
-            if (points2[i].state == 255 || this.authLevel < points2[i].partJ) {
+            if (points2[i].partN == 255 || this.authLevel < points2[i].partJ) {
                 ++n3;
             }
         }
@@ -4403,7 +4417,7 @@ public final class AlarmTablePanel extends UnitSession {
             table2.getColumnModel().getColumn(9).setCellRenderer(highlightCellRenderer);
             table2.getColumnModel().getColumn(10).setCellRenderer(highlightCellRenderer);
         }
-        final NumberCellRenderer numberCellRenderer = new NumberCellRenderer(this);
+        final SeverityRowRenderer numberCellRenderer = new SeverityRowRenderer(this);
         // Only model code 109 uses the number renderer on the index column.
         if (deviceSettings.flagI == 109) {
             table1.getColumnModel().getColumn(0).setCellRenderer(numberCellRenderer);
@@ -4718,9 +4732,9 @@ public final class AlarmTablePanel extends UnitSession {
 							// Only 8 data columns are allocated for the 9 headers here. The model
 							// is given both arrays, and column 8 is still styled below.
 							Object[][] capData = new Object[1][8];
-							capacityTable.setModel(new CapacityTableModel(this,capData,capHdr));
-							CapacityLabelRenderer capLabel = new CapacityLabelRenderer(this);
-							CapacityCellRenderer capCell = new CapacityCellRenderer(this);
+							capacityTable.setModel(new ReadOnlyTableModel(this,capData,capHdr));
+							StatusCellRenderer capLabel = new StatusCellRenderer(this);
+							CenteredCellRenderer capCell = new CenteredCellRenderer(this);
 							capacityTable.getColumnModel().getColumn(1).setCellRenderer(capCell);
 							capacityTable.getColumnModel().getColumn(2).setCellRenderer(capCell);
 							capacityTable.getColumnModel().getColumn(3).setCellRenderer(capCell);
@@ -4730,7 +4744,7 @@ public final class AlarmTablePanel extends UnitSession {
 							capacityTable.getColumnModel().getColumn(7).setCellRenderer(capCell);
 							capacityTable.getColumnModel().getColumn(8).setCellRenderer(capCell);
 							capacityTable.getColumnModel().getColumn(0).setCellRenderer(capLabel);
-							CapacityModeRenderer capMode = new CapacityModeRenderer(this);
+							ValueCellRenderer capMode = new ValueCellRenderer(this);
 							capacityTable.getColumnModel().getColumn(6).setCellRenderer(capMode);
 							capacityTable.setFont(tableFont);
 							capacityTable.setFont(capacityTable.getFont().deriveFont(Font.BOLD));
@@ -4765,10 +4779,10 @@ public final class AlarmTablePanel extends UnitSession {
 									"<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"
 							};
 							Object[][] capData2 = new Object[1][8];
-							capacityTable.setModel(new ChillerTableModel(this,capData2,capHdr2));
-							ChillerLabelRenderer chrLabel = new ChillerLabelRenderer(this);
+							capacityTable.setModel(new ReadOnlyTableModel(this,capData2,capHdr2));
+							StatusCellRenderer chrLabel = new StatusCellRenderer(this);
 							capacityTable.getColumnModel().getColumn(0).setCellRenderer(chrLabel);
-							ChillerCellRenderer chrCell = new ChillerCellRenderer(this);
+							CenteredCellRenderer chrCell = new CenteredCellRenderer(this);
 							capacityTable.getColumnModel().getColumn(1).setCellRenderer(chrCell);
 							capacityTable.getColumnModel().getColumn(2).setCellRenderer(chrCell);
 							capacityTable.getColumnModel().getColumn(3).setCellRenderer(chrCell);
@@ -4815,7 +4829,7 @@ public final class AlarmTablePanel extends UnitSession {
 							// NullPointerException.
 							if (entries[0].slot37 != 0xFF) {
 								//Create Table with proper Vane Speed headers
-								capacityTable.setModel(new VaneSpeedTableModel(this,capData3,capHdr4));
+								capacityTable.setModel(new ReadOnlyTableModel(this,capData3,capHdr4));
 							} else if(entries[0].slot57 != 0xFF){
 								//Create Table with proper Vane headers
 								final String[] capHdr5 = {"<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>","<HTML><CENTER>Time</CENTER></HTML>",
@@ -4823,15 +4837,15 @@ public final class AlarmTablePanel extends UnitSession {
 										"<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>","<HTML><CENTER>Control On</CENTER></HTML>","<HTML><CENTER>Mode</CENTER></HTML>",
 										"<HTML><CENTER>CTRL LIFT</CENTER></HTML>", "<HTML><CENTER>Ref Type</CENTER></HTML>"
 								};
-								capacityTable.setModel(new VaneTableModel(this,capData3,capHdr5));
+								capacityTable.setModel(new ReadOnlyTableModel(this,capData3,capHdr5));
 							} else {
 								//Create Table with normal FlA headers
-								capacityTable.setModel(new FlaTableModel(this,capData3,capHdr3));
+								capacityTable.setModel(new ReadOnlyTableModel(this,capData3,capHdr3));
 							}
 
 
-							DefaultLabelRenderer capLabel1 = new DefaultLabelRenderer(this);
-							DefaultCellRenderer capCell1 = new DefaultCellRenderer(this);
+							StatusCellRenderer capLabel1 = new StatusCellRenderer(this);
+							CenteredCellRenderer capCell1 = new CenteredCellRenderer(this);
 							capacityTable.getColumnModel().getColumn(1).setCellRenderer(capCell1);
 							capacityTable.getColumnModel().getColumn(2).setCellRenderer(capCell1);
 							capacityTable.getColumnModel().getColumn(3).setCellRenderer(capCell1);
@@ -4842,7 +4856,7 @@ public final class AlarmTablePanel extends UnitSession {
 							capacityTable.getColumnModel().getColumn(8).setCellRenderer(capCell1);
 							capacityTable.getColumnModel().getColumn(9).setCellRenderer(capCell1);
 							capacityTable.getColumnModel().getColumn(0).setCellRenderer(capLabel1);
-							DefaultModeRenderer capMode1 = new DefaultModeRenderer(this);
+							ValueCellRendererB capMode1 = new ValueCellRendererB(this);
 							capacityTable.getColumnModel().getColumn(6).setCellRenderer(capMode1);
 							capacityTable.setFont(tableFont);
 							capacityTable.setFont(capacityTable.getFont().deriveFont(Font.BOLD));
@@ -4867,7 +4881,7 @@ public final class AlarmTablePanel extends UnitSession {
 						// One row per setup entry. An entryCount of zero gives an empty table, but
 						// the columns below still exist because they come from the headers.
 						Object[][] dataArr = new Object[getSetupCache().entryCount][];
-						compressorTable.setModel(new PsiTableModel(this, dataArr, new String[]{
+						compressorTable.setModel(new ReadOnlyTableModel(this, dataArr, new String[]{
 								"State",
 								"Time",
 								"PSI Diff",
@@ -4875,8 +4889,8 @@ public final class AlarmTablePanel extends UnitSession {
 								"Steps",
 								"Lead?"
 						}));
-						PsiLabelRenderer psiLabel = new PsiLabelRenderer(this);
-						PsiCellRenderer psiCell = new PsiCellRenderer(this);
+						BoldStatusRenderer psiLabel = new BoldStatusRenderer(this);
+						CenteredCellRenderer psiCell = new CenteredCellRenderer(this);
 						compressorTable.getColumnModel().getColumn(1).setCellRenderer(psiCell);
 						compressorTable.getColumnModel().getColumn(2).setCellRenderer(psiCell);
 						compressorTable.getColumnModel().getColumn(3).setCellRenderer(psiCell);
@@ -4915,11 +4929,11 @@ public final class AlarmTablePanel extends UnitSession {
 								"<HTML><CENTER>Reheat<BR>Wanted %</CENTER></HTML>"};
 
 						//Sets Table Model
-						compressorTable.setModel(new ReheatTableModel(this, dataArr, capHdr));
+						compressorTable.setModel(new ReadOnlyTableModel(this, dataArr, capHdr));
 						//Create Reheat label renderer
-						ReheatLabelRenderer heatLabel = new ReheatLabelRenderer(this);
+						FontStyleRenderer heatLabel = new FontStyleRenderer(this);
 						//Create Reheat cell renderer
-						ReheatCellRenderer heatCell = new ReheatCellRenderer(this);
+						CenteredCellRenderer heatCell = new CenteredCellRenderer(this);
 						//Set each cell renderer
 						compressorTable.getColumnModel().getColumn(1).setCellRenderer(heatCell);
 						compressorTable.getColumnModel().getColumn(2).setCellRenderer(heatCell);
@@ -4973,12 +4987,12 @@ public final class AlarmTablePanel extends UnitSession {
 								"<HTML><CENTER>Lead?<HTML><CENTER>"
 						};
 						//Sets the Table Model
-						compressorTable.setModel(new HeatWheelTableModel(this,dataArr,capHdr));
+						compressorTable.setModel(new ReadOnlyTableModel(this,dataArr,capHdr));
 						//Sets label renderer
-						HeatWheelLabelRenderer heatLabel = new HeatWheelLabelRenderer(this);
+						FontStyleRenderer heatLabel = new FontStyleRenderer(this);
 						compressorTable.getColumnModel().getColumn(0).setCellRenderer(heatLabel);
 						//Sets cell renderer
-						HeatWheelCellRenderer heatCell = new HeatWheelCellRenderer(this);
+						CenteredCellRenderer heatCell = new CenteredCellRenderer(this);
 						compressorTable.getColumnModel().getColumn(1).setCellRenderer(heatCell);
 						compressorTable.getColumnModel().getColumn(2).setCellRenderer(heatCell);
 						compressorTable.getColumnModel().getColumn(3).setCellRenderer(heatCell);
@@ -5016,7 +5030,7 @@ public final class AlarmTablePanel extends UnitSession {
 						// columns, which matches the renderer indexes 1 through 10.
 						if(getEntryU(0).slot37 != 0xFF) {
 							//Creates table model
-							compressorTable.setModel(new StagingTableModel(this, dataArr, new String[]{
+							compressorTable.setModel(new ReadOnlyTableModel(this, dataArr, new String[]{
 									"State",
 									"Time",
 									"Oil Diff",
@@ -5032,7 +5046,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 						} else if(entries[0].slot57 != 0xFF){
 							//Creates Vane Table
-							compressorTable.setModel(new VaneStagingTableModel(this, dataArr, new String[]{
+							compressorTable.setModel(new ReadOnlyTableModel(this, dataArr, new String[]{
 									"State",
 									"Time",
 									"Oil Diff",
@@ -5047,7 +5061,7 @@ public final class AlarmTablePanel extends UnitSession {
 							}));
 						} else {
 							//Creates FLA Table
-							compressorTable.setModel(new FlaStagingTableModel(this, dataArr, new String[]{
+							compressorTable.setModel(new ReadOnlyTableModel(this, dataArr, new String[]{
 									"State",
 									"Time",
 									"Oil Diff",
@@ -5063,9 +5077,9 @@ public final class AlarmTablePanel extends UnitSession {
 						}
 
 						//Create Label Renderer
-						StagingLabelRenderer stagingLabel = new StagingLabelRenderer(this);
+						FontStyleRenderer stagingLabel = new FontStyleRenderer(this);
 						//Create Cell Renderer
-						StagingCellRenderer stagingCell = new StagingCellRenderer(this);
+						CenteredCellRenderer stagingCell = new CenteredCellRenderer(this);
 						//Setting the cellRenderer
 						compressorTable.getColumnModel().getColumn(1).setCellRenderer(stagingCell);
 						compressorTable.getColumnModel().getColumn(2).setCellRenderer(stagingCell);
@@ -5135,7 +5149,7 @@ public final class AlarmTablePanel extends UnitSession {
 							}
 						}
 						if (levelControl) {
-							exvGrid.setModel(new ValveTableModel(this,new Object[valveRows][], new String[]{
+							exvGrid.setModel(new ReadOnlyTableModel(this,new Object[valveRows][], new String[]{
 									"<HTML><CENTER>Valve<BR> State</CENTER></HTML>",
 									"Time",
 									"Valve %",
@@ -5148,7 +5162,7 @@ public final class AlarmTablePanel extends UnitSession {
 							// Warning only, with no alarm, gives the two-column LLS layout. This
 							// is why the width rules for columns 2 to 5 are applied only in the
 							// else branch.
-							exvGrid.setModel(new LlsTableModel(this,new Object[valveRows][], new String[]{
+							exvGrid.setModel(new ReadOnlyTableModel(this,new Object[valveRows][], new String[]{
 									"LLS State",
 									"Time"
 							}));
@@ -5156,7 +5170,7 @@ public final class AlarmTablePanel extends UnitSession {
 							// Bit 0x04 of the first entry's slot36 chooses discharge superheat
 							// over suction superheat.
 							if ((getEntryU(0).slot36 & 4) == 4) {
-								exvGrid.setModel(new DiscSuphtTableModel(this,new Object[valveRows][], new String[]{
+								exvGrid.setModel(new ReadOnlyTableModel(this,new Object[valveRows][], new String[]{
 										"<HTML><CENTER>Valve<BR> State</CENTER></HTML>",
 										"Time",
 										"Valve %",
@@ -5165,7 +5179,7 @@ public final class AlarmTablePanel extends UnitSession {
 										"ADJ Delay"
 								}));
 							} else {
-								exvGrid.setModel(new SuctSuphtTableModel(this,new Object[valveRows][], new String[]{
+								exvGrid.setModel(new ReadOnlyTableModel(this,new Object[valveRows][], new String[]{
 										"<HTML><CENTER>Valve<BR> State</CENTER></HTML>",
 										"Time",
 										"Valve %",
@@ -5311,7 +5325,7 @@ public final class AlarmTablePanel extends UnitSession {
 						for (int u=0;u<alarmState.headerA;u++){list+=alarmState.entries[u].size();
 						}
 						final Object[][] objList = new Object[rows+list][6];
-						changeTable.setModel(new ChangeTableModel(this,objList, new String[]{
+						changeTable.setModel(new ReadOnlyTableModel(this,objList, new String[]{
 								"<HTML><CENTER><BR>.</CENTER></HTML>",
 								"<HTML><CENTER>State</CENTER></HTML>",
 								"<HTML><CENTER>Time</CENTER></HTML>",
@@ -5319,7 +5333,7 @@ public final class AlarmTablePanel extends UnitSession {
 								"<HTML><CENTER>Wanted<BR>/Actual</CENTER></HTML>",
 								"<HTML><CENTER>Change</CENTER></HTML>"
 						}));
-						final ChangeCellRenderer changeRenderer = new ChangeCellRenderer(this);
+						final ColumnStripeRenderer changeRenderer = new ColumnStripeRenderer(this);
 						changeTable.setPreferredScrollableViewportSize(new Dimension(650, 100));
                         // Auto-resize is turned off so the preferred widths below hold, and the
                         // horizontal scroll bar takes up any overflow.
@@ -5484,13 +5498,13 @@ public final class AlarmTablePanel extends UnitSession {
                                 // points and getPrecision. An out-of-range index lands in the
                                 // catch and shows UNKNOWN.
                                 if ((self.getSetupCache().configFlags & 32) == 32) {
-                                    short index = self.getSetupCache().altIndex;
+                                    int index = self.getSetupCache().altIndex;
                                     short code = self.analogs2[index].value;
                                     char suffix = self.getCharCode(index);
                                     String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
                                     self.capacityTable.setValueLater(new String(self.points[index].nameChars) + "= " + val, 0, 6);
                                 } else {
-                                    short index = (self.getSetupCache().configFlags & 1) == 1 ? self.getSetupCache().primaryIndex : self.getSetupCache().defaultIndex;
+                                    int index = (self.getSetupCache().configFlags & 1) == 1 ? self.getSetupCache().primaryIndex : self.getSetupCache().defaultIndex;
                                     short code = self.analogs2[index].value;
                                     char suffix = self.getCharCode(index);
                                     String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
@@ -5633,13 +5647,13 @@ public final class AlarmTablePanel extends UnitSession {
                         self.capacityTable.setValueLater(String.valueOf(self.chillerConfigRam.level / 10.0F), 0, 5);
                         try {
                             if ((self.getSetupCache().configFlags & 32) == 32) {
-                                short index = self.getSetupCache().altIndex;
+                                int index = self.getSetupCache().altIndex;
                                 short code = self.analogs2[index].value;
                                 char suffix = self.getCharCode(index);
                                 String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
                                 self.capacityTable.setValueLater(new String(self.points[index].nameChars) + "= " + val, 0, 6);
                             } else {
-                                short index = (self.getSetupCache().configFlags & 1) == 1 ? self.getSetupCache().primaryIndex : self.getSetupCache().defaultIndex;
+                                int index = (self.getSetupCache().configFlags & 1) == 1 ? self.getSetupCache().primaryIndex : self.getSetupCache().defaultIndex;
                                 short code = self.analogs2[index].value;
                                 char suffix = self.getCharCode(index);
                                 String val = formatFixedWithSuffix(code, self.getCodeB(index), suffix);
@@ -5914,9 +5928,9 @@ public final class AlarmTablePanel extends UnitSession {
                         try {
                             // The active stage is marked with "<-" beside its status.
                             if (self.boilerRenderers.loops[loop].activeStage == j) {
-                                self.changeTable.setValueLater(String.format("  Stage %1d<-%s", new Object[]{Integer.valueOf(j + 1), StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].pumpStages[j].stateIndex]}), row + 2 + stageRows, 1);
+                                self.changeTable.setValueLater(String.format("  Stage %1d<-%s", new Object[]{Integer.valueOf(j + 1), StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].pumpStages[j].state]}), row + 2 + stageRows, 1);
                             } else {
-                                self.changeTable.setValueLater(String.format("  Stage %1d  %s", new Object[]{Integer.valueOf(j + 1), StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].pumpStages[j].stateIndex]}), row + 2 + stageRows, 1);
+                                self.changeTable.setValueLater(String.format("  Stage %1d  %s", new Object[]{Integer.valueOf(j + 1), StatusStrings.pumpStatusTexts[self.boilerRenderers.loops[loop].pumpStages[j].state]}), row + 2 + stageRows, 1);
                             }
                         } catch (Exception e) {
                             self.changeTable.setValueLater("UNKNOWN", row + 2 + stageRows, 1);
@@ -6793,7 +6807,7 @@ public final class AlarmTablePanel extends UnitSession {
                   // names table, is caught, and the row shows UNKNOWN. The popup key is shared
                   // with the other branches, so a repeat of the same failure does not raise a
                   // second popup.
-                  label = String.format("%s)%s", new Object[]{formatLabel(row), StatusStrings.compressorStateNames[getCircuitRam(row).state]});
+                  label = String.format("%s)%s", new Object[]{formatLabel(row), StatusStrings.compressorStatusTexts[channelRecords[row].code]});
                } catch (Exception e) {
                   label = "UNKNOWN";
                   if (!errorLog.isDuplicate("CircuitStateTable0")) {
@@ -6805,22 +6819,22 @@ public final class AlarmTablePanel extends UnitSession {
                int time;
                // In states 4 and 20, and in every state except 15, the raw timer is shown
                // unchanged as elapsed time.
-               if (getCircuitRam(row).state != 4 && getCircuitRam(row).state != 20) {
-                  if (getCircuitRam(row).state == 15) {
+               if (channelRecords[row].code != 4 && channelRecords[row].code != 20) {
+                  if (channelRecords[row].code == 15) {
                      // Countdown state 15 measures from the configured delay in points2[55] when
                      // it is above 29 and from a floor of 30 otherwise. For example, a delay of 45
                      // with timer 10 shows 35, and a delay of 20 with timer 10 shows 30 - 10 = 20.
                      if (readings[55].low > 29) {
-                        time = readings[55].low - getCircuitRam(row).timer;
+                        time = readings[55].low - channelRecords[row].valueH;
                      } else {
-                        time = 30 - getCircuitRam(row).timer;
+                        time = 30 - channelRecords[row].valueH;
                      }
                   } else {
-                     byte circuitState = getCircuitRam(row).state;
-                     time = getCircuitRam(row).timer;
+                     byte circuitState = channelRecords[row].code;
+                     time = channelRecords[row].valueH;
                   }
                } else {
-                  time = getCircuitRam(row).timer;
+                  time = channelRecords[row].valueH;
                }
 
                compressorTable.setValueLater(formatTime(time), row, 1);
@@ -6828,25 +6842,25 @@ public final class AlarmTablePanel extends UnitSession {
                // more never reaches the array and shows N/A. Type 12 points show a status word
                // instead of a scaled number: 0 shows OK, 1 shows TRIP, and any other value shows
                // N/A.
-               if (getEntryU(row).sensorPoint < 80 && points[getEntryU(row).sensorPoint].inputType == 12) {
-                  if (getEntryU(row).sensorPoint == 0) {
+               if (getEntryU(row).slot5 < 80 && points[getEntryU(row).slot5].inputType == 12) {
+                  if (getEntryU(row).slot5 == 0) {
                      compressorTable.setValueLater("OK", row, 2);
-                  } else if (getEntryU(row).sensorPoint == 1) {
+                  } else if (getEntryU(row).slot5 == 1) {
                      compressorTable.setValueLater("TRIP", row, 2);
                   } else {
                      compressorTable.setValueLater("N/A", row, 2);
                   }
-               } else if (getEntryU(row).sensorPoint < 80) {
+               } else if (getEntryU(row).slot5 < 80) {
                   short raw = channelRecords[row].controlValue;
-                  char suffix = getCharCode(getEntryU(row).sensorPoint);
-                  String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).sensorPoint), suffix);
+                  char suffix = getCharCode(getEntryU(row).slot5);
+                  String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).slot5), suffix);
                   compressorTable.setValueLater(text, row, 2);
                } else {
                   compressorTable.setValueLater("N/A", row, 2);
                }
 
-               compressorTable.setValueLater(String.valueOf(getCircuitRam(row).capacity), row, 3);
-               compressorTable.setValueLater(String.valueOf(getCircuitRam(row).cycleCount), row, 4);
+               compressorTable.setValueLater(String.valueOf(channelRecords[row].percent), row, 3);
+               compressorTable.setValueLater(String.valueOf(channelRecords[row].count), row, 4);
                if (getSetpointCache().subState == row) {
                   compressorTable.setValueLater("Yes", row, 5);
                } else {
@@ -6857,21 +6871,21 @@ public final class AlarmTablePanel extends UnitSession {
                // target apply when valveType is 1, and the analog output applies when valveType is
                // 0. Any other valve type shows N/A in all three columns.
                if (deviceSettings.flagI == 120) {
-                  compressorTable.setValueLater(String.valueOf(getCircuitRam(row).loadPercent), row, 6);
-                  if (getEntryU(row).valveType == 1) {
-                     compressorTable.setValueLater(String.valueOf(getCircuitRam(row).stepperPosition), row, 7);
+                  compressorTable.setValueLater(String.valueOf(channelRecords[row].loadValue), row, 6);
+                  if (getEntryU(row).slot3 == 1) {
+                     compressorTable.setValueLater(String.valueOf(channelRecords[row].speed), row, 7);
                   } else {
                      compressorTable.setValueLater("N/A", row, 7);
                   }
 
-                  if (getEntryU(row).valveType == 1) {
-                     compressorTable.setValueLater(String.valueOf(getCircuitRam(row).stepperTarget), row, 8);
+                  if (getEntryU(row).slot3 == 1) {
+                     compressorTable.setValueLater(String.valueOf(channelRecords[row].speedTarget), row, 8);
                   } else {
                      compressorTable.setValueLater("N/A", row, 8);
                   }
 
-                  if (getEntryU(row).valveType == 0) {
-                     compressorTable.setValueLater(String.valueOf(getCircuitRam(row).analogOutput), row, 9);
+                  if (getEntryU(row).slot3 == 0) {
+                     compressorTable.setValueLater(String.valueOf(channelRecords[row].optionalValue), row, 9);
                   } else {
                      compressorTable.setValueLater("N/A", row, 9);
                   }
@@ -6882,7 +6896,7 @@ public final class AlarmTablePanel extends UnitSession {
             for (int row = 0; row < cacheB.circuitCount; row++) {
                String label;
                try {
-                  label = String.format("%s)%s", new Object[]{formatLabel(row), StatusStrings.refrigerationStateNames[blocks118[row].code]});
+                  label = String.format("%s)%s", new Object[]{formatLabel(row), StatusStrings.compressorStateTextsA[blocks118[row].code]});
                } catch (Exception e) {
                   label = "UNKNOWN";
                   if (!errorLog.isDuplicate("CircuitStateTable0")) {
@@ -6913,19 +6927,19 @@ public final class AlarmTablePanel extends UnitSession {
                compressorTable.setValueLater(formatTime(time), row, 1);
                // This branch also requires a sensor point above 0, so index 0 takes the N/A path
                // here rather than being looked up in points.
-               if (getEntryU(row).sensorPoint < 80 && getEntryU(row).sensorPoint > 0
-                       && points[getEntryU(row).sensorPoint].inputType == 12) {
-                  if (getEntryU(row).sensorPoint == 0) {
+               if (getEntryU(row).slot5 < 80 && getEntryU(row).slot5 > 0
+                       && points[getEntryU(row).slot5].inputType == 12) {
+                  if (getEntryU(row).slot5 == 0) {
                      compressorTable.setValueLater("OK", row, 2);
-                  } else if (getEntryU(row).sensorPoint == 1) {
+                  } else if (getEntryU(row).slot5 == 1) {
                      compressorTable.setValueLater("TRIP", row, 2);
                   } else {
                      compressorTable.setValueLater("N/A", row, 2);
                   }
-               } else if (getEntryU(row).sensorPoint < 80 && getEntryU(row).sensorPoint > 0) {
-                  short raw = getCircuitRam(row).controlValue;
-                  char suffix = getCharCode(getEntryU(row).sensorPoint);
-                  String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).sensorPoint), suffix);
+               } else if (getEntryU(row).slot5 < 80 && getEntryU(row).slot5 > 0) {
+                  short raw = channelRecords[row].controlValue;
+                  char suffix = getCharCode(getEntryU(row).slot5);
+                  String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).slot5), suffix);
                   compressorTable.setValueLater(text, row, 2);
                } else {
                   compressorTable.setValueLater("N/A", row, 2);
@@ -6974,7 +6988,7 @@ public final class AlarmTablePanel extends UnitSession {
                   try {
                      alarmLabel = String.format("%s)%s",
                            new Object[]{formatLabel(row),
-                                 StatusStrings.circuitStateNames[alarms[row].code]});
+                                 StatusStrings.compressorStateTextsB[alarms[row].code]});
                   } catch (Exception e) {
                      alarmLabel = "UNKNOWN";
                      if (!errorLog.isDuplicate("CircuitStateTable0")) {
@@ -7003,18 +7017,18 @@ public final class AlarmTablePanel extends UnitSession {
                   }
 
                   compressorTable.setValueLater(formatTime(time), row, 1);
-                  if (getEntryU(row).sensorPoint < 80 && points[getEntryU(row).sensorPoint].inputType == 12) {
-                     if (getEntryU(row).sensorPoint == 0) {
+                  if (getEntryU(row).slot5 < 80 && points[getEntryU(row).slot5].inputType == 12) {
+                     if (getEntryU(row).slot5 == 0) {
                         compressorTable.setValueLater("OK", row, 2);
-                     } else if (getEntryU(row).sensorPoint == 1) {
+                     } else if (getEntryU(row).slot5 == 1) {
                         compressorTable.setValueLater("TRIP", row, 2);
                      } else {
                         compressorTable.setValueLater("N/A", row, 2);
                      }
-                  } else if (getEntryU(row).sensorPoint < 80) {
+                  } else if (getEntryU(row).slot5 < 80) {
                      short raw = alarms[row].controlValue;
-                     char suffix = getCharCode(getEntryU(row).sensorPoint);
-                     String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).sensorPoint), suffix);
+                     char suffix = getCharCode(getEntryU(row).slot5);
+                     String text = formatFixedWithSuffix(raw, getDecimalPlaces(getEntryU(row).slot5), suffix);
                      compressorTable.setValueLater(text, row, 2);
                   } else {
                      compressorTable.setValueLater("N/A", row, 2);
@@ -7024,8 +7038,8 @@ public final class AlarmTablePanel extends UnitSession {
                   // speedOutput is 255 and auxInput is not 255, capacity is shown in tenths, using
                   // integer division, so 755 shows as 75. When speedOutput is not 255, the target
                   // is appended as a decimal, so 755 with target 800 shows "75 / 80.0".
-                  if (getEntryU(0).speedOutput == 255) {
-                     if (getEntryU(0).auxInput != 255) {
+                  if (getEntryU(0).slot17 == 255) {
+                     if (getEntryU(0).slot16 != 255) {
                         compressorTable.setValueLater(String.valueOf(alarms[row].percent / 10), row, 3);
                      } else {
                         compressorTable.setValueLater(String.valueOf(alarms[row].percent), row, 3);
@@ -7045,7 +7059,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                   // A speedOutput of 20 or more forces VANES regardless of the circuit's control
                   // mode.
-                  if (getEntryU(row).speedOutput >= 20) {
+                  if (getEntryU(row).slot17 >= 20) {
                      compressorTable.setValueLater("VANES", row, 6);
                   } else {
                      compressorTable.setValueLater(alarms[row].mode == 0 ? "VANES" : "SPEED", row, 6);
@@ -7055,7 +7069,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                   // scale by the number of decimals of the pressure point
                   float divisor = 1.0F;
-                  int decimals = getDecimalPlaces(getEntryU(row).pressurePoint);
+                  int decimals = getDecimalPlaces(getEntryU(row).slot15);
 
                   // The divisor is 10 raised to the pressure point's decimal places. For example,
                   // 2 decimals gives 100, so a raw 1234 shows as 12.34.
@@ -7085,14 +7099,14 @@ public final class AlarmTablePanel extends UnitSession {
       // touches.
       if (deviceSettings.flagI == 118) {
          Object[][] data = new Object[cacheB.circuitCount][8];
-         superheatTable.setModel(new CircuitTableModelA(this, data,
+         superheatTable.setModel(new ReadOnlyTableModel(this, data,
                new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
                "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
                "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>",
                "<HTML><CENTER>Saturated<BR>Discharge</CENTER></HTML>",
                "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Ref Type</CENTER></HTML>",
                "<HTML><CENTER>Defrost<BR>Min Delay(130)</CENTER></HTML>"}));
-         DefrostCellRenderer renderer = new DefrostCellRenderer(this);
+         CenteredCellRenderer renderer = new CenteredCellRenderer(this);
          superheatTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
          superheatTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
          superheatTable.getColumnModel().getColumn(3).setCellRenderer(renderer);
@@ -7119,13 +7133,13 @@ public final class AlarmTablePanel extends UnitSession {
          // A liquid point index counts as configured when it is at most points.length. A circuit
          // with both liquid points selects the full layout. A circuit with only the temperature
          // point selects the legacy layout. A circuit with only the pressure point sets dirty3.
-         if (entries[circuit].liquidTempPoint <= points.length) {
-            if (entries[circuit].liquidPressurePoint <= points.length) {
+         if (entries[circuit].slot14 <= points.length) {
+            if (entries[circuit].slot13 <= points.length) {
                hasFullColumns = true;
             } else {
                hasLegacyColumns = true;
             }
-         } else if (entries[circuit].liquidPressurePoint <= points.length) {
+         } else if (entries[circuit].slot13 <= points.length) {
             dirty3 = true;
          }
       }
@@ -7134,7 +7148,7 @@ public final class AlarmTablePanel extends UnitSession {
       // dirty3, basic, and the first true flag wins.
       if (hasFullColumns) {
          Object[][] data = new Object[getSetupCache().circuitCount][8];
-         superheatTable.setModel(new DefrostTableModel(this, data,
+         superheatTable.setModel(new ReadOnlyTableModel(this, data,
                new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
                "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
                "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>",
@@ -7144,7 +7158,7 @@ public final class AlarmTablePanel extends UnitSession {
                "<HTML><CENTER>Saturated<BR>Liquid Temp</CENTER></HTML>"}));
       } else if (hasLegacyColumns) {
          Object[][] data = new Object[getSetupCache().circuitCount][8];
-         superheatTable.setModel(new LiquidTableModel(this, data,
+         superheatTable.setModel(new ReadOnlyTableModel(this, data,
                new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
                "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
                "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>",
@@ -7152,7 +7166,7 @@ public final class AlarmTablePanel extends UnitSession {
                "<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Liquid<BR>Temp</CENTER></HTML>"}));
       } else if (dirty3) {
          Object[][] data = new Object[getSetupCache().circuitCount][8];
-         superheatTable.setModel(new SpeedTableModel(this, data,
+         superheatTable.setModel(new ReadOnlyTableModel(this, data,
                new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
                "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
                "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>",
@@ -7161,7 +7175,7 @@ public final class AlarmTablePanel extends UnitSession {
                "<HTML><CENTER>Saturated<BR>Liquid Temp</CENTER></HTML>"}));
       } else {
          Object[][] data = new Object[getSetupCache().circuitCount][8];
-         superheatTable.setModel(new BasicTableModel(this, data,
+         superheatTable.setModel(new ReadOnlyTableModel(this, data,
                new String[]{"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
                "<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
                "<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>", "<HTML><CENTER>Disc<BR>Temp</CENTER></HTML>",
@@ -7174,7 +7188,7 @@ public final class AlarmTablePanel extends UnitSession {
       superheatTable.setFont(superheatTable.getFont().deriveFont(1));
       // Column 0 keeps the default renderer. Columns 1 to 5 exist in all four layouts, so they can
       // always take the shared renderer.
-      CircuitCellRenderer renderer = new CircuitCellRenderer(this);
+      CenteredCellRenderer renderer = new CenteredCellRenderer(this);
       superheatTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
       superheatTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
       superheatTable.getColumnModel().getColumn(3).setCellRenderer(renderer);
@@ -7607,7 +7621,7 @@ public final class AlarmTablePanel extends UnitSession {
                 try {
                     // A state code outside valveStatusTexts throws. The row then shows "UNKNOWN"
                     // and the EXV popup is raised once.
-                    this.exvGrid.setValueLater(name + StatusStrings.valveStatusTexts[this.getEntryV(i).valve.state], rowIndex, 0);
+                    this.exvGrid.setValueLater(name + StatusStrings.valveStatusTexts[this.getEntryV(i).code], rowIndex, 0);
                 } catch (Exception ex) {
                     this.exvGrid.setValueLater("UNKNOWN", rowIndex, 0);
                     if (!this.errorLog.isDuplicate("EXV_Table0")) {
@@ -7616,13 +7630,13 @@ public final class AlarmTablePanel extends UnitSession {
                 }
 
                 //Time
-                this.exvGrid.setValueLater(formatTime(this.getEntryV(i).valve.stateTime), rowIndex, 1);
+                this.exvGrid.setValueLater(formatTime(this.getEntryV(i).valueH), rowIndex, 1);
 
                 //SH
-                this.exvGrid.setValueLater(String.format("%.1f", (float) this.getEntryV(i).valve.superheat / 10.0F), rowIndex, 2);
+                this.exvGrid.setValueLater(String.format("%.1f", (float) this.getEntryV(i).pairK / 10.0F), rowIndex, 2);
 
                 //Target SH
-                this.exvGrid.setValueLater(String.format("%.1f",(float)this.getEntryV(i).valve.targetSuperheat / 10.0F), rowIndex, 3);
+                this.exvGrid.setValueLater(String.format("%.1f",(float)this.getEntryV(i).pairL / 10.0F), rowIndex, 3);
 
                 //Steps
                 if (hasModbus) {
@@ -7631,10 +7645,10 @@ public final class AlarmTablePanel extends UnitSession {
                     // discharge gas temperature goes in column 5 with integer division, so 237
                     // shows as "23", not "23.5". readings[8].low goes in column 6.
                     this.exvGrid.setValueLater(
-                        String.valueOf(this.readings[18].low - this.getEntryV(i).valve.stepOffset), 
+                        String.valueOf(this.readings[18].low - this.getEntryV(i).pairK), 
                         rowIndex, 4);
                     this.exvGrid.setValueLater(
-                                String.valueOf(this.getEntryV(i).valve.dischargeGasTemp / 10), 
+                                String.valueOf(this.getEntryV(i).rawG / 10), 
                                 rowIndex, 5);
                     this.exvGrid.setValueLater(String.valueOf(this.readings[8].low), rowIndex, 6);
                 } 
@@ -7643,10 +7657,10 @@ public final class AlarmTablePanel extends UnitSession {
                     // Without the 0x20 flag the order is reversed. The discharge gas temperature
                     // goes in column 4 with one decimal, and the steps go in column 5.
                     this.exvGrid.setValueLater(
-                            String.format("%.1f", (float)this.getEntryV(i).valve.dischargeGasTemp / 10.0F), 
+                            String.format("%.1f", (float)this.getEntryV(i).rawG / 10.0F), 
                                           rowIndex, 4);
                     this.exvGrid.setValueLater(String.valueOf(
-                            this.readings[18].low - this.getEntryV(i).valve.stepOffset), rowIndex, 5);
+                            this.readings[18].low - this.getEntryV(i).pairK), rowIndex, 5);
                 }
 
                 // Advance only after the A row is fully written, so a B row, if present, lands
@@ -7667,7 +7681,7 @@ public final class AlarmTablePanel extends UnitSession {
                     //Status
                     try {
                         this.exvGrid.setValueLater(
-                                name + StatusStrings.valveStatusTexts[this.getEntryV(comp2).valve.state], 
+                                name + StatusStrings.valveStatusTexts[this.getEntryV(comp2).code], 
                                                            rowIndex, 0);
                     } catch (Exception ex) {
                         this.exvGrid.setValueLater("UNKNOWN", rowIndex, 0);
@@ -7677,28 +7691,28 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                     
                     //Time
-                    this.exvGrid.setValueLater(formatTime(this.getEntryV(comp2).valve.stateTime), rowIndex, 1);
+                    this.exvGrid.setValueLater(formatTime(this.getEntryV(comp2).valueH), rowIndex, 1);
                     
                     //SH
                     this.exvGrid.setValueLater(
-                            String.format("%.1f", (float)this.getEntryV(comp2).valve.superheat / 10.0F), 
+                            String.format("%.1f", (float)this.getEntryV(comp2).pairK / 10.0F), 
                                           rowIndex, 2);
                     
                     //Target SH
                     this.exvGrid.setValueLater(
-                            String.format("%.1f", (float)this.getEntryV(comp2).valve.targetSuperheat / 10.0F), 
+                            String.format("%.1f", (float)this.getEntryV(comp2).pairL / 10.0F), 
                                           rowIndex, 3);
                     
                     //Steps
                     if (hasModbus) {
                         // In the 0x20 layout the B row gets only the steps column. Columns 5 and 6
                         // keep whatever that row held before.
-                        this.exvGrid.setValueLater(String.valueOf(this.readings[18].low - this.getEntryV(comp2).valve.stepOffset), rowIndex, 4);
+                        this.exvGrid.setValueLater(String.valueOf(this.readings[18].low - this.getEntryV(comp2).pairK), rowIndex, 4);
                     } 
                     //DGT
                     else {
-                        this.exvGrid.setValueLater(String.format("%.1f", (float)this.getEntryV(comp2).valve.dischargeGasTemp / 10.0F), rowIndex, 4);
-                        this.exvGrid.setValueLater(String.valueOf(this.readings[18].low - this.getEntryV(comp2).valve.stepOffset), rowIndex, 5);
+                        this.exvGrid.setValueLater(String.format("%.1f", (float)this.getEntryV(comp2).rawG / 10.0F), rowIndex, 4);
+                        this.exvGrid.setValueLater(String.valueOf(this.readings[18].low - this.getEntryV(comp2).pairK), rowIndex, 5);
                     }
 
                     rowIndex++;
@@ -7712,7 +7726,7 @@ public final class AlarmTablePanel extends UnitSession {
                 //Status
                 try {
                     this.exvGrid.setValueLater(name + 
-                            StatusStrings.valveStatusTexts[this.getEntryV(i).valve.state], rowIndex, 0);
+                            StatusStrings.valveStatusTexts[this.getEntryV(i).code], rowIndex, 0);
                 } catch (Exception ex) {
                     this.exvGrid.setValueLater("UNKNOWN", rowIndex, 0);
                     if (!this.errorLog.isDuplicate("EXV_Table0")) {
@@ -7721,7 +7735,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
 
                 //Time
-                    this.exvGrid.setValueLater(formatTime(this.getEntryV(i).valve.stateTime), 
+                    this.exvGrid.setValueLater(formatTime(this.getEntryV(i).valueH), 
                                                rowIndex, 1);
 
                     // Advance only after the LLS row is written, so the next circuit's row follows
@@ -7747,7 +7761,7 @@ public final class AlarmTablePanel extends UnitSession {
 		Object[][] data = new Object[1][6];
 		// The model holds exactly one row of six cells, so the PAO table always shows a single
 		// line.
-		paoTable.setModel(new PaoTableModel(this, data, colNames));
+		paoTable.setModel(new ReadOnlyTableModel(this, data, colNames));
 
 		// set font
 		paoTable.setFont(this.tableFont);
@@ -7755,11 +7769,11 @@ public final class AlarmTablePanel extends UnitSession {
 		paoTable.setFont(paoTable.getFont().deriveFont(1));//bold
 
 		// renderer
-		PaoCellRenderer renderer = new PaoCellRenderer(this);
+		CenteredCellRenderer renderer = new CenteredCellRenderer(this);
 
 		// set renderer
 		paoTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
-		// Column 0 keeps the table's default renderer. Only columns 1 to 5 use PaoCellRenderer.
+		// Column 0 keeps the table's default renderer. Only columns 1 to 5 use CenteredCellRenderer.
 		paoTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
 		paoTable.getColumnModel().getColumn(3).setCellRenderer(renderer);
 		paoTable.getColumnModel().getColumn(4).setCellRenderer(renderer);
@@ -7801,7 +7815,7 @@ public final class AlarmTablePanel extends UnitSession {
             final Object[][] data =
                 new Object[1][7];
 
-            this.firstTable.setModel (new PumpCapacityTableModel (this, data, new String[] {
+            this.firstTable.setModel (new ReadOnlyTableModel (this, data, new String[] {
                 "<HTML><CENTER>Pump<BR>Capacity State</CENTER></HTML>",
                 "<HTML><CENTER>Time</CENTER></HTML>",
                 "<HTML><CENTER>Step Delay</CENTER></HTML>",
@@ -7811,9 +7825,9 @@ public final class AlarmTablePanel extends UnitSession {
                 "<HTML><CENTER>VFD%<BR>Delay</CENTER></HTML>"
             }));
 
-            final PumpCapacityStateRenderer capacityNameRenderer = new PumpCapacityStateRenderer (this);
+            final StatusCellRenderer capacityNameRenderer = new StatusCellRenderer (this);
 
-            final PumpCapacityCellRenderer capacityValueRenderer = new PumpCapacityCellRenderer (this);
+            final CenteredCellRenderer capacityValueRenderer = new CenteredCellRenderer (this);
 
             // Column 0 gets the name renderer and columns 1 to 6 get the value renderer. Adding a
             // header to the model means adding a renderer line here as well.
@@ -7854,15 +7868,15 @@ public final class AlarmTablePanel extends UnitSession {
             final Object[][] data =
                 new Object[this.getEntryU (18).slot2][];
 
-            this.primaryRowState.setModel (new PumpStateTableModel (this, data, new String[] {
+            this.primaryRowState.setModel (new ReadOnlyTableModel (this, data, new String[] {
                 "Pumps State", "Time", "Lead?"
             }));
 
-            final PumpStateRenderer table2Renderer = new PumpStateRenderer (this);
+            final StatusCellRenderer table2Renderer = new StatusCellRenderer (this);
 
             this.primaryRowState.getColumnModel ().getColumn (0).setCellRenderer (table2Renderer);
 
-            final PumpStateCellRenderer table3Renderer = new PumpStateCellRenderer (this);
+            final CenteredCellRenderer table3Renderer = new CenteredCellRenderer (this);
 
             this.primaryRowState.getColumnModel ().getColumn (1).setCellRenderer (table3Renderer);
             this.primaryRowState.getColumnModel ().getColumn (2).setCellRenderer (table3Renderer);
@@ -7884,7 +7898,7 @@ public final class AlarmTablePanel extends UnitSession {
             final Object[][] data =
                 new Object[1][5];
 
-            this.auxRowState.setModel (new BoilerCapacityTableModel (this, data, new String[] {
+            this.auxRowState.setModel (new ReadOnlyTableModel (this, data, new String[] {
                 "<HTML><CENTER>Pump<BR>Capacity State</CENTER></HTML>",
                 "<HTML><CENTER>Time</CENTER></HTML>",
                 "<HTML><CENTER>Step Delay</CENTER></HTML>",
@@ -7892,9 +7906,9 @@ public final class AlarmTablePanel extends UnitSession {
                 "<HTML><CENTER>Wanted/Actual<BR>/Available</CENTER></HTML>"
             }));
 
-            final BoilerCapacityStateRenderer boilerNameRenderer = new BoilerCapacityStateRenderer (this);
+            final StatusCellRenderer boilerNameRenderer = new StatusCellRenderer (this);
 
-            final BoilerCapacityCellRenderer table5Renderer = new BoilerCapacityCellRenderer (this);
+            final CenteredCellRenderer table5Renderer = new CenteredCellRenderer (this);
 
             this.auxRowState.getColumnModel ().getColumn (1).setCellRenderer (table5Renderer);
             this.auxRowState.getColumnModel ().getColumn (2).setCellRenderer (table5Renderer);
@@ -7922,15 +7936,15 @@ public final class AlarmTablePanel extends UnitSession {
             final Object[][] data =
                 new Object[this.getEntryU (19).slot2][];
 
-            this.boilerCircuitTable.setModel (new BoilerStateTableModel (this, data, new String[] {
+            this.boilerCircuitTable.setModel (new ReadOnlyTableModel (this, data, new String[] {
                 "Boilers State", "Time", "Lead?"
             }));
 
-            final BoilerStateRenderer table2Renderer = new BoilerStateRenderer (this);
+            final StatusCellRenderer table2Renderer = new StatusCellRenderer (this);
 
             this.boilerCircuitTable.getColumnModel ().getColumn (0).setCellRenderer (table2Renderer);
 
-            final BoilerStateCellRenderer table3Renderer = new BoilerStateCellRenderer (this);
+            final CenteredCellRenderer table3Renderer = new CenteredCellRenderer (this);
 
             this.boilerCircuitTable.getColumnModel ().getColumn (1).setCellRenderer (table3Renderer);
             this.boilerCircuitTable.getColumnModel ().getColumn (2).setCellRenderer (table3Renderer);
@@ -8375,7 +8389,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 	private void setupChillerTable() {
 		// The table has one row with 7 columns. Column 0 keeps the default renderer and the other
-		// six share one ChillerCellRenderer.
+		// six share one CenteredCellRenderer.
 		Object[][] emptyData = new Object[1][7];
 		String[] columnHeaders = {
 				"<HTML><CENTER>CLLC<BR> State</CENTER></HTML>",
@@ -8386,13 +8400,13 @@ public final class AlarmTablePanel extends UnitSession {
 				"<HTML><CENTER>Valve<BR>%</CENTER></HTML>",
 				"<HTML><CENTER>Valve<BR>Delay</CENTER></HTML>" };
 		this.auxStageState.setModel(
-				new ChillerTableModel(this, emptyData, columnHeaders));
+				new ReadOnlyTableModel(this, emptyData, columnHeaders));
 		this.auxStageState.setFont(this.tableFont);
 		Font boldFont = this.auxStageState.getFont();
 		// deriveFont(1) uses the int overload, so it changes the style to Font.BOLD and keeps the
 		// size at 11.
 		this.auxStageState.setFont(boldFont.deriveFont(1));
-		ChillerCellRenderer chillerRenderer = new ChillerCellRenderer(this);
+		CenteredCellRenderer chillerRenderer = new CenteredCellRenderer(this);
 		this.auxStageState.getColumnModel().getColumn(1)
 				.setCellRenderer(chillerRenderer);
 		this.auxStageState.getColumnModel().getColumn(2)
@@ -8430,11 +8444,11 @@ public final class AlarmTablePanel extends UnitSession {
 				"<HTML><CENTER>Oil Recov.<BR>Time</CENTER></HTML>",
 				"<HTML><CENTER>Device<BR>Number</CENTER></HTML>" };
 		this.fanState.setModel(
-				new OilRecoveryTableModel(this, emptyData, columnHeaders));
+				new ReadOnlyTableModel(this, emptyData, columnHeaders));
 		this.fanState.setFont(this.tableFont);
 		Font boldFont = this.fanState.getFont();
 		this.fanState.setFont(boldFont.deriveFont(1));
-		OilRecoveryCellRenderer oilRenderer = new OilRecoveryCellRenderer(this);
+		CenteredCellRenderer oilRenderer = new CenteredCellRenderer(this);
 		this.fanState.getColumnModel().getColumn(1).setCellRenderer(oilRenderer);
 		this.fanState.getColumnModel().getColumn(2).setCellRenderer(oilRenderer);
 		this.fanState.getColumnModel().getColumn(0).setMaxWidth(120);
@@ -8459,9 +8473,9 @@ public final class AlarmTablePanel extends UnitSession {
 				"<HTML><CENTER>Unit<BR>Mode</CENTER></HTML>",
 				"<HTML><CENTER>Unit<BR>Mode Timer</CENTER></HTML>" };
 		this.pressureTable.setModel(
-				new UnitTableModel(this, emptyData, columnHeaders));
-		UnitStateRenderer stateRenderer = new UnitStateRenderer(this);
-		UnitCellRenderer unitRenderer = new UnitCellRenderer(this);
+				new ReadOnlyTableModel(this, emptyData, columnHeaders));
+		StatusCellRenderer stateRenderer = new StatusCellRenderer(this);
+		StatusHighlightRenderer unitRenderer = new StatusHighlightRenderer(this);
 		// Every column gets the shared unit renderer first. Column 0 is then replaced with the
 		// state renderer, so the order of these two steps matters.
 		for (int col = 0; col < this.pressureTable.getColumnCount(); col++)
@@ -8490,14 +8504,14 @@ public final class AlarmTablePanel extends UnitSession {
 				"<HTML><CENTER>Duct Static<BR>Target</CENTER></HTML>",
 				"<HTML><CENTER>Evap Fan<BR>Control On</CENTER></HTML>" };
 		this.airflowTable.setModel(
-				new EvapFanTableModel(this, realData1, columnHeaders1));
-		EvapFanCellRenderer evapRenderer = new EvapFanCellRenderer(this);
+				new ReadOnlyTableModel(this, realData1, columnHeaders1));
+		CenteredCellRenderer evapRenderer = new CenteredCellRenderer(this);
 		for (int col = 0; col < this.airflowTable.getColumnCount(); col++)
 			this.airflowTable.getColumnModel().getColumn(col)
 					.setCellRenderer(evapRenderer);
 		// Column 5 is set after the loop so that the control renderer replaces the evap renderer
 		// there.
-		EvapFanControlRenderer efcr = new EvapFanControlRenderer(this);
+		StatusCellRenderer efcr = new StatusCellRenderer(this);
 		this.airflowTable.getColumnModel().getColumn(5).setCellRenderer(efcr);
 		this.airflowTable.setFont(this.tableFont);
 		boldFont = this.airflowTable.getFont();
@@ -8523,11 +8537,11 @@ public final class AlarmTablePanel extends UnitSession {
 				"<HTML><CENTER>Energy Recovery<BR>Wheel State</CENTER></HTML>",
 				"<HTML><CENTER>Energy Recovery<BR>Wheel Time</CENTER></HTML>" };
 		this.controlTable.setModel(
-				new HeatWheelTableModel(this, realData, columnHeaders2));
-		HeatWheelStateRenderer renderer3 = new HeatWheelStateRenderer(this);
+				new ReadOnlyTableModel(this, realData, columnHeaders2));
+		StatusCellRenderer renderer3 = new StatusCellRenderer(this);
 		this.controlTable.getColumnModel().getColumn(0)
 				.setCellRenderer(renderer3);
-		HeatWheelTimeRenderer timeRenderer = new HeatWheelTimeRenderer(this);
+		CenteredCellRenderer timeRenderer = new CenteredCellRenderer(this);
 		this.controlTable.getColumnModel().getColumn(0)
 				.setCellRenderer(timeRenderer);
 		this.controlTable.getColumnModel().getColumn(1)
@@ -9196,7 +9210,7 @@ public final void printReport2(PrintStream out)
         // <editor-fold defaultstate="collapsed" desc="Power Exhaust Table">
         
         // <editor-fold defaultstate="collapsed" desc="setModel">
-        exhaustTable.setModel(new HeaderTableModel(this, new Object[1][8],
+        exhaustTable.setModel(new ReadOnlyTableModel(this, new Object[1][8],
         new String[]
             {
                 "<HTML><CENTER>Power Exhaust<BR>State</CENTER></HTML>",
@@ -9208,18 +9222,18 @@ public final void printReport2(PrintStream out)
         // </editor-fold>                
 
         // <editor-fold defaultstate="collapsed" desc="setCellRenderer">
-        StateCellRenderer cellRendererState = new StateCellRenderer(this);
+        StatusCellRenderer cellRendererState = new StatusCellRenderer(this);
         exhaustTable.getColumnModel().getColumn(0).setCellRenderer(cellRendererState);
 
         // This renderer is assigned to every column in turn, replacing whatever renderer a column
         // had before.
-        DefaultCellRenderer defaultCellRenderer = new DefaultCellRenderer(this);
+        CenteredCellRenderer defaultCellRenderer = new CenteredCellRenderer(this);
         for (int i = 0; i < exhaustTable.getColumnCount(); i++)
             exhaustTable.getColumnModel().getColumn(i).setCellRenderer(defaultCellRenderer);
 
         // This is set after the loop so column 4 keeps its own renderer. Moving it before the loop
         // would let the default renderer replace it.
-        StaticCellRenderer staticCellRenderer = new StaticCellRenderer(this);
+        CenteredCellRenderer staticCellRenderer = new CenteredCellRenderer(this);
         exhaustTable.getColumnModel().getColumn(4).setCellRenderer(staticCellRenderer);
         // </editor-fold>
 
@@ -9271,16 +9285,16 @@ public final void printReport2(PrintStream out)
             // The control table always has exactly one row of eight cells, one per header. The
             // header array length must match the row width and the eight column indexes used
             // below.
-            fanTable.setModel(new ControlStateModel(this, new Object[][]{new Object[8]},
+            fanTable.setModel(new ReadOnlyTableModel(this, new Object[][]{new Object[8]},
                     new String[]{"<HTML><CENTER>Mod Gas<BR>Control State</CENTER></HTML>",
                             "<HTML><CENTER>Time</CENTER></HTML>","<HTML><CENTER>Wanted/<BR>Actual/Avail.</CENTER></HTML>","<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>",
                             "<HTML><CENTER>Heating<BR>Target</CENTER></HTML>","<HTML><CENTER>Control On</CENTER></HTML>",
                             "<HTML><CENTER>Wanted<BR>Valve %</CENTER></HTML>","<HTML><CENTER>Delay</CENTER></HTML>"}));
             // These renderers are shared across several columns, so a change to one of them
             // affects every column it is assigned to.
-            LabelCellRenderer r1 = new LabelCellRenderer(this);
-            TextCellRenderer r2 = new TextCellRenderer(this);
-            ControlOnRenderer r3 = new ControlOnRenderer(this);
+            StatusCellRenderer r1 = new StatusCellRenderer(this);
+            CenteredCellRenderer r2 = new CenteredCellRenderer(this);
+            CenteredCellRenderer r3 = new CenteredCellRenderer(this);
 
             fanTable.getColumnModel().getColumn(1).setCellRenderer(r2);
             fanTable.getColumnModel().getColumn(2).setCellRenderer(r2);
@@ -9335,11 +9349,11 @@ public final void printReport2(PrintStream out)
 
             // One row per configured stage, sized from settings.stageCount. The row arrays start
             // null, so the model must supply cell values itself.
-            damperTable.setModel(new StageTableModel(this, new Object[settings.stageCount][],
+            damperTable.setModel(new ReadOnlyTableModel(this, new Object[settings.stageCount][],
                     new String[]{"<HTML><CENTER><BR>Stage #</CENTER></HTML>", string1,
                             "<HTML><CENTER><BR>Time</CENTER></HTML>","<HTML><CENTER>Valve %</CENTER></HTML>","<HTML><CENTER>Fan<BR>Status</CENTER></HTML>"}));
-            StageStateRenderer r4 = new StageStateRenderer(this);
-            StageCellRenderer r5 = new StageCellRenderer(this);
+            StatusCellRenderer r4 = new StatusCellRenderer(this);
+            CenteredCellRenderer r5 = new CenteredCellRenderer(this);
 
             damperTable.getColumnModel().getColumn(0).setCellRenderer(r5);
             damperTable.getColumnModel().getColumn(2).setCellRenderer(r5);
@@ -9385,11 +9399,11 @@ public final void printReport2(PrintStream out)
 
                 // The secondary table's row count comes from the setup cache's rowCount, not from
                 // settings.stageCount as in the primary table.
-                coolStageModel.setModel(new SplitStageModel(this, new Object[getSetupCache().rowCount][],
+                coolStageModel.setModel(new ReadOnlyTableModel(this, new Object[getSetupCache().rowCount][],
                         new String[]{"<HTML><CENTER><BR>Stage #</CENTER></HTML>", string1,
                                 "<HTML><CENTER><BR>Time</CENTER></HTML>","<HTML><CENTER>Fan<BR>Status</CENTER></HTML>"}));
-                SplitStateRenderer sr4 = new SplitStateRenderer(this);
-                SplitCellRenderer sr5 = new SplitCellRenderer(this);
+                StatusCellRenderer sr4 = new StatusCellRenderer(this);
+                CenteredCellRenderer sr5 = new CenteredCellRenderer(this);
 
                 coolStageModel.getColumnModel().getColumn(0).setCellRenderer(sr5);
                 coolStageModel.getColumnModel().getColumn(2).setCellRenderer(sr5);
@@ -9469,13 +9483,13 @@ public final void printReport2(PrintStream out)
 
             // The capacity table has one row of six cells. The header array length must match the
             // row width and the six column indexes used below.
-            capacityControlModel.setModel(new HeatingCapacityModel(this, new Object[][]{new Object[6]},
+            capacityControlModel.setModel(new ReadOnlyTableModel(this, new Object[][]{new Object[6]},
                     new String[]{"<HTML><CENTER>Heating Capacity<BR>Control State</CENTER></HTML>",
                             "<HTML><CENTER>Time</CENTER></HTML>","<HTML><CENTER>Wanted/<BR>Actual</CENTER></HTML>","<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>",
                             "<HTML><CENTER>Heating<BR>Target</CENTER></HTML>","<HTML><CENTER>Control On</CENTER></HTML>"}));
-            CapacityLabelRenderer cr1 = new CapacityLabelRenderer(this);
-            CapacityValueRenderer cr2 = new CapacityValueRenderer(this);
-            CapacityControlRenderer cr3 = new CapacityControlRenderer(this);
+            StatusCellRenderer cr1 = new StatusCellRenderer(this);
+            CenteredCellRenderer cr2 = new CenteredCellRenderer(this);
+            StatusCellRenderer cr3 = new StatusCellRenderer(this);
 
 
             capacityControlModel.getColumnModel().getColumn(1).setCellRenderer(cr2);
@@ -9509,11 +9523,11 @@ public final void printReport2(PrintStream out)
 
             // The primary heating table's single row holds eight cells but has only three headers,
             // so only columns 0 to 2 are shown and configured.
-            delayTable.setModel(new PrimaryHeatingModel(this, new Object[][]{new Object[8]},
+            delayTable.setModel(new ReadOnlyTableModel(this, new Object[][]{new Object[8]},
                     new String[]{"<HTML><CENTER>Primary<BR>Heating State</CENTER></HTML>",
                             "<HTML><CENTER>Stage Delay</CENTER></HTML>","<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"}));
-            PrimaryStateRenderer pr1 = new PrimaryStateRenderer(this);
-            PrimaryValueRenderer pr2 = new PrimaryValueRenderer(this);
+            StatusCellRenderer pr1 = new StatusCellRenderer(this);
+            CenteredCellRenderer pr2 = new CenteredCellRenderer(this);
             delayTable.getColumnModel().getColumn(0).setCellRenderer(pr2);
             delayTable.getColumnModel().getColumn(1).setCellRenderer(pr2);
             delayTable.getColumnModel().getColumn(2).setCellRenderer(pr2);
@@ -9531,11 +9545,11 @@ public final void printReport2(PrintStream out)
 
             // The auxiliary table is built the same way as the primary heating table, with one
             // eight-cell row and three headers.
-            auxHeatModel.setModel(new AuxHeatingModel(this, new Object[][]{new Object[8]},
+            auxHeatModel.setModel(new ReadOnlyTableModel(this, new Object[][]{new Object[8]},
                     new String[]{"<HTML><CENTER>Auxillary<BR>Heating State</CENTER></HTML>",
                             "<HTML><CENTER>Stage Delay</CENTER></HTML>","<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"}));
-            AuxStateRenderer ar1 = new AuxStateRenderer(this);
-            AuxValueRenderer ar2 = new AuxValueRenderer(this);
+            StatusCellRenderer ar1 = new StatusCellRenderer(this);
+            CenteredCellRenderer ar2 = new CenteredCellRenderer(this);
             auxHeatModel.getColumnModel().getColumn(0).setCellRenderer(ar2);
             auxHeatModel.getColumnModel().getColumn(1).setCellRenderer(ar2);
             auxHeatModel.getColumnModel().getColumn(2).setCellRenderer(ar2);
@@ -9905,7 +9919,7 @@ public final void printReport2(PrintStream out)
 	// Picks the sensor point chosen for the given selector by its two-bit field in sensorSelect.
 	public final int selectValue(int num) {
 
-		short point = 0;
+		int point = 0;
 
 		switch (num) {
 
@@ -9992,7 +10006,7 @@ public final void printReport2(PrintStream out)
 	 */
 	private boolean isHeatMode() {
 
-		short stat = getSetupCache().heatConfig[0];
+		int stat = getSetupCache().heatConfig[0];
 
 		return stat == 0x06 || stat == 0x03 || stat == 0x07;
 
@@ -10042,11 +10056,11 @@ public final void printReport2(PrintStream out)
 			damperTable.setValueLater(str, row, 0x03);
 
 			// Each heat stage drives two outputs: the odd one means off, the even one high speed.
-			if (blocks8[settings.heatStageOutputBase + 1 + (row << 1)].state == 1) {
+			if (blocks8[settings.heatStageOutputBase + 1 + (row << 1)].headerA == 1) {
 
 				damperTable.setValueLater("OFF", row, 0x04);
 
-			} else if (blocks8[settings.heatStageOutputBase + (row << 1)].state == 1)
+			} else if (blocks8[settings.heatStageOutputBase + (row << 1)].headerA == 1)
 
 				damperTable.setValueLater("HI SPEED", row, 0x04);
 
@@ -10064,7 +10078,7 @@ public final void printReport2(PrintStream out)
 	 */
 	private void fillCoolStages() {
 
-		short coolCount;
+		int coolCount;
 
 		String str;
 
@@ -10095,7 +10109,7 @@ public final void printReport2(PrintStream out)
 
 			// Cool stages use one output each, starting at coolStageOutputBase. A state of 1 is
 			// shown as OFF and any other value as ON.
-			if (blocks8[getSetupCache().coolStageOutputBase + row].state == 0x01)
+			if (blocks8[getSetupCache().coolStageOutputBase + row].headerA == 0x01)
 				coolStageModel.setValueLater("OFF", row, 0x03);
 			else
 				coolStageModel.setValueLater("ON", row, 0x03);
@@ -10124,10 +10138,10 @@ public final void printReport2(PrintStream out)
 				"<HTML><CENTER>Stages<BR>Wanted / On</CENTER></HTML>",
 				"<HTML><CENTER>Condenser <BR>Stage Delay</CENTER></HTML>" };
 		// The model receives this panel so it can read the panel's live data when cells are drawn.
-		CapacityModel capModel = new CapacityModel(this, data, columns);
+		ReadOnlyTableModel capModel = new ReadOnlyTableModel(this, data, columns);
 		capacityTable.setModel(capModel);
-		CapacityRenderer caprenderer1 = new CapacityRenderer(this);
-		CapacityCellRenderer caprenderer2 = new CapacityCellRenderer(this);
+		StatusCellRenderer caprenderer1 = new StatusCellRenderer(this);
+		CenteredCellRenderer caprenderer2 = new CenteredCellRenderer(this);
 		capacityTable.getColumnModel().getColumn(0x01).setCellRenderer(
 				caprenderer2);
 		capacityTable.getColumnModel().getColumn(0x02).setCellRenderer(
@@ -10169,12 +10183,12 @@ public final void printReport2(PrintStream out)
 				"<HTML><CENTER>Suction<BR>PSI</CENTER></HTML>",
 				"<HTML><CENTER>Disc<BR>PSI</CENTER></HTML>",
 				"<HTML><CENTER>Compr<BR>Amps</CENTER></HTML>" };
-		CompressorModel compModel = new CompressorModel(this, data, columns);
+		ReadOnlyTableModel compModel = new ReadOnlyTableModel(this, data, columns);
 		compressorTable.setModel(compModel);
-		CompressorRenderer capRenderer = new CompressorRenderer(this);
+		FontStyleRenderer capRenderer = new FontStyleRenderer(this);
 		compressorTable.getColumnModel().getColumn(0).setCellRenderer(
 				capRenderer);
-		CompressorCellRenderer compRenderer = new CompressorCellRenderer(this);
+		CenteredCellRenderer compRenderer = new CenteredCellRenderer(this);
 		compressorTable.getColumnModel().getColumn(0x01).setCellRenderer(
 				compRenderer);
 		compressorTable.getColumnModel().getColumn(0x02).setCellRenderer(
@@ -10202,37 +10216,37 @@ public final void printReport2(PrintStream out)
 			// Labels count down, so with 4 compressors row 0 is "4)" and row 3 is "1)". An arrow
 			// marks the row matching bitRecord.currentCompressor.
 			String str1 = String.format("%d)%s  %s", blockCache.compressorCount - r,
-					bitRecord.selectedIndex == r ? "<--" : "   ", StatusStrings.compressorLockoutTexts[getEntryV(r).state]);
+					bitRecord.selectedIndex == r ? "<--" : "   ", StatusStrings.compressorLockoutTexts[getEntryV(r).code]);
 			compressorTable.setValueLater(str1, r, 0);
 			// Some states count down from a fixed or configured limit instead of showing elapsed time.
 			int show;
 			// State 1 counts down from a fixed 600, so a timer of 150 shows 450. States 3 and 5
 			// count down from the settings in points2[8] and points2[7]. If the timer passes the
 			// limit, the shown value goes negative.
-			if (getEntryV(r).state == 1) {
-				show = 600 - getEntryV(r).timer;
-			} else if (getEntryV(r).state == 3) {
-				show = readings[8].low - getEntryV(r).timer;
-			} else if (getEntryV(r).state == 5) {
-				show = readings[7].low - getEntryV(r).timer;
+			if (getEntryV(r).code == 1) {
+				show = 600 - getEntryV(r).valueH;
+			} else if (getEntryV(r).code == 3) {
+				show = readings[8].low - getEntryV(r).valueH;
+			} else if (getEntryV(r).code == 5) {
+				show = readings[7].low - getEntryV(r).valueH;
 			} else {
-				show = getEntryV(r).timer;
+				show = getEntryV(r).valueH;
 			}
 			compressorTable.setValueLater(formatTime(show), r, 1);
 			// Suction, discharge and amps each take their point number from getEntryU(r). The same
 			// number indexes analogs2 for the value and points for the unit group that picks the
 			// format and suffix.
-			short suction = analogs2[getEntryU(r).suctionPoint].value;
-			char c = DisplayLabels.emptyCharGrid[points[getEntryU(r).suctionPoint].inputType][settings.unitSystem];
-			String s2 = formatFixedWithSuffix(suction, DisplayLabels.emptyChars[points[getEntryU(r).suctionPoint].inputType], c);
+			short suction = analogs2[getEntryU(r).slot10].value;
+			char c = DisplayLabels.emptyCharGrid[points[getEntryU(r).slot10].inputType][settings.unitSystem];
+			String s2 = formatFixedWithSuffix(suction, DisplayLabels.emptyChars[points[getEntryU(r).slot10].inputType], c);
 			compressorTable.setValueLater(s2, r, 2);
-			short discharge = analogs2[getEntryU(r).dischargePoint].value;
-			char c2 = DisplayLabels.emptyCharGrid[points[getEntryU(r).dischargePoint].inputType][settings.unitSystem];
-			String s3 = formatFixedWithSuffix(discharge, DisplayLabels.emptyChars[points[getEntryU(r).dischargePoint].inputType], c2);
+			short discharge = analogs2[getEntryU(r).slot11].value;
+			char c2 = DisplayLabels.emptyCharGrid[points[getEntryU(r).slot11].inputType][settings.unitSystem];
+			String s3 = formatFixedWithSuffix(discharge, DisplayLabels.emptyChars[points[getEntryU(r).slot11].inputType], c2);
 			compressorTable.setValueLater(s3, r, 3);
-			short amps = analogs2[getEntryU(r).ampsPoint].value;
-			char c3 = DisplayLabels.emptyCharGrid[points[getEntryU(r).ampsPoint].inputType][settings.unitSystem];
-			String s4 = formatFixedWithSuffix(amps, DisplayLabels.emptyChars[points[getEntryU(r).ampsPoint].inputType], c3);
+			short amps = analogs2[getEntryU(r).slot12].value;
+			char c3 = DisplayLabels.emptyCharGrid[points[getEntryU(r).slot12].inputType][settings.unitSystem];
+			String s4 = formatFixedWithSuffix(amps, DisplayLabels.emptyChars[points[getEntryU(r).slot12].inputType], c3);
 			compressorTable.setValueLater(s4, r, 4);
 		}
 	}
@@ -10248,9 +10262,9 @@ public final void printReport2(PrintStream out)
 				"<HTML><CENTER>Evap<BR>Delay</CENTER></HTML>",
 				"<HTML><CENTER>Speed<BR>Wanted</CENTER></HTML>" };
 		// The unit table is built on superheatTable, and column 0 keeps the default renderer.
-		UnitModel capModel = new UnitModel(this, data, columns);
+		ReadOnlyTableModel capModel = new ReadOnlyTableModel(this, data, columns);
 		superheatTable.setModel(capModel);
-		UnitCellRenderer3 cellRenderer = new UnitCellRenderer3(this);
+		CenteredCellRenderer cellRenderer = new CenteredCellRenderer(this);
 		superheatTable.getColumnModel().getColumn(0x01).setCellRenderer(
 				cellRenderer);
 		superheatTable.getColumnModel().getColumn(0x02).setCellRenderer(
@@ -10505,11 +10519,11 @@ public final void printReport2(PrintStream out)
 	}
 
 	/**
-	 * Builds and initialises a ChartPanel2 for this session.
+	 * Builds and initialises a AlarmLockoutPanel for this session.
 	 */
 	private JPanel createPanel() {
-		ChartPanel2 myPanel;
-		(myPanel = new ChartPanel2(this)).init();
+		AlarmLockoutPanel myPanel;
+		(myPanel = new AlarmLockoutPanel(this)).refresh();
 		return myPanel;
 	}
 
@@ -10538,7 +10552,7 @@ public final void printReport2(PrintStream out)
 		final JDialog dialog;
 		(dialog = new JDialog()).setTitle("Alarms Popup");
 		dialog.setSize(500, 450);
-		dialog.addWindowListener(new AlarmsWindowListener(this));
+		dialog.addWindowListener(new NoOpWindowListener(this));
 		JPanel myPanel;
 		(myPanel = new JPanel()).setLayout(new BoxLayout(myPanel, BoxLayout.PAGE_AXIS));
 
@@ -10549,10 +10563,10 @@ public final void printReport2(PrintStream out)
 		myPanel.add(scrollerPanel);
 
 		final JButton printButton;
-		(printButton = new JButton("Print")).addActionListener(new PrintAlarmsListener(this));
+		(printButton = new JButton("Print")).addActionListener(new PrintGridAction(this));
 
 		final JButton closeButton;
-		(closeButton = new JButton("Close")).addActionListener(new CloseDialogListener(this, dialog));
+		(closeButton = new JButton("Close")).addActionListener(new DismissDialogAction(this, dialog));
 
 		final JPanel buttonPanel;
 		(buttonPanel = new JPanel()).setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
@@ -10620,9 +10634,9 @@ public final void printReport2(PrintStream out)
 		final TimeDateEditor timeDateEditor = new TimeDateEditor(this);
 		dialogBox.add(timeDateEditor);
 		final JButton okButton;
-		(okButton = timeDateEditor.getOkButton()).addActionListener(new TimeDateOkListener(this, dialogBox));
+		(okButton = timeDateEditor.getSetButton()).addActionListener(new DismissDialogAction(this, dialogBox));
 		final JButton cancelButton;
-		(cancelButton = timeDateEditor.getCancelButton()).addActionListener(new TimeDateCancelListener(this, dialogBox));
+		(cancelButton = timeDateEditor.getCancelButton()).addActionListener(new DismissDialogAction(this, dialogBox));
 		dialogBox.setLocation(200, 100);
 		BufferedImage icon = null;
 		try {
@@ -11930,7 +11944,7 @@ public final void printReport2(PrintStream out)
 					// least as many entries as channels2.
 					for (i = 0; i < channels2.length; i++)
 					{
-						if (blocks8[i].state == 4)
+						if (blocks8[i].headerA == 4)
 						{
 							return true;
 						}
@@ -11941,13 +11955,13 @@ public final void printReport2(PrintStream out)
 				{
 					// The same test as the 118 loop, spelled out for alarms 0 to 19: state at or
 					// below 1, or exactly 20, counts as ready.
-					if ((chillerConfigRam.code <= 3) || (alarms[0].code <= 1) || (alarms[1].code <= 1) || (alarms[2].code <= 1) || (alarms[3].code <= 1) || (alarms[4].code <= 1) || (alarms[5].code <= 1) || (alarms[6].code <= 1) || (alarms[7].code <= 1) || (alarms[8].code <= 1) || (alarms[9].code <= 1) || (alarms[10].code <= 1) || (alarms[11].code <= 1) || (alarms[12].code <= 1) || (alarms[13].code <= 1) || (alarms[14].code <= 1) || (alarms[15].code <= 1) || (alarms[16].code <= 1) || (alarms[17].code <= 1) || (alarms[18].code <= 1) || (alarms[19].code <= 1) || (alarms[0].code == 20) || (alarms[1].code == 20) || (alarms[2].code == 20) || (alarms[3].code == 20) || (alarms[4].code == 20) || (alarms[5].code == 20) || (alarms[6].code == 20) || (alarms[7].code == 20) || (alarms[8].code == 20) || (alarms[9].code == 20) || (alarms[10].code == 20) || (alarms[11].code == 20) || (alarms[12].code == 20) || (alarms[13].code == 20) || (alarms[14].code == 20) || (alarms[15].code == 20) || (alarms[16].code == 20) || (alarms[17].code == 20) || (alarms[18].code == 20) || (alarms[19].code == 20))
+					if ((chillerConfigRam.stateCode <= 3) || (alarms[0].code <= 1) || (alarms[1].code <= 1) || (alarms[2].code <= 1) || (alarms[3].code <= 1) || (alarms[4].code <= 1) || (alarms[5].code <= 1) || (alarms[6].code <= 1) || (alarms[7].code <= 1) || (alarms[8].code <= 1) || (alarms[9].code <= 1) || (alarms[10].code <= 1) || (alarms[11].code <= 1) || (alarms[12].code <= 1) || (alarms[13].code <= 1) || (alarms[14].code <= 1) || (alarms[15].code <= 1) || (alarms[16].code <= 1) || (alarms[17].code <= 1) || (alarms[18].code <= 1) || (alarms[19].code <= 1) || (alarms[0].code == 20) || (alarms[1].code == 20) || (alarms[2].code == 20) || (alarms[3].code == 20) || (alarms[4].code == 20) || (alarms[5].code == 20) || (alarms[6].code == 20) || (alarms[7].code == 20) || (alarms[8].code == 20) || (alarms[9].code == 20) || (alarms[10].code == 20) || (alarms[11].code == 20) || (alarms[12].code == 20) || (alarms[13].code == 20) || (alarms[14].code == 20) || (alarms[15].code == 20) || (alarms[16].code == 20) || (alarms[17].code == 20) || (alarms[18].code == 20) || (alarms[19].code == 20))
 					{
 						return true;
 					}
 					for (i = 0; i < channels2.length; i++)
 					{
-						if (blocks8[i].state == 4)
+						if (blocks8[i].headerA == 4)
 						{
 							return true;
 						}
@@ -11960,7 +11974,7 @@ public final void printReport2(PrintStream out)
 				{
 					for (i = 0; i < 20; i++)
 					{
-						if ((getEntryU(i).state <= 1) || (getEntryU(i).state == 20))
+						if ((getEntryU(i).slot0 <= 1) || (getEntryU(i).slot0 == 20))
 						{
 							return true;
 						}
@@ -11972,7 +11986,7 @@ public final void printReport2(PrintStream out)
 				}
 				for (i = 0; i < channels2.length; i++)
 				{
-					if (blocks8[i].state == 4)
+					if (blocks8[i].headerA == 4)
 					{
 						return true;
 					}
@@ -12008,7 +12022,7 @@ public final void printReport2(PrintStream out)
 			}
 			for (int i = 0; i < channels2.length; i++)
 			{
-				if (blocks8[i].state == 3)
+				if (blocks8[i].headerA == 3)
 				{
 					return true;
 				}
@@ -12295,7 +12309,7 @@ public final void printReport2(PrintStream out)
 		timeTable.highlighter.setRange(0, 2);
 
 		// One renderer and one editor instance are shared by all the columns they are attached to.
-		final TimeCellRenderer timeRenderer = new TimeCellRenderer(this);
+		final CenteredCellRenderer timeRenderer = new CenteredCellRenderer(this);
 		timeTable.getColumnModel().getColumn(1).setCellRenderer(timeRenderer);
 		timeTable.getColumnModel().getColumn(2).setCellRenderer(timeRenderer);
 		timeTable.getColumnModel().getColumn(3).setCellRenderer(timeRenderer);
@@ -12411,7 +12425,7 @@ public final void printReport2(PrintStream out)
 	@Override
 	public final void addPanel(final JPanel setupPanel)
 	{
-		((SettingsPanel)setupPanel).setSession(this);
+		((SettingsPanel)setupPanel).bind(this);
 	}
 
 	@Override
@@ -12756,16 +12770,16 @@ public final void printReport2(PrintStream out)
 
 			// Entries 0-6 and 19 count at severity 2 or above; entries 7-18 count only at exactly
 			// 2.
-			if (getEntryU(0).severity >= 2 || getEntryU(1).severity >= 2
-					|| getEntryU(2).severity >= 2 || getEntryU(3).severity >= 2
-					|| getEntryU(4).severity >= 2 || getEntryU(5).severity >= 2
-					|| getEntryU(6).severity >= 2 || getEntryU(7).severity == 2
-					|| getEntryU(8).severity == 2 || getEntryU(9).severity == 2
-					|| getEntryU(10).severity == 2 || getEntryU(11).severity == 2
-					|| getEntryU(12).severity == 2 || getEntryU(13).severity == 2
-					|| getEntryU(14).severity == 2 || getEntryU(15).severity == 2
-					|| getEntryU(16).severity == 2 || getEntryU(17).severity == 2
-					|| getEntryU(18).severity == 2 || getEntryU(19).severity >= 2)
+			if (getEntryU(0).slot1 >= 2 || getEntryU(1).slot1 >= 2
+					|| getEntryU(2).slot1 >= 2 || getEntryU(3).slot1 >= 2
+					|| getEntryU(4).slot1 >= 2 || getEntryU(5).slot1 >= 2
+					|| getEntryU(6).slot1 >= 2 || getEntryU(7).slot1 == 2
+					|| getEntryU(8).slot1 == 2 || getEntryU(9).slot1 == 2
+					|| getEntryU(10).slot1 == 2 || getEntryU(11).slot1 == 2
+					|| getEntryU(12).slot1 == 2 || getEntryU(13).slot1 == 2
+					|| getEntryU(14).slot1 == 2 || getEntryU(15).slot1 == 2
+					|| getEntryU(16).slot1 == 2 || getEntryU(17).slot1 == 2
+					|| getEntryU(18).slot1 == 2 || getEntryU(19).slot1 >= 2)
 
 				return true;
 
@@ -12790,16 +12804,16 @@ public final void printReport2(PrintStream out)
 
 			// Entries 0-6 and 19 warn on any positive severity; entries 7-18 warn only at exactly
 			// 1.
-			if (getEntryU(0).severity > 0 || getEntryU(1).severity > 0
-					|| getEntryU(2).severity > 0 || getEntryU(3).severity > 0
-					|| getEntryU(4).severity > 0 || getEntryU(5).severity > 0
-					|| getEntryU(6).severity > 0 || getEntryU(7).severity == 1
-					|| getEntryU(8).severity == 1 || getEntryU(9).severity == 1
-					|| getEntryU(10).severity == 1 || getEntryU(11).severity == 1
-					|| getEntryU(12).severity == 1 || getEntryU(13).severity == 1
-					|| getEntryU(14).severity == 1 || getEntryU(15).severity == 1
-					|| getEntryU(16).severity == 1 || getEntryU(17).severity == 1
-					|| getEntryU(18).severity == 1 || getEntryU(19).severity > 0)
+			if (getEntryU(0).slot1 > 0 || getEntryU(1).slot1 > 0
+					|| getEntryU(2).slot1 > 0 || getEntryU(3).slot1 > 0
+					|| getEntryU(4).slot1 > 0 || getEntryU(5).slot1 > 0
+					|| getEntryU(6).slot1 > 0 || getEntryU(7).slot1 == 1
+					|| getEntryU(8).slot1 == 1 || getEntryU(9).slot1 == 1
+					|| getEntryU(10).slot1 == 1 || getEntryU(11).slot1 == 1
+					|| getEntryU(12).slot1 == 1 || getEntryU(13).slot1 == 1
+					|| getEntryU(14).slot1 == 1 || getEntryU(15).slot1 == 1
+					|| getEntryU(16).slot1 == 1 || getEntryU(17).slot1 == 1
+					|| getEntryU(18).slot1 == 1 || getEntryU(19).slot1 > 0)
 
 				return true;
 
@@ -13101,7 +13115,7 @@ public final void printReport2(PrintStream out)
 
 
 		// The reported index is the device's next write index minus one.
-		getEventQueue().setCount(eventLog.flagE - 1);
+		getEventQueue().setCount(eventLog.valueC - 1);
 		getEventQueue().setEnabled(true);
 
 		return getEventQueue();
@@ -13109,7 +13123,7 @@ public final void printReport2(PrintStream out)
 
 	// Reads records from the device, starting at start, until the device's write index is reached
 	@Override
-	public final int applyIndexed(int start, AdjustFocusListener listener)
+	public final int applyIndexed(int start, my.ixbetor.TransmitWorker listener)
 	{
 		int filled = 0;
 		int end = 0;
@@ -13117,7 +13131,7 @@ public final void printReport2(PrintStream out)
 
 		// Stops when every record slot is filled or the listener goes inactive. An exception
 		// inside is printed and the loop runs again.
-		while (filled < records.length && listener.isActive())
+		while (filled < records.length && listener.isRunning())
 		{
 			try
 			{
@@ -13127,7 +13141,7 @@ public final void printReport2(PrintStream out)
 					eventLog.fromBytes(protocol.data);
 
 					// A next-write index of 0 wraps to 16 * 63, the top of the ring.
-					if ((end = eventLog.flagE - 1) < 0)
+					if ((end = eventLog.valueC - 1) < 0)
 						end = 16 * 63;
 				}
 
@@ -13421,9 +13435,9 @@ public final void printReport2(PrintStream out)
 
         // Despite the method name, this opens the unit details window. It is placed by the layout
         // helper and disposed of when closed.
-        UnitDetailsFrame window = new UnitDetailsFrame(this);
+        MainFrame2 window = new MainFrame2(this);
 
-        window.selectRefrigerant(getSetupCache().refrigerant);
+        window.selectRefrigerant((short) getSetupCache().refrigerant);
         window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         window.setLocation(layout.centeredPosition(
                 window.getWidth(), window.getHeight()));
@@ -13486,10 +13500,10 @@ public final void printReport2(PrintStream out)
         for (int idx = 0; idx < channels2.length; idx++) {
             // Unlike the other reset loops, this one also writes the cleared state back into the
             // local compactRecords before sending it.
-            if (blocks8[idx].state == 1 || blocks8[idx].state == 2) {
+            if (blocks8[idx].headerC == 1 || blocks8[idx].headerC == 2) {
                 my.ixbetor.codec2.CompactRecord item = new my.ixbetor.codec2.CompactRecord();
                 item.parse(blocks8[idx].toBytes());
-                item.state = 0;
+                item.headerC = 0;
                 blocks8[idx].parse(item.toBytes());
                 protocol.addChangeRequest((byte) 0x2, 24, idx + 1, 1, item.toBytes());
             }
@@ -13600,7 +13614,7 @@ public final void printReport2(PrintStream out)
 
     @Override
     public final SensorRecord getSensorRecord(int idx) {
-        return getRecord(idx);
+        return getPointInfo(idx);
     }
 
     @Override
@@ -13899,7 +13913,7 @@ public final void printReport2(PrintStream out)
             // the selection is cleared either way.
             if (!this.busy) {
                 BaseFrame frame = new BaseFrame();
-                JPanel panel = this.buildPanel();
+                JPanel panel = this.createPanel();
                 Toolkit tk = Toolkit.getDefaultToolkit();
                 Dimension screenSize = tk.getScreenSize();
 
@@ -13907,7 +13921,7 @@ public final void printReport2(PrintStream out)
                 frame.add(panel);
                 frame.setVisible(true);
             }
-            this.setSelectedIndex(-1);
+            this.setSelectedIndex2(-1);
         }
         if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 0x22, (byte) 1, (byte) 1, 0)) {
             this.orificeState.parse(this.protocol.data);

@@ -29,9 +29,9 @@ extends DefaultTableCellRenderer {
         int cnt = 0;
         k = 0;
         while (k < this.owner.points2.length) {
-            level = this.owner.userLevel;
+            level = this.owner.authLevel;
             // Channel 255 points, and points above the user's level, have no table row.
-            if (this.owner.points2[k].channel != 255 && level >= this.owner.points2[k].minLevel) {
+            if (this.owner.points2[k].partN != 255 && level >= this.owner.points2[k].partJ) {
                 rows[cnt] = k;
                 ++cnt;
             }
@@ -40,17 +40,17 @@ extends DefaultTableCellRenderer {
         Component tmp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         // Types 2 and 3 use columns 2-4, type 5 columns 5-7 and type 6 columns 8-10; other types
         // are never highlighted.
-        if (this.owner.points2[rows[row]].type == 2 || this.owner.points2[rows[row]].type == 3) {
+        if (this.owner.points2[rows[row]].partC == 2 || this.owner.points2[rows[row]].partC == 3) {
             if (column == 2 || column == 3 || column == 4) {
                 tmp.setBackground(Color.yellow);
                 return tmp;
             }
-        } else if (this.owner.points2[rows[row]].type == 5) {
+        } else if (this.owner.points2[rows[row]].partC == 5) {
             if (column == 5 || column == 6 || column == 7) {
                 tmp.setBackground(Color.yellow);
                 return tmp;
             }
-        } else if (this.owner.points2[rows[row]].type == 6 && (column == 8 || column == 9 || column == 10)) {
+        } else if (this.owner.points2[rows[row]].partC == 6 && (column == 8 || column == 9 || column == 10)) {
             tmp.setBackground(Color.yellow);
             return tmp;
         }

@@ -46,7 +46,7 @@ final class SignalToolTipRenderer extends DefaultTableCellRenderer
         Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
         Color backC = Color.WHITE;
-        byte fzRows = this.device.settings.frozenRows;
+        byte fzRows = this.device.settings.pack()[17];
 
         // Rows below 16 are always grey. After that, rows are grey up to the frozen-row count,
         // counted in groups of 8 rows in single mode and 16 in double mode.
@@ -77,9 +77,9 @@ final class SignalToolTipRenderer extends DefaultTableCellRenderer
         {
             // Only these five display types get a tooltip. A row past the end of points throws
             // ArrayIndexOutOfBoundsException, which is not caught here.
-            if (this.device.points[row].displayType == 90 || this.device.points[row].displayType == 120 || this.device.points[row].displayType == 138 || this.device.points[row].displayType == 147 || this.device.points[row].displayType == 17) 
+            if (this.device.points[row].inputType == 90 || this.device.points[row].inputType == 120 || this.device.points[row].inputType == 138 || this.device.points[row].inputType == 147 || this.device.points[row].inputType == 17) 
             {
-                tip = "Extended Display Type: " + DisplayLabels.blankLabels[this.device.points[row].extendedType] + " :" + this.device.getCodeB(row) + " decimal places";
+                tip = "Extended Display Type: " + DisplayLabels.blankLabels[this.device.points[row].sensorCode] + " :" + this.device.getCodeB(row) + " decimal places";
                 this.setToolTipText(tip);    //tool tip text
             }
             else 

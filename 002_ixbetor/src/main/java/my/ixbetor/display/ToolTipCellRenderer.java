@@ -29,7 +29,7 @@ final class ToolTipCellRenderer extends DefaultTableCellRenderer
 		Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
 		Color backC = Color.WHITE;	
-		byte fzRows = this.device.settings.frozenRows;
+		byte fzRows = this.device.settings.pack()[17];
 
 		if (this.device.settings.layoutMode == 0) 
 		{	//If we're in single mode
@@ -55,8 +55,8 @@ final class ToolTipCellRenderer extends DefaultTableCellRenderer
 		{
 			// Only these five display types get a tooltip; the rest clear it, so no earlier tip
 			// shows.
-			if (this.device.points[row].displayType == 90 || this.device.points[row].displayType == 120 || this.device.points[row].displayType == 138 || this.device.points[row].displayType == 147 || this.device.points[row].displayType == 17) {
-				tip = "Extended Display Type: " + DisplayLabels.blankLabels[this.device.points[row].extendedType] + " :" + this.device.getCodeB(row) + " decimal places";
+			if (this.device.points[row].inputType == 90 || this.device.points[row].inputType == 120 || this.device.points[row].inputType == 138 || this.device.points[row].inputType == 147 || this.device.points[row].inputType == 17) {
+				tip = "Extended Display Type: " + DisplayLabels.blankLabels[this.device.points[row].sensorCode] + " :" + this.device.getCodeB(row) + " decimal places";
 				this.setToolTipText(tip);	//tool tip text
 			}
 			else {

@@ -34,13 +34,13 @@ final class ToolTipCellRenderer2 extends DefaultTableCellRenderer {
         catch (NumberFormatException x) {
             // A non-numeric or missing number leaves the previous tooltip and is logged once under
             // a shared key.
-            if (!this.owner.errorLog.wasReported("MV11-Init.SPG-CellRend")) {
-                this.owner.errorLog.reportMessage(x.getLocalizedMessage(), "MV11-Init.SPG-CellRend", 1);
+            if (!this.owner.errorLog.isReported("MV11-Init.SPG-CellRend")) {
+                this.owner.errorLog.showPopup(x.getLocalizedMessage(), "MV11-Init.SPG-CellRend", 1);
             }
         }
         catch (NullPointerException x) {
-            if (!this.owner.errorLog.wasReported("MV11-Init.SPG-CellRend")) {
-                this.owner.errorLog.reportMessage(x.getLocalizedMessage(), "MV11-Init.SPG-CellRend", 1);
+            if (!this.owner.errorLog.isReported("MV11-Init.SPG-CellRend")) {
+                this.owner.errorLog.showPopup(x.getLocalizedMessage(), "MV11-Init.SPG-CellRend", 1);
             }
         }
         ToolTipManager.sharedInstance().getDismissDelay();

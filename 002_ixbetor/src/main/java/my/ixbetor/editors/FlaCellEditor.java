@@ -27,7 +27,7 @@ import my.ixbetor.UnitSession;
 import my.ixbetor.WindowPlacer;
 import my.ixbetor.history.ReportPrinter;
 import my.ixbetor.tables2.AlarmDisplay;
-import my.ixbetor.tables3.ConfigTransmitPanel;
+import my.ixbetor.micromag_v12.AlarmLogTab;
 
 /**
  * Cell editor for the FLA column. It shows no in-cell editor; each edit start opens a settings
@@ -121,7 +121,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 // The load dialog opens only when the step number is strictly between 0 and
                 // stepCount. For example, with stepCount 4, steps 1 to 3 qualify and steps 0 and 4
                 // do not.
-                if(((ConfigTransmitPanel) device).getCodeBlock(codeBlockNumber).stepNumber > 0 && ((ConfigTransmitPanel) device).getCodeBlock(codeBlockNumber).stepNumber < device.getMainConfig().stepCount) {
+                if(((AlarmLogTab) device).getCodeBlock(codeBlockNumber).stepNumber > 0 && ((AlarmLogTab) device).getCodeBlock(codeBlockNumber).stepNumber < device.getMainConfig().stepCount) {
                     buildExvLoadDialog(row);
                 }
             }
@@ -1556,7 +1556,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl8a, gridBagConstraints);
-        JTextField txt3 = new JTextField(String.valueOf(((ConfigTransmitPanel) device).getCodeBlock(codeBlockIndex).exvLoadAdjust), 6);
+        JTextField txt3 = new JTextField(String.valueOf(((AlarmLogTab) device).getCodeBlock(codeBlockIndex).exvLoadAdjust), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt3, gridBagConstraints);
@@ -1574,7 +1574,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl9a, gridBagConstraints);
-        JTextField txt4 = new JTextField(String.valueOf(((ConfigTransmitPanel) device).getCodeBlock(codeBlockIndex).exvUnloadAdjust), 6);
+        JTextField txt4 = new JTextField(String.valueOf(((AlarmLogTab) device).getCodeBlock(codeBlockIndex).exvUnloadAdjust), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt4, gridBagConstraints);
@@ -1594,7 +1594,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         settingsDialogPanel.add(lbl10a, gridBagConstraints);
         // The starting % comes from the profile list, not from the code block, so it is shared
         // rather than tied to this row.
-        JTextField txt5 = new JTextField(String.valueOf(((ConfigTransmitPanel) device).getProfileList().exvStartPct), 6);
+        JTextField txt5 = new JTextField(String.valueOf(((AlarmLogTab) device).getProfileList().exvStartPct), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt5, gridBagConstraints);

@@ -9,7 +9,7 @@ import javax.swing.JTextField;
 
 import my.ixbetor.UnitSession;
 import my.ixbetor.micromag_v12.config.DeviceSettings;
-import my.ixbetor.tables3.ConfigTransmitPanel;
+import my.ixbetor.micromag_v12.AlarmLogTab;
 import my.ixbetor.outputs.model.ExtendedConfig;
 
 /**
@@ -36,9 +36,9 @@ final class HolidaySaveListener implements ActionListener {
    public final void actionPerformed(ActionEvent event) {
       Cursor waitCursor = new Cursor(3);
       this.dialog.setCursor(waitCursor);
-      // The session must be a ConfigTransmitPanel here, or the cast throws.
-      DeviceSettings profiles = ((ConfigTransmitPanel)this.editor.device).getProfileList();
-      ExtendedConfig block = ((ConfigTransmitPanel)this.editor.device).getCodeBlock(this.holidayIndex);
+      // The session must be an AlarmLogTab (MV12) here, or the cast throws.
+      DeviceSettings profiles = ((AlarmLogTab)this.editor.device).getProfileList();
+      ExtendedConfig block = ((AlarmLogTab)this.editor.device).getCodeBlock(this.holidayIndex);
       String monthText = this.monthField.getText();
       String dayText = this.dayField.getText();
       String valueText = this.valueField.getText();

@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
  * and the heat, stage and stage-type tables. The other bytes are kept as read so that pack gives
  * them back.
  */
-public class SystemConfig {
+public class SystemConfig extends my.ixbetor.codec.ParamBlock {
 
 	public static final int SIZE = 680;
 

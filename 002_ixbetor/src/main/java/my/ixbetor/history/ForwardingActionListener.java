@@ -17,6 +17,6 @@ final class ForwardingActionListener implements ActionListener {
     public final void actionPerformed(final ActionEvent actionEvent) {
         // Every event is passed unchanged to the panel, so the panel decides what each action
         // does.
-        panel.transmitActionPerformed(actionEvent);
+        LockoutHistoryPanel.chooseReportFile(panel, actionEvent);
     }
 }

@@ -32,10 +32,11 @@ import my.ixbetor.ControlModeTables;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.MainFrame;
-import my.ixbetor.MonthNames;
 import my.ixbetor.StatusStrings;
 import my.ixbetor.StatusText;
-import my.ixbetor.UnitConverter;
+import my.ixbetor.SmsGateway;
+import my.ixbetor.tables2.CenterCellRenderer;
+import my.ixbetor.tables2.XlsFileFilter;
 import my.ixbetor.UnitSession;
 import my.ixbetor.codec2.UnitStatus;
 import my.ixbetor.tables2.AlarmDisplay;
@@ -266,23 +267,23 @@ public final class LockoutHistoryPanel extends JPanel {
 		buildTable3();
 
 		String month;
-		// Only months 1 to 12 are looked up, so MonthNames.names is indexed from 1 here; any other
+		// Only months 1 to 12 are looked up, so StatusStrings.monthNames is indexed from 1 here; any other
 		// value is shown as "???" rather than risking an out-of-range index.
-		if ((this.records[this.selectedIndex].month > 0)
-				&& (this.records[this.selectedIndex].month <= 12)) {
-			month = MonthNames.names[this.records[this.selectedIndex].month];
+		if ((this.records[this.selectedIndex].level > 0)
+				&& (this.records[this.selectedIndex].level <= 12)) {
+			month = StatusStrings.monthNames[this.records[this.selectedIndex].level];
 		} else {
 			month = "???";
 		}
 
 		String date = String.format("%s %02d", new Object[] { month,
-				Short.valueOf(this.records[this.selectedIndex].day) });
+				Short.valueOf(this.records[this.selectedIndex].count) });
 		// Hour is space-padded to two places and minutes and seconds zero-padded, e.g. 7, 5, 9
 		// gives " 7:05:09".
 		String time = String.format("%2d:%02d:%02d", new Object[] {
-				Short.valueOf(this.records[this.selectedIndex].hour),
-				Short.valueOf(this.records[this.selectedIndex].minute),
-				Short.valueOf(this.records[this.selectedIndex].second) });
+				Short.valueOf(this.records[this.selectedIndex].parameter),
+				Short.valueOf(this.records[this.selectedIndex].status),
+				Short.valueOf(this.records[this.selectedIndex].mode) });
 
 		this.title = ("This " + this.device.getSubtitle(this.selectedIndex)
 				+ " Alarm occured on " + date + " at " + time);
@@ -308,8 +309,8 @@ public final class LockoutHistoryPanel extends JPanel {
 		// The record's entryNumber is one-based, so 1 is subtracted to index the entry; an
 		// entryNumber of 0 asks for index -1. Count and start describe a run of consecutive
 		// entries, e.g. start 12 and count 4 give columns for entries 12 to 15.
-		short tableNum = device.getEntryU(records[selectedIndex].entryNumber - 1).count;
-		short tableStart = device.getEntryU(records[selectedIndex].entryNumber - 1).start;
+		short tableNum = device.getEntryU(records[selectedIndex].unitId - 1).slot2;
+		short tableStart = device.getEntryU(records[selectedIndex].unitId - 1).slot4;
 
 		// One slot more than the entry count, because column 0 holds the time offset and the
 		// entries start at column 1.
@@ -317,7 +318,7 @@ public final class LockoutHistoryPanel extends JPanel {
 
 		for (int col = 0; col < tableNum; ++col) {
 			roHdr[1 + col] = String.valueOf(device
-					.getEntryAb(tableStart + col).number);
+					.getEntryAb(tableStart + col).channel);
 		}
 		
 		roHdr[0] = "Time";
@@ -341,7 +342,7 @@ public final class LockoutHistoryPanel extends JPanel {
 
 		// Column 0 gets a fixed width of 70 plus the big-font extra, and every other column 90
 		// plus it; with the big font on, 58 is added, giving 128 and 148.
-		CenteredCellRenderer centerRenderer = new CenteredCellRenderer(this);
+		CenterCellRenderer centerRenderer = new CenterCellRenderer(this);
 		this.roTable.getColumnModel().getColumn(0).setCellRenderer(centerRenderer);
 		this.roTable.getColumnModel().getColumn(0).setPreferredWidth(70 + this.extraWidth);
 		this.roTable.getColumnModel().getColumn(0).setMaxWidth(70 + this.extraWidth);
@@ -393,7 +394,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						// cell shows "UNKOWN" instead.
 						try {
 							this.roTable.setValueAt(
-									ControlModeTables.controlModeOnOff[records[selectedIndex].samples[page].outputs[tableIndex]],
+									ControlModeTables.onOffLabels[records[selectedIndex].samples[page].rawWords[tableIndex]],
 									page,
 									col++);
 						} catch (Exception e) {
@@ -440,7 +441,7 @@ public final class LockoutHistoryPanel extends JPanel {
 		// Unit numbers start at 1 and config indices at 0, so unit 1 reads getUnitConfig(0). This
 		// index is used for every point lookup below, except the refrigerant level, which goes
 		// through the linked unit.
-		int params = (records[selectedIndex].unitNumber-1);
+		int params = (records[selectedIndex].unitId-1);
 		
 		String[] columNames = new String[] {"TIME","SUCT","DISC","OPD","AMPS","SUCT TMP","DISC TMP","OIL TMP","OIL PSI","MOTOR","REF TMP","CHILL FLOW","CIRC FLOW","REF LVL","AMPS B","AMPS C","VOLT A","VOLT B","VOLT C","OUT TMP","IN TMP","OIL SEAL","PRE OIL","CIR LV TMP","VANE POS"};
 		// This column order must match the order of the blocks in the fill loop. Columns are
@@ -466,7 +467,7 @@ public final class LockoutHistoryPanel extends JPanel {
 		siTable.getTableHeader().setReorderingAllowed(false);
 
 		// One renderer instance is shared by all columns and is given this panel.
-		CellRenderer cellRenderer= new CellRenderer(this);
+		CenterCellRenderer cellRenderer = new CenterCellRenderer(this);
 		siTable.getColumnModel().getColumn(0).setCellRenderer(cellRenderer);
 		// The time column has a fixed width of 70 plus extraWidth. For example, an extraWidth of
 		// 10 makes it exactly 80 pixels. Preferred, max and min are all set so it cannot be
@@ -514,7 +515,7 @@ public final class LockoutHistoryPanel extends JPanel {
 			i=1;
 			// A point code lower than getPointCount() means the point is configured for this unit.
 			// Otherwise the column is collapsed and filled with "---".
-			if((code=device.getUnitConfig(params).suctionPressurePoint)<device.getPointCount())
+			if((code=device.getUnitConfig(params).slot6)<device.getPointCount())
 			{
 				try
 				{
@@ -530,7 +531,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								// An out-of-range sample value or label set makes this lookup
 								// throw. The cell then shows the fallback text so the row is still
 								// filled.
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].suctionPressure],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading0],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -554,7 +555,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							// The converted value is scaled by 10 and truncated to an int before
 							// formatting. For example, 12.34 becomes 123 and 12.39 also becomes
 							// 123; the digit after the first decimal is dropped, not rounded.
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix((int)(convert(typeChar,records[selectedIndex].samples[r].suctionPressure)*(double)10.0),device.getPointFormat(code),typeChar),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix((int)(convert(typeChar,records[selectedIndex].samples[r].reading0)*(double)10.0),device.getPointFormat(code),typeChar),r,i++);
 						}
 					}
 				}
@@ -568,7 +569,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				// The header is renamed to the point's configured name at i-1, because i has
 				// already moved past the cell just written. This runs on every row and sets the
 				// same name each time.
-				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 			}
 			else
 			{
@@ -581,7 +582,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				// configured one.
 				siTable.setValueAt("---",r,i++);
 			}
-			if((code=device.getUnitConfig(params).dischargePressurePoint)<device.getPointCount())
+			if((code=device.getUnitConfig(params).slot7)<device.getPointCount())
 			{
 				try
 				{
@@ -591,7 +592,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].dischargePressure],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading1],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -606,7 +607,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							// The raw sample value goes to the formatter without conversion;
 							// scaling is left to the point format.
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].dischargePressure,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading1,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
 					
@@ -618,7 +619,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						logger.showException(e,"MV11-DispLckoutHisPop-DisPres",JOptionPane.WARNING_MESSAGE);
 					}
 				}
-				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 			}
 			else
 			{
@@ -627,7 +628,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				siTable.getColumnModel().getColumn(i).setMinWidth(1);
 				siTable.setValueAt("---",r,i++);
 			}
-			if((code=device.getUnitConfig(params).oilPressurePoint)<device.getPointCount())
+			if((code=device.getUnitConfig(params).slot13)<device.getPointCount())
 			{
 				try
 				{
@@ -637,7 +638,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].oilPressureDiff],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading2],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -651,7 +652,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						}
 						else
 						{
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].oilPressureDiff,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading2,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
 				}
@@ -670,7 +671,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				siTable.getColumnModel().getColumn(i).setMinWidth(1);
 				siTable.setValueAt("---",r,i++);
 			}
-			if((code=device.getUnitConfig(params).motorAmpsPoint)<device.getPointCount())
+			if((code=device.getUnitConfig(params).slot12)<device.getPointCount())
 			{
 				try
 				{
@@ -680,7 +681,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].motorAmps],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading3],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -694,7 +695,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						}
 						else
 						{
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].motorAmps,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading3,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
 					
@@ -706,7 +707,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						logger.showException(e,"MV11-DispLckoutHisPop-MtrAmps",JOptionPane.WARNING_MESSAGE);
 					}
 				}
-				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 			}
 			else
 			{
@@ -715,7 +716,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				siTable.getColumnModel().getColumn(i).setMinWidth(1);
 				siTable.setValueAt("---",r,i++);
 			}
-			if((code=device.getUnitConfig(params).suctionTempPoint)<device.getPointCount())
+			if((code=device.getUnitConfig(params).slot8)<device.getPointCount())
 			{
 				try
 				{
@@ -725,7 +726,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].suctionTemp],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading4],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -739,7 +740,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						}
 						else
 						{
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].suctionTemp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading4,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
 				}
@@ -750,7 +751,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						logger.showException(e,"MV11-DispLckoutHisPop-SuctTmp",JOptionPane.WARNING_MESSAGE);
 					}
 				}
-				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 			}
 			else
 			{
@@ -759,7 +760,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				siTable.getColumnModel().getColumn(i).setMinWidth(1);
 				siTable.setValueAt("---",r,i++);
 			}
-			if((code=device.getUnitConfig(params).dischargeTempPoint)<device.getPointCount())
+			if((code=device.getUnitConfig(params).slot9)<device.getPointCount())
 			{
 				try
 				{
@@ -769,7 +770,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].dischargeTemp],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading5],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -783,7 +784,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						}
 						else
 						{
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].dischargeTemp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading5,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
 				}
@@ -794,7 +795,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						logger.showException(e,"MV11-DispLckoutHisPop-DisTmp",JOptionPane.WARNING_MESSAGE);
 					}
 				}
-				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 			}
 			else
 			{
@@ -805,7 +806,7 @@ public final class LockoutHistoryPanel extends JPanel {
 			}
 			// Unlike the blocks above, this block and the blocks after it have no outer try. An
 			// exception outside the label lookup stops the build.
-			if((code=device.getUnitConfig(params).oilTempPoint)<device.getPointCount())
+			if((code=device.getUnitConfig(params).slot14)<device.getPointCount())
 			{
 				if(records[selectedIndex].samples!=null)	
 				{
@@ -813,7 +814,7 @@ public final class LockoutHistoryPanel extends JPanel {
 					{
 						try
 						{
-							siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].oilTemp],r,i++);
+							siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading6],r,i++);
 						}
 						catch(Exception e)
 						{
@@ -827,10 +828,10 @@ public final class LockoutHistoryPanel extends JPanel {
 					}
 					else
 					{
-						siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].oilTemp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+						siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading6,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 					}
 				}
-				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);	
+				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);	
 			}
 			else
 			{
@@ -839,7 +840,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				siTable.getColumnModel().getColumn(i).setMinWidth(1);
 				siTable.setValueAt("---",r,i++);
 			}
-			if((code=device.getUnitConfig(params).oilPressurePoint)<device.getPointCount())
+			if((code=device.getUnitConfig(params).slot13)<device.getPointCount())
 			{
 				if(records[selectedIndex].samples!=null)	
 				{
@@ -847,7 +848,7 @@ public final class LockoutHistoryPanel extends JPanel {
 					{
 						try
 						{
-							siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].oilPressure],r,i++);
+							siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading2],r,i++);
 						}
 						catch(Exception e)
 						{
@@ -861,10 +862,10 @@ public final class LockoutHistoryPanel extends JPanel {
 					}
 					else
 					{
-						siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].oilPressure,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+						siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading2,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 					}
 				}
-				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);	
+				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);	
 			}
 			else
 			{
@@ -873,7 +874,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				siTable.getColumnModel().getColumn(i).setMinWidth(1);
 				siTable.setValueAt("---",r,i++);
 			}
-			if((code=device.getUnitConfig(params).motorTempPoint)<device.getPointCount())	
+			if((code=device.getUnitConfig(params).slot15)<device.getPointCount())	
 			{
 				if(records[selectedIndex].samples!=null)	
 				{
@@ -881,7 +882,7 @@ public final class LockoutHistoryPanel extends JPanel {
 					{
 						try
 						{
-							siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].motorTemp],r,i++);
+							siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading7],r,i++);
 						}
 						catch(Exception e)
 						{
@@ -895,10 +896,10 @@ public final class LockoutHistoryPanel extends JPanel {
 					}
 					else
 					{
-						siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].motorTemp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+						siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading7,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 					}
 				}
-				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);	
+				setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);	
 			}
 			else
 			{
@@ -911,7 +912,7 @@ public final class LockoutHistoryPanel extends JPanel {
 			// layout stops at MOTOR, and i never goes past 9 for those records.
 			if(records[selectedIndex].samples.length==30||records[selectedIndex].samples.length==120)
 			{
-				if((code=device.getUnitConfig(params).refrigerantTempPoint)<device.getPointCount()&&(records[selectedIndex].samples.length==30||records[selectedIndex].samples.length==120))
+				if((code=device.getUnitConfig(params).slot16)<device.getPointCount()&&(records[selectedIndex].samples.length==30||records[selectedIndex].samples.length==120))
 				{
 					if(records[selectedIndex].samples!=null)	
 					{
@@ -919,7 +920,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].refrigerantTemp],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading8],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -933,10 +934,10 @@ public final class LockoutHistoryPanel extends JPanel {
 						}
 						else
 						{
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].refrigerantTemp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading8,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);	
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);	
 				}
 				else
 				{
@@ -949,7 +950,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				// Chiller flow is read only from 120-sample records and comes from the device-wide
 				// settings rather than the unit config. A 30-sample record gets "---" in this
 				// column.
-				if((code=device.getSettingsObject().chillerFlowPoint)<device.getPointCount()&&records[selectedIndex].samples.length==120)
+				if((code=device.getSettingsObject().slot025)<device.getPointCount()&&records[selectedIndex].samples.length==120)
 				{
 					if(records[selectedIndex].samples!=null)	
 					{
@@ -957,7 +958,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].chillerFlow],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading9],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -970,10 +971,10 @@ public final class LockoutHistoryPanel extends JPanel {
 						}
 						else
 						{
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].chillerFlow,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading9,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);	
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);	
 				}
 				else
 				{
@@ -986,7 +987,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				// Circuit flow needs a 120-sample record, a configured point, and a model code
 				// other than the two excluded ones. If any of these fails, the column is
 				// collapsed.
-				if((code=device.getUnitConfig(params).circuitFlowPoint)<device.getPointCount()&&device.deviceSettings.modelCode!=(byte)0x76&&device.deviceSettings.modelCode!=(byte)0xa0&&records[selectedIndex].samples.length==120)
+				if((code=device.getUnitConfig(params).slot17)<device.getPointCount()&&device.deviceSettings.flagI!=(byte)0x76&&device.deviceSettings.flagI!=(byte)0xa0&&records[selectedIndex].samples.length==120)
 				{
 					if(records[selectedIndex].samples!=null)	
 					{
@@ -994,7 +995,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].circuitFlow],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading10],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -1008,10 +1009,10 @@ public final class LockoutHistoryPanel extends JPanel {
 						}
 						else
 						{
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].circuitFlow,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading10,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);	
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);	
 				}
 				else
 				{
@@ -1023,7 +1024,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				}
 				// The refrigerant level point is taken from the config of the unit linked to this
 				// one, not from this unit's own config.
-				if(((code=device.getUnitConfig(device.getUnitConfig(params).linkedUnit).refrigerantLevelPoint)<device.getPointCount())&&(records[selectedIndex].samples.length==30||records[selectedIndex].samples.length==120))
+				if(((code=device.getUnitConfig(device.getUnitConfig(params).slot52).slot18)<device.getPointCount())&&(records[selectedIndex].samples.length==30||records[selectedIndex].samples.length==120))
 				{
 					if(records[selectedIndex].samples!=null)	
 					{
@@ -1031,7 +1032,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						{
 							try
 							{
-								siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].refrigerantLevel],r,i++);
+								siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading11],r,i++);
 							}
 							catch(Exception e)
 							{
@@ -1045,10 +1046,10 @@ public final class LockoutHistoryPanel extends JPanel {
 						}
 						else
 						{
-							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].refrigerantLevel,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+							siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading11,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);	
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);	
 				}
 				else
 				{
@@ -1061,9 +1062,9 @@ public final class LockoutHistoryPanel extends JPanel {
 				// For the two excluded model codes, the AMPS B column shows the EST point instead,
 				// and the AMPS C column below shows ESP. The header is renamed from the point
 				// name, so the column title follows whichever point is shown.
-				if(device.deviceSettings.modelCode!=(byte)0x76&&device.deviceSettings.modelCode!=(byte)0xa0)
+				if(device.deviceSettings.flagI!=(byte)0x76&&device.deviceSettings.flagI!=(byte)0xa0)
 				{
-					if((code=device.getUnitConfig(params).motorAmpsBPoint)<device.getPointCount())
+					if((code=device.getUnitConfig(params).slot20)<device.getPointCount())
 					{
 						try
 						{
@@ -1073,7 +1074,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								{
 									try
 									{
-										siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].motorAmpsB],r,i++);
+										siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading20],r,i++);
 									}
 									catch(Exception e)
 									{
@@ -1087,7 +1088,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								}
 								else
 								{
-									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].motorAmpsB,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading20,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 								}
 							}
 							
@@ -1099,7 +1100,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								logger.showException(e,"MV11-DispLckoutHisPop-MtrAmpsB",JOptionPane.WARNING_MESSAGE);
 							}
 						}
-						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 					}
 					else
 					{
@@ -1113,7 +1114,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				{
 					// EST shares a column position with motor amps B. Exactly one of the two
 					// branches runs for each row, so i advances by one either way.
-					if((code=device.getUnitConfig(params).estPoint)<device.getPointCount())	//EST
+					if((code=device.getUnitConfig(params).slot22)<device.getPointCount())	//EST
 					{
 						try
 						{
@@ -1123,7 +1124,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								{
 									try
 									{
-										siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].est],r,i++);
+										siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading12],r,i++);
 									}
 									catch(Exception e)
 									{
@@ -1137,7 +1138,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								}
 								else
 								{
-									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].est,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading12,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 								}
 							}
 							
@@ -1149,7 +1150,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								logger.showException(e,"MV11-DispLckoutHisPop-EST",JOptionPane.WARNING_MESSAGE);
 							}
 						}
-						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 					}
 					else
 					{
@@ -1159,9 +1160,9 @@ public final class LockoutHistoryPanel extends JPanel {
 						siTable.setValueAt("---",r,i++);
 					}
 				}
-				if(device.deviceSettings.modelCode!=(byte)0x76&&device.deviceSettings.modelCode!=(byte)0xa0)
+				if(device.deviceSettings.flagI!=(byte)0x76&&device.deviceSettings.flagI!=(byte)0xa0)
 				{
-					if((code=device.getUnitConfig(params).motorAmpsCPoint)<device.getPointCount())	//MTR AMPS C
+					if((code=device.getUnitConfig(params).slot21)<device.getPointCount())	//MTR AMPS C
 					{
 						try
 						{
@@ -1171,7 +1172,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								{
 									try
 									{
-										siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].motorAmpsC],r,i++);
+										siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading21],r,i++);
 									}
 									catch(Exception e)
 									{
@@ -1185,7 +1186,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								}
 								else
 								{
-									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].motorAmpsC,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading21,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 								}
 							}
 							
@@ -1197,7 +1198,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								logger.showException(e,"MV11-DispLckoutHisPop-MtrAmpsC",JOptionPane.WARNING_MESSAGE);
 							}
 						}
-						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 					}
 					else
 					{
@@ -1210,7 +1211,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				else
 				{
 					// ESP takes the AMPS C column position under the same model-code rule as EST.
-					if((code=device.getUnitConfig(params).espPoint)<device.getPointCount())	//ESP
+					if((code=device.getUnitConfig(params).slot23)<device.getPointCount())	//ESP
 					{
 						try
 						{
@@ -1220,7 +1221,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								{
 									try
 									{
-										siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].esp],r,i++);
+										siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading13],r,i++);
 									}
 									catch(Exception e)
 									{
@@ -1234,7 +1235,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								}
 								else
 								{
-									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].esp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading13,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 								}
 							}
 							
@@ -1246,7 +1247,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								logger.showException(e,"MV11-DispLckoutHisPop-ESP",JOptionPane.WARNING_MESSAGE);
 							}
 						}
-						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 					}
 					else
 					{
@@ -1256,11 +1257,11 @@ public final class LockoutHistoryPanel extends JPanel {
 						siTable.setValueAt("---",r,i++);
 					}
 				}
-				if(device.deviceSettings.modelCode!=(byte)0x76&&device.deviceSettings.modelCode!=(byte)0xa0)
+				if(device.deviceSettings.flagI!=(byte)0x76&&device.deviceSettings.flagI!=(byte)0xa0)
 				{
 					// The three voltage points come from the device-wide settings, not from the
 					// unit config, so all units show the same voltage points.
-					if((code=device.getSettingsObject().voltageAPoint)<device.getPointCount())
+					if((code=device.getSettingsObject().slot026)<device.getPointCount())
 					{
 						try
 						{
@@ -1270,7 +1271,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								{
 									try
 									{
-										siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].voltageA],r,i++);
+										siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading14],r,i++);
 									}
 									catch(Exception e)
 									{
@@ -1284,7 +1285,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								}
 								else
 								{
-									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].voltageA,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading14,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 								}
 							}
 							
@@ -1296,7 +1297,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								logger.showException(e,"MV11-DispLckoutHisPop-VoltageA",JOptionPane.WARNING_MESSAGE);
 							}
 						}
-						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 					}
 					else
 					{
@@ -1305,7 +1306,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						siTable.getColumnModel().getColumn(i).setMinWidth(1);
 						siTable.setValueAt("---",r,i++);
 					}
-					if((code=device.getSettingsObject().voltageBPoint)<device.getPointCount())
+					if((code=device.getSettingsObject().slot027)<device.getPointCount())
 					{
 						try
 						{
@@ -1315,7 +1316,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								{
 									try
 									{
-										siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].voltageB],r,i++);
+										siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading15],r,i++);
 									}
 									catch(Exception e)
 									{
@@ -1329,7 +1330,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								}
 								else
 								{
-									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].voltageB,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading15,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 								}
 							}
 							
@@ -1341,7 +1342,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								logger.showException(e,"MV11-DispLckoutHisPop-VoltageB",JOptionPane.WARNING_MESSAGE);
 							}
 						}
-						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 					}
 					else
 					{
@@ -1350,7 +1351,7 @@ public final class LockoutHistoryPanel extends JPanel {
 						siTable.getColumnModel().getColumn(i).setMinWidth(1);
 						siTable.setValueAt("---",r,i++);
 					}
-					if((code=device.getSettingsObject().voltageCPoint)<device.getPointCount())
+					if((code=device.getSettingsObject().slot028)<device.getPointCount())
 					{
 						try
 						{
@@ -1360,7 +1361,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								{
 									try
 									{
-										siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].voltageC],r,i++);
+										siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading16],r,i++);
 									}
 									catch(Exception e)
 									{
@@ -1374,7 +1375,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								}
 								else
 								{
-									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].voltageC,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+									siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading16,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 								}
 							}
 						}
@@ -1385,7 +1386,7 @@ public final class LockoutHistoryPanel extends JPanel {
 								logger.showException(e,"MV11-DispLckoutHisPop-VoltageC",JOptionPane.WARNING_MESSAGE);
 							}
 						}
-						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+						setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 					}
 					else
 					{
@@ -1410,7 +1411,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				// The outlet and inlet temperature columns take their point codes from the
 				// settings fields shown here. The lookups and labels follow the same pattern as
 				// the other points.
-				if((code=device.getSettingsObject().unitAddress)<device.getPointCount())
+				if((code=device.getSettingsObject().slot030)<device.getPointCount())
 				{
 					try
 					{
@@ -1420,7 +1421,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							{
 								try
 								{
-									siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].outletTemp],r,i++);
+									siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading46],r,i++);
 								}
 								catch(Exception e)
 								{
@@ -1434,7 +1435,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							}
 							else
 							{
-								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].outletTemp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading46,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 							}
 						}
 					}
@@ -1445,7 +1446,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							logger.showException(e,"MV11-DispLckoutHisPop-OUT TMP",JOptionPane.WARNING_MESSAGE);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 				}
 				else
 				{
@@ -1454,7 +1455,7 @@ public final class LockoutHistoryPanel extends JPanel {
 					siTable.getColumnModel().getColumn(i).setMinWidth(1);
 					siTable.setValueAt("---",r,i++);
 				}
-				if((code=device.getSettingsObject().unitType)<device.getPointCount())
+				if((code=device.getSettingsObject().slot031)<device.getPointCount())
 				{
 					try
 					{
@@ -1464,7 +1465,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							{
 								try
 								{
-									siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].inletTemp],r,i++);
+									siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading43],r,i++);
 								}
 								catch(Exception e)
 								{
@@ -1478,7 +1479,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							}
 							else
 							{
-								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].inletTemp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading43,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 							}
 						}
 					}
@@ -1489,7 +1490,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							logger.showException(e,"MV11-DispLckoutHisPop-IN TMP",JOptionPane.WARNING_MESSAGE);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 				}
 				else
 				{
@@ -1498,7 +1499,7 @@ public final class LockoutHistoryPanel extends JPanel {
 					siTable.getColumnModel().getColumn(i).setMinWidth(1);
 					siTable.setValueAt("---",r,i++);
 				}
-				if((code=device.getUnitConfig(params).oilSealPoint)<device.getPointCount())
+				if((code=device.getUnitConfig(params).slot24)<device.getPointCount())
 				{
 					try
 					{
@@ -1508,7 +1509,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							{
 								try
 								{
-									siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].oilSeal],r,i++);
+									siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading17],r,i++);
 								}
 								catch(Exception e)
 								{
@@ -1522,7 +1523,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							}
 							else
 							{
-								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].oilSeal,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading17,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 							}
 						}
 						
@@ -1534,7 +1535,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							logger.showException(e,"MV11-DispLckoutHisPop-OilSeal",JOptionPane.WARNING_MESSAGE);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 				}
 				else
 				{
@@ -1545,7 +1546,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				}
 				// Pre-oil is collapsed for the two excluded model codes even when the point is
 				// configured.
-				if((code=device.getUnitConfig(params).preOilPoint)<device.getPointCount()&&device.deviceSettings.modelCode!=(byte)0x76&&device.deviceSettings.modelCode!=(byte)0xa0)//PreOil
+				if((code=device.getUnitConfig(params).slot25)<device.getPointCount()&&device.deviceSettings.flagI!=(byte)0x76&&device.deviceSettings.flagI!=(byte)0xa0)//PreOil
 				{
 					try
 					{
@@ -1555,7 +1556,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							{
 								try
 								{
-									siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].preOil],r,i++);
+									siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading18],r,i++);
 								}
 								catch(Exception e)
 								{
@@ -1569,7 +1570,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							}
 							else
 							{
-								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].preOil,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading18,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 							}
 						}
 					}
@@ -1580,7 +1581,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							logger.showException(e,"MV11-DispLckoutHisPop-PreOil",JOptionPane.WARNING_MESSAGE);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 				}
 				else
 				{
@@ -1591,7 +1592,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				}
 				// The leaving temperature point fills the CIR LV TMP column from the circuit
 				// leaving temperature of each sample.
-				if((code=device.getUnitConfig(params).leavingTempPoint)<device.getPointCount())
+				if((code=device.getUnitConfig(params).slot26)<device.getPointCount())
 				{
 					try
 					{
@@ -1601,7 +1602,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							{
 								try
 								{
-									siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].circuitLeavingTemp],r,i++);
+									siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading46],r,i++);
 								}
 								catch(Exception e)
 								{
@@ -1615,7 +1616,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							}
 							else
 							{
-								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].circuitLeavingTemp,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading46,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 							}
 						}
 						
@@ -1627,7 +1628,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							logger.showException(e,"MV11-DispLckoutHisPop-LeavTemp",JOptionPane.WARNING_MESSAGE);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 				}
 				else
 				{
@@ -1638,7 +1639,7 @@ public final class LockoutHistoryPanel extends JPanel {
 				}
 				// Vane position is the last column and is also hidden for the two excluded model
 				// codes.
-				if((code=device.getUnitConfig(params).vanePositionPoint)<device.getPointCount()&&device.deviceSettings.modelCode!=(byte)0x76&&device.deviceSettings.modelCode!=(byte)0xa0)
+				if((code=device.getUnitConfig(params).slot27)<device.getPointCount()&&device.deviceSettings.flagI!=(byte)0x76&&device.deviceSettings.flagI!=(byte)0xa0)
 				{
 					try
 					{
@@ -1648,7 +1649,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							{
 								try
 								{
-									siTable.setValueAt(DisplayLabels.stateLabels[device.getPointInfo(code).labelSet][records[selectedIndex].samples[r].vanePosition],r,i++);
+									siTable.setValueAt(DisplayLabels.onOffLabelsA[device.getPointInfo(code).unitCode][records[selectedIndex].samples[r].reading19],r,i++);
 								}
 								catch(Exception e)
 								{
@@ -1662,7 +1663,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							}
 							else
 							{
-								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].vanePosition,device.getPointFormat(code),device.getCharCode(code)),r,i++);
+								siTable.setValueAt(UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[r].reading19,device.getPointFormat(code),device.getCharCode(code)),r,i++);
 							}
 						}
 						
@@ -1674,7 +1675,7 @@ public final class LockoutHistoryPanel extends JPanel {
 							logger.showException(e,"MV11-DispLckoutHisPop-VanePos",JOptionPane.WARNING_MESSAGE);
 						}
 					}
-					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).name),i-1);
+					setColumnHeader(siTable,String.valueOf(device.getPointInfo(code).nameChars),i-1);
 				}
 				else
 				{
@@ -1713,20 +1714,20 @@ public final class LockoutHistoryPanel extends JPanel {
                     converted = value * 0.0689475729;
                     break;
                 case 'C':
-                    converted = UnitConverter.fahrenheitToCelsius(value);
+                    converted = SmsGateway.fahrenheitToCelsius(value);
                     break;
                 case 'K':
-                    converted = UnitConverter.fahrenheitToKelvin(value);
+                    converted = SmsGateway.fahrenheitToKelvin(value);
                     break;
                 case 'k':
-                    converted = UnitConverter.psiToCentibar(value);
+                    converted = SmsGateway.psiToKpa(value);
                     break;
             }
         }
         else {
             switch (unit) {
                 case 'F':
-                    converted = UnitConverter.celsiusToFahrenheit(value);
+                    converted = SmsGateway.celsiusToFahrenheit(value);
                     break;
                 case 'K':
                     copy = value;
@@ -1761,8 +1762,8 @@ public final class LockoutHistoryPanel extends JPanel {
         this.aoTable.setBackground(scrollPane.getBackground());
         this.aoTable.setAutoResizeMode(0);
         // unitNumber is one-based, and the unit table is zero-based.
-        final int unitIndex = this.records[this.selectedIndex].unitNumber - 1;
-        final short headerSensor = this.device.getEntryU(unitIndex).summarySensor;
+        final int unitIndex = this.records[this.selectedIndex].unitId - 1;
+        final short headerSensor = this.device.getEntryU(unitIndex).slot29;
         String header;
         // A summary sensor index at or beyond getCountH() is not a usable entry, so the header
         // reads "N/A". Later, the rows get "---" in place of values.
@@ -1789,7 +1790,7 @@ public final class LockoutHistoryPanel extends JPanel {
         // The time column is a fixed 70 pixels plus extraWidth. Every other column is a fixed 90
         // pixels plus extraWidth. Min, max and preferred widths are equal so the user cannot
         // resize the columns.
-        final SummaryRenderer cellRenderer = new SummaryRenderer(this);
+        final CenterCellRenderer cellRenderer = new CenterCellRenderer(this);
         for (int i = 0; i < 1; ++i) {
             this.aoTable.getColumnModel().getColumn(i).setCellRenderer(cellRenderer);
             this.aoTable.getColumnModel().getColumn(i).setPreferredWidth(70 + this.extraWidth);
@@ -1819,7 +1820,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 // 1.
                 if (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120) {
                     if (this.records[this.selectedIndex].samples != null) {
-                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].summaryValue, 1, '%');
+                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading33, 1, '%');
                         this.aoTable.setValueAt(text, row, 1);
                     }
                     continue;
@@ -1842,7 +1843,7 @@ public final class LockoutHistoryPanel extends JPanel {
         scrollPane.setMinimumSize(new Dimension(50, 50));
         this.detailTable.setBackground(scrollPane.getBackground());
         this.detailTable.setAutoResizeMode(0);
-        final int unitIndex = this.records[this.selectedIndex].unitNumber - 1;
+        final int unitIndex = this.records[this.selectedIndex].unitId - 1;
         // Thirteen headers. Each row below must write exactly one cell per column, in this order,
         // because the column counter is the only thing keeping values under the right header.
         final String[] headers = { "TIME", "FLA", "SSH", "SST", "SDT", "DSH", "VOLT A", "VOLT B", "VOLT C", "CAP CONT STATE", "CAP WNTD/ON", "COMP PROOF  ", "COMP STATE" };
@@ -1857,7 +1858,7 @@ public final class LockoutHistoryPanel extends JPanel {
         }
         this.detailTable.setRowSelectionAllowed(true);
         this.detailTable.getTableHeader().setReorderingAllowed(false);
-        final DetailRenderer cellRenderer = new DetailRenderer(this);
+        final CenterCellRenderer cellRenderer = new CenterCellRenderer(this);
         // Every detail column starts at 90 + extraWidth. Later steps shrink columns to 1 pixel to
         // hide them, or widen them to 120 or 100 pixels.
         for (int i = 0; i < this.detailTable.getColumnCount(); ++i) {
@@ -1880,7 +1881,7 @@ public final class LockoutHistoryPanel extends JPanel {
             // cell except the time blank.
             if (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120) {
                 final short flaSensor;
-                if ((flaSensor = this.device.getEntryU(unitIndex).flaSensor) < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
+                if ((flaSensor = this.device.getEntryU(unitIndex).slot12) < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
                     if (this.records[this.selectedIndex].samples != null) {
                         // Sensors that isEntryW() accepts are shown as an on/off label chosen by
                         // the sensor's label set. Others are shown as a whole-number percent. A
@@ -1888,7 +1889,7 @@ public final class LockoutHistoryPanel extends JPanel {
                         // advances the column.
                         if (this.device.isEntryW(flaSensor)) {
                             try {
-                                this.detailTable.setValueAt(DisplayLabels.onOffLabels[this.device.getEntryAe2(flaSensor).labelSet][this.records[this.selectedIndex].samples[row].flaState], row, column++);
+                                this.detailTable.setValueAt(DisplayLabels.onOffLabelsA[this.device.getEntryAe2(flaSensor).unitCode][this.records[this.selectedIndex].samples[row].reading53], row, column++);
                             }
                             catch (Exception e) {
                                 this.detailTable.setValueAt("UNKOWN", row, column++);
@@ -1898,7 +1899,7 @@ public final class LockoutHistoryPanel extends JPanel {
                             }
                         }
                         else {
-                            final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].flaPercent, 0, '%');
+                            final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading52, 0, '%');
                             this.detailTable.setValueAt(text, row, column++);
                         }
                     }
@@ -1912,9 +1913,9 @@ public final class LockoutHistoryPanel extends JPanel {
                 final short superheatSensor;
                 // Suction superheat needs both the suction sensor and the suction temperature
                 // sensor in range. The unit suffix comes from the suction sensor's char code.
-                if ((superheatSensor = this.device.getEntryU(unitIndex).suctionSensor) < this.device.getCountI() && this.device.getEntryU(unitIndex).suctionTempSensor < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
+                if ((superheatSensor = this.device.getEntryU(unitIndex).slot6) < this.device.getCountI() && this.device.getEntryU(unitIndex).slot8 < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
                     if (this.records[this.selectedIndex].samples != null) {
-                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].suctionSuperheat, 1, this.device.getCharCode(superheatSensor));
+                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading48, 1, this.device.getCharCode(superheatSensor));
                         this.detailTable.setValueAt(text, row, column++);
                     }
                 }
@@ -1927,9 +1928,9 @@ public final class LockoutHistoryPanel extends JPanel {
                 final short suctionTempSensor;
                 // Same range test as the superheat column. Only the sample field differs, and both
                 // columns take their suffix from suctionSensor.
-                if ((suctionTempSensor = this.device.getEntryU(unitIndex).suctionSensor) < this.device.getCountI() && this.device.getEntryU(unitIndex).suctionTempSensor < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
+                if ((suctionTempSensor = this.device.getEntryU(unitIndex).slot6) < this.device.getCountI() && this.device.getEntryU(unitIndex).slot8 < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
                     if (this.records[this.selectedIndex].samples != null) {
-                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].suctionTemp, 1, this.device.getCharCode(suctionTempSensor));
+                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading4, 1, this.device.getCharCode(suctionTempSensor));
                         this.detailTable.setValueAt(text, row, column++);
                     }
                 }
@@ -1942,9 +1943,9 @@ public final class LockoutHistoryPanel extends JPanel {
                 final short dischargeTempSensor;
                 // Discharge temperature and discharge superheat each need both discharge sensor
                 // indexes in range. Both use the discharge sensor's char code as their suffix.
-                if ((dischargeTempSensor = this.device.getEntryU(unitIndex).dischargeSensor) < this.device.getCountI() && this.device.getEntryU(unitIndex).dischargeTempSensor < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
+                if ((dischargeTempSensor = this.device.getEntryU(unitIndex).slot7) < this.device.getCountI() && this.device.getEntryU(unitIndex).slot9 < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
                     if (this.records[this.selectedIndex].samples != null) {
-                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].dischargeTemp, 1, this.device.getCharCode(dischargeTempSensor));
+                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading5, 1, this.device.getCharCode(dischargeTempSensor));
                         this.detailTable.setValueAt(text, row, column++);
                     }
                 }
@@ -1955,9 +1956,9 @@ public final class LockoutHistoryPanel extends JPanel {
                     this.detailTable.setValueAt("---", row, column++);
                 }
                 final short dischargeSuperheatSensor;
-                if ((dischargeSuperheatSensor = this.device.getEntryU(unitIndex).dischargeSensor) < this.device.getCountI() && this.device.getEntryU(unitIndex).dischargeTempSensor < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
+                if ((dischargeSuperheatSensor = this.device.getEntryU(unitIndex).slot7) < this.device.getCountI() && this.device.getEntryU(unitIndex).slot9 < this.device.getCountI() && (this.records[this.selectedIndex].samples.length == 30 || this.records[this.selectedIndex].samples.length == 120)) {
                     if (this.records[this.selectedIndex].samples != null) {
-                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].dischargeSuperheat, 1, this.device.getCharCode(dischargeSuperheatSensor));
+                        final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading49, 1, this.device.getCharCode(dischargeSuperheatSensor));
                         this.detailTable.setValueAt(text, row, column++);
                     }
                 }
@@ -1970,10 +1971,10 @@ public final class LockoutHistoryPanel extends JPanel {
                 // Only model codes 118 and -96 fill the next three columns, which are headed VOLT
                 // A, VOLT B and VOLT C. For these models, the headers are replaced with defrost
                 // headers. Every other model hides all three.
-                if (this.device.deviceSettings.modelCode == 118 || this.device.deviceSettings.modelCode == -96) {
+                if (this.device.deviceSettings.flagI == 118 || this.device.deviceSettings.flagI == -96) {
                     // A defrost setting of 9999 hides the three defrost columns. Three "---" cells
                     // keep the column count aligned.
-                    if (this.device.getStatusPanel().defrostSetting == 9999) {
+                    if (this.device.getStatusPanel().valueP == 9999) {
                         this.detailTable.getColumnModel().getColumn(column).setPreferredWidth(1);
                         this.detailTable.getColumnModel().getColumn(column).setMaxWidth(1);
                         this.detailTable.getColumnModel().getColumn(column).setMinWidth(1);
@@ -1987,18 +1988,18 @@ public final class LockoutHistoryPanel extends JPanel {
                         this.detailTable.getColumnModel().getColumn(column).setMinWidth(1);
                         this.detailTable.setValueAt("---", row, column++);
                     }
-                    else if ((this.device.getSettingsObject().flags & 0x80) == 0x80) {
+                    else if ((this.device.getSettingsObject().slot013 & 0x80) == 0x80) {
                         try {
                             if (this.records[this.selectedIndex].samples != null) {
-                                final String approach = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].defrostApproachPressure, 1, 'P');
+                                final String approach = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading40, 1, 'P');
                                 this.detailTable.setValueAt(approach, row, column++);
                                 // The header is rewritten on every row with the same text. The
                                 // column - 1 index points back at the cell just written.
                                 setColumnHeader(this.detailTable, "A/D Apprch", column - 1);
-                                final String circuitApproach = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].circuitApproachPressure, 1, 'P');
+                                final String circuitApproach = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading50, 1, 'P');
                                 this.detailTable.setValueAt(circuitApproach, row, column++);
                                 setColumnHeader(this.detailTable, "A/D Circ App.", column - 1);
-                                final String duration = formatDuration(this.records[this.selectedIndex].samples[row].circuitTimer);
+                                final String duration = formatDuration(this.records[this.selectedIndex].samples[row].reading51);
                                 this.detailTable.setValueAt(duration, row, column++);
                                 setColumnHeader(this.detailTable, "A/D Circ Timer", column - 1);
                             }
@@ -2012,16 +2013,16 @@ public final class LockoutHistoryPanel extends JPanel {
                     else {
                         try {
                             if (this.records[this.selectedIndex].samples != null) {
-                                final String approach = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].defrostApproach, 1, 'F');
+                                final String approach = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading40, 1, 'F');
                                 this.detailTable.setValueAt(approach, row, column++);
                                 setColumnHeader(this.detailTable, "Def Apprch", column - 1);
-                                final String circuitApproach = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].circuitApproach, 1, 'F');
+                                final String circuitApproach = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading50, 1, 'F');
                                 this.detailTable.setValueAt(circuitApproach, row, column++);
                                 setColumnHeader(this.detailTable, "Circ App.", column - 1);
                                 // The elapsed time is the current value of entry 136 minus the
                                 // count stored in the sample. For example, 500 now and 440 stored
                                 // gives formatDuration(60).
-                                final String duration = formatDuration(this.device.getEntryAe(136).value - this.records[this.selectedIndex].samples[row].circuitTimerCount);
+                                final String duration = formatDuration(this.device.getEntryAe(136).low - this.records[this.selectedIndex].samples[row].reading51);
                                 this.detailTable.setValueAt(duration, row, column++);
                                 setColumnHeader(this.detailTable, "Circ Timer", column - 1);
                             }
@@ -2056,24 +2057,24 @@ public final class LockoutHistoryPanel extends JPanel {
                             // Each model family indexes its own state-name table with the same
                             // stored capacityState. An index past the table's end is caught below,
                             // logged, and leaves that cell empty.
-                            switch (this.device.deviceSettings.modelCode) {
+                            switch (this.device.deviceSettings.flagI) {
                                 case -98:
                                 case 106:
                                 case 125: {
-                                    s = StatusStrings.capacityStatesExtended[this.records[this.selectedIndex].samples[row].capacityState];
+                                    s = StatusStrings.shortLoadStateTexts[this.records[this.selectedIndex].samples[row].reading45];
                                     break;
                                 }
                                 case -96:
                                 case 118: {
-                                    s = StatusStrings.capacityStatesPressure[this.records[this.selectedIndex].samples[row].capacityState];
+                                    s = StatusStrings.shortLoadStateTexts[this.records[this.selectedIndex].samples[row].reading45];
                                     break;
                                 }
                                 case 120: {
-                                    s = StatusText.capacityStates[this.records[this.selectedIndex].samples[row].capacityState];
+                                    s = StatusText.StateNames[this.records[this.selectedIndex].samples[row].reading45];
                                     break;
                                 }
                                 default: {
-                                    s = StatusStrings.capacityStates[this.records[this.selectedIndex].samples[row].capacityState];
+                                    s = StatusStrings.shortLoadStateTexts[this.records[this.selectedIndex].samples[row].reading45];
                                     break;
                                 }
                             }
@@ -2102,7 +2103,7 @@ public final class LockoutHistoryPanel extends JPanel {
                         if (this.records[this.selectedIndex].samples != null) {
                             // Shown as "wanted/on", for example 3 wanted and 2 on gives "3/2", in
                             // a fixed 100-pixel column.
-                            final String format = String.format("%d/%d", this.records[this.selectedIndex].samples[row].capacityWanted, this.records[this.selectedIndex].samples[row].capacityOn);
+                            final String format = String.format("%d/%d", this.records[this.selectedIndex].samples[row].reading30, this.records[this.selectedIndex].samples[row].reading31);
                             this.detailTable.getColumnModel().getColumn(column).setPreferredWidth(100);
                             this.detailTable.getColumnModel().getColumn(column).setMaxWidth(100);
                             this.detailTable.getColumnModel().getColumn(column).setMinWidth(100);
@@ -2124,12 +2125,12 @@ public final class LockoutHistoryPanel extends JPanel {
                 final short compProofSensor;
                 // Compressor proof needs a sensor index in range and a 120-sample record.
                 // Otherwise the column is hidden.
-                if ((compProofSensor = this.device.getEntryU(unitIndex).compProofSensor) < this.device.getCountI() && this.records[this.selectedIndex].samples.length == 120) {
+                if ((compProofSensor = this.device.getEntryU(unitIndex).slot28) < this.device.getCountI() && this.records[this.selectedIndex].samples.length == 120) {
                     try {
                         if (this.records[this.selectedIndex].samples != null) {
                             if (this.device.isEntryW(compProofSensor)) {
                                 try {
-                                    this.detailTable.setValueAt(DisplayLabels.onOffLabels[this.device.getEntryAe2(compProofSensor).labelSet][this.records[this.selectedIndex].samples[row].compProof], row, column++);
+                                    this.detailTable.setValueAt(DisplayLabels.onOffLabelsA[this.device.getEntryAe2(compProofSensor).unitCode][this.records[this.selectedIndex].samples[row].reading47], row, column++);
                                 }
                                 catch (Exception e6) {
                                     this.detailTable.setValueAt("UNKOWN", row, column++);
@@ -2142,7 +2143,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 // A non-label proof sensor is formatted with the decimal count
                                 // from getCodeB and the suffix from getCharCode, both taken from
                                 // that sensor.
-                                final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].compProof, this.device.getCodeB(compProofSensor), this.device.getCharCode(compProofSensor));
+                                final String text = UnitSession.formatFixedWithSuffix(this.records[this.selectedIndex].samples[row].reading47, this.device.getCodeB(compProofSensor), this.device.getCharCode(compProofSensor));
                                 this.detailTable.setValueAt(text, row, column++);
                             }
                         }
@@ -2165,7 +2166,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     try {
                         if (this.records[this.selectedIndex].samples != null) {
                             String s2 = "";
-                            switch (this.device.deviceSettings.modelCode) {
+                            switch (this.device.deviceSettings.flagI) {
                                 case -98:
                                 case 106:
                                 case 120:
@@ -2174,20 +2175,20 @@ public final class LockoutHistoryPanel extends JPanel {
                                     // compressor state name. The model code chooses the state
                                     // table, and product code 8 picks an alternate table within
                                     // the default case.
-                                    s2 = String.format("%s)%s", this.columnLabel(this.records[this.selectedIndex].unitNumber - 1), StatusStrings.compStatesExtended[this.records[this.selectedIndex].samples[row].compState]);
+                                    s2 = String.format("%s)%s", this.columnLabel(this.records[this.selectedIndex].unitId - 1), StatusStrings.compressorStatusExtTexts[this.records[this.selectedIndex].samples[row].reading44]);
                                     break;
                                 }
                                 case -96:
                                 case 118: {
-                                    s2 = String.format("%s)%s", this.columnLabel(this.records[this.selectedIndex].unitNumber - 1), StatusStrings.compStatesPressure[this.records[this.selectedIndex].samples[row].compState]);
+                                    s2 = String.format("%s)%s", this.columnLabel(this.records[this.selectedIndex].unitId - 1), StatusStrings.compressorStatusDefrostTexts[this.records[this.selectedIndex].samples[row].reading44]);
                                     break;
                                 }
                                 default: {
                                     if (this.device.productCode == 8) {
-                                        s2 = String.format("%s)%s", this.columnLabel(this.records[this.selectedIndex].unitNumber - 1), StatusStrings.compStatesAlt[this.records[this.selectedIndex].samples[row].compState]);
+                                        s2 = String.format("%s)%s", this.columnLabel(this.records[this.selectedIndex].unitId - 1), StatusStrings.compressorStatusShortTexts[this.records[this.selectedIndex].samples[row].reading44]);
                                         break;
                                     }
-                                    s2 = String.format("%s)%s", this.columnLabel(this.records[this.selectedIndex].unitNumber - 1), StatusStrings.compStates[this.records[this.selectedIndex].samples[row].compState]);
+                                    s2 = String.format("%s)%s", this.columnLabel(this.records[this.selectedIndex].unitId - 1), StatusStrings.compressorStatusTexts[this.records[this.selectedIndex].samples[row].reading44]);
                                     break;
                                 }
                             }
@@ -2234,7 +2235,7 @@ public final class LockoutHistoryPanel extends JPanel {
 
         // unitNumber is one-based, so subtracting 1 gives the zero-based index passed to
         // device.getEntryU.
-        int idx = records[selectedIndex].unitNumber - 1; // Used to get the index
+        int idx = records[selectedIndex].unitId - 1; // Used to get the index
         String[] headers = {
                 "TIME",
                 "EXV",
@@ -2258,7 +2259,7 @@ public final class LockoutHistoryPanel extends JPanel {
             exvTable.setModel(new DefaultTableModel(new Object[records[selectedIndex].samples.length][], headers));
         }
 
-        ExvCellRenderer renderer = new ExvCellRenderer(this);
+        CenterCellRenderer renderer = new CenterCellRenderer(this);
         // set up the columns custom renderer and fixed widths
         for (int c = 0; c < exvTable.getColumnCount(); c++) {
             // The default renderer is set for each column class, then replaced per column by the
@@ -2295,7 +2296,7 @@ public final class LockoutHistoryPanel extends JPanel {
 
                 if (isPrintableState() &&(records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
-                        s = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].exvPosition, 1, '%');
+                        s = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading22, 1, '%');
                         exvTable.setValueAt(s, i, col++);
                     }
                 } else {
@@ -2317,7 +2318,7 @@ public final class LockoutHistoryPanel extends JPanel {
                         if (records[selectedIndex].samples != null) {
                             // The stored state is an index into getStateNames(); an index outside
                             // that array throws and the cell shows "NULL" instead.
-                            s = getStateNames()[records[selectedIndex].samples[i].exvState];
+                            s = getStateNames()[records[selectedIndex].samples[i].reading23];
                             exvTable.setValueAt(s, i, col++);
                         }
                     } else {
@@ -2336,7 +2337,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 if (isPrintableState() && records[selectedIndex].samples.length == 120) {
                     if (records[selectedIndex].samples != null) {
                         // Superheat is stored in tenths, so a raw value of 123 is shown as "12.3".
-                        s = String.format("%.1f", records[selectedIndex].samples[i].exvSuperheat / 10.0f);
+                        s = String.format("%.1f", records[selectedIndex].samples[i].reading24 / 10.0f);
                         exvTable.setValueAt(s, i, col++);
                     }
                 } else {
@@ -2351,7 +2352,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 //
                 if (isPrintableState() && records[selectedIndex].samples.length == 120) {
                     if (records[selectedIndex].samples != null) {
-                        s = String.format("%.1f", records[selectedIndex].samples[i].exvRoc / 10.0f);
+                        s = String.format("%.1f", records[selectedIndex].samples[i].reading25 / 10.0f);
                         exvTable.setValueAt(s, i, col++);
                     }
                 } else {
@@ -2364,7 +2365,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 boolean condForTamExvState = false;
 
                 // The tandem columns are shown only when another unit is linked
-                if (device.getEntryU(idx).linkedUnit != idx && device.getEntryU(idx).linkedUnit != 0xff) {
+                if (device.getEntryU(idx).slot52 != idx && device.getEntryU(idx).slot52 != 0xff) {
                     condForTamExvState = true;
                 }
 
@@ -2373,7 +2374,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 //
                 if (isPrintableState() && records[selectedIndex].samples.length == 120 && condForTamExvState) {
                     if (records[selectedIndex].samples != null) {
-                        s = getStateNames()[records[selectedIndex].samples[i].tanExvState];
+                        s = getStateNames()[records[selectedIndex].samples[i].reading26];
                         exvTable.setValueAt(s, i, col++);
                     }
                 } else {
@@ -2388,7 +2389,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 //
                 if (isPrintableState() && records[selectedIndex].samples.length == 120 && condForTamExvState) {
                     if (records[selectedIndex].samples != null) {
-                        s = String.format("%.1f", records[selectedIndex].samples[i].tanExvSuperheat / 10.0f);
+                        s = String.format("%.1f", records[selectedIndex].samples[i].reading27 / 10.0f);
                         exvTable.setValueAt(s, i, col++);
                     }
                 } else {
@@ -2403,7 +2404,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 //
                 if (isPrintableState() && records[selectedIndex].samples.length == 120 && condForTamExvState) {
                     if (records[selectedIndex].samples != null) {
-                        s = String.format("%.1f", records[selectedIndex].samples[i].tanExvRoc / 10.0f);
+                        s = String.format("%.1f", records[selectedIndex].samples[i].reading28 / 10.0f);
                         exvTable.setValueAt(s, i, col++);
                     }
                 } else {
@@ -2418,7 +2419,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 //
                 if (isPrintableState() && records[selectedIndex].samples.length == 120 && condForTamExvState) {
                     if (records[selectedIndex].samples != null) {
-                        s = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].tanExvPosition, 1, '%');
+                        s = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading29, 1, '%');
                         exvTable.setValueAt(s, i, col);
                     }
                 } else {
@@ -2460,12 +2461,12 @@ public final class LockoutHistoryPanel extends JPanel {
 
         // unitNumber is one-based in the record, while getUnit takes a zero-based index, so 1 is
         // subtracted. Example: a record for unit 3 reads getUnit(2).
-        int unitControlledFrom = records[selectedIndex].unitNumber - 1;
-        short ao = device.getUnit(unitControlledFrom).speedOutput;
+        int unitControlledFrom = records[selectedIndex].unitId - 1;
+        short ao = device.getEntryU(unitControlledFrom).slot10;
         // circ is the count of read-only points appended after the fixed columns, and cu is the
         // index of the first one; both are read from the same unit as unitControlledFrom.
-        short circ = device.getUnit(records[selectedIndex].unitNumber - 1).readOnlyCount;
-        short cu = device.getUnit(records[selectedIndex].unitNumber - 1).readOnlyStart;
+        short circ = device.getEntryU(records[selectedIndex].unitId - 1).slot2;
+        short cu = device.getEntryU(records[selectedIndex].unitId - 1).slot4;
 
         // Header set for 30- and 120-sample records. Its order must match the order in which the
         // row loop fills columns, because each block advances columnToIncrementTo by exactly one
@@ -2535,7 +2536,7 @@ public final class LockoutHistoryPanel extends JPanel {
         // no read-only columns.
         String internalCols[] = new String[circ];
         for (int i = 0; i < circ; i++) {
-            internalCols[i] = String.valueOf(device.getReadOnlyPoint(cu + i).name);
+            internalCols[i] = String.valueOf(device.getEntryAb(cu + i).name);
         }
 
         // The table width is chosen by sample count alone: 30 and 120 get the 43 extended headers
@@ -2562,7 +2563,7 @@ public final class LockoutHistoryPanel extends JPanel {
         allTable.setRowSelectionAllowed(true);
         allTable.getTableHeader().setReorderingAllowed(false);
 
-        LockoutCellRenderer renderer = new LockoutCellRenderer(this);
+        CenterCellRenderer renderer = new CenterCellRenderer(this);
         // Column 0 holds the sample offset and gets a fixed width 20 narrower than the data
         // columns, both widened by extraWidth.
         allTable.getColumnModel().getColumn(0).setCellRenderer(renderer);
@@ -2599,7 +2600,7 @@ public final class LockoutHistoryPanel extends JPanel {
             columnToIncrementTo = 1;
             // A point index at or above getSensorCount means the point is not configured, and the
             // column is collapsed to "---".
-            if ((controlledFrom = device.getUnit(unitControlledFrom).suctionPressurePoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot6) < device.getSensorCount()) {
                 try {
                     if (records[selectedIndex].samples != null) {
                         // Points with state labels show the text for the raw sample value. An
@@ -2607,7 +2608,7 @@ public final class LockoutHistoryPanel extends JPanel {
                         // "UNKOWN" while the cursor still advances.
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].suctionPressure], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading0], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 // isDuplicate checks the key before showing the popup, so that a
@@ -2620,7 +2621,7 @@ public final class LockoutHistoryPanel extends JPanel {
                         } else {
                             // Points without labels are shown as fixed-point numbers, using the
                             // point's own decimal count and unit character.
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].suctionPressure, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading0, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
@@ -2631,7 +2632,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 // The generic header is replaced with the configured sensor name. Because this
                 // runs once per row, it repeats the same rename for every sample.
-                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
             } else {
                 // The first data column is always index 1, so it is named directly here rather
                 // than through the cursor.
@@ -2641,12 +2642,12 @@ public final class LockoutHistoryPanel extends JPanel {
                 allTable.setValueAt("---", idx, columnToIncrementTo++);
             }
 
-            if ((controlledFrom = device.getUnit(unitControlledFrom).dischargePressurePoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot7) < device.getSensorCount()) {
                 try {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].dischargePressure], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading1], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-DisPres")) {
@@ -2654,7 +2655,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].dischargePressure, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading1, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
@@ -2663,19 +2664,19 @@ public final class LockoutHistoryPanel extends JPanel {
                         logger.showException(ex, "MV11-DispLckoutHisPop-DisPres", 2);
                     }
                 }
-                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
             } else {
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                 allTable.setValueAt("---", idx, columnToIncrementTo++);
             }
-            if ((controlledFrom = device.getUnit(unitControlledFrom).oilDiffPoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot13) < device.getSensorCount()) {
                 try {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].oilDiffPressure], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading2], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-OilDiff")) {
@@ -2683,7 +2684,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].oilDiffPressure, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading2, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
@@ -2700,12 +2701,12 @@ public final class LockoutHistoryPanel extends JPanel {
                 allTable.setValueAt("---", idx, columnToIncrementTo++);
             }
 
-            if ((controlledFrom = device.getUnit(unitControlledFrom).motorAmpsPoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot12) < device.getSensorCount()) {
                 try {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].motorAmps], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading3], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-MtrAmps")) {
@@ -2713,7 +2714,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].motorAmps, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading3, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
@@ -2723,7 +2724,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     }
 
                 }
-                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
             } else {
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2731,12 +2732,12 @@ public final class LockoutHistoryPanel extends JPanel {
                 allTable.setValueAt("---", idx, columnToIncrementTo++);
             }
 
-            if ((controlledFrom = device.getUnit(unitControlledFrom).suctionTempPoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot8) < device.getSensorCount()) {
                 try {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].suctionTemp], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading4], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-SuctTmp")) {
@@ -2744,7 +2745,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].suctionTemp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading4, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
@@ -2753,7 +2754,7 @@ public final class LockoutHistoryPanel extends JPanel {
                         logger.showException(ex, "MV11-DispLckoutHisPop-SuctTmp", 2);
                     }
                 }
-                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
             } else {
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2761,12 +2762,12 @@ public final class LockoutHistoryPanel extends JPanel {
                 allTable.setValueAt("---", idx, columnToIncrementTo++);
             }
 
-            if ((controlledFrom = device.getUnit(unitControlledFrom).dischargeTempPoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot9) < device.getSensorCount()) {
                 try {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].dischargeTemp], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading5], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-DisTmp")) {
@@ -2774,7 +2775,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].dischargeTemp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading5, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
@@ -2783,7 +2784,7 @@ public final class LockoutHistoryPanel extends JPanel {
                         logger.showException(ex, "MV11-DispLckoutHisPop-DisTmp", 2);
                     }
                 }
-                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
             } else {
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2793,11 +2794,11 @@ public final class LockoutHistoryPanel extends JPanel {
 
             // From here on there is no outer try. An exception on the format path leaves the row
             // loop and the method, and the scroll pane is never added to allPanel.
-            if ((controlledFrom = device.getUnit(unitControlledFrom).oilTempPoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot14) < device.getSensorCount()) {
                 if (records[selectedIndex].samples != null) {
                     if (device.hasStateLabels(controlledFrom)) {
                         try {
-                            allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].oilTemp], idx, columnToIncrementTo++);
+                            allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading6], idx, columnToIncrementTo++);
                         } catch (Exception ex) {
                             allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                             if (!logger.isDuplicate("MV11-DispLckoutHisPop-OilTmp")) {
@@ -2805,11 +2806,11 @@ public final class LockoutHistoryPanel extends JPanel {
                             }
                         }
                     } else {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].oilTemp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading6, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 }
-                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
             } else {
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2819,11 +2820,11 @@ public final class LockoutHistoryPanel extends JPanel {
 
             // The "OIL PSI" column is gated on oilDiffPoint, the same point as OPD, but it shows
             // the separate oilPressure value and uses that point's decimals and unit.
-            if ((controlledFrom = device.getUnit(unitControlledFrom).oilDiffPoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot13) < device.getSensorCount()) {
                 if (records[selectedIndex].samples != null) {
                     if (device.hasStateLabels(controlledFrom)) {
                         try {
-                            allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].oilPressure], idx, columnToIncrementTo++);
+                            allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading2], idx, columnToIncrementTo++);
                         } catch (Exception ex) {
                             allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                             if (!logger.isDuplicate("MV11-DispLckoutHisPop-OilPrs")) {
@@ -2831,11 +2832,11 @@ public final class LockoutHistoryPanel extends JPanel {
                             }
                         }
                     } else {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].oilPressure, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading2, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 }
-                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
             } else {
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2845,11 +2846,11 @@ public final class LockoutHistoryPanel extends JPanel {
 
             // This is the last of the nine base columns; with extCol only the read-only points
             // follow.
-            if ((controlledFrom = device.getUnit(unitControlledFrom).motorTempPoint) < device.getSensorCount()) {
+            if ((controlledFrom = device.getEntryU(unitControlledFrom).slot15) < device.getSensorCount()) {
                 if (records[selectedIndex].samples != null) {
                     if (device.hasStateLabels(controlledFrom)) {
                         try {
-                            allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].motorTemp], idx, columnToIncrementTo++);
+                            allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading7], idx, columnToIncrementTo++);
                         } catch (Exception ex) {
                             allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                             if (!logger.isDuplicate("MV11-DispLckoutHisPop-MtrTmp")) {
@@ -2857,11 +2858,11 @@ public final class LockoutHistoryPanel extends JPanel {
                             }
                         }
                     } else {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].motorTemp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading7, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 }
-                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
             } else {
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                 allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2875,7 +2876,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 // configuration, and the column is shown only when isPrintableState is true.
                 if (isPrintableState() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].exvPosition, 1, '%');
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading22, 1, '%');
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -2884,11 +2885,11 @@ public final class LockoutHistoryPanel extends JPanel {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
                 }
-                if ((controlledFrom = device.getUnit(unitControlledFrom).refTempPoint) < device.getSensorCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+                if ((controlledFrom = device.getEntryU(unitControlledFrom).slot16) < device.getSensorCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].refrigerantTemp], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading8], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-RefTmp")) {
@@ -2896,11 +2897,11 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].refrigerantTemp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading8, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2909,11 +2910,11 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 // Chiller flow comes from the device-wide settings rather than the unit, and is
                 // only recorded in 120-sample records; 30-sample records get "---".
-                if ((controlledFrom = device.getSettingsObject().chillerFlowPoint) < device.getSensorCount() && (records[selectedIndex].samples.length == 120)) {
+                if ((controlledFrom = device.getSettingsObject().slot025) < device.getSensorCount() && (records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].chillerFlow], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading9], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-ChillerFlow")) {
@@ -2921,11 +2922,11 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].chillerFlow, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading9, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2934,12 +2935,12 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 // Circuit flow is hidden for controller types 118 and -96 as well as for short
                 // records.
-                if ((controlledFrom = device.getUnit(unitControlledFrom).circuitFlowPoint) < device.getSensorCount() && device.deviceSettings.controllerType != 118 && device.deviceSettings.controllerType != -96 && (records[selectedIndex].samples.length == 120)) {
+                if ((controlledFrom = device.getEntryU(unitControlledFrom).slot17) < device.getSensorCount() && device.deviceSettings.flagI != 118 && device.deviceSettings.flagI != -96 && (records[selectedIndex].samples.length == 120)) {
 
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].circuitFlow], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading10], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-CircuitFlow")) {
@@ -2947,11 +2948,11 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].circuitFlow, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading10, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2960,11 +2961,11 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 // The refrigerant level point is read from the unit named by levelUnit, not from
                 // the lockout's own unit.
-                if ((controlledFrom = device.getUnit(device.getUnit(unitControlledFrom).levelUnit).refLevelPoint) < device.getSensorCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+                if ((controlledFrom = device.getEntryU(device.getEntryU(unitControlledFrom).slot52).slot18) < device.getSensorCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].refrigerantLevel], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading11], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-RefLvl")) {
@@ -2972,11 +2973,11 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].refrigerantLevel, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading11, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -2986,11 +2987,11 @@ public final class LockoutHistoryPanel extends JPanel {
                 // The FLA column is gated on the motor-amps point. The labelled branch shows
                 // motorAmps, while the numeric branch shows fullLoadAmps as a whole-number
                 // percentage. The header is never renamed and stays "FLA".
-                if ((controlledFrom = device.getUnit(unitControlledFrom).motorAmpsPoint) < device.getSensorCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+                if ((controlledFrom = device.getEntryU(unitControlledFrom).slot12) < device.getSensorCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
                         if (device.hasStateLabels(controlledFrom)) {
                             try {
-                                allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].motorAmps], idx, columnToIncrementTo++);
+                                allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading3], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-FLA")) {
@@ -2998,7 +2999,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 }
                             }
                         } else {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].fullLoadAmps, 0, '%');
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading52, 0, '%');
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                         }
                     }
@@ -3012,11 +3013,11 @@ public final class LockoutHistoryPanel extends JPanel {
                 // ao is an output index, so it is compared against getOutputCount. The column
                 // header takes the output's name, and speed is always shown with one decimal and
                 // '%'.
-                if (ao < device.getOutputCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+                if (ao < device.getCountH() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].speed, 1, '%');
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading32, 1, '%');
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
-                        setColumnHeader(allTable, String.valueOf(device.getOutput(ao).name), columnToIncrementTo - 1);
+                        setColumnHeader(allTable, String.valueOf(device.getAnalogOutput(ao).name), columnToIncrementTo - 1);
                     }
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
@@ -3027,10 +3028,10 @@ public final class LockoutHistoryPanel extends JPanel {
 
                 // Superheat needs both the suction temperature and pressure points, and it borrows
                 // the temperature point's unit character while fixing one decimal.
-                short ltCode = device.getUnit(unitControlledFrom).suctionTempPoint;
-                if ((device.getUnit(unitControlledFrom).suctionTempPoint < device.getSensorCount()) && (device.getUnit(unitControlledFrom).suctionPressurePoint < device.getSensorCount()) && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+                short ltCode = device.getEntryU(unitControlledFrom).slot8;
+                if ((device.getEntryU(unitControlledFrom).slot8 < device.getSensorCount()) && (device.getEntryU(unitControlledFrom).slot6 < device.getSensorCount()) && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].suctionSuperheat, 1, device.getCharCode(ltCode));
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading48, 1, device.getCharCode(ltCode));
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3041,10 +3042,10 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 // Saturation temperature uses the same two-point gate and the same unit character
                 // as superheat.
-                short rtCode = device.getUnit(unitControlledFrom).suctionTempPoint;
-                if ((device.getUnit(unitControlledFrom).suctionTempPoint < device.getSensorCount()) && (device.getUnit(unitControlledFrom).suctionPressurePoint < device.getSensorCount()) && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+                short rtCode = device.getEntryU(unitControlledFrom).slot8;
+                if ((device.getEntryU(unitControlledFrom).slot8 < device.getSensorCount()) && (device.getEntryU(unitControlledFrom).slot6 < device.getSensorCount()) && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].suctionSatTemp, 1, device.getCharCode(rtCode));
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading12, 1, device.getCharCode(rtCode));
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3055,10 +3056,10 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 // Discharge saturation and superheat need the discharge temperature and pressure
                 // points, and take their unit character from the temperature point.
-                short lowCode = device.getUnit(unitControlledFrom).dischargeTempPoint;
-                if ((device.getUnit(unitControlledFrom).dischargeTempPoint < device.getSensorCount()) && (device.getUnit(unitControlledFrom).dischargePressurePoint < device.getSensorCount()) && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+                short lowCode = device.getEntryU(unitControlledFrom).slot9;
+                if ((device.getEntryU(unitControlledFrom).slot9 < device.getSensorCount()) && (device.getEntryU(unitControlledFrom).slot7 < device.getSensorCount()) && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].dischargeSatTemp, 1, device.getCharCode(lowCode));
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading34, 1, device.getCharCode(lowCode));
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3068,10 +3069,10 @@ public final class LockoutHistoryPanel extends JPanel {
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
                 }
 
-                lowCode = device.getUnit(unitControlledFrom).dischargeTempPoint;
-                if ((device.getUnit(unitControlledFrom).dischargeTempPoint < device.getSensorCount()) && (device.getUnit(unitControlledFrom).dischargePressurePoint < device.getSensorCount()) && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+                lowCode = device.getEntryU(unitControlledFrom).slot9;
+                if ((device.getEntryU(unitControlledFrom).slot9 < device.getSensorCount()) && (device.getEntryU(unitControlledFrom).slot7 < device.getSensorCount()) && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].dischargeSuperheat, 1, device.getCharCode(lowCode));
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading49, 1, device.getCharCode(lowCode));
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3084,13 +3085,13 @@ public final class LockoutHistoryPanel extends JPanel {
                 // For controller types 118 and -96 the "AMPS B" and "AMPS C" positions hold est
                 // and esp, with headers renamed from those sensors; other types show motor amps B
                 // and C there.
-                if ((device.deviceSettings.controllerType == 118 || device.deviceSettings.controllerType == -96)) {
-                    if ((controlledFrom = device.getUnit(unitControlledFrom).estPoint) < device.getSensorCount()) {
+                if ((device.deviceSettings.flagI == 118 || device.deviceSettings.flagI == -96)) {
+                    if ((controlledFrom = device.getEntryU(unitControlledFrom).slot22) < device.getSensorCount()) {
                         try {
                             if (records[selectedIndex].samples != null) {
                                 if (device.hasStateLabels(controlledFrom)) {
                                     try {
-                                        allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].est], idx, columnToIncrementTo++);
+                                        allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading12], idx, columnToIncrementTo++);
                                     } catch (Exception ex) {
                                         allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                         if (!logger.isDuplicate("MV11-DispLckoutHisPop-EST")) {
@@ -3098,7 +3099,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                         }
                                     }
                                 } else {
-                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].est, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading12, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                     allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                                 }
                             }
@@ -3107,7 +3108,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 logger.showException(ex, "MV11-DispLckoutHisPop-EST", 2);
                             }
                         }
-                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                     } else {
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -3115,12 +3116,12 @@ public final class LockoutHistoryPanel extends JPanel {
                         allTable.setValueAt("---", idx, columnToIncrementTo++);
                     }
                 } else {
-                    if ((controlledFrom = device.getUnit(unitControlledFrom).motorAmpsBPoint) < device.getSensorCount()) {
+                    if ((controlledFrom = device.getEntryU(unitControlledFrom).slot20) < device.getSensorCount()) {
                         try {
                             if (records[selectedIndex].samples != null) {
                                 if (device.hasStateLabels(controlledFrom)) {
                                     try {
-                                        allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].motorAmpsB], idx, columnToIncrementTo++);
+                                        allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading20], idx, columnToIncrementTo++);
                                     } catch (Exception ex) {
                                         allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                         // The duplicate check uses the "MtrAmps" key while the
@@ -3131,7 +3132,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                         }
                                     }
                                 } else {
-                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].motorAmpsB, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading20, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                     allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                                 }
                             }
@@ -3141,7 +3142,7 @@ public final class LockoutHistoryPanel extends JPanel {
                             }
 
                         }
-                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                     } else {
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -3150,13 +3151,13 @@ public final class LockoutHistoryPanel extends JPanel {
                     }
                 }
 
-                if ((device.deviceSettings.controllerType == 118 || device.deviceSettings.controllerType == -96)) {
-                    if ((controlledFrom = device.getUnit(unitControlledFrom).espPoint) < device.getSensorCount()) {
+                if ((device.deviceSettings.flagI == 118 || device.deviceSettings.flagI == -96)) {
+                    if ((controlledFrom = device.getEntryU(unitControlledFrom).slot23) < device.getSensorCount()) {
                         try {
                             if (records[selectedIndex].samples != null) {
                                 if (device.hasStateLabels(controlledFrom)) {
                                     try {
-                                        allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].esp], idx, columnToIncrementTo++);
+                                        allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading13], idx, columnToIncrementTo++);
                                     } catch (Exception ex) {
                                         allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                         if (!logger.isDuplicate("MV11-DispLckoutHisPop-ESP")) {
@@ -3164,7 +3165,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                         }
                                     }
                                 } else {
-                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].esp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading13, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                     allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                                 }
                             }
@@ -3173,7 +3174,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 logger.showException(ex, "MV11-DispLckoutHisPop-ESP", 2);
                             }
                         }
-                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                     } else {
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -3181,12 +3182,12 @@ public final class LockoutHistoryPanel extends JPanel {
                         allTable.setValueAt("---", idx, columnToIncrementTo++);
                     }
                 } else {
-                    if ((controlledFrom = device.getUnit(unitControlledFrom).motorAmpsCPoint) < device.getSensorCount()) {
+                    if ((controlledFrom = device.getEntryU(unitControlledFrom).slot21) < device.getSensorCount()) {
                         try {
                             if (records[selectedIndex].samples != null) {
                                 if (device.hasStateLabels(controlledFrom)) {
                                     try {
-                                        allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].motorAmpsC], idx, columnToIncrementTo++);
+                                        allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading21], idx, columnToIncrementTo++);
                                     } catch (Exception ex) {
                                         allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                         if (!logger.isDuplicate("MV11-DispLckoutHisPop-MtrAmps")) {
@@ -3194,7 +3195,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                         }
                                     }
                                 } else {
-                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].motorAmpsC, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading21, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                     allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                                 }
                             }
@@ -3203,7 +3204,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                 logger.showException(ex, "MV11-DispLckoutHisPop-MtrAmpsC", 2);
                             }
                         }
-                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                     } else {
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -3215,13 +3216,13 @@ public final class LockoutHistoryPanel extends JPanel {
                 // On other controllers the three voltage columns follow. On 118 and -96 the same
                 // three positions hold approach data or are collapsed, so the total stays three
                 // columns in every case.
-                if (device.deviceSettings.controllerType != 118 && device.deviceSettings.controllerType != -96) {
-                    if ((controlledFrom = device.getSettingsObject().voltageAPoint) < device.getSensorCount()) {
+                if (device.deviceSettings.flagI != 118 && device.deviceSettings.flagI != -96) {
+                    if ((controlledFrom = device.getSettingsObject().slot026) < device.getSensorCount()) {
                         try {
                             if (records[selectedIndex].samples != null) {
                                 if (device.hasStateLabels(controlledFrom)) {
                                     try {
-                                        allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].voltageA], idx, columnToIncrementTo++);
+                                        allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading14], idx, columnToIncrementTo++);
                                     } catch (Exception ex) {
                                         allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                         if (!logger.isDuplicate("MV11-DispLckoutHisPop-VoltageA")) {
@@ -3229,7 +3230,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                         }
                                     }
                                 } else {
-                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].voltageA, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading14, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                     allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                                 }
                             }
@@ -3238,19 +3239,19 @@ public final class LockoutHistoryPanel extends JPanel {
                                 logger.showException(ex, "MV11-DispLckoutHisPop-VoltageA", 2);
                             }
                         }
-                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                     } else {
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                         allTable.setValueAt("---", idx, columnToIncrementTo++);
                     }
-                    if ((controlledFrom = device.getSettingsObject().voltageBPoint) < device.getSensorCount()) {
+                    if ((controlledFrom = device.getSettingsObject().slot027) < device.getSensorCount()) {
                         try {
                             if (records[selectedIndex].samples != null) {
                                 if (device.hasStateLabels(controlledFrom)) {
                                     try {
-                                        allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].voltageB], idx, columnToIncrementTo++);
+                                        allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading15], idx, columnToIncrementTo++);
                                     } catch (Exception ex) {
                                         allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                         if (!logger.isDuplicate("MV11-DispLckoutHisPop-VoltageB")) {
@@ -3258,7 +3259,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                         }
                                     }
                                 } else {
-                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].voltageB, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading15, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                     allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                                 }
                             }
@@ -3267,19 +3268,19 @@ public final class LockoutHistoryPanel extends JPanel {
                                 logger.showException(ex, "MV11-DispLckoutHisPop-VoltageB", 2);
                             }
                         }
-                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                     } else {
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                         allTable.setValueAt("---", idx, columnToIncrementTo++);
                     }
-                    if ((controlledFrom = device.getSettingsObject().voltageCPoint) < device.getSensorCount()) {
+                    if ((controlledFrom = device.getSettingsObject().slot028) < device.getSensorCount()) {
                         try {
                             if (records[selectedIndex].samples != null) {
                                 if (device.hasStateLabels(controlledFrom)) {
                                     try {
-                                        allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].voltageC], idx, columnToIncrementTo++);
+                                        allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading16], idx, columnToIncrementTo++);
                                     } catch (Exception ex) {
                                         allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                         if (!logger.isDuplicate("MV11-DispLckoutHisPop-VoltageC")) {
@@ -3287,7 +3288,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                         }
                                     }
                                 } else {
-                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].voltageC, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                    String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading16, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                     allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                                 }
                             }
@@ -3296,14 +3297,14 @@ public final class LockoutHistoryPanel extends JPanel {
                                 logger.showException(ex, "MV11-DispLckoutHisPop-VoltageC", 2);
                             }
                         }
-                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                        setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                     } else {
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                         allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                         allTable.setValueAt("---", idx, columnToIncrementTo++);
                     }
-                } else if (device.getStatusPanel().approachSetting == 9999) {
+                } else if (device.getStatusPanel().valueP == 9999) {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
@@ -3316,18 +3317,18 @@ public final class LockoutHistoryPanel extends JPanel {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
-                } else if ((device.getSettingsObject().optionFlags & 0x80) == 0x80) {
+                } else if ((device.getSettingsObject().slot013 & 0x80) == 0x80) {
                     try {
                         // If anything in these three cells throws, the cursor stops partway and
                         // every later column in the row shifts left.
                         if (records[selectedIndex].samples != null) {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].adApproach, 1, 'P');
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading40, 1, 'P');
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             setColumnHeader(allTable, "A/D Apprch", columnToIncrementTo - 1);
-                            formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].adCircuitApproach, 1, 'P');
+                            formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading50, 1, 'P');
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             setColumnHeader(allTable, "A/D Circ App.", columnToIncrementTo - 1);
-                            formatEntry = formatTimer(records[selectedIndex].samples[idx].adCircuitTimer);
+                            formatEntry = formatDuration(records[selectedIndex].samples[idx].reading51);
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             setColumnHeader(allTable, "A/D Circ Timer", columnToIncrementTo - 1);
                         }
@@ -3339,16 +3340,16 @@ public final class LockoutHistoryPanel extends JPanel {
                 } else {
                     try {
                         if (records[selectedIndex].samples != null) {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].approach, 1, 'F');
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading50, 1, 'F');
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             setColumnHeader(allTable, "Def Apprch", columnToIncrementTo - 1);
-                            formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].circuitApproach, 1, 'F');
+                            formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading50, 1, 'F');
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             setColumnHeader(allTable, "Circ App.", columnToIncrementTo - 1);
                             // The circuit timer is derived as setpoint 0x88 minus the sample's
                             // start value. Example: a setpoint of 600 and a start of 450 give
-                            // formatTimer(150).
-                            formatEntry = formatTimer(device.getSetpoint(0x88).value - records[selectedIndex].samples[idx].circuitTimerStart);
+                            // formatDuration(150).
+                            formatEntry = formatDuration(device.getEntryAe(0x88).low - records[selectedIndex].samples[idx].reading51);
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             setColumnHeader(allTable, "Circ Timer", columnToIncrementTo - 1);
                         }
@@ -3359,12 +3360,12 @@ public final class LockoutHistoryPanel extends JPanel {
                     }
                 }
 
-                if ((controlledFrom = device.getSettingsObject().outdoorTempPoint) < device.getSensorCount()) {
+                if ((controlledFrom = device.getSettingsObject().slot032) < device.getSensorCount()) {
                     try {
                         if (records[selectedIndex].samples != null) {
                             if (device.hasStateLabels(controlledFrom)) {
                                 try {
-                                    allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].outdoorTemp], idx, columnToIncrementTo++);
+                                    allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading41], idx, columnToIncrementTo++);
                                 } catch (Exception ex) {
                                     allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                     if (!logger.isDuplicate("MV11-DispLckoutHisPop-OUT TMP")) {
@@ -3372,7 +3373,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                     }
                                 }
                             } else {
-                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].outdoorTemp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading41, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                 allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             }
                         }
@@ -3381,19 +3382,19 @@ public final class LockoutHistoryPanel extends JPanel {
                             logger.showException(ex, "MV11-DispLckoutHisPop-OUT TMP", 2);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
                 }
-                if ((controlledFrom = device.getSettingsObject().indoorTempPoint) < device.getSensorCount()) {
+                if ((controlledFrom = device.getSettingsObject().slot033) < device.getSensorCount()) {
                     try {
                         if (records[selectedIndex].samples != null) {
                             if (device.hasStateLabels(controlledFrom)) {
                                 try {
-                                    allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].indoorTemp], idx, columnToIncrementTo++);
+                                    allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading42], idx, columnToIncrementTo++);
                                 } catch (Exception ex) {
                                     allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                     if (!logger.isDuplicate("MV11-DispLckoutHisPop-IN TMP")) {
@@ -3401,7 +3402,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                     }
                                 }
                             } else {
-                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].indoorTemp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading42, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                 allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             }
                         }
@@ -3410,19 +3411,19 @@ public final class LockoutHistoryPanel extends JPanel {
                             logger.showException(ex, "MV11-DispLckoutHisPop-IN TMP", 2);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
                 }
-                if ((controlledFrom = device.getUnit(unitControlledFrom).oilSealPoint) < device.getSensorCount()) {
+                if ((controlledFrom = device.getEntryU(unitControlledFrom).slot24) < device.getSensorCount()) {
                     try {
                         if (records[selectedIndex].samples != null) {
                             if (device.hasStateLabels(controlledFrom)) {
                                 try {
-                                    allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].oilSeal], idx, columnToIncrementTo++);
+                                    allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading17], idx, columnToIncrementTo++);
                                 } catch (Exception ex) {
                                     allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                     if (!logger.isDuplicate("MV11-DispLckoutHisPop-OilSeal")) {
@@ -3430,7 +3431,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                     }
                                 }
                             } else {
-                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].oilSeal, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading17, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                 allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             }
                         }
@@ -3439,7 +3440,7 @@ public final class LockoutHistoryPanel extends JPanel {
                             logger.showException(ex, "MV11-DispLckoutHisPop-OilSeal", 2);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -3447,12 +3448,12 @@ public final class LockoutHistoryPanel extends JPanel {
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
                 }
                 // Pre-oil and vane position are hidden only for controller type 118, not for -96.
-                if ((controlledFrom = device.getUnit(unitControlledFrom).preOilPoint) < device.getSensorCount() && device.deviceSettings.controllerType != 118) {
+                if ((controlledFrom = device.getEntryU(unitControlledFrom).slot25) < device.getSensorCount() && device.deviceSettings.flagI != 118) {
                     try {
                         if (records[selectedIndex].samples != null) {
                             if (device.hasStateLabels(controlledFrom)) {
                                 try {
-                                    allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].preOil], idx, columnToIncrementTo++);
+                                    allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading18], idx, columnToIncrementTo++);
                                 } catch (Exception ex) {
                                     allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                     if (!logger.isDuplicate("MV11-DispLckoutHisPop-PreOil")) {
@@ -3460,7 +3461,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                     }
                                 }
                             } else {
-                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].preOil, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading18, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                 allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             }
                         }
@@ -3469,7 +3470,7 @@ public final class LockoutHistoryPanel extends JPanel {
                             logger.showException(ex, "MV11-DispLckoutHisPop-PreOil", 2);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -3477,12 +3478,12 @@ public final class LockoutHistoryPanel extends JPanel {
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
                 }
 
-                if ((controlledFrom = device.getUnit(unitControlledFrom).leavingTempPoint) < device.getSensorCount()) {
+                if ((controlledFrom = device.getEntryU(unitControlledFrom).slot26) < device.getSensorCount()) {
                     try {
                         if (records[selectedIndex].samples != null) {
                             if (device.hasStateLabels(controlledFrom)) {
                                 try {
-                                    allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].leavingTemp], idx, columnToIncrementTo++);
+                                    allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading46], idx, columnToIncrementTo++);
                                 } catch (Exception ex) {
                                     allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                     if (!logger.isDuplicate("MV11-DispLckoutHisPop-LeavTemp")) {
@@ -3490,7 +3491,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                     }
                                 }
                             } else {
-                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].leavingTemp, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading46, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                 allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             }
                         }
@@ -3499,19 +3500,19 @@ public final class LockoutHistoryPanel extends JPanel {
                             logger.showException(ex, "MV11-DispLckoutHisPop-LeavTemp", 2);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
                 }
-                if ((controlledFrom = device.getUnit(unitControlledFrom).vanePositionPoint) < device.getSensorCount() && device.deviceSettings.controllerType != 118) {
+                if ((controlledFrom = device.getEntryU(unitControlledFrom).slot27) < device.getSensorCount() && device.deviceSettings.flagI != 118) {
                     try {
                         if (records[selectedIndex].samples != null) {
                             if (device.hasStateLabels(controlledFrom)) {
                                 try {
-                                    allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].vanePosition], idx, columnToIncrementTo++);
+                                    allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading19], idx, columnToIncrementTo++);
                                 } catch (Exception ex) {
                                     allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                     if (!logger.isDuplicate("MV11-DispLckoutHisPop-VanePos")) {
@@ -3519,7 +3520,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                     }
                                 }
                             } else {
-                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].vanePosition, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading19, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                 allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             }
                         }
@@ -3528,7 +3529,7 @@ public final class LockoutHistoryPanel extends JPanel {
                             logger.showException(ex, "MV11-DispLckoutHisPop-VanePos", 2);
                         }
                     }
-                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).name), columnToIncrementTo - 1);
+                    setColumnHeader(allTable, String.valueOf(device.getSensor(controlledFrom).nameChars), columnToIncrementTo - 1);
                 } else {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(1);
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(1);
@@ -3542,11 +3543,11 @@ public final class LockoutHistoryPanel extends JPanel {
                             // The text table for the capacity state depends on the controller
                             // type. An index outside the chosen table is caught, so the cell stays
                             // empty and the cursor does not advance.
-                            switch (device.deviceSettings.controllerType) {
-                                case -98, 106, 125 -> formatEntry = StatusStrings.capStatesTypeA[records[selectedIndex].samples[idx].capControlState];
-                                case -96, 118 -> formatEntry = StatusStrings.capStatesTypeB[records[selectedIndex].samples[idx].capControlState];
-                                case 120 -> formatEntry = StatusText.capStates[records[selectedIndex].samples[idx].capControlState];
-                                default -> formatEntry = StatusStrings.capStates[records[selectedIndex].samples[idx].capControlState];
+                            switch (device.deviceSettings.flagI) {
+                                case -98, 106, 125 -> formatEntry = StatusStrings.shortLoadStateTexts[records[selectedIndex].samples[idx].reading45];
+                                case -96, 118 -> formatEntry = StatusStrings.shortLoadStateTexts[records[selectedIndex].samples[idx].reading45];
+                                case 120 -> formatEntry = StatusText.StateNames[records[selectedIndex].samples[idx].reading45];
+                                default -> formatEntry = StatusStrings.shortLoadStateTexts[records[selectedIndex].samples[idx].reading45];
                             }
                             // The state columns are widened to 120 and 100, overriding the
                             // 90-pixel width set for every data column above.
@@ -3571,7 +3572,7 @@ public final class LockoutHistoryPanel extends JPanel {
                         if (records[selectedIndex].samples != null) {
                             String formatEntry;
                             // Shown as wanted/on. Example: 3 wanted with 2 on reads "3/2".
-                            formatEntry = String.format("%d/%d", records[selectedIndex].samples[idx].capWanted, records[selectedIndex].samples[idx].capOn);
+                            formatEntry = String.format("%d/%d", records[selectedIndex].samples[idx].reading30, records[selectedIndex].samples[idx].reading31);
                             allTable.getColumnModel().getColumn(columnToIncrementTo).setPreferredWidth(100);
                             allTable.getColumnModel().getColumn(columnToIncrementTo).setMaxWidth(100);
                             allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(100);
@@ -3589,12 +3590,12 @@ public final class LockoutHistoryPanel extends JPanel {
                     allTable.getColumnModel().getColumn(columnToIncrementTo).setMinWidth(1);
                     allTable.setValueAt("---", idx, columnToIncrementTo++);
                 }
-                if ((controlledFrom = device.getUnit(unitControlledFrom).compProofPoint) < device.getSensorCount() && (records[selectedIndex].samples.length == 120)) {
+                if ((controlledFrom = device.getEntryU(unitControlledFrom).slot28) < device.getSensorCount() && (records[selectedIndex].samples.length == 120)) {
                     try {
                         if (records[selectedIndex].samples != null) {
                             if (device.hasStateLabels(controlledFrom)) {
                                 try {
-                                    allTable.setValueAt(DisplayLabels.labels[device.getSensor(controlledFrom).labelSet][records[selectedIndex].samples[idx].compProof], idx, columnToIncrementTo++);
+                                    allTable.setValueAt(DisplayLabels.onOffLabelsA[device.getSensor(controlledFrom).unitCode][records[selectedIndex].samples[idx].reading47], idx, columnToIncrementTo++);
                                 } catch (Exception ex) {
                                     allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                     if (!logger.isDuplicate("MV14-DispLckoutHisPop-COMPPROOF")) {
@@ -3602,7 +3603,7 @@ public final class LockoutHistoryPanel extends JPanel {
                                     }
                                 }
                             } else {
-                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].compProof, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
+                                String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading47, device.getDecimals(controlledFrom), device.getCharCode(controlledFrom));
                                 allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             }
                         }
@@ -3630,17 +3631,17 @@ public final class LockoutHistoryPanel extends JPanel {
                         if (records[selectedIndex].samples != null) {
                             String formatEntry;
 
-                            switch (device.deviceSettings.controllerType) {
+                            switch (device.deviceSettings.flagI) {
                                 // The compressor state is prefixed with columnLabel of the
                                 // zero-based unit and a ')'. The default table depends on the
                                 // current page number.
-                                case -98, 106, 120, 125 -> formatEntry = String.format("%s)%s", columnLabel(records[selectedIndex].unitNumber - 1), StatusStrings.compStatesTypeA[records[selectedIndex].samples[idx].compState]);
-                                case -96, 118 -> formatEntry = String.format("%s)%s", columnLabel(records[selectedIndex].unitNumber - 1), StatusStrings.compStatesTypeB[records[selectedIndex].samples[idx].compState]);
+                                case -98, 106, 120, 125 -> formatEntry = String.format("%s)%s", columnLabel(records[selectedIndex].unitId - 1), StatusStrings.compressorStateTextsA[records[selectedIndex].samples[idx].reading44]);
+                                case -96, 118 -> formatEntry = String.format("%s)%s", columnLabel(records[selectedIndex].unitId - 1), StatusStrings.compressorStateTextsB[records[selectedIndex].samples[idx].reading44]);
                                 default -> {
                                     if (device.getPageNumber() == 8) {
-                                        formatEntry = String.format("%s)%s", columnLabel(records[selectedIndex].unitNumber - 1), StatusStrings.compStatesPage8[records[selectedIndex].samples[idx].compState]);
+                                        formatEntry = String.format("%s)%s", columnLabel(records[selectedIndex].unitId - 1), StatusStrings.compressorStatusFullTexts[records[selectedIndex].samples[idx].reading44]);
                                     } else {
-                                        formatEntry = String.format("%s)%s", columnLabel(records[selectedIndex].unitNumber - 1), StatusStrings.compStates[records[selectedIndex].samples[idx].compState]);
+                                        formatEntry = String.format("%s)%s", columnLabel(records[selectedIndex].unitId - 1), StatusStrings.compressorStatusTexts[records[selectedIndex].samples[idx].reading44]);
                                     }
                                 }
                             }
@@ -3670,7 +3671,7 @@ public final class LockoutHistoryPanel extends JPanel {
                             allTable.setValueAt("---", idx, columnToIncrementTo++);
                         } else {
                             if (records[selectedIndex].samples != null) {
-                                String formatEntry = getStateNames()[records[selectedIndex].samples[idx].exvState];
+                                String formatEntry = getStateNames()[records[selectedIndex].samples[idx].reading23];
                                 allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             }
                         }
@@ -3681,7 +3682,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     if (records[selectedIndex].samples != null) {
                         // Superheat and rate of change are stored in tenths. Example: 123 is shown
                         // as "12.3".
-                        String formatEntry = String.format("%.1f", records[selectedIndex].samples[idx].exvSuperheat / 10.00f);
+                        String formatEntry = String.format("%.1f", records[selectedIndex].samples[idx].reading24 / 10.00f);
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3692,7 +3693,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 if (isPrintableState() && records[selectedIndex].samples.length == 120) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = String.format("%.1f", records[selectedIndex].samples[idx].exvRateOfChange / 10.00f);
+                        String formatEntry = String.format("%.1f", records[selectedIndex].samples[idx].reading25 / 10.00f);
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3705,12 +3706,12 @@ public final class LockoutHistoryPanel extends JPanel {
                 boolean altControlled = false;
                 // A controllingUnit equal to this unit or to 255 counts as not controlled by
                 // another unit, and the four tandem columns then collapse.
-                if (!(device.getUnit(unitControlledFrom).controllingUnit == unitControlledFrom) && !(device.getUnit(unitControlledFrom).controllingUnit == 255)) {
+                if (!(device.getEntryU(unitControlledFrom).slot52 == unitControlledFrom) && !(device.getEntryU(unitControlledFrom).slot52 == 255)) {
                     altControlled = true;
                 }
                 if (isPrintableState() && records[selectedIndex].samples.length == 120 && altControlled) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = getStateNames()[records[selectedIndex].samples[idx].tandemExvState];
+                        String formatEntry = getStateNames()[records[selectedIndex].samples[idx].reading26];
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3721,7 +3722,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 if (isPrintableState() && records[selectedIndex].samples.length == 120 && altControlled) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = String.format("%.1f", records[selectedIndex].samples[idx].tandemExvSuperheat / 10.00f);
+                        String formatEntry = String.format("%.1f", records[selectedIndex].samples[idx].reading27 / 10.00f);
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3732,7 +3733,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 if (isPrintableState() && records[selectedIndex].samples.length == 120 && altControlled) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = String.format("%.1f", records[selectedIndex].samples[idx].tandemExvRateOfChange / 10.00f);
+                        String formatEntry = String.format("%.1f", records[selectedIndex].samples[idx].reading28 / 10.00f);
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3743,7 +3744,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 }
                 if (isPrintableState() && records[selectedIndex].samples.length == 120 && altControlled) {
                     if (records[selectedIndex].samples != null) {
-                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].tandemExvPosition, 1, '%');
+                        String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading29, 1, '%');
                         allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                     }
                 } else {
@@ -3760,13 +3761,13 @@ public final class LockoutHistoryPanel extends JPanel {
 
                     // A point past getReadOnlyPointCount shows "---" but keeps its full width,
                     // unlike the other unconfigured columns.
-                    if ((circPoint = cu + readOnlyOffset) < device.getReadOnlyPointCount()) {
+                    if ((circPoint = cu + readOnlyOffset) < device.getCountG()) {
                         if (records[selectedIndex].samples != null) {
                             try {
                                 // The raw value is used as an index into modeNames. A value
                                 // outside the table throws and shows "UNKOWN", and the cursor
                                 // still advances.
-                                allTable.setValueAt(ControlModeTables.modeNames[(records[selectedIndex].samples[idx].readOnlyValues[readOnlyOffset])], idx, columnToIncrementTo++);
+                                allTable.setValueAt(ControlModeTables.autoManualModes[(records[selectedIndex].samples[idx].rawWords[readOnlyOffset])], idx, columnToIncrementTo++);
                             } catch (Exception ex) {
                                 allTable.setValueAt("UNKOWN", idx, columnToIncrementTo++);
                                 if (!logger.isDuplicate("MV11-DispLckoutHisPop-ROVals")) {
@@ -3808,10 +3809,10 @@ public final class LockoutHistoryPanel extends JPanel {
     printTable.setAutoResizeMode(0);
     // compressorNumber is 1-based, while getCompressor takes a 0-based index. For example,
     // compressor 1 is read at index 0.
-    int compressorIndex = records[selectedIndex].compressorNumber - 1;
-    short speedInput = device.getCompressor(compressorIndex).speedInput;
-    short sensorCount = device.getCompressor(records[selectedIndex].compressorNumber - 1).relayCount;
-    short sensorStart = device.getCompressor(records[selectedIndex].compressorNumber - 1).firstRelay;
+    int compressorIndex = records[selectedIndex].unitId - 1;
+    short speedInput = device.getCompressor(compressorIndex).slot27;
+    short sensorCount = device.getCompressor(records[selectedIndex].unitId - 1).slot2;
+    short sensorStart = device.getCompressor(records[selectedIndex].unitId - 1).slot4;
     // Full header for 30- and 120-sample records. Only its first 44 names are copied into the
     // header, and the relay names are appended after them.
     String[] row1 = {
@@ -3828,7 +3829,7 @@ public final class LockoutHistoryPanel extends JPanel {
     // firstRelay.
     String[] row3 = new String[sensorCount];
     for (int index = 0; index < sensorCount; index++)
-      row3[index] = String.valueOf(device.getRelay(sensorStart + index).name); 
+      row3[index] = String.valueOf(device.getEntryAb(sensorStart + index).name); 
     // The sample count selects the header layout. For example, 4 relays with 120 samples give 44 +
     // 4 = 48 columns; with any other count they give 10 + 4 = 14.
     switch (records[selectedIndex].samples.length) {
@@ -3856,7 +3857,7 @@ public final class LockoutHistoryPanel extends JPanel {
     } 
     printTable.setRowSelectionAllowed(true);
     printTable.getTableHeader().setReorderingAllowed(false);
-    CellRenderer3 cr3 = new CellRenderer3(this);
+    CenterCellRenderer cr3 = new CenterCellRenderer(this);
     printTable.getColumnModel().getColumn(0).setCellRenderer(cr3);
     // The time column is narrower than the data columns. min = max = preferred, so the user cannot
     // resize it.
@@ -3888,14 +3889,14 @@ public final class LockoutHistoryPanel extends JPanel {
       short p1;
       // A point index at or beyond getPointCount() means the unit has no such point. The column is
       // then shrunk to 1 px and filled with "---".
-      if ((p1 = device.getCompressor(compressorIndex).suctionPressurePoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot6) < device.getPointCount()) {
         try {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
                 // Digital points store 0/1. The bit is flipped and multiplied by point index + 1.
                 // For example, with p1 = 4, raw 0 shows 5 and raw 1 shows 0.
-                int value = (records[selectedIndex].samples[i].suctionPressure ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading0 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 // A failed cell still advances col, so the columns after it stay under their own
@@ -3908,7 +3909,7 @@ public final class LockoutHistoryPanel extends JPanel {
               } 
             } else {
               // Analog values are formatted with the point's own decimal count and a blank suffix.
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].suctionPressure, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading0, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
@@ -3918,7 +3919,7 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // Replaces the fixed header text with the point's own name and unit code. This runs on
         // every row, and the result is the same each time.
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         // Hidden columns are recorded on row 0 only, because every row hides the same ones.
         if (i == 0)
@@ -3928,12 +3929,12 @@ public final class LockoutHistoryPanel extends JPanel {
         printTable.getColumnModel().getColumn(col).setMinWidth(1);
         printTable.setValueAt("---", i, col++);
       } 
-      if ((p1 = device.getCompressor(compressorIndex).dischargePressurePoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot7) < device.getPointCount()) {
         try {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].dischargePressure ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading1 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -3941,7 +3942,7 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-DisPres", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].dischargePressure, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading1, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
@@ -3949,7 +3950,7 @@ public final class LockoutHistoryPanel extends JPanel {
           if (!logger.isDuplicate("MV11-DispLckoutHisPop-DisPres"))
             logger.showException(e, "MV11-DispLckoutHisPop-DisPres", 2); 
         } 
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         if (i == 0)
           this.columns[passedColumn++] = col; 
@@ -3958,12 +3959,12 @@ public final class LockoutHistoryPanel extends JPanel {
         printTable.getColumnModel().getColumn(col).setMinWidth(1);
         printTable.setValueAt("---", i, col++);
       } 
-      if ((p1 = device.getCompressor(compressorIndex).oilDiffPressurePoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot13) < device.getPointCount()) {
         try {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].oilDiffPressure ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading2 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -3971,7 +3972,7 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-OilDiff", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].oilDiffPressure, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading2, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
@@ -3979,7 +3980,7 @@ public final class LockoutHistoryPanel extends JPanel {
           if (!logger.isDuplicate("MV11-DispLckoutHisPop-OilDiff"))
             logger.showException(e, "MV11-DispLckoutHisPop-OilDiff", 2); 
         } 
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         if (i == 0)
           this.columns[passedColumn++] = col; 
@@ -3988,12 +3989,12 @@ public final class LockoutHistoryPanel extends JPanel {
         printTable.getColumnModel().getColumn(col).setMinWidth(1);
         printTable.setValueAt("---", i, col++);
       } 
-      if ((p1 = device.getCompressor(compressorIndex).motorAmpsPoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot12) < device.getPointCount()) {
         try {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].motorAmps ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading3 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -4001,7 +4002,7 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-MtrAmps", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].motorAmps, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading3, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
@@ -4009,7 +4010,7 @@ public final class LockoutHistoryPanel extends JPanel {
           if (!logger.isDuplicate("MV11-DispLckoutHisPop-MtrAmps"))
             logger.showException(e, "MV11-DispLckoutHisPop-MtrAmps", 2); 
         } 
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         if (i == 0)
           this.columns[passedColumn++] = col; 
@@ -4018,12 +4019,12 @@ public final class LockoutHistoryPanel extends JPanel {
         printTable.getColumnModel().getColumn(col).setMinWidth(1);
         printTable.setValueAt("---", i, col++);
       } 
-      if ((p1 = device.getCompressor(compressorIndex).suctionTempPoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot8) < device.getPointCount()) {
         try {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].suctionTemp ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading4 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -4031,7 +4032,7 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-SuctTmp", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].suctionTemp, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading4, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
@@ -4039,7 +4040,7 @@ public final class LockoutHistoryPanel extends JPanel {
           if (!logger.isDuplicate("MV11-DispLckoutHisPop-SuctTmp"))
             logger.showException(e, "MV11-DispLckoutHisPop-SuctTmp", 2); 
         } 
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         if (i == 0)
           this.columns[passedColumn++] = col; 
@@ -4048,12 +4049,12 @@ public final class LockoutHistoryPanel extends JPanel {
         printTable.getColumnModel().getColumn(col).setMinWidth(1);
         printTable.setValueAt("---", i, col++);
       } 
-      if ((p1 = device.getCompressor(compressorIndex).dischargeTempPoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot9) < device.getPointCount()) {
         try {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].dischargeTemp ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading5 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -4061,7 +4062,7 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-DisTmp", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].dischargeTemp, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading5, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
@@ -4069,7 +4070,7 @@ public final class LockoutHistoryPanel extends JPanel {
           if (!logger.isDuplicate("MV11-DispLckoutHisPop-DisTmp"))
             logger.showException(e, "MV11-DispLckoutHisPop-DisTmp", 2); 
         } 
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         if (i == 0)
           this.columns[passedColumn++] = col; 
@@ -4078,11 +4079,11 @@ public final class LockoutHistoryPanel extends JPanel {
         printTable.getColumnModel().getColumn(col).setMinWidth(1);
         printTable.setValueAt("---", i, col++);
       } 
-      if ((p1 = device.getCompressor(compressorIndex).oilTempPoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot14) < device.getPointCount()) {
         if (records[selectedIndex].samples != null) {
           if (device.isDigitalPoint(p1)) {
             try {
-              int value = (records[selectedIndex].samples[i].oilTemp ^ 1) * (p1 + 1);
+              int value = (records[selectedIndex].samples[i].reading6 ^ 1) * (p1 + 1);
               printTable.setValueAt(value, i, col++);
             } catch (Exception e) {
               printTable.setValueAt("UNKOWN", i, col++);
@@ -4090,11 +4091,11 @@ public final class LockoutHistoryPanel extends JPanel {
                 logger.showException(e, "MV11-DispLckoutHisPop-OilTmp", 2); 
             } 
           } else {
-            String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].oilTemp, device.getPointDecimals(p1), ' ');
+            String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading6, device.getPointDecimals(p1), ' ');
             printTable.setValueAt(value, i, col++);
           } 
         } 
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         if (i == 0)
           this.columns[passedColumn++] = col; 
@@ -4104,11 +4105,11 @@ public final class LockoutHistoryPanel extends JPanel {
         printTable.setValueAt("---", i, col++);
       } 
       // This column reads oilPressure, while the gating point is oilDiffPressurePoint.
-      if ((p1 = device.getCompressor(compressorIndex).oilDiffPressurePoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot13) < device.getPointCount()) {
         if (records[selectedIndex].samples != null) {
           if (device.isDigitalPoint(p1)) {
             try {
-              int value = (records[selectedIndex].samples[i].oilPressure ^ 1) * (p1 + 1);
+              int value = (records[selectedIndex].samples[i].reading2 ^ 1) * (p1 + 1);
               printTable.setValueAt(value, i, col++);
             } catch (Exception e) {
               printTable.setValueAt("UNKOWN", i, col++);
@@ -4116,11 +4117,11 @@ public final class LockoutHistoryPanel extends JPanel {
                 logger.showException(e, "MV11-DispLckoutHisPop-OilPrs", 2); 
             } 
           } else {
-            String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].oilPressure, device.getPointDecimals(p1), ' ');
+            String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading2, device.getPointDecimals(p1), ' ');
             printTable.setValueAt(value, i, col++);
           } 
         } 
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         if (i == 0)
           this.columns[passedColumn++] = col; 
@@ -4129,11 +4130,11 @@ public final class LockoutHistoryPanel extends JPanel {
         printTable.getColumnModel().getColumn(col).setMinWidth(1);
         printTable.setValueAt("---", i, col++);
       } 
-      if ((p1 = device.getCompressor(compressorIndex).motorTempPoint) < device.getPointCount()) {
+      if ((p1 = device.getCompressor(compressorIndex).slot15) < device.getPointCount()) {
         if (records[selectedIndex].samples != null) {
           if (device.isDigitalPoint(p1)) {
             try {
-              int value = (records[selectedIndex].samples[i].motorTemp ^ 1) * (p1 + 1);
+              int value = (records[selectedIndex].samples[i].reading7 ^ 1) * (p1 + 1);
               printTable.setValueAt(value, i, col++);
             } catch (Exception e) {
               printTable.setValueAt("UNKOWN", i, col++);
@@ -4141,11 +4142,11 @@ public final class LockoutHistoryPanel extends JPanel {
                 logger.showException(e, "MV11-DispLckoutHisPop-MtrTmp", 2); 
             } 
           } else {
-            String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].motorTemp, device.getPointDecimals(p1), ' ');
+            String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading7, device.getPointDecimals(p1), ' ');
             printTable.setValueAt(value, i, col++);
           } 
         } 
-        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+        setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
       } else {
         if (i == 0)
           this.columns[passedColumn++] = col; 
@@ -4160,7 +4161,7 @@ public final class LockoutHistoryPanel extends JPanel {
         if (isPrintableState() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
             // EXV position is shown with one fixed decimal, whatever the point settings say.
-            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].exvPosition, 1, ' ');
+            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading22, 1, ' ');
             printTable.setValueAt(text, i, col++);
           } 
         } else {
@@ -4171,11 +4172,11 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
           printTable.setValueAt("---", i, col++);
         } 
-        if ((p1 = device.getCompressor(compressorIndex).refrigerantTempPoint) < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+        if ((p1 = device.getCompressor(compressorIndex).slot16) < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].refrigerantTemp ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading8 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -4183,11 +4184,11 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-RefTmp", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].refrigerantTemp, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading8, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4198,11 +4199,11 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // Chiller flow is read from unit settings rather than from the compressor, and appears
         // only in 120-sample records.
-        if ((p1 = device.getSettingsObject().chillerFlowPoint) < device.getPointCount() && records[selectedIndex].samples.length == 120) {
+        if ((p1 = device.getSettingsObject().slot025) < device.getPointCount() && records[selectedIndex].samples.length == 120) {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].chillerFlow ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading9 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -4210,11 +4211,11 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-ChillerFlow", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].chillerFlow, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading9, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4225,11 +4226,11 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // Circuit flow is hidden for model codes 118 and -96, and for anything other than
         // 120-sample records.
-        if ((p1 = device.getCompressor(compressorIndex).circuitFlowPoint) < device.getPointCount() && device.deviceSettings.modelCode != 118 && device.deviceSettings.modelCode != -96 && records[selectedIndex].samples.length == 120) {
+        if ((p1 = device.getCompressor(compressorIndex).slot17) < device.getPointCount() && device.deviceSettings.flagI != 118 && device.deviceSettings.flagI != -96 && records[selectedIndex].samples.length == 120) {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].circuitFlow ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading10 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -4237,11 +4238,11 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-CircuitFlow", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].circuitFlow, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading10, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4252,11 +4253,11 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // Refrigerant level is taken from the compressor at this compressor's circuitIndex, not
         // from the compressor itself.
-        if ((p1 = device.getCompressor(device.getCompressor(compressorIndex).circuitIndex).refrigerantLevelPoint) < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+        if ((p1 = device.getCompressor(device.getCompressor(compressorIndex).slot52).slot18) < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].refrigerantLevel ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading11 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -4264,11 +4265,11 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-RefLvl", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].refrigerantLevel, device.getPointDecimals(p1), ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading11, device.getPointDecimals(p1), ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4279,11 +4280,11 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // The column is gated on the motor amps point. The analog value shown is fullLoadAmps with
         // zero decimals.
-        if ((p1 = device.getCompressor(compressorIndex).motorAmpsPoint) < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+        if ((p1 = device.getCompressor(compressorIndex).slot12) < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
             if (device.isDigitalPoint(p1)) {
               try {
-                int value = (records[selectedIndex].samples[i].motorAmps ^ 1) * (p1 + 1);
+                int value = (records[selectedIndex].samples[i].reading3 ^ 1) * (p1 + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -4291,7 +4292,7 @@ public final class LockoutHistoryPanel extends JPanel {
                   logger.showException(e, "MV11-DispLckoutHisPop-FLA", 2); 
               } 
             } else {
-              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].fullLoadAmps, 0, ' ');
+              String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading52, 0, ' ');
               printTable.setValueAt(value, i, col++);
             } 
           } 
@@ -4307,9 +4308,9 @@ public final class LockoutHistoryPanel extends JPanel {
         // Its header takes the input's name.
         if (speedInput < device.getInputCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
-            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].speed, 1, ' ');
+            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading32, 1, ' ');
             printTable.setValueAt(text, i, col++);
-            setColumnHeader(printTable, String.valueOf(device.getInput(speedInput).name), col - 1);
+            setColumnHeader(printTable, String.valueOf(device.getPointInfo(speedInput).nameChars), col - 1);
           } 
         } else {
           if (i == 0)
@@ -4321,9 +4322,9 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // Superheat and saturated suction values need both the suction temperature point and the
         // suction pressure point.
-        if ((p1 = device.getCompressor(compressorIndex).suctionTempPoint) < device.getPointCount() && device.getCompressor(compressorIndex).suctionPressurePoint < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+        if ((p1 = device.getCompressor(compressorIndex).slot8) < device.getPointCount() && device.getCompressor(compressorIndex).slot6 < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
-            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].suctionSuperheat, 1, ' ');
+            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading48, 1, ' ');
             printTable.setValueAt(text, i, col++);
           } 
         } else {
@@ -4334,9 +4335,9 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
           printTable.setValueAt("---", i, col++);
         } 
-        if ((p1 = device.getCompressor(compressorIndex).suctionTempPoint) < device.getPointCount() && device.getCompressor(compressorIndex).suctionPressurePoint < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+        if ((p1 = device.getCompressor(compressorIndex).slot8) < device.getPointCount() && device.getCompressor(compressorIndex).slot6 < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
-            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].saturatedSuctionTemp, 1, ' ');
+            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading12, 1, ' ');
             printTable.setValueAt(text, i, col++);
           } 
         } else {
@@ -4349,9 +4350,9 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // Saturated discharge and discharge superheat need both the discharge temperature point
         // and the discharge pressure point.
-        if ((p1 = device.getCompressor(compressorIndex).dischargeTempPoint) < device.getPointCount() && device.getCompressor(compressorIndex).dischargePressurePoint < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+        if ((p1 = device.getCompressor(compressorIndex).slot9) < device.getPointCount() && device.getCompressor(compressorIndex).slot7 < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
-            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].saturatedDischargeTemp, 1, ' ');
+            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading34, 1, ' ');
             printTable.setValueAt(text, i, col++);
           } 
         } else {
@@ -4362,9 +4363,9 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
           printTable.setValueAt("---", i, col++);
         } 
-        if ((p1 = device.getCompressor(compressorIndex).dischargeTempPoint) < device.getPointCount() && device.getCompressor(compressorIndex).dischargePressurePoint < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
+        if ((p1 = device.getCompressor(compressorIndex).slot9) < device.getPointCount() && device.getCompressor(compressorIndex).slot7 < device.getPointCount() && (records[selectedIndex].samples.length == 30 || records[selectedIndex].samples.length == 120)) {
           if (records[selectedIndex].samples != null) {
-            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].dischargeSuperheat, 1, ' ');
+            String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading49, 1, ' ');
             printTable.setValueAt(text, i, col++);
           } 
         } else {
@@ -4377,13 +4378,13 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // Model codes 118 and -96 show est and esp in the two slots that other models use for amps
         // B and amps C. Either way, each slot uses one column.
-        if (device.deviceSettings.modelCode != 118 && device.deviceSettings.modelCode != -96) {
-          if ((p1 = device.getCompressor(compressorIndex).ampsBPoint) < device.getPointCount()) {
+        if (device.deviceSettings.flagI != 118 && device.deviceSettings.flagI != -96) {
+          if ((p1 = device.getCompressor(compressorIndex).slot20) < device.getPointCount()) {
             try {
               if (records[selectedIndex].samples != null) {
                 if (device.isDigitalPoint(p1)) {
                   try {
-                    int value = (records[selectedIndex].samples[i].ampsB ^ 1) * (p1 + 1);
+                    int value = (records[selectedIndex].samples[i].reading20 ^ 1) * (p1 + 1);
                     printTable.setValueAt(value, i, col++);
                   } catch (Exception e) {
                     printTable.setValueAt("UNKOWN", i, col++);
@@ -4391,7 +4392,7 @@ public final class LockoutHistoryPanel extends JPanel {
                       logger.showException(e, "MV11-DispLckoutHisPop-MtrAmpsB", 2); 
                   } 
                 } else {
-                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].ampsB, device.getPointDecimals(p1), ' ');
+                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading20, device.getPointDecimals(p1), ' ');
                   printTable.setValueAt(value, i, col++);
                 } 
               } 
@@ -4399,7 +4400,7 @@ public final class LockoutHistoryPanel extends JPanel {
               if (!logger.isDuplicate("MV11-DispLckoutHisPop-MtrAmpsB"))
                 logger.showException(e, "MV11-DispLckoutHisPop-MtrAmpsB", 2); 
             } 
-            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
           } else {
             if (i == 0)
               this.columns[passedColumn++] = col; 
@@ -4409,12 +4410,12 @@ public final class LockoutHistoryPanel extends JPanel {
             printTable.setValueAt("---", i, col++);
           } 
         } else {
-          if ((p1 = device.getCompressor(compressorIndex).estPoint) < device.getPointCount()) {
+          if ((p1 = device.getCompressor(compressorIndex).slot22) < device.getPointCount()) {
             try {
               if (records[selectedIndex].samples != null) {
                 if (device.isDigitalPoint(p1)) {
                   try {
-                    int value = (records[selectedIndex].samples[i].est ^ 1) * (p1 + 1);
+                    int value = (records[selectedIndex].samples[i].reading12 ^ 1) * (p1 + 1);
                     printTable.setValueAt(value, i, col++);
                   } catch (Exception e) {
                     printTable.setValueAt("UNKOWN", i, col++);
@@ -4422,7 +4423,7 @@ public final class LockoutHistoryPanel extends JPanel {
                       logger.showException(e, "MV11-DispLckoutHisPop-EST", 2); 
                   } 
                 } else {
-                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].est, device.getPointDecimals(p1), ' ');
+                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading12, device.getPointDecimals(p1), ' ');
                   printTable.setValueAt(value, i, col++);
                 } 
               } 
@@ -4430,7 +4431,7 @@ public final class LockoutHistoryPanel extends JPanel {
               if (!logger.isDuplicate("MV11-DispLckoutHisPop-EST"))
                 logger.showException(e, "MV11-DispLckoutHisPop-EST", 2); 
             } 
-            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
           } else {
             if (i == 0)
               this.columns[passedColumn++] = col; 
@@ -4440,13 +4441,13 @@ public final class LockoutHistoryPanel extends JPanel {
             printTable.setValueAt("---", i, col++);
           } 
         } 
-        if (device.deviceSettings.modelCode != 118 && device.deviceSettings.modelCode != -96) {
-          if ((p1 = device.getCompressor(compressorIndex).ampsCPoint) < device.getPointCount()) {
+        if (device.deviceSettings.flagI != 118 && device.deviceSettings.flagI != -96) {
+          if ((p1 = device.getCompressor(compressorIndex).slot21) < device.getPointCount()) {
             try {
               if (records[selectedIndex].samples != null) {
                 if (device.isDigitalPoint(p1)) {
                   try {
-                    int value = (records[selectedIndex].samples[i].ampsC ^ 1) * (p1 + 1);
+                    int value = (records[selectedIndex].samples[i].reading21 ^ 1) * (p1 + 1);
                     printTable.setValueAt(value, i, col++);
                   } catch (Exception e) {
                     printTable.setValueAt("UNKOWN", i, col++);
@@ -4454,7 +4455,7 @@ public final class LockoutHistoryPanel extends JPanel {
                       logger.showException(e, "MV11-DispLckoutHisPop-MtrAmpsC", 2); 
                   } 
                 } else {
-                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].ampsC, device.getPointDecimals(p1), ' ');
+                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading21, device.getPointDecimals(p1), ' ');
                   printTable.setValueAt(value, i, col++);
                 } 
               } 
@@ -4462,7 +4463,7 @@ public final class LockoutHistoryPanel extends JPanel {
               if (!logger.isDuplicate("MV11-DispLckoutHisPop-MtrAmpsC"))
                 logger.showException(e, "MV11-DispLckoutHisPop-MtrAmpsC", 2); 
             } 
-            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
           } else {
             if (i == 0)
               this.columns[passedColumn++] = col; 
@@ -4472,12 +4473,12 @@ public final class LockoutHistoryPanel extends JPanel {
             printTable.setValueAt("---", i, col++);
           } 
         } else {
-          if ((p1 = device.getCompressor(compressorIndex).espPoint) < device.getPointCount()) {
+          if ((p1 = device.getCompressor(compressorIndex).slot23) < device.getPointCount()) {
             try {
               if (records[selectedIndex].samples != null) {
                 if (device.isDigitalPoint(p1)) {
                   try {
-                    int value = (records[selectedIndex].samples[i].esp ^ 1) * (p1 + 1);
+                    int value = (records[selectedIndex].samples[i].reading13 ^ 1) * (p1 + 1);
                     printTable.setValueAt(value, i, col++);
                   } catch (Exception e) {
                     printTable.setValueAt("UNKOWN", i, col++);
@@ -4485,7 +4486,7 @@ public final class LockoutHistoryPanel extends JPanel {
                       logger.showException(e, "MV11-DispLckoutHisPop-ESP", 2); 
                   } 
                 } else {
-                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].esp, device.getPointDecimals(p1), ' ');
+                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading13, device.getPointDecimals(p1), ' ');
                   printTable.setValueAt(value, i, col++);
                 } 
               } 
@@ -4493,7 +4494,7 @@ public final class LockoutHistoryPanel extends JPanel {
               if (!logger.isDuplicate("MV11-DispLckoutHisPop-ESP"))
                 logger.showException(e, "MV11-DispLckoutHisPop-ESP", 2); 
             } 
-            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
           } else {
             if (i == 0)
               this.columns[passedColumn++] = col; 
@@ -4505,13 +4506,13 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // Three voltage slots. Models 118 and -96 fill them with approach data or "---" instead,
         // so the count stays at three.
-        if (device.deviceSettings.modelCode != 118 && device.deviceSettings.modelCode != -96) {
-          if ((p1 = device.getSettingsObject().voltageAPoint) < device.getPointCount()) {
+        if (device.deviceSettings.flagI != 118 && device.deviceSettings.flagI != -96) {
+          if ((p1 = device.getSettingsObject().slot026) < device.getPointCount()) {
             try {
               if (records[selectedIndex].samples != null) {
                 if (device.isDigitalPoint(p1)) {
                   try {
-                    int value = (records[selectedIndex].samples[i].voltageA ^ 1) * (p1 + 1);
+                    int value = (records[selectedIndex].samples[i].reading14 ^ 1) * (p1 + 1);
                     printTable.setValueAt(value, i, col++);
                   } catch (Exception e) {
                     printTable.setValueAt("UNKOWN", i, col++);
@@ -4519,7 +4520,7 @@ public final class LockoutHistoryPanel extends JPanel {
                       logger.showException(e, "MV11-DispLckoutHisPop-VoltageA", 2); 
                   } 
                 } else {
-                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].voltageA, device.getPointDecimals(p1), ' ');
+                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading14, device.getPointDecimals(p1), ' ');
                   printTable.setValueAt(value, i, col++);
                 } 
               } 
@@ -4527,7 +4528,7 @@ public final class LockoutHistoryPanel extends JPanel {
               if (!logger.isDuplicate("MV11-DispLckoutHisPop-VoltageA"))
                 logger.showException(e, "MV11-DispLckoutHisPop-VoltageA", 2); 
             } 
-            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
           } else {
             if (i == 0)
               this.columns[passedColumn++] = col; 
@@ -4536,12 +4537,12 @@ public final class LockoutHistoryPanel extends JPanel {
             printTable.getColumnModel().getColumn(col).setMinWidth(1);
             printTable.setValueAt("---", i, col++);
           } 
-          if ((p1 = device.getSettingsObject().voltageBPoint) < device.getPointCount()) {
+          if ((p1 = device.getSettingsObject().slot027) < device.getPointCount()) {
             try {
               if (records[selectedIndex].samples != null) {
                 if (device.isDigitalPoint(p1)) {
                   try {
-                    int value = (records[selectedIndex].samples[i].voltageB ^ 1) * (p1 + 1);
+                    int value = (records[selectedIndex].samples[i].reading15 ^ 1) * (p1 + 1);
                     printTable.setValueAt(value, i, col++);
                   } catch (Exception e) {
                     printTable.setValueAt("UNKOWN", i, col++);
@@ -4549,7 +4550,7 @@ public final class LockoutHistoryPanel extends JPanel {
                       logger.showException(e, "MV11-DispLckoutHisPop-VoltageB", 2); 
                   } 
                 } else {
-                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].voltageB, device.getPointDecimals(p1), ' ');
+                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading15, device.getPointDecimals(p1), ' ');
                   printTable.setValueAt(value, i, col++);
                 } 
               } 
@@ -4557,7 +4558,7 @@ public final class LockoutHistoryPanel extends JPanel {
               if (!logger.isDuplicate("MV11-DispLckoutHisPop-VoltageB"))
                 logger.showException(e, "MV11-DispLckoutHisPop-VoltageB", 2); 
             } 
-            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
           } else {
             if (i == 0)
               this.columns[passedColumn++] = col; 
@@ -4566,12 +4567,12 @@ public final class LockoutHistoryPanel extends JPanel {
             printTable.getColumnModel().getColumn(col).setMinWidth(1);
             printTable.setValueAt("---", i, col++);
           } 
-          if ((p1 = device.getSettingsObject().voltageCPoint) < device.getPointCount()) {
+          if ((p1 = device.getSettingsObject().slot028) < device.getPointCount()) {
             try {
               if (records[selectedIndex].samples != null) {
                 if (device.isDigitalPoint(p1)) {
                   try {
-                    int value = (records[selectedIndex].samples[i].voltageC ^ 1) * (p1 + 1);
+                    int value = (records[selectedIndex].samples[i].reading16 ^ 1) * (p1 + 1);
                     printTable.setValueAt(value, i, col++);
                   } catch (Exception e) {
                     printTable.setValueAt("UNKOWN", i, col++);
@@ -4579,7 +4580,7 @@ public final class LockoutHistoryPanel extends JPanel {
                       logger.showException(e, "MV11-DispLckoutHisPop-VoltageC", 2); 
                   } 
                 } else {
-                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].voltageC, device.getPointDecimals(p1), ' ');
+                  String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading16, device.getPointDecimals(p1), ' ');
                   printTable.setValueAt(value, i, col++);
                 } 
               } 
@@ -4587,7 +4588,7 @@ public final class LockoutHistoryPanel extends JPanel {
               if (!logger.isDuplicate("MV11-DispLckoutHisPop-VoltageC"))
                 logger.showException(e, "MV11-DispLckoutHisPop-VoltageC", 2); 
             } 
-            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+            setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
           } else {
             if (i == 0)
               this.columns[passedColumn++] = col; 
@@ -4596,7 +4597,7 @@ public final class LockoutHistoryPanel extends JPanel {
             printTable.getColumnModel().getColumn(col).setMinWidth(1);
             printTable.setValueAt("---", i, col++);
           } 
-        } else if (device.getStatusPanel().optionValue == 9999) {
+        } else if (device.getStatusPanel().valueQ == 9999) {
           printTable.getColumnModel().getColumn(col).setPreferredWidth(1);
           printTable.getColumnModel().getColumn(col).setMaxWidth(1);
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
@@ -4615,16 +4616,16 @@ public final class LockoutHistoryPanel extends JPanel {
           if (i == 0)
             this.columns[passedColumn++] = col; 
           printTable.setValueAt("---", i, col++);
-        } else if ((device.getSettingsObject().optionFlags & 0x80) == 128) {
+        } else if ((device.getSettingsObject().slot013 & 0x80) == 128) {
           try {
             if (records[selectedIndex].samples != null) {
-              String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].adApproach, 1, 'P');
+              String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading40, 1, 'P');
               printTable.setValueAt(text, i, col++);
               setColumnHeader(printTable, "A/D Apprch", col - 1);
-              String text2 = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].adCircuitApproach, 1, 'P');
+              String text2 = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading50, 1, 'P');
               printTable.setValueAt(text2, i, col++);
               setColumnHeader(printTable, "A/D Circ App.", col - 1);
-              String text3 = formatDuration(records[selectedIndex].samples[i].adCircuitTimer);
+              String text3 = formatDuration(records[selectedIndex].samples[i].reading51);
               printTable.setValueAt(text3, i, col++);
               setColumnHeader(printTable, "A/D Circ Timer", col - 1);
             } 
@@ -4635,15 +4636,15 @@ public final class LockoutHistoryPanel extends JPanel {
         } else {
           try {
             if (records[selectedIndex].samples != null) {
-              String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].defApproach, 1, 'F');
+              String text = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading40, 1, 'F');
               printTable.setValueAt(text, i, col++);
               setColumnHeader(printTable, "Def Apprch", col - 1);
-              String text2 = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].circuitApproach, 1, 'F');
+              String text2 = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading50, 1, 'F');
               printTable.setValueAt(text2, i, col++);
               setColumnHeader(printTable, "Circ App.", col - 1);
               // Remaining time is setpoint 136 minus the elapsed circuit timer. For example, 300 -
               // 120 passes 180 to formatDuration.
-              String text3 = formatDuration(device.getSetpoint(136).value - records[selectedIndex].samples[i].circuitTimer);
+              String text3 = formatDuration(device.getEntryAe(136).low - records[selectedIndex].samples[i].reading51);
               printTable.setValueAt(text3, i, col++);
               setColumnHeader(printTable, "Circ Timer", col - 1);
             } 
@@ -4652,12 +4653,12 @@ public final class LockoutHistoryPanel extends JPanel {
               logger.showException(e, "MV11-DispLckoutHisPop-EST", 2); 
           } 
         } 
-        if ((p1 = device.getSettingsObject().outTempPoint) < device.getPointCount()) {
+        if ((p1 = device.getSettingsObject().slot032) < device.getPointCount()) {
           try {
             if (records[selectedIndex].samples != null) {
               if (device.isDigitalPoint(p1)) {
                 try {
-                  int value = (records[selectedIndex].samples[i].outTemp ^ 1) * (p1 + 1);
+                  int value = (records[selectedIndex].samples[i].reading46 ^ 1) * (p1 + 1);
                   printTable.setValueAt(value, i, col++);
                 } catch (Exception e) {
                   printTable.setValueAt("UNKOWN", i, col++);
@@ -4665,7 +4666,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     logger.showException(e, "MV11-DispLckoutHisPop-OUT TMP", 2); 
                 } 
               } else {
-                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].outTemp, device.getPointDecimals(p1), ' ');
+                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading46, device.getPointDecimals(p1), ' ');
                 printTable.setValueAt(value, i, col++);
               } 
             } 
@@ -4673,7 +4674,7 @@ public final class LockoutHistoryPanel extends JPanel {
             if (!logger.isDuplicate("MV11-DispLckoutHisPop-OUT TMP"))
               logger.showException(e, "MV11-DispLckoutHisPop-OUT TMP", 2); 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4682,12 +4683,12 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
           printTable.setValueAt("---", i, col++);
         } 
-        if ((p1 = device.getSettingsObject().inTempPoint) < device.getPointCount()) {
+        if ((p1 = device.getSettingsObject().slot033) < device.getPointCount()) {
           try {
             if (records[selectedIndex].samples != null) {
               if (device.isDigitalPoint(p1)) {
                 try {
-                  int value = (records[selectedIndex].samples[i].inTemp ^ 1) * (p1 + 1);
+                  int value = (records[selectedIndex].samples[i].reading43 ^ 1) * (p1 + 1);
                   printTable.setValueAt(value, i, col++);
                 } catch (Exception e) {
                   printTable.setValueAt("UNKOWN", i, col++);
@@ -4695,7 +4696,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     logger.showException(e, "MV11-DispLckoutHisPop-IN TMP", 2); 
                 } 
               } else {
-                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].inTemp, device.getPointDecimals(p1), ' ');
+                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading43, device.getPointDecimals(p1), ' ');
                 printTable.setValueAt(value, i, col++);
               } 
             } 
@@ -4703,7 +4704,7 @@ public final class LockoutHistoryPanel extends JPanel {
             if (!logger.isDuplicate("MV11-DispLckoutHisPop-IN TMP"))
               logger.showException(e, "MV11-DispLckoutHisPop-IN TMP", 2); 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4712,12 +4713,12 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
           printTable.setValueAt("---", i, col++);
         } 
-        if ((p1 = device.getCompressor(compressorIndex).oilSealPoint) < device.getPointCount()) {
+        if ((p1 = device.getCompressor(compressorIndex).slot24) < device.getPointCount()) {
           try {
             if (records[selectedIndex].samples != null) {
               if (device.isDigitalPoint(p1)) {
                 try {
-                  int value = (records[selectedIndex].samples[i].oilSeal ^ 1) * (p1 + 1);
+                  int value = (records[selectedIndex].samples[i].reading17 ^ 1) * (p1 + 1);
                   printTable.setValueAt(value, i, col++);
                 } catch (Exception e) {
                   printTable.setValueAt("UNKOWN", i, col++);
@@ -4725,7 +4726,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     logger.showException(e, "MV11-DispLckoutHisPop-OilSeal", 2); 
                 } 
               } else {
-                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].oilSeal, device.getPointDecimals(p1), ' ');
+                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading17, device.getPointDecimals(p1), ' ');
                 printTable.setValueAt(value, i, col++);
               } 
             } 
@@ -4733,7 +4734,7 @@ public final class LockoutHistoryPanel extends JPanel {
             if (!logger.isDuplicate("MV11-DispLckoutHisPop-OilSeal"))
               logger.showException(e, "MV11-DispLckoutHisPop-OilSeal", 2); 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4743,12 +4744,12 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.setValueAt("---", i, col++);
         } 
         // Pre-oil is hidden for model code 118. Vane position below uses the same rule.
-        if ((p1 = device.getCompressor(compressorIndex).preOilPoint) < device.getPointCount() && device.deviceSettings.modelCode != 118) {
+        if ((p1 = device.getCompressor(compressorIndex).slot25) < device.getPointCount() && device.deviceSettings.flagI != 118) {
           try {
             if (records[selectedIndex].samples != null) {
               if (device.isDigitalPoint(p1)) {
                 try {
-                  int value = (records[selectedIndex].samples[i].preOil ^ 1) * (p1 + 1);
+                  int value = (records[selectedIndex].samples[i].reading18 ^ 1) * (p1 + 1);
                   printTable.setValueAt(value, i, col++);
                 } catch (Exception e) {
                   printTable.setValueAt("UNKOWN", i, col++);
@@ -4756,7 +4757,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     logger.showException(e, "MV11-DispLckoutHisPop-PreOil", 2); 
                 } 
               } else {
-                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].preOil, device.getPointDecimals(p1), ' ');
+                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading18, device.getPointDecimals(p1), ' ');
                 printTable.setValueAt(value, i, col++);
               } 
             } 
@@ -4764,7 +4765,7 @@ public final class LockoutHistoryPanel extends JPanel {
             if (!logger.isDuplicate("MV11-DispLckoutHisPop-PreOil"))
               logger.showException(e, "MV11-DispLckoutHisPop-PreOil", 2); 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4773,12 +4774,12 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
           printTable.setValueAt("---", i, col++);
         } 
-        if ((p1 = device.getCompressor(compressorIndex).circuitLeavingTempPoint) < device.getPointCount()) {
+        if ((p1 = device.getCompressor(compressorIndex).slot26) < device.getPointCount()) {
           try {
             if (records[selectedIndex].samples != null) {
               if (device.isDigitalPoint(p1)) {
                 try {
-                  int value = (records[selectedIndex].samples[i].circuitLeavingTemp ^ 1) * (p1 + 1);
+                  int value = (records[selectedIndex].samples[i].reading46 ^ 1) * (p1 + 1);
                   printTable.setValueAt(value, i, col++);
                 } catch (Exception e) {
                   printTable.setValueAt("UNKOWN", i, col++);
@@ -4786,7 +4787,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     logger.showException(e, "MV11-DispLckoutHisPop-LeavTemp", 2); 
                 } 
               } else {
-                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].circuitLeavingTemp, device.getPointDecimals(p1), ' ');
+                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading46, device.getPointDecimals(p1), ' ');
                 printTable.setValueAt(value, i, col++);
               } 
             } 
@@ -4794,7 +4795,7 @@ public final class LockoutHistoryPanel extends JPanel {
             if (!logger.isDuplicate("MV11-DispLckoutHisPop-LeavTemp"))
               logger.showException(e, "MV11-DispLckoutHisPop-LeavTemp", 2); 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4803,12 +4804,12 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
           printTable.setValueAt("---", i, col++);
         } 
-        if ((p1 = device.getCompressor(compressorIndex).vanePositionPoint) < device.getPointCount() && device.deviceSettings.modelCode != 118) {
+        if ((p1 = device.getCompressor(compressorIndex).slot27) < device.getPointCount() && device.deviceSettings.flagI != 118) {
           try {
             if (records[selectedIndex].samples != null) {
               if (device.isDigitalPoint(p1)) {
                 try {
-                  int value = (records[selectedIndex].samples[i].vanePosition ^ 1) * (p1 + 1);
+                  int value = (records[selectedIndex].samples[i].reading19 ^ 1) * (p1 + 1);
                   printTable.setValueAt(value, i, col++);
                 } catch (Exception e) {
                   printTable.setValueAt("UNKOWN", i, col++);
@@ -4816,7 +4817,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     logger.showException(e, "MV11-DispLckoutHisPop-VanePos", 2); 
                 } 
               } else {
-                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].vanePosition, device.getPointDecimals(p1), ' ');
+                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading19, device.getPointDecimals(p1), ' ');
                 printTable.setValueAt(value, i, col++);
               } 
             } 
@@ -4824,7 +4825,7 @@ public final class LockoutHistoryPanel extends JPanel {
             if (!logger.isDuplicate("MV11-DispLckoutHisPop-VanePos"))
               logger.showException(e, "MV11-DispLckoutHisPop-VanePos", 2); 
           } 
-          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).name), col - 1, device.getCharCode(p1));
+          setColumnHeaderWithUnit(printTable, String.valueOf(device.getPoint(p1).nameChars), col - 1, device.getCharCode(p1));
         } else {
           if (i == 0)
             this.columns[passedColumn++] = col; 
@@ -4840,21 +4841,21 @@ public final class LockoutHistoryPanel extends JPanel {
             if (records[selectedIndex].samples != null) {
               String value;
               // Every model branch currently shows capacityControlState the same way.
-              switch (device.deviceSettings.modelCode) {
+              switch (device.deviceSettings.flagI) {
                 case -98:
                 case 106:
                 case 125:
-                  value = String.valueOf(records[selectedIndex].samples[i].capacityControlState);
+                  value = String.valueOf(records[selectedIndex].samples[i].reading45);
                   break;
                 case -96:
                 case 118:
-                  value = String.valueOf(records[selectedIndex].samples[i].capacityControlState);
+                  value = String.valueOf(records[selectedIndex].samples[i].reading45);
                   break;
                 case 120:
-                  value = String.valueOf(records[selectedIndex].samples[i].capacityControlState);
+                  value = String.valueOf(records[selectedIndex].samples[i].reading45);
                   break;
                 default:
-                  value = String.valueOf(records[selectedIndex].samples[i].capacityControlState);
+                  value = String.valueOf(records[selectedIndex].samples[i].reading45);
                   break;
               } 
               printTable.getColumnModel().getColumn(col).setPreferredWidth(120);
@@ -4877,7 +4878,7 @@ public final class LockoutHistoryPanel extends JPanel {
         if (records[selectedIndex].samples.length == 120) {
           try {
             if (records[selectedIndex].samples != null) {
-              String value = String.format("%d", Short.valueOf(records[selectedIndex].samples[i].capacityWanted));
+              String value = String.format("%d", Short.valueOf(records[selectedIndex].samples[i].reading30));
               printTable.getColumnModel().getColumn(col).setPreferredWidth(100);
               printTable.getColumnModel().getColumn(col).setMaxWidth(100);
               printTable.getColumnModel().getColumn(col).setMinWidth(100);
@@ -4898,7 +4899,7 @@ public final class LockoutHistoryPanel extends JPanel {
         if (records[selectedIndex].samples.length == 120) {
           try {
             if (records[selectedIndex].samples != null) {
-              String value = String.format("%d", Short.valueOf(records[selectedIndex].samples[i].capacityOn));
+              String value = String.format("%d", Short.valueOf(records[selectedIndex].samples[i].reading31));
               printTable.getColumnModel().getColumn(col).setPreferredWidth(100);
               printTable.getColumnModel().getColumn(col).setMaxWidth(100);
               printTable.getColumnModel().getColumn(col).setMinWidth(100);
@@ -4916,12 +4917,12 @@ public final class LockoutHistoryPanel extends JPanel {
           printTable.getColumnModel().getColumn(col).setMinWidth(1);
           printTable.setValueAt("---", i, col++);
         } 
-        if ((p1 = device.getCompressor(compressorIndex).compressorProofPoint) < device.getPointCount() && records[selectedIndex].samples.length == 120) {
+        if ((p1 = device.getCompressor(compressorIndex).slot28) < device.getPointCount() && records[selectedIndex].samples.length == 120) {
           try {
             if (records[selectedIndex].samples != null) {
               if (device.isDigitalPoint(p1)) {
                 try {
-                  int value = (records[selectedIndex].samples[i].compressorProof ^ 1) * (p1 + 1);
+                  int value = (records[selectedIndex].samples[i].reading47 ^ 1) * (p1 + 1);
                   printTable.setValueAt(value, i, col++);
                 } catch (Exception e) {
                   printTable.setValueAt("UNKOWN", i, col++);
@@ -4929,7 +4930,7 @@ public final class LockoutHistoryPanel extends JPanel {
                     logger.showException(e, "MV14-DispLckoutHisPop-COMPPROOF", 2); 
                 } 
               } else {
-                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].compressorProof, device.getPointDecimals(p1), ' ');
+                String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading47, device.getPointDecimals(p1), ' ');
                 printTable.setValueAt(value, i, col++);
               } 
             } 
@@ -4956,20 +4957,20 @@ public final class LockoutHistoryPanel extends JPanel {
           try {
             if (records[selectedIndex].samples != null) {
               String value;
-              switch (device.deviceSettings.modelCode) {
+              switch (device.deviceSettings.flagI) {
                 case -98:
                 case 106:
                 case 120:
                 case 125:
-                  value = String.valueOf(records[selectedIndex].samples[i].compressorState);
+                  value = String.valueOf(records[selectedIndex].samples[i].reading44);
                   break;
                 case -96:
                 case 118:
-                  value = String.valueOf(records[selectedIndex].samples[i].compressorState);
+                  value = String.valueOf(records[selectedIndex].samples[i].reading44);
                   break;
                 default:
                   device.getPageNumber();
-                  value = String.valueOf(records[selectedIndex].samples[i].compressorState);
+                  value = String.valueOf(records[selectedIndex].samples[i].reading44);
                   break;
               } 
               printTable.getColumnModel().getColumn(col).setPreferredWidth(120);
@@ -4988,7 +4989,7 @@ public final class LockoutHistoryPanel extends JPanel {
         try {
           if (isPrintableState() && records[selectedIndex].samples.length == 120) {
             if (records[selectedIndex].samples != null) {
-              String value = String.valueOf(records[selectedIndex].samples[i].exvState);
+              String value = String.valueOf(records[selectedIndex].samples[i].reading23);
               printTable.setValueAt(value, i, col++);
             } 
           } else {
@@ -5006,7 +5007,7 @@ public final class LockoutHistoryPanel extends JPanel {
         if (isPrintableState() && records[selectedIndex].samples.length == 120) {
           if (records[selectedIndex].samples != null) {
             // Stored in tenths. For example, 123 shows as "12.3".
-            String value = String.format("%.1f", Float.valueOf(records[selectedIndex].samples[i].exvSuperheat / 10.0F));
+            String value = String.format("%.1f", Float.valueOf(records[selectedIndex].samples[i].reading24 / 10.0F));
             printTable.setValueAt(value, i, col++);
           } 
         } else {
@@ -5019,7 +5020,7 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         if (isPrintableState() && records[selectedIndex].samples.length == 120) {
           if (records[selectedIndex].samples != null) {
-            String value = String.format("%.1f", Float.valueOf(records[selectedIndex].samples[i].exvRateOfChange / 10.0F));
+            String value = String.format("%.1f", Float.valueOf(records[selectedIndex].samples[i].reading25 / 10.0F));
             printTable.setValueAt(value, i, col++);
           } 
         } else {
@@ -5032,11 +5033,11 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         // tandem EXV columns only apply when another compressor is paired with this one
         boolean hasTandemExv = false;
-        if (device.getCompressor(compressorIndex).tandemCompressor != compressorIndex && device.getCompressor(compressorIndex).tandemCompressor != 255)
+        if (device.getCompressor(compressorIndex).slot52 != compressorIndex && device.getCompressor(compressorIndex).slot52 != 255)
           hasTandemExv = true; 
         if (isPrintableState() && records[selectedIndex].samples.length == 120 && hasTandemExv) {
           if (records[selectedIndex].samples != null) {
-            String value = String.valueOf(records[selectedIndex].samples[i].tandemExvState);
+            String value = String.valueOf(records[selectedIndex].samples[i].reading26);
             printTable.setValueAt(value, i, col++);
           } 
         } else {
@@ -5049,7 +5050,7 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         if (isPrintableState() && records[selectedIndex].samples.length == 120 && hasTandemExv) {
           if (records[selectedIndex].samples != null) {
-            String value = String.format("%.1f", Float.valueOf(records[selectedIndex].samples[i].tandemExvSuperheat / 10.0F));
+            String value = String.format("%.1f", Float.valueOf(records[selectedIndex].samples[i].reading27 / 10.0F));
             printTable.setValueAt(value, i, col++);
           } 
         } else {
@@ -5062,7 +5063,7 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         if (isPrintableState() && records[selectedIndex].samples.length == 120 && hasTandemExv) {
           if (records[selectedIndex].samples != null) {
-            String value = String.format("%.1f", Float.valueOf(records[selectedIndex].samples[i].tandemExvRateOfChange / 10.0F));
+            String value = String.format("%.1f", Float.valueOf(records[selectedIndex].samples[i].reading28 / 10.0F));
             printTable.setValueAt(value, i, col++);
           } 
         } else {
@@ -5075,7 +5076,7 @@ public final class LockoutHistoryPanel extends JPanel {
         } 
         if (isPrintableState() && records[selectedIndex].samples.length == 120 && hasTandemExv) {
           if (records[selectedIndex].samples != null) {
-            String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].tandemExvPosition, 1, ' ');
+            String value = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[i].reading29, 1, ' ');
             printTable.setValueAt(value, i, col++);
           } 
         } else {
@@ -5092,12 +5093,12 @@ public final class LockoutHistoryPanel extends JPanel {
           int pos;
           // Relays past getRelayCount() show "---". Unlike the other hidden slots, their width is
           // left unchanged.
-          if ((pos = sensorStart + j) < device.getRelayCount()) {
+          if ((pos = sensorStart + j) < device.getCountG()) {
             if (records[selectedIndex].samples != null)
               try {
                 // The bit is flipped and multiplied by relay position + 1. For example, relay j =
                 // 2 with raw 0 shows 3, and with raw 1 shows 0.
-                int value = (records[selectedIndex].samples[i].relayValues[j] ^ 1) * (j + 1);
+                int value = (records[selectedIndex].samples[i].rawBytes[j] ^ 1) * (j + 1);
                 printTable.setValueAt(value, i, col++);
               } catch (Exception e) {
                 printTable.setValueAt("UNKOWN", i, col++);
@@ -5203,13 +5204,13 @@ public final class LockoutHistoryPanel extends JPanel {
         char[] columnCharArray = new char[3];
         for (int i = 0; i < 3; i++)
         {
-            columnCharArray[i] = (char) device.getEntryU(index).nameChars[i];
+            columnCharArray[i] = (char) device.getEntryU(index).slot53Array[i];
         }
         String columnLabel;
         // The stored name is used only when its first character is neither NUL nor a space.
         // Otherwise the label is the 1-based index, so index 0 gives "1". trim also strips
         // trailing NULs and spaces, so a name stored as "AB " becomes "AB".
-        if (device.getEntryU(index).nameChars[0] != 0 && device.getEntryU(index).nameChars[0] != (char) 32)
+        if (device.getEntryU(index).slot53Array[0] != 0 && device.getEntryU(index).slot53Array[0] != (char) 32)
         {
             columnLabel = String.valueOf(columnCharArray).trim();
         }
@@ -5226,25 +5227,25 @@ public final class LockoutHistoryPanel extends JPanel {
         // Both halves must hold: the model name must match one of the listed character patterns,
         // and at least one of entries 0 to 19 must be active. Entries 0 to 6 and 19 count at state
         // 2 or above, while entries 7 to 18 count only at exactly 2.
-        return ((device.statusRecord.modelName[0] == 'E' && device.statusRecord.modelName[4] == 'S')
-            || (device.statusRecord.modelName[0] == 'P' && device.statusRecord.modelName[3] == 'S')
-            || ((device.statusRecord.modelName[0] == 'S' || device.statusRecord.modelName[0] == 'M')
-            && (device.statusRecord.modelName[4] == 'S' || device.statusRecord.modelName[4] == 'R' || device.statusRecord.modelName[4] == 'M'))
-            || (device.statusRecord.modelName[0] == 'C' && device.statusRecord.modelName[4] == 'T')
-            || (device.statusRecord.modelName[0] == 'H' && device.statusRecord.modelName[3] == 'C')
-            || (device.statusRecord.modelName[0] == 'P' && device.statusRecord.modelName[2] == 'O')
-            || (device.statusRecord.modelName[0] == 'R' && device.statusRecord.modelName[3] == 'R')
-            || (device.statusRecord.modelName[0] == 'R' && device.statusRecord.modelName[3] == 'M')
-            || (device.statusRecord.modelName[0] == 'M' && device.statusRecord.modelName[3] == 'C'))
-            && (device.getEntryU(0).state >= 2 || device.getEntryU(1).state >= 2 || device.getEntryU(2).state >= 2
-            || device.getEntryU(3).state >= 2 || device.getEntryU(4).state >= 2 || device.getEntryU(5).state >= 2
-            || device.getEntryU(6).state >= 2
-            || device.getEntryU(7).state == 2 || device.getEntryU(8).state == 2 || device.getEntryU(9).state == 2
-            || device.getEntryU(10).state == 2 || device.getEntryU(11).state == 2 || device.getEntryU(12).state == 2
-            || device.getEntryU(13).state == 2 || device.getEntryU(14).state == 2 || device.getEntryU(15).state == 2
-            || device.getEntryU(16).state == 2
-            || device.getEntryU(17).state == 2 || device.getEntryU(18).state == 2
-            || device.getEntryU(19).state >= 2);
+        return ((device.statusRecord.label[0] == 'E' && device.statusRecord.label[4] == 'S')
+            || (device.statusRecord.label[0] == 'P' && device.statusRecord.label[3] == 'S')
+            || ((device.statusRecord.label[0] == 'S' || device.statusRecord.label[0] == 'M')
+            && (device.statusRecord.label[4] == 'S' || device.statusRecord.label[4] == 'R' || device.statusRecord.label[4] == 'M'))
+            || (device.statusRecord.label[0] == 'C' && device.statusRecord.label[4] == 'T')
+            || (device.statusRecord.label[0] == 'H' && device.statusRecord.label[3] == 'C')
+            || (device.statusRecord.label[0] == 'P' && device.statusRecord.label[2] == 'O')
+            || (device.statusRecord.label[0] == 'R' && device.statusRecord.label[3] == 'R')
+            || (device.statusRecord.label[0] == 'R' && device.statusRecord.label[3] == 'M')
+            || (device.statusRecord.label[0] == 'M' && device.statusRecord.label[3] == 'C'))
+            && (device.getEntryU(0).slot0 >= 2 || device.getEntryU(1).slot0 >= 2 || device.getEntryU(2).slot0 >= 2
+            || device.getEntryU(3).slot0 >= 2 || device.getEntryU(4).slot0 >= 2 || device.getEntryU(5).slot0 >= 2
+            || device.getEntryU(6).slot0 >= 2
+            || device.getEntryU(7).slot0 == 2 || device.getEntryU(8).slot0 == 2 || device.getEntryU(9).slot0 == 2
+            || device.getEntryU(10).slot0 == 2 || device.getEntryU(11).slot0 == 2 || device.getEntryU(12).slot0 == 2
+            || device.getEntryU(13).slot0 == 2 || device.getEntryU(14).slot0 == 2 || device.getEntryU(15).slot0 == 2
+            || device.getEntryU(16).slot0 == 2
+            || device.getEntryU(17).slot0 == 2 || device.getEntryU(18).slot0 == 2
+            || device.getEntryU(19).slot0 >= 2);
     }
 
     // write state table
@@ -5256,7 +5257,7 @@ public final class LockoutHistoryPanel extends JPanel {
         // The model code picks both the unit table here and the compressor table below, so the two
         // switches must list the same cases. Each source array must hold at least the copied
         // length, or arraycopy throws and writeReport shows its general error.
-        switch (device.deviceSettings.modelCode)
+        switch (device.deviceSettings.flagI)
         {
             case 125:
             case 106:
@@ -5276,7 +5277,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 break;
         }
 
-        switch (device.deviceSettings.modelCode)
+        switch (device.deviceSettings.flagI)
         {
             case 125:
             case 106:
@@ -5393,11 +5394,11 @@ public final class LockoutHistoryPanel extends JPanel {
         // Superheat mode wins when config bit 0x2 is clear, and then the approach bit is not read
         // at all. Approach mode is set only when that config bit is set and status bit 16 is also
         // set.
-        if ((device.getEntryU(0).configFlags & 0x2) == 0)
+        if ((device.getEntryU(0).slot19 & 0x2) == 0)
         {
             sprht = 1;
         }
-        else if ((device.getEntryU(0).statusFlags & 16) == 16)
+        else if ((device.getEntryU(0).slot36 & 16) == 16)
         {
             approach = 1;
         }
@@ -5435,7 +5436,7 @@ public final class LockoutHistoryPanel extends JPanel {
         // Mode 1 is FileDialog.SAVE.
         panel.fileDialog = new FileDialog((Frame) null, "Print Lockout Info", 1);
         target.fileDialog.setDirectory(target.fileSettings.directory);
-        target.fileFilter = new ReportFileFilter(target);
+        target.fileFilter = new XlsFileFilter(target);
         target.fileDialog.setFilenameFilter(target.fileFilter);
         target.fileDialog.setVisible(true);
         if (target.fileDialog.getFile() != null)

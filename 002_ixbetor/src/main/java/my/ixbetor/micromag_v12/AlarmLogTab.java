@@ -34,7 +34,6 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
-import my.ixbetor.AdjustFocusListener;
 import my.ixbetor.CheckableHeaderPanel;
 import my.ixbetor.ColoredTable;
 import my.ixbetor.ConfigPaths;

@@ -82,7 +82,7 @@ AnalogOutputTableModel
                  final int col )
     {
         // Logging calls value.getClass(), so a null value throws only while logging is turned on.
-        if ( window.printCellUpdates )
+        if ( window.debugMode )
             System.out.println ( "Setting value at " + row + "," +
                                  col + " to " + value + " (an " +
                                  "instance of " +
@@ -93,7 +93,7 @@ AnalogOutputTableModel
         // Listeners are notified after the cell is stored, so they read the new value.
         fireTableCellUpdated ( row, col );
 
-        if ( window.printTableData )
+        if ( window.debugMode )
         {
             System.out.println ( "New value of data:" );
             dumpTable();

@@ -6,7 +6,6 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import my.ixbetor.history.ReportPrinter;
 
 /**
  * Centres cell text; the display argument is accepted but not kept.
@@ -14,7 +13,7 @@ import my.ixbetor.history.ReportPrinter;
 public final class CenterCellRenderer extends DefaultTableCellRenderer
 {
 
-    public CenterCellRenderer( ReportPrinter display )
+    public CenterCellRenderer( Object display )
     {
 
     }

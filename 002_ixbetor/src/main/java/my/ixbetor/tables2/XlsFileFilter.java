@@ -7,8 +7,8 @@ import java.io.FilenameFilter;
  * Accepts directories and names ending in "xls" in any case; there is no dot check, so "fooxls"
  * matches.
  */
-final class XlsFileFilter implements FilenameFilter {
-    XlsFileFilter(AlarmLockoutPanel owner) {
+public final class XlsFileFilter implements FilenameFilter {
+    public XlsFileFilter(Object owner) {
     }
 
     public final boolean accept(File dir, String name) {

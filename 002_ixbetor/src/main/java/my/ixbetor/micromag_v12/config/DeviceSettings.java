@@ -3,7 +3,7 @@ package my.ixbetor.micromag_v12.config;
 import my.ixbetor.codec.ControlHandle;
 
 /**
- * MV12 unit EEROM (data class 2, 160 bytes), one unsigned byte per setting. outputs.model.Frame160
+ * MV12 unit EEROM (data class 2, 128 bytes), one unsigned byte per setting. outputs.model.Frame160
  * is the variant of other units and keeps its own layout.
  */
 public class DeviceSettings extends ControlHandle {
@@ -125,7 +125,7 @@ public class DeviceSettings extends ControlHandle {
 	public short setting113;
 
 	public DeviceSettings() {
-		extraSettings = new short[46];
+		extraSettings = new short[14];
 	}
 
 	/**
