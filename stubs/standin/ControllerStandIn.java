@@ -16,8 +16,9 @@
  *   cmd 2    keeps the records written (per class and record number) and answers with the header.
  *   cmd 4 5 7 8 9 13 22 23     answered with the header.
  *   cmd 10-12, 15-17           a firmware or keypad transfer: the data blocks are kept (firmware()
- *            and keypad(), or written to the file given with --save); after cmd 12 the flash
- *            status (cmd 14) is sent for stages 0 to 4.
+ *            and keypad(), or written to the file given with --save; a retried block, same SEQ, once);
+ *            after cmd 12 the flash status (cmd 14) is sent: stages 0 to 2, stage 3 from 0 to 100 %, 4.
+ *   history  class 39 is read by ring slot (BLK[0..1]): 1008 samples, each stamped with its time.
  *   modem    outside a frame, a line "AT...\r" is answered "OK", "ATDT..." with "CONNECT 9600",
  *            so the dial-up path can run through a pseudo-terminal bridged to this port (socat).
  *
@@ -95,12 +96,13 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.put("diag", new Family("SIM00", "11.05", 0, 0, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
 		// display.AlarmTablePanel (MV11) sizes: its EEROM load, RAM load, poll and CFG transmit.
-		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 0, with(7, 128, 2, 680, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
+		// Model byte 106: a chiller model of the MV11 family (class 57 circuit RAM of 79 bytes, 'O' firmware).
+		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 106, with(7, 128, 2, 680, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
 				9, 32, 15, 288, 16, 128, 18, 25, 21, 16, 22, 46, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
-				33, 11, 23, 67, 45, 4, 54, 74)));
+				33, 11, 23, 67, 45, 4, 54, 74, 57, 79, 39, 342)));
 		// history.ReportPrinter (MV14, chiller model byte; kind 19 = tables2.AlarmDisplay) sizes: its EEROM
 		// load, RAM load, poll and CFG transmit.
-		int[] mv14 = with(7, 143, 2, 163, 17, 99, 3, 67, 4, 70, 5, 64, 6, 40, 9, 32, 15, 48, 16, 128, 18, 70, 21, 16,
+		int[] mv14 = with(7, 143, 2, 163, 17, 99, 3, 67, 4, 70, 5, 64, 6, 40, 9, 32, 15, 64, 16, 128, 18, 70, 21, 16,
 				22, 46, 23, 100, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 33, 14, 34, 32, 39, 502, 44, 36, 45, 4,
 				49, 2, 54, 100, 57, 79, 114, 20);
 		FAMILIES.put("mv14", new Family("SIM14", "17.96", 0, 107, mv14));
@@ -132,6 +134,10 @@ public final class ControllerStandIn implements AutoCloseable {
 		long clockOffset;
 		public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
 		public final ByteArrayOutputStream keypad = new ByteArrayOutputStream();
+		/** SEQ of the last firmware or keypad data block kept: a retry repeats it and is not kept twice. */
+		int lastBlockSeq = -1;
+		/** Data blocks kept since the last start (cmd 10 or 15). */
+		public volatile int firmwareBlocks, keypadBlocks;
 
 		Unit(int address, Family family) {
 			this.address = address;
@@ -153,6 +159,11 @@ public final class ControllerStandIn implements AutoCloseable {
 			return out;
 		}
 
+		/** Holds one record as if the program had written it (record numbers start at 1). */
+		public void hold(int dataClass, int record, byte[] data) {
+			write(dataClass, record, 1, data);
+		}
+
 		synchronized void write(int dataClass, int start, int count, byte[] data) {
 			if (count <= 0) count = 1;
 			int size = data.length / count;
@@ -163,6 +174,24 @@ public final class ControllerStandIn implements AutoCloseable {
 				if (dataClass == 35) setClock(rec);
 				records.put(key(dataClass, start + i), rec);
 			}
+		}
+
+		/**
+		 * History samples (class 39), read by ring slot (BLK[0..1], START 0): a ring of 1008 samples
+		 * taken every 5 minutes from midnight, each stamped with its time (hour, minute, second in
+		 * bytes 0..2); the event log (class 38) gives write index 0, so the ring is full.
+		 */
+		synchronized byte[] history(int dataClass, int slot, int count) {
+			int size = size(dataClass);
+			byte[] out = new byte[size * count];
+			for (int i = 0; i < count; i++) {
+				int n = (slot + i) % 1008;
+				if (size >= 3) {
+					out[i * size] = (byte) (n * 5 / 60 % 24);
+					out[i * size + 1] = (byte) (n * 5 % 60);
+				}
+			}
+			return out;
 		}
 
 		private static int key(int dataClass, int record) {
@@ -336,22 +365,35 @@ public final class ControllerStandIn implements AutoCloseable {
 		byte[] reply = new byte[0];
 		switch (cmd) {
 		case 1:
-			reply = unit.read(cls, start, Math.max(count, 1));
+			if (cls == 39 && start == 0)
+				reply = unit.history(cls, (f[10] & 0xFF) | (f[11] & 0xFF) << 8, Math.max(count, 1));
+			else
+				reply = unit.read(cls, start, Math.max(count, 1));
 			break;
 		case 2:
 			unit.write(cls, start, count, data);
 			break;
 		case 10:
 			unit.firmware.reset();
+			unit.firmwareBlocks = 0;
 			break;
 		case 11:
-			unit.firmware.write(data);
+			if (seq != unit.lastBlockSeq) {
+				unit.firmware.write(data);
+				unit.firmwareBlocks++;
+			}
+			unit.lastBlockSeq = seq;
 			break;
 		case 15:
 			unit.keypad.reset();
+			unit.keypadBlocks = 0;
 			break;
 		case 16:
-			unit.keypad.write(data);
+			if (seq != unit.lastBlockSeq) {
+				unit.keypad.write(data);
+				unit.keypadBlocks++;
+			}
+			unit.lastBlockSeq = seq;
 			break;
 		case 12:
 		case 17:
@@ -367,11 +409,16 @@ public final class ControllerStandIn implements AutoCloseable {
 		synchronized (out) {
 			out.write(encode(0xFF, unit.address, seq, cmd, cls, start, count, blk, reply));
 			if (cmd == 12) {
-				// flash status: stages 0..4, BLK[5] = percent done
-				for (int stage = 0; stage <= 4; stage++) {
+				// flash status (BLK[4] = stage, BLK[5] = percent written): checking 0, verified 1,
+				// erased 2, writing 3 from 0 to 100 %, done 4
+				for (int step = 0; step <= 104; step++) {
 					byte[] status = new byte[6];
-					status[4] = (byte) stage;
-					status[5] = (byte) (stage * 25);
+					status[4] = (byte) Math.min(step, 3);
+					status[5] = (byte) Math.max(step - 3, 0);
+					if (step == 104) {
+						status[4] = 4;
+						status[5] = 100;
+					}
 					out.write(encode(0xFF, unit.address, seq, 14, cls, start, count, status, new byte[0]));
 				}
 			}

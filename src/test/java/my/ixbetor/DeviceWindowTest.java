@@ -60,7 +60,7 @@ class DeviceWindowTest {
 		InfoFrame.lastAddress = savedLast;
 	}
 
-	private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
@@ -69,7 +69,7 @@ class DeviceWindowTest {
 		}
 	}
 
-	private static MainFrame startProgram() throws Exception {
+	static MainFrame startProgram() throws Exception {
 		Magnum_PC_Connect.main(new String[0]);
 		MainFrame[] found = new MainFrame[1];
 		waitFor("the launcher", () -> {
@@ -82,13 +82,13 @@ class DeviceWindowTest {
 	}
 
 	/** The address that an earlier connect leaves for the next start (autostart gives none). */
-	private void keepAddress(String address) throws Exception {
+	static void keepAddress(String address) throws Exception {
 		Method put = MainFrame.class.getDeclaredMethod("put", String.class, Object.class);
 		put.setAccessible(true);
 		put.invoke(null, "ipAddress", address);
 	}
 
-	private static void resetRetries() throws Exception {
+	static void resetRetries() throws Exception {
 		Field retries = Magnum_PC_Connect.class.getDeclaredField("retryCount");
 		retries.setAccessible(true);
 		retries.setInt(null, 0);

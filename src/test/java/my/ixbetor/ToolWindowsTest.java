@@ -3,8 +3,14 @@ package my.ixbetor;
 import static my.ixbetor.ToolTestSupport.button;
 import static my.ixbetor.ToolTestSupport.clickMenu;
 import static my.ixbetor.ToolTestSupport.window;
+import static my.ixbetor.ToolTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
@@ -55,5 +61,70 @@ class ToolWindowsTest {
 			button(converter.getContentPane(), "Convert").doClick();
 		});
 		assertEquals("99 F", converter.celsiusField.getText());
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void aScheduledPrintPrintsEveryListedUnitToThePrintFolder() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		waitFor("the Device menu", () -> window.deviceMenu.isEnabled());
+		clickMenu(window, "Device", "Scheduled Print...");
+		ScheduledPrintJFrame schedule = window(ScheduledPrintJFrame.class);
+		assertEquals(2, schedule.scheduleTable.getRowCount());
+
+		// Armed for the current minute, the print runs at once; the device window's print
+		// controls are held until it starts.
+		SwingUtilities.invokeAndWait(() -> {
+			schedule.timeField.setText(new SimpleDateFormat("HH:mm").format(new Date()));
+			schedule.printButton.doClick();
+		});
+		waitFor("both reports", () -> !"".equals(schedule.scheduleModel.getValueAt(0, 3))
+				&& !"".equals(schedule.scheduleModel.getValueAt(1, 3)));
+		assertTrue(window.getPrintButton().isEnabled());
+		for (int row = 0; row < 2; row++) {
+			File report = new File(new ConfigPaths().prtFolder, (String) schedule.scheduleModel.getValueAt(row, 3));
+			String text = new String(Files.readAllBytes(report.toPath()));
+			assertTrue(report.getName().startsWith(String.format("%06d_", 1231 + row)), report.getName());
+			assertTrue(text.contains("Serial # " + (1231 + row)), text);
+		}
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void aScheduleSavedToXmlLoadsBackAndAnUnknownAddressPrintsNothing() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		waitFor("the Device menu", () -> window.deviceMenu.isEnabled());
+		clickMenu(window, "Device", "Scheduled Print...");
+		ScheduledPrintJFrame schedule = window(ScheduledPrintJFrame.class);
+		File file = File.createTempFile("schedule", ".xml");
+		SwingUtilities.invokeAndWait(() -> {
+			schedule.fileDialog = new java.awt.FileDialog(schedule) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public void setVisible(boolean b) {
+					if (b) {
+						setDirectory(file.getParent());
+						setFile(file.getName());
+					}
+				}
+			};
+			schedule.timeField.setText("06:30");
+			schedule.scheduleTable.setRowSelectionInterval(0, 0);
+			button(schedule.getContentPane(), "Clear").doClick();
+			button(schedule.getContentPane(), "Save").doClick();
+			button(schedule.getContentPane(), "Reset").doClick();
+		});
+		assertEquals(2, schedule.scheduleTable.getRowCount());
+		SwingUtilities.invokeAndWait(() -> button(schedule.getContentPane(), "Load").doClick());
+		assertEquals("06:30", schedule.timeField.getText());
+		assertEquals(1, schedule.scheduleTable.getRowCount());
+		assertEquals(2, schedule.scheduleModel.getValueAt(0, 1));
+
+		// A row whose address no unit of the connection holds is passed over.
+		SwingUtilities.invokeAndWait(() -> schedule.scheduleModel.setValueAt(9, 0, 1));
+		schedule.loadRow(0);
+		schedule.pullBack();
+		assertEquals("", schedule.scheduleModel.getValueAt(0, 3));
 	}
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the add-setup action to the owning MainFrame without inspecting the event.
+ * Forwards the add-setup action to the owning status analysis (StatusReport) without inspecting the event.
  */
 final class AddSetupActionListener implements ActionListener{
 	
-	private MainFrame outer;
-	AddSetupActionListener(MainFrame mf){
+	private StatusReport outer;
+	AddSetupActionListener(StatusReport mf){
 		outer = mf;
 	}
 	@Override

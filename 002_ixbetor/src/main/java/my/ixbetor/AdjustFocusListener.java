@@ -11,7 +11,6 @@ import java.awt.event.MouseMotionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import my.ixbetor.AppState.ActivityTracker;
 
 /**
  * Tracks user input and reacts to timer ticks. Input resets the inactivity clock; each tick checks
@@ -20,7 +19,7 @@ import my.ixbetor.AppState.ActivityTracker;
 public final class AdjustFocusListener implements ActionListener, KeyListener, MouseListener, MouseMotionListener {
 
 	private Object lock;
-	private boolean enabled = (false);
+	boolean enabled = (false);
 	private long timeoutMillis, warningDelay;
 	long lastActivity;
 	private boolean timedOut = (false);
@@ -167,6 +166,13 @@ public final class AdjustFocusListener implements ActionListener, KeyListener, M
 
 	public final JDialog getErrorDialog() {
 		return errorDialog;
+	}
+
+	/** Starts (or stops) watching for the timeout; HistoryEnableListener starts it. */
+	public final void setActive(boolean on) {
+		synchronized (lock) {
+			active = on;
+		}
 	}
 
 	public final boolean isSuppressed() {

@@ -67,15 +67,17 @@ import my.ixbetor.editors.SetpointCellEditor;
 import my.ixbetor.editors.SetpointTimeEditor;
 import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.exvdata.FixedRecord;
+import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.format.events.Cursor2;
 import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.DateRecord;
 import my.ixbetor.packet.FlagRecord;
 import my.ixbetor.packet.Header;
-import my.ixbetor.packet.HistoryRecord;
+import my.ixbetor.codec.HistoryRecord;
 import my.ixbetor.packet.Measurement;
 import my.ixbetor.packet.Message;
-import my.ixbetor.packet.SensorData;
+import my.ixbetor.codec2.ExtendedStatus;
+import my.ixbetor.codec2.UnitStatus;
 import my.ixbetor.packet.SensorReading;
 import my.ixbetor.packet.ShortRecord;
 import my.ixbetor.packet.ShortValue;
@@ -85,6 +87,7 @@ import my.ixbetor.packet.StatusFrame;
 import my.ixbetor.packet.UnitState;
 import my.ixbetor.packet.UnitStateCurrent;
 import my.ixbetor.packet.UnitStateLegacy;
+import my.ixbetor.packet.ExtendedUnitState;
 
 public final class AlarmTablePanel extends UnitSession {
 
@@ -112,7 +115,7 @@ public final class AlarmTablePanel extends UnitSession {
      * Elements are filled in only by the preload constructor, so with the no-arg constructor they
      * stay null.
      */
-    StatusFrame[] alarmRecords = new StatusFrame[ALARM_HISTORY_COUNT];
+    UnitStatus[] alarmRecords = new UnitStatus[ALARM_HISTORY_COUNT];
     private Header[] machineLimits;
     private FlagRecord[] sensorValues;
     private ShortRecord[] aoLimits;
@@ -126,7 +129,7 @@ public final class AlarmTablePanel extends UnitSession {
     Frame3 optionSettings = new Frame3();
     ZoneBank displaySettings = new ZoneBank();
     private LwcOperatingSchedule historyLog = new LwcOperatingSchedule();
-    TimerData circuitState = new TimerData();
+    ExtendedUnitState circuitState = new ExtendedUnitState();
     ParamBlock circuitConfig = new ParamBlock();
     private static int defaultRowHeight = 48;
     private static int MAX_CIRCUIT_POINTS = 48;
@@ -162,6 +165,10 @@ public final class AlarmTablePanel extends UnitSession {
 	private int[] intValuesB;
 	private int[] intValuesC;
     private HistoryRecord[] historyRecords;
+    /** Folders of the program; Print to File opens in its directory. */
+    ConfigPaths displayLog = new ConfigPaths();
+    /** The analog output type names (output type is the index), as the AO configuration record gives them. */
+    private static final String[] AO_TYPE_LABELS = new my.ixbetor.packet.DeviceConfigPacket().labels;
 
     /**
      * Without preload data, only the mode is set and every table stays empty.
@@ -190,7 +197,7 @@ public final class AlarmTablePanel extends UnitSession {
 
         for (int i = 0; i < alarmRecords.length; i++) {
 
-            alarmRecords[i] = new StatusFrame(PARAM_NAME_COUNT);
+            alarmRecords[i] = new UnitStatus(PARAM_NAME_COUNT);
 
         }
 
@@ -260,15 +267,15 @@ public final class AlarmTablePanel extends UnitSession {
         dummyProgress += 3;
 
         // one progress step per page of 32-byte records
-        eepromPageSize = protocol.port.maxPayload / 32;
+        eepromPageSize = protocol.port.limitNumber / 32;
         // The maximum is summed up front from the same ceiling-division page counts the read loops
         // use below. It must be recomputed here if the record sizes or counts change.
-        dummyProgress += (pointCounts.machineCount + eepromPageSize - 1) / eepromPageSize;
-        eepromPageSize = protocol.port.maxPayload / 32;
+        dummyProgress += (pointCounts.roCount + eepromPageSize - 1) / eepromPageSize;
+        eepromPageSize = protocol.port.limitNumber / 32;
         dummyProgress += (pointCounts.siCount + eepromPageSize - 1) / eepromPageSize;
-        eepromPageSize = protocol.port.maxPayload / 32;
+        eepromPageSize = protocol.port.limitNumber / 32;
         dummyProgress += (pointCounts.aoCount + eepromPageSize - 1) / eepromPageSize;
-        eepromPageSize = protocol.port.maxPayload / 32;
+        eepromPageSize = protocol.port.limitNumber / 32;
         // The setpoint table has a fixed 170 entries, matching the paramNames array built after
         // the machine read.
         dummyProgress += (170 + eepromPageSize - 1) / eepromPageSize;
@@ -288,7 +295,7 @@ public final class AlarmTablePanel extends UnitSession {
         // protocol.data.
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 9999)) {
 
-            capControl.fromBytes(protocol.data);
+            modemLink.parse(protocol.data);
 
         }
 
@@ -319,7 +326,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                 if (protocol.transmitMessage(getState(), (byte) 1, (byte) 2, (byte) 1, (byte) 1, 9999)) {
 
-                    alarmPointer.fromBytes(protocol.data);
+                    alarmPointer.decode(protocol.data);
 
                 }
 
@@ -355,9 +362,9 @@ public final class AlarmTablePanel extends UnitSession {
             // The per-point arrays are sized from the counts just decoded. If the count read fails
             // they are not created, and the page loops below then index null arrays whenever a
             // stale count is nonzero.
-            dayEntries = new DeviceInfo[pointCounts.machineCount];
-            machineExtras = new SensorReading[pointCounts.machineCount];
-            machineLimits = new Header[pointCounts.machineCount];
+            dayEntries = new DeviceInfo[pointCounts.roCount];
+            machineExtras = new SensorReading[pointCounts.roCount];
+            machineLimits = new Header[pointCounts.roCount];
 
             for (int j = 0; j < dayEntries.length; j++) {
 
@@ -405,14 +412,14 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         refreshScreen.setStatus("RO EEROM");
-        eepromPageSize = protocol.port.maxPayload / 32;
-        for (int k = 0; k < (pointCounts.machineCount + eepromPageSize - 1) / eepromPageSize; k++) {
+        eepromPageSize = protocol.port.limitNumber / 32;
+        for (int k = 0; k < (pointCounts.roCount + eepromPageSize - 1) / eepromPageSize; k++) {
 
             // Records per request is the link payload divided by the 32-byte record size, and the
             // last page takes only the remainder. With maxPayload 200 and 13 machine points, that
             // gives 6 per page, three pages, and counts of 6, 6 and 1.
-            int k_256 = (k + 1) * eepromPageSize <= pointCounts.machineCount
-                    ? eepromPageSize : pointCounts.machineCount - k * eepromPageSize;
+            int k_256 = (k + 1) * eepromPageSize <= pointCounts.roCount
+                    ? eepromPageSize : pointCounts.roCount - k * eepromPageSize;
 
             // Point numbers sent to the device start at 1, so page k starts at k*eepromPageSize+1.
             // The start and count are cast to byte, so values above 127 are sent as negative
@@ -439,7 +446,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         refreshScreen.setStatus("SI EEROM");
-        eepromPageSize = protocol.port.maxPayload / 32;
+        eepromPageSize = protocol.port.limitNumber / 32;
         for (int k = 0; k < (pointCounts.siCount + eepromPageSize - 1) / eepromPageSize; k++) {
 
             int k_256 = (k + 1) * eepromPageSize <= pointCounts.siCount
@@ -468,7 +475,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         refreshScreen.setStatus("AO EEROM");
-        eepromPageSize = protocol.port.maxPayload / 32;
+        eepromPageSize = protocol.port.limitNumber / 32;
         for (int k = 0; k < (pointCounts.aoCount + eepromPageSize - 1) / eepromPageSize; k++) {
 
             int k_256 = (k + 1) * eepromPageSize <= pointCounts.aoCount
@@ -494,7 +501,7 @@ public final class AlarmTablePanel extends UnitSession {
         }
 
         refreshScreen.setStatus("Setpoint EEROM");
-        eepromPageSize = protocol.port.maxPayload / 32;
+        eepromPageSize = protocol.port.limitNumber / 32;
         for (int k = 0; k < (170 + eepromPageSize - 1) / eepromPageSize; k++) {
 
             int k_256 = (k + 1) * eepromPageSize <= 170
@@ -638,17 +645,17 @@ public final class AlarmTablePanel extends UnitSession {
 	        	// Runs only when the device address differs from the last one seen or
 	        	// connected is set, so these configuration blocks are read once per device and
 	        	// not on every refresh.
-	        	eepromPageSize = this.protocol.port.payloadSize / 28;
+	        	eepromPageSize = this.protocol.port.limitNumber / 28;
 	        	
 	    		// Ceiling division gives the number of frames. For example, a 120-byte payload
 	    		// holds 4 records of 28 bytes. With inputCount 10 that is (10+3)/4 = 3 frames,
 	    		// carrying 4, 4 and 2 records.
-	    		nbElementsToRead = ((pointCounts.inputCount + eepromPageSize - 1) / eepromPageSize);
+	    		nbElementsToRead = ((pointCounts.siCount + eepromPageSize - 1) / eepromPageSize);
 	    		for(int i = 0; i < nbElementsToRead; i++)
 	    		{
 	    			// k is a full page except on the last frame, which carries only the remainder,
 	    			// so the copy loop never reads past the records the device returned.
-	    			int k = (i+1) * eepromPageSize <= pointCounts.inputCount ? eepromPageSize : (pointCounts.inputCount - i * eepromPageSize);
+	    			int k = (i+1) * eepromPageSize <= pointCounts.siCount ? eepromPageSize : (pointCounts.siCount - i * eepromPageSize);
 	                // The start index is 1-based and sent as one byte, as is the count k. Each
 	                // machineExtras element up to inputCount-1 must already exist before refresh
 	                // runs.
@@ -674,7 +681,7 @@ public final class AlarmTablePanel extends UnitSession {
 		    } 
 		
 	        // Command 29: 28-byte blocks, decoded according to the sensor type
-		    eepromPageSize = protocol.port.payloadSize / 28; 
+		    eepromPageSize = protocol.port.limitNumber / 28; 
 		
 			// Same paging as above, over sensorCount, at 28 bytes per record.
 			nbElementsToRead = ((pointCounts.siCount + eepromPageSize - 1) / eepromPageSize);
@@ -695,7 +702,7 @@ public final class AlarmTablePanel extends UnitSession {
 		            			||(channels3[i * eepromPageSize + elt].inputType == 18 )
 		            			|| (channels3[i * eepromPageSize + elt].inputType == 70 )
 		            			|| ((channels3[i * eepromPageSize + elt].inputType == 120)
-		            	        	&& (channels3[i * eepromPageSize + elt].sensorSubType == 12)))  
+		            	        	&& (channels3[i * eepromPageSize + elt].subcategory == 12)))  
 		    			{
 		            		// Types 12, 18 and 70, and type 120 with subtype 12, are parsed with
 		            		// false. Every other channel is parsed with true.
@@ -717,14 +724,14 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 		
 	        // Command 27: 20-byte blocks
-			eepromPageSize = (protocol.port.payloadSize / 20);   
+			eepromPageSize = (protocol.port.limitNumber / 20);   
 			// Here a page holds payloadSize/20 records. With a 120-byte payload that is 6 records
 			// per frame.
-			nbElementsToRead = ((pointCounts.analogOutputCount + eepromPageSize - 1) / eepromPageSize);
+			nbElementsToRead = ((pointCounts.aoCount + eepromPageSize - 1) / eepromPageSize);
 				
 			for(int i = 0; i < nbElementsToRead; i++)
 			{
-	            int k = (i+1) * eepromPageSize <= pointCounts.analogOutputCount ? eepromPageSize : (pointCounts.analogOutputCount - i * eepromPageSize);
+	            int k = (i+1) * eepromPageSize <= pointCounts.aoCount ? eepromPageSize : (pointCounts.aoCount - i * eepromPageSize);
 	            if (protocol.transmitMessage(getState(), (byte)1, (byte)27, (byte)(i * eepromPageSize + 1), (byte)k, 0)) 
 		    	{ 
 	                byte[] arrayOfByte13 = new byte[20];
@@ -744,7 +751,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 		
 	        // Command 49: 170 two-byte values
-			eepromPageSize = (protocol.port.payloadSize / 2);    
+			eepromPageSize = (protocol.port.limitNumber / 2);    
 
 	        // The literal 170 matches PARAM_NAME_COUNT. Changing one without the other breaks the
 	        // index range into exvValues. With a 120-byte payload a page is 60 values, so 3 frames
@@ -772,7 +779,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 		
 	        // Command 33: Alarm History
-			eepromPageSize = (protocol.port.payloadSize / 14);
+			eepromPageSize = (protocol.port.limitNumber / 14);
 			
 			// A history entry is 14 bytes. All ALARM_HISTORY_COUNT entries are read into
 			// alarmRecords, whose elements must be non-null.
@@ -807,7 +814,7 @@ public final class AlarmTablePanel extends UnitSession {
 	      // Alarm counters changed: read the alarm history again
 	      if ((eventLog.valueG != eventLog.flagE) || (eventLog.valueH != eventLog.flagF)) 
 	      { 
-			eepromPageSize = (protocol.port.payloadSize / 14);
+			eepromPageSize = (protocol.port.limitNumber / 14);
 			
 			nbElementsToRead = ((ALARM_HISTORY_COUNT + eepromPageSize - 1) / eepromPageSize);
 			for(int i = 0; i < nbElementsToRead; i++)
@@ -859,12 +866,12 @@ public final class AlarmTablePanel extends UnitSession {
         }
 	    
 	    	// Command 24: 4-byte input values
-	    	eepromPageSize = (protocol.port.payloadSize / 28);
+	    	eepromPageSize = (protocol.port.limitNumber / 28);
 	    
-			nbElementsToRead = ((pointCounts.inputCount + eepromPageSize - 1) / eepromPageSize);
+			nbElementsToRead = ((pointCounts.siCount + eepromPageSize - 1) / eepromPageSize);
 			for(int i = 0; i < nbElementsToRead; i++)
 			{
-				int k = (i+1) * eepromPageSize <= pointCounts.inputCount ? eepromPageSize : (pointCounts.inputCount - i * eepromPageSize);
+				int k = (i+1) * eepromPageSize <= pointCounts.siCount ? eepromPageSize : (pointCounts.siCount - i * eepromPageSize);
 	            if(protocol.transmitMessage(getState(), (byte)1, (byte)24, (byte)(i * eepromPageSize + 1), (byte)k, 0)) 
 	            {   
 	                byte[] arrayOfByte5 = new byte[4];
@@ -884,7 +891,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
         
 		    // Command 28: 2-byte sensor values, decoded according to the sensor type
-	    	eepromPageSize = (protocol.port.payloadSize / 28);  
+	    	eepromPageSize = (protocol.port.limitNumber / 28);  
 
 	    	nbElementsToRead = ((pointCounts.siCount + eepromPageSize - 1) / eepromPageSize);
 			for(int i = 0; i < nbElementsToRead; i++)
@@ -901,7 +908,7 @@ public final class AlarmTablePanel extends UnitSession {
 		            	        ||((channels3[i * eepromPageSize + j].inputType == 18 )
 		            			|| (channels3[i * eepromPageSize + j].inputType == 70 )
 		            			|| ((channels3[i * eepromPageSize + j].inputType == 120)
-		            			&& (channels3[i * eepromPageSize + j].sensorSubType == 12))))  
+		            			&& (channels3[i * eepromPageSize + j].subcategory == 12))))  
 		    			{
 		            		this.sensorValues[i * eepromPageSize + j].parse(arrayOfByte, false);
 		            	}
@@ -921,12 +928,12 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 		
 	        // Command 26: 6-byte analog output values
-		    eepromPageSize = (protocol.port.payloadSize / 20);
+		    eepromPageSize = (protocol.port.limitNumber / 20);
 		 
-			nbElementsToRead = ((pointCounts.analogOutputCount + eepromPageSize - 1) / eepromPageSize);
+			nbElementsToRead = ((pointCounts.aoCount + eepromPageSize - 1) / eepromPageSize);
 			for(int i = 0; i < nbElementsToRead; i++)
 			{
-				int k = (i+1) * eepromPageSize <= pointCounts.analogOutputCount ? eepromPageSize : (pointCounts.analogOutputCount - i * eepromPageSize);
+				int k = (i+1) * eepromPageSize <= pointCounts.aoCount ? eepromPageSize : (pointCounts.aoCount - i * eepromPageSize);
 	            if(protocol.transmitMessage(getState(), (byte)1, (byte)26, (byte)(i * eepromPageSize + 1), (byte)k, 0)) 
 	    		{ 
 	                byte[] arrayOfByte17 = new byte[6];
@@ -947,7 +954,7 @@ public final class AlarmTablePanel extends UnitSession {
         
 	    	
 	        // Command 5: 32-byte channel configurations
-	    	eepromPageSize = (protocol.port.payloadSize / 32);
+	    	eepromPageSize = (protocol.port.limitNumber / 32);
 	    	nbElementsToRead = ((pointCounts.siCount + eepromPageSize - 1) / eepromPageSize);
 			for(int i = 0; i < nbElementsToRead; i++)
 			{
@@ -1038,180 +1045,180 @@ public final class AlarmTablePanel extends UnitSession {
 	    		    			i[c] = (short) ((txBlock[c] + 256) % 256);
 	    		    		}
 	    		    		int current = 0;
-	    		    		tmp.profileType = (byte) i[current++];
-	    		    		tmp.profileState = (byte) i[current++];
+	    		    		tmp.unitAddress = (byte) i[current++];
+	    		    		tmp.unitType = (byte) i[current++];
 	    		    		// Multi-byte fields are little-endian. For example, the bytes 0x10
 	    		    		// 0x27 0x00 0x00 give 16 + 256*39 = 10000.
-	    		    		tmp.startTime = i[current++];
-	    		    		tmp.startTime += 256 * i[current++];
-	    		    		tmp.startTime += 65536 * i[current++];
-	    		    		tmp.startTime += 16777216 * i[current++];
-	    		    		tmp.duration = i[current++];
-	    		    		tmp.duration += 256 * i[current++];
+	    		    		tmp.serialNumber = i[current++];
+	    		    		tmp.serialNumber += 256 * i[current++];
+	    		    		tmp.serialNumber += 65536 * i[current++];
+	    		    		tmp.serialNumber += 16777216 * i[current++];
+	    		    		tmp.firmwareVersion = i[current++];
+	    		    		tmp.firmwareVersion += 256 * i[current++];
 	    					// The order of fields and the lengths of the arrays in UnitStateLegacy
 	    					// fix every later offset. Changing either shifts all fields decoded
 	    					// after it.
-	    					for (int k = 0; k < tmp.steps.length; k++)
+	    					for (int k = 0; k < tmp.circuits.length; k++)
 	    					{
-	    						tmp.steps[k].mode = (byte) i[current++]; 
-	    						tmp.steps[k].flags = (byte) i[current++];
-	    						tmp.steps[k].time = i[current++];
-	    						tmp.steps[k].time += 256 * i[current++]; 
-	    						tmp.steps[k].time += 65536 * i[current++];
-	    						tmp.steps[k].time += 16777216 * i[current++];
-	    						tmp.steps[k].setpoint = i[current++];
-	    						tmp.steps[k].setpoint += 256 * i[current++];
-	    						tmp.steps[k].limit = i[current++];
-	    						tmp.steps[k].limit += 256 * i[current++];
+	    						tmp.circuits[k].state = (byte) i[current++]; 
+	    						tmp.circuits[k].mode = (byte) i[current++];
+	    						tmp.circuits[k].total = i[current++];
+	    						tmp.circuits[k].total += 256 * i[current++]; 
+	    						tmp.circuits[k].total += 65536 * i[current++];
+	    						tmp.circuits[k].total += 16777216 * i[current++];
+	    						tmp.circuits[k].primaryValue = i[current++];
+	    						tmp.circuits[k].primaryValue += 256 * i[current++];
+	    						tmp.circuits[k].secondaryValue = i[current++];
+	    						tmp.circuits[k].secondaryValue += 256 * i[current++];
 	    					}
 	    
+	    					tmp.runTime = i[current++];
+	    					tmp.runTime += 256 * i[current++];
+	    					tmp.runTime += 65536 * i[current++];
+	    					tmp.runTime += 16777216 * i[current++];
 	    					tmp.totalTime = i[current++];
 	    					tmp.totalTime += 256 * i[current++];
 	    					tmp.totalTime += 65536 * i[current++];
 	    					tmp.totalTime += 16777216 * i[current++];
-	    					tmp.elapsedTime = i[current++];
-	    					tmp.elapsedTime += 256 * i[current++];
-	    					tmp.elapsedTime += 65536 * i[current++];
-	    					tmp.elapsedTime += 16777216 * i[current++];
-	    					tmp.currentStep = i[current++];
-	    					tmp.currentStep += 256 * i[current++];
-	    					tmp.stepCount = i[current++];
-	    					tmp.stepCount += 256 * i[current++];
-	    					tmp.cycleCount = i[current++];
-	    					tmp.cycleCount += 256 * i[current++];
-	    					tmp.runMode = (byte) i[current++];
-	    					tmp.runState = (byte) i[current++];
-	    					tmp.remainingCycles = i[current++];
-	    					tmp.remainingCycles += 256 * i[current++];
-	    					tmp.alarmMode = (byte) i[current++];
-	    					tmp.alarmState = (byte) i[current++];
+	    					tmp.setpointA = i[current++];
+	    					tmp.setpointA += 256 * i[current++];
+	    					tmp.setpointB = i[current++];
+	    					tmp.setpointB += 256 * i[current++];
+	    					tmp.setpointC = i[current++];
+	    					tmp.setpointC += 256 * i[current++];
+	    					tmp.modeA = (byte) i[current++];
+	    					tmp.modeB = (byte) i[current++];
+	    					tmp.statusWord = i[current++];
+	    					tmp.statusWord += 256 * i[current++];
+	    					tmp.stateA = (byte) i[current++];
+	    					tmp.stateB = (byte) i[current++];
 	    					
-	    					for (int k = 0; k < tmp.setpoints.length; k++)
+	    					for (int k = 0; k < tmp.inputLevels.length; k++)
 	    					{
-	    						tmp.setpoints[k] = i[current++];
-	    						tmp.setpoints[k] += 256 * i[current++];
-	    					}
-	    					for (int k = 0; k < tmp.measuredValues.length; k++)
-	    					{
-	    						tmp.measuredValues[k] = i[current++];
-	    						tmp.measuredValues[k] += 256 * i[current++];
-	    					}
-	    					for (int k = 0; k < tmp.minValues.length; k++) 
-	    					{
-	    						tmp.minValues[k] = i[current++];
-	    						tmp.minValues[k] += 256 * i[current++];
-	    					}
-	    					for (int k = 0; k < tmp.maxValues.length; k++)
-	    					{
-	    						tmp.maxValues[k] = i[current++];
-	    						tmp.maxValues[k] += 256 * i[current++]; 
-	    					}
-	    					for (int k = 0; k < tmp.averageValues.length; k++)
-	    					{
-	    						tmp.averageValues[k] = i[current++];
-	    						tmp.averageValues[k] += 256 * i[current++];
-	    					}
-	    					for (int k = 0; k < tmp.deviations.length; k++)
-	    					{
-	    						tmp.deviations[k] = i[current++];
-	    						tmp.deviations[k] += 256 * i[current++];
-	    					}
-	    					for(int k = 0; k < tmp.channelStates.length; k++)
-	    					{
-	    						tmp.channelStates[k] = (byte)i[current++];
-	    					}
-	    					for (int k = 0; k < tmp.counters.length; k++)
-	    					{
-	    						tmp.counters[k] = i[current++];
-	    						tmp.counters[k] += 256*i[current++];
-	    						tmp.counters[k] += 65536*i[current++];
-	    						tmp.counters[k] += 16777216*i[current++];
-	    					}
-	    					for (int k = 0; k < tmp.events.length; k++)
-	    					{
-	    						tmp.events[k].code = (byte) i[current++]; 
-	    						// Each bare current++ skips one byte that carries no field,
-	    						// keeping later fields aligned.
-	    						current++;
-	    						tmp.events[k].time = i[current++];
-	    						tmp.events[k].time += 256 * i[current++];
-	    						tmp.events[k].time += 65536 * i[current++];
-	    						tmp.events[k].time += 16777216 * i[current++];
-	    						tmp.events[k].value = i[current++];
-	    						tmp.events[k].value += 256 * i[current++];
-	    						tmp.events[k].minValue = i[current++];
-	    						tmp.events[k].minValue += 256 * i[current++];
-	    						tmp.events[k].maxValue = i[current++];
-	    						tmp.events[k].maxValue += 256 * i[current++];
-	    						tmp.events[k].state = (byte) i[current++];
-	    						current++;
+	    						tmp.inputLevels[k] = i[current++];
+	    						tmp.inputLevels[k] += 256 * i[current++];
 	    					}
 	    					for (int k = 0; k < tmp.outputLevels.length; k++)
 	    					{
 	    						tmp.outputLevels[k] = i[current++];
 	    						tmp.outputLevels[k] += 256 * i[current++];
+	    					}
+	    					for (int k = 0; k < tmp.limitsLow.length; k++) 
+	    					{
+	    						tmp.limitsLow[k] = i[current++];
+	    						tmp.limitsLow[k] += 256 * i[current++];
+	    					}
+	    					for (int k = 0; k < tmp.limitsHigh.length; k++)
+	    					{
+	    						tmp.limitsHigh[k] = i[current++];
+	    						tmp.limitsHigh[k] += 256 * i[current++]; 
+	    					}
+	    					for (int k = 0; k < tmp.offsets.length; k++)
+	    					{
+	    						tmp.offsets[k] = i[current++];
+	    						tmp.offsets[k] += 256 * i[current++];
+	    					}
+	    					for (int k = 0; k < tmp.gains.length; k++)
+	    					{
+	    						tmp.gains[k] = i[current++];
+	    						tmp.gains[k] += 256 * i[current++];
+	    					}
+	    					for(int k = 0; k < tmp.bytesAK.length; k++)
+	    					{
+	    						tmp.bytesAK[k] = (byte)i[current++];
+	    					}
+	    					for (int k = 0; k < tmp.intsAL.length; k++)
+	    					{
+	    						tmp.intsAL[k] = i[current++];
+	    						tmp.intsAL[k] += 256*i[current++];
+	    						tmp.intsAL[k] += 65536*i[current++];
+	    						tmp.intsAL[k] += 16777216*i[current++];
+	    					}
+	    					for (int k = 0; k < tmp.stages.length; k++)
+	    					{
+	    						tmp.stages[k].state = (byte) i[current++]; 
+	    						// Each bare current++ skips one byte that carries no field,
+	    						// keeping later fields aligned.
+	    						current++;
+	    						tmp.stages[k].total = i[current++];
+	    						tmp.stages[k].total += 256 * i[current++];
+	    						tmp.stages[k].total += 65536 * i[current++];
+	    						tmp.stages[k].total += 16777216 * i[current++];
+	    						tmp.stages[k].primaryValue = i[current++];
+	    						tmp.stages[k].primaryValue += 256 * i[current++];
+	    						tmp.stages[k].secondaryValue = i[current++];
+	    						tmp.stages[k].secondaryValue += 256 * i[current++];
+	    						tmp.stages[k].tertiaryValue = i[current++];
+	    						tmp.stages[k].tertiaryValue += 256 * i[current++];
+	    						tmp.stages[k].mode = (byte) i[current++];
+	    						current++;
+	    					}
+	    					for (int k = 0; k < tmp.delays.length; k++)
+	    					{
+	    						tmp.delays[k] = i[current++];
+	    						tmp.delays[k] += 256 * i[current++];
 	    		
 	    					}
-	    					tmp.outputMode = (byte) i[current++];
+	    					tmp.flagD = (byte) i[current++];
 	    					current++;
 	    
-	    					for (int k = 0; k < tmp.inputLevels.length; k++)
+	    					for (int k = 0; k < tmp.timers.length; k++)
 	    					{
-	    						tmp.inputLevels[k] = i[current++];
-	    						tmp.inputLevels[k] += 256 * i[current++];
+	    						tmp.timers[k] = i[current++];
+	    						tmp.timers[k] += 256 * i[current++];
 	    		
 	    					}
-	    					tmp.inputMask = i[current++];
-	    					tmp.inputMask += 256 * i[current++];
+	    					tmp.counterF = i[current++];
+	    					tmp.counterF += 256 * i[current++];
 	    					current++;
 	    
-	    					for (int k = 0; k < tmp.relayStates.length; k++)
+	    					for (int k = 0; k < tmp.codesG.length; k++)
 	    					{
-	    						tmp.relayStates[k] = (byte) i[current++];
+	    						tmp.codesG[k] = (byte) i[current++];
 	    					}
-	    					for (int k = 0; k < tmp.digitalStates.length; k++)
+	    					for (int k = 0; k < tmp.codesH.length; k++)
 	    					{
-	    						tmp.digitalStates[k] = (byte) i[current++];
+	    						tmp.codesH[k] = (byte) i[current++];
 	    					}
-	    					for (int k = 0; k < tmp.runtimes.length; k++)
+	    					for (int k = 0; k < tmp.counters.length; k++)
 	    					{
-	    						tmp.runtimes[k] = i[current++];
-	    						tmp.runtimes[k] += 256 * i[current++];
-	    						tmp.runtimes[k] += 65536 * i[current++];
-	    						tmp.runtimes[k] += 16777216 * i[current++];
+	    						tmp.counters[k] = i[current++];
+	    						tmp.counters[k] += 256 * i[current++];
+	    						tmp.counters[k] += 65536 * i[current++];
+	    						tmp.counters[k] += 16777216 * i[current++];
 	    		
 	    					}
-	    					tmp.powerOnCount = i[current++];
-	    					tmp.powerOnCount += 256 * i[current++];
-	    					tmp.resetCount = i[current++];
-	    					tmp.resetCount += 256 * i[current++];
+	    					tmp.valueJ = i[current++];
+	    					tmp.valueJ += 256 * i[current++];
+	    					tmp.valueK = i[current++];
+	    					tmp.valueK += 256 * i[current++];
 	    					current++;
-	    					tmp.errorCount = i[current++];
-	    					tmp.errorCount += 256 * i[current++];
+	    					tmp.valueL = i[current++];
+	    					tmp.valueL += 256 * i[current++];
 	    
-	    					for (int k = 0; k<tmp.errorCodes.length; k++)
+	    					for (int k = 0; k<tmp.valuesAI.length; k++)
 	    					{
-	    						tmp.errorCodes[k] = i[current++];
-	    						tmp.errorCodes[k] += 256 * i[current++];
+	    						tmp.valuesAI[k] = i[current++];
+	    						tmp.valuesAI[k] += 256 * i[current++];
 	    		
 	    					}
-	    					for (int k = 0; k < tmp.warningCodes.length; k++)
+	    					for (int k = 0; k < tmp.valuesAJ.length; k++)
 	    					{
-	    						tmp.warningCodes[k] = i[current++];
-	    						tmp.warningCodes[k] += 256 * i[current++];
+	    						tmp.valuesAJ[k] = i[current++];
+	    						tmp.valuesAJ[k] += 256 * i[current++];
 	    		
 	    					}
-	    					for (int k = 0; k < tmp.infoCodes.length; k++)
+	    					for (int k = 0; k < tmp.valuesAP.length; k++)
 	    					{
-	    						tmp.infoCodes[k] = i[current++];
-	    						tmp.infoCodes[k] += 256 * i[current++];
+	    						tmp.valuesAP[k] = i[current++];
+	    						tmp.valuesAP[k] += 256 * i[current++];
 	    		
 	    					}
 	    			
-	    					tmp.checksum = i[current++];
+	    					tmp.valueN = i[current++];
 	    					// The last byte is read without advancing current, because nothing is
 	    					// decoded after the checksum.
-	    					tmp.checksum += 256 * i[current];
+	    					tmp.valueN += 256 * i[current];
 	    		    	}
 		    
 		    			if(resetAttemptsIfExceeded())
@@ -1249,10 +1256,10 @@ public final class AlarmTablePanel extends UnitSession {
 		        if (protocol.data.length == 52) { 
 		          // The events array is allocated once per alarm record and reused on later
 		          // refreshes.
-		          if (alarmRecords[selectedIndex2].events == null) {
-		            alarmRecords[selectedIndex2].events = new SensorData[AlarmTablePanel.menuLines];
-		            for (int i4 = 0; i4 < alarmRecords[selectedIndex2].events.length; i4++) {
-		              alarmRecords[selectedIndex2].events[i4] = new SensorData(alarmRecords[selectedIndex2]);
+		          if (alarmRecords[selectedIndex2].samples == null) {
+		            alarmRecords[selectedIndex2].samples = new ExtendedStatus[AlarmTablePanel.menuLines];
+		            for (int i4 = 0; i4 < alarmRecords[selectedIndex2].samples.length; i4++) {
+		              alarmRecords[selectedIndex2].samples[i4] = new ExtendedStatus(alarmRecords[selectedIndex2]);
 		            }
 		          }
 		          // The detail records are fetched 5 per frame, so menuLines 30 needs 6 frames.
@@ -1276,7 +1283,7 @@ public final class AlarmTablePanel extends UnitSession {
 		            	try{
 		            	int index = i14 + i11 * i10;
 		                System.arraycopy(protocol.data, i14 * 52, arrayOfByte34, 0, arrayOfByte34.length); 
-		                AlarmTablePanel.this.alarmRecords[AlarmTablePanel.this.selectedIndex2].events[index].fromBytes(arrayOfByte34); 
+		                AlarmTablePanel.this.alarmRecords[AlarmTablePanel.this.selectedIndex2].samples[index].fromBytes(arrayOfByte34); 
 		            	}catch(Exception e){if(!logger.isDuplicate("MV10-Ref.Stat.-LHRam"))logger.showPopup(e.getLocalizedMessage(),"MV10-Ref.Stat.-LHRam",1);}
 		              }
 		            }
@@ -1289,12 +1296,12 @@ public final class AlarmTablePanel extends UnitSession {
 
 			    // A single-record reply needs only one slot. An events array that already exists,
 			    // of whatever length, is kept and only its first element is overwritten.
-			    if (alarmRecords[selectedIndex2].events == null) {
-			        alarmRecords[selectedIndex2].events = new SensorData[1];
+			    if (alarmRecords[selectedIndex2].samples == null) {
+			        alarmRecords[selectedIndex2].samples = new ExtendedStatus[1];
 			            
-			        alarmRecords[selectedIndex2].events[0] = new SensorData(alarmRecords[selectedIndex2]);
+			        alarmRecords[selectedIndex2].samples[0] = new ExtendedStatus(alarmRecords[selectedIndex2]);
 			    }
-		    	alarmRecords[selectedIndex2].events[0].fromBytes(protocol.data);
+		    	alarmRecords[selectedIndex2].samples[0].fromBytes(protocol.data);
 	    	} 
 	    }
 
@@ -1311,11 +1318,11 @@ public final class AlarmTablePanel extends UnitSession {
         stuff.setLocation(dialogPlacer.centeredPosition(stuff.getWidth(), stuff.getHeight()));
         stuff.setVisible(true);
         // the static tables are only read again after the clock minute changed or on request
-        if (UnitStateLegacy.minute != subState || connected) {
+        if (modemLink.minute != subState || connected) {
             connected = false;
             Runtime.getRuntime().gc();
 
-            subState = UnitStateLegacy.minute;
+            subState = modemLink.minute;
             stuff.setStatus("RO Ram info");
             // The number of blocks is rounded up, (n + 11) / 12; with 30 ROs this gives three
             // requests covering 12, 12 and 6 points. A count of zero sends no request.
@@ -1353,7 +1360,7 @@ public final class AlarmTablePanel extends UnitSession {
                         // Types 12, 18 and 70, and type 120 with subType 12, are parsed with
                         // false; every other type is parsed with true. The same test is used for
                         // the SI status records, so the two reads stay consistent.
-                        if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subType == 12)))
+                        if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subcategory == 12)))
                             sensorTimes[(i*10) + j].parse(buff, false);
                         else
                             sensorTimes[(i*10) + j].parse(buff, true);
@@ -1421,7 +1428,7 @@ public final class AlarmTablePanel extends UnitSession {
             stuff.setProgress(4);
             stuff.setStatus("History index Ram");
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 0x01,(byte) 0x01, 0)) {
-                ParamBlock.parse(protocol.data);
+                eventLog.fromBytes(protocol.data);
             }
         }
 
@@ -1429,7 +1436,7 @@ public final class AlarmTablePanel extends UnitSession {
         // subState test on the next call.
         stuff.setStatus("RTC Ram");
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0)) {
-            UnitStateLegacy.parse(protocol.data);
+            modemLink.parse(protocol.data);
         }
         
         // counter is 6 only after a full static read. Otherwise it starts at 0, so the progress
@@ -1462,7 +1469,7 @@ public final class AlarmTablePanel extends UnitSession {
                 buff = new byte[2];
                 for (int j = 0; j < numRemaining; j++) {
                     System.arraycopy(protocol.data, j * 2, buff, 0, 2);
-                    if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subType == 12)))
+                    if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subcategory == 12)))
                         sensorValues[(i*10) + j].parse(buff, false);
                     else
                         sensorValues[(i*10) + j].parse(buff, true);
@@ -1570,14 +1577,14 @@ public final class AlarmTablePanel extends UnitSession {
         cancelDialog.setText("Stop History Pullback");
 
         // Listener for the button
-        cancelDialog.addActionListener(new HistoryStopListener(this, pd));
+        cancelDialog.addActionListener(new CloseDialogListener2(this, pd));
         cancelDialog.requestFocus();
         byte[] buff;
 
         // The history index is read before any record, because every record address below is
-        // offset from ParamBlock.historyIndex.
+        // offset from eventLog.flagF.
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 38, (byte) 0x01,(byte) 0x01, 9999)) {
-            ParamBlock.parse(protocol.data);
+            eventLog.fromBytes(protocol.data);
             progress++;
         }
 
@@ -1594,7 +1601,7 @@ public final class AlarmTablePanel extends UnitSession {
             else
                 numRemaining = auxRecords.length - (i * eepromPageSize);
             // the history is a ring buffer, read starting at its current index
-            int index = (ParamBlock.historyIndex + (i * eepromPageSize)) % eepromSize;
+            int index = (eventLog.flagF + (i * eepromPageSize)) % eepromSize;
             // The index goes out as two bytes, low byte first, through params[0] and params[1];
             // index 1007 is sent as low 239 and high 3.
             byte indexLow = (byte) (index % 256);
@@ -1651,7 +1658,7 @@ public final class AlarmTablePanel extends UnitSession {
     public final void resetTables() {
         byte[] buff;
         if (protocol.transmitMessage(getState(), (byte) 1, (byte) 35, (byte) 1, (byte) 1, 0)) {
-            UnitStateLegacy.parse(protocol.data);
+            modemLink.parse(protocol.data);
         }
         for (int i = 0; i < (pointCounts.roCount + 12 - 1) / 12; i++) {
             int numRemaining;
@@ -1677,7 +1684,7 @@ public final class AlarmTablePanel extends UnitSession {
                 buff = new byte[2];
                 for (int j = 0; j < numRemaining; j++) {
                     System.arraycopy(protocol.data, j * 2, buff, 0, 2);
-                    if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subType == 12)))
+                    if ((channels3[(i*10)+j].inputType == 12) || (channels3[(i*10)+j].inputType == 18) || (channels3[(i*10)+j].inputType == 70) || ((channels3[(i*10)+j].inputType == 120) && (channels3[(i*10)+j].subcategory == 12)))
                         sensorValues[(i*10) + j].parse(buff, false);
                     else
                         sensorValues[(i*10) + j].parse(buff, true);
@@ -1739,27 +1746,27 @@ public final class AlarmTablePanel extends UnitSession {
         // The display range is taken from configTokens only once after dirty6 is set. Both tokens
         // must parse as integers.
         if (dirty6) {
-            displayRange.setStart(Integer.parseInt(configTokens[1].trim()));
-            displayRange.setEnd(Integer.parseInt(configTokens[2].trim()));
+            GraphSettingsPanel.setYMinimum(Integer.parseInt(configTokens[1].trim()));
+            GraphSettingsPanel.setYMaximum(Integer.parseInt(configTokens[2].trim()));
             dirty6 = false;
         }
         String[] channelTypes = new String[channels3.length];
         for (int i = 0; i < channelTypes.length; i++) {
             // This type test differs from the ones above: it also marks types 90 and 138 with
             // subType 12 as DI, but not type 120.
-            if ((channels3[i].inputType == 12) || (channels3[i].inputType == 18) || (channels3[i].inputType == 70) || (((channels3[i].inputType == 90) || (channels3[i].inputType == 138)) && (channels3[i].subType == 12)))
+            if ((channels3[i].inputType == 12) || (channels3[i].inputType == 18) || (channels3[i].inputType == 70) || (((channels3[i].inputType == 90) || (channels3[i].inputType == 138)) && (channels3[i].subcategory == 12)))
                 channelTypes[i] = new String("DI");
             else
                 channelTypes[i] = new String("SI");
         }
         jt.rowTypes = channelTypes;
         for (int i = 0; i < Integer.parseInt(labels[1]); i++) {
-            jt.setTimeLabel(String.format("%02d:%02d:%02d", auxRecords[i].hour, auxRecords[i].minute, auxRecords[i].second), i);
+            jt.setPointLabel(String.format("%02d:%02d:%02d", auxRecords[i].headerA, auxRecords[i].headerB, auxRecords[i].headerC), i);
         }
         // and then it prints the channel RO values
         int curRow = 0;
         int curDataRow = 0;
-        int[] curChannels = jt.getRoChannels();
+        int[] curChannels = jt.getSelectedRoRows();
         for (int j = 0; j < curChannels.length; j++) {
             if (curChannels[j] < dayEntries.length) {
                 boolean[] curChannelData = new boolean[Integer.parseInt(labels[1])];
@@ -1770,55 +1777,55 @@ public final class AlarmTablePanel extends UnitSession {
                 for (int k = 0; k < Integer.parseInt(labels[1]); k++) {
                     // Adding 256 and taking the result mod 256 turns a signed byte into 0..255, so
                     // -1 becomes 255 before the mask test.
-                    short tmp = (short)(((auxRecords[k].roBits[curByte]+256)%256));
+                    short tmp = (short)(((auxRecords[k].codes[curByte]+256)%256));
                     curChannelData[k] = ((tmp & curMask) == curMask) ? true : false;
                 }
                 String curChannelName = new String(dayEntries[curChannelNo].name);
-                jt.digitalNames[curRow] = curChannelName;
-                jt.setDigitalRow(curRow, curChannelData);
+                jt.channelNames[curRow] = curChannelName;
+                jt.setColumnFlags(curRow, curChannelData);
                 curRow++;
             }
         }
 
         // and then prints the SI point values
-        curChannels = jt.getSiChannels();
+        curChannels = jt.getSelectedDiSiRows();
         for (int j = 0; j < curChannels.length; j++) {
             if (curChannels[j] < channels3.length) {
                 int curChannelNo = curChannels[j];
                 if (channelTypes[curChannelNo].equals("DI")) {
                     boolean[] curChannelData = new boolean[Integer.parseInt(labels[1])];
                     for (int k = 0; k < Integer.parseInt(labels[1]); k++)
-                        curChannelData[k] = (((auxRecords[k].siValues[curChannelNo]) & 0x01) == 0x01);
+                        curChannelData[k] = (((auxRecords[k].values[curChannelNo]) & 0x01) == 0x01);
                     String curChannelName = new String(channels3[curChannelNo].nameChars);
-                    jt.digitalNames[curRow] = curChannelName;
-                    jt.setDigitalRow(curRow, curChannelData);
+                    jt.channelNames[curRow] = curChannelName;
+                    jt.setColumnFlags(curRow, curChannelData);
                     curRow++;
                 } else {
                     double[] curChannelData = new double[Integer.parseInt(labels[1])];
                     for (int k = 0; k < Integer.parseInt(labels[1]); k++) {
-                        curChannelData[k] = ((double) auxRecords[k].siValues[curChannelNo]);
+                        curChannelData[k] = ((double) auxRecords[k].values[curChannelNo]);
                         // The raw value is divided by ten once for each decimal place; a raw 1234
                         // with two places is shown as 12.34.
                         for (int i =0 ; i < getDecimalPlaces(curChannelNo); i++)
                             curChannelData[k] = curChannelData[k] / 10.0;
                     }
-                    jt.setAnalogRow(curDataRow, curChannelData);
-                    jt.setAnalogName(curDataRow, new String(channels3[curChannelNo].nameChars));
+                    jt.setColumnData(curDataRow, curChannelData);
+                    jt.setSeriesName(curDataRow, new String(channels3[curChannelNo].nameChars));
                     curDataRow += 1;
                 }
             }
         }
 
         // and then prints the AO point values
-        curChannels = jt.getAoChannels();
+        curChannels = jt.getSelectedAoRows();
         for (int j = 0; j < curChannels.length; j++) {
             if (curChannels[j] < analogOutputs.length) {
                 int curChannelNo = curChannels[j];
                 double[] curChannelData = new double[Integer.parseInt(labels[1])];
                 for (int k = 0; k < Integer.parseInt(labels[1]); k++)
-                    curChannelData[k] = ((double) ((auxRecords[k].aoValues[curChannelNo]))) * 0.1;
-                jt.setAnalogRow(curDataRow, curChannelData);
-                jt.setAnalogName(curDataRow, new String(analogOutputs[curChannelNo].name));
+                    curChannelData[k] = ((double) ((auxRecords[k].words[curChannelNo]))) * 0.1;
+                jt.setColumnData(curDataRow, curChannelData);
+                jt.setSeriesName(curDataRow, new String(analogOutputs[curChannelNo].name));
                 curDataRow += 1;
             }
         }
@@ -1837,55 +1844,55 @@ public final class AlarmTablePanel extends UnitSession {
         }
         jt.rowTypes = tableTypes;
         jt.shiftBuffers();
-        jt.setTimeLabel(String.format("%02d:%02d:%02d", UnitStateLegacy.hour, UnitStateLegacy.minute, UnitStateLegacy.second), eepromSize - 1);
+        jt.setPointLabel(String.format("%02d:%02d:%02d", modemLink.hour, modemLink.minute, modemLink.second), eepromSize - 1);
         int curRow = 0;
         int curDataRow = 0;
-        int[] curChannels = jt.getRoChannels();
+        int[] curChannels = jt.getSelectedRoRows();
         for (int j = 0; j < curChannels.length; j++) {
             if (curChannels[j] < dayEntries.length) {
-                boolean[] curChannelData = jt.digitalData[curRow];
+                boolean[] curChannelData = jt.columnFlags[curRow];
                 // curRow counts rows in the order of the RO channels and then the DI channels. It
                 // has to match the order used by applyEntry, so that each value lands in its own
                 // row's buffer.
                 curChannelData[eepromSize - 1] = (machineLimits[curChannels[j]].headerA == 1);
                 String curChannelName = new String(dayEntries[curChannels[j]].name);
-                jt.digitalNames[curRow] = curChannelName;
-                jt.setDigitalRow(curRow, curChannelData);
+                jt.channelNames[curRow] = curChannelName;
+                jt.setColumnFlags(curRow, curChannelData);
                 curRow++;
             }
         }
         
-        curChannels = jt.getSiChannels();
+        curChannels = jt.getSelectedDiSiRows();
         for (int j = 0; j < curChannels.length; j++) {
             if (curChannels[j] < channels3.length) {
                 int curChannelNo = curChannels[j];
                 if (tableTypes[curChannelNo].equals("DI")) {
-                    boolean[] curChannelData = jt.digitalData[curRow];
-                    curChannelData[eepromSize - 1] = (sensorValues[curChannelNo].state == 1);
+                    boolean[] curChannelData = jt.columnFlags[curRow];
+                    curChannelData[eepromSize - 1] = (sensorValues[curChannelNo].code == 1);
                     String curChannelName = new String(channels3[curChannelNo].nameChars);
-                    jt.digitalNames[curRow] = curChannelName;
-                    jt.setDigitalRow(curRow, curChannelData);
+                    jt.channelNames[curRow] = curChannelName;
+                    jt.setColumnFlags(curRow, curChannelData);
                     curRow++;
                 } else {
-                    double[] tmp = jt.analogData[curDataRow];
+                    double[] tmp = jt.columnData[curDataRow];
                     tmp[eepromSize - 1] = (double) sensorValues[curChannelNo].value;
                     for (int i = 0; i < getDecimalPlaces(curChannelNo); i++)
                         tmp[eepromSize - 1] = tmp[eepromSize - 1] / 10.0;
-                    jt.setAnalogRow(curDataRow, tmp);
-                    jt.setAnalogName(curDataRow, new String(channels3[curChannelNo].nameChars));
+                    jt.setColumnData(curDataRow, tmp);
+                    jt.setSeriesName(curDataRow, new String(channels3[curChannelNo].nameChars));
                     curDataRow += 1;
                 }
             }
         }
         
-        curChannels = jt.getAoChannels();
+        curChannels = jt.getSelectedAoRows();
         for (int j = 0; j < curChannels.length; j++) {
             if (curChannels[j] < analogOutputs.length) {
                 int curChannelNo = curChannels[j];
-                double[] tmp = jt.analogData[curDataRow];
+                double[] tmp = jt.columnData[curDataRow];
                 tmp[eepromSize - 1] = ((double) ((aoLimits[curChannelNo].firstPoint))) * 0.1;
-                jt.setAnalogRow(curDataRow, tmp);
-                jt.setAnalogName(curDataRow, new String(analogOutputs[curChannelNo].name));
+                jt.setColumnData(curDataRow, tmp);
+                jt.setSeriesName(curDataRow, new String(analogOutputs[curChannelNo].name));
                 curDataRow += 1;
             }
         }
@@ -1932,7 +1939,7 @@ public final class AlarmTablePanel extends UnitSession {
         table.getTableHeader().setReorderingAllowed(false);
         // Rows past the main board are labelled "board-point"
         String label;
-        if (this.pointCounts.boards[1].layout == 0) {
+        if (this.pointCounts.entries[1].value == 0) {
             for (int row = 0; row < this.dayEntries.length; ++row) {
                 // The first ten rows belong to the main board and show as "M- 1" to "M-10".
                 if (row < 10) {
@@ -2025,7 +2032,7 @@ public final class AlarmTablePanel extends UnitSession {
         if (this.enabled) {
             statusTable.getColumnModel().getColumn(0).setCellEditor(manualEditor);
 
-            for (int row = 0; row < this.pointCounts.relayOutputCount; ++row) {
+            for (int row = 0; row < this.pointCounts.roCount; ++row) {
                 JComboBox box = new JComboBox();
 
                 for (int item = 0; item < 5; ++item) {
@@ -2127,7 +2134,7 @@ public final class AlarmTablePanel extends UnitSession {
         table.setRowSelectionAllowed(true);
         table.getTableHeader().setReorderingAllowed(false);
         String label;
-        if (this.pointCounts.boards[1].layout == 0) {
+        if (this.pointCounts.entries[1].value == 0) {
             for (int row = 0; row < this.dayEntries.length; ++row) {
                 if (row < 10) {
                     label = String.format("M-%2d", row + 1);
@@ -2240,7 +2247,7 @@ public final class AlarmTablePanel extends UnitSession {
         table.setRowSelectionAllowed(true);
         table.getTableHeader().setReorderingAllowed(false);
         String label;
-        if (this.pointCounts.boards[1].layout == 0) {
+        if (this.pointCounts.entries[1].value == 0) {
             for (int row = 0; row < this.channels3.length; ++row) {
                 // The main board owns the first sixteen sensor rows, shown as "M- 1" to "M-16".
                 if (row < 16) {
@@ -2332,7 +2339,7 @@ public final class AlarmTablePanel extends UnitSession {
             JComboBox box = new JComboBox();
             // Types 12, 18 and 70, and type 120 with subtype 12, get the three-choice manual list.
             // Every other type gets the two-choice list.
-            if (this.channels3[row].inputType != 12 && this.channels3[row].inputType != 18 && this.channels3[row].inputType != 70 && (this.channels3[row].inputType != 120 || this.channels3[row].subType != 12)) {
+            if (this.channels3[row].inputType != 12 && this.channels3[row].inputType != 18 && this.channels3[row].inputType != 70 && (this.channels3[row].inputType != 120 || this.channels3[row].subcategory != 12)) {
                 for (int item = 0; item < 2; ++item) {
                     box.addItem(DisplayLabels.manualModeLabels2[item]);
                 }
@@ -2349,9 +2356,9 @@ public final class AlarmTablePanel extends UnitSession {
         // sitting in the editor.
         statusTable.putClientProperty("terminateEditOnFocusLost", true);
         if (this.enabled) {
-            // The type, run/stop and auto/unused boxes cover only the first sensorInputCount rows
+            // The type, run/stop and auto/unused boxes cover only the first siCount rows
             // and exist only while enabled. channels3 must have at least that many entries.
-            for (int row = 0; row < this.pointCounts.sensorInputCount; ++row) {
+            for (int row = 0; row < this.pointCounts.siCount; ++row) {
                 JComboBox box = new JComboBox();
 
                 // Each sensor-type box lists 197 choices. An entry whose second field is "90" is
@@ -2367,7 +2374,7 @@ public final class AlarmTablePanel extends UnitSession {
                 typeEditor.bindEditor(row, box, statusTable);
             }
 
-            for (int row = 0; row < this.pointCounts.sensorInputCount; ++row) {
+            for (int row = 0; row < this.pointCounts.siCount; ++row) {
                 JComboBox box = new JComboBox();
 
                 for (int item = 0; item < 2; ++item) {
@@ -2381,7 +2388,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
             }
 
-            for (int row = 0; row < this.pointCounts.sensorInputCount; ++row) {
+            for (int row = 0; row < this.pointCounts.siCount; ++row) {
                 JComboBox box = new JComboBox();
 
                 for (int item = 0; item < 3; ++item) {
@@ -2429,7 +2436,7 @@ public final class AlarmTablePanel extends UnitSession {
 		@SuppressWarnings("rawtypes") JComboBox temp;
 		ColoredTable modelTable = table;
 
-		short temp2;
+		int temp2;
 		char temp3;
 
 		// A pending history selection is shown at most once. Only an index below
@@ -2445,7 +2452,7 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int ASCII = 0; ASCII < channels3.length; ASCII++)
 		{
 			// build and register manual status comboboxes of the second table
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
 				// Combo boxes are rebuilt only when the item count is wrong for the channel's
 				// kind: 3 for timer-type channels, 2 otherwise. This keeps the existing editor
@@ -2471,13 +2478,13 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// output sensor values
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
 				// A label index out of range shows "Unknown" and raises a popup. The popup is
 				// shown only once per tag, since isDuplicate is checked first.
 				try
 				{
-					modelTable.setValueLater(DisplayLabels.onOffLabelsA[channels3[ASCII].rowIndex][sensorValues[ASCII].code], ASCII, 2);
+					modelTable.setValueLater(DisplayLabels.onOffLabelsA[channels3[ASCII].displayFormat][sensorValues[ASCII].code], ASCII, 2);
 				}
 				catch (Exception e)
 				{
@@ -2528,11 +2535,11 @@ public final class AlarmTablePanel extends UnitSession {
 			/************* Second table labels ************/
 
 			// combobox manual label
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
 				try
 				{
-					table2.setValueLater(DisplayLabels.manualModeLabels3[channels3[ASCII].manualStatus], ASCII, 0);
+					table2.setValueLater(DisplayLabels.manualModeLabels3[channels3[ASCII].modeFlags], ASCII, 0);
 				}
 				catch(Exception e)
 				{
@@ -2545,7 +2552,7 @@ public final class AlarmTablePanel extends UnitSession {
 			{
 				try
 				{
-					table2.setValueLater(DisplayLabels.manualModeLabels2[channels3[ASCII].manualStatus], ASCII, 0);
+					table2.setValueLater(DisplayLabels.manualModeLabels2[channels3[ASCII].modeFlags], ASCII, 0);
 				}
 				catch (Exception e)
 				{
@@ -2556,7 +2563,7 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// configValue
-			temp2 = channels3[ASCII].configValue;
+			temp2 = channels3[ASCII].maxValue;
 			temp3 = getCharCode(ASCII);
 			table2.setValueLater(formatFixedWithSuffix(temp2, getCodeB(ASCII), temp3), ASCII, 1);
 
@@ -2580,11 +2587,11 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 3: time for timer-type sensors, value otherwise
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
-				byte d = sensorTimes[ASCII].byteL;
-				byte e = sensorTimes[ASCII].byteM;
-				byte f = sensorTimes[ASCII].byteN;
+				byte d = sensorTimes[ASCII].statusA;
+				byte e = sensorTimes[ASCII].statusB;
+				byte f = sensorTimes[ASCII].statusC;
 				// The three bytes are shown as hh:mm:ss with two digits each.
 				table2.setValueLater(String.format("%02d:%02d:%02d", d, e, f).trim(), ASCII, 3);
 			}
@@ -2596,11 +2603,11 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 4: time for timer-type sensors, value otherwise
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
-				byte d = sensorTimes[ASCII].byteO;
-				byte e = sensorTimes[ASCII].byteP;
-				byte f = sensorTimes[ASCII].byteQ;
+				byte d = sensorTimes[ASCII].statusD;
+				byte e = sensorTimes[ASCII].statusE;
+				byte f = sensorTimes[ASCII].statusF;
 				table2.setValueLater(String.format("%02d:%02d:%02d", d, e, f).trim(), ASCII, 4);
 			}
 			else
@@ -2611,9 +2618,9 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 5: run time today or average value
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
-				long h = sensorTimes[ASCII].countR;
+				long h = sensorTimes[ASCII].totalCount;
 				// The long is narrowed to int before formatting, so values above Integer.MAX_VALUE
 				// wrap.
 				table2.setValueLater(formatSeconds((int) h).trim(), ASCII, 5);
@@ -2642,17 +2649,17 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 6: count, timer-type sensors only
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
 				// The short is read as unsigned, so -1 shows as 65535.
-				int h = toUnsignedShort(sensorTimes[ASCII].shortS);
+				int h = toUnsignedShort(sensorTimes[ASCII].shortCountA);
 				table2.setValueLater(h, ASCII, 6);
 			}
 
 			// column 7: run time yesterday or value
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
-				long h = sensorTimes[ASCII].countT;
+				long h = sensorTimes[ASCII].totalValue;
 				table2.setValueLater(formatSeconds((int) h).trim(), ASCII, 7);
 			}
 			else
@@ -2663,9 +2670,9 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 8: count for timer-type sensors, value otherwise
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
-				int h = toUnsignedShort(sensorTimes[ASCII].shortU);
+				int h = toUnsignedShort(sensorTimes[ASCII].shortValueB);
 				table2.setValueLater(h, ASCII, 8);
 			}
 			else
@@ -2676,11 +2683,11 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 9: hours for timer-type sensors, value otherwise
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
 				float h;
 				// Seconds are turned into hours with two decimals. For example, 5400 gives "1.50".
-				h = (float) sensorTimes[ASCII].countV / 3600;
+				h = (float) sensorTimes[ASCII].valueC / 3600;
 				table2.setValueLater(String.format("%.2f", h), ASCII, 9);
 			}
 			else
@@ -2691,9 +2698,9 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// column 10: count, timer-type sensors only
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
-				long h = toUnsignedInt(sensorTimes[ASCII].countW);
+				long h = toUnsignedInt(sensorTimes[ASCII].valueD);
 				table2.setValueLater(h, ASCII, 10);
 			}
 		}
@@ -2739,7 +2746,7 @@ public final class AlarmTablePanel extends UnitSession {
 		String s;
 		for (int i = 0; i < channels3.length; i++)
 		{
-			if (pointCounts.modules[1].mode == 0)
+			if (pointCounts.entries[1].value == 0)
 			{
 				if (i < 16)
 					s = String.format("M-%2d", i + 1);
@@ -2764,9 +2771,9 @@ public final class AlarmTablePanel extends UnitSession {
 		table.getColumnModel().getColumn(2).setCellEditor(ce2);
 		if (enabled)
 		{
-			// Combo boxes are bound for the first pointCounts.count channels only. A box is built
+			// Combo boxes are bound for the first pointCounts.siCount channels only. A box is built
 			// for each of them, but only kept when the channel type matches.
-			for (int i = 0; i < pointCounts.count; i++)
+			for (int i = 0; i < pointCounts.siCount; i++)
 			{
 				temp = new JComboBox();
 				for (int j = 0; j < 2; j++)
@@ -2774,7 +2781,7 @@ public final class AlarmTablePanel extends UnitSession {
 				if (channels3[i].inputType == 35 || channels3[i].inputType == 39 || channels3[i].inputType == 43 || channels3[i].inputType == 67)
 					ce2.setComboBox(i, temp);
 			}
-			for (int i = 0; i < pointCounts.count; i++)
+			for (int i = 0; i < pointCounts.siCount; i++)
 			{
 				temp = new JComboBox();
 				for (int j = 0; j < 3; j++)
@@ -2814,11 +2821,11 @@ public final class AlarmTablePanel extends UnitSession {
 		for (int ASCII = 0; ASCII < channels3.length; ASCII++)
 		{
 			// output sensor values
-			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subType == 12))
+			if (channels3[ASCII].inputType == 12 || channels3[ASCII].inputType == 18 || channels3[ASCII].inputType == 70 || (channels3[ASCII].inputType == 120 && channels3[ASCII].subcategory == 12))
 			{
 				try
 				{
-					modelTable.setValueLater(DisplayLabels.onOffLabelsA[channels3[ASCII].rowIndex][sensorValues[ASCII].code], ASCII, 2);
+					modelTable.setValueLater(DisplayLabels.onOffLabelsA[channels3[ASCII].displayFormat][sensorValues[ASCII].code], ASCII, 2);
 				}
 				catch (Exception e)
 				{
@@ -2872,7 +2879,7 @@ public final class AlarmTablePanel extends UnitSession {
 		// User-defined (90) and user-logic (120) channels report their subType in place of their
 		// type.
 		if (channels3[c].inputType == 90 || channels3[c].inputType == 120)
-			return channels3[c].subType;
+			return channels3[c].subcategory;
 		else
 			return channels3[c].inputType;
 	}
@@ -2932,7 +2939,7 @@ public final class AlarmTablePanel extends UnitSession {
 		Object[][] rowData;
 
 		// analog output names and values
-		if (pointCounts.modules[1].mode == 0)
+		if (pointCounts.entries[1].value == 0)
 		{
 			switch (analogOutputs.length)
 			{
@@ -2981,7 +2988,7 @@ public final class AlarmTablePanel extends UnitSession {
 		col.setCellEditor(new AOCellEditor(new JTextField("hello"), this));
 		for (int i = 0; i < analogOutputs.length; i++)
 		{
-			if (pointCounts.modules[1].mode == 0)
+			if (pointCounts.entries[1].value == 0)
 			{
 				if (i < 4)
 				{
@@ -3060,8 +3067,8 @@ public final class AlarmTablePanel extends UnitSession {
 			for (int i = 0; i < aoHignt; i++)
 			{
 				JComboBox temp = new JComboBox();
-				for (int j = 0; j < AnalogOutput.typeLabels.length; j++)
-					temp.addItem(AnalogOutput.typeLabels[j]);
+				for (int j = 0; j < AO_TYPE_LABELS.length; j++)
+					temp.addItem(AO_TYPE_LABELS[j]);
 				ce4.registerComboBox(i, temp, t2);
 			}
 		}
@@ -3106,20 +3113,20 @@ public final class AlarmTablePanel extends UnitSession {
    final public void writeRecordsFlagged(ColoredTable table1, ColoredTable table2, boolean flag) {
       for (int counter=0; counter < analogOutputs. length; counter++) {
          int rowIndex;
-         // When sections[1].setting is 0, only outputs 0-3 and even outputs from 4 on get a row.
+         // When entries[1].setting is 0, only outputs 0-3 and even outputs from 4 on get a row.
          // Any nonzero setting shows every output in its own row.
-         if ( (counter < 4 || (counter % 2 == 0) ) && (pointCounts.sections[1].setting == 0) || pointCounts.sections[1].setting != 0) {
+         if ( (counter < 4 || (counter % 2 == 0) ) && (pointCounts.entries[1].value == 0) || pointCounts.entries[1].value != 0) {
             // With setting 0, even output N from 4 up is placed in row N/2+2, so 4->4, 6->5, 8->6.
             // This matches the row layout built in copyRecordE.
-            if (pointCounts.sections[1].setting == 0 && counter >= 4) { rowIndex = counter / 2 + 2;}
+            if (pointCounts.entries[1].value == 0 && counter >= 4) { rowIndex = counter / 2 + 2;}
             else {rowIndex = counter; }
             String output;
 
-            table1.setValueLater(formatFixedWithSuffix(aoLimits[counter].value, 1, '%'), rowIndex, 2);
+            table1.setValueLater(formatFixedWithSuffix(aoLimits[counter].firstPoint, 1, '%'), rowIndex, 2);
 
-            // modeIndex may fall outside the label table. The cell then shows UNKNOWN, and the
+            // firstFlag may fall outside the label table. The cell then shows UNKNOWN, and the
             // popup is raised once per key instead of once per refresh.
-            try {table2.setValueLater(DisplayLabels.manualModeLabels2[aoLimits[counter].modeIndex], rowIndex, 0);}
+            try {table2.setValueLater(DisplayLabels.manualModeLabels2[aoLimits[counter].firstFlag], rowIndex, 0);}
             catch (Exception ex) {
                table2.setValueLater("UNKNOWN", rowIndex, 0);
                if (! logger.isDuplicate("MV10-Ref.AOG-Value")) {
@@ -3128,7 +3135,7 @@ public final class AlarmTablePanel extends UnitSession {
             }
             // outputType is guarded the same way: an out-of-range index shows UNKNOWN and gives a
             // single popup.
-            try {table2.setValueLater(AnalogOutput.outputTypeNames[analogOutputs[counter].outputType], rowIndex, 1);}
+            try {table2.setValueLater(AO_TYPE_LABELS[analogOutputs[counter].outputType], rowIndex, 1);}
             catch (Exception ex) {
                table2.setValueLater("UNKNOWN", rowIndex, 1);
                if (! logger.isDuplicate("MV10-Ref.AOG-Output")) {
@@ -3136,20 +3143,20 @@ public final class AlarmTablePanel extends UnitSession {
                }
             }
 
-            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].column2Percent, 1, '%'), rowIndex, 2);
-            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].column3Percent, 1, '%'), rowIndex, 3);
+            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].reading2, 1, '%'), rowIndex, 2);
+            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].reading3, 1, '%'), rowIndex, 3);
 
             // average over the collected samples
-            if (aoExtras[counter].sampleCount > 0) {
-               // Integer division of percentSum by sampleCount, e.g. 1005/10 -> 100. The
+            if (aoExtras[counter].total2 > 0) {
+               // Integer division of total1 by total2, e.g. 1005/10 -> 100. The
                // sampleCount > 0 guard avoids division by zero.
-               output = formatFixedWithSuffix(aoExtras[counter].percentSum / aoExtras[counter].sampleCount, 1, '%');}
+               output = formatFixedWithSuffix(aoExtras[counter].total1 / aoExtras[counter].total2, 1, '%');}
             else { output = "0"; }
 
             table2.setValueLater(output, rowIndex, 4);
-            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].column5Percent, 1, '%'), rowIndex, 5);
-            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].column6Percent, 1, '%'), rowIndex, 6);
-            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].column7Percent, 1, '%'), rowIndex, 7);
+            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].short1, 1, '%'), rowIndex, 5);
+            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].short2, 1, '%'), rowIndex, 6);
+            table2.setValueLater(formatFixedWithSuffix(aoExtras[counter].short3, 1, '%'), rowIndex, 7);
          }
       }
    }
@@ -3165,7 +3172,7 @@ public final class AlarmTablePanel extends UnitSession {
       // With setting 0, outputs 0-3 get one row each and each pair from 4 up shares a row. So 6
       // outputs give 5 rows and 10 give 7. For 11 or more the count stays at 8, so rows past 7 are
       // not in the model.
-      if (pointCounts.sections[1].setting == 0) {
+      if (pointCounts.entries[1].value == 0) {
          switch(analogOutputs.length) {
             case 0:
             case 1:
@@ -3217,7 +3224,7 @@ public final class AlarmTablePanel extends UnitSession {
 
       int counter;
       for (counter = 0; counter < analogOutputs.length; counter++) {
-         if ( pointCounts.sections[1].setting == 0) {
+         if ( pointCounts.entries[1].value == 0) {
             if (counter < 4) {
                table1.setValueLater(String.format("M-%2d", (counter + 1)), counter, 0);
                table1.setValueLater(new String(analogOutputs[counter].name).trim(), counter, 1);}
@@ -3277,16 +3284,16 @@ public final class AlarmTablePanel extends UnitSession {
          int rowIndex;
          if (
             (counter < 4 || (counter % 2 == 0))
-               && pointCounts.sections[1].setting == 0
+               && pointCounts.entries[1].value == 0
             ||
 
-               pointCounts.sections[1].setting != 0
+               pointCounts.entries[1].value != 0
          )
          {
 
-            if (pointCounts.sections[1].setting == 0 && counter >= 4) { rowIndex = counter / 2 + 2;}
+            if (pointCounts.entries[1].value == 0 && counter >= 4) { rowIndex = counter / 2 + 2;}
             else {rowIndex = counter; }
-            table1.setValueLater(formatFixedWithSuffix(aoLimits[counter].value, 1, '%'), rowIndex, 2);
+            table1.setValueLater(formatFixedWithSuffix(aoLimits[counter].firstPoint, 1, '%'), rowIndex, 2);
          }
       }
    }
@@ -3349,7 +3356,7 @@ public final class AlarmTablePanel extends UnitSession {
       // authLevel. The table sizes below depend on this count.
       int counter2 =0;
       for (counter = 0; counter < paramNames.length; counter++) {
-         if ( (paramNames[counter].status == 255) || (authLevel < paramNames[counter].accessLevel)) counter2++;
+         if ( (paramNames[counter].partN == 255) || (authLevel < paramNames[counter].partC)) counter2++;
       }
       // Row count of both setpoint tables. It must match the number of rows applyPacketPairRaw
       // fills.
@@ -3408,7 +3415,7 @@ public final class AlarmTablePanel extends UnitSession {
       int counter2 = 0;
       for (counter = 0; counter < paramNames.length; counter++) {
          // only named setpoints within the access level are shown
-         if ( (paramNames[counter].status != 255) && (authLevel >= paramNames[counter].accessLevel )) {
+         if ( (paramNames[counter].partN != 255) && (authLevel >= paramNames[counter].partC )) {
 
             // offset counts the setpoints skipped so far, so counter - offset is the next free
             // row. The displayed number is 1-based.
@@ -3420,23 +3427,23 @@ public final class AlarmTablePanel extends UnitSession {
             table1.setValueLater(new String(paramNames[counter].codeChars).trim(), counter - offset, 1);
 
             final short value = exvValues[counter].low;
-            // The unit character is chosen by the setpoint's unitIndex and the unitSystem of
-            // pointCounts. The decimal count comes from the same unitIndex.
-            final char unit = DisplayLabels.emptyCharGrid[paramNames[counter].unitIndex][pointCounts.unitSystem];
-            table2.setValueLater( formatFixedWithSuffix(value, DisplayLabels.emptyChars[paramNames[counter].unitIndex], unit), counter-offset, 0);
+            // The unit character is chosen by the setpoint's partL and the unitSystem of
+            // pointCounts. The decimal count comes from the same partL.
+            final char unit = DisplayLabels.emptyCharGrid[paramNames[counter].partL][pointCounts.unitSystem];
+            table2.setValueLater( formatFixedWithSuffix(value, DisplayLabels.emptyChars[paramNames[counter].partL], unit), counter-offset, 0);
 
             //##############CALC TIME
-            if ( paramNames[counter].type < 2 ) {
+            if ( paramNames[counter].partAf < 2 ) {
                table2.setValueLater( String.format("%s\0", "------").trim(), counter-offset, 1);
             }
             else{
-               table2.setValueLater( String.format("%d S\0", paramNames[counter].time).trim(), counter-offset, 1);
+               table2.setValueLater( String.format("%d S\0", paramNames[counter].partH).trim(), counter-offset, 1);
             }
 
             //#################CALC type
             try {
                // An out-of-range type shows UNKNOWN and raises one popup per key.
-               table2.setValueLater(SetpointHelp.shortTypeNames[paramNames[counter].type], counter - offset, 2);
+               table2.setValueLater(SetpointHelp.shortTypeNames[paramNames[counter].partAf], counter - offset, 2);
             }
             catch (Exception e) {
                table2.setValueLater("UNKNOWN", counter - offset, 2);
@@ -3589,7 +3596,7 @@ public final class AlarmTablePanel extends UnitSession {
       IoConfig ioConfig = new IoConfig();
       byte byteReturn;
       try {
-         byteReturn =  pointCounts.sections[1].setting;
+         byteReturn =  pointCounts.entries[1].value;
       } catch (Exception e) {
          byteReturn = 0;
       }
@@ -3631,14 +3638,14 @@ public final class AlarmTablePanel extends UnitSession {
 				int chan_index;
 				// This is the dispatch order. Models 106 and 119 skip both blocks and go to the
 				// code after the 108/118 return. Model 109 builds a single log table. Only 108 and
-				// 118 reach the three-table layout. Any other model returns null, and callers must
+				// 118 reach the three-table layout. Any other flagI returns null, and callers must
 				// handle a missing view.
-				if ((deviceSettings.model != 106) && (deviceSettings.model != 119)) {
-				if (deviceSettings.model == 109) {
+				if ((deviceSettings.flagI != 106) && (deviceSettings.flagI != 119)) {
+				if (deviceSettings.flagI == 109) {
 				// Three rows per entry plus each entry's own lines
-				rowCount = 1 + alarmPointer.entryCount * 3;
-				for (chan_index=0; chan_index<alarmPointer.entryCount; chan_index++) {
-					rowCount = rowCount + alarmPointer.entries[chan_index].lineCount;
+				rowCount = 1 + alarmPointer.headerA * 3;
+				for (chan_index=0; chan_index<alarmPointer.headerA; chan_index++) {
+					rowCount = rowCount + alarmPointer.entries[chan_index].kind;
 				}
 				tableData = new Object[rowCount][6];
 			// There are six headings to match the six columns allocated above. The first heading
@@ -3650,8 +3657,8 @@ public final class AlarmTablePanel extends UnitSession {
 					"<HTML><CENTER>Delay</CENTER></HTML>",
 					"<HTML><CENTER>Wanted<BR>/Actual</CENTER></HTML>",
 					"<HTML><CENTER>Change</CENTER></HTML>"}));
-			LogCellRenderer cellRenderierTop =
- 											 new LogCellRenderer(this);
+			TestRowCellRenderer cellRenderierTop =
+ 											 new TestRowCellRenderer(this);
 
 				// Add the renderer to the first three columns:
 				bufferC.setPreferredScrollableViewportSize(new Dimension(650, 100));
@@ -3674,11 +3681,11 @@ public final class AlarmTablePanel extends UnitSession {
 				bufferC.setFont(infoTable.getFont().deriveFont(Font.BOLD));
 				return new JScrollPane(bufferC);
 	}
-	if ((deviceSettings.model != 108) && (deviceSettings.model != 118)) {
+	if ((deviceSettings.flagI != 108) && (deviceSettings.flagI != 118)) {
 		return null; }
 			tableData = new Object[1][8];
 			// Select the appropriate column heading text
-			if (((circuitConfig.flags &  0x80)==128) && (deviceSettings.model==118))	{
+			if (((circuitConfig.slot003 &  0x80)==128) && (deviceSettings.flagI==118))	{
 			  infoTable.setModel(new ReadOnlyStatusModel(this, tableData,
                                               new String[] { "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
           																						 "<HTML><CENTER>Time</CENTER></HTML>",
@@ -3689,7 +3696,7 @@ public final class AlarmTablePanel extends UnitSession {
                                                        "<HTML><CENTER>Control<BR>On</CENTER></HTML>",
 																						 "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>" }));
 			}
-				else if (deviceSettings.model ==108) {
+				else if (deviceSettings.flagI ==108) {
   		infoTable.setModel(new ReadOnlyTableModel(this, tableData,
                                                     new String[] { "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
           																						 "<HTML><CENTER>Time</CENTER></HTML>",
@@ -3735,7 +3742,7 @@ public final class AlarmTablePanel extends UnitSession {
 			// model works with that shape. A circuit count of zero gives an empty table, not an
 			// error.
 			Object aData[][] = new Object[circuitConfig.slot000][];
-			if (deviceSettings.model == 108) {
+			if (deviceSettings.flagI == 108) {
 				bufferA.setModel(new ReadOnlyTableModel3(this, aData,
 					new String[] {  "<HTML><CENTER><BR>State</CENTER></HTML>",
 													"<HTML><CENTER>Time</CENTER></HTML>",
@@ -3749,7 +3756,7 @@ public final class AlarmTablePanel extends UnitSession {
 			else {
 				// Both branches build the same model class. They differ only in the fourth
 				// heading, which gains "/Lead" when bit 0x80 is set.
-				if ((circuitConfig.flags &  0x80)==128) {
+				if ((circuitConfig.slot003 &  0x80)==128) {
 					bufferA.setModel(new ReadOnlyTableModel4(this, aData,
 														new String[] { "<HTML><CENTER><BR>State</CENTER></HTML>",
 																		"<HTML><CENTER>Time</CENTER></HTML>",
@@ -3772,7 +3779,7 @@ public final class AlarmTablePanel extends UnitSession {
 														  			"<HTML><CENTER><BR>FLA %</CENTER></HTML>",
 																		"<HTML><CENTER>Forced Defrost<BR>Delay(118)</CENTER></HTML>"}));			}
 			}
-			TestRowCellRenderer cellRendereri0 = new TestRowCellRenderer(this);
+			BoldStatusCellRenderer2 cellRendereri0 = new BoldStatusCellRenderer2(this);
 				// Set the cell renderer for the first column
 				bufferA.getColumnModel().getColumn(0).setCellRenderer(cellRendereri0);
 
@@ -3880,9 +3887,9 @@ public final class AlarmTablePanel extends UnitSession {
    		return outerSplitPane;
 	}
 		// Models 106 and 119
-		if (deviceSettings.model == 106) {
+		if (deviceSettings.flagI == 106) {
 			tableData = new Object[1][8];
-			infoTable.setModel(new CapacityStateModel(this, tableData,
+			infoTable.setModel(new WindowReadOnlyTableModel1(this, tableData,
 					new String[] { "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 								"<HTML><CENTER>Time</CENTER></HTML>",
 								"<HTML><CENTER>Wanted/<BR>Actual</CENTER></HTML>",
@@ -3891,8 +3898,8 @@ public final class AlarmTablePanel extends UnitSession {
 								"<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>",
 								"<HTML><CENTER>Control On</CENTER></HTML>",
 								"<HTML><CENTER>Mode</CENTER></HTML>" }));
-			CapacityStateRenderer stateRenderer = new CapacityStateRenderer(this);
-			CapacityValueRenderer valueRenderer = new CapacityValueRenderer(this);
+			WindowModeRenderer stateRenderer = new WindowModeRenderer(this);
+			WindowCenteredRenderer valueRenderer = new WindowCenteredRenderer(this);
 			infoTable.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
 			infoTable.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
 			infoTable.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -3917,8 +3924,8 @@ public final class AlarmTablePanel extends UnitSession {
 		else {
 			tableData = new Object[1][9];
 			// 255 means no speed control on the first compressor
-			if (alarmLog.channels[0].speedControl == 255) {
-				infoTable.setModel(new CapacityFlaModel(this, tableData,
+			if (alarmLog.channels[0].slot06 == 255) {
+				infoTable.setModel(new WindowReadOnlyTableModel2(this, tableData,
 						new String[] { "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 									"<HTML><CENTER>Time</CENTER></HTML>",
 									"<HTML><CENTER>Wanted/<BR>Actual</CENTER></HTML>",
@@ -3930,7 +3937,7 @@ public final class AlarmTablePanel extends UnitSession {
 									"<HTML><CENTER>CTRL LIFT</CENTER></HTML>" }));
 			}
 			else {
-				infoTable.setModel(new CapacitySpeedModel(this, tableData,
+				infoTable.setModel(new WindowReadOnlyTableModel3(this, tableData,
 						new String[] { "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 									"<HTML><CENTER>Time</CENTER></HTML>",
 									"<HTML><CENTER>Wanted/<BR>Actual</CENTER></HTML>",
@@ -3943,8 +3950,8 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 			// Both capacity models share these renderers. Column 0 gets the state renderer and
 			// columns 1 to 8 get the value renderer.
-			LiftStateRenderer stateRenderer = new LiftStateRenderer(this);
-			LiftValueRenderer valueRenderer = new LiftValueRenderer(this);
+			StatusColorRenderer3 stateRenderer = new StatusColorRenderer3(this);
+			CenteredCellRenderer14 valueRenderer = new CenteredCellRenderer14(this);
 			infoTable.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
 			infoTable.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
 			infoTable.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -3970,14 +3977,14 @@ public final class AlarmTablePanel extends UnitSession {
 			infoTable.getColumnModel().getColumn(8).setMinWidth(60);
 			infoTable.getTableHeader().setReorderingAllowed( false );
 		}
-		if (deviceSettings.model == 106) {
+		if (deviceSettings.flagI == 106) {
 			// There is one row per compressor, with the inner arrays left for the model to handle.
 			// A compressor count of zero gives an empty table.
 			tableData = new Object[alarmLog.slot000][];
-			bufferA.setModel(new CompressorTableModel(this, tableData,
+			bufferA.setModel(new NonEditableTableModel9(this, tableData,
 					new String[] { "State", "Time", "PSI Diff", "FLA %", "Steps", "Lead?" }));
-			CompressorStateRenderer stateRenderer = new CompressorStateRenderer(this);
-			CompressorValueRenderer valueRenderer = new CompressorValueRenderer(this);
+			BoldStatusRenderer4 stateRenderer = new BoldStatusRenderer4(this);
+			CenteredCellRenderer15 valueRenderer = new CenteredCellRenderer15(this);
 			bufferA.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
 			bufferA.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
 			bufferA.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -4003,17 +4010,17 @@ public final class AlarmTablePanel extends UnitSession {
 			tableData = new Object[alarmLog.slot000][];
 			// This is the same speed-control test as at 283, so the compressor table and the info
 			// table always agree on whether FLA or FLA/Speed columns are shown.
-			if (alarmLog.channels[0].speedControl == 255) {
-				bufferA.setModel(new CompressorFlaModel(this, tableData,
+			if (alarmLog.channels[0].slot06 == 255) {
+				bufferA.setModel(new NonEditableTableModel10(this, tableData,
 						new String[] { "State", "Time", "PSI Diff", "FLA %", "Steps", "Lead?", "Staging", "TEMP LIFT" }));
 			}
 			else {
-				bufferA.setModel(new CompressorSpeedModel(this, tableData,
+				bufferA.setModel(new NonEditableTableModel11(this, tableData,
 						new String[] { "State", "Time", "PSI Diff", "FLA/Speed %", "Steps", "Lead?", "Staging",
 						"TEMP LIFT" }));
 			}
-			StagingStateRenderer stateRenderer = new StagingStateRenderer(this);
-			StagingValueRenderer valueRenderer = new StagingValueRenderer(this);
+			BoldStatusRenderer5 stateRenderer = new BoldStatusRenderer5(this);
+			CenteredCellRenderer valueRenderer = new CenteredCellRenderer(this);
 			bufferA.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
 			bufferA.getColumnModel().getColumn(2).setCellRenderer(valueRenderer);
 			bufferA.getColumnModel().getColumn(3).setCellRenderer(valueRenderer);
@@ -4044,7 +4051,7 @@ public final class AlarmTablePanel extends UnitSession {
 		// This uses the same row count as the compressor table above, so the results rows line up
 		// with the compressor rows.
 		tableData = new Object[alarmLog.slot000][8];
-		auxTable.setModel(new SuctionDischargeModel(this, tableData, new String[] {
+		auxTable.setModel(new ReadOnlyResultsModel(this, tableData, new String[] {
 					"<HTML><CENTER>Suction<BR>Temp</CENTER></HTML>",
 					"<HTML><CENTER>Saturated<BR>Suction</CENTER></HTML>",
 					"<HTML><CENTER>Suction<BR>Superheat</CENTER></HTML>",
@@ -4053,7 +4060,7 @@ public final class AlarmTablePanel extends UnitSession {
 					"<HTML><CENTER>Disc<BR>Superheat</CENTER></HTML>",
 					"<HTML><CENTER>Ref Type</CENTER></HTML>"}));
 		auxTable.setFont(auxTable.getFont().deriveFont(Font.BOLD));
-		SuctionDischargeRenderer resultsRenderer = new SuctionDischargeRenderer(this);
+		CenteredHeaderRenderer resultsRenderer = new CenteredHeaderRenderer(this);
 		auxTable.getColumnModel().getColumn(1).setCellRenderer(resultsRenderer);
 		auxTable.getColumnModel().getColumn(2).setCellRenderer(resultsRenderer);
 		auxTable.getColumnModel().getColumn(3).setCellRenderer(resultsRenderer);
@@ -4078,19 +4085,19 @@ public final class AlarmTablePanel extends UnitSession {
 			int valveRows = 0;
 			boolean hasLevelControl = false;
 			for (chan_index = 0; chan_index < alarmLog.slot000; chan_index++) {
-				if (alarmLog.channels[chan_index].valveType > 0) {
+				if (alarmLog.channels[chan_index].slot04 > 0) {
 					valveRows++;
 					// Each compressor with a valve adds one row. It adds a second row when its
 					// valve owner is another compressor; 255 in the owner counts as no other
 					// owner. For example, valves on compressors 0 and 1, with compressor 1 owned
 					// by 0, give 1 + 2 = 3 rows.
-					if (alarmLog.channels[chan_index].valveOwner != chan_index && alarmLog.channels[chan_index].valveOwner != 255) {
+					if (alarmLog.channels[chan_index].slot05 != chan_index && alarmLog.channels[chan_index].slot05 != 255) {
 						valveRows++;
 					}
 				}
 				// Bit 0x20 on any single compressor switches the whole steps table to the
 				// level-valve layout. This check is made before the level-1 flag is considered.
-				if ((alarmLog.channels[chan_index].options & 0x20) == 32) {
+				if ((alarmLog.channels[chan_index].slot14 & 0x20) == 32) {
 					hasLevelControl = true;
 				}
 			}
@@ -4098,14 +4105,14 @@ public final class AlarmTablePanel extends UnitSession {
 			// flag is set, and otherwise the superheat layout. All three share the same valve row
 			// count.
 			if (hasLevelControl) {
-				bufferB.setModel(new LevelValveModel(this, new Object[valveRows][],
+				bufferB.setModel(new ReadOnlyHistoryModel(this, new Object[valveRows][],
 						new String[] { "Valve State", "Time", "Valve %", "Level %", "ADJ Delay" }));
 			}
 			else if (hasFlagAtLevel1()) {
-				bufferB.setModel(new LiquidLineSolenoidModel(this, new Object[valveRows][], new String[] { "LLS State", "Time" }));
+				bufferB.setModel(new ReadOnlySetupModel(this, new Object[valveRows][], new String[] { "LLS State", "Time" }));
 			}
 			else {
-				bufferB.setModel(new SuperheatValveModel(this, new Object[valveRows][],
+				bufferB.setModel(new ReadOnlyTableModel6(this, new Object[valveRows][],
 						new String[] { "Valve State", "Time", "Valve %", "SuperHeat", "SuperHeat ROC", "ADJ Delay" }));
 			}
 			bufferB.setFont(bufferB.getFont().deriveFont(Font.BOLD));
@@ -4166,7 +4173,7 @@ public final class AlarmTablePanel extends UnitSession {
 	// class comment of the piece:
 	/**
 	 * Panel that renders live status packets into fixed tables, and the layout depends on
-	 * deviceSettings.mode. Each lookup into StatusLabels is wrapped so that a bad index shows
+	 * deviceSettings.flagI. Each lookup into StatusLabels is wrapped so that a bad index shows
 	 * "UNKNOWN" in that cell and the rest of the table still fills.
 	 */
 
@@ -4174,18 +4181,18 @@ public final class AlarmTablePanel extends UnitSession {
     @Override
     public final void applyScrollPacket(JScrollPane pane, byte[] data) {
         AlarmTablePanel panel = this;
-        int mode = panel.deviceSettings.mode;
+        int mode = panel.deviceSettings.flagI;
         // Modes 106 and 119 share the same table layout. 106 reads from alarmSnapshot and 119
         // reads from capControl, so the same cell can come from two different packet types.
         if (mode == 106 || mode == 119) {
             AlarmTablePanel capPanel = panel;
-            int capMode = capPanel.deviceSettings.mode;
+            int capMode = capPanel.deviceSettings.flagI;
             if (capMode == 106) {
                 try {
                     // The catch turns an out-of-range powerState into "UNKNOWN". isDuplicate keyed
                     // on "Cap_Control_Table0" decides whether the popup is shown, so a stream of
                     // repeated bad packets does not stack up dialogs.
-                    capPanel.infoTable.setValueLater(StatusStrings.chillerStateTexts[capPanel.alarmSnapshot.powerState], 0, 0);
+                    capPanel.infoTable.setValueLater(StatusStrings.chillerStateTexts[capPanel.alarmSnapshot.unitAddress], 0, 0);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 0);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table0")) {
@@ -4196,47 +4203,47 @@ public final class AlarmTablePanel extends UnitSession {
                 // show the raw elapsed value. For example, if offset is 300 and positionRaw is
                 // 120, the countdown shows 180 seconds. Both branches require paramNames to hold
                 // at least 26 entries, and nothing here checks that.
-                if (capPanel.alarmSnapshot.powerState == 0) {
-                    capPanel.infoTable.setValueLater(formatSeconds(capPanel.paramNames[22].offset - capPanel.alarmSnapshot.positionRaw), 0, 1);
+                if (capPanel.alarmSnapshot.unitAddress == 0) {
+                    capPanel.infoTable.setValueLater(formatSeconds(capPanel.paramNames[22].partE - capPanel.alarmSnapshot.serialNumber), 0, 1);
                 } else {
-                    capPanel.infoTable.setValueLater(formatSeconds(capPanel.alarmSnapshot.positionRaw), 0, 1);
+                    capPanel.infoTable.setValueLater(formatSeconds(capPanel.alarmSnapshot.serialNumber), 0, 1);
                 }
-                capPanel.infoTable.setValueLater(String.format("%d/%d", capPanel.alarmSnapshot.countA, capPanel.alarmSnapshot.countB), 0, 2);
-                // Column 3 is parameter 25's offset minus limitRaw. For example, an offset of 50
+                capPanel.infoTable.setValueLater(String.format("%d/%d", capPanel.alarmSnapshot.modeA, capPanel.alarmSnapshot.modeB), 0, 2);
+                // Column 3 is parameter 25's offset minus firmwareVersion. For example, an partE of 50
                 // and a limitRaw of 20 show "30".
-                capPanel.infoTable.setValueLater(String.valueOf(capPanel.paramNames[25].offset - capPanel.alarmSnapshot.limitRaw), 0, 3);
+                capPanel.infoTable.setValueLater(String.valueOf(capPanel.paramNames[25].partE - capPanel.alarmSnapshot.firmwareVersion), 0, 3);
                 boolean lowAoCircuit = false;
                 // The loop sets the flag when any of the first circuitCount circuits has a limit
                 // below aoPointCount. If circuitCount is 0 the flag stays false.
                 for (int circuit = 0; circuit < capPanel.alarmLog.slot000; circuit++) {
-                    if (capPanel.alarmLog.channels[circuit].limit < aoPointCount) {
+                    if (capPanel.alarmLog.channels[circuit].slot12 < aoPointCount) {
                         lowAoCircuit = true;
                     }
                 }
                 // For unit types 1, 2, 4 and 24 the supply temperature shows only when some
                 // circuit is low-AO. Without one, the cell is "N/A". The nested type-12 test can
                 // never be true inside this branch, because the outer test already excludes 12.
-                if (capPanel.alarmLog.unitType == 1 || capPanel.alarmLog.unitType == 2 || capPanel.alarmLog.unitType == 4 || capPanel.alarmLog.unitType == 24) {
+                if (capPanel.alarmLog.slot007 == 1 || capPanel.alarmLog.slot007 == 2 || capPanel.alarmLog.slot007 == 4 || capPanel.alarmLog.slot007 == 24) {
                     if (!lowAoCircuit) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
-                    } else if (capPanel.alarmLog.unitType == 12) {
+                    } else if (capPanel.alarmLog.slot007 == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
                         // Temperatures arrive in tenths of a degree. A raw value of 452 shows as
                         // "45.2".
-                        capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.supplyTemp) / 10.0f), 0, 4);
+                        capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.setpointA) / 10.0f), 0, 4);
                     }
-                } else if (capPanel.alarmLog.unitType == 12) {
+                } else if (capPanel.alarmLog.slot007 == 12) {
                     capPanel.infoTable.setValueLater("N/A", 0, 4);
                 } else {
-                    capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.supplyTemp) / 10.0f), 0, 4);
+                    capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.setpointA) / 10.0f), 0, 4);
                 }
-                capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.pressureRaw) / 10.0f), 0, 5);
+                capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.setpointC) / 10.0f), 0, 5);
                 try {
                     // Bit 0 of flags chooses altIndex over primaryIndex as the channel whose name
                     // goes in column 6. An index outside channels3 falls into the catch and shows
                     // "UNKNOWN".
-                    capPanel.infoTable.setValueLater(new String(capPanel.channels[(capPanel.alarmLog.flags & 1) == 1 ? capPanel.alarmLog.altIndex : capPanel.alarmLog.primaryIndex].chars), 0, 6);
+                    capPanel.infoTable.setValueLater(new String(capPanel.channels3[(capPanel.alarmLog.slot003 & 1) == 1 ? capPanel.alarmLog.slot006 : capPanel.alarmLog.slot005].nameChars), 0, 6);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 6);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table6")) {
@@ -4247,10 +4254,10 @@ public final class AlarmTablePanel extends UnitSession {
                     // Only 0 to 2 index CAP_CONTROL_MODES. Anything outside that range shows "N/A"
                     // rather than raising an error, so the catch here only fires on other
                     // failures.
-                    if (capPanel.alarmSnapshot.statusIndex < 0 || capPanel.alarmSnapshot.statusIndex > 2) {
+                    if (capPanel.alarmSnapshot.stateB < 0 || capPanel.alarmSnapshot.stateB > 2) {
                         capPanel.infoTable.setValueLater("N/A", 0, 7);
                     } else {
-                        capPanel.infoTable.setValueLater(StatusStrings.operatingModeTexts[capPanel.alarmSnapshot.statusIndex], 0, 7);
+                        capPanel.infoTable.setValueLater(StatusStrings.operatingModeTexts[capPanel.alarmSnapshot.stateB], 0, 7);
                     }
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 7);
@@ -4260,69 +4267,69 @@ public final class AlarmTablePanel extends UnitSession {
                 }
             } else {
                 try {
-                    capPanel.infoTable.setValueLater(StatusStrings.chillerStateAltTexts[capPanel.capControl.modeIndex], 0, 0);
+                    capPanel.infoTable.setValueLater(StatusStrings.chillerStateAltTexts[capPanel.capControl.unitAddress], 0, 0);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 0);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table0")) {
                         capPanel.logger.showPopup(ex.getLocalizedMessage(), "Cap_Control_Table0-Chiller STATE", 0);
                     }
                 }
-                if (capPanel.capControl.modeIndex == 0) {
-                    capPanel.infoTable.setValueLater(formatSeconds(capPanel.paramNames[22].offset - capPanel.capControl.positionRaw), 0, 1);
+                if (capPanel.capControl.unitAddress == 0) {
+                    capPanel.infoTable.setValueLater(formatSeconds(capPanel.paramNames[22].partE - capPanel.capControl.serialNumber), 0, 1);
                 } else {
-                    capPanel.infoTable.setValueLater(formatSeconds(capPanel.capControl.positionRaw), 0, 1);
+                    capPanel.infoTable.setValueLater(formatSeconds(capPanel.capControl.serialNumber), 0, 1);
                 }
-                capPanel.infoTable.setValueLater(String.format("%d/%d", capPanel.capControl.countA, capPanel.capControl.countB), 0, 2);
-                capPanel.infoTable.setValueLater(String.valueOf(capPanel.paramNames[25].offset - capPanel.capControl.limitRaw), 0, 3);
-                // A first-circuit limit of 255 selects the single-temperature form of column 4.
+                capPanel.infoTable.setValueLater(String.format("%d/%d", capPanel.capControl.modeA, capPanel.capControl.modeB), 0, 2);
+                capPanel.infoTable.setValueLater(String.valueOf(capPanel.paramNames[25].partE - capPanel.capControl.firmwareVersion), 0, 3);
+                // A first-circuit slot12 of 255 selects the single-temperature form of column 4.
                 // Any other value shows tempB and tempC together as "b / c".
-                if (capPanel.alarmLog.channels[0].limit == 255) {
+                if (capPanel.alarmLog.channels[0].slot12 == 255) {
                     boolean lowAoCircuit = false;
                     for (int circuit = 0; circuit < capPanel.alarmLog.slot000; circuit++) {
-                        if (capPanel.alarmLog.channels[circuit].limit < aoPointCount) {
+                        if (capPanel.alarmLog.channels[circuit].slot12 < aoPointCount) {
                             lowAoCircuit = true;
                         }
                     }
-                    if (capPanel.alarmLog.unitType == 1 || capPanel.alarmLog.unitType == 2 || capPanel.alarmLog.unitType == 4 || capPanel.alarmLog.unitType == 24) {
+                    if (capPanel.alarmLog.slot007 == 1 || capPanel.alarmLog.slot007 == 2 || capPanel.alarmLog.slot007 == 4 || capPanel.alarmLog.slot007 == 24) {
                         // This test is the reverse of the mode 106 branch. Here a low-AO circuit
                         // turns column 4 into "N/A", and a non-low-AO circuit shows the
                         // temperature.
                         if (lowAoCircuit) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
-                        } else if (capPanel.alarmLog.unitType == 12) {
+                        } else if (capPanel.alarmLog.slot007 == 12) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
                         } else {
-                            capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempB) / 10.0f), 0, 4);
+                            capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointA) / 10.0f), 0, 4);
                         }
-                    } else if (capPanel.alarmLog.unitType == 12) {
+                    } else if (capPanel.alarmLog.slot007 == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
-                        capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempB) / 10.0f), 0, 4);
+                        capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointA) / 10.0f), 0, 4);
                     }
                 } else {
                     boolean lowAoCircuit = false;
                     for (int circuit = 0; circuit < capPanel.alarmLog.slot000; circuit++) {
-                        if (capPanel.alarmLog.channels[circuit].limit < aoPointCount) {
+                        if (capPanel.alarmLog.channels[circuit].slot12 < aoPointCount) {
                             lowAoCircuit = true;
                         }
                     }
-                    if (capPanel.alarmLog.unitType == 1 || capPanel.alarmLog.unitType == 2 || capPanel.alarmLog.unitType == 4 || capPanel.alarmLog.unitType == 24) {
+                    if (capPanel.alarmLog.slot007 == 1 || capPanel.alarmLog.slot007 == 2 || capPanel.alarmLog.slot007 == 4 || capPanel.alarmLog.slot007 == 24) {
                         if (lowAoCircuit) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
-                        } else if (capPanel.alarmLog.unitType == 12) {
+                        } else if (capPanel.alarmLog.slot007 == 12) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
                         } else {
-                            capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempB) / 10.0f) + " / " + String.valueOf(((float) capPanel.capControl.tempC) / 10.0f), 0, 4);
+                            capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointA) / 10.0f) + " / " + String.valueOf(((float) capPanel.capControl.setpointB) / 10.0f), 0, 4);
                         }
-                    } else if (capPanel.alarmLog.unitType == 12) {
+                    } else if (capPanel.alarmLog.slot007 == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
-                        capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempB) / 10.0f) + " / " + String.valueOf(((float) capPanel.capControl.tempC) / 10.0f), 0, 4);
+                        capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointA) / 10.0f) + " / " + String.valueOf(((float) capPanel.capControl.setpointB) / 10.0f), 0, 4);
                     }
                 }
-                capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempA) / 10.0f), 0, 5);
+                capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointC) / 10.0f), 0, 5);
                 try {
-                    capPanel.infoTable.setValueLater(new String(capPanel.channels[(capPanel.alarmLog.flags & 1) == 1 ? capPanel.alarmLog.altIndex : capPanel.alarmLog.primaryIndex].chars), 0, 6);
+                    capPanel.infoTable.setValueLater(new String(capPanel.channels3[(capPanel.alarmLog.slot003 & 1) == 1 ? capPanel.alarmLog.slot006 : capPanel.alarmLog.slot005].nameChars), 0, 6);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 6);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table6")) {
@@ -4330,10 +4337,10 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 }
                 try {
-                    if (capPanel.capControl.statusIndex < 0 || capPanel.capControl.statusIndex > 2) {
+                    if (capPanel.capControl.stateB < 0 || capPanel.capControl.stateB > 2) {
                         capPanel.infoTable.setValueLater("N/A", 0, 7);
                     } else {
-                        capPanel.infoTable.setValueLater(StatusStrings.operatingModeTexts[capPanel.capControl.statusIndex], 0, 7);
+                        capPanel.infoTable.setValueLater(StatusStrings.operatingModeTexts[capPanel.capControl.stateB], 0, 7);
                     }
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 7);
@@ -4341,9 +4348,9 @@ public final class AlarmTablePanel extends UnitSession {
                         capPanel.logger.showPopup(ex.getLocalizedMessage(), "Cap_Control_Table7", 0);
                     }
                 }
-                // Only mode 119 fills column 8, with tempD. Under mode 106 that cell keeps
+                // Only mode 119 fills column 8, with statusWord. Under mode 106 that cell keeps
                 // whatever was written there earlier.
-                capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.tempD) / 10.0f), 0, 8);
+                capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.statusWord) / 10.0f), 0, 8);
             }
             // The shared tables are refreshed after both sub-branches. The EXV table is filled
             // only when one of the level flags is set.
@@ -4355,7 +4362,7 @@ public final class AlarmTablePanel extends UnitSession {
             }
             return;
         }
-        if (panel.deviceSettings.mode == 109) {
+        if (panel.deviceSettings.flagI == 109) {
             AlarmTablePanel lwcPanel = panel;
             // isTypeSeven picks displaySettings and its zones as the source. Otherwise
             // optionSettings and its segments are used. Both paths write the same bufferC layout.
@@ -4382,7 +4389,7 @@ public final class AlarmTablePanel extends UnitSession {
                 // Row layout: row 0 is the unit line. Each loop then takes a name row, a pump/fan
                 // row, one row per stage and a mode row. Example: if loop 0 has 2 stages, it uses
                 // rows 1 to 5, and loop 1 then starts its name row at 3+2+1 = 6.
-                for (int loop = 0; loop < lwcPanel.alarmPointer.loopCount; loop++) {
+                for (int loop = 0; loop < lwcPanel.alarmPointer.headerA; loop++) {
                     // each loop takes three rows plus one row per stage of the loops above it
                     stageOffset += stageRows;
                     // stageOffset adds up the stage rows of every earlier loop. It is updated
@@ -4390,9 +4397,9 @@ public final class AlarmTablePanel extends UnitSession {
                     // in its starting row.
                     int row = (loop * 3) + stageOffset;
                     int loopStages = 0;
-                    // Flag bit 64 marks a fan loop. Fan loops use FAN_STATES and the fan label;
+                    // Flag bit 64 marks a fan loop. Fan entries use FAN_STATES and the fan label;
                     // pump loops use PUMP_STATES.
-                    if ((lwcPanel.alarmPointer.loops[loop].flags & 64) == 0) {
+                    if ((lwcPanel.alarmPointer.entries[loop].flags & 64) == 0) {
                         lwcPanel.bufferC.setValueLater("    PUMP(s) STATUS", row + 2, 0);
                     } else {
                         lwcPanel.bufferC.setValueLater("    FAN(s) STATUS", row + 2, 0);
@@ -4402,17 +4409,17 @@ public final class AlarmTablePanel extends UnitSession {
                     String loopName = new String(lwcPanel.historyLog.names[loop].chars).trim();
                     lwcPanel.bufferC.setValueLater(String.format("%s %8s", Integer.valueOf(loop + 1), loopName), row + 1, 0);
                     try {
-                        lwcPanel.bufferC.setValueLater(StatusStrings.loopStatusTexts[lwcPanel.displaySettings.zones[loop].loopState], row + 1, 1);
+                        lwcPanel.bufferC.setValueLater(StatusStrings.loopStatusTexts[lwcPanel.displaySettings.zones[loop].codeA], row + 1, 1);
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 1, 1);
                         if (!lwcPanel.logger.isDuplicate("LWC_Table1-LOOP STATE")) {
                             lwcPanel.logger.showPopup(ex.getLocalizedMessage(), "LWC_Table1-LOOP STATE", 0);
                         }
                     }
-                    lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.displaySettings.zones[loop].elapsed), row + 1, 2);
-                    if ((lwcPanel.alarmPointer.loops[loop].flags & 64) == 0) {
+                    lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.displaySettings.zones[loop].totalE), row + 1, 2);
+                    if ((lwcPanel.alarmPointer.entries[loop].flags & 64) == 0) {
                         try {
-                            lwcPanel.bufferC.setValueLater(StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].typeIndex], row + 2, 1);
+                            lwcPanel.bufferC.setValueLater(StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].codeB], row + 2, 1);
                         } catch (Exception ex) {
                             lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2, 1);
                             if (!lwcPanel.logger.isDuplicate("LWC_Table1-PUMP STATE")) {
@@ -4421,7 +4428,7 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                     } else {
                         try {
-                            lwcPanel.bufferC.setValueLater(StatusStrings.fanStatusTexts[lwcPanel.displaySettings.zones[loop].typeIndex], row + 2, 1);
+                            lwcPanel.bufferC.setValueLater(StatusStrings.fanStatusTexts[lwcPanel.displaySettings.zones[loop].codeB], row + 2, 1);
                         } catch (Exception ex) {
                             lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2, 1);
                             if (!lwcPanel.logger.isDuplicate("LWC_Table1-FAN STATE")) {
@@ -4429,28 +4436,28 @@ public final class AlarmTablePanel extends UnitSession {
                             }
                         }
                     }
-                    lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.displaySettings.zones[loop].totalTime), row + 2, 2);
+                    lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.displaySettings.zones[loop].totalF), row + 2, 2);
                     // Format "%-3d" left-aligns in 3 columns, so 7 renders as "7  ".
-                    lwcPanel.bufferC.setValueLater(String.format("%-3d", Short.valueOf(lwcPanel.displaySettings.zones[loop].shortValue)), row + 2, 3);
-                    lwcPanel.bufferC.setValueLater(String.format("%-1d / %-1d", Byte.valueOf(lwcPanel.displaySettings.zones[loop].byteA), Byte.valueOf(lwcPanel.displaySettings.zones[loop].byteB)), row + 2, 4);
+                    lwcPanel.bufferC.setValueLater(String.format("%-3d", Short.valueOf(lwcPanel.displaySettings.zones[loop].valueD)), row + 2, 3);
+                    lwcPanel.bufferC.setValueLater(String.format("%-1d / %-1d", Byte.valueOf(lwcPanel.displaySettings.zones[loop].flagH), Byte.valueOf(lwcPanel.displaySettings.zones[loop].flagI)), row + 2, 4);
                     // The test aoCount <= 0 is already covered by aoCount <= aoPointCount. Loops
                     // with 12 or fewer AO points show "No AO" instead of the percent value.
-                    if (lwcPanel.alarmPointer.loops[loop].aoCount <= aoPointCount || lwcPanel.alarmPointer.loops[loop].aoCount <= 0) {
+                    if (lwcPanel.alarmPointer.entries[loop].index <= aoPointCount || lwcPanel.alarmPointer.entries[loop].index <= 0) {
                         lwcPanel.bufferC.setValueLater("No AO", row + 2, 5);
                     } else {
-                        lwcPanel.bufferC.setValueLater(String.format("%-3d%%", Byte.valueOf(lwcPanel.displaySettings.zones[loop].percent)), row + 2, 5);
+                        lwcPanel.bufferC.setValueLater(String.format("%-3d%%", Byte.valueOf(lwcPanel.displaySettings.zones[loop].codeK)), row + 2, 5);
                     }
-                    for (int stage = 0; stage < lwcPanel.alarmPointer.loops[loop].stageCount; stage++) {
+                    for (int stage = 0; stage < lwcPanel.alarmPointer.entries[loop].kind; stage++) {
                         // Stage rows begin directly under the pump/fan row. Stage index s lands on
                         // row row+3+s, and loopStages ends equal to stageCount.
                         int stageRow = loopStages + 1;
                         try {
-                            // The stage that matches stageSelected is marked with "<-". Stage
+                            // The stage that matches codeL is marked with "<-". Stage
                             // labels always come from PUMP_STATES, even in a fan loop.
-                            if (lwcPanel.displaySettings.zones[loop].stageSelected == stage) {
-                                lwcPanel.bufferC.setValueLater(String.format("  Stage %1d<-%s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
+                            if (lwcPanel.displaySettings.zones[loop].codeL == stage) {
+                                lwcPanel.bufferC.setValueLater(String.format("  Stage %1d<-%s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].points[stage].flagA]), row + 2 + stageRow, 1);
                             } else {
-                                lwcPanel.bufferC.setValueLater(String.format("  Stage %1d  %s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
+                                lwcPanel.bufferC.setValueLater(String.format("  Stage %1d  %s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.displaySettings.zones[loop].points[stage].flagA]), row + 2 + stageRow, 1);
                             }
                         } catch (Exception ex) {
                             lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2 + stageRow, 1);
@@ -4463,29 +4470,29 @@ public final class AlarmTablePanel extends UnitSession {
                     stageRows = loopStages;
                     // The low two bits of modeBits pick the mode label. Values 0 to 2 have their
                     // own labels, and 3 is temperature-and-level ice making.
-                    if ((lwcPanel.alarmPointer.loops[loop].modeBits & 3) == 0) {
+                    if ((lwcPanel.alarmPointer.entries[loop].mode & 3) == 0) {
                         lwcPanel.bufferC.setValueLater("   HEATING/COOLING", row + 3 + stageRows, 0);
-                    } else if ((lwcPanel.alarmPointer.loops[loop].modeBits & 3) == 1) {
+                    } else if ((lwcPanel.alarmPointer.entries[loop].mode & 3) == 1) {
                         lwcPanel.bufferC.setValueLater("   MAKE ICE/TEMP ", row + 3 + stageRows, 0);
-                    } else if ((lwcPanel.alarmPointer.loops[loop].modeBits & 3) == 2) {
+                    } else if ((lwcPanel.alarmPointer.entries[loop].mode & 3) == 2) {
                         lwcPanel.bufferC.setValueLater("   MAKE ICE/LEVEL ", row + 3 + stageRows, 0);
                     } else {
                         lwcPanel.bufferC.setValueLater("   MAKE ICE/TP&LV ", row + 3 + stageRows, 0);
                     }
                     try {
-                        lwcPanel.bufferC.setValueLater(StatusStrings.coolHeatStageTexts[lwcPanel.displaySettings.zones[loop].stageState], row + 3 + stageRows, 1);
+                        lwcPanel.bufferC.setValueLater(StatusStrings.coolHeatStageTexts[lwcPanel.displaySettings.zones[loop].codeC], row + 3 + stageRows, 1);
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 3 + stageRows, 1);
                         if (!lwcPanel.logger.isDuplicate("LWC_Table1-STAGE STATE")) {
                             lwcPanel.logger.showPopup(ex.getLocalizedMessage(), "LWC_Table1-STAGE STATE", 0);
                         }
                     }
-                    lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.displaySettings.zones[loop].stageTime), row + 3 + stageRows, 2);
-                    lwcPanel.bufferC.setValueLater(String.format("%-3d", Short.valueOf(lwcPanel.displaySettings.zones[loop].stageValue)), row + 3 + stageRows, 3);
-                    lwcPanel.bufferC.setValueLater(String.format("%-1d / %-1d", Byte.valueOf(lwcPanel.displaySettings.zones[loop].stageByteA), Byte.valueOf(lwcPanel.displaySettings.zones[loop].stageByteB)), row + 3 + stageRows, 4);
+                    lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.displaySettings.zones[loop].totalG), row + 3 + stageRows, 2);
+                    lwcPanel.bufferC.setValueLater(String.format("%-3d", Short.valueOf(lwcPanel.displaySettings.zones[loop].valueN)), row + 3 + stageRows, 3);
+                    lwcPanel.bufferC.setValueLater(String.format("%-1d / %-1d", Byte.valueOf(lwcPanel.displaySettings.zones[loop].codeM), Byte.valueOf(lwcPanel.displaySettings.zones[loop].flagS)), row + 3 + stageRows, 4);
                     // The output value is shown with one decimal place and a space as its suffix.
                     // That formatting is done by formatFixedWithSuffix.
-                    lwcPanel.bufferC.setValueLater(String.format("%s", formatFixedWithSuffix(lwcPanel.displaySettings.zones[loop].outputValue, 1, ' ')), row + 3 + stageRows, 5);
+                    lwcPanel.bufferC.setValueLater(String.format("%s", formatFixedWithSuffix(lwcPanel.displaySettings.zones[loop].totalO, 1, ' ')), row + 3 + stageRows, 5);
                 }
                 return;
             }
@@ -4501,7 +4508,7 @@ public final class AlarmTablePanel extends UnitSession {
             lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.optionSettings.timestamp), 0, 2);
             int stageRows = 0;
             int stageOffset = 0;
-            for (int loop = 0; loop < lwcPanel.alarmPointer.loopCount; loop++) {
+            for (int loop = 0; loop < lwcPanel.alarmPointer.headerA; loop++) {
                 stageOffset += stageRows;
                 int row = (loop * 3) + stageOffset;
                 int loopStages = 0;
@@ -4511,17 +4518,17 @@ public final class AlarmTablePanel extends UnitSession {
                 String loopName = new String(lwcPanel.historyLog.names[loop].chars).trim();
                 lwcPanel.bufferC.setValueLater(String.format("%s %8s", Integer.valueOf(loop + 1), loopName), row + 1, 0);
                 try {
-                    lwcPanel.bufferC.setValueLater(StatusStrings.loopStatusTexts[lwcPanel.optionSettings.segments[loop].loopState], row + 1, 1);
+                    lwcPanel.bufferC.setValueLater(StatusStrings.loopStatusTexts[lwcPanel.optionSettings.segments[loop].ident], row + 1, 1);
                 } catch (Exception ex) {
                     lwcPanel.bufferC.setValueLater("UNKNOWN", row + 1, 1);
                     if (!lwcPanel.logger.isDuplicate("LWC_Table1-LOOP STATE")) {
                         lwcPanel.logger.showPopup(ex.getLocalizedMessage(), "LWC_Table1-LOOP STATE", 0);
                     }
                 }
-                lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.optionSettings.segments[loop].elapsed), row + 1, 2);
-                if ((lwcPanel.alarmPointer.loops[loop].flags & 64) == 0) {
+                lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.optionSettings.segments[loop].offsetA), row + 1, 2);
+                if ((lwcPanel.alarmPointer.entries[loop].flags & 64) == 0) {
                     try {
-                        lwcPanel.bufferC.setValueLater(StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].typeIndex], row + 2, 1);
+                        lwcPanel.bufferC.setValueLater(StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].flags], row + 2, 1);
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2, 1);
                         if (!lwcPanel.logger.isDuplicate("LWC_Table1-PUMP STATE")) {
@@ -4530,7 +4537,7 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 } else {
                     try {
-                        lwcPanel.bufferC.setValueLater(StatusStrings.fanStatusTexts[lwcPanel.optionSettings.segments[loop].typeIndex], row + 2, 1);
+                        lwcPanel.bufferC.setValueLater(StatusStrings.fanStatusTexts[lwcPanel.optionSettings.segments[loop].flags], row + 2, 1);
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2, 1);
                         if (!lwcPanel.logger.isDuplicate("LWC_Table1-FAN STATE")) {
@@ -4538,21 +4545,21 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                     }
                 }
-                lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.optionSettings.segments[loop].totalTime), row + 2, 2);
-                lwcPanel.bufferC.setValueLater(String.format("%-3d", Short.valueOf(lwcPanel.optionSettings.segments[loop].shortValue)), row + 2, 3);
-                lwcPanel.bufferC.setValueLater(String.format("%-1d / %-1d", Byte.valueOf(lwcPanel.optionSettings.segments[loop].byteA), Byte.valueOf(lwcPanel.optionSettings.segments[loop].byteB)), row + 2, 4);
-                if (lwcPanel.alarmPointer.loops[loop].aoCount <= aoPointCount || lwcPanel.alarmPointer.loops[loop].aoCount <= 0) {
+                lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.optionSettings.segments[loop].offsetB), row + 2, 2);
+                lwcPanel.bufferC.setValueLater(String.format("%-3d", Short.valueOf(lwcPanel.optionSettings.segments[loop].step)), row + 2, 3);
+                lwcPanel.bufferC.setValueLater(String.format("%-1d / %-1d", Byte.valueOf(lwcPanel.optionSettings.segments[loop].gain), Byte.valueOf(lwcPanel.optionSettings.segments[loop].status)), row + 2, 4);
+                if (lwcPanel.alarmPointer.entries[loop].index <= aoPointCount || lwcPanel.alarmPointer.entries[loop].index <= 0) {
                     lwcPanel.bufferC.setValueLater("No AO", row + 2, 5);
                 } else {
-                    lwcPanel.bufferC.setValueLater(String.format("%-3d%%", Byte.valueOf(lwcPanel.optionSettings.segments[loop].percent)), row + 2, 5);
+                    lwcPanel.bufferC.setValueLater(String.format("%-3d%%", Byte.valueOf(lwcPanel.optionSettings.segments[loop].level)), row + 2, 5);
                 }
-                for (int stage = 0; stage < lwcPanel.alarmPointer.loops[loop].stageCount; stage++) {
+                for (int stage = 0; stage < lwcPanel.alarmPointer.entries[loop].kind; stage++) {
                     int stageRow = loopStages + 1;
                     try {
-                        if (lwcPanel.optionSettings.segments[loop].stageSelected == stage) {
-                            lwcPanel.bufferC.setValueLater(String.format("  Stage %1d<-%s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
+                        if (lwcPanel.optionSettings.segments[loop].phase == stage) {
+                            lwcPanel.bufferC.setValueLater(String.format("  Stage %1d<-%s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].samples[stage].weight]), row + 2 + stageRow, 1);
                         } else {
-                            lwcPanel.bufferC.setValueLater(String.format("  Stage %1d  %s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].stages[stage].typeIndex]), row + 2 + stageRow, 1);
+                            lwcPanel.bufferC.setValueLater(String.format("  Stage %1d  %s", Integer.valueOf(stage + 1), StatusStrings.pumpStatusTexts[lwcPanel.optionSettings.segments[loop].samples[stage].weight]), row + 2 + stageRow, 1);
                         }
                     } catch (Exception ex) {
                         lwcPanel.bufferC.setValueLater("UNKNOWN", row + 2 + stageRow, 1);
@@ -4563,35 +4570,35 @@ public final class AlarmTablePanel extends UnitSession {
                     loopStages = stageRow;
                 }
                 stageRows = loopStages;
-                if ((lwcPanel.alarmPointer.loops[loop].modeBits & 3) == 0) {
+                if ((lwcPanel.alarmPointer.entries[loop].mode & 3) == 0) {
                     lwcPanel.bufferC.setValueLater("   HEATING/COOLING", row + 3 + stageRows, 0);
-                } else if ((lwcPanel.alarmPointer.loops[loop].modeBits & 3) == 1) {
+                } else if ((lwcPanel.alarmPointer.entries[loop].mode & 3) == 1) {
                     lwcPanel.bufferC.setValueLater("   MAKE ICE/TEMP ", row + 3 + stageRows, 0);
-                } else if ((lwcPanel.alarmPointer.loops[loop].modeBits & 3) == 2) {
+                } else if ((lwcPanel.alarmPointer.entries[loop].mode & 3) == 2) {
                     lwcPanel.bufferC.setValueLater("   MAKE ICE/LEVEL ", row + 3 + stageRows, 0);
                 } else {
                     lwcPanel.bufferC.setValueLater("   MAKE ICE/TP&LV ", row + 3 + stageRows, 0);
                 }
                 try {
-                    lwcPanel.bufferC.setValueLater(StatusStrings.coolHeatStageTexts[lwcPanel.optionSettings.segments[loop].stageState], row + 3 + stageRows, 1);
+                    lwcPanel.bufferC.setValueLater(StatusStrings.coolHeatStageTexts[lwcPanel.optionSettings.segments[loop].mode], row + 3 + stageRows, 1);
                 } catch (Exception ex) {
                     lwcPanel.bufferC.setValueLater("UNKNOWN", row + 3 + stageRows, 1);
                     if (!lwcPanel.logger.isDuplicate("LWC_Table1-STAGE STATE")) {
                         lwcPanel.logger.showPopup(ex.getLocalizedMessage(), "LWC_Table1-STAGE STATE", 0);
                     }
                 }
-                lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.optionSettings.segments[loop].stageTime), row + 3 + stageRows, 2);
-                lwcPanel.bufferC.setValueLater(String.format("%-3d", Short.valueOf(lwcPanel.optionSettings.segments[loop].stageValue)), row + 3 + stageRows, 3);
-                lwcPanel.bufferC.setValueLater(String.format("%-1d / %-1d", Byte.valueOf(lwcPanel.optionSettings.segments[loop].stageByteA), Byte.valueOf(lwcPanel.optionSettings.segments[loop].stageByteB)), row + 3 + stageRows, 4);
-                lwcPanel.bufferC.setValueLater(String.format("%s", formatFixedWithSuffix(lwcPanel.optionSettings.segments[loop].outputValue, 1, ' ')), row + 3 + stageRows, 5);
+                lwcPanel.bufferC.setValueLater(formatSeconds(lwcPanel.optionSettings.segments[loop].offsetC), row + 3 + stageRows, 2);
+                lwcPanel.bufferC.setValueLater(String.format("%-3d", Short.valueOf(lwcPanel.optionSettings.segments[loop].span)), row + 3 + stageRows, 3);
+                lwcPanel.bufferC.setValueLater(String.format("%-1d / %-1d", Byte.valueOf(lwcPanel.optionSettings.segments[loop].code), Byte.valueOf(lwcPanel.optionSettings.segments[loop].tail)), row + 3 + stageRows, 4);
+                lwcPanel.bufferC.setValueLater(String.format("%s", formatFixedWithSuffix(lwcPanel.optionSettings.segments[loop].rangeA, 1, ' ')), row + 3 + stageRows, 5);
             }
             return;
         }
         // Modes 108 and 118 fill the EXV-style layout from circuitState and circuitConfig.
-        if (panel.deviceSettings.mode == 108 || panel.deviceSettings.mode == 118) {
+        if (panel.deviceSettings.flagI == 108 || panel.deviceSettings.flagI == 118) {
             AlarmTablePanel exvPanel = panel;
             try {
-                exvPanel.infoTable.setValueLater(StatusStrings.valveStatusTexts[exvPanel.circuitState.modeIndex], 0, 0);
+                exvPanel.infoTable.setValueLater(StatusStrings.valveStatusTexts[exvPanel.circuitState.unitAddress], 0, 0);
             } catch (Exception ex) {
                 exvPanel.infoTable.setValueLater("UNKNOWN", 0, 0);
                 if (!exvPanel.logger.isDuplicate("EXV_Table0")) {
@@ -4599,38 +4606,38 @@ public final class AlarmTablePanel extends UnitSession {
                 }
             }
             // This uses the same countdown rule as the cap-control modes: state 0 shows parameter
-            // 22 minus positionRaw.
-            if (exvPanel.circuitState.modeIndex == 0) {
-                exvPanel.infoTable.setValueLater(formatSeconds(exvPanel.paramNames[22].offset - exvPanel.circuitState.positionRaw), 0, 1);
+            // 22 minus serialNumber.
+            if (exvPanel.circuitState.unitAddress == 0) {
+                exvPanel.infoTable.setValueLater(formatSeconds(exvPanel.paramNames[22].partE - exvPanel.circuitState.serialNumber), 0, 1);
             } else {
-                exvPanel.infoTable.setValueLater(formatSeconds(exvPanel.circuitState.positionRaw), 0, 1);
+                exvPanel.infoTable.setValueLater(formatSeconds(exvPanel.circuitState.serialNumber), 0, 1);
             }
-            exvPanel.infoTable.setValueLater(String.format("%d/%d", Byte.valueOf(exvPanel.circuitState.countA), Byte.valueOf(exvPanel.circuitState.countB)), 0, 2);
+            exvPanel.infoTable.setValueLater(String.format("%d/%d", Byte.valueOf(exvPanel.circuitState.modeA), Byte.valueOf(exvPanel.circuitState.modeB)), 0, 2);
             // Flag bit 32 in circuitConfig switches the limit reference from parameter 25 to
             // parameter 0. It also changes column 6 to the fixed text "VOLTAGE".
-            if ((exvPanel.circuitConfig.flags & 32) == 32) {
-                exvPanel.infoTable.setValueLater(String.valueOf(exvPanel.paramNames[0].offset - exvPanel.circuitState.limitRaw), 0, 3);
+            if ((exvPanel.circuitConfig.slot003 & 32) == 32) {
+                exvPanel.infoTable.setValueLater(String.valueOf(exvPanel.paramNames[0].partE - exvPanel.circuitState.firmwareVersion), 0, 3);
             } else {
-                exvPanel.infoTable.setValueLater(String.valueOf(exvPanel.paramNames[25].offset - exvPanel.circuitState.limitRaw), 0, 3);
+                exvPanel.infoTable.setValueLater(String.valueOf(exvPanel.paramNames[25].partE - exvPanel.circuitState.firmwareVersion), 0, 3);
             }
-            // A pressureA of 9999 marks an undefined value and shows "NO DEF". The 'P' suffix is
+            // A setpointB of 9999 marks an undefined value and shows "NO DEF". The 'P' suffix is
             // used only when flag bit 128 is set and the mode is 118; every other case uses 'F'.
-            if (exvPanel.circuitState.pressureA == 9999) {
+            if (exvPanel.circuitState.setpointB == 9999) {
                 exvPanel.infoTable.setValueLater("NO DEF", 0, 4);
-            } else if ((exvPanel.circuitConfig.flags & 128) != 128 || exvPanel.deviceSettings.mode != 118) {
-                exvPanel.infoTable.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(exvPanel.circuitState.pressureA, 1, 'F'), formatSeconds(exvPanel.circuitState.pressureB)), 0, 4);
+            } else if ((exvPanel.circuitConfig.slot003 & 128) != 128 || exvPanel.deviceSettings.flagI != 118) {
+                exvPanel.infoTable.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(exvPanel.circuitState.setpointB, 1, 'F'), formatSeconds(exvPanel.circuitState.runTime)), 0, 4);
             } else {
-                exvPanel.infoTable.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(exvPanel.circuitState.pressureA, 1, 'P'), formatSeconds(exvPanel.circuitState.pressureB)), 0, 4);
+                exvPanel.infoTable.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(exvPanel.circuitState.setpointB, 1, 'P'), formatSeconds(exvPanel.circuitState.runTime)), 0, 4);
             }
-            exvPanel.infoTable.setValueLater(String.valueOf(((float) exvPanel.circuitState.tempA) / 10.0f), 0, 5);
-            if ((exvPanel.circuitConfig.flags & 32) == 32) {
+            exvPanel.infoTable.setValueLater(String.valueOf(((float) exvPanel.circuitState.setpointC) / 10.0f), 0, 5);
+            if ((exvPanel.circuitConfig.slot003 & 32) == 32) {
                 exvPanel.infoTable.setValueLater("VOLTAGE", 0, 6);
             } else {
                 // Unlike the cap-control branches, this channel lookup has no catch. An index
                 // outside channels3 escapes from the method and leaves the circuit tables unfilled.
-                exvPanel.infoTable.setValueLater(new String(exvPanel.channels[(exvPanel.circuitConfig.flags & 1) == 1 ? exvPanel.circuitConfig.altIndex : exvPanel.circuitConfig.primaryIndex].chars), 0, 6);
+                exvPanel.infoTable.setValueLater(new String(exvPanel.channels3[(exvPanel.circuitConfig.slot003 & 1) == 1 ? exvPanel.circuitConfig.slot006 : exvPanel.circuitConfig.slot005].nameChars), 0, 6);
             }
-            exvPanel.infoTable.setValueLater(String.valueOf(((float) exvPanel.circuitState.tempB) / 10.0f), 0, 7);
+            exvPanel.infoTable.setValueLater(String.valueOf(((float) exvPanel.circuitState.statusWord) / 10.0f), 0, 7);
             panel.fillCircuitTable();
             panel.fillLiveSuperheatTable();
         }
@@ -4722,7 +4729,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 				// Writes three rows per group plus one more. For example, 2 groups give 7 rows.
 				// bufferC must hold at least that many rows.
-				int size = alarmPointer.groupCount*3+1;
+				int size = alarmPointer.headerA*3+1;
 				for (int j = 0; j < size; j ++ )
 				{
 					ss.print("\r\n");
@@ -5148,7 +5155,7 @@ public final class AlarmTablePanel extends UnitSession {
 				else if (alarmSnapshot.circuits[i].state == 3){
 					// Controller type 11 uses exvValues[43].low. Other types use exvValues[61].low
 					// plus 15, so a low of 45 with a timer of 20 gives 40.
-					if (alarmLog.controllerType == 11){
+					if (alarmLog.slot008 == 11){
 						config = exvValues[43].low - alarmSnapshot.circuits[i].total;
 					}
 					else{
@@ -5160,29 +5167,29 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 				bufferA.setValueLater(formatSeconds(config), i, 1);
 				// A discrete input point shows its contact state instead of a pressure
-				if (alarmLog.channels[i].pointIndex < MAX_CIRCUIT_POINTS && channels3[alarmLog.channels[i].pointIndex].pointType == 12) {
-					// For a discrete point the shown word depends on pointIndex itself. Index 0
+				if (alarmLog.channels[i].slot08 < MAX_CIRCUIT_POINTS && channels3[alarmLog.channels[i].slot08].inputType == 12) {
+					// For a discrete point the shown word depends on slot08 itself. Index 0
 					// shows "OK", index 1 shows "TRIP", and anything else shows "N/A".
-					if (alarmLog.channels[i].pointIndex == 0){
+					if (alarmLog.channels[i].slot08 == 0){
 						bufferA.setValueLater("OK", i, 2);
 					}
-					else if (alarmLog.channels[i].pointIndex == 1){
+					else if (alarmLog.channels[i].slot08 == 1){
 						bufferA.setValueLater("TRIP", i, 2);
 					}
 					else{
 						bufferA.setValueLater("N/A", i, 2);
 					}
 				}
-				else if (alarmLog.channels[i].pointIndex < MAX_CIRCUIT_POINTS) {
+				else if (alarmLog.channels[i].slot08 < MAX_CIRCUIT_POINTS) {
 					// The pressure is stored in tenths. For example, 253 is shown as "25.3P".
-					bufferA.setValueLater(String.valueOf(alarmSnapshot.circuits[i].pressure/10.0f) + "P", i, 2);
+					bufferA.setValueLater(String.valueOf(alarmSnapshot.circuits[i].primaryValue/10.0f) + "P", i, 2);
 				}
 				else {
 					bufferA.setValueLater("N/A", i, 2);
 				}
-				bufferA.setValueLater(String.valueOf(alarmSnapshot.circuits[i].sequence), i, 3);
-				bufferA.setValueLater(String.valueOf(alarmSnapshot.circuits[i].failureCount), i, 4);
-				if (alarmSnapshot.selectedCircuit == i) {
+				bufferA.setValueLater(String.valueOf(alarmSnapshot.circuits[i].mode), i, 3);
+				bufferA.setValueLater(String.valueOf(alarmSnapshot.circuits[i].secondaryValue), i, 4);
+				if (alarmSnapshot.stateA == i) {
 					bufferA.setValueLater("Yes", i, 5);
 				}
 				else {
@@ -5227,34 +5234,34 @@ public final class AlarmTablePanel extends UnitSession {
 				hhmmss = capControl.circuits[i].total;
 			}
 			bufferA.setValueLater(formatSeconds(hhmmss), i, 1);
-			if (alarmLog.channels[i].pointIndex < MAX_CIRCUIT_POINTS && channels3[alarmLog.channels[i].pointIndex].pointType == 12) {
-				if (alarmLog.channels[i].pointIndex == 0){
+			if (alarmLog.channels[i].slot08 < MAX_CIRCUIT_POINTS && channels3[alarmLog.channels[i].slot08].inputType == 12) {
+				if (alarmLog.channels[i].slot08 == 0){
 					bufferA.setValueLater("OK", i, 2);
 				}
-				else if (alarmLog.channels[i].pointIndex == 1){
+				else if (alarmLog.channels[i].slot08 == 1){
 					bufferA.setValueLater("TRIP", i, 2);
 				}
 				else{
 					bufferA.setValueLater("N/A", i, 2);
 				}
 			}
-			else if (alarmLog.channels[i].pointIndex < MAX_CIRCUIT_POINTS) {
-				bufferA.setValueLater(String.valueOf(capControl.circuits[i].pressure/10.0f) + "P", i, 2);
+			else if (alarmLog.channels[i].slot08 < MAX_CIRCUIT_POINTS) {
+				bufferA.setValueLater(String.valueOf(capControl.circuits[i].primaryValue/10.0f) + "P", i, 2);
 			}
 			else {
 				bufferA.setValueLater("N/A", i, 2);
 			}
-			// 255 means no secondary point, so only the sequence value is shown
-			if (alarmLog.channels[0].secondaryPoint == 255) {
-				bufferA.setValueLater(String.valueOf(capControl.circuits[i].sequence), i, 3);
+			// 255 means no secondary point, so only the mode value is shown
+			if (alarmLog.channels[0].slot15 == 255) {
+				bufferA.setValueLater(String.valueOf(capControl.circuits[i].mode), i, 3);
 			}
 			else {
-				// The secondary value is stored in tenths. For example, sequence 2 with a
+				// The secondary value is stored in tenths. For example, mode 2 with a
 				// secondary value of 57 is shown as "2 / 5.7".
-				bufferA.setValueLater(String.valueOf(capControl.circuits[i].sequence) + " / " + String.valueOf(capControl.secondaryValues[i]/10.0f), i, 3);
+				bufferA.setValueLater(String.valueOf(capControl.circuits[i].mode) + " / " + String.valueOf(capControl.offsets[i]/10.0f), i, 3);
 			}
-			bufferA.setValueLater(String.valueOf(capControl.circuits[i].failureCount), i, 4);
-			if (capControl.selectedCircuit == i) {
+			bufferA.setValueLater(String.valueOf(capControl.circuits[i].secondaryValue), i, 4);
+			if (capControl.stateA == i) {
 				bufferA.setValueLater("Yes", i, 5);
 			}
 			else {
@@ -5263,7 +5270,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 			bufferA.setValueLater("Vanes", i, 6);
 			// The vane position is stored in tenths. For example, 455 is shown as "45.5".
-			bufferA.setValueLater(String.valueOf(capControl.vanePositions[i]/10.0f), i, 7);
+			bufferA.setValueLater(String.valueOf(capControl.gains[i]/10.0f), i, 7);
 
 		}
 	}
@@ -5290,30 +5297,30 @@ public final class AlarmTablePanel extends UnitSession {
         if (deviceSettings.flagI == 106) {
             for (int t = 0; t < alarmLog.slot004; t++) {
 
-                if (alarmLog.channels[t].primary >= 0 && alarmLog.channels[t].primary < pointCounts.siCount) {
+                if (alarmLog.channels[t].slot09 >= 0 && alarmLog.channels[t].slot09 < pointCounts.siCount) {
                     // Readings are in tenths, so a raw 235 is shown as 23.5. The sensor index must
                     // be below sensorCount, or no value is read.
-                    auxTable.setValueLater(String.format("%d)    %.1f", t + 1, sensorValues[alarmLog.channels[t].primary].value / 10.0f), t, 0);
+                    auxTable.setValueLater(String.format("%d)    %.1f", t + 1, sensorValues[alarmLog.channels[t].slot09].value / 10.0f), t, 0);
                 } else {
                     auxTable.setValueLater("-----", t, 0);
                 }
-                auxTable.setValueLater(String.format("%.1f", alarmSnapshot.superheatA[t] / 10.0f), t, 1);
+                auxTable.setValueLater(String.format("%.1f", alarmSnapshot.inputLevels[t] / 10.0f), t, 1);
                 // The B and D values exist only for points below MAX_CIRCUIT_POINTS (48). Higher
                 // or negative points show N/A.
-                if (alarmLog.channels[t].primary < MAX_CIRCUIT_POINTS && alarmLog.channels[t].primary >= 0) {
-                    auxTable.setValueLater(String.format("%.1f", alarmSnapshot.superheatB[t] / 10.0f), t, 2);
+                if (alarmLog.channels[t].slot09 < MAX_CIRCUIT_POINTS && alarmLog.channels[t].slot09 >= 0) {
+                    auxTable.setValueLater(String.format("%.1f", alarmSnapshot.outputLevels[t] / 10.0f), t, 2);
                 } else {
                     auxTable.setValueLater("N/A", t, 2);
                 }
 
-                if (alarmLog.channels[t].secondary >= 0 && alarmLog.channels[t].secondary < pointCounts.siCount) {
-                    auxTable.setValueLater(String.format("%.1f", sensorValues[alarmLog.channels[t].secondary].value / 10.0f), t, 3);
+                if (alarmLog.channels[t].slot10 >= 0 && alarmLog.channels[t].slot10 < pointCounts.siCount) {
+                    auxTable.setValueLater(String.format("%.1f", sensorValues[alarmLog.channels[t].slot10].value / 10.0f), t, 3);
                 } else {
                     auxTable.setValueLater("-----", t, 3);
                 }
-                auxTable.setValueLater(String.format("%.1f", alarmSnapshot.superheatC[t] / 10.0f), t, 4);
-                if (alarmLog.channels[t].secondary < MAX_CIRCUIT_POINTS && alarmLog.channels[t].secondary >= 0) {
-                    auxTable.setValueLater(String.format("%.1f", alarmSnapshot.superheatD[t] / 10.0f), t, 5);
+                auxTable.setValueLater(String.format("%.1f", alarmSnapshot.limitsLow[t] / 10.0f), t, 4);
+                if (alarmLog.channels[t].slot10 < MAX_CIRCUIT_POINTS && alarmLog.channels[t].slot10 >= 0) {
+                    auxTable.setValueLater(String.format("%.1f", alarmSnapshot.limitsHigh[t] / 10.0f), t, 5);
                 } else {
                     auxTable.setValueLater("N/A", t, 5);
                 }
@@ -5334,26 +5341,26 @@ public final class AlarmTablePanel extends UnitSession {
         // This loop is the same as the one above but reads from the legacy snapshot.
         for (int t = 0; t < alarmLog.slot004; t++) {
 
-            if (alarmLog.channels[t].primary >= 0 && alarmLog.channels[t].primary < pointCounts.siCount) {
-                auxTable.setValueLater(String.format("%d)    %.1f", t + 1, sensorValues[alarmLog.channels[t].primary].value / 10.0f), t, 0);
+            if (alarmLog.channels[t].slot09 >= 0 && alarmLog.channels[t].slot09 < pointCounts.siCount) {
+                auxTable.setValueLater(String.format("%d)    %.1f", t + 1, sensorValues[alarmLog.channels[t].slot09].value / 10.0f), t, 0);
             } else {
                 auxTable.setValueLater("-----", t, 0);
             }
-            auxTable.setValueLater(String.format("%.1f", capControl.superheatA[t] / 10.0f), t, 1);
-            if (alarmLog.channels[t].primary < MAX_CIRCUIT_POINTS && alarmLog.channels[t].primary >= 0) {
-                auxTable.setValueLater(String.format("%.1f", capControl.superheatB[t] / 10.0f), t, 2);
+            auxTable.setValueLater(String.format("%.1f", capControl.inputLevels[t] / 10.0f), t, 1);
+            if (alarmLog.channels[t].slot09 < MAX_CIRCUIT_POINTS && alarmLog.channels[t].slot09 >= 0) {
+                auxTable.setValueLater(String.format("%.1f", capControl.outputLevels[t] / 10.0f), t, 2);
             } else {
                 auxTable.setValueLater("N/A", t, 2);
             }
 
-            if (alarmLog.channels[t].secondary >= 0 && alarmLog.channels[t].secondary < pointCounts.siCount) {
-                auxTable.setValueLater(String.format("%.1f", sensorValues[alarmLog.channels[t].secondary].value / 10.0f), t, 3);
+            if (alarmLog.channels[t].slot10 >= 0 && alarmLog.channels[t].slot10 < pointCounts.siCount) {
+                auxTable.setValueLater(String.format("%.1f", sensorValues[alarmLog.channels[t].slot10].value / 10.0f), t, 3);
             } else {
                 auxTable.setValueLater("-----", t, 3);
             }
-            auxTable.setValueLater(String.format("%.1f", capControl.superheatC[t] / 10.0f), t, 4);
-            if (alarmLog.channels[t].secondary < MAX_CIRCUIT_POINTS && alarmLog.channels[t].secondary >= 0) {
-                auxTable.setValueLater(String.format("%.1f", capControl.superheatD[t] / 10.0f), t, 5);
+            auxTable.setValueLater(String.format("%.1f", capControl.limitsLow[t] / 10.0f), t, 4);
+            if (alarmLog.channels[t].slot10 < MAX_CIRCUIT_POINTS && alarmLog.channels[t].slot10 >= 0) {
+                auxTable.setValueLater(String.format("%.1f", capControl.limitsHigh[t] / 10.0f), t, 5);
             } else {
                 auxTable.setValueLater("N/A", t, 5);
             }
@@ -5380,10 +5387,10 @@ public final class AlarmTablePanel extends UnitSession {
             if ((alarmLog.channels[n].flags & 0x20) == 32) {
                 isEev = true;
             }
-            if (alarmLog.channels[n].kind > 1) { // EXV
+            if (alarmLog.channels[n].slot13 > 1) { // EXV
                 String string = String.format("%d) EXV ", n + 1);
                 try {
-                    bufferB.setValueLater(string + StatusStrings.valveStatusTexts[alarmSnapshot.exvEntries[n].nameIndex], row, 0);
+                    bufferB.setValueLater(string + StatusStrings.valveStatusTexts[alarmSnapshot.stages[n].state], row, 0);
                 } catch (Exception e) {
                     bufferB.setValueLater("UNKNOWN", row, 0);
                     if (!logger.isDuplicate("EXV_Table0")) {
@@ -5391,26 +5398,26 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 }
 
-                bufferB.setValueLater(formatSeconds(alarmSnapshot.exvEntries[n].typeCode), row, 1);
-                bufferB.setValueLater(String.format("%.1f", alarmSnapshot.exvEntries[n].valueC / 10.0f), row, 2);
-                bufferB.setValueLater(String.format("%.1f", alarmSnapshot.exvEntries[n].valueE / 10.0f), row, 3);
+                bufferB.setValueLater(formatSeconds(alarmSnapshot.stages[n].mode), row, 1);
+                bufferB.setValueLater(String.format("%.1f", alarmSnapshot.stages[n].primaryValue / 10.0f), row, 2);
+                bufferB.setValueLater(String.format("%.1f", alarmSnapshot.stages[n].tertiaryValue / 10.0f), row, 3);
                 if (isEev) {
                     // In the EEV layout, column 4 shows exvValues[18].low minus valueF as a whole
                     // number. For example, 500 - 120 shows 380. Otherwise that value moves to
                     // column 5 and column 4 shows valueD in tenths.
-                    bufferB.setValueLater(String.valueOf(exvValues[18].low - alarmSnapshot.exvEntries[n].valueF), row, 4);
+                    bufferB.setValueLater(String.valueOf(exvValues[18].low - alarmSnapshot.stages[n].total), row, 4);
                 } else {
-                    bufferB.setValueLater(String.format("%.1f", alarmSnapshot.exvEntries[n].valueD / 10.0f), row, 4);
-                    bufferB.setValueLater(String.valueOf(exvValues[18].low - alarmSnapshot.exvEntries[n].valueF), row, 5);
+                    bufferB.setValueLater(String.format("%.1f", alarmSnapshot.stages[n].secondaryValue / 10.0f), row, 4);
+                    bufferB.setValueLater(String.valueOf(exvValues[18].low - alarmSnapshot.stages[n].total), row, 5);
                 }
                 row++;
-                // A pair of 0xFF or the channel itself means there is no second valve. Otherwise
+                // A slot11 of 0xFF or the channel itself means there is no second valve. Otherwise
                 // the paired entry gets its own row, labelled with "B".
-                if (alarmLog.channels[n].pair != n && alarmLog.channels[n].pair != 0xFF) {
-                    short pair = alarmLog.channels[n].pair;
+                if (alarmLog.channels[n].slot11 != n && alarmLog.channels[n].slot11 != 0xFF) {
+                    short pair = alarmLog.channels[n].slot11;
                     String string2 = String.format("%dB) ", n + 1);
                     try {
-                        bufferB.setValueLater(string2 + StatusStrings.valveStatusTexts[alarmSnapshot.exvEntries[pair].nameIndex], row, 0);
+                        bufferB.setValueLater(string2 + StatusStrings.valveStatusTexts[alarmSnapshot.stages[pair].state], row, 0);
                     } catch (Exception e) {
                         bufferB.setValueLater("UNKNOWN", row, 0);
                         if (!logger.isDuplicate("EXV_Table0")) {
@@ -5418,23 +5425,23 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                     }
 
-                    bufferB.setValueLater(formatSeconds(alarmSnapshot.exvEntries[pair].typeCode), row, 1);
-                    bufferB.setValueLater(String.format("%.1f", alarmSnapshot.exvEntries[pair].valueC / 10.0f), row, 2);
-                    bufferB.setValueLater(String.format("%.1f", alarmSnapshot.exvEntries[pair].valueE / 10.0f), row, 3);
+                    bufferB.setValueLater(formatSeconds(alarmSnapshot.stages[pair].mode), row, 1);
+                    bufferB.setValueLater(String.format("%.1f", alarmSnapshot.stages[pair].primaryValue / 10.0f), row, 2);
+                    bufferB.setValueLater(String.format("%.1f", alarmSnapshot.stages[pair].tertiaryValue / 10.0f), row, 3);
                     if (isEev) {
-                        bufferB.setValueLater(String.valueOf(exvValues[18].low - alarmSnapshot.exvEntries[pair].valueF), row, 4);
+                        bufferB.setValueLater(String.valueOf(exvValues[18].low - alarmSnapshot.stages[pair].total), row, 4);
                     } else {
-                        bufferB.setValueLater(String.format("%.1f", alarmSnapshot.exvEntries[pair].valueD / 10.0f), row, 4);
-                        bufferB.setValueLater(String.valueOf(exvValues[18].low - alarmSnapshot.exvEntries[pair].valueF), row, 5);
+                        bufferB.setValueLater(String.format("%.1f", alarmSnapshot.stages[pair].secondaryValue / 10.0f), row, 4);
+                        bufferB.setValueLater(String.valueOf(exvValues[18].low - alarmSnapshot.stages[pair].total), row, 5);
                     }
                     row++;
                 }
             } else {
                 // An LLS row shows only the status and the time.
-                if (alarmLog.channels[n].kind == 1) { //LLS
+                if (alarmLog.channels[n].slot13 == 1) { //LLS
                     String string3 = String.format("%d) LLS ", n + 1);
                     try {
-                        bufferB.setValueLater(string3 + StatusStrings.valveStatusTexts[alarmSnapshot.exvEntries[n].nameIndex], row, 0);
+                        bufferB.setValueLater(string3 + StatusStrings.valveStatusTexts[alarmSnapshot.stages[n].state], row, 0);
                     } catch (Exception e) {
                         bufferB.setValueLater("UNKNOWN", row, 0);
                         if (!logger.isDuplicate("EXV_Table0")) {
@@ -5442,7 +5449,7 @@ public final class AlarmTablePanel extends UnitSession {
                         }
                     }
 
-                    bufferB.setValueLater(formatSeconds(alarmSnapshot.exvEntries[n].typeCode), row, 1);
+                    bufferB.setValueLater(formatSeconds(alarmSnapshot.stages[n].mode), row, 1);
                     row++;
                 }
             }
@@ -5454,7 +5461,7 @@ public final class AlarmTablePanel extends UnitSession {
             String string;
             int n10;
             try {
-                string = String.format("%d)%s %s", s + 1, (circuitState.selectedCircuit == s) ? "<--" : "  ", StatusStrings.compressorStatusDefrostTexts[circuitState.circuits[s].stateCode]);
+                string = String.format("%d)%s %s", s + 1, (circuitState.stateA == s) ? "<--" : "  ", StatusStrings.compressorStatusDefrostTexts[circuitState.circuits[s].state]);
             } catch (Exception e) {
                 string = "UNKNOWN";
                 if (!logger.isDuplicate("Circuit_State_Table0")) {
@@ -5464,47 +5471,47 @@ public final class AlarmTablePanel extends UnitSession {
 
             bufferA.setValueLater(string, s, 0);
             // For states 4 and 20, timeValue is shown as it is.
-            if (circuitState.circuits[s].stateCode != 4
-                    && circuitState.circuits[s].stateCode != 20) {
+            if (circuitState.circuits[s].state != 4
+                    && circuitState.circuits[s].state != 20) {
                 // For state 15, the time left counts down from parameter 55, but from no less than
-                // 30. For example, a parameter of 20 with timeValue 12 shows 18.
-                if (circuitState.circuits[s].stateCode == 15) {
-                    n10 = paramNames[55].partE > 29 ? paramNames[55].partE - circuitState.circuits[s].timeValue : 30 - circuitState.circuits[s].timeValue;
-                } else if (circuitState.circuits[s].stateCode == 3) {
+                // 30. For example, a parameter of 20 with total 12 shows 18.
+                if (circuitState.circuits[s].state == 15) {
+                    n10 = paramNames[55].partE > 29 ? paramNames[55].partE - circuitState.circuits[s].total : 30 - circuitState.circuits[s].total;
+                } else if (circuitState.circuits[s].state == 3) {
                     // For state 3, the time left counts down from exvValues[61].low.
-                    n10 = exvValues[61].low - circuitState.circuits[s].timeValue;
+                    n10 = exvValues[61].low - circuitState.circuits[s].total;
                 } else {
-                    n10 = circuitState.circuits[s].timeValue;
+                    n10 = circuitState.circuits[s].total;
                 }
             } else {
-                n10 = circuitState.circuits[s].timeValue;
+                n10 = circuitState.circuits[s].total;
             }
             bufferA.setValueLater(formatSeconds(n10), s, 1);
             // Sensor 0 and points of 48 or more have no pressure column.
-            if (circuitConfig.channelInfo[s].sensorC < 48 && circuitConfig.channelInfo[s].sensorC > 0) {
-                if (channels3[circuitConfig.channelInfo[s].sensorC].inputType != 12) {
-                    formatFixedOne(circuitState.circuits[s].pressure, 1, getCharCode(circuitConfig.channelInfo[s].sensorC));
+            if (circuitConfig.channels[s].slot03 < 48 && circuitConfig.channels[s].slot03 > 0) {
+                if (channels3[circuitConfig.channels[s].slot03].inputType != 12) {
+                    formatFixedWithSuffix(circuitState.circuits[s].primaryValue, 1, getCharCode(circuitConfig.channels[s].slot03));
                 }
-                bufferA.setValueLater(String.valueOf((float) circuitState.circuits[s].pressure / 10.0f) + "P", s, 2);
+                bufferA.setValueLater(String.valueOf((float) circuitState.circuits[s].primaryValue / 10.0f) + "P", s, 2);
             }
 
             // The stage number is shown one-based, except on model 108 or when flag 0x80 is clear.
-            if (deviceSettings.flagI != 108 && (circuitConfig.flags & 0x80) == 128) {
-                bufferA.setValueLater(String.format("%3s / %3d", formatFixedOne(circuitState.temperatureA[s], 1, ' '), circuitState.stageCounts[s] + 1), s, 3);
+            if (deviceSettings.flagI != 108 && (circuitConfig.slot003 & 0x80) == 128) {
+                bufferA.setValueLater(String.format("%3s / %3d", formatFixedWithSuffix(circuitState.inputLevels[s], 1, ' '), circuitState.flagBytes[s] + 1), s, 3);
             } else {
-                bufferA.setValueLater(String.format("%3s ", formatFixedOne(circuitState.temperatureA[s], 1, ' ')), s, 3);
+                bufferA.setValueLater(String.format("%3s ", formatFixedWithSuffix(circuitState.inputLevels[s], 1, ' ')), s, 3);
             }
             // The timer column shows exvValues[109].low minus the circuit timer, which is the time
             // left.
-            bufferA.setValueLater(String.format("%5s / %8s", formatFixedOne(circuitState.tempB[s], 1, 'F'), formatSeconds(exvValues[(int) 109].low - circuitState.timerValues[s])), s, 4);
+            bufferA.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(circuitState.outputLevels[s], 1, 'F'), formatSeconds(exvValues[(int) 109].low - circuitState.timers[s])), s, 4);
             // -999 marks a temperature with no reading.
-            if (circuitState.tempC[s] == -999) {
+            if (circuitState.limitsLow[s] == -999) {
                 bufferA.setValueLater("N/A", s, 5);
             } else {
-                bufferA.setValueLater(String.format("%5s ", formatFixedOne(circuitState.tempC[s], 1, ' ')), s, 5);
+                bufferA.setValueLater(String.format("%5s ", formatFixedWithSuffix(circuitState.limitsLow[s], 1, ' ')), s, 5);
             }
-            bufferA.setValueLater(String.valueOf(circuitState.circuits[s].count), s, 6);
-            bufferA.setValueLater(formatSeconds(circuitState.runTimes[s]), s, 7);
+            bufferA.setValueLater(String.valueOf(circuitState.circuits[s].mode), s, 6);
+            bufferA.setValueLater(formatSeconds(circuitState.totals[s]), s, 7);
         }
         // Cells are queued with setValueLater, and the repaint shows them in one pass.
         bufferA.repaint();
@@ -5514,28 +5521,28 @@ public final class AlarmTablePanel extends UnitSession {
 
             for (int t = 0; t < circuitConfig.slot000; t++) {
 
-                if (circuitConfig.channelInfo[t].sensorA >= 0 && circuitConfig.channelInfo[t].sensorA < pointCounts.siCount) {
-                    auxTable.setValueLater(String.format("%d)   %.1f", t + 1, sensorValues[circuitConfig.channelInfo[t].sensorA].value / 10.0f), t, 0);
+                if (circuitConfig.channels[t].slot01 >= 0 && circuitConfig.channels[t].slot01 < pointCounts.siCount) {
+                    auxTable.setValueLater(String.format("%d)   %.1f", t + 1, sensorValues[circuitConfig.channels[t].slot01].value / 10.0f), t, 0);
                 } else {
                     auxTable.setValueLater("-----", t, 0);
                 }
-                auxTable.setValueLater(String.format("%.1f", circuitState.superheatA[t] / 10.0f), t, 1);
-                if (circuitConfig.channelInfo[t].sensorA < MAX_CIRCUIT_POINTS && circuitConfig.channelInfo[t].sensorA >= 0) {
-                    auxTable.setValueLater(String.format("%.1f", circuitState.superheatB[t] / 10.0f), t, 2);
+                auxTable.setValueLater(String.format("%.1f", circuitState.auxLevelsA[t] / 10.0f), t, 1);
+                if (circuitConfig.channels[t].slot01 < MAX_CIRCUIT_POINTS && circuitConfig.channels[t].slot01 >= 0) {
+                    auxTable.setValueLater(String.format("%.1f", circuitState.auxLevelsB[t] / 10.0f), t, 2);
                 } else {
                     auxTable.setValueLater("N/A", t, 2);
                 }
 
-                if (circuitConfig.channelInfo[t].sensorB >= 0 && circuitConfig.channelInfo[t].sensorB < pointCounts.siCount) {
-                    auxTable.setValueLater(String.format("%.1f", sensorValues[circuitConfig.channelInfo[t].sensorB].value / 10.0f), t, 3);
+                if (circuitConfig.channels[t].slot02 >= 0 && circuitConfig.channels[t].slot02 < pointCounts.siCount) {
+                    auxTable.setValueLater(String.format("%.1f", sensorValues[circuitConfig.channels[t].slot02].value / 10.0f), t, 3);
                 } else {
                     auxTable.setValueLater("-----", t, 3);
                 }
-                auxTable.setValueLater(String.format("%.1f", circuitState.superheatC[t] / 10.0f), t, 4);
+                auxTable.setValueLater(String.format("%.1f", circuitState.auxLevelsC[t] / 10.0f), t, 4);
                 // Unlike the other superheat tables, column 5 here is checked against sensorCount,
                 // not 48.
-                if (circuitConfig.channelInfo[t].sensorB >= 0 && circuitConfig.channelInfo[t].sensorB < pointCounts.siCount) {
-                    auxTable.setValueLater(String.format("%.1f", circuitState.superheatD[t] / 10.0f), t, 5);
+                if (circuitConfig.channels[t].slot02 >= 0 && circuitConfig.channels[t].slot02 < pointCounts.siCount) {
+                    auxTable.setValueLater(String.format("%.1f", circuitState.auxLevelsD[t] / 10.0f), t, 5);
                 } else {
                     auxTable.setValueLater("-----", t, 5);
                 }
@@ -5543,14 +5550,14 @@ public final class AlarmTablePanel extends UnitSession {
                 try {
                     // The refrigerant here comes from the circuit configuration, not from
                     // alarmLog.
-                    auxTable.setValueLater(StatusStrings.refrigerantNames[circuitConfig.typeCode], t, 6);
+                    auxTable.setValueLater(StatusStrings.refrigerantNames[circuitConfig.slot010], t, 6);
                 } catch (Exception e) {
                     auxTable.setValueLater("UNKNOWN", t, 6);
                     if (!logger.isDuplicate("Superheat_Table6")) {
                         logger.showPopup(e.getLocalizedMessage(), "Superheat_Table6", 0);
                     }
                 }
-                auxTable.setValueLater(formatSeconds(circuitState.superheatTimes[t]), t, 7);
+                auxTable.setValueLater(formatSeconds(circuitState.channelTotals[t]), t, 7);
             }
 
     }
@@ -5569,36 +5576,36 @@ public final class AlarmTablePanel extends UnitSession {
             if (this.alarmLog.slot018 >= 0 && this.alarmLog.slot018 < this.pointCounts.siCount && deviceSettings.flagI == 106) {
                 return String.format("ALARM    %8s ", new String(this.channels3[this.alarmLog.slot018].nameChars));
             }
-            if (this.alarmPointer.index >= 0 && this.alarmPointer.index < this.pointCounts.siCount && deviceSettings.flagI == 109) {
-                return String.format("ALARM    %8s ", new String(this.channels3[this.alarmPointer.index].nameChars));
+            if (this.alarmPointer.headerC >= 0 && this.alarmPointer.headerC < this.pointCounts.siCount && deviceSettings.flagI == 109) {
+                return String.format("ALARM    %8s ", new String(this.channels3[this.alarmPointer.headerC].nameChars));
             }
             return String.format("CORRUPTED ALARM     ");
         } else if (level < 80) {
             // unitId 255 means no unit number is shown.
             if (this.alarmRecords[index].unitId == 255) {
-                return String.format("%16s   ", StatusFrame.alarmLabels[level]);
+                return String.format("%16s   ", UnitStatus.alarmNames[level]);
             }
             // The widths keep the text at 19 characters. Unit 7 gives 16+" #"+1, unit 42 gives
             // 16+"#"+2, and unit 120 trims the label to 15 so that 15+"#"+3 still fits.
             if (this.alarmRecords[index].unitId < 10) {
-                return String.format("%16s #%d", StatusFrame.alarmLabels[level], this.alarmRecords[index].unitId);
+                return String.format("%16s #%d", UnitStatus.alarmNames[level], this.alarmRecords[index].unitId);
             }
             if (this.alarmRecords[index].unitId < 100) {
-                return String.format("%16s#%d", StatusFrame.alarmLabels[level], this.alarmRecords[index].unitId);
+                return String.format("%16s#%d", UnitStatus.alarmNames[level], this.alarmRecords[index].unitId);
             }
-            return String.format("%15.15s#%d", StatusFrame.alarmLabels[level], this.alarmRecords[index].unitId);
+            return String.format("%15.15s#%d", UnitStatus.alarmNames[level], this.alarmRecords[index].unitId);
         } else if (level < 80 + AlarmTablePanel.PARAM_NAME_COUNT) {
             final int param = level - 80;
             if (this.alarmRecords[index].unitId == 255) {
-                return String.format("%.16s   ", new String(this.paramNames[param].nameChars));
+                return String.format("%.16s   ", new String(this.paramNames[param].codeChars));
             }
             if (this.alarmRecords[index].unitId < 10) {
-                return String.format("%-16.16s #%d", new String(this.paramNames[param].nameChars), this.alarmRecords[index].unitId);
+                return String.format("%-16.16s #%d", new String(this.paramNames[param].codeChars), this.alarmRecords[index].unitId);
             }
             if (this.alarmRecords[index].unitId < 100) {
-                return String.format("%-16.16s#%d", new String(this.paramNames[param].nameChars), this.alarmRecords[index].unitId);
+                return String.format("%-16.16s#%d", new String(this.paramNames[param].codeChars), this.alarmRecords[index].unitId);
             }
-            return String.format("%-15.15s#%d", new String(this.paramNames[param].nameChars), this.alarmRecords[index].unitId);
+            return String.format("%-15.15s#%d", new String(this.paramNames[param].codeChars), this.alarmRecords[index].unitId);
         } else if (level < 80 + AlarmTablePanel.PARAM_NAME_COUNT + 1) {
             // unitId must be below sensorCount before it can index channels3. Otherwise a
             // placeholder is shown.
@@ -5631,7 +5638,7 @@ public final class AlarmTablePanel extends UnitSession {
         // The new record goes into the slot after the current head.
         this.protocol.write((byte) 2, 33, this.eventLog.flagE + 1, 1, record.toBytes());
         final Message message;
-        (message = new Message()).fromBytes(this.eventLog.snapshot(false));
+        (message = new Message()).fromBytes(this.eventLog.toBytes(false));
         final byte flagF;
         // The head index advances modulo 60, so 59 wraps to 0. If it lands on the tail, the ring
         // is full, so the tail is pushed on by one and the oldest entry is dropped.
@@ -5764,7 +5771,7 @@ public final class AlarmTablePanel extends UnitSession {
         modalDialog.setTitle("Time / Date Editor");
         final TimeDateEditor editorPane = new TimeDateEditor(this);
         modalDialog.add(editorPane);
-        final JButton applyButton = editorPane.getApplyButton();
+        final JButton applyButton = editorPane.getSetButton();
         applyButton.addActionListener(new CloseDialogListener3(this, modalDialog));
         final JButton cancelButton = editorPane.getCancelButton();
         cancelButton.addActionListener(new CloseDialogListener22(this, modalDialog));
@@ -5793,11 +5800,11 @@ public final class AlarmTablePanel extends UnitSession {
     public final void refreshSettings() {
         // The read asks for authRecords.length records. Each one is a 16-byte slice of the buffer
         // at offset i*16, so record 3 starts at byte 48.
-        if (this.protocol.read(this.getState(), (byte) 1, (byte) 9, (byte) 1, (byte) this.authRecords.length, 9999)) {
+        if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 9, (byte) 1, (byte) this.authRecords.length, 9999)) {
             final byte[] array = new byte[16];
             // Exactly ten records are copied, whatever the array length.
             for (int i = 0; i < 10; ++i) {
-                System.arraycopy(this.protocol.buffer, i << 4, array, 0, 16);
+                System.arraycopy(this.protocol.data, i << 4, array, 0, 16);
                 this.authRecords[i].fromBytes(array);
             }
         }
@@ -5820,7 +5827,7 @@ public final class AlarmTablePanel extends UnitSession {
 
     // Recognises the board variant by the characters of its model string
     private boolean isSpecialBoard() {
-        if ((byte) this.statusRecord.modelBytes[0]  == (byte) 82 && (byte) this.statusRecord.modelBytes[3] == 82 && (byte) this.statusRecord.modelBytes[6] >= 54 && (byte) this.statusRecord.modelBytes[10] >= 77) {
+        if ((byte) this.statusRecord.label[0]  == (byte) 82 && (byte) this.statusRecord.label[3] == 82 && (byte) this.statusRecord.label[6] >= 54 && (byte) this.statusRecord.label[10] >= 77) {
             return true;
         } 
         return false;
@@ -6386,7 +6393,7 @@ public final class AlarmTablePanel extends UnitSession {
 			if (protocol.transmitMessage(getState(), (byte) 1, statusCode, (byte) requestCode, (byte) 1, 0)) {
 				// requestCode is 1-based, so record 1 loads into element 0; the target array must
 				// already hold an entry at that index.
-				paramNames[requestCode - 1].load(protocol.data);
+				paramNames[requestCode - 1].unpack(protocol.data);
 			}
 			statusCode = 49;
 		}
@@ -6402,16 +6409,16 @@ public final class AlarmTablePanel extends UnitSession {
 		if (protocol.transmitMessage(getState(), (byte) 1, statusCode, (byte) requestCode, (byte) 1, 0)) {
 			switch (statusCode) {
 				case 3:
-					dayEntries[requestCode - 1].load(protocol.data);
+					dayEntries[requestCode - 1].fromBytes(protocol.data);
 					break;
 				case 49:
-					exvValues[requestCode - 1].load(protocol.data);
+					exvValues[requestCode - 1].parse(protocol.data);
 					break;
 				case 5:
-					channels3[requestCode - 1].load(protocol.data);
+					channels3[requestCode - 1].unpack(protocol.data);
 					break;
 				case 4:
-					analogOutputs[requestCode - 1].load(protocol.data);
+					analogOutputs[requestCode - 1].fromBytes(protocol.data);
 					break;
 				case 8:
 					aoTable.fromBytes(protocol.data);
@@ -6438,44 +6445,44 @@ public final class AlarmTablePanel extends UnitSession {
 	public final boolean isReady() {
 		// Product codes 0x6a, 0x76, 0x6c and 0x77 use unit-state checks; other codes check only
 		// when the code is 0x6d, otherwise they report false.
-		if(AppState.nProductCode != 0x6a  && AppState.nProductCode != 0x76 &&
-				AppState.nProductCode != 0x6c && AppState.nProductCode != 0x77){
-			if(AppState.nProductCode == 0x6d){
+		if(deviceSettings.flagI != 0x6a  && deviceSettings.flagI != 0x76 &&
+				deviceSettings.flagI != 0x6c && deviceSettings.flagI != 0x77){
+			if(deviceSettings.flagI == 0x6d){
 				// The type-seven variant reads its per-item status from displaySettings, the other
 				// variant from optionSettings; both are indexed by alarmPointer's group and item
 				// counts.
 				if(isTypeSeven()){
-          	if(displaySettings.status < 2){
+          	if(displaySettings.flagA < 2){
 									return true;
 									}
-	                    for(int g = 0; g < alarmPointer.groupCount; g++){
-	                    for(int h = 0; h < alarmPointer.groups[g].itemCount; h++){
-								if(displaySettings.groups[g].items[h].status == 0){
+	                    for(int g = 0; g < alarmPointer.headerA; g++){
+	                    for(int h = 0; h < alarmPointer.entries[g].kind; h++){
+								if(displaySettings.zones[g].points[h].status == 0){
 									return true;
 								}
 							}
 						}
-						// A selectedIndex of 255 means no machine-limit entry is selected, so that
-						// entry's status is skipped.
-						if(alarmPointer.selectedIndex != 255){
-							if(machineLimits[alarmPointer.selectedIndex].status == 0){
+						// A headerD of 255 means no machine-limit entry is selected, so that
+						// entry's headerA is skipped.
+						if(alarmPointer.headerD != 255){
+							if(machineLimits[alarmPointer.headerD].headerA == 0){
 								return true;
 							}
 						}
 					
 				}else{
-	                    if(optionSettings.status < 2){
+	                    if(optionSettings.type < 2){
 									return true;
 							}
-	                    for(int z = 0; z < alarmPointer.groupCount; z++){
-	                        for(int y = 0; y < alarmPointer.groups[z].itemCount; y++){
-									if(optionSettings.groups[z].items[y].status == 0){
+	                    for(int z = 0; z < alarmPointer.headerA; z++){
+	                        for(int y = 0; y < alarmPointer.entries[z].kind; y++){
+									if(optionSettings.segments[z].samples[y].status == 0){
 										return true;
 									}
 							}
 	                        }
-						if(alarmPointer.selectedIndex != 255){
-							if(machineLimits[alarmPointer.selectedIndex].status == 0){
+						if(alarmPointer.headerD != 255){
+							if(machineLimits[alarmPointer.headerD].headerA == 0){
 								return true;
 							}
 						}
@@ -6483,54 +6490,54 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 			return false;
 		}
-		else if(AppState.nProductCode == 0x77){
-			// For 0x77 a level of 3 or lower, any of the first 8 entry values at or below 1 or
+		else if(deviceSettings.flagI == 0x77){
+			// For 0x77 a circuits.length of 3 or lower, any of the first 8 entry values at or below 1 or
 			// equal to 20, or any machine limit in mode 4 counts as needing attention.
-			if(capControl.level <= 3){
+			if(capControl.circuits.length <= 3){
 			return true;
 			}
 			for(int t = 0; t < 8; t++)
 			{
-			if(capControl.entries[t].value <=1)
+			if(capControl.circuits[t].state <=1)
 				return true;
 			}
 			for(int ca = 0; ca < 8; ca++)
 				{
-				if(capControl.entries[ca].value == 20)
+				if(capControl.circuits[ca].state == 20)
 					return true;
 				}
 			// The loop bound comes from dayEntries but indexes machineLimits, so both arrays must
 			// be at least as long as dayEntries.
 			for(int cap = 0; cap < dayEntries.length; cap++){
-				if(machineLimits[cap].mode == 4){
+				if(machineLimits[cap].headerC == 4){
 					return true;
 				}
 			}
 		}
 		else{
-			if(alarmSnapshot.level <= 3){
+			if(alarmSnapshot.circuits.length <= 3){
 					return true;
 			}
 			else{
 					for(int s = 0; s < 8; s++){
-						if(alarmSnapshot.entries[s].value <=1)
+						if(alarmSnapshot.circuits[s].state <=1)
 						return true;
 					}
 					for(int ba = 0; ba < 8; ba++){
-						if(alarmSnapshot.entries[ba].value == 20)
+						if(alarmSnapshot.circuits[ba].state == 20)
 							return true;
 						}
 					for(int ban = 0; ban < dayEntries.length; ban++)
 					{
-						if(machineLimits[ban].mode==4)
+						if(machineLimits[ban].headerC==4)
 								return true;
 					}
 				 }
 		}
 		// This shared check is reached only by the 0x6a, 0x76, 0x6c and 0x77 branches when none of
 		// their own checks returned.
-		if(alarmLog.selectedIndex != 255){
-			if(machineLimits[alarmLog.selectedIndex].status == 0){
+		if(alarmLog.slot009 != 255){
+			if(machineLimits[alarmLog.slot009].headerA == 0){
 				return true;
 			}
 		}
@@ -6553,10 +6560,10 @@ public final class AlarmTablePanel extends UnitSession {
 		String[][] scheduleA = new String[4][8];
 		int i = 0;
 		while (i < 8) {
-			scheduleA[0][i] = Byte.toString(operatingSchedule.startTimes[i].hour);
-			scheduleA[1][i] = Byte.toString(operatingSchedule.startTimes[i].minute);
-			scheduleA[2][i] = Byte.toString(operatingSchedule.stopTimes[i].hour);
-			scheduleA[3][i] = Byte.toString(operatingSchedule.stopTimes[i].minute);
+			scheduleA[0][i] = Byte.toString(operatingSchedule.onTimes[i].hour);
+			scheduleA[1][i] = Byte.toString(operatingSchedule.onTimes[i].minute);
+			scheduleA[2][i] = Byte.toString(operatingSchedule.offTimes[i].hour);
+			scheduleA[3][i] = Byte.toString(operatingSchedule.offTimes[i].minute);
 			i++;
 		}
 		return scheduleA;
@@ -6567,10 +6574,10 @@ public final class AlarmTablePanel extends UnitSession {
 		String[][] scheduleB = new String[4][8];
 		int i = 0;
 		while (i < 8) {
-			scheduleB[0][i] = Byte.toString(aoTable.startTimes[i].hour);
-			scheduleB[1][i] = Byte.toString(aoTable.startTimes[i].minute);
-			scheduleB[2][i] = Byte.toString(aoTable.stopTimes[i].hour);
-			scheduleB[3][i] = Byte.toString(aoTable.stopTimes[i].minute);
+			scheduleB[0][i] = Byte.toString(aoTable.onTimes[i].hour);
+			scheduleB[1][i] = Byte.toString(aoTable.onTimes[i].minute);
+			scheduleB[2][i] = Byte.toString(aoTable.offTimes[i].hour);
+			scheduleB[3][i] = Byte.toString(aoTable.offTimes[i].minute);
 			i++;
 		}
 		return scheduleB;
@@ -6798,9 +6805,9 @@ public final class AlarmTablePanel extends UnitSession {
     public final void writeRecordPair(final ColoredTable recordTable,
                                       final ColoredTable outputTable)
     {
-        final String[][] onOffs = this.getFirstScheduleTimes();
-        final String[][] holidayStrings = this.getSecondScheduleTimes();
-        final String[][] holidayRanges = this.getHolidayDates();
+        final String[][] onOffs = this.getTableA();
+        final String[][] holidayStrings = this.getTableB();
+        final String[][] holidayRanges = this.getTableC();
 
         String minuteStamp;
         for (int i = 0; i < 8; ++i)
@@ -6889,14 +6896,14 @@ public final class AlarmTablePanel extends UnitSession {
             }
             String[] clockSetting;
             clockSetting = bufferedReader.readLine().split("\t");
-            clockSetter.value = Short.parseShort(clockSetting[1]);
+            clockSetter.count = Short.parseShort(clockSetting[1]);
             configTokens = bufferedReader.readLine().split("\t");
             dirty6 = true;
             // Each count line is "label<TAB>number". The count is narrowed to a byte for
             // pointCounts, so values above 127 are stored wrapped, while the arrays keep the full
             // int size.
             int digitalCount = Integer.parseInt(bufferedReader.readLine().split("\t")[1].trim());
-            pointCounts.digitalCount = (byte) digitalCount;
+            pointCounts.roCount = (byte) digitalCount;
             dayEntries = new DeviceInfo[digitalCount];
             for (int j = 0; j < dayEntries.length; ++j)
             {
@@ -6994,10 +7001,10 @@ public final class AlarmTablePanel extends UnitSession {
                 for (int i = 0; i < eepromSize; ++i)
                 {
                     recordStrings = bufferedReader.readLine().split(":");
-                    auxRecords[i].hour = Byte.parseByte(recordStrings[0]);
-                    auxRecords[i].minute = Byte.parseByte(recordStrings[1]);
+                    auxRecords[i].headerA = Byte.parseByte(recordStrings[0]);
+                    auxRecords[i].headerB = Byte.parseByte(recordStrings[1]);
                     recordFields = recordStrings[2].split("\t");
-                    auxRecords[i].second = Byte.parseByte(recordFields[0]);
+                    auxRecords[i].headerC = Byte.parseByte(recordFields[0]);
                     for (int j = 0; j < digitalCount; ++j)
                     {
                         int parsed = Integer.parseInt(recordFields[j + 1].trim());
@@ -7016,7 +7023,7 @@ public final class AlarmTablePanel extends UnitSession {
                         // Bits are only ORed in and never cleared. auxRecords entries are reused
                         // across loads, so a bit set by an earlier file stays set unless the
                         // StatusBlockA is replaced.
-                        auxRecords[i].inputBits[j / 8] = (byte) (auxRecords[i].inputBits[j / 8] | flag);
+                        auxRecords[i].codes[j / 8] = (byte) (auxRecords[i].codes[j / 8] | flag);
                     }
                     for (int j = 0; j < sensorCount; ++j)
                     {
@@ -7033,11 +7040,11 @@ public final class AlarmTablePanel extends UnitSession {
                             int parsed2 = Integer.parseInt(recordFields[digitalCount + 1 + j].trim());
                             if (parsed2 > 0)
                             {
-                                auxRecords[i].sensorValues[j] = 0;
+                                auxRecords[i].values[j] = 0;
                             }
                             else
                             {
-                                auxRecords[i].sensorValues[j] = 1;
+                                auxRecords[i].values[j] = 1;
                             }
                         }
                         else
@@ -7052,7 +7059,7 @@ public final class AlarmTablePanel extends UnitSession {
                             {
                                 parsedFloat *= 10.0f;
                             }
-                            auxRecords[i].sensorValues[j] = (short) (int) parsedFloat;
+                            auxRecords[i].values[j] = (short) (int) parsedFloat;
                         }
                     }
 
@@ -7061,7 +7068,7 @@ public final class AlarmTablePanel extends UnitSession {
                         // Analog outputs always carry one implied decimal. For example, 12.34 is
                         // stored as 123. The same short-range limit applies.
                         float value = Float.parseFloat(recordFields[digitalCount + 1 + sensorCount + j].trim()) * 10.0f;
-                        auxRecords[i].outputValues[j] = (short) (int) value;
+                        auxRecords[i].words[j] = (short) (int) value;
                     }
                 }
             }
@@ -7116,10 +7123,10 @@ public final class AlarmTablePanel extends UnitSession {
                 {
                     String line = bufferedReader.readLine();
                     recordStrings = line.split(":");
-                    auxRecords[i].hour = Byte.parseByte(recordStrings[0]);
-                    auxRecords[i].minute = Byte.parseByte(recordStrings[1]);
+                    auxRecords[i].headerA = Byte.parseByte(recordStrings[0]);
+                    auxRecords[i].headerB = Byte.parseByte(recordStrings[1]);
                     recordFields = recordStrings[2].split("\t");
-                    auxRecords[i].second = Byte.parseByte(recordFields[0]);
+                    auxRecords[i].headerC = Byte.parseByte(recordFields[0]);
                     for (int j = 0; j < digitalCount; ++j)
                     {
                         int parsed = Integer.parseInt(recordFields[j + 1].trim());
@@ -7132,7 +7139,7 @@ public final class AlarmTablePanel extends UnitSession {
                         {
                             flag = 1 << j % 8;
                         }
-                        auxRecords[i].inputBits[j / 8] = (byte) (auxRecords[i].inputBits[j / 8] | flag);
+                        auxRecords[i].codes[j / 8] = (byte) (auxRecords[i].codes[j / 8] | flag);
                     }
                     for (int j = 0; j < sensorCount; ++j)
                     {
@@ -7147,11 +7154,11 @@ public final class AlarmTablePanel extends UnitSession {
                             parsed2 = Integer.parseInt(recordFields[digitalCount + j + 1].trim());
                             if (parsed2 > 0)
                             {
-                                auxRecords[i].sensorValues[j] = 0;
+                                auxRecords[i].values[j] = 0;
                             }
                             else
                             {
-                                auxRecords[i].sensorValues[j] = 1;
+                                auxRecords[i].values[j] = 1;
                             }
                         }
                         else
@@ -7161,14 +7168,14 @@ public final class AlarmTablePanel extends UnitSession {
                             {
                                 parsedFloat *= 10.0f;
                             }
-                            auxRecords[i].sensorValues[j] = (short) (int) parsedFloat;
+                            auxRecords[i].values[j] = (short) (int) parsedFloat;
                         }
                     }
                     for (int j = 0; j < outputCount; ++j)
                     {
                         float parsedFloat2 = Float.parseFloat(recordFields[digitalCount + sensorCount + j + 1].trim());
                         parsedFloat2 *= 10.0f;
-                        auxRecords[i].outputValues[j] = (short) (int) parsedFloat2;
+                        auxRecords[i].words[j] = (short) (int) parsedFloat2;
                     }
                 }
             }
@@ -7208,13 +7215,13 @@ public final class AlarmTablePanel extends UnitSession {
     {
         // The model name is checked character by character at index 3 or 4, so modelName must be
         // at least 5 characters long. Only matching models check the alarm severity.
-        if (((this.statusRecord.modelName[0] == 'E') && (this.statusRecord.modelName[4] == 'S'))
-                || ((this.statusRecord.modelName[0] == 'P') && (this.statusRecord.modelName[3] == 'S'))
-                || (((this.statusRecord.modelName[0] == 'S') || (this.statusRecord.modelName[0] == 'M'))
-                && ((this.statusRecord.modelName[4] == 'S') || (this.statusRecord.modelName[4] == 'R')
-                || (this.statusRecord.modelName[4] == 'M')))
-                || ((this.statusRecord.modelName[0] == 'C') && (this.statusRecord.modelName[4] == 'T'))
-                || ((this.statusRecord.modelName[0] == 'H') && (this.statusRecord.modelName[3] == 'C')))
+        if (((this.statusRecord.label[0] == 'E') && (this.statusRecord.label[4] == 'S'))
+                || ((this.statusRecord.label[0] == 'P') && (this.statusRecord.label[3] == 'S'))
+                || (((this.statusRecord.label[0] == 'S') || (this.statusRecord.label[0] == 'M'))
+                && ((this.statusRecord.label[4] == 'S') || (this.statusRecord.label[4] == 'R')
+                || (this.statusRecord.label[4] == 'M')))
+                || ((this.statusRecord.label[0] == 'C') && (this.statusRecord.label[4] == 'T'))
+                || ((this.statusRecord.label[0] == 'H') && (this.statusRecord.label[3] == 'C')))
             if (hasStateAtLevel(2))
             {
                 return true;
@@ -7224,13 +7231,13 @@ public final class AlarmTablePanel extends UnitSession {
 
     private boolean hasFlagAtLevel1()
     {
-        if (((this.statusRecord.modelName[0] == 'E') && (this.statusRecord.modelName[4] == 'S'))
-                || ((this.statusRecord.modelName[0] == 'P') && (this.statusRecord.modelName[3] == 'S'))
-                || (((this.statusRecord.modelName[0] == 'S') || (this.statusRecord.modelName[0] == 'M'))
-                && ((this.statusRecord.modelName[4] == 'S') || (this.statusRecord.modelName[4] == 'R')
-                || (this.statusRecord.modelName[4] == 'M')))
-                || ((this.statusRecord.modelName[0] == 'C') && (this.statusRecord.modelName[4] == 'T'))
-                || ((this.statusRecord.modelName[0] == 'H') && (this.statusRecord.modelName[3] == 'C')))
+        if (((this.statusRecord.label[0] == 'E') && (this.statusRecord.label[4] == 'S'))
+                || ((this.statusRecord.label[0] == 'P') && (this.statusRecord.label[3] == 'S'))
+                || (((this.statusRecord.label[0] == 'S') || (this.statusRecord.label[0] == 'M'))
+                && ((this.statusRecord.label[4] == 'S') || (this.statusRecord.label[4] == 'R')
+                || (this.statusRecord.label[4] == 'M')))
+                || ((this.statusRecord.label[0] == 'C') && (this.statusRecord.label[4] == 'T'))
+                || ((this.statusRecord.label[0] == 'H') && (this.statusRecord.label[3] == 'C')))
             if (hasStateAtLevel(1))
             {
                 return true;
@@ -7242,18 +7249,18 @@ public final class AlarmTablePanel extends UnitSession {
     private boolean hasStateAtLevel(int param)
     {
         // Only the first alarmCount entries are checked. An empty log returns false.
-        for (int i = 0; i < alarmLog.alarmCount; i++)
+        for (int i = 0; i < alarmLog.slot000; i++)
         {
             if (param == 1)
             {
-                if (alarmLog.alarms[i].severity == param)
+                if (alarmLog.channels[i].slot25 == param)
                 {
                     return true;
                 }
             }
             else
             {
-                if (alarmLog.alarms[i].severity >= param)
+                if (alarmLog.channels[i].slot25 >= param)
                 {
                     return true;
                 }
@@ -7270,7 +7277,7 @@ public final class AlarmTablePanel extends UnitSession {
         {
             try
             {
-                return DisplayLabels.emptyChars[channels3[param].sourceType];
+                return DisplayLabels.emptyChars[channels3[param].inputType];
             }
             catch (Exception ex)
             {
@@ -7290,7 +7297,7 @@ public final class AlarmTablePanel extends UnitSession {
             {
                 // The unit column comes from pointCounts.unitIndex. A failed lookup for types 90
                 // and 120 yields a blank.
-                return DisplayLabels.emptyCharGrid[channels3[param].sourceType][this.pointCounts.unitIndex];
+                return DisplayLabels.emptyCharGrid[channels3[param].inputType][this.pointCounts.unitSystem];
             }
             catch (Exception ex)
             {
@@ -7298,7 +7305,7 @@ public final class AlarmTablePanel extends UnitSession {
             }
         }
 
-        return DisplayLabels.emptyCharGrid[channels3[param].inputType][this.pointCounts.unitIndex];
+        return DisplayLabels.emptyCharGrid[channels3[param].inputType][this.pointCounts.unitSystem];
     }
 
     @Override
@@ -7316,14 +7323,14 @@ public final class AlarmTablePanel extends UnitSession {
         {
             case 0x6C:
             case 0x76:
-                if ((circuitConfig.flags & 0x20) == 0x20)
+                if ((circuitConfig.slot003 & 0x20) == 0x20)
                 {
                     return true;
                 }
                 break;
             case 0x6A:
             case 0x77:
-                if ((alarmLog.flags & 0x20) == 0x20)
+                if ((alarmLog.slot003 & 0x20) == 0x20)
                 {
                     return true;
                 }
@@ -7358,18 +7365,18 @@ public final class AlarmTablePanel extends UnitSession {
 		// saturation values; any other length gets only the first nine columns. Every later check
 		// of events.length == 30 must agree with this choice, or col would run past the model's
 		// column count.
-		if(alarmRecords[i].events.length==30)
+		if(alarmRecords[i].samples.length==30)
 		{
 			dialog.setSize(new Dimension(dialogPlacer.width - 10, dialogPlacer.height - 70));
 			panel.setPreferredSize(new Dimension(dialogPlacer.width - 20, dialogPlacer.height - 100));
-			table.setModel ( new DefaultTableModel (new Object[ alarmRecords[i].events.length][],
+			table.setModel ( new DefaultTableModel (new Object[ alarmRecords[i].samples.length][],
 					new String [] { "SUCT", "DISC", "OPD", "AMPS", "SUCT TMP", "DISC TMP", "OIL TMP", "OIL PSI", "MOTOR","EXV","REF TMP",
 							"REF LVL","FLA","SPEED", "SSH", "SST", "SDT", "DSH"} ));
 		}
 		else
 		{
 			dialog.setSize(new Dimension(dialogPlacer.width - 10, dialogPlacer.height - 70));
-			table.setModel ( new DefaultTableModel (new Object[ alarmRecords[i].events.length][],
+			table.setModel ( new DefaultTableModel (new Object[ alarmRecords[i].samples.length][],
 					new String [] { "SUCT", "DISC", "OPD", "AMPS", "SUCT TMP", "DISC TMP", "OIL TMP", "OIL PSI", "MOTOR"} ));
 		}
 		// Row 0, column 0 is filled first; the loop below overwrites column 0 of every row with
@@ -7385,7 +7392,7 @@ public final class AlarmTablePanel extends UnitSession {
 		// Each pass writes exactly one cell per column, in header order, by advancing col after
 		// every write. Any branch that skipped its write would shift all following values one
 		// column to the left.
-		for (int n=0; n < alarmRecords[i].events.length; n++) {
+		for (int n=0; n < alarmRecords[i].samples.length; n++) {
 			// This value sits only briefly in column 0, because the first column block below
 			// overwrites it.
 			table.setValueAt ( -n , n, 0);
@@ -7396,18 +7403,18 @@ public final class AlarmTablePanel extends UnitSession {
 			// A point index at or above MAX_CIRCUIT_POINTS means no input is assigned to this
 			// measurement, so the cell shows "---". The check uses a short, so a negative index
 			// passes it and is caught only by the surrounding try.
-			if( (pointId = alarmLog.channels[packetIdx].suctionPressurePoint) < MAX_CIRCUIT_POINTS) {
+			if( (pointId = alarmLog.channels[packetIdx].slot01) < MAX_CIRCUIT_POINTS) {
 
 				try {
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
 						// Point type 12 is shown as a text label from DisplayLabels, chosen by the
 						// point's labelSet and indexed by the raw sample. Any other type is
 						// formatted as a fixed-point number with the point's decimal places and
 						// unit character.
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].suctionPressure];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading0];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKOWN", n, col++);
@@ -7418,7 +7425,7 @@ public final class AlarmTablePanel extends UnitSession {
 						}
 						else {
 
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].suctionPressure,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading0,
 									getDecimalPlaces (pointId),
 									getCharCode (pointId));
 
@@ -7435,14 +7442,14 @@ public final class AlarmTablePanel extends UnitSession {
 				table.setValueAt("---", n, col++);
 			}
 
-			if((pointId = alarmLog.channels[packetIdx].dischargePressurePoint) < MAX_CIRCUIT_POINTS) {
+			if((pointId = alarmLog.channels[packetIdx].slot02) < MAX_CIRCUIT_POINTS) {
 
 				try {
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].dischargePressure];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading1];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKOWN", n, col++);
@@ -7452,7 +7459,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 						}
 						else {
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].dischargePressure,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading1,
 									getDecimalPlaces (pointId),
 									getCharCode (pointId));
 
@@ -7468,14 +7475,14 @@ public final class AlarmTablePanel extends UnitSession {
 				table.setValueAt("---", n, col++);
 			}
 
-			if((pointId = alarmLog.channels[packetIdx].oilDiffPressurePoint) < MAX_CIRCUIT_POINTS) {
+			if((pointId = alarmLog.channels[packetIdx].slot03) < MAX_CIRCUIT_POINTS) {
 
 				try {
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].oilDiffPressure];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading2];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKOWN", n, col++);
@@ -7485,7 +7492,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 						}
 						else {
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].oilDiffPressure,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading2,
 									getDecimalPlaces (pointId),
 									getCharCode (pointId));
 
@@ -7501,14 +7508,14 @@ public final class AlarmTablePanel extends UnitSession {
 				table.setValueAt("---", n, col++);
 			}
 
-			if( (pointId = alarmLog.channels[packetIdx].motorAmpsPoint) < MAX_CIRCUIT_POINTS) {
+			if( (pointId = alarmLog.channels[packetIdx].slot16) < MAX_CIRCUIT_POINTS) {
 
 				try {
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].motorAmps];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading3];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKOWN", n, col++);
@@ -7518,7 +7525,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 						}
 						else {
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].motorAmps,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading3,
 									getDecimalPlaces (pointId),
 									getCharCode (pointId));
 
@@ -7534,14 +7541,14 @@ public final class AlarmTablePanel extends UnitSession {
 				table.setValueAt("---", n, col++);
 			}
 
-			if( (pointId = alarmLog.channels[packetIdx].suctionTempPoint) < MAX_CIRCUIT_POINTS) {
+			if( (pointId = alarmLog.channels[packetIdx].slot17) < MAX_CIRCUIT_POINTS) {
 
 				try {
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].suctionTemp];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading4];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKOWN", n, col++);
@@ -7551,7 +7558,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 						}
 						else {
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].suctionTemp,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading4,
 									getDecimalPlaces (pointId),
 									getCharCode (pointId));
 
@@ -7567,14 +7574,14 @@ public final class AlarmTablePanel extends UnitSession {
 				table.setValueAt("---", n, col++);
 			}
 
-			if((pointId = alarmLog.channels[packetIdx].dischargeTempPoint) < MAX_CIRCUIT_POINTS) {
+			if((pointId = alarmLog.channels[packetIdx].slot18) < MAX_CIRCUIT_POINTS) {
 
 				try {
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].dischargeTemp];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading5];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKOWN", n, col++);
@@ -7584,7 +7591,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 						}
 						else {
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].dischargeTemp,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading5,
 									getDecimalPlaces (pointId),
 									getCharCode (pointId));
 
@@ -7600,15 +7607,15 @@ public final class AlarmTablePanel extends UnitSession {
 				table.setValueAt("---", n, col++);
 			}
 
-			if( (pointId = alarmLog.channels[packetIdx].oilTempPoint) < MAX_CIRCUIT_POINTS) {
+			if( (pointId = alarmLog.channels[packetIdx].slot19) < MAX_CIRCUIT_POINTS) {
 
 				// From here the blocks have no outer try, so an exception outside the label lookup
 				// leaves this method entirely.
-				if (alarmRecords[i].events != null) {
+				if (alarmRecords[i].samples != null) {
 
-					if (channels3[pointId].pointType == 12) {
+					if (channels3[pointId].inputType == 12) {
 						try {
-							String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].oilTemp];
+							String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading6];
 							table.setValueAt(str, n, col++);
 						} catch (Exception e) {
 							table.setValueAt("UNKOWN", n, col++);
@@ -7618,7 +7625,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 					}
 					else {
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].oilTemp,
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading6,
 								getDecimalPlaces (pointId),
 								getCharCode (pointId));
 
@@ -7630,13 +7637,13 @@ public final class AlarmTablePanel extends UnitSession {
 				table.setValueAt("---", n, col++);
 			}
 
-			if( (pointId = alarmLog.channels[packetIdx].oilDiffPressurePoint) < MAX_CIRCUIT_POINTS) {
+			if( (pointId = alarmLog.channels[packetIdx].slot03) < MAX_CIRCUIT_POINTS) {
 
-				if (alarmRecords[i].events != null) {
+				if (alarmRecords[i].samples != null) {
 
-					if (channels3[pointId].pointType == 12) {
+					if (channels3[pointId].inputType == 12) {
 						try {
-							String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].oilPressure];
+							String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading2];
 							table.setValueAt(str, n, col++);
 						} catch (Exception e) {
 							table.setValueAt("UNKOWN", n, col++);
@@ -7646,7 +7653,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 					}
 					else {
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].oilPressure,
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading2,
 								getDecimalPlaces (pointId),
 								getCharCode (pointId));
 
@@ -7658,13 +7665,13 @@ public final class AlarmTablePanel extends UnitSession {
 				table.setValueAt("---", n, col++);
 			}
 
-			if( (pointId = alarmLog.channels[packetIdx].motorTempPoint) < MAX_CIRCUIT_POINTS) {
+			if( (pointId = alarmLog.channels[packetIdx].slot20) < MAX_CIRCUIT_POINTS) {
 
-				if (alarmRecords[i].events != null) {
+				if (alarmRecords[i].samples != null) {
 
-					if (channels3[pointId].pointType == 12) {
+					if (channels3[pointId].inputType == 12) {
 						try {
-							String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].motorTemp];
+							String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading7];
 							table.setValueAt(str, n, col++);
 						} catch (Exception e) {
 							table.setValueAt("UNKOWN", n, col++);
@@ -7674,7 +7681,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 					}
 					else {
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].motorTemp,
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading7,
 								getDecimalPlaces (pointId),
 								getCharCode (pointId));
 
@@ -7687,14 +7694,14 @@ public final class AlarmTablePanel extends UnitSession {
 			}
 
 			// the extra columns exist only in the 30-sample history
-			if(alarmRecords[i].events.length==30) {
+			if(alarmRecords[i].samples.length==30) {
 				// The EXV position is shown only when hasFlagAtLevel2 holds. It is always
 				// formatted with one decimal place and a '%' suffix, whatever the point's own
 				// settings.
-				if(hasFlagAtLevel2() && alarmRecords[i].events.length==30){
+				if(hasFlagAtLevel2() && alarmRecords[i].samples.length==30){
 
-					if (alarmRecords[i].events != null) {
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].exvPosition,
+					if (alarmRecords[i].samples != null) {
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading22,
 								1,
 								'%');
 						table.setValueAt(str, n, col++);
@@ -7704,13 +7711,13 @@ public final class AlarmTablePanel extends UnitSession {
 					table.setValueAt("---", n, col++);
 				}
 
-				if((pointId = alarmLog.channels[packetIdx].refTempPoint) < MAX_CIRCUIT_POINTS && alarmRecords[i].events.length==30) {
+				if((pointId = alarmLog.channels[packetIdx].slot21) < MAX_CIRCUIT_POINTS && alarmRecords[i].samples.length==30) {
 
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].refTemp];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading8];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKOWN", n, col++);
@@ -7720,7 +7727,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 						}
 						else {
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].refTemp,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading8,
 									getDecimalPlaces (pointId),
 									getCharCode (pointId));
 
@@ -7735,13 +7742,13 @@ public final class AlarmTablePanel extends UnitSession {
 				// The refrigerant level point is read from the channel named by this channel's
 				// circuitChannel, not from packetIdx itself. circuitChannel must be a valid index
 				// into alarmLog.channels.
-				if( (pointId = alarmLog.channels[alarmLog.channels[packetIdx].circuitChannel].refLevelPoint) < MAX_CIRCUIT_POINTS && alarmRecords[i].events.length==30) {
+				if( (pointId = alarmLog.channels[alarmLog.channels[packetIdx].slot22].slot24) < MAX_CIRCUIT_POINTS && alarmRecords[i].samples.length==30) {
 
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].refLevel];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading11];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKOWN", n, col++);
@@ -7751,7 +7758,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 						} else {
 
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].refLevel,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading11,
 									getDecimalPlaces (pointId),
 									getCharCode (pointId));
 
@@ -7764,13 +7771,13 @@ public final class AlarmTablePanel extends UnitSession {
 				}
 
 
-				if( (pointId = alarmLog.channels[packetIdx].motorAmpsPoint) < MAX_CIRCUIT_POINTS && alarmRecords[i].events.length==30) {
+				if( (pointId = alarmLog.channels[packetIdx].slot16) < MAX_CIRCUIT_POINTS && alarmRecords[i].samples.length==30) {
 
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						if (channels3[pointId].pointType == 12) {
+						if (channels3[pointId].inputType == 12) {
 							try {
-								String str = DisplayLabels.onOffLabelsA[channels3[pointId].labelSet][alarmRecords[i].events[n].motorAmps];
+								String str = DisplayLabels.onOffLabelsA[channels3[pointId].displayFormat][alarmRecords[i].samples[n].reading3];
 								table.setValueAt(str, n, col++);
 							} catch (Exception e) {
 								table.setValueAt("UNKNOWN", n, col++);
@@ -7780,9 +7787,9 @@ public final class AlarmTablePanel extends UnitSession {
 
 						}
 						else {
-							// The non-label branch shows flaPercent with no decimals and a '%'
+							// The non-label branch shows reading52 with no decimals and a '%'
 							// suffix. The label branch shows motorAmps.
-							String str = formatFixedWithSuffix (alarmRecords[i].events[n].flaPercent,
+							String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading52,
 									0,
 									'%');
 
@@ -7794,11 +7801,11 @@ public final class AlarmTablePanel extends UnitSession {
 					table.setValueAt("---", n, col++);
 				}
 
-				if( (pointId = alarmLog.channels[packetIdx].speedPoint) < MAX_CIRCUIT_POINTS && alarmRecords[i].events.length==30) {
+				if( (pointId = alarmLog.channels[packetIdx].slot23) < MAX_CIRCUIT_POINTS && alarmRecords[i].samples.length==30) {
 
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].speed,
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading32,
 								1,
 								'%');
 
@@ -7812,13 +7819,13 @@ public final class AlarmTablePanel extends UnitSession {
 				// The superheat and saturated-suction cells are derived values. They are shown
 				// only when both the suction temperature and suction pressure points are assigned,
 				// and they take their unit character from the temperature point.
-				pointId = alarmLog.channels[packetIdx].suctionTempPoint;
+				pointId = alarmLog.channels[packetIdx].slot17;
 
-				if( pointId < MAX_CIRCUIT_POINTS && alarmLog.channels[packetIdx].suctionPressurePoint < MAX_CIRCUIT_POINTS && alarmRecords[i].events.length==30) {
+				if( pointId < MAX_CIRCUIT_POINTS && alarmLog.channels[packetIdx].slot01 < MAX_CIRCUIT_POINTS && alarmRecords[i].samples.length==30) {
 
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].suctionSuperheat,
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading48,
 								1,
 								getCharCode (pointId));
 
@@ -7830,13 +7837,13 @@ public final class AlarmTablePanel extends UnitSession {
 					table.setValueAt("---", n, col++);
 				}
 
-				pointId = alarmLog.channels[packetIdx].suctionTempPoint;
+				pointId = alarmLog.channels[packetIdx].slot17;
 
-				if( pointId < MAX_CIRCUIT_POINTS && alarmLog.channels[packetIdx].suctionPressurePoint < MAX_CIRCUIT_POINTS && alarmRecords[i].events.length==30) {
+				if( pointId < MAX_CIRCUIT_POINTS && alarmLog.channels[packetIdx].slot01 < MAX_CIRCUIT_POINTS && alarmRecords[i].samples.length==30) {
 
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].saturatedSuction,
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading12,
 								1,
 								getCharCode (pointId));
 
@@ -7850,13 +7857,13 @@ public final class AlarmTablePanel extends UnitSession {
 
 				// The saturated-discharge and discharge-superheat cells need both discharge points
 				// assigned and use the discharge temperature point's unit.
-				pointId = alarmLog.channels[packetIdx].dischargeTempPoint;
+				pointId = alarmLog.channels[packetIdx].slot18;
 
-				if( pointId < MAX_CIRCUIT_POINTS && alarmLog.channels[packetIdx].dischargePressurePoint < MAX_CIRCUIT_POINTS && alarmRecords[i].events.length==30) {
+				if( pointId < MAX_CIRCUIT_POINTS && alarmLog.channels[packetIdx].slot02 < MAX_CIRCUIT_POINTS && alarmRecords[i].samples.length==30) {
 
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].saturatedDischarge,
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading34,
 								1,
 								getCharCode (pointId));
 
@@ -7868,13 +7875,13 @@ public final class AlarmTablePanel extends UnitSession {
 					table.setValueAt("---", n, col++);
 				}
 
-				pointId = alarmLog.channels[packetIdx].dischargeTempPoint;
+				pointId = alarmLog.channels[packetIdx].slot18;
 
-				if( pointId < MAX_CIRCUIT_POINTS && alarmLog.channels[packetIdx].dischargePressurePoint < MAX_CIRCUIT_POINTS && alarmRecords[i].events.length==30) {
+				if( pointId < MAX_CIRCUIT_POINTS && alarmLog.channels[packetIdx].slot02 < MAX_CIRCUIT_POINTS && alarmRecords[i].samples.length==30) {
 
-					if (alarmRecords[i].events != null) {
+					if (alarmRecords[i].samples != null) {
 
-						String str = formatFixedWithSuffix (alarmRecords[i].events[n].dischargeSuperheat,
+						String str = formatFixedWithSuffix (alarmRecords[i].samples[n].reading49,
 								1,
 								getCharCode (pointId));
 
@@ -7913,7 +7920,7 @@ public final class AlarmTablePanel extends UnitSession {
 		timeTable.setEnabled(false);
 		// The row header has one row per sample. Row n is labelled -n, so a 30-sample record runs
 		// from 0 down to -29, for example " -29".
-		timeTable.setModel (new DefaultTableModel (new Object[alarmRecords[i].events.length][1], new String [] { "TIME" }));
+		timeTable.setModel (new DefaultTableModel (new Object[alarmRecords[i].samples.length][1], new String [] { "TIME" }));
 		timeTable.setValueAt (new String ("   0"),0,0);
 		
 		for (int n=1; n < timeTable.getRowCount(); n++) {
@@ -7932,7 +7939,7 @@ public final class AlarmTablePanel extends UnitSession {
 
 		JTextField title;
 		String titleString = "         "+getSubtitle(i);
-		if(alarmRecords[i].events.length==30) {
+		if(alarmRecords[i].samples.length==30) {
 			// The larger history dialog takes four fifths of the placer height; the shorter one
 			// takes two thirds.
 			scroll.setPreferredSize (new Dimension (dialogPlacer.width - 40, dialogPlacer.height - dialogPlacer.height / 5 ));
@@ -7991,10 +7998,10 @@ public final class AlarmTablePanel extends UnitSession {
 
     // true when the firmware version is later than 5..5-E
     public final boolean isTypeSeven () {
-            if (( byte )statusRecord.firmwareVersion[6] <= 53 &&
-                    (( byte )statusRecord.firmwareVersion[6] != 53 || ( byte )statusRecord.firmwareVersion[9] <= 53) &&
-                    (( byte )statusRecord.firmwareVersion[6] != 53 || ( byte )statusRecord.firmwareVersion[9] != 53 || ( byte )statusRecord.firmwareVersion[10] <= 45) &&
-                    (( byte )statusRecord.firmwareVersion[6] != 53 || ( byte )statusRecord.firmwareVersion[9] != 53 || ( byte )statusRecord.firmwareVersion[10] != 45 || ( byte )statusRecord.firmwareVersion[11] <= 69)
+            if (( byte )statusRecord.label[6] <= 53 &&
+                    (( byte )statusRecord.label[6] != 53 || ( byte )statusRecord.label[9] <= 53) &&
+                    (( byte )statusRecord.label[6] != 53 || ( byte )statusRecord.label[9] != 53 || ( byte )statusRecord.label[10] <= 45) &&
+                    (( byte )statusRecord.label[6] != 53 || ( byte )statusRecord.label[9] != 53 || ( byte )statusRecord.label[10] != 45 || ( byte )statusRecord.label[11] <= 69)
                                ) {
                        return false;
                }
@@ -8049,6 +8056,11 @@ public final class AlarmTablePanel extends UnitSession {
     public final ChannelMessage getEntryAg(int i) {
             return paramNames [i];
     }
+
+    @Override
+    public final PointInfo getPointInfo(int index) {
+        return new PointInfo();
+    }
     /**
      * The name is wrapped in a new String each time; the index must be within dayEntries.
      */
@@ -8101,15 +8113,15 @@ public final class AlarmTablePanel extends UnitSession {
 	public final boolean isEntryW(int index) {
 		boolean result = false;
 
-		int code = channels3 [index].pointType;
+		int code = channels3 [index].inputType;
 		
 		if (code == 12 		|| 
 			code == 18 || 
 			code == 70 		||
 		   (code == 120 			&&
-			channels3 [index].subType == 12) 		||
+			channels3 [index].subcategory == 12) 		||
 		    (code == 147 		&& 
-			channels3 [index].subType == 12)   ||
+			channels3 [index].subcategory == 12)   ||
 			code == 141)
 		{
 			result = true;

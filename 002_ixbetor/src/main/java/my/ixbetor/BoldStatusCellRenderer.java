@@ -23,9 +23,9 @@ final class BoldStatusCellRenderer extends DefaultTableCellRenderer
   {
     final Component localComponent = super.getTableCellRendererComponent(paramJTable, paramObject, paramBoolean1, paramBoolean2, paramInt1, paramInt2);
     // The row index is used directly as the points index, so rows must match points one to one.
-    if ((panel.bacnetConfig.points[paramInt1].code == 2) || (panel.bacnetConfig.points[paramInt1].code == 20))
+    if ((panel.bacnetConfig.circuits[paramInt1].state == 2) || (panel.bacnetConfig.circuits[paramInt1].state == 20))
       localComponent.setBackground(Color.YELLOW);
-    else if ((panel.bacnetConfig.points[paramInt1].code == 0) || (panel.bacnetConfig.points[paramInt1].code == 1))
+    else if ((panel.bacnetConfig.circuits[paramInt1].state == 0) || (panel.bacnetConfig.circuits[paramInt1].state == 1))
       localComponent.setBackground(Color.RED);
     else
       localComponent.setBackground(Color.WHITE);

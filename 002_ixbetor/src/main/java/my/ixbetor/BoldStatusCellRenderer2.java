@@ -15,18 +15,18 @@ final class BoldStatusCellRenderer2 extends DefaultTableCellRenderer {
 
 	/**
 	 * The colour is chosen per row from that row's channel state, so the row index must be valid
-	 * in circuitState.channels.
+	 * in circuitState.circuits.
 	 */
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component cell;
 		(cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column)).setBackground(Color.WHITE);
-		if (this.parent.circuitState.channels[row].state == 2 || this.parent.circuitState.channels[row].state == 20) {
+		if (this.parent.circuitState.circuits[row].state == 2 || this.parent.circuitState.circuits[row].state == 20) {
 			cell.setBackground(Color.YELLOW);
 		}
 
 		// This check runs after the yellow one, but the two state sets do not overlap, so at most
 		// one colour applies.
-		if (this.parent.circuitState.channels[row].state == 0 || this.parent.circuitState.channels[row].state == 1) {
+		if (this.parent.circuitState.circuits[row].state == 0 || this.parent.circuitState.circuits[row].state == 1) {
 			cell.setBackground(Color.RED);
 		}
 

@@ -20,8 +20,8 @@ final class BoldStatusRenderer2 extends DefaultTableCellRenderer {
       Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       // The table row indexes entries directly, so entries must have at least as many elements as
       // the table has rows.
-      if (this.owner.alarmState.entries[row].state != 2 && this.owner.alarmState.entries[row].state != 20) {
-         if (this.owner.alarmState.entries[row].state == 0 || this.owner.alarmState.entries[row].state == 1) {
+      if (this.owner.alarmState.circuits[row].state != 2 && this.owner.alarmState.circuits[row].state != 20) {
+         if (this.owner.alarmState.circuits[row].state == 0 || this.owner.alarmState.circuits[row].state == 1) {
             component.setBackground(Color.RED);
          } else {
             component.setBackground(Color.WHITE);

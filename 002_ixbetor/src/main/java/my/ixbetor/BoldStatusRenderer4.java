@@ -24,11 +24,11 @@ final class BoldStatusRenderer4 extends DefaultTableCellRenderer
     Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 
     // yellow for states 2 and 20, red for 0 and 1, white otherwise
-    if ((this.owner.alarmSnapshot.entries[row].state == 2) || (this.owner.alarmSnapshot.entries[row].state == 20))
+    if ((this.owner.alarmSnapshot.circuits[row].state == 2) || (this.owner.alarmSnapshot.circuits[row].state == 20))
     {
       c.setBackground(Color.YELLOW);
     }
-    else if ((this.owner.alarmSnapshot.entries[row].state == 0) || (this.owner.alarmSnapshot.entries[row].state == 1))
+    else if ((this.owner.alarmSnapshot.circuits[row].state == 0) || (this.owner.alarmSnapshot.circuits[row].state == 1))
     {
       c.setBackground(Color.RED);
     }

@@ -25,11 +25,11 @@ final class BoldStatusRenderer5 extends DefaultTableCellRenderer
     Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 
     // yellow for states 2 and 20, red for 1, white otherwise
-    if ((this.owner.capControl.entries[row].state == 2) || (this.owner.capControl.entries[row].state == 20))
+    if ((this.owner.capControl.circuits[row].state == 2) || (this.owner.capControl.circuits[row].state == 20))
     {
       c.setBackground(Color.YELLOW);
     } else {
-      if (this.owner.capControl.entries[row].state == 1) {
+      if (this.owner.capControl.circuits[row].state == 1) {
         c.setBackground(Color.RED);
       }
       else

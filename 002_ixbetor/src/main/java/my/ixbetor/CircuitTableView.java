@@ -2,6 +2,7 @@ package my.ixbetor;
 import my.ixbetor.blocks.NameBlock25;
 import my.ixbetor.packet.DateRecord;
 import my.ixbetor.exvdata.FixedRecord;
+import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.codec2.CircuitRam;
 import my.ixbetor.codec2.ChillerStateRam;
 import my.ixbetor.format.events.Cursor2;
@@ -2791,6 +2792,41 @@ public final class CircuitTableView extends UnitSession {
 
 	// ---- members from CircuitTableView.5.java ----
 
+	/**
+	 * Prints the status tables that getScrollPane built for this unit type: the two header lines
+	 * of each column (the text before and after <BR>; a header without <BR> goes to the second
+	 * line), then one line per row.
+	 */
+	@Override
+	public void printHeader(PrintStream out) {
+		ColoredTable[] tables = { capacityTable, circuitTable, detailTable, auxPanel, historyTable };
+		for (ColoredTable table : tables) {
+			if (table == null || table.getColumnCount() == 0) {
+				continue;
+			}
+			String[] second = new String[table.getColumnCount()];
+			for (int col = 0; col < second.length; col++) {
+				String[] lines = String.valueOf(table.getModel().getColumnName(col))
+						.replaceAll("</?(HTML|CENTER)>", "").split("<BR>");
+				second[col] = lines.length > 1 ? lines[1] : lines[0];
+				out.printf("%-10s\t", lines.length > 1 ? lines[0] : "");
+			}
+			out.print("\r\n");
+			for (String text : second) {
+				out.printf("%-10s\t", text);
+			}
+			out.print("\r\n");
+			for (int row = 0; row < table.getRowCount(); row++) {
+				out.print("\r\n");
+				for (int col = 0; col < second.length; col++) {
+					out.printf("%-10s\t", String.valueOf(table.getValueAt(row, col)));
+				}
+			}
+			out.println("");
+			out.println("");
+		}
+	}
+
 	@Override
 	public void printRecords(PrintStream out, ColoredTable valTable, ColoredTable nameTable) {
 		
@@ -3196,6 +3232,11 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 	@Override
+	public PointInfo getPointInfo(int index) {
+		return new PointInfo();
+	}
+
+	@Override
 	public ShortValue getEntryAe(int row) {
 
 		return this.roRecords[row];
@@ -3236,7 +3277,7 @@ public final class CircuitTableView extends UnitSession {
                     // Every text lookup is wrapped so that an out-of-range state shows UNKNOWN
                     // instead of stopping the refresh. The popup is raised once per key, because
                     // duplicate keys are checked first.
-                    capacityTable.setValueLater(StatusStrings.unitPowerStateTexts[capControl.state], 0, 0);
+                    capacityTable.setValueLater(StatusStrings.unitPowerStateTexts[capControl.unitAddress], 0, 0);
                 } catch (Exception e) {
                     capacityTable.setValueLater("UNKNOWN", 0, 0);
                     // The key string groups errors for duplicate suppression. Reusing the same key
@@ -3249,7 +3290,7 @@ public final class CircuitTableView extends UnitSession {
                 // While the state is 0 the timer counts up toward setpoint 22, so the remaining
                 // time is shown as the setpoint minus the timer; in any other state the raw timer
                 // is shown. For example, a setpoint of 300 and a timer of 120 display 180 seconds.
-                int num = capControl.state == 0 ? setpointRecords[22].partE - capControl.serialNumber : capControl.serialNumber;
+                int num = capControl.unitAddress == 0 ? setpointRecords[22].partE - capControl.serialNumber : capControl.serialNumber;
                 capacityTable.setValueLater(formatSeconds(num), 0, 1);
                 capacityTable.setValueLater(String.format("%d/%d", capControl.modeA, capControl.modeB), 0, 2);
                 // The displayed value is the setpoint minus the offset reported in the packet.
@@ -3307,7 +3348,7 @@ public final class CircuitTableView extends UnitSession {
         } else {
             if (deviceSettings.flagI == 4) {
                 try {
-                    capacityTable.setValueLater(StatusStrings.operatingModeTexts[flagRecord4.state], 0, 0);
+                    capacityTable.setValueLater(StatusStrings.operatingModeTexts[flagRecord4.unitAddress], 0, 0);
                 } catch (Exception e) {
                     capacityTable.setValueLater("UNKNOWN", 0, 0);
                     if (!errorLog.isDuplicate("MV6-Cap_Control_Table0")) {
@@ -3752,10 +3793,10 @@ public final class CircuitTableView extends UnitSession {
                             // three entries in unitPowerStateAltTexts, so state 17 reads entry 20.
                             // The shift writes back into the packet field, so the stored state
                             // changes as well.
-                            if (bacnetConfig.state > 16) {
-                                bacnetConfig.state = (byte) (bacnetConfig.state + 3);
+                            if (bacnetConfig.unitAddress > 16) {
+                                bacnetConfig.unitAddress = (byte) (bacnetConfig.unitAddress + 3);
                             }
-                            capacityTable.setValueLater(StatusStrings.unitPowerStateAltTexts[bacnetConfig.state], 0, 0);
+                            capacityTable.setValueLater(StatusStrings.unitPowerStateAltTexts[bacnetConfig.unitAddress], 0, 0);
                         } catch (Exception e) {
                             capacityTable.setValueLater("UNKNOWN", 0, 0);
                             if (!errorLog.isDuplicate("MV6-Cap_Control_Table0")) {
@@ -3766,7 +3807,7 @@ public final class CircuitTableView extends UnitSession {
                         int value;
                         // This test runs after the possible shift above, so only the unshifted
                         // state 0 selects the remaining-time form.
-                        if (bacnetConfig.state == 0) {
+                        if (bacnetConfig.unitAddress == 0) {
                             value = setpointRecords[22].partE - capControl.serialNumber;
                         } else {
                             value = bacnetConfig.serialNumber;
@@ -3810,7 +3851,7 @@ public final class CircuitTableView extends UnitSession {
                     } else {
                         if (deviceSettings.flagI == 112) {
                             try {
-                                capacityTable.setValueLater(StatusStrings.unitPowerStateShortTexts[capControl3.state], 0, 0);
+                                capacityTable.setValueLater(StatusStrings.unitPowerStateShortTexts[capControl3.unitAddress], 0, 0);
                             } catch (Exception e) {
                                 capacityTable.setValueLater("UNKNOWN", 0, 0);
                                 if (!errorLog.isDuplicate("MV6-Cap_Control_Table0")) {
@@ -3820,7 +3861,7 @@ public final class CircuitTableView extends UnitSession {
 
                             // Same remaining-time rule as the other capacity branch, using this
                             // packet's own state and timer.
-                            int num = capControl3.state == 0 ? setpointRecords[22].partE - capControl3.serialNumber : capControl3.serialNumber;
+                            int num = capControl3.unitAddress == 0 ? setpointRecords[22].partE - capControl3.serialNumber : capControl3.serialNumber;
                             capacityTable.setValueLater(formatSeconds(num), 0, 1);
                             capacityTable.setValueLater(String.format("%d/%d", capControl3.modeA, capControl3.modeB), 0, 2);
                             capacityTable.setValueLater("" + (setpointRecords[25].partE - capControl3.firmwareVersion), 0, 3);
@@ -3847,10 +3888,10 @@ public final class CircuitTableView extends UnitSession {
                                 try {
                                     // States above 16 are shifted by 3 and written back into the
                                     // packet, the same as the other alternate-state branch.
-                                    if (ramStoreG.state > 16) {
-                                        ramStoreG.state = (byte) (ramStoreG.state + 3);
+                                    if (ramStoreG.unitAddress > 16) {
+                                        ramStoreG.unitAddress = (byte) (ramStoreG.unitAddress + 3);
                                     }
-                                    capacityTable.setValueLater(StatusStrings.unitPowerStateAltTexts[ramStoreG.state], 0, 0);
+                                    capacityTable.setValueLater(StatusStrings.unitPowerStateAltTexts[ramStoreG.unitAddress], 0, 0);
                                 } catch (Exception e) {
                                     capacityTable.setValueLater("UNKNOWN", 0, 0);
                                     if (!errorLog.isDuplicate("MV6-Superheat_Table0")) {
@@ -3859,7 +3900,7 @@ public final class CircuitTableView extends UnitSession {
                                 }
 
                                 int value2;
-                                if (ramStoreG.state == 0) {
+                                if (ramStoreG.unitAddress == 0) {
                                     // The remaining time takes its timer from capControl even
                                     // though the state comes from ramStoreG.
                                     value2 = setpointRecords[22].partE - capControl.serialNumber;

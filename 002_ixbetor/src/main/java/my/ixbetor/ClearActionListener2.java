@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards this action to MainFrame.performAction_Clean; the class and handler names differ.
+ * Forwards this action to StatusReport.performAction_Clean; the class and handler names differ.
  */
 final class ClearActionListener2 implements ActionListener{
 	
-	private MainFrame outer;
-	ClearActionListener2(MainFrame mf){
+	private StatusReport outer;
+	ClearActionListener2(StatusReport mf){
 		outer = mf;
 	}
 	@Override

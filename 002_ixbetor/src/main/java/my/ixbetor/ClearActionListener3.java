@@ -18,6 +18,6 @@ final class ClearActionListener3 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		ScheduledPrintJFrame.access$500(frame, e);
+		ScheduledPrintJFrame.clearButtonActionPerformed(frame, e);
 	}
 }

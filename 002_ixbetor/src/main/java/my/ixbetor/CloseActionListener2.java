@@ -18,6 +18,6 @@ final class CloseActionListener2 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		ScheduledPrintJFrame.access$600(frame, e);
+		ScheduledPrintJFrame.closeButtonActionPerformed(frame, e);
 	}
 }

@@ -20,9 +20,9 @@ final class ControlsEnabledListener implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 		// enable controls
-		frame.mainFrame.getPrintButton().setEnabled(true);
-		frame.mainFrame.getExportButton().setEnabled(true);
-		frame.mainFrame.getScheduleButton().setEnabled(true);
+		frame.mainFrame.getController().getPrintButton().setEnabled(true);
+		frame.mainFrame.getController().getExportButton().setEnabled(true);
+		frame.mainFrame.getController().getScheduleButton().setEnabled(true);
 		//pull back data
 		new PullBackThread(frame);
 	}

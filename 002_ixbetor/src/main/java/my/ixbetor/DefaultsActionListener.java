@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the Set to Defaults action to the owning MainFrame, which does the actual reset.
+ * Forwards the Set to Defaults action to the owning status analysis (StatusReport), which does the actual reset.
  */
 final class DefaultsActionListener implements ActionListener {
 
-	private MainFrame outer;
+	private StatusReport outer;
 
-	DefaultsActionListener(MainFrame mf) {
+	DefaultsActionListener(StatusReport mf) {
 		outer = mf;
 	}
 

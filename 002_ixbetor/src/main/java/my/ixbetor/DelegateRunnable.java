@@ -15,6 +15,6 @@ final class DelegateRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		frame.mainFrame.getController().refresh();
+		frame.mainFrame.getController().handleRefresh(null);
 	}
 }

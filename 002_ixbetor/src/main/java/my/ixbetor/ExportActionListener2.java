@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the Export action to the owning MainFrame, passing the event through unchanged.
+ * Forwards the Export action to the owning status analysis (StatusReport), passing the event through unchanged.
  */
 final class ExportActionListener2 implements ActionListener{
 	
-	private MainFrame outer;
-	ExportActionListener2(MainFrame mf){
+	private StatusReport outer;
+	ExportActionListener2(StatusReport mf){
 		outer = mf;
 	}
 	@Override

@@ -18,6 +18,6 @@ final class ExportActionListener3 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{	
-		ScheduledPrintJFrame.access$200(frame, e);
+		ScheduledPrintJFrame.exportButtonActionPerformed(frame, e);
 	}
 }

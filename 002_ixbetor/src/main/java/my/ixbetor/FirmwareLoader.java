@@ -21,7 +21,6 @@ import javax.swing.WindowConstants;
 import my.ixbetor.connection.CommLock;
 import my.ixbetor.connection.MessageTransmitter;
 import my.ixbetor.connection.SerialConnection;
-import my.ixbetor.display.AlarmTablePanel;
 
 /**
  * This thread handles loading firmware to the connected device.
@@ -62,7 +61,7 @@ public final class FirmwareLoader extends Thread
 	private boolean useNewProtocol;
 
 	/** Provide information about the device to which data is to be downloaded.*/
-	private UnitSession deviceInfo = new AlarmTablePanel();
+	private UnitSession deviceInfo;
 
 	/** Path to store and load the last used folder*/
 	private ConfigPaths settings = new ConfigPaths();
@@ -95,7 +94,7 @@ public final class FirmwareLoader extends Thread
 	 */
 	public final void setConnection(MessageTransmitter connection)
 	{	this.connection = connection;
-		this.blockSize = this.connection.port.blockSize;
+		this.blockSize = this.connection.port.limitNumber;
 	}
 
 	/**
@@ -109,6 +108,13 @@ public final class FirmwareLoader extends Thread
 	{	deviceId = id;
 	}
 
+	/** The file to send without asking the operator (the autostart "transmit" action), or null to ask. */
+	private File presetFile;
+
+	public final void setFile(File file)
+	{	presetFile = file;
+	}
+
 	/** 
 	 * Loads the selected firmware to the connected device.
 	 */
@@ -117,7 +123,7 @@ public final class FirmwareLoader extends Thread
 		
 		// The port flag chooses serial handling, meaning a baud rate change and a reopen of the
 		// port after the transfer.
-		this.useNewProtocol = this.connection.port.flag;
+		this.useNewProtocol = this.connection.port instanceof SerialConnection;
 		
 		/*--- Ask the operator for a hex file to load ----*/
 		fileDialog = new FileDialog((Frame) null, "Transmit Firmware", FileDialog.LOAD);
@@ -133,7 +139,13 @@ public final class FirmwareLoader extends Thread
 			fileDialog.setFile("*.mcs");
 
 		InfoFrame.centerOn(fileDialog);
-		fileDialog.setVisible(true);
+		// A file given beforehand (the autostart "transmit" action) is taken as if it were chosen.
+		if (presetFile == null)
+			fileDialog.setVisible(true);
+		else
+		{	fileDialog.setDirectory(presetFile.getAbsoluteFile().getParent() + File.separator);
+			fileDialog.setFile(presetFile.getName());
+		}
 
 		try 
 		{	if (((fileDialog.getFile() != null)  && deviceInfo.isNewFirmware() != true && ((fileDialog.getFile().endsWith(".tar") == true) || (fileDialog.getFile().endsWith(".hex")))) 
@@ -412,6 +424,8 @@ public final class FirmwareLoader extends Thread
 							((SerialConnection)connection.port).close();
 							((SerialConnection)connection.port).open(savedState, savedValue);
 						}
+						else
+							CommLock.setTimeout(savedTimeout);
 
 						Thread.sleep(1000);
 					}

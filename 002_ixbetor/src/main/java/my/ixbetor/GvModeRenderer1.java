@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Colours cells by the single capControl mode, not by the row. Every cell using this renderer gets
+ * Colours cells by the single capControl unit state, not by the row. Every cell using this renderer gets
  * the same colour.
  */
 @SuppressWarnings("serial")
@@ -22,11 +22,11 @@ final class GvModeRenderer1 extends DefaultTableCellRenderer {
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row,  column);
 		// Modes 0 and 8 to 14 give yellow, 2 or 3 give red, and any other mode gives white.
-		if(owner.capControl.mode == 0 || owner.capControl.mode == 8 || owner.capControl.mode == 9 || 
-				owner.capControl.mode == 10 || owner.capControl.mode == 11 || owner.capControl.mode == 12 || 
-				owner.capControl.mode == 13 || owner.capControl.mode == 14)
+		if(owner.capControl.unitAddress == 0 || owner.capControl.unitAddress == 8 || owner.capControl.unitAddress == 9 || 
+				owner.capControl.unitAddress == 10 || owner.capControl.unitAddress == 11 || owner.capControl.unitAddress == 12 || 
+				owner.capControl.unitAddress == 13 || owner.capControl.unitAddress == 14)
 			component.setBackground(Color.YELLOW);
-		else if(owner.capControl.mode == 2 || owner.capControl.mode == 3)
+		else if(owner.capControl.unitAddress == 2 || owner.capControl.unitAddress == 3)
 			component.setBackground(Color.RED);
 		else
 			component.setBackground(Color.WHITE);

@@ -27,9 +27,9 @@ final class GvStatusRenderer1 extends DefaultTableCellRenderer {
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		// Status 2 or 20 gives yellow, 0 or 1 gives red, and any other value gives white.
-		if(owner.ramStoreG.entries[row].status == 2 || owner.ramStoreG.entries[row].status == 20)
+		if(owner.ramStoreG.circuits[row].state == 2 || owner.ramStoreG.circuits[row].state == 20)
 			component.setBackground(Color.YELLOW);
-		else if(owner.ramStoreG.entries[row].status == 0 || owner.ramStoreG.entries[row].status == 1)
+		else if(owner.ramStoreG.circuits[row].state == 0 || owner.ramStoreG.circuits[row].state == 1)
 			component.setBackground(Color.RED);
 		else
 			component.setBackground(Color.WHITE);

@@ -25,9 +25,9 @@ final class GvStatusRenderer2 extends DefaultTableCellRenderer {
 		
 		// The row must index entries directly. Status 2 or 20 gives yellow, 0 or 1 gives red, and
 		// any other value gives white.
-		if(owner.capControl.entries[row].status == 2 || owner.capControl.entries[row].status == 20)
+		if(owner.capControl.circuits[row].state == 2 || owner.capControl.circuits[row].state == 20)
 			component.setBackground(Color.YELLOW);
-		else if(owner.capControl.entries[row].status == 0 || owner.capControl.entries[row].status == 1)
+		else if(owner.capControl.circuits[row].state == 0 || owner.capControl.circuits[row].state == 1)
 			component.setBackground(Color.RED);
 		else
 			component.setBackground(Color.WHITE);

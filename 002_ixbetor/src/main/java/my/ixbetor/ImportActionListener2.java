@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the Import action to the owning MainFrame, passing the event through unchanged.
+ * Forwards the Import action to the owning status analysis (StatusReport), passing the event through unchanged.
  */
 final class ImportActionListener2 implements ActionListener{
 	
-	private MainFrame outer;
-	ImportActionListener2(MainFrame mf){
+	private StatusReport outer;
+	ImportActionListener2(StatusReport mf){
 		outer = mf;
 	}
 	@Override

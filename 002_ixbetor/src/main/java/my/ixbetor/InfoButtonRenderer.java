@@ -21,14 +21,14 @@ final class InfoButtonRenderer implements TableCellRenderer {
 	 */
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		// rows show the circular history newest first
-		int recordIndex = (this.parent.eventLog.writeIndex + AlarmTablePanel.ALARM_HISTORY_COUNT - row - 1) % AlarmTablePanel.ALARM_HISTORY_COUNT;
+		int recordIndex = (this.parent.eventLog.flagF + AlarmTablePanel.ALARM_HISTORY_COUNT - row - 1) % AlarmTablePanel.ALARM_HISTORY_COUNT;
 		// Models 118 and 108 compare against the circuit configuration key; every other model uses
 		// the alarm log key.
-		if (this.parent.deviceSettings.modelCode != 118 && this.parent.deviceSettings.modelCode != 108) {
-			if (this.parent.alarmRecords[recordIndex].matches(this.parent.alarmLog.recordKey)) {
+		if (this.parent.deviceSettings.flagI != 118 && this.parent.deviceSettings.flagI != 108) {
+			if (this.parent.alarmRecords[recordIndex].isReportable(this.parent.alarmLog.slot004)) {
 				return this.infoButton;
 			}
-		} else if (this.parent.alarmRecords[recordIndex].matches(this.parent.circuitConfig.recordKey)) {
+		} else if (this.parent.alarmRecords[recordIndex].isReportable(this.parent.circuitConfig.slot004)) {
 			return this.infoButton;
 		}
 

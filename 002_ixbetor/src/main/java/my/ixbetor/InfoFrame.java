@@ -141,6 +141,7 @@ public class InfoFrame extends JFrame {
 			viewMenu = new JMenu("View"),
 			toolsMenu = new JMenu("Tools"), helpMenu = new JMenu("Help");
 	public final JMenuItem exportItem = new JMenuItem("Export to PDF");
+	public final JMenuItem scheduleItem = new JMenuItem("Scheduled Print...");
 
 	public FileDialog fileDialog;
 	public java.io.FileFilter fileFilter;
@@ -263,11 +264,12 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Diagnostics E-mail...", e -> DiagnosticSavePanel.saveAndOffer(this));
 		addItem(deviceMenu, "Send Alarms to Cloud", null);
 		addItem(deviceMenu, "Access Level...", null);
-		addItem(deviceMenu, "Scheduled Print...", null);
-		addItem(deviceMenu, "Transmit Firmware...", null);
-		addItem(deviceMenu, "Transmit Keypad Program...", null);
+		scheduleItem.addActionListener(new ActionRelay7200(this));
+		deviceMenu.add(scheduleItem);
+		addItem(deviceMenu, "Transmit Firmware...", new ActionRelay7300(this));
+		addItem(deviceMenu, "Transmit Keypad Program...", new ActionRelay7400(this));
 		addItem(deviceMenu, "Status Analysis...", null);
-		addItem(deviceMenu, "History Pull-back", null);
+		addItem(deviceMenu, "History Pull-back", new ActionRelay7600(this));
 		deviceMenu.setEnabled(false);
 
 		addItem(toolsMenu, "Communication Test", new MainWindowActionRelay8900(this));
@@ -318,6 +320,7 @@ public class InfoFrame extends JFrame {
 		home.add(homeButtons, BorderLayout.SOUTH);
 		tabbedPane.addTab("Devices", home);
 		tabbedPane.addChangeListener(new TabChangeListener3(this));
+		initHistory();
 
 		JPanel status = new JPanel(new GridLayout(1, 4));
 		for (JLabel l : new JLabel[] { deviceLabel, timeLabel, serialLabel, statusLabel })
@@ -923,6 +926,11 @@ public class InfoFrame extends JFrame {
 
 	/** Connect on the device table: opens the selected unit's tab. */
 	void handleConnect(ActionEvent e) {
+		// The autostart "transmit" action: the selected row's unit gets the firmware file at once.
+		if (transmitting) {
+			handleFirmware(e);
+			return;
+		}
 		int row = deviceTable.getSelectedRow();
 		if (row >= 0 && row < unitCount)
 			tabbedPane.setSelectedIndex(row + 1);
@@ -1108,6 +1116,164 @@ public class InfoFrame extends JFrame {
 		tabbedPane.setSelectedIndex(0);
 	}
 
+	// ------------------------------------------------------------------ firmware, keypad, analysis, history
+
+	/**
+	 * Transmit Firmware: the selected unit (on the device table, the selected row) gets a .hex or
+	 * .tar file (.mcs on new firmware) through FirmwareLoader, which asks for the file. The
+	 * autostart "transmit" action (transmitting set) gives the file in transmitFile instead.
+	 */
+	void handleFirmware(ActionEvent e) {
+		final UnitSession unit = getSelectedUnit();
+		final File preset = transmitting ? transmitFile : null;
+		transmitting = false;
+		if (unit == null)
+			return;
+		worker.runOnBus(() -> {
+			FirmwareLoader loader = new FirmwareLoader(worker);
+			loader.setConnection(unit.protocol);
+			loader.setDeviceId(unit.getState());
+			loader.setDeviceInfo(unit);
+			loader.setFile(preset);
+			loader.setFinished(true);
+			runLoader(loader, loader::isFinished);
+		});
+	}
+
+	/** Transmit Keypad Program: the selected unit gets a .pyz file in chunks through KeypadLoader. */
+	void handleKeypad(ActionEvent e) {
+		final UnitSession unit = getSelectedUnit();
+		if (unit == null)
+			return;
+		worker.runOnBus(() -> {
+			KeypadLoader loader = new KeypadLoader(worker);
+			loader.setConnection(unit.protocol);
+			loader.setAddress(unit.getState());
+			loader.setSettings(unit);
+			loader.setRunning(true);
+			runLoader(loader, loader::isRunning);
+		});
+	}
+
+	/**
+	 * Extended history pull-back: while the window is left idle for the minutes set in the Options,
+	 * the worker saves the selected unit's history to files (TransmitWorker mode 30) instead of
+	 * polling; any input on the window stops that and the poll goes on. {@code listener} is the
+	 * idle monitor, {@code historyTimer} its tick; HistoryEnableListener (the Enable button of the
+	 * History Pull-back dialog, or the Options setting at start) turns it on.
+	 */
+	public AdjustFocusListener listener;
+	public javax.swing.Timer historyTimer;
+	/** Set while the worker saves the history. */
+	public volatile boolean historyActive;
+	private int historyResumeMode = TransmitWorker.POLL;
+	public final JLabel historyEnableLabel = new JLabel("Extended History - Disable");
+	public final JButton enableHistoryButton = new JButton("Enable Extended History Pull Back"),
+			disableHistoryButton = new JButton("Disable Extended History Pull Back");
+	/** Tables of the window whose input also counts as activity. */
+	public final ColoredTable historyTable = primaryRecords, summaryTable = secondaryRecords;
+	private JDialog historyDialog;
+
+	private void initHistory() {
+		long warningDelay = MainFrame.isOutdoorMode() && MainFrame.getOutdoorTimeout() > 0 ? MainFrame.getOutdoorTimeout()
+				: Long.MAX_VALUE;
+		listener = new AdjustFocusListener(MainFrame.getExtendedHistoryMinutes() * 60000L, false, warningDelay);
+		historyTimer = new javax.swing.Timer(1000, listener);
+		historyTimer.addActionListener(ev -> checkHistory());
+		historyEnableLabel.setForeground(Color.red);
+		enableHistoryButton.addActionListener(new HistoryEnableListener(this));
+		disableHistoryButton.addActionListener(ev -> disableHistory());
+		refreshHistoryView();
+		if (MainFrame.isExtendedHistoryEnabled())
+			enableHistoryButton.doClick();
+	}
+
+	/** History Pull-back: the dialog that turns the extended history pull-back on and off. */
+	void handleHistoryPullback(ActionEvent e) {
+		if (historyDialog == null) {
+			historyDialog = new JDialog(this, "History Pull-back", false);
+			JPanel panel = new JPanel(new GridLayout(0, 1, 4, 4));
+			panel.add(historyEnableLabel);
+			panel.add(enableHistoryButton);
+			panel.add(disableHistoryButton);
+			historyDialog.getContentPane().add(panel);
+			historyDialog.pack();
+			prepareDialog(historyDialog);
+		}
+		refreshHistoryView();
+		historyDialog.setVisible(true);
+	}
+
+	/** Shows whether the extended history is on. */
+	void refreshHistoryView() {
+		enableHistoryButton.setEnabled(!listener.enabled);
+		disableHistoryButton.setEnabled(listener.enabled);
+		historyEnableLabel.repaint();
+	}
+
+	/** The Disable button: the idle monitor stops and a history save in progress ends. */
+	void disableHistory() {
+		historyTimer.stop();
+		listener.setActive(false);
+		listener.enabled = false;
+		listener.setTimedOut(false);
+		for (java.awt.Component c : new java.awt.Component[] { tabbedPane, historyTable, summaryTable }) {
+			c.removeMouseListener(listener);
+			c.removeMouseMotionListener(listener);
+			c.removeKeyListener(listener);
+		}
+		listener.getInfoDialog().setVisible(false);
+		historyEnableLabel.setForeground(Color.red);
+		historyEnableLabel.setText("Extended History - Disable");
+		stopHistory();
+		refreshHistoryView();
+	}
+
+	/** Each tick: a timed-out monitor starts the history save, input (no time-out) ends it. */
+	private void checkHistory() {
+		if (listener.isTimedOut() && !historyActive && !listener.getErrorDialog().isVisible()) {
+			historyActive = true;
+			historyResumeMode = worker.getMode();
+			worker.setMode(TransmitWorker.HISTORY);
+		} else if (!listener.isTimedOut() && historyActive) {
+			stopHistory();
+		}
+	}
+
+	/** Ends a history save: the worker goes back to what it did before. */
+	void stopHistory() {
+		if (historyActive) {
+			historyActive = false;
+			if (worker.getMode() == TransmitWorker.HISTORY)
+				worker.setMode(historyResumeMode);
+		}
+	}
+
+	/** The history file could not be written: the save ends and the monitor's error window shows. */
+	void historyError() {
+		stopHistory();
+		SwingUtilities.invokeLater(() -> {
+			listener.getInfoDialog().setVisible(false);
+			listener.getErrorDialog().setVisible(true);
+		});
+	}
+
+	/**
+	 * Starts a loader thread and keeps the worker (the loader's lock) waiting until the loader
+	 * signals its end, so that nothing else talks on the connection meanwhile.
+	 */
+	private void runLoader(Thread loader, java.util.function.BooleanSupplier busy) {
+		synchronized (worker) {
+			loader.start();
+			try {
+				while (busy.getAsBoolean())
+					worker.wait();
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
 	// The named listeners (PrintActionListener ...) pass their frame to these.
 
 	static void handleNew(InfoFrame f, ActionEvent e) {
@@ -1169,6 +1335,25 @@ public class InfoFrame extends JFrame {
 
 	static void handleAbout(InfoFrame f, ActionEvent e) {
 		f.handleAbout(e);
+	}
+
+	/** Scheduled Print: the schedule window of this connection's units. */
+	void handleScheduledPrint(ActionEvent e) {
+		ScheduledPrintJFrame schedule = new ScheduledPrintJFrame(app);
+		schedule.setLocationRelativeTo(this);
+		schedule.setVisible(true);
+	}
+
+	public javax.swing.JButton getPrintButton() {
+		return printButton;
+	}
+
+	public javax.swing.JButton getExportButton() {
+		return exportButton;
+	}
+
+	public JMenuItem getScheduleButton() {
+		return scheduleItem;
 	}
 
 	static void handleExit(InfoFrame f, ActionEvent e) {

@@ -14,7 +14,6 @@ import javax.swing.JPanel;
 import my.ixbetor.connection.CommLock;
 import my.ixbetor.connection.MessageTransmitter;
 import my.ixbetor.connection.SerialConnection;
-import my.ixbetor.display.AlarmTablePanel;
 
 /**
  * Background thread that sends a .pyz keypad file to the unit at the set address in numbered
@@ -37,7 +36,7 @@ public final class KeypadLoader
   private String portName = "";
   private int savedBaudRate;
   private boolean primaryMode;
-  private UnitSession settings = new AlarmTablePanel();
+  private UnitSession settings;
   private ConfigPaths fileSettings = new ConfigPaths();
   private boolean running = false;
   private Thread waitingThread;
@@ -52,7 +51,7 @@ public final class KeypadLoader
   
   public final void setConnection(MessageTransmitter paramMessageTransmitter)
   {
-    this.connection = paramMessageTransmitter;this.chunkSize = paramMessageTransmitter.port.chunkSize;
+    this.connection = paramMessageTransmitter;this.chunkSize = paramMessageTransmitter.port.limitNumber;
   }
   
   /**
@@ -72,7 +71,7 @@ public final class KeypadLoader
   {
     // Primary mode is read from the port at start, so it decides both the baud switch and the
     // pacing delays for the whole transfer.
-    this.primaryMode = this.connection.port.primaryMode;int responseTimeout = 9999;
+    this.primaryMode = this.connection.port instanceof SerialConnection;int responseTimeout = 9999;
     this.fileDialog = new FileDialog((Frame)null, "Transmit Keypad", 0);
     this.fileDialog.setDirectory(this.fileSettings.mcsFolder);
     this.fileDialog.setFilenameFilter(null);

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the Load action to the owning MainFrame, passing the event through unchanged.
+ * Forwards the Load action to the owning status analysis (StatusReport), passing the event through unchanged.
  */
 final class LoadActionListener implements ActionListener {
 
-	private MainFrame outer;
+	private StatusReport outer;
 
-	LoadActionListener(MainFrame mf) {
+	LoadActionListener(StatusReport mf) {
 		outer = mf;
 	}
 

@@ -18,6 +18,6 @@ final class LoadActionListener2 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		ScheduledPrintJFrame.access$100(frame, e);
+		ScheduledPrintJFrame.loadButtonActionPerformed(frame, e);
 	}
 }

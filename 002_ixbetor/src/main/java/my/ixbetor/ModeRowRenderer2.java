@@ -19,50 +19,50 @@ final class ModeRowRenderer2 extends DefaultTableCellRenderer {
    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
       Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       // The row that starts each group is highlighted green; the first column is gray.
-      if (this.owner.condenserModel.groupCount == 6) {
+      if (this.owner.condenserModel.loopCount == 6) {
          // Reads groups[0] through groups[4], so groups must hold at least groupCount - 1 entries.
-         if (row == 1 || row == 4 + this.owner.condenserModel.groups[0].rowCount || row == 7 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount || row == 10 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount + this.owner.condenserModel.groups[2].rowCount || row == 13 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount + this.owner.condenserModel.groups[2].rowCount + this.owner.condenserModel.groups[3].rowCount || row == 16 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount + this.owner.condenserModel.groups[2].rowCount + this.owner.condenserModel.groups[3].rowCount + this.owner.condenserModel.groups[4].rowCount) {
+         if (row == 1 || row == 4 + this.owner.condenserModel.loops[0].stageCount || row == 7 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount || row == 10 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount + this.owner.condenserModel.loops[2].stageCount || row == 13 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount + this.owner.condenserModel.loops[2].stageCount + this.owner.condenserModel.loops[3].stageCount || row == 16 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount + this.owner.condenserModel.loops[2].stageCount + this.owner.condenserModel.loops[3].stageCount + this.owner.condenserModel.loops[4].stageCount) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
          } else {
             component.setBackground(Color.WHITE);
          }
-      } else if (this.owner.condenserModel.groupCount == 5) {
-         if (row == 1 || row == 4 + this.owner.condenserModel.groups[0].rowCount || row == 7 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount || row == 10 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount + this.owner.condenserModel.groups[2].rowCount || row == 13 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount + this.owner.condenserModel.groups[2].rowCount + this.owner.condenserModel.groups[3].rowCount) {
+      } else if (this.owner.condenserModel.loopCount == 5) {
+         if (row == 1 || row == 4 + this.owner.condenserModel.loops[0].stageCount || row == 7 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount || row == 10 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount + this.owner.condenserModel.loops[2].stageCount || row == 13 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount + this.owner.condenserModel.loops[2].stageCount + this.owner.condenserModel.loops[3].stageCount) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
          } else {
             component.setBackground(Color.WHITE);
          }
-      } else if (this.owner.condenserModel.groupCount == 4) {
-         if (row == 1 || row == 4 + this.owner.condenserModel.groups[0].rowCount || row == 7 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount || row == 10 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount + this.owner.condenserModel.groups[2].rowCount) {
+      } else if (this.owner.condenserModel.loopCount == 4) {
+         if (row == 1 || row == 4 + this.owner.condenserModel.loops[0].stageCount || row == 7 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount || row == 10 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount + this.owner.condenserModel.loops[2].stageCount) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
          } else {
             component.setBackground(Color.WHITE);
          }
-      } else if (this.owner.condenserModel.groupCount == 3) {
-         if (row == 1 || row == 4 + this.owner.condenserModel.groups[0].rowCount || row == 7 + this.owner.condenserModel.groups[0].rowCount + this.owner.condenserModel.groups[1].rowCount) {
+      } else if (this.owner.condenserModel.loopCount == 3) {
+         if (row == 1 || row == 4 + this.owner.condenserModel.loops[0].stageCount || row == 7 + this.owner.condenserModel.loops[0].stageCount + this.owner.condenserModel.loops[1].stageCount) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
          } else {
             component.setBackground(Color.WHITE);
          }
-      } else if (this.owner.condenserModel.groupCount == 2) {
+      } else if (this.owner.condenserModel.loopCount == 2) {
          // With two groups only the first three columns of a green row turn green; the rest fall
          // through to gray or white.
-         if ((row == 1 || row == 4 + this.owner.condenserModel.groups[0].rowCount) && column < 3) {
+         if ((row == 1 || row == 4 + this.owner.condenserModel.loops[0].stageCount) && column < 3) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
          } else {
             component.setBackground(Color.WHITE);
          }
-      } else if (this.owner.condenserModel.groupCount == 1) {
+      } else if (this.owner.condenserModel.loopCount == 1) {
          if (row == 1) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {

@@ -18,6 +18,6 @@ final class PrintActionListener2 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		ScheduledPrintJFrame.access$300(frame, e);
+		ScheduledPrintJFrame.printButtonActionPerformed(frame, e);
 	}
 }

@@ -17,10 +17,10 @@ import javax.swing.JTextField;
 final class PrintToFileListener implements ActionListener {
 	private AlarmTablePanel window;
 	private JTextField header;
-	private DataTable2 dataModel;
+	private ColoredTable dataModel;
 	private JTable table;
 	
-	PrintToFileListener(AlarmTablePanel panel, JTextField headerField, DataTable2 model, JTable dataTable) {
+	PrintToFileListener(AlarmTablePanel panel, JTextField headerField, ColoredTable model, JTable dataTable) {
 		window = panel;
 		header = headerField;
 		dataModel = model;

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the remove-setup action to the owning MainFrame, passing the event through unchanged.
+ * Forwards the remove-setup action to the owning status analysis (StatusReport), passing the event through unchanged.
  */
 final class RemoveSetupActionListener implements ActionListener{
 	
-	private MainFrame outer;
-	RemoveSetupActionListener(MainFrame mf){
+	private StatusReport outer;
+	RemoveSetupActionListener(StatusReport mf){
 		outer = mf;
 	}
 	@Override

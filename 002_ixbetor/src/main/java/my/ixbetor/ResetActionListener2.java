@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the Reset action to the owning MainFrame, passing the event through unchanged.
+ * Forwards the Reset action to the owning status analysis (StatusReport), passing the event through unchanged.
  */
 final class ResetActionListener2 implements ActionListener{
 	
-	private MainFrame outer;
-	ResetActionListener2(MainFrame mf){
+	private StatusReport outer;
+	ResetActionListener2(StatusReport mf){
 		outer = mf;
 	}
 	

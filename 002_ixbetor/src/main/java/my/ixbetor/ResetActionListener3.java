@@ -18,6 +18,6 @@ final class ResetActionListener3 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		ScheduledPrintJFrame.access$400(frame, e);
+		ScheduledPrintJFrame.resetButtonActionPerformed(frame, e);
 	}
 }

@@ -20,14 +20,14 @@ final class RowSelectionEditor implements TableCellEditor {
 	 */
 	public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
 		// rows show the circular history newest first
-		int recordIndex = (this.parent.eventLog.writeIndex + AlarmTablePanel.ALARM_HISTORY_COUNT - row - 1) % AlarmTablePanel.ALARM_HISTORY_COUNT;
+		int recordIndex = (this.parent.eventLog.flagF + AlarmTablePanel.ALARM_HISTORY_COUNT - row - 1) % AlarmTablePanel.ALARM_HISTORY_COUNT;
 		// The key source depends on the model code, matching the choice InfoButtonRenderer makes,
 		// so the button and the click resolve the same record.
-		if (this.parent.deviceSettings.modelCode != 118 && this.parent.deviceSettings.modelCode != 108) {
-			if (this.parent.alarmRecords[recordIndex].matches(this.parent.alarmLog.recordKey)) {
+		if (this.parent.deviceSettings.flagI != 118 && this.parent.deviceSettings.flagI != 108) {
+			if (this.parent.alarmRecords[recordIndex].isReportable(this.parent.alarmLog.slot004)) {
 				this.parent.selectedIndex2 = recordIndex;
 			}
-		} else if (this.parent.alarmRecords[recordIndex].matches(this.parent.circuitConfig.recordKey)) {
+		} else if (this.parent.alarmRecords[recordIndex].isReportable(this.parent.circuitConfig.slot004)) {
 			this.parent.selectedIndex2 = recordIndex;
 		}
 

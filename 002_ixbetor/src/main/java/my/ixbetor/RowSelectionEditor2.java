@@ -19,26 +19,26 @@ final class RowSelectionEditor2 implements TableCellEditor {
 	 */
 	public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
 		// rows show the circular history newest first
-		int recordIndex = (this.parent.eventLog.writeIndex + AlarmTablePanel.ALARM_HISTORY_COUNT - row - 1) % AlarmTablePanel.ALARM_HISTORY_COUNT;
+		int recordIndex = (this.parent.eventLog.flagF + AlarmTablePanel.ALARM_HISTORY_COUNT - row - 1) % AlarmTablePanel.ALARM_HISTORY_COUNT;
 		// When pending is set, the row maps through historyIndices instead of the circular
 		// formula, and rows at or beyond recordCount select nothing.
 		if (this.parent.pending) {
 			if (row < this.parent.recordCount) {
-				if (this.parent.deviceSettings.modelCode != 118 && this.parent.deviceSettings.modelCode != 108) {
+				if (this.parent.deviceSettings.flagI != 118 && this.parent.deviceSettings.flagI != 108) {
 					// historyIndices[row] must hold a valid alarmRecords index for every row below
 					// recordCount.
-					if (this.parent.alarmRecords[this.parent.historyIndices[row]].matches(this.parent.alarmLog.recordKey)) {
+					if (this.parent.alarmRecords[this.parent.historyIndices[row]].isReportable(this.parent.alarmLog.slot004)) {
 						this.parent.selectedIndex2 = this.parent.historyIndices[row];
 					}
-				} else if (this.parent.alarmRecords[this.parent.historyIndices[row]].matches(this.parent.circuitConfig.recordKey)) {
+				} else if (this.parent.alarmRecords[this.parent.historyIndices[row]].isReportable(this.parent.circuitConfig.slot004)) {
 					this.parent.selectedIndex2 = this.parent.historyIndices[row];
 				}
 			}
-		} else if (this.parent.deviceSettings.modelCode != 118 && this.parent.deviceSettings.modelCode != 108) {
-			if (this.parent.alarmRecords[recordIndex].matches(this.parent.alarmLog.recordKey)) {
+		} else if (this.parent.deviceSettings.flagI != 118 && this.parent.deviceSettings.flagI != 108) {
+			if (this.parent.alarmRecords[recordIndex].isReportable(this.parent.alarmLog.slot004)) {
 				this.parent.selectedIndex2 = recordIndex;
 			}
-		} else if (this.parent.alarmRecords[recordIndex].matches(this.parent.circuitConfig.recordKey)) {
+		} else if (this.parent.alarmRecords[recordIndex].isReportable(this.parent.circuitConfig.slot004)) {
 			this.parent.selectedIndex2 = recordIndex;
 		}
 

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the Save and Run action to the owning MainFrame's combined save-then-run handler.
+ * Forwards the Save and Run action to the owning status analysis (StatusReport)'s combined save-then-run handler.
  */
 final class RunActionListener implements ActionListener{
 	
-	private MainFrame outer;
-	RunActionListener(MainFrame mf){
+	private StatusReport outer;
+	RunActionListener(StatusReport mf){
 		outer = mf;
 	}
 	@Override

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the Save action to the owning MainFrame, so the listener holds no state of its own.
+ * Forwards the Save action to the owning status analysis (StatusReport), so the listener holds no state of its own.
  */
 final class SaveActionListener implements ActionListener{
 	
-	private MainFrame outer;
-	SaveActionListener(MainFrame mf){
+	private StatusReport outer;
+	SaveActionListener(StatusReport mf){
 		outer = mf;
 	}
 	@Override

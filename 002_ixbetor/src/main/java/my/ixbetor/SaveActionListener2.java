@@ -18,6 +18,6 @@ final class SaveActionListener2 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		ScheduledPrintJFrame.access$000(frame, e);
+		ScheduledPrintJFrame.saveButtonActionPerformed(frame, e);
 	}
 }

@@ -128,7 +128,7 @@ public final class SetupsPanel extends JPanel {
 					}
 				}
 			} catch (ParserConfigurationException | SAXException | IOException | DOMException | NumberFormatException e) {
-				ErrorPopup ep = null;
+				ErrorPopup ep = new ErrorPopup(MainFrame.getExceptionPopups());
 				ep.reportError(e, "readAnalysisSetupXMLFile", "Error Parsing XML File", 1, true);
 			}
 			// Returns true whenever the file exists, even when parsing failed and setups is only
@@ -257,7 +257,7 @@ public final class SetupsPanel extends JPanel {
 	 * must already be in range. Unlisted unit types leave that slot unchanged, possibly null.
 	 */
 	public final void createDefaultSetup(UnitSession context, int index) {
-		switch (context.deviceSettings.unitType) {
+		switch (context.deviceSettings.flagI) {
 		case -98:
 		case 106:
 		case 119:
@@ -265,7 +265,7 @@ public final class SetupsPanel extends JPanel {
 			setups[index] = new AnalysisSetup(this);
 			// The serial number is zero-padded to six digits, so 1234 becomes 001234;
 			// findSetupIndex compares against this text.
-			setups[index].hwSerNum = String.format("%06d", context.statusRecord.serialNumber);
+			setups[index].hwSerNum = String.format("%06d", context.statusRecord.serial);
 			setups[index].numTests = 10;
 			setups[index].testNames = new String[setups[index].numTests];
 			setups[index].attentionLevels = new float[setups[index].numTests];
@@ -310,7 +310,7 @@ public final class SetupsPanel extends JPanel {
 			break;
 		case 120:
 			setups[index] = new AnalysisSetup(this);
-			setups[index].hwSerNum = String.format("%06d", context.statusRecord.serialNumber);
+			setups[index].hwSerNum = String.format("%06d", context.statusRecord.serial);
 			setups[index].numTests = 10;
 			setups[index].testNames = new String[setups[index].numTests];
 			setups[index].attentionLevels = new float[setups[index].numTests];
@@ -399,6 +399,51 @@ public final int findSetupIndex(String hardwareSerialNumberLoaded) {
 			}
 		}
 		return 255;
+	}
+
+	/**
+	 * The setup at index becomes the built-in one for the unit (its type's tests and levels, its
+	 * serial number); the list grows to hold it.
+	 */
+	public final void requestDevice(UnitSession unit, int index) {
+		context = unit;
+		while (setups.length <= index)
+			growSetups();
+		createDefaultSetup(unit, index);
+	}
+
+	/** Shows the setup at index in the table. */
+	public final void selectIndex(int index) {
+		showSetup(index);
+	}
+
+	/** Takes the table's edits into the setup at index, which the table shows. */
+	public final void exportIndex(int index) {
+		updateSetupFromTable(index);
+	}
+
+	/** Writes every setup to the file. */
+	public final void saveToFile(File file) {
+		saveSetups(file);
+	}
+
+	/** Reads the setups of another file (in the setups file's layout) in place of the current ones. */
+	public final boolean loadFile(File file) {
+		String setupsFile = fileSettings.analysisSetupXml;
+		fileSettings.analysisSetupXml = file.getPath();
+		try {
+			return readSetupsFile();
+		} finally {
+			fileSettings.analysisSetupXml = setupsFile;
+		}
+	}
+
+	/** Takes the setup at index out of the list. */
+	public final void removeSetup(int index) {
+		AnalysisSetup[] left = new AnalysisSetup[setups.length - 1];
+		System.arraycopy(setups, 0, left, 0, index);
+		System.arraycopy(setups, index + 1, left, index, left.length - index);
+		setups = left;
 	}
 
 	/////////////////////////////////////////////////////////

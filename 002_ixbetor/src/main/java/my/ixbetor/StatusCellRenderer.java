@@ -23,9 +23,9 @@ final class StatusCellRenderer extends DefaultTableCellRenderer
   {
     final Component localComponent = super.getTableCellRendererComponent(paramJTable, paramObject, paramBoolean1, paramBoolean2, paramInt1, paramInt2);
     // Codes 0 and 8 to 14 show yellow, 2 and 3 show red, and all others show white.
-    if ((panel.bacnetConfig.statusCode == 0) || (panel.bacnetConfig.statusCode == 8) || (panel.bacnetConfig.statusCode == 9) || (panel.bacnetConfig.statusCode == 10) || (panel.bacnetConfig.statusCode == 11) || (panel.bacnetConfig.statusCode == 12) || (panel.bacnetConfig.statusCode == 13) || (panel.bacnetConfig.statusCode == 14))
+    if ((panel.bacnetConfig.unitAddress == 0) || (panel.bacnetConfig.unitAddress == 8) || (panel.bacnetConfig.unitAddress == 9) || (panel.bacnetConfig.unitAddress == 10) || (panel.bacnetConfig.unitAddress == 11) || (panel.bacnetConfig.unitAddress == 12) || (panel.bacnetConfig.unitAddress == 13) || (panel.bacnetConfig.unitAddress == 14))
       localComponent.setBackground(Color.YELLOW);
-    else if ((panel.bacnetConfig.statusCode == 2) || (panel.bacnetConfig.statusCode == 3))
+    else if ((panel.bacnetConfig.unitAddress == 2) || (panel.bacnetConfig.unitAddress == 3))
       localComponent.setBackground(Color.RED);
     else
       localComponent.setBackground(Color.WHITE);

@@ -24,9 +24,9 @@ final class StatusColorRenderer4
     Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
     // yellow for codes 0 and 8-14, red for 2 and 3, white otherwise
-    if ((this.owner.bacnetConfig.statusCode != 0) && (this.owner.bacnetConfig.statusCode != 8) && (this.owner.bacnetConfig.statusCode != 9) && (this.owner.bacnetConfig.statusCode != 10) && (this.owner.bacnetConfig.statusCode != 11) && (this.owner.bacnetConfig.statusCode != 12) && (this.owner.bacnetConfig.statusCode != 13) && (this.owner.bacnetConfig.statusCode != 14))
+    if ((this.owner.bacnetConfig.unitAddress != 0) && (this.owner.bacnetConfig.unitAddress != 8) && (this.owner.bacnetConfig.unitAddress != 9) && (this.owner.bacnetConfig.unitAddress != 10) && (this.owner.bacnetConfig.unitAddress != 11) && (this.owner.bacnetConfig.unitAddress != 12) && (this.owner.bacnetConfig.unitAddress != 13) && (this.owner.bacnetConfig.unitAddress != 14))
     {
-      if ((this.owner.bacnetConfig.statusCode == 2) || (this.owner.bacnetConfig.statusCode == 3))
+      if ((this.owner.bacnetConfig.unitAddress == 2) || (this.owner.bacnetConfig.unitAddress == 3))
       {
         c.setBackground(Color.RED);
       } else {

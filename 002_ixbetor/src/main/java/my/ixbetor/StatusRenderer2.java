@@ -19,9 +19,9 @@ final class StatusRenderer2 extends DefaultTableCellRenderer {
    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
       Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       // Statuses 0 and 8 to 14 give yellow, 2 and 3 give red, and any other value gives white.
-      if (this.owner.alarmState.status == 0 || this.owner.alarmState.status == 8 || this.owner.alarmState.status == 9 || this.owner.alarmState.status == 10 || this.owner.alarmState.status == 11 || this.owner.alarmState.status == 12 || this.owner.alarmState.status == 13 || this.owner.alarmState.status == 14) {
+      if (this.owner.alarmState.unitAddress == 0 || this.owner.alarmState.unitAddress == 8 || this.owner.alarmState.unitAddress == 9 || this.owner.alarmState.unitAddress == 10 || this.owner.alarmState.unitAddress == 11 || this.owner.alarmState.unitAddress == 12 || this.owner.alarmState.unitAddress == 13 || this.owner.alarmState.unitAddress == 14) {
          component.setBackground(Color.YELLOW);
-      } else if (this.owner.alarmState.status == 2 || this.owner.alarmState.status == 3) {
+      } else if (this.owner.alarmState.unitAddress == 2 || this.owner.alarmState.unitAddress == 3) {
          component.setBackground(Color.RED);
       } else {
          component.setBackground(Color.WHITE);

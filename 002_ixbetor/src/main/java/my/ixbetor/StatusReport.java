@@ -1,10 +1,17 @@
 package my.ixbetor;
 
+import java.awt.Dimension;
+import java.awt.FileDialog;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintStream;
 
 import javax.swing.JButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 
 /**
@@ -85,10 +92,10 @@ public final class StatusReport {
 
         // A slash in the device name would make it a folder separator in the report file path, so
         // it is replaced.
-        deviceName = new String(controller.deviceSettings.serialBytes).trim().replace('/', '_');
+        deviceName = new String(controller.deviceSettings.keyA).trim().replace('/', '_');
         // newer firmware reports the serial directly, otherwise the numeric serial is zero-padded
         if (controller.isNewFirmware()) {
-            serialNumber = controller.hardwareInfo.getSerialNumber();
+            serialNumber = controller.hardwareInfo.plainHex();
         } else {
             serialNumber = String.format("%06d", controller.statusRecord.serial);
         }
@@ -99,7 +106,7 @@ public final class StatusReport {
         circuitValves = new float[controller.getSettingsObject().channelCount];
 
         // loopStatuses is created only for protocol 109, the only branch that fills it.
-        if (controller.deviceSettings.protocol == 109) {
+        if (controller.deviceSettings.flagI == 109) {
             loopStatuses = new byte[controller.getStatusRecord().loopCount];
         }
     }
@@ -110,7 +117,7 @@ public final class StatusReport {
      */
     public final void writeStatusReport() {
         String path = appPaths.diagFolder + serialFolder;
-        int protocol = controller.deviceSettings.protocol;
+        int protocol = controller.deviceSettings.flagI;
         // Cases -98, 106, 125, 119 and 120 run the same checks. The 120 case differs only in the
         // closing line and simply falls to the end of the switch.
         switch (protocol) {
@@ -330,7 +337,7 @@ public final class StatusReport {
         reportFolder.mkdirs();
 
         String ap;
-        ParameterDefinitions.DateRecord dr = controller.getClockRecord();
+        my.ixbetor.packet.DateRecord dr = controller.getClockRecord();
         // Hour 12 is labelled am here, and the hour is printed unchanged, so 14 shows as 14pm.
         if (dr.hour <= 12) {
             ap = "am";
@@ -340,7 +347,7 @@ public final class StatusReport {
         // For example, month index 2 with day 7, year offset 5, hour 9 and minute 3 gives
         // "<name>-7-05 0903am".
         String dStamp = String.format("%s-%d-%02d %02d%02d%s",
-                MonthNames.names[dr.month], dr.day, dr.yearOffset, dr.hour, dr.minute, ap);
+                StatusStrings.monthNames[dr.month], dr.day, dr.yearOffset, dr.hour, dr.minute, ap);
         PrintStream fileWriter = null;
         String filePath = appPaths.diagFolder + serialFolder + "/" + deviceName + "_" + dStamp + "-StatusAnalysis.txt";
         File reportFile = new File(filePath);
@@ -395,7 +402,7 @@ public final class StatusReport {
     private String relayReport(int statusIndex, float tripLevel, float warnLimit, String label) {
         String report = "";
 
-        if (statusIndex > 0 && statusIndex < controller.getMainConfig().relayCount) {
+        if (statusIndex > 0 && statusIndex < controller.getMainConfig().class25Records) {
             // The checks are strictly greater than, so a count equal to the trip level gets a
             // warning, not a failure.
             if (getTodayCycles(statusIndex) > tripLevel) {
@@ -473,87 +480,244 @@ public final class StatusReport {
      * fields. Other protocols keep their current values.
      */
     public final void loadThresholds() {
-        int protocol = controller.deviceSettings.protocol;
+        int protocol = controller.deviceSettings.flagI;
         switch (protocol) {
             case -98:
             case 106:
             case 125:
                 // settingsIndex must be within setups, and each setup needs at least ten trip
                 // levels and nine warn limits.
-                warningTrip = settingsTable.setups[settingsIndex].tripLevels[0];
-                alarmTrip = settingsTable.setups[settingsIndex].tripLevels[1];
-                controlTrip = settingsTable.setups[settingsIndex].tripLevels[2];
-                lagTrip = settingsTable.setups[settingsIndex].tripLevels[3];
-                unitStatusTrip = settingsTable.setups[settingsIndex].tripLevels[4];
-                runStopTrip = settingsTable.setups[settingsIndex].tripLevels[5];
-                networkTrip = settingsTable.setups[settingsIndex].tripLevels[6];
-                emergencyTrip = settingsTable.setups[settingsIndex].tripLevels[7];
-                flowTrip = settingsTable.setups[settingsIndex].tripLevels[8];
-                circuitTrip = settingsTable.setups[settingsIndex].tripLevels[9];
-                warningWarnLimit = settingsTable.setups[settingsIndex].warnLimits[0];
-                alarmWarnLimit = settingsTable.setups[settingsIndex].warnLimits[1];
-                controlWarnLimit = settingsTable.setups[settingsIndex].warnLimits[2];
-                lagWarnLimit = settingsTable.setups[settingsIndex].warnLimits[3];
-                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warnLimits[4];
-                runStopWarnLimit = settingsTable.setups[settingsIndex].warnLimits[5];
-                networkWarnLimit = settingsTable.setups[settingsIndex].warnLimits[6];
-                emergencyWarnLimit = settingsTable.setups[settingsIndex].warnLimits[7];
-                flowWarnLimit = settingsTable.setups[settingsIndex].warnLimits[8];
-                // The circuit warn limit is taken from tripLevels[9], the same slot as the circuit
-                // trip, not from warnLimits.
-                circuitWarnLimit = settingsTable.setups[settingsIndex].tripLevels[9];
+                warningTrip = settingsTable.setups[settingsIndex].attentionLevels[0];
+                alarmTrip = settingsTable.setups[settingsIndex].attentionLevels[1];
+                controlTrip = settingsTable.setups[settingsIndex].attentionLevels[2];
+                lagTrip = settingsTable.setups[settingsIndex].attentionLevels[3];
+                unitStatusTrip = settingsTable.setups[settingsIndex].attentionLevels[4];
+                runStopTrip = settingsTable.setups[settingsIndex].attentionLevels[5];
+                networkTrip = settingsTable.setups[settingsIndex].attentionLevels[6];
+                emergencyTrip = settingsTable.setups[settingsIndex].attentionLevels[7];
+                flowTrip = settingsTable.setups[settingsIndex].attentionLevels[8];
+                circuitTrip = settingsTable.setups[settingsIndex].attentionLevels[9];
+                warningWarnLimit = settingsTable.setups[settingsIndex].warningLevels[0];
+                alarmWarnLimit = settingsTable.setups[settingsIndex].warningLevels[1];
+                controlWarnLimit = settingsTable.setups[settingsIndex].warningLevels[2];
+                lagWarnLimit = settingsTable.setups[settingsIndex].warningLevels[3];
+                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warningLevels[4];
+                runStopWarnLimit = settingsTable.setups[settingsIndex].warningLevels[5];
+                networkWarnLimit = settingsTable.setups[settingsIndex].warningLevels[6];
+                emergencyWarnLimit = settingsTable.setups[settingsIndex].warningLevels[7];
+                flowWarnLimit = settingsTable.setups[settingsIndex].warningLevels[8];
+                circuitWarnLimit = settingsTable.setups[settingsIndex].warningLevels[9];
                 return;
             case -96:
             case 118:
                 return;
             case 119:
-                warningTrip = settingsTable.setups[settingsIndex].tripLevels[0];
-                alarmTrip = settingsTable.setups[settingsIndex].tripLevels[1];
-                controlTrip = settingsTable.setups[settingsIndex].tripLevels[2];
-                lagTrip = settingsTable.setups[settingsIndex].tripLevels[3];
-                unitStatusTrip = settingsTable.setups[settingsIndex].tripLevels[4];
-                runStopTrip = settingsTable.setups[settingsIndex].tripLevels[5];
-                networkTrip = settingsTable.setups[settingsIndex].tripLevels[6];
-                emergencyTrip = settingsTable.setups[settingsIndex].tripLevels[7];
-                flowTrip = settingsTable.setups[settingsIndex].tripLevels[8];
-                circuitTrip = settingsTable.setups[settingsIndex].tripLevels[9];
-                warningWarnLimit = settingsTable.setups[settingsIndex].warnLimits[0];
-                alarmWarnLimit = settingsTable.setups[settingsIndex].warnLimits[1];
-                controlWarnLimit = settingsTable.setups[settingsIndex].warnLimits[2];
-                lagWarnLimit = settingsTable.setups[settingsIndex].warnLimits[3];
-                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warnLimits[4];
-                runStopWarnLimit = settingsTable.setups[settingsIndex].warnLimits[5];
-                networkWarnLimit = settingsTable.setups[settingsIndex].warnLimits[6];
-                emergencyWarnLimit = settingsTable.setups[settingsIndex].warnLimits[7];
-                flowWarnLimit = settingsTable.setups[settingsIndex].warnLimits[8];
-                circuitWarnLimit = settingsTable.setups[settingsIndex].tripLevels[9];
+                warningTrip = settingsTable.setups[settingsIndex].attentionLevels[0];
+                alarmTrip = settingsTable.setups[settingsIndex].attentionLevels[1];
+                controlTrip = settingsTable.setups[settingsIndex].attentionLevels[2];
+                lagTrip = settingsTable.setups[settingsIndex].attentionLevels[3];
+                unitStatusTrip = settingsTable.setups[settingsIndex].attentionLevels[4];
+                runStopTrip = settingsTable.setups[settingsIndex].attentionLevels[5];
+                networkTrip = settingsTable.setups[settingsIndex].attentionLevels[6];
+                emergencyTrip = settingsTable.setups[settingsIndex].attentionLevels[7];
+                flowTrip = settingsTable.setups[settingsIndex].attentionLevels[8];
+                circuitTrip = settingsTable.setups[settingsIndex].attentionLevels[9];
+                warningWarnLimit = settingsTable.setups[settingsIndex].warningLevels[0];
+                alarmWarnLimit = settingsTable.setups[settingsIndex].warningLevels[1];
+                controlWarnLimit = settingsTable.setups[settingsIndex].warningLevels[2];
+                lagWarnLimit = settingsTable.setups[settingsIndex].warningLevels[3];
+                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warningLevels[4];
+                runStopWarnLimit = settingsTable.setups[settingsIndex].warningLevels[5];
+                networkWarnLimit = settingsTable.setups[settingsIndex].warningLevels[6];
+                emergencyWarnLimit = settingsTable.setups[settingsIndex].warningLevels[7];
+                flowWarnLimit = settingsTable.setups[settingsIndex].warningLevels[8];
+                circuitWarnLimit = settingsTable.setups[settingsIndex].warningLevels[9];
                 break;
             case 120:
-                warningTrip = settingsTable.setups[settingsIndex].tripLevels[0];
-                alarmTrip = settingsTable.setups[settingsIndex].tripLevels[1];
-                controlTrip = settingsTable.setups[settingsIndex].tripLevels[2];
-                lagTrip = settingsTable.setups[settingsIndex].tripLevels[3];
-                unitStatusTrip = settingsTable.setups[settingsIndex].tripLevels[4];
-                runStopTrip = settingsTable.setups[settingsIndex].tripLevels[5];
-                networkTrip = settingsTable.setups[settingsIndex].tripLevels[6];
-                emergencyTrip = settingsTable.setups[settingsIndex].tripLevels[7];
-                flowTrip = settingsTable.setups[settingsIndex].tripLevels[8];
-                circuitTrip = settingsTable.setups[settingsIndex].tripLevels[9];
-                warningWarnLimit = settingsTable.setups[settingsIndex].warnLimits[0];
-                alarmWarnLimit = settingsTable.setups[settingsIndex].warnLimits[1];
-                controlWarnLimit = settingsTable.setups[settingsIndex].warnLimits[2];
-                lagWarnLimit = settingsTable.setups[settingsIndex].warnLimits[3];
-                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warnLimits[4];
-                runStopWarnLimit = settingsTable.setups[settingsIndex].warnLimits[5];
-                networkWarnLimit = settingsTable.setups[settingsIndex].warnLimits[6];
-                emergencyWarnLimit = settingsTable.setups[settingsIndex].warnLimits[7];
-                flowWarnLimit = settingsTable.setups[settingsIndex].warnLimits[8];
-                circuitWarnLimit = settingsTable.setups[settingsIndex].tripLevels[9];
+                warningTrip = settingsTable.setups[settingsIndex].attentionLevels[0];
+                alarmTrip = settingsTable.setups[settingsIndex].attentionLevels[1];
+                controlTrip = settingsTable.setups[settingsIndex].attentionLevels[2];
+                lagTrip = settingsTable.setups[settingsIndex].attentionLevels[3];
+                unitStatusTrip = settingsTable.setups[settingsIndex].attentionLevels[4];
+                runStopTrip = settingsTable.setups[settingsIndex].attentionLevels[5];
+                networkTrip = settingsTable.setups[settingsIndex].attentionLevels[6];
+                emergencyTrip = settingsTable.setups[settingsIndex].attentionLevels[7];
+                flowTrip = settingsTable.setups[settingsIndex].attentionLevels[8];
+                circuitTrip = settingsTable.setups[settingsIndex].attentionLevels[9];
+                warningWarnLimit = settingsTable.setups[settingsIndex].warningLevels[0];
+                alarmWarnLimit = settingsTable.setups[settingsIndex].warningLevels[1];
+                controlWarnLimit = settingsTable.setups[settingsIndex].warningLevels[2];
+                lagWarnLimit = settingsTable.setups[settingsIndex].warningLevels[3];
+                unitStatusWarnLimit = settingsTable.setups[settingsIndex].warningLevels[4];
+                runStopWarnLimit = settingsTable.setups[settingsIndex].warningLevels[5];
+                networkWarnLimit = settingsTable.setups[settingsIndex].warningLevels[6];
+                emergencyWarnLimit = settingsTable.setups[settingsIndex].warningLevels[7];
+                flowWarnLimit = settingsTable.setups[settingsIndex].warningLevels[8];
+                circuitWarnLimit = settingsTable.setups[settingsIndex].warningLevels[9];
                 return;
             case 122:
                 return;
             default:
                 return;
+        }
+    }
+
+    // ------------------------------------------------------------------ the analysis window
+
+    /**
+     * Status Analysis of the device window, for the unit: the analysis runs with the setup that
+     * the setups file (analysisSetupXml) holds for the unit's hardware serial number; a unit
+     * without one gets the built-in setup of its type, added to the list (saved with Save). The
+     * window shows the report with its e-mail options (Results) and the setups (Setup) with their
+     * Save, Save and Run and Set to Defaults buttons and the Setups menu. Runs on the event thread.
+     */
+    public static StatusReport show(UnitSession unit) {
+        StatusReport report = new StatusReport(unit);
+        report.initialize();
+        SetupsPanel setups = report.settingsTable;
+        if (setups.readSetupsFile()) {
+            int index = setups.findSetupIndex(report.serialNumber);
+            if (index == 255) {
+                index = setups.setups.length;
+                setups.requestDevice(unit, index);
+            }
+            report.settingsIndex = index;
+        }
+        setups.getSaveButton().addActionListener(new SaveActionListener(report));
+        setups.getSaveRunButton().addActionListener(new RunActionListener(report));
+        setups.getDefaultsButton().addActionListener(new DefaultsActionListener(report));
+        report.buildWindow();
+        setups.selectIndex(report.settingsIndex);
+        report.loadThresholds();
+        report.writeStatusReport();
+        return report;
+    }
+
+    /** The analysis window: the Results and Setup tabs and the Setups menu. */
+    final void buildWindow() {
+        tabbedPane = new JTabbedPane();
+        tabbedPane.addTab("Results", reportWriter);
+        tabbedPane.addTab("Setup", settingsTable);
+        statusWindow = new BaseFrame("Status Analysis");
+        statusWindow.add(tabbedPane);
+        JMenuBar bar = new JMenuBar();
+        JMenu menu = new JMenu("Setups");
+        addItem(menu, "Add Setup", new AddSetupActionListener(this));
+        addItem(menu, "Remove Setup", new RemoveSetupActionListener(this));
+        menu.addSeparator();
+        addItem(menu, "Load", new LoadActionListener(this));
+        addItem(menu, "Reset", new ResetActionListener2(this));
+        addItem(menu, "Clean", new ClearActionListener2(this));
+        menu.addSeparator();
+        addItem(menu, "Import...", new ImportActionListener2(this));
+        addItem(menu, "Export...", new ExportActionListener2(this));
+        bar.add(menu);
+        statusWindow.setJMenuBar(bar);
+        statusWindow.setPreferredSize(new Dimension(500, 620));
+        statusWindow.setMinimumSize(new Dimension(500, 620));
+        statusWindow.pack();
+        statusWindow.setLocation(new WindowPlacer().centeredPosition(statusWindow.getWidth(), statusWindow.getHeight()));
+    }
+
+    private static void addItem(JMenu menu, String text, ActionListener listener) {
+        JMenuItem item = new JMenuItem(text);
+        item.addActionListener(listener);
+        menu.add(item);
+    }
+
+    /** Index of the unit's setup in the list, or 0 when the list has none for it. */
+    private int unitSetupIndex() {
+        int index = settingsTable.findSetupIndex(serialNumber);
+        return index == 255 ? 0 : index;
+    }
+
+    /** The setups file the analysis reads and Save writes. */
+    private File setupsFile() {
+        return new File(appPaths.analysisSetupXml);
+    }
+
+    /** A file picked in a file dialog over the analysis window, or null. */
+    private File chooseFile(String title, int mode) {
+        FileDialog dialog = new FileDialog(statusWindow, title, mode);
+        dialog.setFile("*.xml");
+        dialog.setVisible(true);
+        return dialog.getFile() == null ? null : new File(dialog.getDirectory(), dialog.getFile());
+    }
+
+    /** Save: the table's edits go into the shown setup and every setup into the setups file. */
+    final void performAction_Save(ActionEvent e) {
+        settingsTable.exportIndex(settingsIndex);
+        settingsTable.saveToFile(setupsFile());
+    }
+
+    /** Save and Run: saves, then runs the analysis again with the shown setup and shows its report. */
+    final void performAction_SaveRun(ActionEvent e) {
+        performAction_Save(e);
+        loadThresholds();
+        writeStatusReport();
+        tabbedPane.setSelectedIndex(0);
+    }
+
+    /** Set to Defaults: the shown setup gets the built-in tests and levels of the unit's type. */
+    final void performAction_SetToDefaults(ActionEvent e) {
+        String serial = settingsTable.setups[settingsIndex].hwSerNum;
+        settingsTable.createDefaultSetup(controller, settingsIndex);
+        settingsTable.setups[settingsIndex].hwSerNum = serial;
+        settingsTable.selectIndex(settingsIndex);
+    }
+
+    /** Add Setup: a new built-in setup for the unit at the end of the list, shown. */
+    final void performAction_AddSetup(ActionEvent e) {
+        settingsIndex = settingsTable.setups.length;
+        settingsTable.requestDevice(controller, settingsIndex);
+        settingsTable.selectIndex(settingsIndex);
+    }
+
+    /** Remove Setup: the shown setup leaves the list (the last one stays); the unit's setup is shown. */
+    final void performAction_RemoveSetup(ActionEvent e) {
+        if (settingsTable.setups.length > 1) {
+            settingsTable.removeSetup(settingsIndex);
+            settingsIndex = unitSetupIndex();
+            settingsTable.selectIndex(settingsIndex);
+        }
+    }
+
+    /** Load: the setups are read again from the setups file; the unit's setup is shown. */
+    final void performAction_Load(ActionEvent e) {
+        settingsTable.readSetupsFile();
+        settingsIndex = unitSetupIndex();
+        settingsTable.selectIndex(settingsIndex);
+    }
+
+    /** Reset: the table drops its edits and shows the setup as it is. */
+    final void performAction_Reset(ActionEvent e) {
+        settingsTable.selectIndex(settingsIndex);
+    }
+
+    /** Clean: the list starts again with only the unit's built-in setup (saved with Save). */
+    final void performAction_Clean(ActionEvent e) {
+        settingsTable.setups = new AnalysisSetup[1];
+        settingsIndex = 0;
+        settingsTable.requestDevice(controller, 0);
+        settingsTable.selectIndex(0);
+    }
+
+    /** Import: the setups of another file replace the list; the unit's setup is shown. */
+    final void performAction_Import(ActionEvent e) {
+        File file = chooseFile("Import Analysis Setups", FileDialog.LOAD);
+        if (file != null) {
+            settingsTable.loadFile(file);
+            settingsIndex = unitSetupIndex();
+            settingsTable.selectIndex(settingsIndex);
+        }
+    }
+
+    /** Export: the table's edits go into the shown setup and every setup into a file of the user's. */
+    final void performAction_Export(ActionEvent e) {
+        File file = chooseFile("Export Analysis Setups", FileDialog.SAVE);
+        if (file != null) {
+            settingsTable.exportIndex(settingsIndex);
+            settingsTable.saveToFile(file);
         }
     }
 }

@@ -21,8 +21,8 @@ final class TestRowCellRenderer extends DefaultTableCellRenderer {
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		// the header row of each section is highlighted green
-		if (this.parent.alarmPointer.sectionCount == 6) {
-			if (row != 1 && row != 4 + this.parent.alarmPointer.sections[0].rowCount && row != 7 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount && row != 10 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount + this.parent.alarmPointer.sections[2].rowCount && row != 13 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount + this.parent.alarmPointer.sections[2].rowCount + this.parent.alarmPointer.sections[3].rowCount && row != 16 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount + this.parent.alarmPointer.sections[2].rowCount + this.parent.alarmPointer.sections[3].rowCount + this.parent.alarmPointer.sections[4].rowCount) {
+		if (this.parent.alarmPointer.headerA == 6) {
+			if (row != 1 && row != 4 + this.parent.alarmPointer.entries[0].kind && row != 7 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind && row != 10 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind + this.parent.alarmPointer.entries[2].kind && row != 13 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind + this.parent.alarmPointer.entries[2].kind + this.parent.alarmPointer.entries[3].kind && row != 16 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind + this.parent.alarmPointer.entries[2].kind + this.parent.alarmPointer.entries[3].kind + this.parent.alarmPointer.entries[4].kind) {
 				if (column == 0) {
 					cell.setBackground(Color.lightGray);
 				} else {
@@ -31,8 +31,8 @@ final class TestRowCellRenderer extends DefaultTableCellRenderer {
 			} else {
 				cell.setBackground(Color.GREEN);
 			}
-		} else if (this.parent.alarmPointer.sectionCount == 5) {
-			if (row != 1 && row != 4 + this.parent.alarmPointer.sections[0].rowCount && row != 7 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount && row != 10 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount + this.parent.alarmPointer.sections[2].rowCount && row != 13 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount + this.parent.alarmPointer.sections[2].rowCount + this.parent.alarmPointer.sections[3].rowCount) {
+		} else if (this.parent.alarmPointer.headerA == 5) {
+			if (row != 1 && row != 4 + this.parent.alarmPointer.entries[0].kind && row != 7 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind && row != 10 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind + this.parent.alarmPointer.entries[2].kind && row != 13 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind + this.parent.alarmPointer.entries[2].kind + this.parent.alarmPointer.entries[3].kind) {
 				if (column == 0) {
 					cell.setBackground(Color.lightGray);
 				} else {
@@ -41,8 +41,8 @@ final class TestRowCellRenderer extends DefaultTableCellRenderer {
 			} else {
 				cell.setBackground(Color.GREEN);
 			}
-		} else if (this.parent.alarmPointer.sectionCount == 4) {
-			if (row != 1 && row != 4 + this.parent.alarmPointer.sections[0].rowCount && row != 7 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount && row != 10 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount + this.parent.alarmPointer.sections[2].rowCount) {
+		} else if (this.parent.alarmPointer.headerA == 4) {
+			if (row != 1 && row != 4 + this.parent.alarmPointer.entries[0].kind && row != 7 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind && row != 10 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind + this.parent.alarmPointer.entries[2].kind) {
 				if (column == 0) {
 					cell.setBackground(Color.lightGray);
 				} else {
@@ -51,8 +51,8 @@ final class TestRowCellRenderer extends DefaultTableCellRenderer {
 			} else {
 				cell.setBackground(Color.GREEN);
 			}
-		} else if (this.parent.alarmPointer.sectionCount == 3) {
-			if (row != 1 && row != 4 + this.parent.alarmPointer.sections[0].rowCount && row != 7 + this.parent.alarmPointer.sections[0].rowCount + this.parent.alarmPointer.sections[1].rowCount) {
+		} else if (this.parent.alarmPointer.headerA == 3) {
+			if (row != 1 && row != 4 + this.parent.alarmPointer.entries[0].kind && row != 7 + this.parent.alarmPointer.entries[0].kind + this.parent.alarmPointer.entries[1].kind) {
 				if (column == 0) {
 					cell.setBackground(Color.lightGray);
 				} else {
@@ -61,9 +61,9 @@ final class TestRowCellRenderer extends DefaultTableCellRenderer {
 			} else {
 				cell.setBackground(Color.GREEN);
 			}
-		} else if (this.parent.alarmPointer.sectionCount == 2) {
+		} else if (this.parent.alarmPointer.headerA == 2) {
 			// With two sections, only columns 0 to 2 of a header row turn green.
-			if ((row != 1 && row != 4 + this.parent.alarmPointer.sections[0].rowCount) || column >= 3) {
+			if ((row != 1 && row != 4 + this.parent.alarmPointer.entries[0].kind) || column >= 3) {
 				if (column == 0) {
 					cell.setBackground(Color.lightGray);
 				} else {
@@ -72,7 +72,7 @@ final class TestRowCellRenderer extends DefaultTableCellRenderer {
 			} else {
 				cell.setBackground(Color.GREEN);
 			}
-		} else if (this.parent.alarmPointer.sectionCount == 1) {
+		} else if (this.parent.alarmPointer.headerA == 1) {
 			if (row == 1) {
 				cell.setBackground(Color.GREEN);
 			} else if (column == 0) {

@@ -56,7 +56,7 @@ public final class TimeSeriesChartPanel2 extends JPanel {
         labelSets = DisplayLabels.onOffLabelsA;
         labelSets = DisplayLabels.onOffLabelsA;
         labelSets = DisplayLabels.onOffLabelsA;
-        owner.chartPanel = new CharCountPanel(this.chart);
+        owner.chartPanel = new ChartPrintPanel(this.chart);
         this.plot = this.chart.getXYPlot();
         this.rangeNumberAxis = (NumberAxis) this.plot.getRangeAxis();
         // Replaces numeric Y tick labels with on/off text through ChartLabelFormat.
@@ -79,7 +79,7 @@ public final class TimeSeriesChartPanel2 extends JPanel {
         this.domainAxis.setVerticalTickLabels(false);
         this.rangeAxis = this.plot.getRangeAxis();
         this.chart.setAntiAlias(true);
-        CharCountPanel panel = owner.chartPanel;
+        ChartPrintPanel panel = owner.chartPanel;
         TimeSeriesChartPanel2 self = this;
         this.add(panel);
     }

@@ -26,6 +26,9 @@ public final class TransmitWorker extends Thread
 {
 	public static final int IDLE = -1, SCAN = 0, POLL = 6, APPLY = 8, TEST = 21;
 
+	/** 30: extended history, set by the device window while it is left idle (pullBackHistory). */
+	public static final int HISTORY = 30;
+
 	/** Pause between two poll cycles, in ms. */
 	public static int pollPeriod = 500;
 
@@ -82,9 +85,45 @@ public final class TransmitWorker extends Thread
 		}
 	}
 
+	/**
+	 * Whether the thread runs on in extended-history mode: a session's history read
+	 * (UnitSession.applyIndexed) goes on while this holds, so leaving the mode ends it.
+	 */
 	public boolean isRunning()
 	{
-		return running;
+		return running && mode == HISTORY;
+	}
+
+	/**
+	 * Extended history (mode 30): the selected unit's history is saved in the extended-history
+	 * folder of the Options (the history folder when none is set). The unit's session writes a
+	 * startup file and gives the index of its newest history record (getEntryByName), reads the
+	 * records that follow it until its buffer is full or the mode ends (applyIndexed) and, when
+	 * full, writes them to a "History-Info_..._EndTime=....txt" file (hasEntryNamed); then it
+	 * reads on. A file that cannot be written ends the mode and shows the idle monitor's error.
+	 */
+	private void pullBackHistory()
+	{
+		UnitSession unit = owner.getSelectedUnit();
+		String folder = MainFrame.getExtendedHistoryPath();
+		if (folder == null || folder.trim().isEmpty()) folder = new ConfigPaths().historyDirectory;
+		new java.io.File(folder).mkdirs();
+		ToggleCounter start = unit == null ? null : unit.getEntryByName(folder);
+		if (start == null || !start.enabled)
+		{
+			owner.historyError();
+			return;
+		}
+		int index = start.getCount();
+		while (mode == HISTORY && running)
+		{
+			index = unit.applyIndexed(index, this);
+			if (mode == HISTORY && running && !unit.hasEntryNamed(index, folder))
+			{
+				owner.historyError();
+				return;
+			}
+		}
 	}
 
 	@Override
@@ -113,6 +152,9 @@ public final class TransmitWorker extends Thread
 					case TEST:
 						testCommunication();
 						if (mode == TEST) mode = POLL;
+						break;
+					case HISTORY:
+						pullBackHistory();
 						break;
 					default:
 						pause(0);

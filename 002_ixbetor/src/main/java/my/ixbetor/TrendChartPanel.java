@@ -52,7 +52,7 @@ public final class TrendChartPanel extends JPanel {
       this.chart = ChartFactory.createTimeSeriesChart((String)null, "Time", "Value", this.createDataset(owner.points), true, true, true);
       // The chart component is stored on the owner as well as being added to this panel further
       // down, so the owner can reach it directly.
-      owner.chartPanel = new CharCountPanel(this.chart);
+      owner.chartPanel = new ChartPrintPanel(this.chart);
       this.plot = this.chart.getXYPlot();
       this.plot.setBackgroundPaint(new Color(204, 204, 204));
       this.renderer = this.plot.getRenderer();
@@ -91,7 +91,7 @@ public final class TrendChartPanel extends JPanel {
       }
 
       this.chart.setAntiAlias(true);
-      CharCountPanel chartPanel = owner.chartPanel;
+      ChartPrintPanel chartPanel = owner.chartPanel;
       this.add(chartPanel);
    }
 

@@ -27,46 +27,46 @@ final class DecimalHexFilter implements DocumentListener {
 
     private static void scheduleUpdate() {
         // Writes made by the hex filter leave this flag set, so they do not echo back here.
-        if (ModbusEditDialog.hexGuard) {
+        if (RegisterEditorDialog.hexGuard) {
             return;
         }
 
         // Prevent re‑entrancy.
-        ModbusEditDialog.decimalGuard = true;
+        RegisterEditorDialog.decimalGuard = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ModbusEditDialog.bitmaskDecField.getText().trim();
+                String text = RegisterEditorDialog.bitmaskDecField.getText().trim();
                 // Digits past the fifth are cut off, so "123456" becomes "12345".
                 if (text.length() > 5) {
-                    ModbusEditDialog.hexGuard = true;
+                    RegisterEditorDialog.hexGuard = true;
                     text = text.substring(0, 5);
-                    ModbusEditDialog.bitmaskDecField.setText(text);
-                    ModbusEditDialog.hexGuard = false;
+                    RegisterEditorDialog.bitmaskDecField.setText(text);
+                    RegisterEditorDialog.hexGuard = false;
                 }
 
                 if (!text.isEmpty() && text.length() <= 5) {
                     int value = Integer.parseInt(text);
                     if (value <= 65535) {
                         // The hex text has no leading zeros and is upper case: 255 shows as "FF".
-                        ModbusEditDialog.bitmaskHexField.setText(Integer.toHexString(value).toUpperCase());
+                        RegisterEditorDialog.bitmaskHexField.setText(Integer.toHexString(value).toUpperCase());
                     } else {
                         // 70000 is reset to 65535 and the hex field shows "FFFF".
-                        ModbusEditDialog.hexGuard = true;
-                        ModbusEditDialog.bitmaskDecField.setText("65535");
-                        ModbusEditDialog.hexGuard = false;
-                        ModbusEditDialog.bitmaskHexField.setText("FFFF");
+                        RegisterEditorDialog.hexGuard = true;
+                        RegisterEditorDialog.bitmaskDecField.setText("65535");
+                        RegisterEditorDialog.hexGuard = false;
+                        RegisterEditorDialog.bitmaskHexField.setText("FFFF");
                     }
                 } else {
-                    ModbusEditDialog.bitmaskHexField.setText("");
+                    RegisterEditorDialog.bitmaskHexField.setText("");
                 }
             } catch (NumberFormatException e) {
-                String current = ModbusEditDialog.bitmaskDecField.getText().trim();
-                ModbusEditDialog.hexGuard = true;
+                String current = RegisterEditorDialog.bitmaskDecField.getText().trim();
+                RegisterEditorDialog.hexGuard = true;
                 String shortened = current.substring(0, current.length() - 1);
-                ModbusEditDialog.bitmaskDecField.setText(shortened);
-                ModbusEditDialog.hexGuard = false;
+                RegisterEditorDialog.bitmaskDecField.setText(shortened);
+                RegisterEditorDialog.hexGuard = false;
             } finally {
-                ModbusEditDialog.decimalGuard = false;
+                RegisterEditorDialog.decimalGuard = false;
             }
         });
     }

@@ -24,30 +24,30 @@ final class DoubleFieldClampListener implements DocumentListener {
     }
 
     private static void clampDoubleField() {
-        if (ConfigPanel.firstDoubleFieldBusy) {
+        if (EditorDialog.firstDoubleFieldBusy) {
             return;
         }
         // Set before queueing so the clamp's own setText does not queue another pass.
-        ConfigPanel.firstDoubleFieldBusy = true;
+        EditorDialog.firstDoubleFieldBusy = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ConfigPanel.firstDoubleField.getText();
+                String text = EditorDialog.operand1Text.getText();
                 double value = Double.parseDouble(text);
                 // The five-character limit counts the decimal point, so "123.45" is cut to
                 // "123.4".
                 if (text.length() > 5) {
                     final String trimmed = text.substring(0, text.length() - 1);
-                    ConfigPanel.firstDoubleField.setText(trimmed);
+                    EditorDialog.operand1Text.setText(trimmed);
                 } else if (value > 65535.0) {
-                    ConfigPanel.firstDoubleField.setText("65535");
+                    EditorDialog.operand1Text.setText("65535");
                 }
             } catch (NumberFormatException ex) {
-                String text = ConfigPanel.firstDoubleField.getText();
+                String text = EditorDialog.operand1Text.getText();
                 // Drops the last typed character when the text does not parse as a double.
                 final String trimmed = text.substring(0, text.length() - 1);
-                ConfigPanel.firstDoubleField.setText(trimmed);
+                EditorDialog.operand1Text.setText(trimmed);
             } finally {
-                ConfigPanel.firstDoubleFieldBusy = false;
+                EditorDialog.firstDoubleFieldBusy = false;
             }
         });
     }

@@ -24,30 +24,30 @@ final class FirstIntFieldClampListener implements DocumentListener {
     }
 
     private static void clampIntField() {
-        if (ConfigPanel.firstIntFieldBusy) {
+        if (EditorDialog.firstIntFieldBusy) {
             return;
         }
         // Set before queueing so the clamp's own setText does not queue another pass.
-        ConfigPanel.firstIntFieldBusy = true;
+        EditorDialog.firstIntFieldBusy = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ConfigPanel.firstIntField.getText();
+                String text = EditorDialog.multiplierField.getText();
                 int value = Integer.parseInt(text);
                 // A sixth character is dropped; five-digit values above 65535, such as 99999,
                 // become 65535.
                 if (text.length() > 5) {
                     final String trimmed = text.substring(0, text.length() - 1);
-                    ConfigPanel.firstIntField.setText(trimmed);
+                    EditorDialog.multiplierField.setText(trimmed);
                 } else if (value > 65535) {
-                    ConfigPanel.firstIntField.setText("65535");
+                    EditorDialog.multiplierField.setText("65535");
                 }
             } catch (NumberFormatException ex) {
-                String text = ConfigPanel.firstIntField.getText();
+                String text = EditorDialog.multiplierField.getText();
                 // Drops the last typed character when the text is not a valid integer.
                 final String trimmed = text.substring(0, text.length() - 1);
-                ConfigPanel.firstIntField.setText(trimmed);
+                EditorDialog.multiplierField.setText(trimmed);
             } finally {
-                ConfigPanel.firstIntFieldBusy = false;
+                EditorDialog.firstIntFieldBusy = false;
             }
         });
     }

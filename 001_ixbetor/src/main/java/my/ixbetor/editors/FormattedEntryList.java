@@ -10,11 +10,11 @@ final class FormattedEntryList extends ArrayList {
 
     FormattedEntryList() {
 
-        for (RegisterPoint point : (List<RegisterPoint>) ModbusEditDialog.sensorOptions) {
+        for (PointEntry point : (List<PointEntry>) RegisterEditorDialog.sensorOptions) {
             // Names plus suffixes are meant to fill 16 characters: "TEMP" with "1" gives a pad
             // length of 11.
             int padLen = 16 - point.getName().length() - point.getSuffix().length();
-            this.add(ModbusEditDialog.padString(point.getName(), padLen, point.getSuffix()));
+            this.add(RegisterEditorDialog.padString(point.getName(), padLen, point.getSuffix()));
         }
     }
 }

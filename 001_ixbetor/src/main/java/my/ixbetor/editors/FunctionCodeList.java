@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 final class FunctionCodeList extends ArrayList {
     FunctionCodeList() {
-        if (ConfigPanel.deviceInfo.deviceType == 1 || (ConfigPanel.deviceInfo.deviceType > 3 && ConfigPanel.deviceInfo.deviceType <= 16)) {
+        if (EditorDialog.digitalConfig.registerType == 1 || (EditorDialog.digitalConfig.registerType > 3 && EditorDialog.digitalConfig.registerType <= 16)) {
             this.add("(R-FC04) Input Register");
             this.add("(R-FC01) Coil Status");
             this.add("(R-FC03) Holding Register");

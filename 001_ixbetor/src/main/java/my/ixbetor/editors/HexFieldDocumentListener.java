@@ -26,26 +26,26 @@ final class HexFieldDocumentListener implements DocumentListener {
     private static void syncHexField() {
         // Set while this listener rewrites the hex field itself, so its own edits do not queue
         // another round.
-        if (ConfigPanel.ignoreHexEvents) {
+        if (EditorDialog.ignoreHexEvents) {
             return;
         }
-        ConfigPanel.hexUpdatePending = true;
+        EditorDialog.hexUpdatePending = true;
 
         // Deferred because a document cannot be changed from inside its own listener callback.
         SwingUtilities.invokeLater(() -> {
             try {
-                String s = ConfigPanel.hexField.getText().trim().toUpperCase();
+                String s = EditorDialog.hexBitmaskField.getText().trim().toUpperCase();
 
                 // truncate to 4 characters if user typed more
                 if (s.length() > 4) {
-                    ConfigPanel.ignoreHexEvents = true;
+                    EditorDialog.ignoreHexEvents = true;
                     s = s.substring(0, 4);
-                    ConfigPanel.hexField.setText(s);
-                    ConfigPanel.ignoreHexEvents = false;
+                    EditorDialog.hexBitmaskField.setText(s);
+                    EditorDialog.ignoreHexEvents = false;
                 }
 
                 if (s.isEmpty() || s.length() > 4) {
-                    ConfigPanel.decimalField.setText("");
+                    EditorDialog.decBitmaskField.setText("");
                     return;
                 }
 
@@ -54,27 +54,27 @@ final class HexFieldDocumentListener implements DocumentListener {
                 int value = Integer.parseInt(s, 16);
 
                 if (value <= 0xFFFF) {
-                    ConfigPanel.decimalField.setText(String.valueOf(value));
+                    EditorDialog.decBitmaskField.setText(String.valueOf(value));
                 } else {
                     // clamp to 4 hex characters
-                    ConfigPanel.ignoreHexEvents = true;
-                    ConfigPanel.hexField.setText("FFFF");
-                    ConfigPanel.ignoreHexEvents = false;
-                    ConfigPanel.decimalField.setText("65535");
+                    EditorDialog.ignoreHexEvents = true;
+                    EditorDialog.hexBitmaskField.setText("FFFF");
+                    EditorDialog.ignoreHexEvents = false;
+                    EditorDialog.decBitmaskField.setText("65535");
                 }
 
             } catch (NumberFormatException e) {
                 // invalid hex input, remove last character
-                String s = ConfigPanel.hexField.getText().trim().toUpperCase();
-                ConfigPanel.ignoreHexEvents = true;
+                String s = EditorDialog.hexBitmaskField.getText().trim().toUpperCase();
+                EditorDialog.ignoreHexEvents = true;
                 // A single space typed into an empty field trims to an empty string before it
                 // reaches here, but the empty check returns first, so the substring index never
                 // goes below zero.
                 s = s.substring(0, s.length() - 1);
-                ConfigPanel.hexField.setText(s);
-                ConfigPanel.ignoreHexEvents = false;
+                EditorDialog.hexBitmaskField.setText(s);
+                EditorDialog.ignoreHexEvents = false;
             } finally {
-                ConfigPanel.hexUpdatePending = false;
+                EditorDialog.hexUpdatePending = false;
             }
         });
     }

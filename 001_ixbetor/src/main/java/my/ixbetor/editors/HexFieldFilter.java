@@ -28,22 +28,22 @@ final class HexFieldFilter implements DocumentListener {
     private static void scheduleUpdate() {
         // The decimal filter sets decimalGuard while it writes this field; this keeps the two
         // filters from feeding each other.
-        if (ModbusEditDialog.decimalGuard) {
+        if (RegisterEditorDialog.decimalGuard) {
             return;
         }
 
         // Prevent re‑entrancy.
-        ModbusEditDialog.hexGuard = true;
+        RegisterEditorDialog.hexGuard = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ModbusEditDialog.bitmaskHexField.getText().trim().toUpperCase();
+                String text = RegisterEditorDialog.bitmaskHexField.getText().trim().toUpperCase();
                 // Only the first four hex digits are kept. The guard is raised so this setText
                 // does not rerun the decimal filter.
                 if (text.length() > 4) {
-                    ModbusEditDialog.decimalGuard = true;
+                    RegisterEditorDialog.decimalGuard = true;
                     text = text.substring(0, 4);
-                    ModbusEditDialog.bitmaskHexField.setText(text);
-                    ModbusEditDialog.decimalGuard = false;
+                    RegisterEditorDialog.bitmaskHexField.setText(text);
+                    RegisterEditorDialog.decimalGuard = false;
                 }
 
                 if (!text.isEmpty() && text.length() <= 4) {
@@ -51,27 +51,27 @@ final class HexFieldFilter implements DocumentListener {
                     // backstop. "1F" gives 31.
                     int value = Integer.parseInt(text, 16);
                     if (value <= 65535) {
-                        ModbusEditDialog.bitmaskDecField.setText(String.valueOf(value));
+                        RegisterEditorDialog.bitmaskDecField.setText(String.valueOf(value));
                     } else {
-                        ModbusEditDialog.decimalGuard = true;
-                        ModbusEditDialog.bitmaskHexField.setText("FFFF");
-                        ModbusEditDialog.decimalGuard = false;
-                        ModbusEditDialog.bitmaskDecField.setText("65535");
+                        RegisterEditorDialog.decimalGuard = true;
+                        RegisterEditorDialog.bitmaskHexField.setText("FFFF");
+                        RegisterEditorDialog.decimalGuard = false;
+                        RegisterEditorDialog.bitmaskDecField.setText("65535");
                     }
                 } else {
                     // Empty hex text clears the decimal field.
-                    ModbusEditDialog.bitmaskDecField.setText("");
+                    RegisterEditorDialog.bitmaskDecField.setText("");
                 }
             } catch (NumberFormatException e) {
                 // A non-hex character is removed by dropping the last character of the text.
-                String current = ModbusEditDialog.bitmaskHexField.getText().trim().toUpperCase();
-                ModbusEditDialog.decimalGuard = true;
+                String current = RegisterEditorDialog.bitmaskHexField.getText().trim().toUpperCase();
+                RegisterEditorDialog.decimalGuard = true;
                 String shortened = current.substring(0, current.length() - 1);
-                ModbusEditDialog.bitmaskHexField.setText(shortened);
-                ModbusEditDialog.decimalGuard = false;
+                RegisterEditorDialog.bitmaskHexField.setText(shortened);
+                RegisterEditorDialog.decimalGuard = false;
             } finally {
                 // Re‑enable processing.
-                ModbusEditDialog.hexGuard = false;
+                RegisterEditorDialog.hexGuard = false;
             }
         });
     }

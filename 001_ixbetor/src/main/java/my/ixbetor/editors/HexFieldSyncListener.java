@@ -32,49 +32,49 @@ final class HexFieldSyncListener implements DocumentListener {
     private static void syncHexField() {
         // Skips events caused by this listener's own setText calls, which would otherwise queue
         // another resync.
-        if (ConfigPanel.decFieldUpdating) {
+        if (EditorDialog.decFieldUpdating) {
             return;
         }
-        ConfigPanel.decSyncPending = true;
+        EditorDialog.decSyncPending = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String decText = ConfigPanel.decInputField.getText().trim();
+                String decText = EditorDialog.decBitmaskField.getText().trim();
                 // Input longer than five characters is cut to its first five before parsing, so
                 // "123456" becomes "12345".
                 if (decText.length() > 5) {
-                    ConfigPanel.decFieldUpdating = true;
+                    EditorDialog.decFieldUpdating = true;
                     decText = decText.substring(0, 5);
-                    ConfigPanel.decInputField.setText(decText);
-                    ConfigPanel.decFieldUpdating = false;
+                    EditorDialog.decBitmaskField.setText(decText);
+                    EditorDialog.decFieldUpdating = false;
                 }
 
                 if (decText.isEmpty() || decText.length() > 5) {
-                    ConfigPanel.hexOutputField.setText("");
+                    EditorDialog.hexBitmaskField.setText("");
                 } else {
                     int decimalValue = Integer.parseInt(decText);
                     // 65535 is the largest value four hex digits hold; anything above is forced
                     // back to 65535 and "FFFF".
                     if (decimalValue <= 65535) {
                         // For example 255 shows as "FF" and 4096 as "1000".
-                        ConfigPanel.hexOutputField.setText(Integer.toHexString(decimalValue).toUpperCase());
+                        EditorDialog.hexBitmaskField.setText(Integer.toHexString(decimalValue).toUpperCase());
                     } else {
-                        ConfigPanel.decFieldUpdating = true;
-                        ConfigPanel.decInputField.setText("65535");
-                        ConfigPanel.decFieldUpdating = false;
-                        ConfigPanel.hexOutputField.setText("FFFF");
+                        EditorDialog.decFieldUpdating = true;
+                        EditorDialog.decBitmaskField.setText("65535");
+                        EditorDialog.decFieldUpdating = false;
+                        EditorDialog.hexBitmaskField.setText("FFFF");
                     }
                 }
             } catch (NumberFormatException ex) {
                 // On non-numeric input the last character typed is dropped; the flag stops that
                 // edit from re-entering.
-                String decText = ConfigPanel.decInputField.getText().trim();
-                ConfigPanel.decFieldUpdating = true;
+                String decText = EditorDialog.decBitmaskField.getText().trim();
+                EditorDialog.decFieldUpdating = true;
                 final String trimmed = decText.substring(0, decText.length() - 1);
-                ConfigPanel.decInputField.setText(trimmed);
-                ConfigPanel.decFieldUpdating = false;
+                EditorDialog.decBitmaskField.setText(trimmed);
+                EditorDialog.decFieldUpdating = false;
             } finally {
                 // Cleared even when parsing fails, so the pending state never sticks.
-                ConfigPanel.decSyncPending = false;
+                EditorDialog.decSyncPending = false;
             }
         });
     }

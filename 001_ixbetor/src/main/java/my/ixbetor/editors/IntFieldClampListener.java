@@ -30,30 +30,30 @@ final class IntFieldClampListener implements DocumentListener {
      * document event.
      */
     private static void clampIntField() {
-        if (ModbusEditDialog.multiplierFieldBusy) {
+        if (RegisterEditorDialog.multiplierFieldBusy) {
             return;
         }
         // Set before queueing so the setText calls below do not trigger another clamp.
-        ModbusEditDialog.multiplierFieldBusy = true;
+        RegisterEditorDialog.multiplierFieldBusy = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ModbusEditDialog.multiplierField.getText();
+                String text = RegisterEditorDialog.multiplierField.getText();
                 int value = Integer.parseInt(text);
                 // A sixth character is dropped; otherwise five-digit values above 65535, such as
                 // 70000, become 65535.
                 if (text.length() > 5) {
                     final String trimmed = text.substring(0, text.length() - 1);
-                    ModbusEditDialog.multiplierField.setText(trimmed);
+                    RegisterEditorDialog.multiplierField.setText(trimmed);
                 } else if (value > 65535) {
-                    ModbusEditDialog.multiplierField.setText("65535");
+                    RegisterEditorDialog.multiplierField.setText("65535");
                 }
             } catch (NumberFormatException ex) {
-                String text = ModbusEditDialog.multiplierField.getText();
+                String text = RegisterEditorDialog.multiplierField.getText();
                 // Drops the last typed character when the text is not a valid integer.
                 final String trimmed = text.substring(0, text.length() - 1);
-                ModbusEditDialog.multiplierField.setText(trimmed);
+                RegisterEditorDialog.multiplierField.setText(trimmed);
             } finally {
-                ModbusEditDialog.multiplierFieldBusy = false;
+                RegisterEditorDialog.multiplierFieldBusy = false;
             }
         });
     }

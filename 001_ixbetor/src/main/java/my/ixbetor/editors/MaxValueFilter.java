@@ -28,35 +28,35 @@ final class MaxValueFilter implements DocumentListener {
     private static void scheduleUpdate() {
         // While a check is queued, its own setText calls fire more events; this guard makes them
         // return at once.
-        if (ModbusEditDialog.divisorGuard) {
+        if (RegisterEditorDialog.divisorGuard) {
             return;
         }
 
         // Ignore further events until the queued check has run.
-        ModbusEditDialog.divisorGuard = true;
+        RegisterEditorDialog.divisorGuard = true;
         // The field is edited later on the event thread, since a document cannot be changed from
         // inside its own listener.
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ModbusEditDialog.divisorField.getText();
+                String text = RegisterEditorDialog.divisorField.getText();
                 int value = Integer.parseInt(text);
                 // A sixth digit is dropped before the range check, so "123456" becomes "12345",
                 // then 70000 is clamped to "65535".
                 if (text.length() > 5) {
                     text = text.substring(0, text.length() - 1);
-                    ModbusEditDialog.divisorField.setText(text);
+                    RegisterEditorDialog.divisorField.setText(text);
                 } else if (value > 65535) {
-                    ModbusEditDialog.divisorField.setText("65535");
+                    RegisterEditorDialog.divisorField.setText("65535");
                 }
             } catch (NumberFormatException e) {
                 // Drop the last, invalid character.
-                String current = ModbusEditDialog.divisorField.getText();
+                String current = RegisterEditorDialog.divisorField.getText();
                 if (!current.isEmpty()) {
                     String shortened = current.substring(0, current.length() - 1);
-                    ModbusEditDialog.divisorField.setText(shortened);
+                    RegisterEditorDialog.divisorField.setText(shortened);
                 }
             } finally {
-                ModbusEditDialog.divisorGuard = false;
+                RegisterEditorDialog.divisorGuard = false;
             }
         });
     }

@@ -26,33 +26,33 @@ final class MaxValueFilter2 implements DocumentListener {
 
     private static void scheduleUpdate() {
         // Set while a check is queued, so edits made by the check itself do not queue another.
-        if (ModbusEditDialog.offsetGuard) {
+        if (RegisterEditorDialog.offsetGuard) {
             return;
         }
 
         // Ignore further events until the queued check has run.
-        ModbusEditDialog.offsetGuard = true;
+        RegisterEditorDialog.offsetGuard = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ModbusEditDialog.offsetField.getText();
+                String text = RegisterEditorDialog.offsetField.getText();
                 int value = Integer.parseInt(text);
                 // Length is checked first: "999999" loses its last digit to "99999", which a later
                 // event then clamps to 65535.
                 if (text.length() > 5) {
                     text = text.substring(0, text.length() - 1);
-                    ModbusEditDialog.offsetField.setText(text);
+                    RegisterEditorDialog.offsetField.setText(text);
                 } else if (value > 65535) {
-                    ModbusEditDialog.offsetField.setText("65535");
+                    RegisterEditorDialog.offsetField.setText("65535");
                 }
             } catch (NumberFormatException e) {
                 // Drop the last, invalid character.
-                String current = ModbusEditDialog.offsetField.getText();
+                String current = RegisterEditorDialog.offsetField.getText();
                 if (!current.isEmpty()) {
                     String shortened = current.substring(0, current.length() - 1);
-                    ModbusEditDialog.offsetField.setText(shortened);
+                    RegisterEditorDialog.offsetField.setText(shortened);
                 }
             } finally {
-                ModbusEditDialog.offsetGuard = false;
+                RegisterEditorDialog.offsetGuard = false;
             }
         });
     }

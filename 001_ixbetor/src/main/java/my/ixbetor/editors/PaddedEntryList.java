@@ -8,11 +8,11 @@ import java.util.List;
  */
 final class PaddedEntryList extends ArrayList<String> {
 	PaddedEntryList() {
-		for (PointEntry pointEntry : (List<PointEntry>) ConfigPanel.pointEntries) {
+		for (PointEntry pointEntry : (List<PointEntry>) EditorDialog.registerOptions) {
 			// For example, a 5 character left part and a 3 character right part leave 8 pad
 			// spaces; combined parts over 16 give a negative count.
 			int padSpaces = 16 - pointEntry.leftPart().length() - pointEntry.rightPart().length();
-			add(ConfigPanel.pad(pointEntry.leftPart(), padSpaces, pointEntry.rightPart()));
+			add(EditorDialog.padWithSpaces(pointEntry.leftPart(), padSpaces, pointEntry.rightPart()));
 		}
 	}
 }

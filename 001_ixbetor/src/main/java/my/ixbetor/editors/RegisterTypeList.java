@@ -11,8 +11,8 @@ final class RegisterTypeList extends ArrayList {
     RegisterTypeList() {
 
         // Only types 1, 4 and 5 pass this test; 2 and 3 do not.
-        if (ModbusEditDialog.sensorRecord.registerType != 1
-                && (ModbusEditDialog.sensorRecord.registerType <= 3 || ModbusEditDialog.sensorRecord.registerType >= 6)) {
+        if (RegisterEditorDialog.sensorRecord.registerType != 1
+                && (RegisterEditorDialog.sensorRecord.registerType <= 3 || RegisterEditorDialog.sensorRecord.registerType >= 6)) {
             this.add("INVALID TYPE");
             this.add("Input Register (R)");
             this.add("Coil Status (R)");

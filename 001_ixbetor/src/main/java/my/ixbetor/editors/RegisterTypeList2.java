@@ -10,8 +10,8 @@ final class RegisterTypeList2 extends ArrayList {
 
     RegisterTypeList2() {
 
-        if (ModbusEditDialog.analogRecord.registerType != 1
-                && (ModbusEditDialog.analogRecord.registerType <= 3 || ModbusEditDialog.analogRecord.registerType >= 6)) {
+        if (RegisterEditorDialog.analogRecord.registerType != 1
+                && (RegisterEditorDialog.analogRecord.registerType <= 3 || RegisterEditorDialog.analogRecord.registerType >= 6)) {
             this.add("INVALID TYPE");
             this.add("Input Register (R)");
             this.add("Coil Status (R)");

@@ -10,7 +10,7 @@ final class RegisterTypeListAlt extends ArrayList<String> {
 	RegisterTypeListAlt() {
 		// Only 1 and 4 through 16 count as valid; any other value puts "INVALID TYPE" first and
 		// shifts every later index by one.
-		if (ConfigPanel.lastEntry.registerType != 1 && (ConfigPanel.lastEntry.registerType <= 3 || ConfigPanel.lastEntry.registerType > 16)) {
+		if (EditorDialog.analogConfig.registerType != 1 && (EditorDialog.analogConfig.registerType <= 3 || EditorDialog.analogConfig.registerType > 16)) {
 			add("INVALID TYPE");
 		}
 		add("(R-FC04) Input Register");

@@ -24,30 +24,30 @@ final class SecondDoubleFieldClampListener implements DocumentListener {
     }
 
     private static void clampDoubleField() {
-        if (ConfigPanel.secondDoubleFieldBusy) {
+        if (EditorDialog.secondDoubleFieldBusy) {
             return;
         }
         // Set before queueing so the clamp's own setText does not queue another pass.
-        ConfigPanel.secondDoubleFieldBusy = true;
+        EditorDialog.secondDoubleFieldBusy = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ConfigPanel.secondDoubleField.getText();
+                String text = EditorDialog.operand2Field.getText();
                 double value = Double.parseDouble(text);
                 // The five-character limit counts the decimal point, so "999.99" is cut to
                 // "999.9".
                 if (text.length() > 5) {
                     final String trimmed = text.substring(0, text.length() - 1);
-                    ConfigPanel.secondDoubleField.setText(trimmed);
+                    EditorDialog.operand2Field.setText(trimmed);
                 } else if (value > 65535.0) {
-                    ConfigPanel.secondDoubleField.setText("65535");
+                    EditorDialog.operand2Field.setText("65535");
                 }
             } catch (NumberFormatException ex) {
-                String text = ConfigPanel.secondDoubleField.getText();
+                String text = EditorDialog.operand2Field.getText();
                 // Drops the last typed character when the text does not parse as a double.
                 final String trimmed = text.substring(0, text.length() - 1);
-                ConfigPanel.secondDoubleField.setText(trimmed);
+                EditorDialog.operand2Field.setText(trimmed);
             } finally {
-                ConfigPanel.secondDoubleFieldBusy = false;
+                EditorDialog.secondDoubleFieldBusy = false;
             }
         });
     }

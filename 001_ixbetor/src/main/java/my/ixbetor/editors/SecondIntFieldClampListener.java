@@ -24,30 +24,30 @@ final class SecondIntFieldClampListener implements DocumentListener {
     }
 
     private static void clampIntField() {
-        if (ConfigPanel.secondIntFieldBusy) {
+        if (EditorDialog.secondIntFieldBusy) {
             return;
         }
         // Set before queueing so the clamp's own setText does not queue another pass.
-        ConfigPanel.secondIntFieldBusy = true;
+        EditorDialog.secondIntFieldBusy = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ConfigPanel.secondIntField.getText();
+                String text = EditorDialog.divisorField.getText();
                 int value = Integer.parseInt(text);
                 // A sixth character is dropped; five-digit values above 65535, such as 80000,
                 // become 65535.
                 if (text.length() > 5) {
                     final String trimmed = text.substring(0, text.length() - 1);
-                    ConfigPanel.secondIntField.setText(trimmed);
+                    EditorDialog.divisorField.setText(trimmed);
                 } else if (value > 65535) {
-                    ConfigPanel.secondIntField.setText("65535");
+                    EditorDialog.divisorField.setText("65535");
                 }
             } catch (NumberFormatException ex) {
-                String text = ConfigPanel.secondIntField.getText();
+                String text = EditorDialog.divisorField.getText();
                 // Drops the last typed character when the text is not a valid integer.
                 final String trimmed = text.substring(0, text.length() - 1);
-                ConfigPanel.secondIntField.setText(trimmed);
+                EditorDialog.divisorField.setText(trimmed);
             } finally {
-                ConfigPanel.secondIntFieldBusy = false;
+                EditorDialog.secondIntFieldBusy = false;
             }
         });
     }

@@ -24,30 +24,30 @@ final class ThirdIntFieldClampListener implements DocumentListener {
     }
 
     private static void clampIntField() {
-        if (ConfigPanel.thirdIntFieldBusy) {
+        if (EditorDialog.thirdIntFieldBusy) {
             return;
         }
         // Set before queueing so the clamp's own setText does not queue another pass.
-        ConfigPanel.thirdIntFieldBusy = true;
+        EditorDialog.thirdIntFieldBusy = true;
         SwingUtilities.invokeLater(() -> {
             try {
-                String text = ConfigPanel.thirdIntField.getText();
+                String text = EditorDialog.offsetField.getText();
                 int value = Integer.parseInt(text);
                 // A sixth character is dropped; five-digit values above 65535, such as 66000,
                 // become 65535.
                 if (text.length() > 5) {
                     final String trimmed = text.substring(0, text.length() - 1);
-                    ConfigPanel.thirdIntField.setText(trimmed);
+                    EditorDialog.offsetField.setText(trimmed);
                 } else if (value > 65535) {
-                    ConfigPanel.thirdIntField.setText("65535");
+                    EditorDialog.offsetField.setText("65535");
                 }
             } catch (NumberFormatException ex) {
-                String text = ConfigPanel.thirdIntField.getText();
+                String text = EditorDialog.offsetField.getText();
                 // Drops the last typed character when the text is not a valid integer.
                 final String trimmed = text.substring(0, text.length() - 1);
-                ConfigPanel.thirdIntField.setText(trimmed);
+                EditorDialog.offsetField.setText(trimmed);
             } finally {
-                ConfigPanel.thirdIntFieldBusy = false;
+                EditorDialog.thirdIntFieldBusy = false;
             }
         });
     }

@@ -37,7 +37,9 @@ import my.ixbetor.ConfigPaths;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.MainFrame;
-import my.ixbetor.MonthNames;
+import my.ixbetor.StatusStrings;
+import my.ixbetor.tables.CenteredCellRenderer;
+import my.ixbetor.tables2.XlsFileFilter;
 import my.ixbetor.UnitSession;
 import my.ixbetor.codec2.UnitStatus;
 
@@ -229,7 +231,7 @@ public final class AlarmLockoutPanel extends JPanel
 		// picks a file or cancels, and getFile returns null on cancel.
 		fcFile = new FileDialog((Frame) null, "Print Lockout Info", FileDialog.SAVE); //Save dialog
 		fcFile.setDirectory(settings.printPath); //Set default directory
-		flf = new PrintFileFilter(this); //File filter for save dialog
+		flf = new XlsFileFilter(this); //File filter for save dialog
 		fcFile.setFilenameFilter(flf);
 
 		//Display the save dialog
@@ -269,7 +271,7 @@ public final class AlarmLockoutPanel extends JPanel
 			suctTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			// compressorNumber is 1-based, and getCompressor takes a 0-based index: compressor 1
 			// is index 0.
-			int index = graphData[numIndex].compressorNumber - 1;  
+			int index = graphData[numIndex].unitId - 1;  
 			
 			String [] titles = {"TIME", "SUCT","DISC", "OPD", "AMPS","SUCT TMP","DISC TMP","OIL TMP","OIL PSI","MOTOR"};
 			String [] titles1ext = {"TIME", "SUCT", "DISC", "OPD", "AMPS", "SUCT TMP", "DISC TMP", "OIL TMP", "OIL PSI", "MOTOR", "REF TMP", "REF LVL"};
@@ -280,7 +282,7 @@ public final class AlarmLockoutPanel extends JPanel
 			// column per sensor block in the same order.
 			if (graphData[numIndex].samples.length == 30)
 			{//<--30-sample series have more than 10 columns
-				if(!graphData[numIndex].samples[0].basicSeries)
+				if(!graphData[numIndex].samples[0].hasUpdate)
 					{
 					suctTable.setModel(new DefaultTableModel(new Object[graphData[numIndex].samples.length][], titles2ext));
 					}
@@ -295,7 +297,7 @@ public final class AlarmLockoutPanel extends JPanel
 				
 			suctTable.setRowSelectionAllowed(true);
 			suctTable.getTableHeader().setReorderingAllowed(false);
-			SiCellRenderer mycellrender = new SiCellRenderer(this);
+			CenteredCellRenderer mycellrender = new CenteredCellRenderer((AlarmTablePanel) datasession);
 			suctTable.getColumnModel().getColumn(0).setCellRenderer(mycellrender);
 	
 			//set first column preferred width
@@ -325,7 +327,7 @@ public final class AlarmLockoutPanel extends JPanel
 				short kEntry;
 				
 				//Suction Pressure Values
-				if ((kEntry = datasession.getCompressor(index).suctionPressureSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot6) < datasession.getSensorCount())
 				{
 					try
 					{
@@ -334,10 +336,10 @@ public final class AlarmLockoutPanel extends JPanel
 							// Type 12 sensors show a label instead of a number. The sample value
 							// indexes the label set, and a value with no label falls into the
 							// catch, which writes "UNKNOWN" in its place.
-							if(datasession.getSensor(kEntry).type == 12)
+							if(datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].suctionPressure], i, j);
+									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading0], i, j);
 									j++;
 								}catch(Exception e2){
 									suctTable.setValueAt("UNKNOWN", i, j++);
@@ -351,7 +353,7 @@ public final class AlarmLockoutPanel extends JPanel
 							else{
 								// Numeric sensors are formatted with the decimals and suffix
 								// character configured for that sensor.
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].suctionPressure, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading0, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								suctTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -365,7 +367,7 @@ public final class AlarmLockoutPanel extends JPanel
 					// Replaces the fixed title with the configured sensor name. j - 1 is the
 					// column just written. This runs on every row, but the result is the same each
 					// time.
-					setColumnTitle(suctTable, String.valueOf(datasession.getSensor(kEntry).name), j - 1);
+					setColumnTitle(suctTable, String.valueOf(datasession.getSensor(kEntry).nameChars), j - 1);
 				}
 				else
 				{
@@ -377,16 +379,16 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Discharge Pressure Values
-				if ((kEntry = datasession.getCompressor(index).dischargePressureSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot7) < datasession.getSensorCount())
 				{
 					try
 					{
 						//check if labeled or numeric
 						if(graphData[numIndex].samples != null){
-							if(datasession.getSensor(kEntry).type == 12)
+							if(datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].dischargePressure], i, j++);
+									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading1], i, j++);
 								}catch(Exception e2){
 									suctTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-DisPres")){
@@ -395,7 +397,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].dischargePressure, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading1, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								suctTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -405,7 +407,7 @@ public final class AlarmLockoutPanel extends JPanel
 								logger.showException(e1, "AlarmLockoutPopupV11-DisPres", 2);
 							}
 					}
-					setColumnTitle(suctTable, String.valueOf(datasession.getSensor(kEntry).name), j - 1);
+					setColumnTitle(suctTable, String.valueOf(datasession.getSensor(kEntry).nameChars), j - 1);
 				}
 				else
 				{
@@ -416,15 +418,15 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Differential Pressure Values
-				if ((kEntry = datasession.getCompressor(index).oilPressureSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot10) < datasession.getSensorCount())
 				{
 					try{
 						//check if labeled or numeric
 						if(graphData[numIndex].samples != null){
-							if (datasession.getSensor(kEntry).type == 12)
+							if (datasession.getSensor(kEntry).inputType == 12)
 							{ 
 								try{
-									suctTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].oilDiffPressure] ,i, j++);
+									suctTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading2] ,i, j++);
 								}catch(Exception e2){
 									suctTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-OilDiff")){
@@ -434,7 +436,7 @@ public final class AlarmLockoutPanel extends JPanel
 							}
 							else
 							{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].oilDiffPressure, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading2, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								suctTable.setValueAt( pVal, i, j++);
 							}
 						}
@@ -452,15 +454,15 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Motor Amps Values
-				if ((kEntry = datasession.getCompressor(index).motorAmpsSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot12) < datasession.getSensorCount())
 				{
 					try
 					{
 						if(graphData[numIndex].samples != null){
-							if(datasession.getSensor(kEntry).type == 12)
+							if(datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].motorAmps], i, j++);;
+									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading3], i, j++);;
 								}catch(Exception e2){
 									suctTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-MtrAmps")){
@@ -469,7 +471,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].motorAmps, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading3, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								suctTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -479,7 +481,7 @@ public final class AlarmLockoutPanel extends JPanel
 								logger.showException(e1, "AlarmLockoutPopupV11-MtrAmps", 2);
 							}
 					}
-					setColumnTitle(suctTable, String.valueOf(datasession.getSensor(kEntry).name), j - 1);
+					setColumnTitle(suctTable, String.valueOf(datasession.getSensor(kEntry).nameChars), j - 1);
 				}
 				else
 				{
@@ -490,15 +492,15 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Suction Temperature Values
-				if ((kEntry = datasession.getCompressor(index).suctionTempSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot8) < datasession.getSensorCount())
 				{
 					try
 					{
 						if(graphData[numIndex].samples != null){
-							if(datasession.getSensor(kEntry).type == 12)
+							if(datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].suctionTemp], i, j++);
+									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading4], i, j++);
 								}catch(Exception e2){
 									suctTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-SuctTmp")){
@@ -507,7 +509,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].suctionTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading4, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								suctTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -517,7 +519,7 @@ public final class AlarmLockoutPanel extends JPanel
 								logger.showException(e1, "AlarmLockoutPopupV11-SuctTmp", 2);
 							}
 					}
-					setColumnTitle(suctTable, String.valueOf(datasession.getSensor(kEntry).name), j - 1);
+					setColumnTitle(suctTable, String.valueOf(datasession.getSensor(kEntry).nameChars), j - 1);
 				}
 				else
 				{
@@ -528,15 +530,15 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Discharge Temperature Values
-				if ((kEntry = datasession.getCompressor(index).dischargeTempSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot9) < datasession.getSensorCount())
 				{
 					try
 					{
 						if(graphData[numIndex].samples != null){
-							if (datasession.getSensor(kEntry).type == 12)
+							if (datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].dischargeTemp], i, j++);
+									suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading5], i, j++);
 								}catch(Exception e2){
 									suctTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-DisTmp")){
@@ -545,7 +547,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].dischargeTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading5, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								suctTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -554,7 +556,7 @@ public final class AlarmLockoutPanel extends JPanel
 								logger.showException(e1, "AlarmLockoutPopupV11-DisTmp", 2);
 							}
 					}
-					setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+					setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 				}
 				else
 				{
@@ -565,14 +567,14 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Oil Temperature Values
-				if ((kEntry = datasession.getCompressor(index).oilTempSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot11) < datasession.getSensorCount())
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						if (datasession.getSensor(kEntry).type == 12)
+						if (datasession.getSensor(kEntry).inputType == 12)
 						{
 							try{
-								suctTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].oilTemp], i, j++);
+								suctTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading6], i, j++);
 							}catch(Exception e2){
 								suctTable.setValueAt("UNKNOWN", i, j++);
 								if(!logger.isDuplicate("AlarmLockoutPopupV11-OilTmp")){
@@ -582,11 +584,11 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 						else
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].oilTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading6, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 							suctTable.setValueAt( pVal, i, j++);
 						}
 					}
-					setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+					setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 				}
 				else
 				{
@@ -597,14 +599,14 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Oil Pressure Values
-				if ((kEntry = datasession.getCompressor(index).oilPressureSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot10) < datasession.getSensorCount())
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						if (datasession.getSensor(kEntry).type == 12)
+						if (datasession.getSensor(kEntry).inputType == 12)
 						{
 							try{
-								suctTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].oilPressure],i,j++);
+								suctTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading7],i,j++);
 							}catch(Exception e2){
 								suctTable.setValueAt("UNKNOWN", i, j++);
 								if(!logger.isDuplicate("AlarmLockoutPopupV11-OilPrs")){
@@ -614,11 +616,11 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 						else
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].oilPressure, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading7, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 							suctTable.setValueAt(pVal,i,j++);
 						}
 					}
-					setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+					setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 				}
 				else
 				{
@@ -629,14 +631,14 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Temperature of Motor Values
-				if ((kEntry = datasession.getCompressor(index).motorTempSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot13) < datasession.getSensorCount())
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						if (datasession.getSensor(kEntry).type == 12)
+						if (datasession.getSensor(kEntry).inputType == 12)
 						{
 							try{
-								suctTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].motorTemp],i,j++);
+								suctTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading8],i,j++);
 							}catch(Exception e2){
 								suctTable.setValueAt("UNKNOWN", i, j++);
 								if(!logger.isDuplicate("AlarmLockoutPopupV11-MtrTmp")){
@@ -646,11 +648,11 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 						else
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].motorTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading8, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 							suctTable.setValueAt(pVal,i,j++);
 						}
 					}
-					setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+					setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 				}
 				else
 				{
@@ -664,14 +666,14 @@ public final class AlarmLockoutPanel extends JPanel
 				if (graphData[numIndex].samples.length == 30)
 				{
 					//Refrigerant Temperature Values
-					if(((kEntry = datasession.getCompressor(index).refrigerantTempSensor) < datasession.getSensorCount()) && (graphData[numIndex].samples.length == 30))
+					if(((kEntry = datasession.getCompressor(index).slot14) < datasession.getSensorCount()) && (graphData[numIndex].samples.length == 30))
 					{
 						if (graphData[numIndex].samples != null)
 						{
-								if (datasession.getSensor(kEntry).type == 12)
+								if (datasession.getSensor(kEntry).inputType == 12)
 								{
 									try{
-										suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].refrigerantTemp],i,j++);
+										suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading9],i,j++);
 									}catch(Exception e2){
 										suctTable.setValueAt("UNKNOWN", i, j++);
 										if(!logger.isDuplicate("AlarmLockoutPopupV11-RefTmp")){
@@ -681,11 +683,11 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 								else
 								{
-									String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].refrigerantTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+									String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading9, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 									suctTable.setValueAt(pVal,i,j++);
 								}
 						}
-						setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+						setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 					}
 					else
 					{
@@ -696,14 +698,14 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 
 					//Refrigerant Level Values
-					if (((kEntry = datasession.getCompressor(datasession.getCompressor(index).circuitIndex).refrigerantLevelSensor) < datasession.getSensorCount()) && (graphData[numIndex].samples.length == 30))
+					if (((kEntry = datasession.getCompressor(datasession.getCompressor(index).slot23).slot15) < datasession.getSensorCount()) && (graphData[numIndex].samples.length == 30))
 					{
 						if (graphData[numIndex].samples != null)
 						{
-								if (datasession.getSensor(kEntry).type == 12)
+								if (datasession.getSensor(kEntry).inputType == 12)
 								{
 									try{
-										suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].refrigerantLevel], i, j++);
+										suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading10], i, j++);
 									}catch(Exception e2){
 										suctTable.setValueAt("UNKNOWN", i, j++);
 										if(!logger.isDuplicate("AlarmLockoutPopupV11-RefLvl")){
@@ -713,11 +715,11 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 								else
 								{
-									String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].refrigerantLevel, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+									String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading10, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 									suctTable.setValueAt(pVal, i, j++);
 								}
 						}
-						setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+						setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 					}
 					else
 					{
@@ -728,18 +730,18 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 
 					//Additional Series
-					if (!graphData[numIndex].samples[0].basicSeries)
+					if (!graphData[numIndex].samples[0].hasUpdate)
 					{
 						//Amps B
-						if ((kEntry = datasession.getCompressor(index).ampsBSensor) < datasession.getSensorCount())
+						if ((kEntry = datasession.getCompressor(index).slot16) < datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].ampsB], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading11], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-MtrAmps")){
@@ -748,7 +750,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].ampsB, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading11, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -758,7 +760,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-MtrAmpsB", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -769,15 +771,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//Amps C
-						if ((kEntry = datasession.getCompressor(index).ampsCSensor) < datasession.getSensorCount())
+						if ((kEntry = datasession.getCompressor(index).slot17) < datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].ampsC], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading12], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-MtrAmps")){
@@ -786,7 +788,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].ampsC, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading12, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal,i,j++);
 									}
 								}
@@ -796,7 +798,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-MtrAmpsC", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -807,15 +809,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//VOLT A
-						if((kEntry = datasession.getSettingsObject().voltageASensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().firstSensorPoint)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].voltageA], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading13], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-VoltageA")){
@@ -824,7 +826,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].voltageA, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading13, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -834,7 +836,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-VoltageA", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -845,15 +847,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//VOLT B
-						if((kEntry = datasession.getSettingsObject().voltageBSensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().secondSensorPoint)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].voltageB], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading14], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-VoltageB")){
@@ -862,7 +864,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].voltageB, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading14, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -872,7 +874,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-VoltageB", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -883,15 +885,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//VOLT C
-						if((kEntry = datasession.getSettingsObject().voltageCSensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().thirdSensorPoint)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].voltageC], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading15], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-VoltageC")){
@@ -900,7 +902,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].voltageC, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading15, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal,i,j++);
 									}
 								}
@@ -910,7 +912,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-VoltageC", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -921,15 +923,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//OUT TMP
-						if((kEntry = datasession.getSettingsObject().outTempSensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().primarySensorIndex)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].outTemp], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading16], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-OUT TMP")){
@@ -938,7 +940,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].outTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading16, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -948,7 +950,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-OUT TMP", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -959,15 +961,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//IN TMP
-						if((kEntry = datasession.getSettingsObject().inTempSensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().secondarySensorIndex)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].inTemp], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading17], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-IN TMP")){
@@ -976,7 +978,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].inTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading17, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -986,7 +988,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-IN TMP", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -997,15 +999,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//OIL SEAL
-						if ((kEntry = datasession.getCompressor(index).oilSealSensor) < datasession.getSensorCount())
+						if ((kEntry = datasession.getCompressor(index).slot19) < datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].oilSeal], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading18], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-OilSeal")){
@@ -1014,7 +1016,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].oilSeal, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading18, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -1024,7 +1026,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-OilSeal", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -1035,15 +1037,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//PRE OIL
-						if((kEntry = datasession.getCompressor(index).preOilSensor)<datasession.getSensorCount() && datasession.deviceSettings.controllerType != 118)
+						if((kEntry = datasession.getCompressor(index).slot20)<datasession.getSensorCount() && datasession.deviceSettings.flagI != 118)
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].preOil], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading19], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-PreOil")){
@@ -1052,7 +1054,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].preOil, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading19, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -1062,7 +1064,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-PreOil", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -1073,15 +1075,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 					
 						//LEAV TEMP
-						if ((kEntry = datasession.getCompressor(index).leavingTempSensor) < datasession.getSensorCount())
+						if ((kEntry = datasession.getCompressor(index).slot21) < datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].leavingTemp], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading20], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-LeavTemp")){
@@ -1090,7 +1092,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].leavingTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading20, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -1100,7 +1102,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-LeavTemp", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name), j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars), j-1);
 						}
 						else
 						{
@@ -1111,15 +1113,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//VANE POS
-						if((kEntry = datasession.getCompressor(index).vanePositionSensor)<datasession.getSensorCount() && datasession.deviceSettings.controllerType != 118)
+						if((kEntry = datasession.getCompressor(index).slot22)<datasession.getSensorCount() && datasession.deviceSettings.flagI != 118)
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].vanePosition], i, j++);
+											suctTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading21], i, j++);
 										}catch(Exception e2){
 											suctTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-VanePos")){
@@ -1128,7 +1130,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].vanePosition, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading21, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										suctTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -1137,7 +1139,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-VanePos", 2);
 								}
 							}
-							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).name), j-1);
+							setColumnTitle(suctTable,String.valueOf(datasession.getSensor(kEntry).nameChars), j-1);
 						}
 						else
 						{
@@ -1169,7 +1171,7 @@ public final class AlarmLockoutPanel extends JPanel
 
 		//Table Appearance Settings
 		unitTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		int index = graphData[numIndex].compressorNumber - 1;
+		int index = graphData[numIndex].unitId - 1;
 		
 		String[] titles = {"TIME", "FLA", "SSH", "SST", "SDT", "DSH"};
 		// The Unit table always has 6 columns, one row per sample.
@@ -1177,7 +1179,7 @@ public final class AlarmLockoutPanel extends JPanel
 		unitTable.setRowSelectionAllowed(true);
 		unitTable.getTableHeader().setReorderingAllowed(false);
 		
-		UnitCellRenderer3 mycellrender = new UnitCellRenderer3(this);
+		CenteredCellRenderer mycellrender = new CenteredCellRenderer((AlarmTablePanel) datasession);
 		
 		for (int i = 0; i < unitTable.getColumnCount(); i++)
 		{
@@ -1201,15 +1203,15 @@ public final class AlarmLockoutPanel extends JPanel
 			if (graphData[numIndex].samples.length == 30 || graphData[numIndex].samples.length == 120)
 			{
 				//FLA values
-				if ((kcode = datasession.getCompressor(index).motorAmpsSensor) < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+				if ((kcode = datasession.getCompressor(index).slot12) < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						if (datasession.getSensor(kcode).type == 12)
+						if (datasession.getSensor(kcode).inputType == 12)
 						{
 							try
 							{
-								unitTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kcode).labelSet][graphData[numIndex].samples[i].motorAmps], i, j);
+								unitTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kcode).unitCode][graphData[numIndex].samples[i].reading3], i, j);
 								j++;
 							}
 							catch (Exception e2)
@@ -1223,7 +1225,7 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 						else
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].fullLoadAmps, 0, '%');
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading23, 0, '%');
 							unitTable.setValueAt(pVal, i, j++);
 						}
 					}
@@ -1237,12 +1239,12 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 			
 				//SSH values
-				kcode = datasession.getCompressor(index).suctionTempSensor;
-				if (datasession.getCompressor(index).suctionTempSensor < datasession.getSensorCount() && datasession.getCompressor(index).suctionPressureSensor < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+				kcode = datasession.getCompressor(index).slot8;
+				if (datasession.getCompressor(index).slot8 < datasession.getSensorCount() && datasession.getCompressor(index).slot6 < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 				{
 					if (graphData[numIndex].samples != null)
 					{	
-						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].suctionSuperheat, 1, datasession.getCharCode(kcode));
+						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading25, 1, datasession.getCharCode(kcode));
 						unitTable.setValueAt(pVal, i, j++);
 					}
 				}
@@ -1255,12 +1257,12 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 				
 				//SST values
-				kcode = datasession.getCompressor(index).suctionTempSensor;
-				if (datasession.getCompressor(index).suctionTempSensor < datasession.getSensorCount() && datasession.getCompressor(index).suctionPressureSensor < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+				kcode = datasession.getCompressor(index).slot8;
+				if (datasession.getCompressor(index).slot8 < datasession.getSensorCount() && datasession.getCompressor(index).slot6 < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].suctionSatTemp, 1, datasession.getCharCode(kcode));
+						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading26, 1, datasession.getCharCode(kcode));
 						unitTable.setValueAt(pVal, i, j++);
 					}
 				}
@@ -1273,12 +1275,12 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//SDT values
-				kcode = datasession.getCompressor(index).dischargeTempSensor;
-				if (datasession.getCompressor(index).dischargeTempSensor < datasession.getSensorCount() && datasession.getCompressor(index).dischargePressureSensor < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+				kcode = datasession.getCompressor(index).slot9;
+				if (datasession.getCompressor(index).slot9 < datasession.getSensorCount() && datasession.getCompressor(index).slot7 < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].dischargeSatTemp, 1, datasession.getCharCode(kcode));
+						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading27, 1, datasession.getCharCode(kcode));
 						unitTable.setValueAt(pVal, i, j++);
 					}
 				}
@@ -1291,12 +1293,12 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//DSH values
-				kcode = datasession.getCompressor(index).dischargeTempSensor;
-				if (datasession.getCompressor(index).dischargeTempSensor < datasession.getSensorCount() && datasession.getCompressor(index).dischargePressureSensor < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+				kcode = datasession.getCompressor(index).slot9;
+				if (datasession.getCompressor(index).slot9 < datasession.getSensorCount() && datasession.getCompressor(index).slot7 < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].dischargeSuperheat, 1, datasession.getCharCode(kcode));
+						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading28, 1, datasession.getCharCode(kcode));
 						// DSH is the last column (index 5), so j is not advanced.
 						unitTable.setValueAt(pVal, i, j);
 					}
@@ -1336,7 +1338,7 @@ public final class AlarmLockoutPanel extends JPanel
 				
 		// The EXV table has two columns: time and EXV position.
 		exvTable.setModel(new DefaultTableModel(new Object[graphData[numIndex].samples.length][], titles));
-		ExvCellRenderer exvcellrender = new ExvCellRenderer(this);
+		CenteredCellRenderer exvcellrender = new CenteredCellRenderer((AlarmTablePanel) datasession);
 		
 		for (int i = 0; i < exvTable.getColumnCount(); i++)
 		{
@@ -1358,7 +1360,7 @@ public final class AlarmLockoutPanel extends JPanel
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].exvPosition, 1, '%');
+						String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading22, 1, '%');
 						exvTable.setValueAt(pVal, i, 1);
 					}
 				}
@@ -1391,10 +1393,10 @@ public final class AlarmLockoutPanel extends JPanel
 
 		//Table Appearance Settings
 			allTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			int index = graphData[numIndex].compressorNumber - 1;  
+			int index = graphData[numIndex].unitId - 1;  
 			// speedOutput indexes the outputs, not the sensors, so the SPEED column checks it
 			// against getOutputCount.
-			short kcode = datasession.getCompressor(index).speedOutput;
+			short kcode = datasession.getCompressor(index).slot25;
 			
 			String [] titles = {"TIME", "SUCT","DISC", "OPD", "AMPS","SUCT TMP","DISC TMP","OIL TMP","OIL PSI","MOTOR"};
 			// The All table adds EXV, FLA, SPEED, SSH, SST, SDT and DSH after MOTOR. This gives 19
@@ -1404,7 +1406,7 @@ public final class AlarmLockoutPanel extends JPanel
 			String [] titles2ext = {"TIME","SUCT","DISC","OPD","AMPS","SUCT TMP","DISC TMP","OIL TMP","OIL PSI","MOTOR","EXV","REF TMP","REF LVL","FLA", "SPEED","SSH", "SST", "SDT", "DSH","AMPS B","AMPS C","VOLT A","VOLT B","VOLT C","OUT TMP","IN TMP","OIL SEAL","PRE OIL","CIR LV TMP","VANE POS"};
 			if (graphData[numIndex].samples.length == 30)
 			{//<--30-sample series have more than 10 columns
-				if(!graphData[numIndex].samples[0].basicSeries)
+				if(!graphData[numIndex].samples[0].hasUpdate)
 					{
 					allTable.setModel(new DefaultTableModel(new Object[graphData[numIndex].samples.length][], titles2ext));
 					}
@@ -1419,7 +1421,7 @@ public final class AlarmLockoutPanel extends JPanel
 				
 			allTable.setRowSelectionAllowed(true);
 			allTable.getTableHeader().setReorderingAllowed(false);
-			AllCellRenderer mycellrender = new AllCellRenderer(this);
+			CenteredCellRenderer mycellrender = new CenteredCellRenderer((AlarmTablePanel) datasession);
 			allTable.getColumnModel().getColumn(0).setCellRenderer(mycellrender);
 	
 			//set first column preferred width
@@ -1443,16 +1445,16 @@ public final class AlarmLockoutPanel extends JPanel
 				short kEntry;
 				
 				//Suction Pressure Values
-				if ((kEntry = datasession.getCompressor(index).suctionPressureSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot6) < datasession.getSensorCount())
 				{
 					try
 					{
 						//check if labeled or numeric
 						if(graphData[numIndex].samples != null){
-							if(datasession.getSensor(kEntry).type == 12)
+							if(datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].suctionPressure], i, j);
+									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading0], i, j);
 									j++;
 								}catch(Exception e2){
 									allTable.setValueAt("UNKNOWN", i, j++);
@@ -1462,7 +1464,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].suctionPressure, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading0, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								allTable.setValueAt(pVal, i, j);
 								j++;
 							}
@@ -1474,7 +1476,7 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 					}
 
-					setColumnTitle(allTable, String.valueOf(datasession.getSensor(kEntry).name), j - 1);
+					setColumnTitle(allTable, String.valueOf(datasession.getSensor(kEntry).nameChars), j - 1);
 				}
 				else
 				{
@@ -1486,16 +1488,16 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Discharge Pressure Values
-				if ((kEntry = datasession.getCompressor(index).dischargePressureSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot7) < datasession.getSensorCount())
 				{
 					try
 					{
 						//check if labeled or numeric
 						if(graphData[numIndex].samples != null){
-							if(datasession.getSensor(kEntry).type == 12)
+							if(datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].dischargePressure], i, j++);
+									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading1], i, j++);
 								}catch(Exception e2){
 									allTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-DisPres")){
@@ -1504,7 +1506,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].dischargePressure, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading1, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								allTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -1514,7 +1516,7 @@ public final class AlarmLockoutPanel extends JPanel
 								logger.showException(e1, "AlarmLockoutPopupV11-DisPres", 2);
 							}
 					}
-					setColumnTitle(allTable, String.valueOf(datasession.getSensor(kEntry).name), j - 1);
+					setColumnTitle(allTable, String.valueOf(datasession.getSensor(kEntry).nameChars), j - 1);
 				}
 				else
 				{
@@ -1525,15 +1527,15 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Differential Pressure Values
-				if ((kEntry = datasession.getCompressor(index).oilPressureSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot10) < datasession.getSensorCount())
 				{
 					try{
 						//check if labeled or numeric
 						if(graphData[numIndex].samples != null){
-							if (datasession.getSensor(kEntry).type == 12)
+							if (datasession.getSensor(kEntry).inputType == 12)
 							{ 
 								try{
-									allTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].oilDiffPressure] ,i, j++);
+									allTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading2] ,i, j++);
 								}catch(Exception e2){
 									allTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-OilDiff")){
@@ -1543,7 +1545,7 @@ public final class AlarmLockoutPanel extends JPanel
 							}
 							else
 							{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].oilDiffPressure, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading2, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								allTable.setValueAt( pVal, i, j++);
 							}
 						}
@@ -1561,15 +1563,15 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Motor Amps Values
-				if ((kEntry = datasession.getCompressor(index).motorAmpsSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot12) < datasession.getSensorCount())
 				{
 					try
 					{
 						if(graphData[numIndex].samples != null){
-							if(datasession.getSensor(kEntry).type == 12)
+							if(datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].motorAmps], i, j++);;
+									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading3], i, j++);;
 								}catch(Exception e2){
 									allTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-MtrAmps")){
@@ -1578,7 +1580,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].motorAmps, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading3, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								allTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -1588,7 +1590,7 @@ public final class AlarmLockoutPanel extends JPanel
 								logger.showException(e1, "AlarmLockoutPopupV11-MtrAmps", 2);
 							}
 					}
-					setColumnTitle(allTable, String.valueOf(datasession.getSensor(kEntry).name), j - 1);
+					setColumnTitle(allTable, String.valueOf(datasession.getSensor(kEntry).nameChars), j - 1);
 				}
 				else
 				{
@@ -1599,15 +1601,15 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Suction Temperature Values
-				if ((kEntry = datasession.getCompressor(index).suctionTempSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot8) < datasession.getSensorCount())
 				{
 					try
 					{
 						if(graphData[numIndex].samples != null){
-							if(datasession.getSensor(kEntry).type == 12)
+							if(datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].suctionTemp], i, j++);
+									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading4], i, j++);
 								}catch(Exception e2){
 									allTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-SuctTmp")){
@@ -1616,7 +1618,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].suctionTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading4, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								allTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -1626,7 +1628,7 @@ public final class AlarmLockoutPanel extends JPanel
 								logger.showException(e1, "AlarmLockoutPopupV11-SuctTmp", 2);
 							}
 					}
-					setColumnTitle(allTable, String.valueOf(datasession.getSensor(kEntry).name), j - 1);
+					setColumnTitle(allTable, String.valueOf(datasession.getSensor(kEntry).nameChars), j - 1);
 				}
 				else
 				{
@@ -1637,15 +1639,15 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Discharge Temperature Values
-				if ((kEntry = datasession.getCompressor(index).dischargeTempSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot9) < datasession.getSensorCount())
 				{
 					try
 					{
 						if(graphData[numIndex].samples != null){
-							if (datasession.getSensor(kEntry).type == 12)
+							if (datasession.getSensor(kEntry).inputType == 12)
 							{
 								try{
-									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].dischargeTemp], i, j++);
+									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading5], i, j++);
 								}catch(Exception e2){
 									allTable.setValueAt("UNKNOWN", i, j++);
 									if(!logger.isDuplicate("AlarmLockoutPopupV11-DisTmp")){
@@ -1654,7 +1656,7 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 							}
 							else{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].dischargeTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading5, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 								allTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -1663,7 +1665,7 @@ public final class AlarmLockoutPanel extends JPanel
 								logger.showException(e1, "AlarmLockoutPopupV11-DisTmp", 2);
 							}
 					}
-					setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+					setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 				}
 				else
 				{
@@ -1674,14 +1676,14 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Oil Temperature Values
-				if ((kEntry = datasession.getCompressor(index).oilTempSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot11) < datasession.getSensorCount())
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						if (datasession.getSensor(kEntry).type == 12)
+						if (datasession.getSensor(kEntry).inputType == 12)
 						{
 							try{
-								allTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].oilTemp], i, j++);
+								allTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading6], i, j++);
 							}catch(Exception e2){
 								allTable.setValueAt("UNKNOWN", i, j++);
 								if(!logger.isDuplicate("AlarmLockoutPopupV11-OilTmp")){
@@ -1691,11 +1693,11 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 						else
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].oilTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading6, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 							allTable.setValueAt( pVal, i, j++);
 						}
 					}
-					setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+					setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 				}
 				else
 				{
@@ -1706,14 +1708,14 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Oil Pressure Values
-				if ((kEntry = datasession.getCompressor(index).oilPressureSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot10) < datasession.getSensorCount())
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						if (datasession.getSensor(kEntry).type == 12)
+						if (datasession.getSensor(kEntry).inputType == 12)
 						{
 							try{
-								allTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].oilPressure],i,j++);
+								allTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading7],i,j++);
 							}catch(Exception e2){
 								allTable.setValueAt("UNKNOWN", i, j++);
 								if(!logger.isDuplicate("AlarmLockoutPopupV11-OilPrs")){
@@ -1723,11 +1725,11 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 						else
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].oilPressure, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading7, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 							allTable.setValueAt(pVal,i,j++);
 						}
 					}
-					setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+					setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 				}
 				else
 				{
@@ -1738,14 +1740,14 @@ public final class AlarmLockoutPanel extends JPanel
 				}
 
 				//Temperature of Motor Values
-				if ((kEntry = datasession.getCompressor(index).motorTempSensor) < datasession.getSensorCount())
+				if ((kEntry = datasession.getCompressor(index).slot13) < datasession.getSensorCount())
 				{
 					if (graphData[numIndex].samples != null)
 					{
-						if (datasession.getSensor(kEntry).type == 12)
+						if (datasession.getSensor(kEntry).inputType == 12)
 						{
 							try{
-								allTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].motorTemp],i,j++);
+								allTable.setValueAt( DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading8],i,j++);
 							}catch(Exception e2){
 								allTable.setValueAt("UNKNOWN", i, j++);
 								if(!logger.isDuplicate("AlarmLockoutPopupV11-MtrTmp")){
@@ -1755,11 +1757,11 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 						else
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].motorTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading8, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 							allTable.setValueAt(pVal,i,j++);
 						}
 					}
-					setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+					setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 				}
 				else
 				{
@@ -1777,7 +1779,7 @@ public final class AlarmLockoutPanel extends JPanel
 					{
 						if (graphData[numIndex].samples != null)
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].exvPosition, 1, '%');
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading22, 1, '%');
 							allTable.setValueAt(pVal, i, j++);
 						}
 					}
@@ -1790,14 +1792,14 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 					
 					//Refrigerant Temperature Values
-					if(((kEntry = datasession.getCompressor(index).refrigerantTempSensor) < datasession.getSensorCount()) && (graphData[numIndex].samples.length == 30))
+					if(((kEntry = datasession.getCompressor(index).slot14) < datasession.getSensorCount()) && (graphData[numIndex].samples.length == 30))
 					{
 						if (graphData[numIndex].samples != null)
 						{
-								if (datasession.getSensor(kEntry).type == 12)
+								if (datasession.getSensor(kEntry).inputType == 12)
 								{
 									try{
-										allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].refrigerantTemp],i,j++);
+										allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading9],i,j++);
 									}catch(Exception e2){
 										allTable.setValueAt("UNKNOWN", i, j++);
 										if(!logger.isDuplicate("AlarmLockoutPopupV11-RefTmp")){
@@ -1807,11 +1809,11 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 								else
 								{
-									String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].refrigerantTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+									String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading9, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 									allTable.setValueAt(pVal,i,j++);
 								}
 						}
-						setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+						setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 					}
 					else
 					{
@@ -1822,14 +1824,14 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 
 					//Refrigerant Level Values
-					if (((kEntry = datasession.getCompressor(datasession.getCompressor(index).circuitIndex).refrigerantLevelSensor) < datasession.getSensorCount()) && (graphData[numIndex].samples.length == 30))
+					if (((kEntry = datasession.getCompressor(datasession.getCompressor(index).slot23).slot15) < datasession.getSensorCount()) && (graphData[numIndex].samples.length == 30))
 					{
 						if (graphData[numIndex].samples != null)
 						{
-								if (datasession.getSensor(kEntry).type == 12)
+								if (datasession.getSensor(kEntry).inputType == 12)
 								{
 									try{
-										allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].refrigerantLevel], i, j++);
+										allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading10], i, j++);
 									}catch(Exception e2){
 										allTable.setValueAt("UNKNOWN", i, j++);
 										if(!logger.isDuplicate("AlarmLockoutPopupV11-RefLvl")){
@@ -1839,11 +1841,11 @@ public final class AlarmLockoutPanel extends JPanel
 								}
 								else
 								{
-									String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].refrigerantLevel, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+									String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading10, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 									allTable.setValueAt(pVal, i, j++);
 								}
 						}
-						setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+						setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 					}
 					else
 					{
@@ -1854,15 +1856,15 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 
 					//FLA values
-					if ((kEntry = datasession.getCompressor(index).motorAmpsSensor) < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+					if ((kEntry = datasession.getCompressor(index).slot12) < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 					{
 						if (graphData[numIndex].samples != null)
 						{
-							if (datasession.getSensor(kEntry).type == 12)
+							if (datasession.getSensor(kEntry).inputType == 12)
 							{
 								try
 								{
-									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].motorAmps], i, j++);
+									allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading3], i, j++);
 								}
 								catch (Exception e2)
 								{
@@ -1875,7 +1877,7 @@ public final class AlarmLockoutPanel extends JPanel
 							}
 							else
 							{
-								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].fullLoadAmps, 0, '%');
+								String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading23, 0, '%');
 								allTable.setValueAt(pVal, i, j++);
 							}
 						}
@@ -1889,11 +1891,11 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 					
 					//Speed values
-					if (kcode < datasession.getOutputCount() && graphData[numIndex].samples.length == 30)
+					if (kcode < datasession.getCountH() && graphData[numIndex].samples.length == 30)
 					{
 						if (graphData[numIndex].samples != null)
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].speed, 1, '%');
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading24, 1, '%');
 							allTable.setValueAt(pVal, i, j++);
 						}
 					}
@@ -1906,12 +1908,12 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 					
 					//SSH values
-					kEntry = datasession.getCompressor(index).suctionTempSensor;
-					if (datasession.getCompressor(index).suctionTempSensor < datasession.getSensorCount() && datasession.getCompressor(index).suctionPressureSensor < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+					kEntry = datasession.getCompressor(index).slot8;
+					if (datasession.getCompressor(index).slot8 < datasession.getSensorCount() && datasession.getCompressor(index).slot6 < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 					{
 						if (graphData[numIndex].samples != null)
 						{	
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].suctionSuperheat, 1, datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading25, 1, datasession.getCharCode(kEntry));
 							allTable.setValueAt(pVal, i, j++);
 						}
 					}
@@ -1924,12 +1926,12 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 					
 					//SST values
-					kEntry = datasession.getCompressor(index).suctionTempSensor;
-					if (datasession.getCompressor(index).suctionTempSensor < datasession.getSensorCount() && datasession.getCompressor(index).suctionPressureSensor < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+					kEntry = datasession.getCompressor(index).slot8;
+					if (datasession.getCompressor(index).slot8 < datasession.getSensorCount() && datasession.getCompressor(index).slot6 < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 					{
 						if (graphData[numIndex].samples != null)
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].suctionSatTemp, 1, datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading26, 1, datasession.getCharCode(kEntry));
 							allTable.setValueAt(pVal, i, j++);
 						}
 					}
@@ -1942,12 +1944,12 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 
 					//SDT values
-					kEntry = datasession.getCompressor(index).dischargeTempSensor;
-					if (datasession.getCompressor(index).dischargeTempSensor < datasession.getSensorCount() && datasession.getCompressor(index).dischargePressureSensor < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+					kEntry = datasession.getCompressor(index).slot9;
+					if (datasession.getCompressor(index).slot9 < datasession.getSensorCount() && datasession.getCompressor(index).slot7 < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 					{
 						if (graphData[numIndex].samples != null)
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].dischargeSatTemp, 1, datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading27, 1, datasession.getCharCode(kEntry));
 							allTable.setValueAt(pVal, i, j++);
 						}
 					}
@@ -1960,12 +1962,12 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 
 					//DSH values
-					kEntry = datasession.getCompressor(index).dischargeTempSensor;
-					if (datasession.getCompressor(index).dischargeTempSensor < datasession.getSensorCount() && datasession.getCompressor(index).dischargePressureSensor < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
+					kEntry = datasession.getCompressor(index).slot9;
+					if (datasession.getCompressor(index).slot9 < datasession.getSensorCount() && datasession.getCompressor(index).slot7 < datasession.getSensorCount() && graphData[numIndex].samples.length == 30)
 					{
 						if (graphData[numIndex].samples != null)
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].dischargeSuperheat, 1, datasession.getCharCode(kEntry));
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading28, 1, datasession.getCharCode(kEntry));
 							allTable.setValueAt(pVal, i, j++);
 						}
 					}
@@ -1978,18 +1980,18 @@ public final class AlarmLockoutPanel extends JPanel
 					}
 					
 					//Additional Series
-					if (!graphData[numIndex].samples[0].basicSeries)
+					if (!graphData[numIndex].samples[0].hasUpdate)
 					{
 						//Amps B
-						if ((kEntry = datasession.getCompressor(index).ampsBSensor) < datasession.getSensorCount())
+						if ((kEntry = datasession.getCompressor(index).slot16) < datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].ampsB], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading11], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-MtrAmps")){
@@ -1998,7 +2000,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].ampsB, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading11, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2008,7 +2010,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-MtrAmpsB", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2019,15 +2021,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//Amps C
-						if ((kEntry = datasession.getCompressor(index).ampsCSensor) < datasession.getSensorCount())
+						if ((kEntry = datasession.getCompressor(index).slot17) < datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].ampsC], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading12], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-MtrAmps")){
@@ -2036,7 +2038,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].ampsC, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading12, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal,i,j++);
 									}
 								}
@@ -2046,7 +2048,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-MtrAmpsC", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2057,15 +2059,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//VOLT A
-						if((kEntry = datasession.getSettingsObject().voltageASensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().firstSensorPoint)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].voltageA], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading13], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-VoltageA")){
@@ -2074,7 +2076,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].voltageA, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading13, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2084,7 +2086,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-VoltageA", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2095,15 +2097,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//VOLT B
-						if((kEntry = datasession.getSettingsObject().voltageBSensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().secondSensorPoint)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].voltageB], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading14], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-VoltageB")){
@@ -2112,7 +2114,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].voltageB, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading14, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2122,7 +2124,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-VoltageB", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2133,15 +2135,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//VOLT C
-						if((kEntry = datasession.getSettingsObject().voltageCSensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().thirdSensorPoint)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].voltageC], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading15], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-VoltageC")){
@@ -2150,7 +2152,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].voltageC, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading15, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal,i,j++);
 									}
 								}
@@ -2160,7 +2162,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-VoltageC", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2171,15 +2173,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//OUT TMP
-						if((kEntry = datasession.getSettingsObject().outTempSensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().primarySensorIndex)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].outTemp], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading16], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-OUT TMP")){
@@ -2188,7 +2190,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].outTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading16, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2198,7 +2200,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-OUT TMP", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2209,15 +2211,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//IN TMP
-						if((kEntry = datasession.getSettingsObject().inTempSensor)<datasession.getSensorCount())
+						if((kEntry = (short) ((AlarmTablePanel) datasession).getSetupCache().secondarySensorIndex)<datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].inTemp], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading17], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-IN TMP")){
@@ -2226,7 +2228,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].inTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading17, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2236,7 +2238,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-IN TMP", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2247,15 +2249,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//OIL SEAL
-						if ((kEntry = datasession.getCompressor(index).oilSealSensor) < datasession.getSensorCount())
+						if ((kEntry = datasession.getCompressor(index).slot19) < datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].oilSeal], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading18], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-OilSeal")){
@@ -2264,7 +2266,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].oilSeal, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading18, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2274,7 +2276,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-OilSeal", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2285,15 +2287,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//PRE OIL
-						if((kEntry = datasession.getCompressor(index).preOilSensor)<datasession.getSensorCount() && datasession.deviceSettings.controllerType != 118)
+						if((kEntry = datasession.getCompressor(index).slot20)<datasession.getSensorCount() && datasession.deviceSettings.flagI != 118)
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].preOil], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading19], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-PreOil")){
@@ -2302,7 +2304,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].preOil, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading19, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2312,7 +2314,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-PreOil", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name),j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars),j-1);
 						}
 						else
 						{
@@ -2323,15 +2325,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 					
 						//LEAV TEMP
-						if ((kEntry = datasession.getCompressor(index).leavingTempSensor) < datasession.getSensorCount())
+						if ((kEntry = datasession.getCompressor(index).slot21) < datasession.getSensorCount())
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].leavingTemp], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading20], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-LeavTemp")){
@@ -2340,7 +2342,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].leavingTemp, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading20, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2350,7 +2352,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-LeavTemp", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name), j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars), j-1);
 						}
 						else
 						{
@@ -2361,15 +2363,15 @@ public final class AlarmLockoutPanel extends JPanel
 						}
 
 						//VANE POS
-						if((kEntry = datasession.getCompressor(index).vanePositionSensor)<datasession.getSensorCount() && datasession.deviceSettings.controllerType != 118)
+						if((kEntry = datasession.getCompressor(index).slot22)<datasession.getSensorCount() && datasession.deviceSettings.flagI != 118)
 						{
 							try
 							{
 								if(graphData[numIndex].samples != null){
-									if(datasession.getSensor(kEntry).type == 12)
+									if(datasession.getSensor(kEntry).inputType == 12)
 									{
 										try{
-											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).labelSet][graphData[numIndex].samples[i].vanePosition], i, j++);
+											allTable.setValueAt(DisplayLabels.onOffLabelsA[datasession.getSensor(kEntry).unitCode][graphData[numIndex].samples[i].reading21], i, j++);
 										}catch(Exception e2){
 											allTable.setValueAt("UNKNOWN", i, j++);
 											if(!logger.isDuplicate("AlarmLockoutPopupV11-VanePos")){
@@ -2378,7 +2380,7 @@ public final class AlarmLockoutPanel extends JPanel
 										}
 									}
 									else{
-										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].vanePosition, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
+										String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading21, datasession.getDecimals(kEntry), datasession.getCharCode(kEntry));
 										allTable.setValueAt(pVal, i, j++);
 									}
 								}
@@ -2387,7 +2389,7 @@ public final class AlarmLockoutPanel extends JPanel
 									logger.showException(e1, "AlarmLockoutPopupV11-VanePos", 2);
 								}
 							}
-							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).name), j-1);
+							setColumnTitle(allTable,String.valueOf(datasession.getSensor(kEntry).nameChars), j-1);
 						}
 						else
 						{
@@ -2473,36 +2475,36 @@ public final class AlarmLockoutPanel extends JPanel
 	private boolean hasExtendedSensors()
 	{
 		// True when the unit's model code and compressor types support the EXV series
-		if ((((datasession.statusRecord.modelCode[0] == 'E') && (datasession.statusRecord.modelCode[4] == 'S')) ||
-			 ((datasession.statusRecord.modelCode[0] == 'P') && (datasession.statusRecord.modelCode[3] == 'S')) ||
-			 ((datasession.statusRecord.modelCode[0] == 'S') || (datasession.statusRecord.modelCode[0] == 'M')) && ((datasession.statusRecord.modelCode[4] == 'S') || (datasession.statusRecord.modelCode[4] == 'R') || (datasession.statusRecord.modelCode[4] == 'M')) ||
-			 ((datasession.statusRecord.modelCode[0] == 'C') && (datasession.statusRecord.modelCode[4] == 'T')) ||
-			 ((datasession.statusRecord.modelCode[0] == 'H') && (datasession.statusRecord.modelCode[3] == 'C')) ||
-			 ((datasession.statusRecord.modelCode[0] == 'P') && (datasession.statusRecord.modelCode[2] == 'O')) ||
-			 ((datasession.statusRecord.modelCode[0] == 'R') && (datasession.statusRecord.modelCode[3] == 'R')) ||
-			 ((datasession.statusRecord.modelCode[0] == 'R') && (datasession.statusRecord.modelCode[3] == 'M')) ||
-			 ((datasession.statusRecord.modelCode[0] == 'N') && (datasession.statusRecord.modelCode[3] == 'C'))) &&
+		if ((((datasession.statusRecord.label[0] == 'E') && (datasession.statusRecord.label[4] == 'S')) ||
+			 ((datasession.statusRecord.label[0] == 'P') && (datasession.statusRecord.label[3] == 'S')) ||
+			 ((datasession.statusRecord.label[0] == 'S') || (datasession.statusRecord.label[0] == 'M')) && ((datasession.statusRecord.label[4] == 'S') || (datasession.statusRecord.label[4] == 'R') || (datasession.statusRecord.label[4] == 'M')) ||
+			 ((datasession.statusRecord.label[0] == 'C') && (datasession.statusRecord.label[4] == 'T')) ||
+			 ((datasession.statusRecord.label[0] == 'H') && (datasession.statusRecord.label[3] == 'C')) ||
+			 ((datasession.statusRecord.label[0] == 'P') && (datasession.statusRecord.label[2] == 'O')) ||
+			 ((datasession.statusRecord.label[0] == 'R') && (datasession.statusRecord.label[3] == 'R')) ||
+			 ((datasession.statusRecord.label[0] == 'R') && (datasession.statusRecord.label[3] == 'M')) ||
+			 ((datasession.statusRecord.label[0] == 'N') && (datasession.statusRecord.label[3] == 'C'))) &&
 			(		
-					datasession.getCompressor(0).controlType >= 2 ||
-					datasession.getCompressor(1).controlType >= 2 ||
-					datasession.getCompressor(2).controlType >= 2 ||
-					datasession.getCompressor(3).controlType >= 2 ||
-					datasession.getCompressor(4).controlType >= 2 ||
-					datasession.getCompressor(5).controlType >= 2 ||
-					datasession.getCompressor(6).controlType >= 2 ||
-					datasession.getCompressor(7).controlType == 2 ||
-					datasession.getCompressor(8).controlType == 2 ||
-					datasession.getCompressor(9).controlType == 2 ||
-					datasession.getCompressor(10).controlType == 2 ||
-					datasession.getCompressor(11).controlType == 2 ||
-					datasession.getCompressor(12).controlType == 2 ||
-					datasession.getCompressor(13).controlType == 2 ||
-					datasession.getCompressor(14).controlType == 2 ||
-					datasession.getCompressor(15).controlType == 2 ||
-					datasession.getCompressor(16).controlType == 2 ||
-					datasession.getCompressor(17).controlType == 2 ||
-					datasession.getCompressor(18).controlType == 2 ||
-					datasession.getCompressor(19).controlType >= 2)
+					datasession.getCompressor(0).slot24 >= 2 ||
+					datasession.getCompressor(1).slot24 >= 2 ||
+					datasession.getCompressor(2).slot24 >= 2 ||
+					datasession.getCompressor(3).slot24 >= 2 ||
+					datasession.getCompressor(4).slot24 >= 2 ||
+					datasession.getCompressor(5).slot24 >= 2 ||
+					datasession.getCompressor(6).slot24 >= 2 ||
+					datasession.getCompressor(7).slot24 == 2 ||
+					datasession.getCompressor(8).slot24 == 2 ||
+					datasession.getCompressor(9).slot24 == 2 ||
+					datasession.getCompressor(10).slot24 == 2 ||
+					datasession.getCompressor(11).slot24 == 2 ||
+					datasession.getCompressor(12).slot24 == 2 ||
+					datasession.getCompressor(13).slot24 == 2 ||
+					datasession.getCompressor(14).slot24 == 2 ||
+					datasession.getCompressor(15).slot24 == 2 ||
+					datasession.getCompressor(16).slot24 == 2 ||
+					datasession.getCompressor(17).slot24 == 2 ||
+					datasession.getCompressor(18).slot24 == 2 ||
+					datasession.getCompressor(19).slot24 >= 2)
 					)
 		{
 			return true;
@@ -2518,7 +2520,7 @@ public final class AlarmLockoutPanel extends JPanel
 		// in the order initComponents adds them) are disabled. buildSuctTable still runs for it,
 		// so the SIs table is built but cannot be selected. This reads samples[0], so the selected
 		// series must hold at least one sample.
-		if (graphData[numIndex].samples[0].basicSeries)
+		if (graphData[numIndex].samples[0].hasUpdate)
 		{
 			alarmTabs.setEnabledAt(0, false);
 			alarmTabs.setEnabledAt(1, false);
@@ -2528,7 +2530,7 @@ public final class AlarmLockoutPanel extends JPanel
 		buildSuctTable();
 		buildAllTable();
 		
-		if (!graphData[numIndex].samples[0].basicSeries)
+		if (!graphData[numIndex].samples[0].hasUpdate)
 		{
 			{//Build AO Table
 				aoTable = new ColoredTable();
@@ -2540,16 +2542,16 @@ public final class AlarmLockoutPanel extends JPanel
 
 				//Table Appearance Settings
 				aoTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-				int index = graphData[numIndex].compressorNumber - 1;
+				int index = graphData[numIndex].unitId - 1;
 				// The AO column header is the name of the compressor's speed output, or "N/A" when
 				// that output is not configured.
-				short kcode = datasession.getCompressor(index).speedOutput;
+				short kcode = datasession.getCompressor(index).slot25;
 				String valueTitle;
 				
 
-				if (kcode < datasession.getOutputCount())
+				if (kcode < datasession.getCountH())
 				{
-					valueTitle = String.valueOf(datasession.getOutput(kcode).name);
+					valueTitle = String.valueOf(datasession.getAnalogOutput(kcode).name);
 				}
 				else
 				{
@@ -2559,7 +2561,7 @@ public final class AlarmLockoutPanel extends JPanel
 				aoTable.setModel(new DefaultTableModel(new Object[graphData[numIndex].samples.length][], titles));
 				aoTable.setRowSelectionAllowed(true);
 				aoTable.getTableHeader().setReorderingAllowed(false);
-				AoCellRenderer aomycellrender = new AoCellRenderer(this);
+				CenteredCellRenderer aomycellrender = new CenteredCellRenderer((AlarmTablePanel) datasession);
 				aoTable.getColumnModel().getColumn(0).setCellRenderer(aomycellrender);
 
 				//set first column preferred width
@@ -2583,11 +2585,11 @@ public final class AlarmLockoutPanel extends JPanel
 					// Speed is shown only for 30-sample series with a configured output, with 1
 					// decimal and a '%' suffix. Otherwise the column is shrunk to 1 pixel and
 					// filled with "---".
-					if (kcode < datasession.getOutputCount() && graphData[numIndex].samples.length == 30)
+					if (kcode < datasession.getCountH() && graphData[numIndex].samples.length == 30)
 					{
 						if (graphData[numIndex].samples != null)
 						{
-							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].speed, 1, '%');
+							String pVal = UnitSession.formatFixedWithSuffix(graphData[numIndex].samples[i].reading24, 1, '%');
 							aoTable.setValueAt(pVal, i, 1);
 						}
 					}
@@ -2615,20 +2617,20 @@ public final class AlarmLockoutPanel extends JPanel
 		
 		String month;
 		
-		// The month is used as a direct index into MonthNames.names, so it runs from 1 to 12:
+		// The month is used as a direct index into StatusStrings.monthNames, so it runs from 1 to 12:
 		// month 3 reads names[3]. Any value outside that range shows "???" instead of indexing the
 		// array.
-		if (graphData[numIndex].month > 0 && graphData[numIndex].month <= 12)
-			month = MonthNames.names[graphData[numIndex].month];
+		if (graphData[numIndex].level > 0 && graphData[numIndex].level <= 12)
+			month = StatusStrings.monthNames[graphData[numIndex].level];
 		else
 			month = "???";
 		        
 		// Zero-pads the day, e.g. month 3 and day 5 give names[3] followed by "05".
-		time = String.format("%s %02d", month, graphData[numIndex].day);
+		time = String.format("%s %02d", month, graphData[numIndex].count);
 
 		// The hour is space-padded and the minutes and seconds are zero-padded, e.g. 7, 4 and 9
 		// give " 7:04:09".
-		String alarmTime = String.format("%2d:%02d:%02d", graphData[numIndex].hour, graphData[numIndex].minute, graphData[numIndex].second);
+		String alarmTime = String.format("%2d:%02d:%02d", graphData[numIndex].parameter, graphData[numIndex].status, graphData[numIndex].mode);
 		// bigString is set only here. exportTo writes its current value into the file header, so
 		// refresh must run before printing for the header to name the alarm.
 		bigString = "This " + datasession.getSubtitle(numIndex) + " Alarm occured on " + time + " at " + alarmTime; //Creates header message

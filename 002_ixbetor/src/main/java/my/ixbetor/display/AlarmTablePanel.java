@@ -7038,8 +7038,8 @@ public final class AlarmTablePanel extends UnitSession {
                   // speedOutput is 255 and auxInput is not 255, capacity is shown in tenths, using
                   // integer division, so 755 shows as 75. When speedOutput is not 255, the target
                   // is appended as a decimal, so 755 with target 800 shows "75 / 80.0".
-                  if (getEntryU(0).slot17 == 255) {
-                     if (getEntryU(0).slot16 != 255) {
+                  if (getEntryU(0).slot25 == 255) {
+                     if (getEntryU(0).slot29 != 255) {
                         compressorTable.setValueLater(String.valueOf(alarms[row].percent / 10), row, 3);
                      } else {
                         compressorTable.setValueLater(String.valueOf(alarms[row].percent), row, 3);
@@ -7059,7 +7059,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                   // A speedOutput of 20 or more forces VANES regardless of the circuit's control
                   // mode.
-                  if (getEntryU(row).slot17 >= 20) {
+                  if (getEntryU(row).slot25 >= 20) {
                      compressorTable.setValueLater("VANES", row, 6);
                   } else {
                      compressorTable.setValueLater(alarms[row].mode == 0 ? "VANES" : "SPEED", row, 6);
@@ -7069,7 +7069,7 @@ public final class AlarmTablePanel extends UnitSession {
 
                   // scale by the number of decimals of the pressure point
                   float divisor = 1.0F;
-                  int decimals = getDecimalPlaces(getEntryU(row).slot15);
+                  int decimals = getDecimalPlaces(getEntryU(row).slot28);
 
                   // The divisor is 10 raised to the pressure point's decimal places. For example,
                   // 2 decimals gives 100, so a raw 1234 shows as 12.34.
@@ -7133,13 +7133,13 @@ public final class AlarmTablePanel extends UnitSession {
          // A liquid point index counts as configured when it is at most points.length. A circuit
          // with both liquid points selects the full layout. A circuit with only the temperature
          // point selects the legacy layout. A circuit with only the pressure point sets dirty3.
-         if (entries[circuit].slot14 <= points.length) {
-            if (entries[circuit].slot13 <= points.length) {
+         if (entries[circuit].slot27 <= points.length) {
+            if (entries[circuit].slot26 <= points.length) {
                hasFullColumns = true;
             } else {
                hasLegacyColumns = true;
             }
-         } else if (entries[circuit].slot13 <= points.length) {
+         } else if (entries[circuit].slot26 <= points.length) {
             dirty3 = true;
          }
       }
@@ -10236,13 +10236,13 @@ public final void printReport2(PrintStream out)
 			// Suction, discharge and amps each take their point number from getEntryU(r). The same
 			// number indexes analogs2 for the value and points for the unit group that picks the
 			// format and suffix.
-			short suction = analogs2[getEntryU(r).slot10].value;
-			char c = DisplayLabels.emptyCharGrid[points[getEntryU(r).slot10].inputType][settings.unitSystem];
-			String s2 = formatFixedWithSuffix(suction, DisplayLabels.emptyChars[points[getEntryU(r).slot10].inputType], c);
+			short suction = analogs2[getEntryU(r).slot6].value;
+			char c = DisplayLabels.emptyCharGrid[points[getEntryU(r).slot6].inputType][settings.unitSystem];
+			String s2 = formatFixedWithSuffix(suction, DisplayLabels.emptyChars[points[getEntryU(r).slot6].inputType], c);
 			compressorTable.setValueLater(s2, r, 2);
-			short discharge = analogs2[getEntryU(r).slot11].value;
-			char c2 = DisplayLabels.emptyCharGrid[points[getEntryU(r).slot11].inputType][settings.unitSystem];
-			String s3 = formatFixedWithSuffix(discharge, DisplayLabels.emptyChars[points[getEntryU(r).slot11].inputType], c2);
+			short discharge = analogs2[getEntryU(r).slot7].value;
+			char c2 = DisplayLabels.emptyCharGrid[points[getEntryU(r).slot7].inputType][settings.unitSystem];
+			String s3 = formatFixedWithSuffix(discharge, DisplayLabels.emptyChars[points[getEntryU(r).slot7].inputType], c2);
 			compressorTable.setValueLater(s3, r, 3);
 			short amps = analogs2[getEntryU(r).slot12].value;
 			char c3 = DisplayLabels.emptyCharGrid[points[getEntryU(r).slot12].inputType][settings.unitSystem];

@@ -173,7 +173,7 @@ public final class AOCellEditor extends DefaultCellEditor {
 		        {
                         // The session is cast to AlarmDisplay; any other session type throws
                         // ClassCastException, which is caught, printed, and skipped.
-                        EditorDialog editorDialog = EditorDialog.create("Analog",  ((AlarmDisplay) sensor).analogOutputs2[row], ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
+                        EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog",  ((AlarmDisplay) sensor).analogOutputs2[row], ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
                         InfoFrame.placeWindow(editorDialog);
                         editorDialog.setVisible(true);
 		        }
@@ -186,7 +186,7 @@ public final class AOCellEditor extends DefaultCellEditor {
                         }
                          else if(((sensor.authLevel >= 20) && (type == (byte) 11)))
                         {
-                            EditorDialog editorDialog = EditorDialog.create("Analog", ((AlarmDisplay) sensor).analogOutputs2[row], ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
+                            EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) sensor).analogOutputs2[row], ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
                             InfoFrame.placeWindow(editorDialog);
 
                             editorDialog.setVisible(true);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event on to the dialog's handleAlpha without filtering it.
+ * Passes every action event on to the dialog's displayTextComboActionPerformed without filtering it.
  */
 final class ActionRelayAlpha implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class ActionRelayAlpha implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.editor.handleAlpha(e);
+      EditorDialog.displayTextComboActionPerformed(this.editor, e);
    }
 }

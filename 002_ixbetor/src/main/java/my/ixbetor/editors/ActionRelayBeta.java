@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event on to the dialog's handleBeta without filtering it.
+ * Passes every action event on to the dialog's registerTypeComboActionPerformed without filtering it.
  */
 final class ActionRelayBeta implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class ActionRelayBeta implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.editor.handleBeta(e);
+      EditorDialog.registerTypeComboActionPerformed(this.editor, e);
    }
 }

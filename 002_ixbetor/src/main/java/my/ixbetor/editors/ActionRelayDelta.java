@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event on to the dialog's handleDelta without filtering it.
+ * Passes every action event on to the dialog's registerNumberFieldActionPerformed without filtering it.
  */
 final class ActionRelayDelta implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class ActionRelayDelta implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.editor.handleDelta(e);
+      EditorDialog.registerNumberFieldActionPerformed(this.editor, e);
    }
 }

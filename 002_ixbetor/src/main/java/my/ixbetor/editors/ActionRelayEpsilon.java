@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event on to the dialog's handleEpsilon without filtering it.
+ * Passes every action event on to the dialog's registerNumberOutFieldActionPerformed without filtering it.
  */
 final class ActionRelayEpsilon implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class ActionRelayEpsilon implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.editor.handleEpsilon(e);
+      EditorDialog.registerNumberOutFieldActionPerformed(this.editor, e);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event on to the dialog's handleGamma without filtering it.
+ * Passes every action event on to the dialog's dataTypeComboActionPerformed without filtering it.
  */
 final class ActionRelayGamma implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class ActionRelayGamma implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.editor.handleGamma(e);
+      EditorDialog.dataTypeComboActionPerformed(this.editor, e);
    }
 }

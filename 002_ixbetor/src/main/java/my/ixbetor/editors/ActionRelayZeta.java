@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event on to the dialog's handleZeta without filtering it.
+ * Passes every action event on to the dialog's divisorFieldActionPerformed without filtering it.
  */
 final class ActionRelayZeta implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class ActionRelayZeta implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.editor.handleZeta(e);
+      EditorDialog.divisorFieldActionPerformed(this.editor, e);
    }
 }

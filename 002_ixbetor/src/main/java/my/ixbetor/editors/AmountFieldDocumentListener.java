@@ -43,7 +43,7 @@ final class AmountFieldDocumentListener implements DocumentListener {
 
                // An empty field clears the derived address instead of converting it.
                if (!text.isEmpty()) {
-                  RegisterEditorDialog.registerAddressField.setText(RegisterEditorDialog.access$1000(text));
+                  RegisterEditorDialog.registerAddressField.setText(RegisterEditorDialog.toRegisterAddress(text));
                } else {
                   RegisterEditorDialog.registerAddressField.setText("");
                }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's eighth handler through an accessor.
+ * Forwards clicks to the editor dialog's noRadioActionPerformed handler.
  */
 final class EighthCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class EighthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4700(this.editor, event);
+      EditorDialog.noRadioActionPerformed(this.editor, event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's eleventh handler through an accessor.
+ * Forwards clicks to the editor dialog's operand2FieldActionPerformed handler.
  */
 final class EleventhCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class EleventhCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$5000(this.editor, event);
+      EditorDialog.operand2FieldActionPerformed(this.editor, event);
    }
 }

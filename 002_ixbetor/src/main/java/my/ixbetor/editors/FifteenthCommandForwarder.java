@@ -14,6 +14,6 @@ final class FifteenthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$5400(this.editor, event);
+      EditorDialog.linearMaxFieldActionPerformed(this.editor, event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's fifth handler through an accessor.
+ * Forwards clicks to the editor dialog's sensorValueFieldActionPerformed handler.
  */
 final class FifthCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class FifthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4400(this.editor, event);
+      EditorDialog.sensorValueFieldActionPerformed(this.editor, event);
    }
 }

@@ -14,6 +14,6 @@ final class FirstCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4000(this.editor, event);
+      EditorDialog.okButtonActionPerformed(this.editor, event);
    }
 }

@@ -92,7 +92,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         if(device.authLevel >= 20 && device.getEntryAb(row).entryType == 'L') {
             JDialog relayDialog;
             try {
-                relayDialog = EditorDialog.create("Relay", ((AlarmDisplay) device).circuits[row], ((AlarmDisplay) device).getStatusTable(), (AlarmDisplay) device , row);
+                relayDialog = EditorDialog.showRelayEditor("Relay", ((AlarmDisplay) device).circuits[row], ((AlarmDisplay) device).getStatusTable(), (AlarmDisplay) device , row);
                 InfoFrame.register(relayDialog);
                 relayDialog.setVisible(true);
             }

@@ -14,6 +14,6 @@ final class FourteenthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$5300(this.editor, event);
+      EditorDialog.operand1TextActionPerformed(this.editor, event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's fourth handler through an accessor.
+ * Forwards clicks to the editor dialog's sensorIndexComboActionPerformed handler.
  */
 final class FourthCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class FourthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4300(this.editor, event);
+      EditorDialog.sensorIndexComboActionPerformed(this.editor, event);
    }
 }

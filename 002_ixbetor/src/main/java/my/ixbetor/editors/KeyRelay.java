@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes only keyTyped events on to the dialog's handleKeyTyped.
+ * Passes only keyTyped events on to the dialog's hexBitmaskFieldKeyEvent.
  */
 final class KeyRelay extends KeyAdapter {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class KeyRelay extends KeyAdapter {
    }
 
    public final void keyTyped(KeyEvent e) {
-      this.editor.handleKeyTyped(e);
+      EditorDialog.hexBitmaskFieldKeyEvent(this.editor, e);
    }
 }

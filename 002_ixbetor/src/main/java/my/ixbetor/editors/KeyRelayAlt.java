@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes only keyTyped events on to the dialog's handleKeyTypedAlt.
+ * Passes only keyTyped events on to the dialog's registerNumberFieldKeyEvent.
  */
 final class KeyRelayAlt extends KeyAdapter {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class KeyRelayAlt extends KeyAdapter {
    }
 
    public final void keyTyped(KeyEvent e) {
-      this.editor.handleKeyTypedAlt(e);
+      EditorDialog.registerNumberFieldKeyEvent(this.editor, e);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's ninth handler through an accessor.
+ * Forwards clicks to the editor dialog's operand2TypeComboActionPerformed handler.
  */
 final class NinthCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class NinthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4800(this.editor, event);
+      EditorDialog.operand2TypeComboActionPerformed(this.editor, event);
    }
 }

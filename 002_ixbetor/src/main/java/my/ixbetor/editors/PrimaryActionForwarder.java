@@ -15,6 +15,6 @@ final class PrimaryActionForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      RegisterEditorDialog.access$3100(this.editor, event);
+      RegisterEditorDialog.deviceComboActionPerformed(this.editor, event);
    }
 }

@@ -15,6 +15,6 @@ final class QuaternaryActionForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      RegisterEditorDialog.access$3400(this.editor, event);
+      RegisterEditorDialog.divisorFieldActionPerformed(this.editor, event);
    }
 }

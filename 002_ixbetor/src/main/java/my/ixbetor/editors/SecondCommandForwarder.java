@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's second handler through an accessor.
+ * Forwards clicks to the editor dialog's cancelButtonActionPerformed handler.
  */
 final class SecondCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class SecondCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4100(this.editor, event);
+      EditorDialog.cancelButtonActionPerformed(this.editor, event);
    }
 }

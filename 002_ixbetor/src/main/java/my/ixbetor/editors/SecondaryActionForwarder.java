@@ -15,6 +15,6 @@ final class SecondaryActionForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      RegisterEditorDialog.access$3200(this.editor, event);
+      RegisterEditorDialog.dataTypeComboActionPerformed(this.editor, event);
    }
 }

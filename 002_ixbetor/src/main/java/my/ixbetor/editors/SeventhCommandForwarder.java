@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's seventh handler through an accessor.
+ * Forwards clicks to the editor dialog's yesRadioActionPerformed handler.
  */
 final class SeventhCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class SeventhCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4600(this.editor, event);
+      EditorDialog.yesRadioActionPerformed(this.editor, event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's sixth handler through an accessor.
+ * Forwards clicks to the editor dialog's operatorComboActionPerformed handler.
  */
 final class SixthCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class SixthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4500(this.editor, event);
+      EditorDialog.operatorComboActionPerformed(this.editor, event);
    }
 }

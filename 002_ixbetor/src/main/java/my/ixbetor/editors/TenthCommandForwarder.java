@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's tenth handler through an accessor.
+ * Forwards clicks to the editor dialog's operand2IndexComboActionPerformed handler.
  */
 final class TenthCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class TenthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4900(this.editor, event);
+      EditorDialog.operand2IndexComboActionPerformed(this.editor, event);
    }
 }

@@ -15,6 +15,6 @@ final class TertiaryActionForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      RegisterEditorDialog.access$3300(this.editor, event);
+      RegisterEditorDialog.sensorTypeComboActionPerformed(this.editor, event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's third handler through an accessor.
+ * Forwards clicks to the editor dialog's sensorTypeComboActionPerformed handler.
  */
 final class ThirdCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class ThirdCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$4200(this.editor, event);
+      EditorDialog.sensorTypeComboActionPerformed(this.editor, event);
    }
 }

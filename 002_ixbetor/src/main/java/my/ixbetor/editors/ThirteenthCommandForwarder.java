@@ -14,6 +14,6 @@ final class ThirteenthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$5200(this.editor, event);
+      EditorDialog.operand1IndexComboActionPerformed(this.editor, event);
    }
 }

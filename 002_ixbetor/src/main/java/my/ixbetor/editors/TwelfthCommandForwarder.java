@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to the editor dialog's twelfth handler through an accessor.
+ * Forwards clicks to the editor dialog's operand1TypeComboActionPerformed handler.
  */
 final class TwelfthCommandForwarder implements ActionListener {
    private EditorDialog editor;
@@ -14,6 +14,6 @@ final class TwelfthCommandForwarder implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      EditorDialog.access$5100(this.editor, event);
+      EditorDialog.operand1TypeComboActionPerformed(this.editor, event);
    }
 }

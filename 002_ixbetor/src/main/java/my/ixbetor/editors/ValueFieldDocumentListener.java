@@ -27,27 +27,27 @@ final class ValueFieldDocumentListener implements DocumentListener {
          EditorDialog.updating = true;
          SwingUtilities.invokeLater(() -> {
             try {
-               String text = EditorDialog.numberField.getText();
+               String text = EditorDialog.registerNumberField.getText();
                if (!text.isEmpty()) {
                   Integer.parseInt(text);
                }
                // Over five characters, the last one is dropped, e.g. "987654" becomes "98765".
                if (text.length() > 5) {
                   text = text.substring(0, text.length() - 1);
-                  EditorDialog.numberField.setText(text);
+                  EditorDialog.registerNumberField.setText(text);
                }
 
                if (!text.isEmpty()) {
-                  EditorDialog.convertedField.setText(EditorDialog.access$1000(text));
+                  EditorDialog.registerNumberOutField.setText(EditorDialog.buildRegisterDisplay(text));
                } else {
-                  EditorDialog.convertedField.setText("");
+                  EditorDialog.registerNumberOutField.setText("");
                }
             } catch (NumberFormatException e) {
                // A non-numeric entry loses its last character and the converted field is left as
                // it was.
-               String current = EditorDialog.numberField.getText();
+               String current = EditorDialog.registerNumberField.getText();
                current = current.substring(0, current.length() - 1);
-               EditorDialog.numberField.setText(current);
+               EditorDialog.registerNumberField.setText(current);
                return;
             } finally {
                EditorDialog.updating = false;

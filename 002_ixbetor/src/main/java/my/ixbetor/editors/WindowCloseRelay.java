@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Passes windowClosed events on to the dialog's handleWindowClosed; other window events do
+ * Passes windowClosed events on to the dialog's formWindowClosing; other window events do
  * nothing.
  */
 final class WindowCloseRelay extends WindowAdapter {
@@ -15,6 +15,6 @@ final class WindowCloseRelay extends WindowAdapter {
    }
 
    public final void windowClosed(WindowEvent e) {
-      this.editor.handleWindowClosed(e);
+      EditorDialog.formWindowClosing(this.editor, e);
    }
 }

@@ -3185,7 +3185,7 @@ public class ReportPrinter extends UnitSession {
 			for (int j = 0; j < this.settings.roCount; ++j)
 			{
 				JComboBox<String> combo = new JComboBox<String>();
-				String[] array2 = DisplayLabels.manualModeLabels4;
+				String[] array2 = ControlModeTables.autoManualModes;
 				for (int k = 0; k < 5; ++k)
 				{
 					combo.addItem(array2[k]);
@@ -3337,7 +3337,7 @@ public class ReportPrinter extends UnitSession {
 			for (int j = 0; j < this.settings.roCount; ++j)
 			{
 				JComboBox<String> combo = new JComboBox<String>();
-				String[] array2 = DisplayLabels.manualModeLabels4;
+				String[] array2 = ControlModeTables.autoManualModes;
 				for (int k = 0; k < 5; ++k)
 				{
 					combo.addItem(array2[k]);

@@ -73,7 +73,7 @@ import my.ixbetor.editors.AOCellEditor;
 import my.ixbetor.editors.AnalogOutputCellEditor;
 import my.ixbetor.editors.AnalogOutputCellEditor2;
 import my.ixbetor.editors.ComboBoxCellEditor;
-import my.ixbetor.editors.ModeComboCellEditor;
+import my.ixbetor.editors.ComboCellEditor;
 import my.ixbetor.editors.NameCellEditor;
 import my.ixbetor.editors.ResetCellEditor;
 import my.ixbetor.editors.ScheduleTimeEditor;
@@ -2602,8 +2602,8 @@ public class AlarmLogTab extends UnitSession {
 				pageTable.setDefaultRenderer(pageTable.getColumnClass(a), pageTable.cellRenderer);
 			}
 
-			ModeComboCellEditor comboEditor;
-			comboEditor = new ModeComboCellEditor(new JComboBox<Object>(), this);
+			ComboCellEditor comboEditor;
+			comboEditor = new ComboCellEditor(new JComboBox<Object>(), this);
 			// The combo editor for the manual status column is installed only when the session is
 			// enabled, so a disabled session leaves column 0 with its default editor.
 			if (this.enabled) {
@@ -2702,8 +2702,8 @@ public class AlarmLogTab extends UnitSession {
 		dayEditor = new NameCellEditor(new JTextField("hello"), this);
 		(heatTable.getColumnModel().getColumn(2)).setCellEditor(dayEditor);
 
-		ModeComboCellEditor comboEditor;
-		comboEditor = new ModeComboCellEditor(new JComboBox<Object>(), this);
+		ComboCellEditor comboEditor;
+		comboEditor = new ComboCellEditor(new JComboBox<Object>(), this);
 
 		// In this single table the combo column is 4, unlike column 0 in the page table.
 		heatTable.cellRenderer.setComboColumn(4);

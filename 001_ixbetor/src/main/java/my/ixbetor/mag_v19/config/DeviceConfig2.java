@@ -46,7 +46,7 @@ public final class DeviceConfig2 extends ProfileRecord {
     public byte unitMode;
     public byte unitFlags;
     public short timeoutSeconds;
-    private byte authFlag;
+    public byte authFlag;
     public byte rotationSetting;
     public int pidLimit;
     public short derivativeLimit;

@@ -16,7 +16,7 @@ public final class ChannelRecord extends PointInfo
   public byte registerType;
   public byte nodeAddress;
   public short registerNumber;
-  private byte rs485Number;
+  public byte rs485Number;
   public byte modbusDataType;
   public int modbusBitmask;
   public short mbMultValue;

@@ -9,9 +9,9 @@ public final class V19Config extends AnalogOutput {
 	public byte nodeAddress;
 	public short registerNumber;
 	/**
-	 * Private, so it is reachable only through fromBytes and toBytes. It is also printed by toString.
+	 * The device of the RS-485 device table the register belongs to. It is also printed by toString.
 	 */
-	private byte rs485Number;
+	public byte rs485Number;
 	public byte modbusDataType;
 	public int modbusBitmask;
 	public short mbMultValue;

@@ -35,17 +35,17 @@ import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.border.TitledBorder;
 
-import my.ixbetor.DisplayTables;
-import my.ixbetor.OperandNames;
-import my.ixbetor.ScreenLocator;
-import my.ixbetor.device.DeviceDisplay;
-import my.ixbetor.device.config.AnalogPoint;
-import my.ixbetor.device.config.PointPanel;
-import my.ixbetor.device.config.RelayPoint;
-import my.ixbetor.device.config.Section;
-import my.ixbetor.device.config.SensorPoint;
+import my.ixbetor.DisplayLabels;
+import my.ixbetor.PointConfigPanel;
+import my.ixbetor.WindowPlacer;
+import my.ixbetor.tables2.AlarmDisplay;
+import my.ixbetor.drive.config.V19Config;
+import my.ixbetor.drive.config.DeviceTable;
+import my.ixbetor.mag_v19.config.DeviceConfig2;
+import my.ixbetor.drive.config.Section2;
+import my.ixbetor.drive.config.ChannelRecord;
 
-public final class WriteEditorDialog extends JDialog {
+public final class EditorDialog extends JDialog {
     /**
      * Also the window title prefix. The OK handler saves only when this is "Sensor", "Analog" or
      * "Relay", in any case.
@@ -57,13 +57,13 @@ public final class WriteEditorDialog extends JDialog {
      * one-based.
      */
     static int editedIndex;
-    static SensorPoint digitalConfig;
-    static RelayPoint relayConfig;
-    static AnalogPoint analogConfig;
+    static ChannelRecord digitalConfig;
+    static DeviceConfig2 relayConfig;
+    static V19Config analogConfig;
     /**
      * The one shared dialog. Every widget below is static, so all editors fill the same set.
      */
-    private static WriteEditorDialog instance = null;
+    private static EditorDialog instance = null;
     private static String hexBitmask;
     private static String decBitmask;
     static String registerTypeLabel;
@@ -85,7 +85,7 @@ public final class WriteEditorDialog extends JDialog {
     private static int analogIndexE;
     private static int analogIndexF;
     private static int analogOffsetY;
-    static DeviceDisplay alarmDisplay;
+    static AlarmDisplay alarmDisplay;
     static boolean flagA = false;
     static boolean flagB = false;
     static boolean flagC = false;
@@ -103,22 +103,29 @@ public final class WriteEditorDialog extends JDialog {
      * "Linear" title suffix.
      */
     static boolean linearMode;
-    static Section[] sections;
+    static Section2[] sections;
+
+    /*
+     * Guards of the field listeners (addFieldListeners): each is set while its listener's queued
+     * correction runs, so the listener's own setText does not queue another.
+     */
+    static boolean ignoreHexEvents, hexUpdatePending, decFieldUpdating, decSyncPending, updating;
+    static boolean firstIntFieldBusy, secondIntFieldBusy, thirdIntFieldBusy, firstDoubleFieldBusy, secondDoubleFieldBusy;
 
     /**
      * The combos select by position in these lists. Reordering them changes which code is saved
      * for a given selection.
      */
-    static List<OperandOption> registerOptions = new PointTypeOptions();
-    private static List dataTypeOptions = new PointTypeLabels();
-    private static List displayTypeOptions = new OperatorLabels();
-    private static List typeOptionsList = new DataTypeLabels();
-    private static List analogCodeOptions = new AnalogCodeList();
+    static List<PointEntry> registerOptions = new RegisterDefinitionList();
+    private static List dataTypeOptions = new PaddedEntryList();
+    private static List displayTypeOptions = new MathOperatorList();
+    private static List typeOptionsList = new DataTypeNameList();
+    private static List analogCodeOptions = new PointNameList();
     /**
      * The editors treat positions 0 to 2 of this list as typed numbers whose position is the
      * decimal-place count. Later positions pick a name from buildItems.
      */
-    static List<OperandOption> sensorOptions = new OperandTypeOptions();
+    static List<PointEntry> sensorOptions = new PointDefinitionList();
     static JLabel toLabel;
     private static JPanel contactPanel;
     static JComboBox displayTextCombo;
@@ -229,11 +236,11 @@ public final class WriteEditorDialog extends JDialog {
                 // The alarm, digital and relay lists end with a "Not Used" entry at index count.
                 // With 4 relays the list has 5 entries and index 4 is "Not Used"; with none, "Not
                 // Used" is the only entry.
-                relayNames = new String[alarmDisplay.getIoCounts().alarmCount + 1];
-                for (int i = 0; i < alarmDisplay.getIoCounts().alarmCount; i++) {
-                    relayNames[i] = alarmDisplay.alarmName(i);
+                relayNames = new String[alarmDisplay.getMainConfig().class29Records + 1];
+                for (int i = 0; i < alarmDisplay.getMainConfig().class29Records; i++) {
+                    relayNames[i] = alarmDisplay.getSensorName(i);
                 }
-                relayNames[alarmDisplay.getIoCounts().alarmCount] = "Not Used";
+                relayNames[alarmDisplay.getMainConfig().class29Records] = "Not Used";
                 break;
             case 2:
             case 84:
@@ -242,56 +249,56 @@ public final class WriteEditorDialog extends JDialog {
             case 87:
             case 88:
             case 89:
-                relayNames = new String[alarmDisplay.getIoCounts().digitalCount + 1];
-                for (int i = 0; i < alarmDisplay.getIoCounts().digitalCount; i++) {
-                    relayNames[i] = alarmDisplay.digitalName(i);
+                relayNames = new String[alarmDisplay.getMainConfig().class27Records + 1];
+                for (int i = 0; i < alarmDisplay.getMainConfig().class27Records; i++) {
+                    relayNames[i] = alarmDisplay.getAoName(i);
                 }
-                relayNames[alarmDisplay.getIoCounts().digitalCount] = "Not Used";
+                relayNames[alarmDisplay.getMainConfig().class27Records] = "Not Used";
                 break;
             case 3:
-                relayNames = new String[alarmDisplay.getIoCounts().relayCount + 1];
-                for (int i = 0; i < alarmDisplay.getIoCounts().relayCount; i++) {
-                    relayNames[i] = alarmDisplay.relayName(i);
+                relayNames = new String[alarmDisplay.getMainConfig().class25Records + 1];
+                for (int i = 0; i < alarmDisplay.getMainConfig().class25Records; i++) {
+                    relayNames[i] = alarmDisplay.getRoName(i);
                 }
-                relayNames[alarmDisplay.getIoCounts().relayCount] = "Not Used";
+                relayNames[alarmDisplay.getMainConfig().class25Records] = "Not Used";
                 break;
             case 4:
-                switch (alarmDisplay.deviceModel.modelId) {
+                switch (alarmDisplay.deviceSettings.flagI) {
                     case -99:
                         relayNames = new String[7];
-                        System.arraycopy(OperandNames.statusNamesNeg99, 0, relayNames, 0, 7);
+                        System.arraycopy(PointConfigPanel.chillerPlantNames, 0, relayNames, 0, 7);
                         break;
                     case 109:
                         relayNames = new String[2];
-                        System.arraycopy(OperandNames.statusNames109, 0, relayNames, 0, 2);
+                        System.arraycopy(PointConfigPanel.unitStateNames, 0, relayNames, 0, 2);
                         break;
                     case 119:
                         relayNames = new String[11];
-                        System.arraycopy(OperandNames.statusNames119, 0, relayNames, 0, 11);
+                        System.arraycopy(PointConfigPanel.compressorStateNamesWanted, 0, relayNames, 0, 11);
                         break;
                     default:
                         relayNames = new String[11];
-                        System.arraycopy(OperandNames.statusNames, 0, relayNames, 0, 11);
+                        System.arraycopy(PointConfigPanel.compressorStateNames, 0, relayNames, 0, 11);
                         break;
                 }
                 break;
             case 5:
-                switch (alarmDisplay.deviceModel.modelId) {
+                switch (alarmDisplay.deviceSettings.flagI) {
                     case -99:
                         relayNames = new String[7];
-                        System.arraycopy(OperandNames.inputNamesNeg99, 0, relayNames, 0, 7);
+                        System.arraycopy(PointConfigPanel.targetNames, 0, relayNames, 0, 7);
                         break;
                     case 109:
                         relayNames = new String[48];
-                        System.arraycopy(OperandNames.inputNames109, 0, relayNames, 0, 48);
+                        System.arraycopy(PointConfigPanel.pumpStateNames, 0, relayNames, 0, 48);
                         break;
                     default:
-                        if (alarmDisplay.isExtended()) {
+                        if ((alarmDisplay.isTypeSevenOrEight() || alarmDisplay.isTypeTen())) {
                             relayNames = new String[45];
-                            System.arraycopy(OperandNames.extendedInputNames, 0, relayNames, 0, 45);
+                            System.arraycopy(PointConfigPanel.compressorPointNames, 0, relayNames, 0, 45);
                         } else {
                             relayNames = new String[27];
-                            System.arraycopy(OperandNames.inputNames, 0, relayNames, 0, 27);
+                            System.arraycopy(PointConfigPanel.compressorBasicNames, 0, relayNames, 0, 27);
                         }
                         break;
                 }
@@ -301,44 +308,44 @@ public final class WriteEditorDialog extends JDialog {
             case 8:
             case 9:
             case 10:
-                switch (alarmDisplay.deviceModel.modelId) {
+                switch (alarmDisplay.deviceSettings.flagI) {
                     case -99:
                         relayNames = new String[11];
-                        System.arraycopy(OperandNames.outputNamesNeg99, 0, relayNames, 0, 11);
+                        System.arraycopy(PointConfigPanel.flowNames, 0, relayNames, 0, 11);
                         break;
                     case 109:
                         relayNames = new String[48];
-                        System.arraycopy(OperandNames.inputNames109, 0, relayNames, 0, 48);
+                        System.arraycopy(PointConfigPanel.pumpStateNames, 0, relayNames, 0, 48);
                         break;
                     default:
-                        if (alarmDisplay.isExtended()) {
+                        if ((alarmDisplay.isTypeSevenOrEight() || alarmDisplay.isTypeTen())) {
                             relayNames = new String[45];
-                            System.arraycopy(OperandNames.extendedInputNames, 0, relayNames, 0, 45);
+                            System.arraycopy(PointConfigPanel.compressorPointNames, 0, relayNames, 0, 45);
                         } else {
                             relayNames = new String[27];
-                            System.arraycopy(OperandNames.inputNames, 0, relayNames, 0, 27);
+                            System.arraycopy(PointConfigPanel.compressorBasicNames, 0, relayNames, 0, 27);
                         }
                         break;
                 }
                 break;
             case 11:
             case 12:
-                switch (alarmDisplay.deviceModel.modelId) {
+                switch (alarmDisplay.deviceSettings.flagI) {
                     case -99:
                         relayNames = new String[8];
-                        System.arraycopy(OperandNames.analogNamesNeg99, 0, relayNames, 0, 8);
+                        System.arraycopy(PointConfigPanel.chillerNames, 0, relayNames, 0, 8);
                         break;
                     case 109:
                         relayNames = new String[48];
-                        System.arraycopy(OperandNames.inputNames109, 0, relayNames, 0, 48);
+                        System.arraycopy(PointConfigPanel.pumpStateNames, 0, relayNames, 0, 48);
                         break;
                     default:
-                        if (alarmDisplay.isExtended()) {
+                        if ((alarmDisplay.isTypeSevenOrEight() || alarmDisplay.isTypeTen())) {
                             relayNames = new String[45];
-                            System.arraycopy(OperandNames.extendedInputNames, 0, relayNames, 0, 45);
+                            System.arraycopy(PointConfigPanel.compressorPointNames, 0, relayNames, 0, 45);
                         } else {
                             relayNames = new String[27];
-                            System.arraycopy(OperandNames.inputNames, 0, relayNames, 0, 27);
+                            System.arraycopy(PointConfigPanel.compressorBasicNames, 0, relayNames, 0, 27);
                         }
                         break;
                 }
@@ -351,9 +358,9 @@ public final class WriteEditorDialog extends JDialog {
             case 18:
             case 19:
             case 20:
-                if (alarmDisplay.deviceModel.modelId == -99) {
+                if (alarmDisplay.deviceSettings.flagI == -99) {
                     relayNames = new String[8];
-                    System.arraycopy(OperandNames.analogNamesNeg99, 0, relayNames, 0, 8);
+                    System.arraycopy(PointConfigPanel.chillerNames, 0, relayNames, 0, 8);
                     break;
                 }
                 // other models fall through to the input name lists
@@ -361,18 +368,18 @@ public final class WriteEditorDialog extends JDialog {
             case 22:
             case 23:
             case 24:
-                if (alarmDisplay.isExtended()) {
+                if ((alarmDisplay.isTypeSevenOrEight() || alarmDisplay.isTypeTen())) {
                     relayNames = new String[45];
-                    System.arraycopy(OperandNames.extendedInputNames, 0, relayNames, 0, 45);
+                    System.arraycopy(PointConfigPanel.compressorPointNames, 0, relayNames, 0, 45);
                 } else {
                     relayNames = new String[27];
-                    System.arraycopy(OperandNames.inputNames, 0, relayNames, 0, 27);
+                    System.arraycopy(PointConfigPanel.compressorBasicNames, 0, relayNames, 0, 27);
                 }
                 break;
             case 25:
-                if (alarmDisplay.deviceModel.modelId == 120) {
+                if (alarmDisplay.deviceSettings.flagI == 120) {
                     relayNames = new String[5];
-                    System.arraycopy(OperandNames.valueNames120, 0, relayNames, 0, 5);
+                    System.arraycopy(PointConfigPanel.rtuStateNames, 0, relayNames, 0, 5);
                 } else {
                     // For models other than 120 this array has ten null entries, as in the default
                     // case, so the picker shows ten unnamed rows.
@@ -380,9 +387,9 @@ public final class WriteEditorDialog extends JDialog {
                 }
                 break;
             case 26:
-                if (alarmDisplay.deviceModel.modelId == 120) {
+                if (alarmDisplay.deviceSettings.flagI == 120) {
                     relayNames = new String[6];
-                    System.arraycopy(OperandNames.textNames120, 0, relayNames, 0, 6);
+                    System.arraycopy(PointConfigPanel.heatStateNames, 0, relayNames, 0, 6);
                 } else {
                     relayNames = new String[10];
                 }
@@ -404,16 +411,16 @@ public final class WriteEditorDialog extends JDialog {
             case 61:
             case 62:
             case 63:
-                // One trimmed label per circuit; circuits2 must hold at least getCircuitCount()
-                // entries.
-                relayNames = new String[alarmDisplay.getCircuitCount()];
-                for (int i = 0; i < alarmDisplay.getCircuitCount(); i++) {
-                    relayNames[i] = String.valueOf(alarmDisplay.circuits2[i].label).trim();
+                // One trimmed name per setpoint; getIndex() gives the setpoint count. The
+                // names are stored padded, hence the trim.
+                relayNames = new String[alarmDisplay.getIndex()];
+                for (int i = 0; i < alarmDisplay.getIndex(); i++) {
+                    relayNames[i] = alarmDisplay.getTextT(i).trim();
                 }
                 break;
             case 30:
                 relayNames = new String[8];
-                System.arraycopy(OperandNames.operand30Names, 0, relayNames, 0, 8);
+                System.arraycopy(PointConfigPanel.timeNames, 0, relayNames, 0, 8);
                 break;
             case 33:
             case 34:
@@ -430,9 +437,9 @@ public final class WriteEditorDialog extends JDialog {
             case 45:
             case 46:
             case 47:
-                if (alarmDisplay.deviceModel.modelId == -99) {
+                if (alarmDisplay.deviceSettings.flagI == -99) {
                     relayNames = new String[2];
-                    System.arraycopy(OperandNames.flagNamesNeg99, 0, relayNames, 0, 2);
+                    System.arraycopy(PointConfigPanel.pumpNames, 0, relayNames, 0, 2);
                     break;
                 }
                 // other models fall through to the control name list
@@ -457,7 +464,7 @@ public final class WriteEditorDialog extends JDialog {
             case 82:
             case 83:
                 relayNames = new String[9];
-                System.arraycopy(OperandNames.controlNames, 0, relayNames, 0, 9);
+                System.arraycopy(PointConfigPanel.pidNames, 0, relayNames, 0, 9);
                 break;
             // Codes 90 to 104 share one fixed list of 28 names. The operand type lists offer these
             // codes only when the model id is -99.
@@ -526,7 +533,7 @@ public final class WriteEditorDialog extends JDialog {
      * always-on-top mean the caller's window waits until this dialog closes.
      */
     private void configureWindow() {
-        setLocation(new ScreenLocator().centeredPosition(getWidth(), getHeight()));
+        setLocation(new WindowPlacer().centeredPosition(getWidth(), getHeight()));
         setFocusable(true);
         requestFocus();
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -539,35 +546,35 @@ public final class WriteEditorDialog extends JDialog {
      * listener of each kind to the same documents.
      */
     private static void addFieldListeners() {
-        HexBitmaskListener fieldListener = new HexBitmaskListener();
+        HexFieldDocumentListener fieldListener = new HexFieldDocumentListener();
         hexBitmaskField.getDocument().addDocumentListener(fieldListener);
 
-        DecBitmaskListener bitmaskListener = new DecBitmaskListener();
+        HexFieldSyncListener bitmaskListener = new HexFieldSyncListener();
         decBitmaskField.getDocument().addDocumentListener(bitmaskListener);
 
-        RegisterNumberListener modbusValueListener = new RegisterNumberListener();
+        ValueFieldDocumentListener modbusValueListener = new ValueFieldDocumentListener();
         registerNumberField.getDocument().addDocumentListener(modbusValueListener);
 
-        MultiplierListener multiplierListener = new MultiplierListener();
+        FirstIntFieldClampListener multiplierListener = new FirstIntFieldClampListener();
         multiplierField.getDocument().addDocumentListener(multiplierListener);
 
-        DivisorListener divisorListener = new DivisorListener();
+        SecondIntFieldClampListener divisorListener = new SecondIntFieldClampListener();
         divisorField.getDocument().addDocumentListener(divisorListener);
 
-        OffsetListener offsetListener = new OffsetListener();
+        ThirdIntFieldClampListener offsetListener = new ThirdIntFieldClampListener();
         offsetField.getDocument().addDocumentListener(offsetListener);
 
-        Operand1ValueListener val1Listener = new Operand1ValueListener();
+        DoubleFieldClampListener val1Listener = new DoubleFieldClampListener();
         operand1Text.getDocument().addDocumentListener(val1Listener);
 
-        Operand2ValueListener val2Listener = new Operand2ValueListener();
+        SecondDoubleFieldClampListener val2Listener = new SecondDoubleFieldClampListener();
         operand2Field.getDocument().addDocumentListener(val2Listener);
 
     }
 
     /**
      * Turns a raw register value into display text. It shifts the decimal point left by the count
-     * DisplayTables.emptyChars gives for the point kind. For the kinds listed below, or when the
+     * DisplayLabels.emptyChars gives for the point kind. For the kinds listed below, or when the
      * sub-kind is 2, the count comes from the sub-kind instead. With two places, 1234 becomes
      * "12.340". The short passes through a double, so the BigDecimal starts as 1234.0 and keeps
      * that extra trailing digit. Kind and sub-kind come from the signal at editedIndex, so
@@ -575,18 +582,18 @@ public final class WriteEditorDialog extends JDialog {
      * of emptyChars throws ArrayIndexOutOfBoundsException.
      */
     private static String toDisplayString(short value) {
-        int pt = alarmDisplay.getSignal2(editedIndex).pointKind;
-        int sp = alarmDisplay.getSignal2(editedIndex).pointSubKind;
+        int pt = alarmDisplay.getSignal2(editedIndex).inputType;
+        int sp = alarmDisplay.getSignal2(editedIndex).sensorCode;
 
         BigDecimal bd = BigDecimal.valueOf(Double.valueOf(value));
 
         // these point kinds take their decimal places from the sub-kind
         if (!(pt == 120 || pt == 90 || pt == 138 || pt == 147 || pt == 196 || pt == 197 || pt == 163 || sp == 2)) {
-            for (int i = 0; i < DisplayTables.emptyChars[pt]; i++) {
+            for (int i = 0; i < DisplayLabels.emptyChars[pt]; i++) {
                 bd = bd.movePointLeft(1);
             }
         } else {
-            for (int i = 0; i < DisplayTables.emptyChars[sp]; i++) {
+            for (int i = 0; i < DisplayLabels.emptyChars[sp]; i++) {
                 bd = bd.movePointLeft(1);
             }
         }
@@ -614,18 +621,18 @@ public final class WriteEditorDialog extends JDialog {
      * default.
      */
     private static short fromDisplayString(String value) {
-        int pt = alarmDisplay.getSignal2(editedIndex).pointKind;
-        int sp = alarmDisplay.getSignal2(editedIndex).pointSubKind;
+        int pt = alarmDisplay.getSignal2(editedIndex).inputType;
+        int sp = alarmDisplay.getSignal2(editedIndex).sensorCode;
 
         BigDecimal bd = BigDecimal.valueOf(Double.valueOf(value));
 
         // these point kinds take their decimal places from the sub-kind
         if (!(pt == 120 || pt == 90 || pt == 138 || pt == 147 || pt == 196 || pt == 197 || pt == 163 || sp == 2)) {
-            for (int i = 0; i < DisplayTables.emptyChars[pt]; i++) {
+            for (int i = 0; i < DisplayLabels.emptyChars[pt]; i++) {
                 bd = bd.movePointRight(1);
             }
         } else {
-            for (int i = 0; i < DisplayTables.emptyChars[sp]; i++) {
+            for (int i = 0; i < DisplayLabels.emptyChars[sp]; i++) {
                 bd = bd.movePointRight(1);
             }
         }
@@ -677,13 +684,13 @@ public final class WriteEditorDialog extends JDialog {
      * resize. The widgets are static and shared, so opening any editor replaces whatever the
      * previous one loaded.
      */
-    public static synchronized WriteEditorDialog showSensorEditor(String deviceTitle1, SensorPoint dc, PointPanel panel, DeviceDisplay display, int index) {
+    public static synchronized EditorDialog showSensorEditor(String deviceTitle1, ChannelRecord dc, DeviceTable panel, AlarmDisplay display, int index) {
         editedIndex = index;
         // Every sensor passed in has sensorMode overwritten with 197 before loading. The caller's
         // object keeps this change even if the dialog is then cancelled.
-        dc.sensorMode = 197;
+        dc.inputType = 197;
         if (instance == null) {
-            instance = new WriteEditorDialog(deviceTitle1, dc, panel, display);
+            instance = new EditorDialog(deviceTitle1, dc, panel, display);
             // refreshFields is what puts the loaded texts into the widgets. initComponents ran
             // before loadSensor and copied the statics as they stood at that moment.
             addFieldListeners();
@@ -711,7 +718,7 @@ public final class WriteEditorDialog extends JDialog {
      * window title from deviceTitle. initComponents must run before loadSensor, which writes into
      * the widgets it creates.
      */
-    private WriteEditorDialog(String deviceTitle1, SensorPoint dc, PointPanel panel, DeviceDisplay display) {
+    private EditorDialog(String deviceTitle1, ChannelRecord dc, DeviceTable panel, AlarmDisplay display) {
         sections = panel.sections;
         deviceTitle = deviceTitle1;
         // The close operation set in configureWindow is replaced by DISPOSE_ON_CLOSE when
@@ -735,27 +742,27 @@ public final class WriteEditorDialog extends JDialog {
      * data-type name are derived first, because populateSensorFields selects combo entries by
      * those strings.
      */
-    private static void loadSensor(String deviceTitle1, SensorPoint dc, DeviceDisplay display) {
+    private static void loadSensor(String deviceTitle1, ChannelRecord dc, AlarmDisplay display) {
         System.out.println("eerom in set Values :" + dc.toString());
 
         alarmDisplay = display;
         deviceTitle = deviceTitle1;
-        deviceIdText = String.valueOf(dc.deviceId);
-        decBitmask = String.valueOf(dc.bitmask);
+        deviceIdText = String.valueOf(dc.nodeAddress);
+        decBitmask = String.valueOf(dc.modbusBitmask);
         // Lowercase hex with no prefix: 255 shows as "ff", and a negative bitmask prints as its
         // two's-complement digits.
-        hexBitmask = String.format("%x", dc.bitmask);
+        hexBitmask = String.format("%x", dc.modbusBitmask);
 
         registerNumberText = String.valueOf(dc.registerNumber);
         loadSensorAddress(dc);
 
         // Multiplier and divisor appear only within 0..65535, and the offset only within
         // -65535..65535. Anything else is shown as 0.
-        multiplierText = String.valueOf(isUnsignedWord(dc.multValue) ? (int) dc.multValue : 0);
-        divisorText = String.valueOf(isUnsignedWordCheck(dc.divValue) ? (int) dc.divValue : 0);
-        offsetText = toDisplayString(isSignedWordRange(dc.offsetValue) ? dc.offsetValue : (short) 0);
-        maxText = String.valueOf(dc.operand1.value);
-        String strtext = String.valueOf(dc.operand2.value);
+        multiplierText = String.valueOf(isUnsignedWord(dc.mbMultValue) ? (int) dc.mbMultValue : 0);
+        divisorText = String.valueOf(isUnsignedWordCheck(dc.mbDivValue) ? (int) dc.mbDivValue : 0);
+        offsetText = toDisplayString(isSignedWordRange(dc.mbOffsetValue) ? dc.mbOffsetValue : (short) 0);
+        maxText = String.valueOf(dc.primaryLink.value);
+        String strtext = String.valueOf(dc.secondaryLink.value);
 
         // Must be set before populateSensorFields, which reads every sensor field from
         // digitalConfig.
@@ -771,7 +778,7 @@ public final class WriteEditorDialog extends JDialog {
      * holding register gives "40012", an input register "30012" and a coil "00012". An unknown
      * register type yields the label "INVALID TYPE" and the prefix "-1".
      */
-    private static void loadSensorAddress(SensorPoint dc) {
+    private static void loadSensorAddress(ChannelRecord dc) {
         String mbTypeText = "";
         switch (dc.registerType) {
             case 1:
@@ -820,8 +827,8 @@ public final class WriteEditorDialog extends JDialog {
 
         // Index 0 and any out-of-range index both resolve to the first data type name. The analog
         // and relay loaders fall back to the last name instead.
-        if ((dc.typeIndex > 0) && (dc.typeIndex < typeOptionsList.size())) {
-            dataTypeName = (String) typeOptionsList.get(dc.typeIndex);
+        if ((dc.modbusDataType > 0) && (dc.modbusDataType < typeOptionsList.size())) {
+            dataTypeName = (String) typeOptionsList.get(dc.modbusDataType);
         } else {
             dataTypeName = (String) typeOptionsList.get(0);
         }
@@ -885,12 +892,12 @@ public final class WriteEditorDialog extends JDialog {
 
         operatorCombo.setVisible(true);
 
-        SensorDeviceNames deviceNamesList = new SensorDeviceNames();
+        ChoiceLabelList deviceNamesList = new ChoiceLabelList();
 
-        if (alarmDisplay.hasContact(editedIndex)) {
+        if (alarmDisplay.isDigitalSensor(editedIndex)) {
             contactPanel.setVisible(true);
             List contactsList = new ArrayList();
-            String[] contactNames = DisplayTables.contactNames;
+            String[] contactNames = DisplayLabels.contactLabels;
             for (int i = 0; i < 2; i++) {
                 contactsList.add(contactNames[i]);
             }
@@ -900,9 +907,9 @@ public final class WriteEditorDialog extends JDialog {
             // The contact combo has two entries, so larger values select the second. A negative
             // value goes to setSelectedIndex unchanged: -1 clears the selection and anything lower
             // throws IllegalArgumentException.
-            contactCombo.setSelectedIndex(Math.min(digitalConfig.contact, 1)); // 0 or 1
+            contactCombo.setSelectedIndex(Math.min(digitalConfig.rangeStep, 1)); // 0 or 1
             List labelsList = new ArrayList();
-            String[][] namesListA = DisplayTables.onOffLabelsA;
+            String[][] namesListA = DisplayLabels.onOffLabelsA;
             String[] dispText;
 
             // Each row of onOffLabelsA is shown as "second , first". The table must hold at least
@@ -913,7 +920,7 @@ public final class WriteEditorDialog extends JDialog {
             }
             DefaultComboBoxModel displayModel = new DefaultComboBoxModel(new Vector(labelsList));
             displayTextCombo.setModel(displayModel);
-            displayTextCombo.setSelectedIndex(digitalConfig.displayText);
+            displayTextCombo.setSelectedIndex(digitalConfig.unitCode);
         } else {
             contactPanel.setVisible(false);
         }
@@ -922,8 +929,8 @@ public final class WriteEditorDialog extends JDialog {
         deviceNameCombo.setModel(deviceNameModule);
         // deviceIndex must lie inside the device name list, or JComboBox.setSelectedIndex throws
         // IllegalArgumentException.
-        deviceNameCombo.setSelectedIndex(digitalConfig.deviceIndex);
-        List registerTypeList = new SensorRegisterTypes();
+        deviceNameCombo.setSelectedIndex(digitalConfig.rs485Number);
+        List registerTypeList = new FunctionCodeList();
         System.out.println("TYPE NUMBER " + registerTypeLabel + " index " + registerTypeList.indexOf(registerTypeLabel) + "  yup " + (String) registerTypeList.get(1));
         DefaultComboBoxModel registerTypes2Model = new DefaultComboBoxModel(new Vector(registerTypeList));
         registerTypeCombo2.setModel(registerTypes2Model);
@@ -938,26 +945,26 @@ public final class WriteEditorDialog extends JDialog {
         DefaultComboBoxModel selectTypeModel = new DefaultComboBoxModel(new Vector(dataTypeOptions));
         pointTypeCombo.setModel(selectTypeModel);
 
-        OperandOption selectedRegister1Option = registerOptions.stream()
+        PointEntry selectedRegister1Option = registerOptions.stream()
                 .filter(option -> {
-                    return option.getCode() == digitalConfig.pointType ? true : false;
+                    return option.getCode() == digitalConfig.sensorCode ? true : false;
                 })
                 .findFirst()
-                .orElse(new OperandOption(0, "SPARE", "0"));
+                .orElse(new PointEntry(0, "SPARE", "0"));
         int selectedRegisterIndex1 = registerOptions.indexOf(selectedRegister1Option);
 
         pointTypeCombo.setSelectedIndex(selectedRegisterIndex1);
 
-        boolean keepAllOperands = alarmDisplay.deviceModel.modelId == -99;
+        boolean keepAllOperands = alarmDisplay.deviceSettings.flagI == -99;
         // Filter out items whose code is between 90 and 104 unless all operands are kept
-        List<OperandOption> filteredOperandList1 = sensorOptions.stream()
+        List<PointEntry> filteredOperandList1 = sensorOptions.stream()
                 .filter(option -> keepAllOperands || option.getCode() < 90 || option.getCode() > 104)
                 .collect(Collectors.toList());
 
         // Convert filtered list to Vector for combo box
         Vector<String> operand1ItemsVector = new Vector<>(
                 filteredOperandList1.stream()
-                        .map(OperandOption::getLabel)
+                        .map(PointEntry::getLabel)
                         .collect(Collectors.toList())
         );
 
@@ -970,15 +977,15 @@ public final class WriteEditorDialog extends JDialog {
         // A position in the filtered list, not in sensorOptions. It falls back to 0 when the
         // stored code is absent, and that also means the first numeric type.
         int visibleIndex1 = IntStream.range(0, filteredOperandList1.size())
-                .filter(i -> filteredOperandList1.get(i).getCode() == digitalConfig.operand1.typeCode)
+                .filter(i -> filteredOperandList1.get(i).getCode() == digitalConfig.primaryLink.code)
                 .findFirst()
                 .orElse(0);
 
 
         operand1TypeCombo.setModel(operand1ComboModel1);
         operand1TypeCombo.setSelectedIndex(visibleIndex1);
-        System.out.println(digitalConfig.operand1.typeCode);
-        ArrayList OperandListA = new ArrayList(Arrays.asList(buildItems(digitalConfig.operand1.typeCode)));
+        System.out.println(digitalConfig.primaryLink.code);
+        ArrayList OperandListA = new ArrayList(Arrays.asList(buildItems(digitalConfig.primaryLink.code)));
 
         // Operand 2 and both value widgets start hidden. With a name list of two or fewer entries
         // they stay hidden, because everything below sits inside the size check.
@@ -995,7 +1002,7 @@ public final class WriteEditorDialog extends JDialog {
 
         DefaultComboBoxModel operatorModel = new DefaultComboBoxModel(new Vector(displayTypeOptions));
         operatorCombo.setModel(operatorModel);
-        operatorCombo.setSelectedIndex(digitalConfig.operator);
+        operatorCombo.setSelectedIndex(digitalConfig.statusFlags);
 
         // Positions 0 to 2 are typed numbers, shown scaled by that position. Later positions pick
         // a name, and operand1.value must then be a valid index into the list, or setSelectedIndex
@@ -1013,7 +1020,7 @@ public final class WriteEditorDialog extends JDialog {
                 operand1Text.setPreferredSize(new Dimension(92, 22));
                 operand1Text.setMinimumSize(new Dimension(92, 22));
                 operand1Text.setSize(92, 22);
-                operand1Text.setText(formatScaled(digitalConfig.operand1.value, visibleIndex1));
+                operand1Text.setText(formatScaled(digitalConfig.primaryLink.value, visibleIndex1));
                 operand1ValuePanel.revalidate();
                 operand1ValuePanel.repaint();
             } else {
@@ -1030,16 +1037,16 @@ public final class WriteEditorDialog extends JDialog {
 
                 DefaultComboBoxModel operand1ComboModel = new DefaultComboBoxModel(new Vector(OperandListA));
                 operand1IndexCombo.setModel(operand1ComboModel);
-                operand1IndexCombo.setSelectedIndex(digitalConfig.operand1.value);
+                operand1IndexCombo.setSelectedIndex(digitalConfig.primaryLink.value);
                 operand1ValuePanel.revalidate();
                 operand1ValuePanel.repaint();
 
             }
-            operatorCombo.setSelectedIndex(digitalConfig.operator);
-            System.out.println(digitalConfig.operator);
+            operatorCombo.setSelectedIndex(digitalConfig.statusFlags);
+            System.out.println(digitalConfig.statusFlags);
 
             // An operator index of 0 keeps operand 2 hidden.
-            if (digitalConfig.operator > 0) {
+            if (digitalConfig.statusFlags > 0) {
                 operand2Panel.setVisible(true);
                 operand2TypeCombo.setVisible(true);
             }
@@ -1047,7 +1054,7 @@ public final class WriteEditorDialog extends JDialog {
             // Operand 2 offers the full sensorOptions list, so visibleIndex3 is a position in
             // sensorOptions.
             DefaultComboBoxModel operand2ComboModel = new DefaultComboBoxModel(new Vector(sensorOptions.stream()
-                    .map(OperandOption::getLabel)
+                    .map(PointEntry::getLabel)
                     .collect(Collectors.toList())));
 
             if (analogIndexA > analogCodeOptions.size() - 1) {
@@ -1055,15 +1062,15 @@ public final class WriteEditorDialog extends JDialog {
             }
             int visibleIndex3 = IntStream.range(0, sensorOptions.size())
                     .filter(i -> {
-                        return sensorOptions.get(i).getCode() == digitalConfig.operand2.typeCode ? true : false;
+                        return sensorOptions.get(i).getCode() == digitalConfig.secondaryLink.code ? true : false;
                     })
                     .findFirst()
                     .orElse(0);
 
             operand2TypeCombo.setModel(operand2ComboModel);
             operand2TypeCombo.setSelectedIndex(visibleIndex3);
-            System.out.println(digitalConfig.operator);
-            ArrayList OperandListB = new ArrayList(Arrays.asList(buildItems(digitalConfig.operand2.typeCode)));
+            System.out.println(digitalConfig.statusFlags);
+            ArrayList OperandListB = new ArrayList(Arrays.asList(buildItems(digitalConfig.secondaryLink.code)));
 
             if (OperandListB.size() > 2) {
                 if (visibleIndex3 < 3) {
@@ -1079,7 +1086,7 @@ public final class WriteEditorDialog extends JDialog {
                     operand2Field.setPreferredSize(new Dimension(92, 22));
                     operand2Field.setMinimumSize(new Dimension(92, 22));
                     operand2Field.setSize(92, 22);
-                    operand2Field.setText(formatScaled(digitalConfig.operand2.value, visibleIndex3));
+                    operand2Field.setText(formatScaled(digitalConfig.secondaryLink.value, visibleIndex3));
                     operand1ValuePanel.revalidate();
                     operand1ValuePanel.repaint();
                 } else {
@@ -1095,7 +1102,7 @@ public final class WriteEditorDialog extends JDialog {
                     operand2IndexCombo.setSize(92, 22);
                     DefaultComboBoxModel operand2IndexComboModel = new DefaultComboBoxModel(new Vector(OperandListB));
                     operand2IndexCombo.setModel(operand2IndexComboModel);
-                    operand2IndexCombo.setSelectedIndex(digitalConfig.operand2.value);
+                    operand2IndexCombo.setSelectedIndex(digitalConfig.secondaryLink.value);
                     operand1ValuePanel.revalidate();
                     operand1ValuePanel.repaint();
                 }
@@ -1110,12 +1117,12 @@ public final class WriteEditorDialog extends JDialog {
      * 800-pixel height. Any other type uses 720. linearMode is set before loadAnalog runs, because
      * loadAnalog reads it.
      */
-    public static synchronized WriteEditorDialog showAnalogEditor(String deviceTitle1, AnalogPoint ff, PointPanel panel, DeviceDisplay display, int index, int type) {
+    public static synchronized EditorDialog showAnalogEditor(String deviceTitle1, V19Config ff, DeviceTable panel, AlarmDisplay display, int index, int type) {
         editedIndex = index;
         linearMode = (type == 11);
 
         if (instance == null) {
-            instance = new WriteEditorDialog(deviceTitle1, ff, panel, display, type);
+            instance = new EditorDialog(deviceTitle1, ff, panel, display, type);
             addFieldListeners();
             refreshFields();
 
@@ -1151,7 +1158,7 @@ public final class WriteEditorDialog extends JDialog {
         return instance;
     }
 
-    private WriteEditorDialog(String deviceTitle1, AnalogPoint ff, PointPanel panel, DeviceDisplay display, int type) {
+    private EditorDialog(String deviceTitle1, V19Config ff, DeviceTable panel, AlarmDisplay display, int type) {
         sections = panel.sections;
         deviceTitle = deviceTitle1;
         configureWindow();
@@ -1185,12 +1192,12 @@ public final class WriteEditorDialog extends JDialog {
      * Min Value and Max Value panels joined by "TO". Operand 3 fills the Else value panel. The
      * relay-off index and value fill the "If Relay ... is Off" row.
      */
-    private static void loadAnalog(String deviceTitle1, AnalogPoint ff, DeviceDisplay display, int type) {
+    private static void loadAnalog(String deviceTitle1, V19Config ff, AlarmDisplay display, int type) {
         System.out.println("eerom in set Values :" + ff.toString());
 
         alarmDisplay = display;
         deviceTitle = deviceTitle1;
-        deviceIdText = String.valueOf(ff.deviceId);
+        deviceIdText = String.valueOf(ff.nodeAddress);
         decBitmask = String.valueOf(ff.modbusBitmask);
         hexBitmask = String.format("%x", ff.modbusBitmask);
 
@@ -1199,18 +1206,18 @@ public final class WriteEditorDialog extends JDialog {
         multiplierText = String.valueOf(isUnsignedWord(ff.mbMultValue) ? (int) ff.mbMultValue : 0);
         divisorText = String.valueOf(isUnsignedWordCheck(ff.mbDivValue) ? (int) ff.mbDivValue : 0);
         offsetText = toDisplayString(isSignedWordRange(ff.mbOffsetValue) ? ff.mbOffsetValue : (short) 0);
-        analogIndexE = ff.operand2.typeCode; // get operand type
-        analogIndexD = ff.operand2.value;
-        analogIndexA = ff.operand1.typeCode; // get operand type
-        analogIndexB = ff.operand1.value;
+        analogIndexE = ff.inputHigh.code; // get operand type
+        analogIndexD = ff.inputHigh.value;
+        analogIndexA = ff.inputLow.code; // get operand type
+        analogIndexB = ff.inputLow.value;
 
-        analogOffsetX = ff.relayOffIndex;
-        analogIndexF = ff.operand3.typeCode; // get operand type
-        analogIndexC = ff.operand3.value;
-        analogOffsetY = ff.relayOffValue;
+        analogOffsetX = ff.linearHigh.code;
+        analogIndexF = ff.linearLow.code; // get operand type
+        analogIndexC = ff.linearLow.value;
+        analogOffsetY = ff.linearHigh.value;
 
-        minValue = ff.linearMin;
-        maxValue = ff.linearMax;
+        minValue = ff.linearControl.direction;
+        maxValue = ff.linearControl.autoMode;
         // The casts hold because initComponents gives both panels a TitledBorder. Here they are
         // retitled "Min Value" and "Max Value".
         TitledBorder border = (TitledBorder) operand1Panel2.getBorder();
@@ -1257,11 +1264,11 @@ public final class WriteEditorDialog extends JDialog {
 
         toLabel.setVisible(true);
         operatorCombo.setVisible(false);
-        AnalogDeviceNames deviceNamesList2 = new AnalogDeviceNames();
+        ChoiceNameList deviceNamesList2 = new ChoiceNameList();
         DefaultComboBoxModel deviceNameModule2 = new DefaultComboBoxModel(new Vector(deviceNamesList2));
         deviceNameCombo.setModel(deviceNameModule2);
-        deviceNameCombo.setSelectedIndex(analogConfig.deviceIndex);
-        AnalogRegisterTypes registerList2 = new AnalogRegisterTypes();
+        deviceNameCombo.setSelectedIndex(analogConfig.rs485Number);
+        RegisterTypeListAlt registerList2 = new RegisterTypeListAlt();
         DefaultComboBoxModel registerTypes2Model = new DefaultComboBoxModel(new Vector(registerList2));
         registerTypeCombo2.setModel(registerTypes2Model);
         registerTypeCombo2.setSelectedIndex(registerList2.indexOf(registerTypeLabel));
@@ -1272,12 +1279,12 @@ public final class WriteEditorDialog extends JDialog {
         DefaultComboBoxModel selectTypeModel = new DefaultComboBoxModel(new Vector(dataTypeOptions));
         pointTypeCombo.setModel(selectTypeModel);
 
-        OperandOption selectedRegisterOption = registerOptions.stream()
+        PointEntry selectedRegisterOption = registerOptions.stream()
                 .filter(option -> {
-                    return option.getCode() == analogConfig.pointType ? true : false;
+                    return option.getCode() == analogConfig.sensorIndex ? true : false;
                 })
                 .findFirst()
-                .orElse(new OperandOption(0, "SPARE", "0"));
+                .orElse(new PointEntry(0, "SPARE", "0"));
         int selectedRegisterIndex = registerOptions.indexOf(selectedRegisterOption);
         pointTypeCombo.setSelectedIndex(selectedRegisterIndex);
         operand1Panel2.setVisible(false);
@@ -1285,17 +1292,17 @@ public final class WriteEditorDialog extends JDialog {
         operand2Panel.setVisible(false);
 
         // Obtain the main list of operands
-        final boolean keepAllOperands = alarmDisplay.deviceModel.modelId == -99;
+        final boolean keepAllOperands = alarmDisplay.deviceSettings.flagI == -99;
 
         // Filter out items whose code is between 90 and 104 unless all operands are kept
-        List<OperandOption> filteredOperandList = sensorOptions.stream()
+        List<PointEntry> filteredOperandList = sensorOptions.stream()
                 .filter(option -> keepAllOperands || option.getCode() < 90 || option.getCode() > 104)
                 .collect(Collectors.toList());
 
         // Convert filtered list to Vector for combo box
         Vector<String> operand1Items = new Vector<>(
                 filteredOperandList.stream()
-                        .map(OperandOption::getLabel)
+                        .map(PointEntry::getLabel)
                         .collect(Collectors.toList())
         );
 
@@ -1382,7 +1389,7 @@ public final class WriteEditorDialog extends JDialog {
         }
 
         DefaultComboBoxModel operand2ComboModel = new DefaultComboBoxModel(new Vector(sensorOptions.stream()
-                .map(OperandOption::getLabel)
+                .map(PointEntry::getLabel)
                 .collect(Collectors.toList())));
         if (analogIndexE > analogCodeOptions.size() - 1) {
             analogIndexE = 0;
@@ -1442,12 +1449,12 @@ public final class WriteEditorDialog extends JDialog {
         relayOffCombo.setModel(relayCB);
         // -1 means no relay and selects the trailing "Not Used" entry, whose index equals the
         // relay count: with 4 relays, -1 selects index 4.
-        relayOffCombo.setSelectedIndex(analogOffsetX == -1 ? (int) alarmDisplay.getIoCounts().relayCount : analogOffsetX);
+        relayOffCombo.setSelectedIndex(analogOffsetX == -1 ? (int) alarmDisplay.getMainConfig().class25Records : analogOffsetX);
 
         relayOffField.setText(String.valueOf(analogOffsetY));
 
         // The Else value type always offers the full sensorOptions list, with no 90 to 104 filter.
-        sensorTypeCombo.setModel(new DefaultComboBoxModel(new Vector(sensorOptions.stream().map(OperandOption::getLabel).collect(Collectors.toList()))));
+        sensorTypeCombo.setModel(new DefaultComboBoxModel(new Vector(sensorOptions.stream().map(PointEntry::getLabel).collect(Collectors.toList()))));
         sensorTypeCombo.revalidate();
         sensorTypeCombo.repaint();
         if (analogIndexF > sensorOptions.size() - 1) {
@@ -1521,7 +1528,7 @@ public final class WriteEditorDialog extends JDialog {
      * Same address rule as loadSensorAddress, reading the analog point's register type. The data
      * type falls back to the last name when modbusDataType is out of range.
      */
-    private static void loadAnalogAddress(AnalogPoint ff) {
+    private static void loadAnalogAddress(V19Config ff) {
         String mbTypeText = "";
 
         switch (ff.registerType) {
@@ -1577,10 +1584,10 @@ public final class WriteEditorDialog extends JDialog {
     /**
      * Same reuse pattern as showSensorEditor, at a fixed 940x739 size.
      */
-    public static synchronized WriteEditorDialog showRelayEditor(String deviceTitle1, RelayPoint rc, PointPanel panel, DeviceDisplay display, int index) {
+    public static synchronized EditorDialog showRelayEditor(String deviceTitle1, DeviceConfig2 rc, DeviceTable panel, AlarmDisplay display, int index) {
         editedIndex = index;
         if (instance == null) {
-            instance = new WriteEditorDialog(deviceTitle1, rc, panel, display);
+            instance = new EditorDialog(deviceTitle1, rc, panel, display);
             addFieldListeners();
             refreshFields();
 
@@ -1599,7 +1606,7 @@ public final class WriteEditorDialog extends JDialog {
 
     }
 
-    private WriteEditorDialog(String deviceTitle1, RelayPoint rc, PointPanel panel, DeviceDisplay display) {
+    private EditorDialog(String deviceTitle1, DeviceConfig2 rc, DeviceTable panel, AlarmDisplay display) {
         sections = panel.sections;
         deviceTitle = deviceTitle1;
         configureWindow();
@@ -1622,20 +1629,20 @@ public final class WriteEditorDialog extends JDialog {
      * hidden. The relay's offsetA, offsetB and offsetC fill the multiplier, divisor and offset
      * fields, and the OK handler saves them back from there.
      */
-    private static void loadRelay(String deviceTitle1, RelayPoint rc, DeviceDisplay display) {
+    private static void loadRelay(String deviceTitle1, DeviceConfig2 rc, AlarmDisplay display) {
         System.out.println("eerom in set Values :" + rc.toString());
         alarmDisplay = display;
         deviceTitle = deviceTitle1;
-        deviceIdText = String.valueOf(rc.deviceId);
-        decBitmask = String.valueOf(rc.bitmask);
-        hexBitmask = String.format("%x", rc.bitmask);
+        deviceIdText = String.valueOf(rc.unitFlags);
+        decBitmask = String.valueOf(rc.pidLimit);
+        hexBitmask = String.format("%x", rc.pidLimit);
 
-        registerNumberText = String.valueOf(rc.registerNumber);
+        registerNumberText = String.valueOf(rc.timeoutSeconds);
         loadRelayAddress(rc);
 
-        multiplierText = String.valueOf(isUnsignedWord(rc.offsetA) ? (int) rc.offsetA : 0);
-        divisorText = String.valueOf(isUnsignedWordCheck(rc.offsetB) ? (int) rc.offsetB : 0);
-        offsetText = toDisplayString(isSignedWordRange(rc.offsetC) ? rc.offsetC : (short) 0);
+        multiplierText = String.valueOf(isUnsignedWord(rc.derivativeLimit) ? (int) rc.derivativeLimit : 0);
+        divisorText = String.valueOf(isUnsignedWordCheck(rc.deadband) ? (int) rc.deadband : 0);
+        offsetText = toDisplayString(isSignedWordRange(rc.scanInterval) ? rc.scanInterval : (short) 0);
 
         TitledBorder border = (TitledBorder) operand1Panel2.getBorder();
         border.setTitle("Min Value");
@@ -1650,11 +1657,11 @@ public final class WriteEditorDialog extends JDialog {
         pointTypeCombo.setVisible(false);
         selectTypeLabel.setVisible(false);
         operatorCombo.setVisible(false);
-        RelayDeviceNames deviceNamesList3 = new RelayDeviceNames();
+        ChoiceTextList deviceNamesList3 = new ChoiceTextList();
         DefaultComboBoxModel deviceNameModule3 = new DefaultComboBoxModel(new Vector(deviceNamesList3));
         deviceNameCombo.setModel(deviceNameModule3);
-        deviceNameCombo.setSelectedIndex(relayConfig.deviceIndex);
-        RelayRegisterTypes registerList3 = new RelayRegisterTypes();
+        deviceNameCombo.setSelectedIndex(relayConfig.authFlag);
+        RegisterTypeList3 registerList3 = new RegisterTypeList3();
         DefaultComboBoxModel registerTypes3Model = new DefaultComboBoxModel(new Vector(registerList3));
         registerTypeCombo2.setModel(registerTypes3Model);
         registerTypeCombo2.setSelectedIndex(registerList3.indexOf(registerTypeLabel));
@@ -1671,9 +1678,9 @@ public final class WriteEditorDialog extends JDialog {
      * Same address rule as loadSensorAddress, with modeA as the register type and typeByte as the
      * data type. An out-of-range typeByte shows the last name.
      */
-    private static void loadRelayAddress(RelayPoint rc) {
+    private static void loadRelayAddress(DeviceConfig2 rc) {
         String mbTypeText = "";
-        switch (rc.modeA) {
+        switch (rc.unitMode) {
             case 1:
                 registerTypeLabel = "(R-FC01) Coil Status";
                 mbTypeText += "0";
@@ -1708,15 +1715,15 @@ public final class WriteEditorDialog extends JDialog {
                 break;
         }
 
-        int difNum = 4 - (String.valueOf(rc.registerNumber).length());
+        int difNum = 4 - (String.valueOf(rc.timeoutSeconds).length());
 
         for (int n = 0; n < difNum; n++) {
             mbTypeText += "0";
         }
 
-        registerNumberDisplay = mbTypeText + String.valueOf(rc.registerNumber);
-        if (rc.typeByte >= 0 && rc.typeByte < typeOptionsList.size()) {
-            dataTypeName = (String) typeOptionsList.get(rc.typeByte);
+        registerNumberDisplay = mbTypeText + String.valueOf(rc.timeoutSeconds);
+        if (rc.rotationSetting >= 0 && rc.rotationSetting < typeOptionsList.size()) {
+            dataTypeName = (String) typeOptionsList.get(rc.rotationSetting);
 
         } else {
             dataTypeName = (String) typeOptionsList.get(typeOptionsList.size() - 1);
@@ -1878,12 +1885,12 @@ public final class WriteEditorDialog extends JDialog {
         setTitle((new StringBuilder()).append(deviceTitle).append(" MB RTU WRITE Editor").toString());
         setAlwaysOnTop(true);
         setResizable(false);
-        addWindowListener(new EditorWindowListener(this));
+        addWindowListener(new WindowCloseRelay(this));
 
 
         contactPanel.setAlignmentX(0.1F);
 
-        displayTextCombo.addActionListener(new DisplayTextAction(this));
+        displayTextCombo.addActionListener(new ActionRelayAlpha(this));
 
 
 
@@ -1909,10 +1916,10 @@ public final class WriteEditorDialog extends JDialog {
         modbusFieldsLabel.setText("Modbus Master Fields");
 
         registerTypeCombo2.setModel(new DefaultComboBoxModel(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-        registerTypeCombo2.addActionListener(new RegisterTypeAction(this));
+        registerTypeCombo2.addActionListener(new ActionRelayBeta(this));
 
         dataTypeCombo.setModel(new DefaultComboBoxModel(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-        dataTypeCombo.addActionListener(new DataTypeAction(this));
+        dataTypeCombo.addActionListener(new ActionRelayGamma(this));
 
         deviceNameLabel.setText("Device Name *    = ");
         deviceNameCombo.setModel(new DefaultComboBoxModel(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
@@ -1920,7 +1927,7 @@ public final class WriteEditorDialog extends JDialog {
         bitmaskDecLabel.setText("Bitmask (Dec)     = ");
         hexBitmaskField.setText(hexBitmask);
 
-        hexBitmaskField.addKeyListener(new HexBitmaskKeyAction(this));
+        hexBitmaskField.addKeyListener(new KeyRelay(this));
 
         decBitmaskField.setText(decBitmask);
 
@@ -1939,9 +1946,9 @@ public final class WriteEditorDialog extends JDialog {
         equalsLabel2.setText("=");
 
         registerNumberField.setText(registerNumberText);
-        registerNumberField.addActionListener(new RegisterNumberAction(this));
+        registerNumberField.addActionListener(new ActionRelayDelta(this));
 
-        registerNumberField.addKeyListener(new RegisterNumberKeyAction(this));
+        registerNumberField.addKeyListener(new KeyRelayAlt(this));
 
         registerNumberLabel.setText("<html>Register Number</html>");
         registerNumberLabel.setToolTipText("");
@@ -1951,7 +1958,7 @@ public final class WriteEditorDialog extends JDialog {
 
         registerNumberOutField.setEditable(false);
         registerNumberOutField.setText(registerNumberDisplay);
-        registerNumberOutField.addActionListener(new RegisterNumberOutAction(this));
+        registerNumberOutField.addActionListener(new ActionRelayEpsilon(this));
 
         multiplierLabel.setText("MB Multiplier     = ");
 
@@ -1962,7 +1969,7 @@ public final class WriteEditorDialog extends JDialog {
         multiplierField.setText(multiplierText);
 
         divisorField.setText(divisorText);
-        divisorField.addActionListener(new DivisorAction(this));
+        divisorField.addActionListener(new ActionRelayZeta(this));
 
         offsetField.setText(offsetText);
 
@@ -2037,10 +2044,10 @@ public final class WriteEditorDialog extends JDialog {
         modbusPanelLayout.setVerticalGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(modbusPanelLayout.createSequentialGroup().addContainerGap().addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(modbusFieldsLabel, GroupLayout.PREFERRED_SIZE, 37, GroupLayout.PREFERRED_SIZE).addComponent(restartWarningLabel)).addGap(5, 5, 5).addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(deviceNameLabel).addComponent(deviceNameCombo, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE).addComponent(multiplierLabel).addComponent(multiplierField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, modbusPanelLayout.createSequentialGroup().addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(bitmaskHexLabel).addComponent(hexBitmaskField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(divisorLabel).addComponent(divisorField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))).addGap(34, 34, 34).addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(bitmaskDecLabel).addComponent(decBitmaskField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(dataTypeCombo, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE).addComponent(dataTypeLabel).addComponent(offsetLabel).addComponent(offsetField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(20, 20, 20)).addGroup(GroupLayout.Alignment.TRAILING, modbusPanelLayout.createSequentialGroup().addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(equalsLabel2).addComponent(registerNumberLabel, GroupLayout.PREFERRED_SIZE, 44, GroupLayout.PREFERRED_SIZE).addComponent(registerNumberField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(registerNumberOutField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(registerOffsetLabel, GroupLayout.PREFERRED_SIZE, 44, GroupLayout.PREFERRED_SIZE).addComponent(equalsLabel1)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(modbusPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(registerTypeLabel2).addComponent(registerTypeCombo2, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)).addGap(58, 58, 58)))));
 
         okButton.setText("OK");
-        okButton.addActionListener(new OkAction(this));
+        okButton.addActionListener(new FirstCommandForwarder(this));
 
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CancelAction(this));
+        cancelButton.addActionListener(new SecondCommandForwarder(this));
 
         toLabel.setFont(new java.awt.Font("Segoe UI", 1, 14));
         toLabel.setText("TO");
@@ -2063,17 +2070,17 @@ public final class WriteEditorDialog extends JDialog {
         valuePanel.setRequestFocusEnabled(false);
         sensorTypeLabel.setText("Type");
 
-        sensorTypeCombo.addActionListener(new SensorTypeAction(this));
+        sensorTypeCombo.addActionListener(new ThirdCommandForwarder(this));
 
         sensorValuePanel.setPreferredSize(new Dimension(143, 32));
         sensorIndexCombo.setMinimumSize(new Dimension(85, 26));
         sensorIndexCombo.setPreferredSize(new Dimension(85, 26));
-        sensorIndexCombo.addActionListener(new SensorIndexAction(this));
+        sensorIndexCombo.addActionListener(new FourthCommandForwarder(this));
 
         sensorValueField.setText(maxText);
         sensorValueField.setMinimumSize(new Dimension(85, 26));
         sensorValueField.setPreferredSize(new Dimension(85, 26));
-        sensorValueField.addActionListener(new SensorValueAction(this));
+        sensorValueField.addActionListener(new FifthCommandForwarder(this));
 
         GroupLayout sensorValuePanelLayout = new GroupLayout(sensorValuePanel);
         sensorValuePanel.setLayout(sensorValuePanelLayout);
@@ -2097,17 +2104,17 @@ public final class WriteEditorDialog extends JDialog {
         // The sensor loader replaces this list with displayTypeOptions. The analog and relay
         // editors hide the combo.
         operatorCombo.setModel(new DefaultComboBoxModel(new String[]{"None", "+(DI OR)", "-", "*(DI AND)", "/", "High Value", "Low Value", "* NOT(DI only)", "/ NOT(DI only)", ">=", "<=", "> NOT(DI only)", "< NOT(DI only)", "==", "NOT =(DI only)", "%(MODULUS)", "High Range", "Low Range", "Average", "Average Range", "BIT AND", "BIT OR", "BIT XOR", "BIT NAND", "BIT NOR", "BIT SHIFT RIGHT", "BIT SHIFT LEFT"}));
-        operatorCombo.addActionListener(new OperatorAction(this));
+        operatorCombo.addActionListener(new SixthCommandForwarder(this));
 
         yesRadio.setFont(new java.awt.Font("Segoe UI", 1, 12));
         // YES starts selected; loadAnalog then sets both radios explicitly.
         yesRadio.setSelected(true);
         yesRadio.setText("YES");
-        yesRadio.addActionListener(new YesAction(this));
+        yesRadio.addActionListener(new SeventhCommandForwarder(this));
 
         noRadio.setFont(new java.awt.Font("Segoe UI", 1, 12));
         noRadio.setText("NO");
-        noRadio.addActionListener(new NoAction(this));
+        noRadio.addActionListener(new EighthCommandForwarder(this));
 
 
         minMaxLabel.setFont(new java.awt.Font("Segoe UI", 1, 12));
@@ -2124,16 +2131,16 @@ public final class WriteEditorDialog extends JDialog {
         operand2Panel.setVerifyInputWhenFocusTarget(false);
         operand2TypeLabel.setText("Type");
 
-        operand2TypeCombo.addActionListener(new Operand2TypeAction(this));
+        operand2TypeCombo.addActionListener(new NinthCommandForwarder(this));
 
         operand2ValuePanel.setMinimumSize(new Dimension(156, 35));
         operand2ValuePanel.setPreferredSize(new Dimension(156, 35));
         operand2IndexCombo.setMinimumSize(new Dimension(0, 22));
         operand2IndexCombo.setPreferredSize(new Dimension(85, 27));
-        operand2IndexCombo.addActionListener(new Operand2IndexAction(this));
+        operand2IndexCombo.addActionListener(new TenthCommandForwarder(this));
 
         operand2Field.setMinimumSize(new Dimension(0, 22));
-        operand2Field.addActionListener(new Operand2FieldAction(this));
+        operand2Field.addActionListener(new EleventhCommandForwarder(this));
 
         GroupLayout gruopLayout = new GroupLayout(operand2ValuePanel);
         operand2ValuePanel.setLayout(gruopLayout);
@@ -2151,17 +2158,17 @@ public final class WriteEditorDialog extends JDialog {
         operand1Panel2.setRequestFocusEnabled(false);
         operand1TypeLabel.setText("Type");
 
-        operand1TypeCombo.addActionListener(new Operand1TypeAction(this));
+        operand1TypeCombo.addActionListener(new TwelfthCommandForwarder(this));
 
         operand1ValuePanel.setMinimumSize(new Dimension(156, 35));
         operand1ValuePanel.setPreferredSize(new Dimension(156, 35));
         operand1IndexCombo.setMinimumSize(new Dimension(0, 22));
         operand1IndexCombo.setPreferredSize(new Dimension(85, 27));
-        operand1IndexCombo.addActionListener(new Operand1IndexAction(this));
+        operand1IndexCombo.addActionListener(new ThirteenthCommandForwarder(this));
 
         operand1Text.setMinimumSize(new Dimension(0, 22));
         operand1Text.setPreferredSize(new Dimension(85, 27));
-        operand1Text.addActionListener(new Operand1TextAction(this));
+        operand1Text.addActionListener(new FourteenthCommandForwarder(this));
 
         GroupLayout operand1ValuePanelLayout = new GroupLayout(operand1ValuePanel);
         operand1ValuePanel.setLayout(operand1ValuePanelLayout);
@@ -2182,7 +2189,7 @@ public final class WriteEditorDialog extends JDialog {
         linearMinField.setText("jTextField1");
 
         linearMaxField.setText("jTextField2");
-        linearMaxField.addActionListener(new LinearMaxAction(this));
+        linearMaxField.addActionListener(new FifteenthCommandForwarder(this));
 
         minScrollPane.setBorder(null);
         minScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -2378,7 +2385,7 @@ public final class WriteEditorDialog extends JDialog {
      * Clears the same text fields as Cancel. Disposal comes from DISPOSE_ON_CLOSE, set in
      * initComponents, which acts after the window listeners run.
      */
-    static void formWindowClosing(WriteEditorDialog dialog, WindowEvent event) {
+    static void formWindowClosing(EditorDialog dialog, WindowEvent event) {
         hexBitmaskField.getDocument().removeDocumentListener(null);
         hexBitmaskField.setText("");
         decBitmaskField.getDocument().removeDocumentListener(null);
@@ -2397,28 +2404,28 @@ public final class WriteEditorDialog extends JDialog {
         operand2Field.setText("");
     }
 
-    static void displayTextComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void displayTextComboActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void registerTypeComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void registerTypeComboActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void dataTypeComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void dataTypeComboActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void hexBitmaskFieldKeyEvent(WriteEditorDialog dialog, KeyEvent event) {
+    static void hexBitmaskFieldKeyEvent(EditorDialog dialog, KeyEvent event) {
     }
 
-    static void registerNumberFieldActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void registerNumberFieldActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void registerNumberFieldKeyEvent(WriteEditorDialog dialog, KeyEvent event) {
+    static void registerNumberFieldKeyEvent(EditorDialog dialog, KeyEvent event) {
     }
 
-    static void registerNumberOutFieldActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void registerNumberOutFieldActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void divisorFieldActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void divisorFieldActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
     /**
@@ -2429,75 +2436,75 @@ public final class WriteEditorDialog extends JDialog {
      * orElse arguments are never used. A field that cannot be read shows up as an exception, not
      * as a kept value.
      */
-    static void okButtonActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void okButtonActionPerformed(EditorDialog dialog, ActionEvent event) {
         if (deviceTitle.equalsIgnoreCase("Sensor")) {
-            digitalConfig.operand1.typeCode = Optional.ofNullable((byte) sensorOptions.get(operand1TypeCombo.getSelectedIndex()).getCode()).orElse(digitalConfig.operand1.typeCode);
+            digitalConfig.primaryLink.code = Optional.ofNullable((byte) sensorOptions.get(operand1TypeCombo.getSelectedIndex()).getCode()).orElse(digitalConfig.primaryLink.code);
             // Type positions 0 to 2 save the typed number, scaled by that position. Later
             // positions save the picker's selected index. A failure to parse the typed number is
             // swallowed and leaves the previous value in place.
             if (operand1TypeCombo.getSelectedIndex() < 3) {
                 try {
-                    digitalConfig.operand1.value = Optional.ofNullable(parseScaledValue(operand1Text.getText(), operand1TypeCombo.getSelectedIndex())).orElse(digitalConfig.operand1.value);
+                    digitalConfig.primaryLink.value = Optional.ofNullable(parseScaledValue(operand1Text.getText(), operand1TypeCombo.getSelectedIndex())).orElse(digitalConfig.primaryLink.value);
                 } catch (Exception ex) {
                 }
             } else {
-                digitalConfig.operand1.value = Optional.ofNullable((short) operand1IndexCombo.getSelectedIndex()).orElse(digitalConfig.operand1.value);
+                digitalConfig.primaryLink.value = Optional.ofNullable((short) operand1IndexCombo.getSelectedIndex()).orElse(digitalConfig.primaryLink.value);
             }
-            digitalConfig.operand2.typeCode = Optional.ofNullable((byte) operand2TypeCombo.getSelectedIndex()).orElse(digitalConfig.operand2.typeCode);
+            digitalConfig.secondaryLink.code = Optional.ofNullable((byte) operand2TypeCombo.getSelectedIndex()).orElse(digitalConfig.secondaryLink.code);
             if (operand2TypeCombo.getSelectedIndex() < 3) {
                 try {
-                    digitalConfig.operand2.value = Optional.ofNullable(parseScaledValue(operand2Field.getText(), operand2TypeCombo.getSelectedIndex())).orElse(digitalConfig.operand2.value);
+                    digitalConfig.secondaryLink.value = Optional.ofNullable(parseScaledValue(operand2Field.getText(), operand2TypeCombo.getSelectedIndex())).orElse(digitalConfig.secondaryLink.value);
                 } catch (Exception ex) {
                 }
             } else {
-                digitalConfig.operand2.value = Optional.ofNullable((short) operand2IndexCombo.getSelectedIndex()).orElse(digitalConfig.operand2.value);
+                digitalConfig.secondaryLink.value = Optional.ofNullable((short) operand2IndexCombo.getSelectedIndex()).orElse(digitalConfig.secondaryLink.value);
             }
-            digitalConfig.pointType = registerOptions.get(Optional.ofNullable(pointTypeCombo.getSelectedIndex()).orElse(digitalConfig.pointType)).code;
-            digitalConfig.operator = Optional.ofNullable((byte) operatorCombo.getSelectedIndex()).orElse(digitalConfig.operator);
-            digitalConfig.deviceIndex = Optional.ofNullable((byte) deviceNameCombo.getSelectedIndex()).orElse(digitalConfig.deviceIndex);
+            digitalConfig.sensorCode = registerOptions.get(Optional.ofNullable(pointTypeCombo.getSelectedIndex()).orElse(digitalConfig.sensorCode)).code;
+            digitalConfig.statusFlags = Optional.ofNullable((byte) operatorCombo.getSelectedIndex()).orElse(digitalConfig.statusFlags);
+            digitalConfig.rs485Number = Optional.ofNullable((byte) deviceNameCombo.getSelectedIndex()).orElse(digitalConfig.rs485Number);
             // Only the decimal bitmask field is saved; the hex field is never read here.
-            digitalConfig.bitmask = Integer.parseInt(decBitmaskField.getText() != null ? decBitmaskField.getText() : String.valueOf(digitalConfig.bitmask));
+            digitalConfig.modbusBitmask = Integer.parseInt(decBitmaskField.getText() != null ? decBitmaskField.getText() : String.valueOf(digitalConfig.modbusBitmask));
             // The short and byte casts keep only the low bits: a register number of 40000 is
             // stored as -25536. This branch has no outer try. A non-numeric bitmask, register
             // number, multiplier or divisor therefore leaves this method by NumberFormatException
             // before sendWrite, before the fields are cleared and before dispose.
             digitalConfig.registerNumber = Optional.ofNullable((short) Integer.parseInt(registerNumberField.getText())).orElse(digitalConfig.registerNumber);
             digitalConfig.registerType = Optional.ofNullable((byte) registerTypeCode(registerTypeCombo2.getSelectedItem().toString())).orElse(digitalConfig.registerType);
-            digitalConfig.typeIndex = Optional.ofNullable((byte) dataTypeCombo.getSelectedIndex()).orElse(digitalConfig.typeIndex);
-            digitalConfig.multValue = Optional.ofNullable((short) Integer.parseInt(multiplierField.getText())).orElse(digitalConfig.multValue);
-            digitalConfig.divValue = Optional.ofNullable((short) Integer.parseInt(divisorField.getText())).orElse(digitalConfig.offsetValue);
-            digitalConfig.offsetValue = Optional.ofNullable(fromDisplayString(offsetField.getText())).orElse(digitalConfig.divValue);
-            digitalConfig.contact = Optional.ofNullable((short) contactCombo.getSelectedIndex()).orElse(digitalConfig.contact);
-            digitalConfig.displayText = Optional.ofNullable((byte) displayTextCombo.getSelectedIndex()).orElse(digitalConfig.displayText);
+            digitalConfig.modbusDataType = Optional.ofNullable((byte) dataTypeCombo.getSelectedIndex()).orElse(digitalConfig.modbusDataType);
+            digitalConfig.mbMultValue = Optional.ofNullable((short) Integer.parseInt(multiplierField.getText())).orElse(digitalConfig.mbMultValue);
+            digitalConfig.mbDivValue = Optional.ofNullable((short) Integer.parseInt(divisorField.getText())).orElse(digitalConfig.mbOffsetValue);
+            digitalConfig.mbOffsetValue = Optional.ofNullable(fromDisplayString(offsetField.getText())).orElse(digitalConfig.mbDivValue);
+            digitalConfig.rangeStep = Optional.ofNullable((short) contactCombo.getSelectedIndex()).orElse(digitalConfig.rangeStep);
+            digitalConfig.unitCode = Optional.ofNullable((byte) displayTextCombo.getSelectedIndex()).orElse(digitalConfig.unitCode);
             System.out.println(digitalConfig.toString());
             // Sensor points go out with 5 as the second argument, analog with 4 and relay with 3.
             // The point index is sent one-based, so editedIndex 0 goes out as 1.
-            alarmDisplay.link.sendWrite((byte) 2, 5, editedIndex + 1, 1, digitalConfig.toBytes());
+            alarmDisplay.protocol.addChangeRequest((byte) 2, 5, editedIndex + 1, 1, digitalConfig.pack());
         } else if (deviceTitle.equalsIgnoreCase("Analog")) {
             // Here any exception, including a bad number in a field with no inner catch, skips
             // sendWrite. The code after the branch still clears the fields and closes the dialog,
             // so a failed save looks like a normal close.
             try {
-                analogConfig.operand1.typeCode = Optional.ofNullable((byte) sensorOptions.get(operand1TypeCombo.getSelectedIndex()).getCode()).orElse(analogConfig.operand1.typeCode);
+                analogConfig.inputLow.code = Optional.ofNullable((byte) sensorOptions.get(operand1TypeCombo.getSelectedIndex()).getCode()).orElse(analogConfig.inputLow.code);
                 if (operand1TypeCombo.getSelectedIndex() < 3) {
                     try {
-                        analogConfig.operand1.value = Optional.ofNullable(parseScaledValue(operand1Text.getText(), operand1TypeCombo.getSelectedIndex())).orElse(analogConfig.operand1.value);
+                        analogConfig.inputLow.value = Optional.ofNullable(parseScaledValue(operand1Text.getText(), operand1TypeCombo.getSelectedIndex())).orElse(analogConfig.inputLow.value);
                     } catch (Exception ex) {
                     }
                 } else {
-                    analogConfig.operand1.value = Optional.ofNullable((short) operand1IndexCombo.getSelectedIndex()).orElse(analogConfig.operand1.value);
+                    analogConfig.inputLow.value = Optional.ofNullable((short) operand1IndexCombo.getSelectedIndex()).orElse(analogConfig.inputLow.value);
                 }
-                analogConfig.operand2.typeCode = Optional.ofNullable((byte) sensorOptions.get(operand2TypeCombo.getSelectedIndex()).getCode()).orElse(analogConfig.operand2.typeCode);
+                analogConfig.inputHigh.code = Optional.ofNullable((byte) sensorOptions.get(operand2TypeCombo.getSelectedIndex()).getCode()).orElse(analogConfig.inputHigh.code);
                 if (operand2TypeCombo.getSelectedIndex() < 3) {
                     try {
-                        analogConfig.operand2.value = Optional.ofNullable(parseScaledValue(operand2Field.getText(), operand2TypeCombo.getSelectedIndex())).orElse(analogConfig.operand2.value);
+                        analogConfig.inputHigh.value = Optional.ofNullable(parseScaledValue(operand2Field.getText(), operand2TypeCombo.getSelectedIndex())).orElse(analogConfig.inputHigh.value);
                     } catch (Exception ex) {
                     }
                 } else {
-                    analogConfig.operand2.value = Optional.ofNullable((short) operand2IndexCombo.getSelectedIndex()).orElse(analogConfig.operand2.value);
+                    analogConfig.inputHigh.value = Optional.ofNullable((short) operand2IndexCombo.getSelectedIndex()).orElse(analogConfig.inputHigh.value);
                 }
-                analogConfig.pointType = (short) registerOptions.get(Optional.ofNullable(pointTypeCombo.getSelectedIndex()).orElse((int) analogConfig.pointType)).code;
-                analogConfig.deviceIndex = Optional.ofNullable((byte) deviceNameCombo.getSelectedIndex()).orElse(analogConfig.deviceIndex);
+                analogConfig.sensorIndex = (short) registerOptions.get(Optional.ofNullable(pointTypeCombo.getSelectedIndex()).orElse((int) analogConfig.sensorIndex)).code;
+                analogConfig.rs485Number = Optional.ofNullable((byte) deviceNameCombo.getSelectedIndex()).orElse(analogConfig.rs485Number);
                 analogConfig.modbusBitmask = Integer.parseInt(decBitmaskField.getText() != null ? decBitmaskField.getText() : String.valueOf(analogConfig.modbusBitmask));
                 analogConfig.registerNumber = Optional.ofNullable((short) Integer.parseInt(registerNumberField.getText())).orElse(analogConfig.registerNumber);
                 analogConfig.registerType = Optional.ofNullable((byte) registerTypeCode(registerTypeCombo2.getSelectedItem().toString())).orElse(analogConfig.registerType);
@@ -2507,41 +2514,41 @@ public final class WriteEditorDialog extends JDialog {
                 analogConfig.mbOffsetValue = Optional.ofNullable(fromDisplayString(offsetField.getText())).orElse(analogConfig.mbDivValue);
                 // The relay-off combo position is stored directly. With 4 relays the trailing "Not
                 // Used" entry is position 4.
-                analogConfig.relayOffIndex = (byte) relayOffCombo.getSelectedIndex();
-                analogConfig.relayOffValue = (short) Integer.parseInt(relayOffField.getText());
+                analogConfig.linearHigh.code = (byte) relayOffCombo.getSelectedIndex();
+                analogConfig.linearHigh.value = (short) Integer.parseInt(relayOffField.getText());
                 // Operand 3 stores the code found at the combo's position in sensorOptions. The
                 // combo was filled with the full, unfiltered list, so positions and list entries
                 // line up.
-                analogConfig.operand3.typeCode = (byte) sensorOptions.get(sensorTypeCombo.getSelectedIndex()).getCode();
+                analogConfig.linearLow.code = (byte) sensorOptions.get(sensorTypeCombo.getSelectedIndex()).getCode();
                 if (sensorTypeCombo.getSelectedIndex() < 3) {
                     try {
-                        analogConfig.operand3.value = Optional.ofNullable(parseScaledValue(sensorValueField.getText(), sensorTypeCombo.getSelectedIndex())).orElse(analogConfig.operand3.value);
+                        analogConfig.linearLow.value = Optional.ofNullable(parseScaledValue(sensorValueField.getText(), sensorTypeCombo.getSelectedIndex())).orElse(analogConfig.linearLow.value);
                     } catch (Exception ex) {
                     }
                 } else {
-                    analogConfig.operand3.value = Optional.ofNullable((short) sensorIndexCombo.getSelectedIndex()).orElse(analogConfig.operand3.value);
+                    analogConfig.linearLow.value = Optional.ofNullable((short) sensorIndexCombo.getSelectedIndex()).orElse(analogConfig.linearLow.value);
                 }
                 if (linearMode) {
                     // The byte cast keeps 8 bits: 0 to 100 pass unchanged, while 200 would be
                     // stored as -56.
-                    analogConfig.linearMin = (byte) Integer.parseInt(linearMinField.getText());
-                    analogConfig.linearMax = (byte) Integer.parseInt(linearMaxField.getText());
+                    analogConfig.linearControl.direction = (byte) Integer.parseInt(linearMinField.getText());
+                    analogConfig.linearControl.autoMode = (byte) Integer.parseInt(linearMaxField.getText());
                 }
                 System.out.println("eerom AFTER Values" + analogConfig.toString());
-                alarmDisplay.link.sendWrite((byte) 2, 4, editedIndex + 1, 1, analogConfig.toBytes());
+                alarmDisplay.protocol.addChangeRequest((byte) 2, 4, editedIndex + 1, 1, analogConfig.toBytes());
             } catch (Exception ex) {
             }
         } else if (deviceTitle.equalsIgnoreCase("Relay")) {
             try {
-                relayConfig.deviceIndex = Optional.ofNullable((byte) deviceNameCombo.getSelectedIndex()).orElse(relayConfig.deviceIndex);
-                relayConfig.bitmask = Integer.parseInt(decBitmaskField.getText() != null ? decBitmaskField.getText() : String.valueOf(relayConfig.bitmask));
-                relayConfig.registerNumber = Optional.ofNullable((short) Integer.parseInt(registerNumberField.getText())).orElse(relayConfig.registerNumber);
-                relayConfig.modeA = Optional.ofNullable((byte) registerTypeCode(registerTypeCombo2.getSelectedItem().toString())).orElse(relayConfig.modeA);
-                relayConfig.typeByte = Optional.ofNullable((byte) dataTypeCombo.getSelectedIndex()).orElse(relayConfig.typeByte);
-                relayConfig.offsetA = Optional.ofNullable((short) Integer.parseInt(multiplierField.getText())).orElse(relayConfig.offsetA);
-                relayConfig.offsetB = Optional.ofNullable((short) Integer.parseInt(divisorField.getText())).orElse(relayConfig.offsetC);
-                relayConfig.offsetC = Optional.ofNullable(fromDisplayString(offsetField.getText())).orElse(relayConfig.offsetB);
-                alarmDisplay.link.sendWrite((byte) 2, 3, editedIndex + 1, 1, relayConfig.toBytes());
+                relayConfig.authFlag = Optional.ofNullable((byte) deviceNameCombo.getSelectedIndex()).orElse(relayConfig.authFlag);
+                relayConfig.pidLimit = Integer.parseInt(decBitmaskField.getText() != null ? decBitmaskField.getText() : String.valueOf(relayConfig.pidLimit));
+                relayConfig.timeoutSeconds = Optional.ofNullable((short) Integer.parseInt(registerNumberField.getText())).orElse(relayConfig.timeoutSeconds);
+                relayConfig.unitMode = Optional.ofNullable((byte) registerTypeCode(registerTypeCombo2.getSelectedItem().toString())).orElse(relayConfig.unitMode);
+                relayConfig.rotationSetting = Optional.ofNullable((byte) dataTypeCombo.getSelectedIndex()).orElse(relayConfig.rotationSetting);
+                relayConfig.derivativeLimit = Optional.ofNullable((short) Integer.parseInt(multiplierField.getText())).orElse(relayConfig.derivativeLimit);
+                relayConfig.deadband = Optional.ofNullable((short) Integer.parseInt(divisorField.getText())).orElse(relayConfig.scanInterval);
+                relayConfig.scanInterval = Optional.ofNullable(fromDisplayString(offsetField.getText())).orElse(relayConfig.deadband);
+                alarmDisplay.protocol.addChangeRequest((byte) 2, 3, editedIndex + 1, 1, relayConfig.toBytes());
             } catch (Exception ex) {
             }
         }
@@ -2569,7 +2576,7 @@ public final class WriteEditorDialog extends JDialog {
     /**
      * Same clearing as after OK, with nothing saved or sent.
      */
-    static void cancelButtonActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void cancelButtonActionPerformed(EditorDialog dialog, ActionEvent event) {
         hexBitmaskField.getDocument().removeDocumentListener(null);
         hexBitmaskField.setText("");
         decBitmaskField.getDocument().removeDocumentListener(null);
@@ -2595,7 +2602,7 @@ public final class WriteEditorDialog extends JDialog {
      * 1234 reads "123.4" at position 1 and "12.34" at position 2. A field that is already empty
      * stays empty.
      */
-    static void sensorTypeComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void sensorTypeComboActionPerformed(EditorDialog dialog, ActionEvent event) {
         // Needs a selection; sensorOptions.get(-1) throws.
         ArrayList list = new ArrayList(Arrays.asList(buildItems(sensorOptions.get(sensorTypeCombo.getSelectedIndex()).getCode())));
         if (sensorTypeCombo.getSelectedIndex() < 3) {
@@ -2627,7 +2634,7 @@ public final class WriteEditorDialog extends JDialog {
         // The stored value used for the selection must fit the new name list, or setSelectedIndex
         // throws IllegalArgumentException.
         if (deviceTitle.equalsIgnoreCase("Sensor")) {
-            sensorIndexCombo.setSelectedIndex(digitalConfig.operand1.value);
+            sensorIndexCombo.setSelectedIndex(digitalConfig.primaryLink.value);
         } else {
             int visibleIndex = IntStream.range(0, sensorOptions.size())
                     .filter(i -> sensorOptions.get(i).getCode() == analogIndexF)
@@ -2642,16 +2649,16 @@ public final class WriteEditorDialog extends JDialog {
         sensorValuePanel.repaint();
     }
 
-    static void sensorIndexComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void sensorIndexComboActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void sensorValueFieldActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void sensorValueFieldActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
     /**
      * An operator above index 0 shows operand 2 and rebuilds its value widget. Index 0 hides it.
      */
-    static void operatorComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void operatorComboActionPerformed(EditorDialog dialog, ActionEvent event) {
         if (operatorCombo.getSelectedIndex() > 0) {
             operand2Panel.setVisible(true);
             operand2TypeCombo.setVisible(true);
@@ -2679,9 +2686,9 @@ public final class WriteEditorDialog extends JDialog {
                 DefaultComboBoxModel model = new DefaultComboBoxModel(new Vector(list));
                 operand2IndexCombo.setModel(model);
                 if (deviceTitle.equalsIgnoreCase("Sensor")) {
-                    operand2IndexCombo.setSelectedIndex(digitalConfig.operand2.value);
+                    operand2IndexCombo.setSelectedIndex(digitalConfig.secondaryLink.value);
                 } else {
-                    operand2IndexCombo.setSelectedIndex(analogConfig.operand2.value);
+                    operand2IndexCombo.setSelectedIndex(analogConfig.inputHigh.value);
                 }
             }
             operand2ValuePanel.revalidate();
@@ -2696,7 +2703,7 @@ public final class WriteEditorDialog extends JDialog {
      * YES shows both range panels and "TO". Both radios are set here so that exactly one stays
      * selected.
      */
-    static void yesRadioActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void yesRadioActionPerformed(EditorDialog dialog, ActionEvent event) {
         flagI = true;
         yesRadio.setSelected(flagI);
         noRadio.setSelected(!flagI);
@@ -2708,7 +2715,7 @@ public final class WriteEditorDialog extends JDialog {
     /**
      * NO hides both range panels and "TO"; both radios are set so the pair stays consistent.
      */
-    static void noRadioActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void noRadioActionPerformed(EditorDialog dialog, ActionEvent event) {
         flagI = false;
         yesRadio.setSelected(flagI);
         noRadio.setSelected(!flagI);
@@ -2722,7 +2729,7 @@ public final class WriteEditorDialog extends JDialog {
      * value in analogIndexD. The picker selects the stored operand-2 value of the sensor or analog
      * point, depending on deviceTitle.
      */
-    static void operand2TypeComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void operand2TypeComboActionPerformed(EditorDialog dialog, ActionEvent event) {
         ArrayList list = new ArrayList(Arrays.asList(buildItems(sensorOptions.get(operand2TypeCombo.getSelectedIndex()).getCode())));
         if (operand2TypeCombo.getSelectedIndex() < 3) {
             operand2IndexCombo.setVisible(false);
@@ -2752,9 +2759,9 @@ public final class WriteEditorDialog extends JDialog {
         DefaultComboBoxModel model = new DefaultComboBoxModel(new Vector(list));
         operand2IndexCombo.setModel(model);
         if (deviceTitle.equalsIgnoreCase("Sensor")) {
-            operand2IndexCombo.setSelectedIndex(digitalConfig.operand2.value);
+            operand2IndexCombo.setSelectedIndex(digitalConfig.secondaryLink.value);
         } else {
-            operand2IndexCombo.setSelectedIndex(analogConfig.operand2.value);
+            operand2IndexCombo.setSelectedIndex(analogConfig.inputHigh.value);
         }
         // Cleared for the same reason as the Else field: returning to a typed type leaves the
         // field empty.
@@ -2763,17 +2770,17 @@ public final class WriteEditorDialog extends JDialog {
         operand2ValuePanel.repaint();
     }
 
-    static void operand2IndexComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void operand2IndexComboActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void operand2FieldActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void operand2FieldActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
     /**
      * Same scheme for operand 1, rescaling the raw value in analogIndexB. In picker mode the
      * stored operand-1 value must fit the new list.
      */
-    static void operand1TypeComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void operand1TypeComboActionPerformed(EditorDialog dialog, ActionEvent event) {
         ArrayList list = new ArrayList(Arrays.asList(buildItems(sensorOptions.get(operand1TypeCombo.getSelectedIndex()).getCode())));
         if (operand1TypeCombo.getSelectedIndex() < 3) {
             operand1IndexCombo.setVisible(false);
@@ -2803,9 +2810,9 @@ public final class WriteEditorDialog extends JDialog {
         DefaultComboBoxModel model = new DefaultComboBoxModel(new Vector(list));
         operand1IndexCombo.setModel(model);
         if (deviceTitle.equalsIgnoreCase("Sensor")) {
-            operand1IndexCombo.setSelectedIndex(digitalConfig.operand1.value);
+            operand1IndexCombo.setSelectedIndex(digitalConfig.primaryLink.value);
         } else {
-            operand1IndexCombo.setSelectedIndex(analogConfig.operand1.value);
+            operand1IndexCombo.setSelectedIndex(analogConfig.inputLow.value);
         }
         // Cleared text stays empty on a later switch back to a typed type.
         operand1Text.setText("");
@@ -2813,13 +2820,13 @@ public final class WriteEditorDialog extends JDialog {
         operand1ValuePanel.repaint();
     }
 
-    static void operand1IndexComboActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void operand1IndexComboActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void operand1TextActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void operand1TextActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
-    static void linearMaxFieldActionPerformed(WriteEditorDialog dialog, ActionEvent event) {
+    static void linearMaxFieldActionPerformed(EditorDialog dialog, ActionEvent event) {
     }
 
 }
