@@ -97,9 +97,9 @@ public final class ControllerStandIn implements AutoCloseable {
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
 		// display.AlarmTablePanel (MV11) sizes: its EEROM load, RAM load, poll and CFG transmit.
 		// Model byte 106: a chiller model of the MV11 family (class 57 circuit RAM of 79 bytes, 'O' firmware).
-		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 106, with(7, 128, 2, 680, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
-				9, 32, 15, 288, 16, 128, 18, 25, 21, 16, 22, 46, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
-				33, 11, 23, 67, 45, 4, 54, 74, 57, 79, 39, 342)));
+		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 106, with(0, 16, 7, 128, 2, 96, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
+				9, 32, 15, 96, 16, 128, 18, 25, 21, 16, 22, 2, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
+				33, 14, 23, 67, 45, 4, 54, 74, 57, 79, 39, 342)));
 		// history.ReportPrinter (MV14, chiller model byte; kind 19 = tables2.AlarmDisplay) sizes: its EEROM
 		// load, RAM load, poll and CFG transmit.
 		int[] mv14 = with(7, 143, 2, 163, 17, 99, 3, 67, 4, 70, 5, 64, 6, 40, 9, 32, 15, 64, 16, 128, 18, 70, 21, 16,
@@ -115,9 +115,18 @@ public final class ControllerStandIn implements AutoCloseable {
 		// DiagnosticsPanel (MV7, firmware 7.x): the sizes of "diag" under a version-7 identity label.
 		FAMILIES.put("mv7", new Family("SIM00", "07.00", 0, 0, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
+		// CircuitTableView (MV6, firmware 6.x) and AlarmTablePanel (MV10, firmware 10.x), chiller model
+		// byte 0: the 456-byte chiller EEROM, their EEROM load, RAM poll (unit state 172 / 446 bytes,
+		// history 186) and CFG transmit.
+		FAMILIES.put("mv6", new Family("SIM00", "06.00", 0, 0, with(2, 456, 3, 32, 4, 32, 5, 32, 6, 32, 8, 48,
+				9, 16, 15, 48, 21, 16, 22, 46, 23, 172, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 14, 39, 186,
+				49, 2)));
+		FAMILIES.put("mv10", new Family("SIM00", "10.00", 0, 0, with(2, 456, 3, 32, 4, 32, 5, 32, 6, 32, 8, 48,
+				9, 16, 15, 48, 21, 16, 22, 46, 23, 446, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 14, 39, 186,
+				49, 2, 54, 52)));
 		// micromag_v12.AlarmLogTab (MV12, firmware 12.x) sizes: its EEROM load (names 71..103 after the name
 		// lengths of class 80), RAM poll (loops 65..121, compressors 57) and CFG transmit.
-		FAMILIES.put("mv12", new Family("SIM00", "12.00", 0, 0, with(35, 12, 2, 128, 17, 64, 7, 32, 80, 24, 71, 13,
+		FAMILIES.put("mv12", new Family("SIM00", "12.00", 0, 0, with(0, 16, 12, 32, 35, 12, 2, 128, 17, 64, 7, 32, 80, 24, 71, 13,
 				72, 13, 73, 13, 74, 13, 75, 11, 76, 12, 77, 12, 78, 12, 79, 15, 82, 12, 83, 18, 84, 12, 85, 12, 87, 12,
 				103, 12, 3, 8, 4, 8, 5, 32, 6, 32, 9, 8, 15, 64, 58, 64, 21, 16, 25, 32, 27, 24, 29, 32, 49, 6, 33, 8,
 				23, 24, 57, 32, 65, 32, 66, 32, 67, 32, 69, 32, 81, 32, 88, 32, 89, 32, 102, 32, 121, 32, 54, 128,
@@ -162,6 +171,11 @@ public final class ControllerStandIn implements AutoCloseable {
 		/** Holds one record as if the program had written it (record numbers start at 1). */
 		public void hold(int dataClass, int record, byte[] data) {
 			write(dataClass, record, 1, data);
+		}
+
+		/** The record the unit answers for this class and number. */
+		public byte[] held(int dataClass, int record) {
+			return read(dataClass, record, 1);
 		}
 
 		synchronized void write(int dataClass, int start, int count, byte[] data) {

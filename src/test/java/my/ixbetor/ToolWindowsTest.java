@@ -6,6 +6,7 @@ import static my.ixbetor.ToolTestSupport.window;
 import static my.ixbetor.ToolTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -126,5 +127,33 @@ class ToolWindowsTest {
 		schedule.loadRow(0);
 		schedule.pullBack();
 		assertEquals("", schedule.scheduleModel.getValueAt(0, 3));
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void thePtChartConvertsAPressureToATemperature() throws Exception {
+		ToolTestSupport.stop(standIn);
+		standIn = ToolTestSupport.startStandIn("mv4");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		// The chart is opened by the unit's own session (on its refrigerant); the base session of
+		// an unknown model has none.
+		assumeFalse(window.units[0] instanceof BasicUnitSession, "no model session for the stand-in's unit");
+		clickMenu(window, "Tools", "P/T Chart...");
+		MainFrame2 chart = window(MainFrame2.class);
+
+		// R22 (column 1): 28.4 psi lies between 24.0 psi at 0 F and 32.8 psi at 10 F, so 5.0 F.
+		SwingUtilities.invokeAndWait(() -> {
+			chart.refrigerantBox.setSelectedIndex(1);
+			chart.pressureField.setText("28.4");
+			button(chart.getContentPane(), "Convert Temp (Vapor)").doClick();
+		});
+		assertEquals("5.0", chart.temperatureField.getText());
+		assertEquals("24.0", chart.psiTable.getValueAt(12, 0));
+		// Beyond the last row the chart's top temperature is shown.
+		SwingUtilities.invokeAndWait(() -> {
+			chart.pressureField.setText("900");
+			button(chart.getContentPane(), "Convert Temp (Liquid)").doClick();
+		});
+		assertEquals("160.0", chart.temperatureField.getText());
 	}
 }

@@ -3685,7 +3685,7 @@ public final class AlarmTablePanel extends UnitSession {
 		return null; }
 			tableData = new Object[1][8];
 			// Select the appropriate column heading text
-			if (((circuitConfig.slot003 &  0x80)==128) && (deviceSettings.flagI==118))	{
+			if (((circuitConfig.slot013 &  0x80)==128) && (deviceSettings.flagI==118))	{
 			  infoTable.setModel(new ReadOnlyStatusModel(this, tableData,
                                               new String[] { "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
           																						 "<HTML><CENTER>Time</CENTER></HTML>",
@@ -3756,7 +3756,7 @@ public final class AlarmTablePanel extends UnitSession {
 			else {
 				// Both branches build the same model class. They differ only in the fourth
 				// heading, which gains "/Lead" when bit 0x80 is set.
-				if ((circuitConfig.slot003 &  0x80)==128) {
+				if ((circuitConfig.slot013 &  0x80)==128) {
 					bufferA.setModel(new ReadOnlyTableModel4(this, aData,
 														new String[] { "<HTML><CENTER><BR>State</CENTER></HTML>",
 																		"<HTML><CENTER>Time</CENTER></HTML>",
@@ -4223,17 +4223,17 @@ public final class AlarmTablePanel extends UnitSession {
                 // For unit types 1, 2, 4 and 24 the supply temperature shows only when some
                 // circuit is low-AO. Without one, the cell is "N/A". The nested type-12 test can
                 // never be true inside this branch, because the outer test already excludes 12.
-                if (capPanel.alarmLog.slot007 == 1 || capPanel.alarmLog.slot007 == 2 || capPanel.alarmLog.slot007 == 4 || capPanel.alarmLog.slot007 == 24) {
+                if (capPanel.alarmLog.slot001 == 1 || capPanel.alarmLog.slot001 == 2 || capPanel.alarmLog.slot001 == 4 || capPanel.alarmLog.slot001 == 24) {
                     if (!lowAoCircuit) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
-                    } else if (capPanel.alarmLog.slot007 == 12) {
+                    } else if (capPanel.alarmLog.slot001 == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
                         // Temperatures arrive in tenths of a degree. A raw value of 452 shows as
                         // "45.2".
                         capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.setpointA) / 10.0f), 0, 4);
                     }
-                } else if (capPanel.alarmLog.slot007 == 12) {
+                } else if (capPanel.alarmLog.slot001 == 12) {
                     capPanel.infoTable.setValueLater("N/A", 0, 4);
                 } else {
                     capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.alarmSnapshot.setpointA) / 10.0f), 0, 4);
@@ -4243,7 +4243,7 @@ public final class AlarmTablePanel extends UnitSession {
                     // Bit 0 of flags chooses altIndex over primaryIndex as the channel whose name
                     // goes in column 6. An index outside channels3 falls into the catch and shows
                     // "UNKNOWN".
-                    capPanel.infoTable.setValueLater(new String(capPanel.channels3[(capPanel.alarmLog.slot003 & 1) == 1 ? capPanel.alarmLog.slot006 : capPanel.alarmLog.slot005].nameChars), 0, 6);
+                    capPanel.infoTable.setValueLater(new String(capPanel.channels3[(capPanel.alarmLog.slot013 & 1) == 1 ? capPanel.alarmLog.slot008 : capPanel.alarmLog.slot007].nameChars), 0, 6);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 6);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table6")) {
@@ -4290,18 +4290,18 @@ public final class AlarmTablePanel extends UnitSession {
                             lowAoCircuit = true;
                         }
                     }
-                    if (capPanel.alarmLog.slot007 == 1 || capPanel.alarmLog.slot007 == 2 || capPanel.alarmLog.slot007 == 4 || capPanel.alarmLog.slot007 == 24) {
+                    if (capPanel.alarmLog.slot001 == 1 || capPanel.alarmLog.slot001 == 2 || capPanel.alarmLog.slot001 == 4 || capPanel.alarmLog.slot001 == 24) {
                         // This test is the reverse of the mode 106 branch. Here a low-AO circuit
                         // turns column 4 into "N/A", and a non-low-AO circuit shows the
                         // temperature.
                         if (lowAoCircuit) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
-                        } else if (capPanel.alarmLog.slot007 == 12) {
+                        } else if (capPanel.alarmLog.slot001 == 12) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
                         } else {
                             capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointA) / 10.0f), 0, 4);
                         }
-                    } else if (capPanel.alarmLog.slot007 == 12) {
+                    } else if (capPanel.alarmLog.slot001 == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
                         capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointA) / 10.0f), 0, 4);
@@ -4313,15 +4313,15 @@ public final class AlarmTablePanel extends UnitSession {
                             lowAoCircuit = true;
                         }
                     }
-                    if (capPanel.alarmLog.slot007 == 1 || capPanel.alarmLog.slot007 == 2 || capPanel.alarmLog.slot007 == 4 || capPanel.alarmLog.slot007 == 24) {
+                    if (capPanel.alarmLog.slot001 == 1 || capPanel.alarmLog.slot001 == 2 || capPanel.alarmLog.slot001 == 4 || capPanel.alarmLog.slot001 == 24) {
                         if (lowAoCircuit) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
-                        } else if (capPanel.alarmLog.slot007 == 12) {
+                        } else if (capPanel.alarmLog.slot001 == 12) {
                             capPanel.infoTable.setValueLater("N/A", 0, 4);
                         } else {
                             capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointA) / 10.0f) + " / " + String.valueOf(((float) capPanel.capControl.setpointB) / 10.0f), 0, 4);
                         }
-                    } else if (capPanel.alarmLog.slot007 == 12) {
+                    } else if (capPanel.alarmLog.slot001 == 12) {
                         capPanel.infoTable.setValueLater("N/A", 0, 4);
                     } else {
                         capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointA) / 10.0f) + " / " + String.valueOf(((float) capPanel.capControl.setpointB) / 10.0f), 0, 4);
@@ -4329,7 +4329,7 @@ public final class AlarmTablePanel extends UnitSession {
                 }
                 capPanel.infoTable.setValueLater(String.valueOf(((float) capPanel.capControl.setpointC) / 10.0f), 0, 5);
                 try {
-                    capPanel.infoTable.setValueLater(new String(capPanel.channels3[(capPanel.alarmLog.slot003 & 1) == 1 ? capPanel.alarmLog.slot006 : capPanel.alarmLog.slot005].nameChars), 0, 6);
+                    capPanel.infoTable.setValueLater(new String(capPanel.channels3[(capPanel.alarmLog.slot013 & 1) == 1 ? capPanel.alarmLog.slot008 : capPanel.alarmLog.slot007].nameChars), 0, 6);
                 } catch (Exception ex) {
                     capPanel.infoTable.setValueLater("UNKNOWN", 0, 6);
                     if (!capPanel.logger.isDuplicate("Cap_Control_Table6")) {
@@ -4615,7 +4615,7 @@ public final class AlarmTablePanel extends UnitSession {
             exvPanel.infoTable.setValueLater(String.format("%d/%d", Byte.valueOf(exvPanel.circuitState.modeA), Byte.valueOf(exvPanel.circuitState.modeB)), 0, 2);
             // Flag bit 32 in circuitConfig switches the limit reference from parameter 25 to
             // parameter 0. It also changes column 6 to the fixed text "VOLTAGE".
-            if ((exvPanel.circuitConfig.slot003 & 32) == 32) {
+            if ((exvPanel.circuitConfig.slot013 & 32) == 32) {
                 exvPanel.infoTable.setValueLater(String.valueOf(exvPanel.paramNames[0].partE - exvPanel.circuitState.firmwareVersion), 0, 3);
             } else {
                 exvPanel.infoTable.setValueLater(String.valueOf(exvPanel.paramNames[25].partE - exvPanel.circuitState.firmwareVersion), 0, 3);
@@ -4624,18 +4624,18 @@ public final class AlarmTablePanel extends UnitSession {
             // used only when flag bit 128 is set and the mode is 118; every other case uses 'F'.
             if (exvPanel.circuitState.setpointB == 9999) {
                 exvPanel.infoTable.setValueLater("NO DEF", 0, 4);
-            } else if ((exvPanel.circuitConfig.slot003 & 128) != 128 || exvPanel.deviceSettings.flagI != 118) {
+            } else if ((exvPanel.circuitConfig.slot013 & 128) != 128 || exvPanel.deviceSettings.flagI != 118) {
                 exvPanel.infoTable.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(exvPanel.circuitState.setpointB, 1, 'F'), formatSeconds(exvPanel.circuitState.runTime)), 0, 4);
             } else {
                 exvPanel.infoTable.setValueLater(String.format("%5s / %8s", formatFixedWithSuffix(exvPanel.circuitState.setpointB, 1, 'P'), formatSeconds(exvPanel.circuitState.runTime)), 0, 4);
             }
             exvPanel.infoTable.setValueLater(String.valueOf(((float) exvPanel.circuitState.setpointC) / 10.0f), 0, 5);
-            if ((exvPanel.circuitConfig.slot003 & 32) == 32) {
+            if ((exvPanel.circuitConfig.slot013 & 32) == 32) {
                 exvPanel.infoTable.setValueLater("VOLTAGE", 0, 6);
             } else {
                 // Unlike the cap-control branches, this channel lookup has no catch. An index
                 // outside channels3 escapes from the method and leaves the circuit tables unfilled.
-                exvPanel.infoTable.setValueLater(new String(exvPanel.channels3[(exvPanel.circuitConfig.slot003 & 1) == 1 ? exvPanel.circuitConfig.slot006 : exvPanel.circuitConfig.slot005].nameChars), 0, 6);
+                exvPanel.infoTable.setValueLater(new String(exvPanel.channels3[(exvPanel.circuitConfig.slot013 & 1) == 1 ? exvPanel.circuitConfig.slot008 : exvPanel.circuitConfig.slot007].nameChars), 0, 6);
             }
             exvPanel.infoTable.setValueLater(String.valueOf(((float) exvPanel.circuitState.statusWord) / 10.0f), 0, 7);
             panel.fillCircuitTable();
@@ -5155,7 +5155,7 @@ public final class AlarmTablePanel extends UnitSession {
 				else if (alarmSnapshot.circuits[i].state == 3){
 					// Controller type 11 uses exvValues[43].low. Other types use exvValues[61].low
 					// plus 15, so a low of 45 with a timer of 20 gives 40.
-					if (alarmLog.slot008 == 11){
+					if (alarmLog.slot014 == 11){
 						config = exvValues[43].low - alarmSnapshot.circuits[i].total;
 					}
 					else{
@@ -5328,7 +5328,7 @@ public final class AlarmTablePanel extends UnitSession {
                 // An unknown refrigerant code is shown as UNKNOWN. The popup key stops the same
                 // error from opening a popup for every row.
                 try {
-                    auxTable.setValueLater(StatusStrings.refrigerantNames[alarmLog.slot000], t, 6);
+                    auxTable.setValueLater(StatusStrings.refrigerantNames[alarmLog.slot002], t, 6);
                 } catch (Exception e) {
                     auxTable.setValueLater("UNKNOWN", t, 6);
                     if (!logger.isDuplicate("Superheat_Table6")) {
@@ -5366,7 +5366,7 @@ public final class AlarmTablePanel extends UnitSession {
             }
 
             try {
-                auxTable.setValueLater(StatusStrings.refrigerantNames[alarmLog.slot000], t, 6);
+                auxTable.setValueLater(StatusStrings.refrigerantNames[alarmLog.slot002], t, 6);
             } catch (Exception e) {
                 auxTable.setValueLater("UNKNOWN", t, 6);
                 if (!logger.isDuplicate("Superheat_Table6")) {
@@ -5496,7 +5496,7 @@ public final class AlarmTablePanel extends UnitSession {
             }
 
             // The stage number is shown one-based, except on model 108 or when flag 0x80 is clear.
-            if (deviceSettings.flagI != 108 && (circuitConfig.slot003 & 0x80) == 128) {
+            if (deviceSettings.flagI != 108 && (circuitConfig.slot013 & 0x80) == 128) {
                 bufferA.setValueLater(String.format("%3s / %3d", formatFixedWithSuffix(circuitState.inputLevels[s], 1, ' '), circuitState.flagBytes[s] + 1), s, 3);
             } else {
                 bufferA.setValueLater(String.format("%3s ", formatFixedWithSuffix(circuitState.inputLevels[s], 1, ' ')), s, 3);
@@ -5550,7 +5550,7 @@ public final class AlarmTablePanel extends UnitSession {
                 try {
                     // The refrigerant here comes from the circuit configuration, not from
                     // alarmLog.
-                    auxTable.setValueLater(StatusStrings.refrigerantNames[circuitConfig.slot010], t, 6);
+                    auxTable.setValueLater(StatusStrings.refrigerantNames[circuitConfig.slot016], t, 6);
                 } catch (Exception e) {
                     auxTable.setValueLater("UNKNOWN", t, 6);
                     if (!logger.isDuplicate("Superheat_Table6")) {
@@ -6457,7 +6457,7 @@ public final class AlarmTablePanel extends UnitSession {
 									}
 	                    for(int g = 0; g < alarmPointer.headerA; g++){
 	                    for(int h = 0; h < alarmPointer.entries[g].kind; h++){
-								if(displaySettings.zones[g].points[h].status == 0){
+								if(displaySettings.zones[g].points[h].flagA == 0){
 									return true;
 								}
 							}
@@ -6476,7 +6476,7 @@ public final class AlarmTablePanel extends UnitSession {
 							}
 	                    for(int z = 0; z < alarmPointer.headerA; z++){
 	                        for(int y = 0; y < alarmPointer.entries[z].kind; y++){
-									if(optionSettings.segments[z].samples[y].status == 0){
+									if(optionSettings.segments[z].samples[y].weight == 0){
 										return true;
 									}
 							}
@@ -6536,8 +6536,8 @@ public final class AlarmTablePanel extends UnitSession {
 		}
 		// This shared check is reached only by the 0x6a, 0x76, 0x6c and 0x77 branches when none of
 		// their own checks returned.
-		if(alarmLog.slot009 != 255){
-			if(machineLimits[alarmLog.slot009].headerA == 0){
+		if(alarmLog.slot015 != 255){
+			if(machineLimits[alarmLog.slot015].headerA == 0){
 				return true;
 			}
 		}
@@ -7323,14 +7323,14 @@ public final class AlarmTablePanel extends UnitSession {
         {
             case 0x6C:
             case 0x76:
-                if ((circuitConfig.slot003 & 0x20) == 0x20)
+                if ((circuitConfig.slot013 & 0x20) == 0x20)
                 {
                     return true;
                 }
                 break;
             case 0x6A:
             case 0x77:
-                if ((alarmLog.slot003 & 0x20) == 0x20)
+                if ((alarmLog.slot013 & 0x20) == 0x20)
                 {
                     return true;
                 }

@@ -43,7 +43,7 @@ final class AnalogAdjustActionListener implements ActionListener {
 			// Doubling the slot picks the first of the two entries, so slot 3 becomes entry 6.
 			slot <<= 1;
 		}
-		JDialog adjustDialog = new JDialog(this.panel.ownerFrame, true);
+		JDialog adjustDialog = new JDialog(this.panel.owner, true);
 		adjustDialog.addWindowListener(new GaugeAdjustWindowListener(this.panel));
 		adjustDialog.setSize(300, 290);
 		adjustDialog.setTitle("Analog Output Adjustment");
@@ -92,7 +92,7 @@ final class AnalogAdjustActionListener implements ActionListener {
 			adjustDialog.setSize(470, 425);
 			adjustPanel.setSize(470, 425);
 		}
-		adjustDialog.setLocation(this.panel.dialogPlacer.locationFor(adjustDialog.getWidth(), adjustDialog.getHeight()));
+		adjustDialog.setLocation(this.panel.geometry.centeredPosition(adjustDialog.getWidth(), adjustDialog.getHeight()));
 		adjustDialog.add(adjustPanel);
 		// The dialog is modal, so this call blocks until it closes and the later lines run only
 		// then.

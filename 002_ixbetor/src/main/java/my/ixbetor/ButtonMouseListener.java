@@ -14,9 +14,16 @@ import javax.swing.JTextField;
 final class ButtonMouseListener implements MouseListener {
 
 	private GaugePanel panel;
+	/** The items the clicked fields were made from: the color-change points, or the points to display. */
+	private final ChartStyle[] items;
 
 	ButtonMouseListener(final GaugePanel gaugePanel) {
+		this(gaugePanel, gaugePanel.slots);
+	}
+
+	ButtonMouseListener(final GaugePanel gaugePanel, final ChartStyle[] items) {
 		this.panel = gaugePanel;
+		this.items = items;
 
 	} // constructor end
 
@@ -34,18 +41,18 @@ final class ButtonMouseListener implements MouseListener {
 		int choice = Integer.parseInt(args[2]);
 		// With no source name the account at the panel's count index is used; otherwise the unit
 		// is looked up by name.
-		if ( this.panel.slots[choice].sourceName == null || this.panel.slots[choice].sourceName.isEmpty() ) {
+		if ( this.items[choice].sourceName == null || this.items[choice].sourceName.isEmpty() ) {
 			this.panel.account = this.panel.accounts[this.panel.count];
 		} else {
-			int whichUnit = this.panel.findUnitIndex( this.panel.slots[choice].sourceName, this.panel.slots[choice].destinationName);
+			int whichUnit = this.panel.findUnitIndex( this.items[choice].sourceName, this.items[choice].destinationName);
 			// A lookup result of 255 leaves the previously selected account in place.
 			if (whichUnit != 255)
 				this.panel.account = this.panel.accounts[whichUnit];
 		}
-		if ( this.panel.account.authLevel >= this.panel.slots[choice].rowCount && !this.panel.account.busy) {
+		if ( this.panel.account.authLevel >= this.items[choice].rowCount && !this.panel.account.busy) {
 			switch(type) {
 				case "AI" :
-					this.panel.showSensorOverride(slot - 1, this.panel.slots[choice].rangeMode, this.panel.slots[choice].manualOnLabel, this.panel.slots[choice].manualOffLabel, this.panel.account, this.panel.slots[choice].animated, this.panel.slots[choice].zoomable, this.panel.slots[choice].scrollable);
+					this.panel.showSensorOverride(slot - 1, this.items[choice].rangeMode, this.items[choice].manualOnLabel, this.items[choice].manualOffLabel, this.panel.account, this.items[choice].animated, this.items[choice].zoomable, this.items[choice].scrollable);
 					break;
 				case "AV" :
 					Cursor waitCurse = new Cursor(Cursor.WAIT_CURSOR);
@@ -70,7 +77,7 @@ final class ButtonMouseListener implements MouseListener {
 					} else if ( !this.panel.account.isTypeFiveOrNine() && (this.panel.account.getEntryZ(slot-1).state == 4) ) {
 						JOptionPane.showMessageDialog(null,"<HTML>This RO is in LOCKOUT.<BR>You must clear the LOCKOUT before making this change.<HTML>");
 					} else {
-						this.panel.showManualOverride(slot - 1, this.panel.account, this.panel.slots[choice].animated, this.panel.slots[choice].zoomable, this.panel.slots[choice].scrollable, this.panel.slots[choice].resizable);
+						this.panel.showManualOverride(slot - 1, this.panel.account, this.items[choice].animated, this.items[choice].zoomable, this.items[choice].scrollable, this.items[choice].resizable);
 					} // end if	
 			} // end switch
 		} // end if

@@ -340,4 +340,192 @@ public class ChartStyle
     public final void setResizable(final boolean resizable) {
         this.resizable = resizable;
     }
+
+    /** The toggle button's last drawn point mode; -1 until the first refresh. */
+    int lastMode = -1;
+
+    /*
+     * The live page loader names the same settings after the tags of the page file. Each one
+     * stores where the preview loader stores that tag, so painting and the listeners read one
+     * field whichever loader filled the item.
+     */
+    public final void setX(final int x) {
+        this.borderWidth = x;
+    }
+
+    public final void setY(final int y) {
+        this.labelSpacing = y;
+    }
+
+    public final void setWidth(final int width) {
+        this.yOffset = width;
+    }
+
+    public final void setHeight(final int height) {
+        this.xOffset = height;
+    }
+
+    public final void setId(final String id) {
+        this.title = id;
+    }
+
+    public final void setImageSrc(final String src) {
+        this.header = src;
+    }
+
+    public final void setAlternateImageSrc(final String src) {
+        this.footer = src;
+    }
+
+    public final void setManImage1Src(final String src) {
+        this.subtitle = src;
+    }
+
+    public final void setManImage2Src(final String src) {
+        this.note = src;
+    }
+
+    public final void setLockImageSrc(final String src) {
+        this.unit = src;
+    }
+
+    public final void setPrimaryValue(final String value) {
+        this.suffix = value;
+    }
+
+    public final void setSecondaryValue(final String value) {
+        this.prefix = value;
+    }
+
+    public final void setAddress(final String address) {
+        this.sourceName = address;
+    }
+
+    public final void setAddressType(final String type) {
+        this.destinationName = type;
+    }
+
+    public final void setEditAuthLevel(final int level) {
+        this.rowCount = level;
+    }
+
+    public final void setHideShowAuthLevel(final int level) {
+        this.zIndex = level;
+    }
+
+    public final void setEditable(final boolean editable) {
+        this.showTitle = editable;
+    }
+
+    public final void setRemoveBorder(final boolean removeBorder) {
+        this.selectable = removeBorder;
+    }
+
+    public final void setTransparentInput(final boolean transparent) {
+        this.clipped = transparent;
+    }
+
+    public final void setUseForegroundForEditable(final boolean useForeground) {
+        this.interactive = useForeground;
+    }
+
+    public final void setChangeLabelAuto(final String label) {
+        this.rangeMode = label;
+    }
+
+    public final void setChangeLabelOn(final String label) {
+        this.manualOnLabel = label;
+    }
+
+    public final void setChangeLabelOff(final String label) {
+        this.manualOffLabel = label;
+    }
+
+    public final void setShowAuto(final boolean show) {
+        this.animated = show;
+    }
+
+    public final void setShowManOn(final boolean show) {
+        this.zoomable = show;
+    }
+
+    public final void setShowManOff(final boolean show) {
+        this.scrollable = show;
+    }
+
+    public final void setShowCmpPerc(final boolean show) {
+        this.resizable = show;
+    }
+
+    public final void setFontStyle(final int style) {
+        this.labelStyle = style;
+    }
+
+    public final void setHeaderX(final int x) {
+        this.alignment = x;
+    }
+
+    public final void setHeaderY(final int y) {
+        this.decimals = y;
+    }
+
+    public final void setHeaderWidth(final int width) {
+        this.tickSpacing = width;
+    }
+
+    public final void setHeaderHeight(final int height) {
+        this.tickCount = height;
+    }
+
+    public final void setHeaderFontName(final String name) {
+        this.fontName = name;
+    }
+
+    public final void setHeaderFontSize(final int size) {
+        this.fontSize = size;
+    }
+
+    public final void setHeaderFontStyle(final int style) {
+        this.lineWidth = style;
+    }
+
+    public final void setHeaderForegroundColor(final Color color) {
+        this.backgroundColor = color;
+    }
+
+    public final void setAlternateColor(final Color color) {
+        this.axisColor = color;
+    }
+
+    public final void setCurrentPage(final boolean currentPage) {
+        this.hidden = currentPage;
+    }
+
+    public final void setButtonInvisible(final boolean invisible) {
+        this.readOnly = invisible;
+    }
+
+    public final void setBackgroundEnabled(final boolean enabled) {
+        this.showLegend = enabled;
+    }
+
+    public final void setForegroundEnabled(final boolean enabled) {
+        this.showBorder = enabled;
+    }
+
+    public final void setXPositions(final int[] x) {
+        this.rowHeights = x;
+    }
+
+    public final void setYPositions(final int[] y) {
+        this.columnWidths = y;
+    }
+
+    public final void setWidths(final int[] widths) {
+        this.columnTypes = widths;
+    }
+
+    public final void setHeights(final int[] heights) {
+        this.columnOrder = heights;
+    }
 }

@@ -3314,11 +3314,11 @@ public final class CircuitTableView extends UnitSession {
                 capacityTable.setValueLater("" + (capControl.setpointC / 10.0F), 0, 5);
                 // Bit 0 of the flags selects which sensor index applies. -1 means no sensor is
                 // assigned and is shown as N/A instead of being used as an array index.
-                short num2 = (alarmState2.slot003 & 1) == 1 ? alarmState2.slot005 : alarmState2.slot004;
+                short num2 = (alarmState2.slot013 & 1) == 1 ? alarmState2.slot008 : alarmState2.slot007;
                 if (num2 == -1) {
                     capacityTable.setValueLater("N/A", 0, 6);
                 } else {
-                    capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot003 & 1) == 1 ? alarmState2.slot005 : alarmState2.slot004].nameChars), 0, 6);
+                    capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot013 & 1) == 1 ? alarmState2.slot008 : alarmState2.slot007].nameChars), 0, 6);
                 }
 
                 try {
@@ -3880,7 +3880,7 @@ public final class CircuitTableView extends UnitSession {
                             capacityTable.setValueLater("" + (capControl3.setpointC / 10.0F), 0, 5);
                             // The sensor name is read without the -1 check used in the other
                             // capacity branch, so the selected index must already be valid.
-                            capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot003 & 1) == 1 ? alarmState2.slot005 : alarmState2.slot004].nameChars), 0, 6);
+                            capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot013 & 1) == 1 ? alarmState2.slot008 : alarmState2.slot007].nameChars), 0, 6);
                             fillThirdCircuitTable();
                             fillThirdSuperheatTable();
                         } else {
@@ -4733,10 +4733,10 @@ public final class CircuitTableView extends UnitSession {
             short sensorIndex;
             // sensorIndex only decides whether "N/A" is shown; the lookup below uses the same flag
             // test again to pick the sensor record.
-            if ((alarmState2.slot006 & 1) == 1) {
-                sensorIndex = alarmState2.slot008;
+            if ((alarmState2.slot019 & 1) == 1) {
+                sensorIndex = alarmState2.slot021;
             } else {
-                sensorIndex = alarmState2.slot007;
+                sensorIndex = alarmState2.slot020;
             }
 
             // -1 marks that no control sensor is set; any other value is used directly as an index
@@ -4744,7 +4744,7 @@ public final class CircuitTableView extends UnitSession {
             if (sensorIndex == -1) {
                 capacityTable.setValueLater("N/A", 0, 6);
             } else {
-                capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot006 & 1) == 1 ? alarmState2.slot008 : alarmState2.slot007].nameChars), 0, 6);
+                capacityTable.setValueLater(new String(alarmNames[(alarmState2.slot019 & 1) == 1 ? alarmState2.slot021 : alarmState2.slot020].nameChars), 0, 6);
             }
         }
     }
@@ -5812,9 +5812,9 @@ public final class CircuitTableView extends UnitSession {
 						// The user alarm name comes from the current alarm state, not from the
 						// record, so every code 38 row shows the same name; an index outside the
 						// configured count is shown as corrupted.
-						if (alarmState2.slot001 >= 0 && alarmState2.slot001 < alarmLog.siCount) {
+						if (alarmState2.slot018 >= 0 && alarmState2.slot018 < alarmLog.siCount) {
 							values[count][0] = String.format("ALARM    %8s ", new String(
-							alarmNames[alarmState2.slot001].nameChars));
+							alarmNames[alarmState2.slot018].nameChars));
 						} else {
 							values[count][0] = String.format("CORRUPTED ALARM     ");
 						}
@@ -5879,9 +5879,9 @@ public final class CircuitTableView extends UnitSession {
 				}
 			} else {
 				if ((alarmHistoryRams[row].alarmCode + 0x100) % 0x100 == 0x26) { // User Alarm
-					if (alarmState2.slot001 >= 0 && alarmState2.slot001 < alarmLog.siCount) {
+					if (alarmState2.slot018 >= 0 && alarmState2.slot018 < alarmLog.siCount) {
 						values[count][0] = String.format("ALARM    %8s ", new String(
-						alarmNames[alarmState2.slot001].nameChars));
+						alarmNames[alarmState2.slot018].nameChars));
 					} else {
 						values[count][0] = String.format("CORRUPTED ALARM     ");
 					}
@@ -7367,7 +7367,7 @@ public final class CircuitTableView extends UnitSession {
                 break;
             case 106:
             case 112:
-                if ((this.alarmState2.slot009 & 0x20) == 32) {
+                if ((this.alarmState2.slot022 & 0x20) == 32) {
                     return true;
                 }
                 break;

@@ -43,6 +43,7 @@ public final class ConfigPaths {
 	public String defaultDirectory;
 	public String flashDrivePath;
 	public String alarmAlertsFile;
+	public String filePath, imageDir, root, basePath;
 
 	public ConfigPaths() {
 		String osName = System.getProperty("os.name");
@@ -103,6 +104,10 @@ public final class ConfigPaths {
 		this.graphicErrorFile = this.graphicError;
 		this.graphIniFile = this.path = this.graphIni;
 		this.defaultPagePath = this.graphicErrorXml;
+		// The graphics pages name the default page, the graphics folder and the install folder so.
+		this.filePath = this.graphicErrorXml;
+		this.imageDir = this.root = this.graphicsFolder;
+		this.basePath = this.installFolder;
 		this.mcsFolder = this.installFolder;
 		this.printDirectory = this.printPath = this.historyDir = this.historyDirectory = this.prtFolder;
 		this.directory = this.defaultDirectory = this.prtFolder;

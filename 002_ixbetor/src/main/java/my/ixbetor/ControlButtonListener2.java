@@ -33,9 +33,9 @@ final class ControlButtonListener2 implements ActionListener
         if ( e.getSource() instanceof JButton )
         {
             //take the lock
-            synchronized ( owner.busyLock )
+            synchronized ( owner )
             {
-                owner.busyLock.busy = true;
+                owner.busy = true;
 
             }
 
@@ -162,10 +162,10 @@ final class ControlButtonListener2 implements ActionListener
             }
 
             // done the lock
-            synchronized ( owner.busyLock )
+            synchronized ( owner )
             {
-                owner.busyLock.busy = false;
-                owner.busyLock.notify();
+                owner.busy = false;
+                owner.notify();
 
             }
 

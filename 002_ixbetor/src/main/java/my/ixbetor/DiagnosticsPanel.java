@@ -3075,7 +3075,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             // Bit 0 of the cache flags selects which sensor index names the control sensor:
             // secondaryIndex when the bit is set, primaryIndex otherwise. The chosen index must be
             // within sensorRecords.
-            diagnosticsPanel.capacityTable.setValueLater(new String(diagnosticsPanel.sensorRecords[((diagnosticsPanel.eepromCache.slot003 & 0x1) == 0x1) ? diagnosticsPanel.eepromCache.slot005 : diagnosticsPanel.eepromCache.slot004].nameChars), 0, 6);
+            diagnosticsPanel.capacityTable.setValueLater(new String(diagnosticsPanel.sensorRecords[((diagnosticsPanel.eepromCache.slot013 & 0x1) == 0x1) ? diagnosticsPanel.eepromCache.slot008 : diagnosticsPanel.eepromCache.slot007].nameChars), 0, 6);
             try {
                 diagnosticsPanel.capacityTable.setValueLater(StatusStrings.operatingModeTexts[diagnosticsPanel.controlData.unitType], 0, 7);
             }
@@ -3510,8 +3510,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
          if (code == 38) {
             // The sensor index is range checked before sensorRecords is read. An out-of-range
             // index prints a fixed text instead of throwing.
-            if (this.eepromCache.slot001 >= 0 && this.eepromCache.slot001 < this.counts.siCount) {
-               cells[row][0] = String.format("ALARM    %8s ", new String(this.sensorRecords[this.eepromCache.slot001].nameChars));
+            if (this.eepromCache.slot018 >= 0 && this.eepromCache.slot018 < this.counts.siCount) {
+               cells[row][0] = String.format("ALARM    %8s ", new String(this.sensorRecords[this.eepromCache.slot018].nameChars));
             } else {
                cells[row][0] = String.format("CORRUPTED ALARM     ");
             }

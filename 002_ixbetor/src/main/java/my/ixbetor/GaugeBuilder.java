@@ -98,7 +98,7 @@ public class GaugeBuilder extends ChartStyle{
             PointerType.TYPE12, //11
             PointerType.TYPE13, //12
             PointerType.TYPE14, //13
-            PointerType.TYPE15  //14
+            PointerType.TYPE14  //14 (SteelSeries 3.9.30 ends at TYPE14)
     };
     
     private int knobStyleIndex = 0;
@@ -1089,5 +1089,154 @@ public class GaugeBuilder extends ChartStyle{
     
     public final void setValueColorIndex(int valueColorIndex){
         this.valueColorIndex = valueColorIndex;
+    }
+
+    /*
+     * The live page loader names the settings after the tags of the page file; each one sets the
+     * value that the preview loader sets for the same tag. Position and size are the ChartStyle
+     * ones (setX, setY, setWidth, setHeight).
+     */
+    public final void setMajorTick(double spacing){
+        setMajorTickSpacing(spacing);
+    }
+
+    public final void setMinorTick(double spacing){
+        setMinorTickSpacing(spacing);
+    }
+
+    public final void setValueDecimals(int decimals){
+        setLcdDecimals(decimals);
+    }
+
+    public final void setBackgroundImage(String fileName){
+        setImageFileName(fileName);
+    }
+
+    public final void setBackgroundColor(int index){
+        setBackgroundColorIndex(index);
+    }
+
+    public final void setTickMarkColor(Color color){
+        setTickmarkColor(color);
+    }
+
+    public final void setTickLabelsVisible(boolean visible){
+        setTicklabelsVisible(visible);
+    }
+
+    public final void setTickLabelColor(Color color){
+        setLabelColor(color);
+    }
+
+    public final void setTickLabelOrientation(int index){
+        setTicklabelOrientationIndex(index);
+    }
+
+    public final void setValueColor(int index){
+        setValueColorIndex(index);
+    }
+
+    public final void setPointerColor(int index){
+        setPointerColorIndex(index);
+    }
+
+    public final void setPointerType(int index){
+        setPointerTypeIndex(index);
+    }
+
+    public final void setKnobStyle(int index){
+        setKnobStyleIndex(index);
+    }
+
+    public final void setKnobType(int index){
+        setKnobTypeIndex(index);
+    }
+
+    public final boolean isLcdVisible(){
+        return lcdVisible;
+    }
+
+    public final boolean getGlowVisible(){
+        return glowVisible;
+    }
+
+    public final void setLcdColor(int index){
+        setLcdColorIndex(index);
+    }
+
+    public final void setLedColor(int index){
+        setLedColorIndex(index);
+    }
+
+    public final void setLabelColorVisible(boolean visible){
+        setLabelColorOverride(visible);
+    }
+
+    public final boolean isLabelColorVisible(){
+        return labelColorOverride;
+    }
+
+    public final void setTrackCount(int count){
+        setTrackSectionCount(count);
+    }
+
+    public final int getTrackCount(){
+        return trackSectionCount;
+    }
+
+    public final void setSectionCount(int count){
+        allocateSections(count);
+    }
+
+    public final void setFrameEffect(int index){
+        setFrameEffectIndex(index);
+    }
+
+    public final void setFrameDesign(int index){
+        setFrameDesignIndex(index);
+    }
+
+    public final void setFrameColoringEnabled(boolean enabled){
+        setFrameBaseColorEnabled(enabled);
+    }
+
+    public final boolean isFrameBaseColorCustom(){
+        return frameBaseColorCustom;
+    }
+
+    public final void setOuterFrameColorEnabled(boolean enabled){
+        setOuterFrameVisible(enabled);
+    }
+
+    public final void setInnerFrameColorEnabled(boolean enabled){
+        setInnerFrameVisible(enabled);
+    }
+
+    public final void setMinMeasuredValueVisible(boolean visible){
+        setMinMeasuredVisible(visible);
+    }
+
+    public final void setMaxMeasuredValueVisible(boolean visible){
+        setMaxMeasuredVisible(visible);
+    }
+
+    public final Radial createRadial(){
+        return buildRadial();
+    }
+
+    public final Radial1Square createRadial1Square(){
+        return buildRadial1Square();
+    }
+
+    public final Radial1Vertical createRadial1Vertical(){
+        return buildRadial1Vertical();
+    }
+
+    public final Radial2Top createRadial2Top(){
+        return buildRadial2Top();
+    }
+
+    public final Linear createLinear(){
+        return buildLinear();
     }
 }

@@ -218,15 +218,15 @@ public class GaugePanel extends JPanel {
 		for (int i = 0; i < alarmCount; i++) {
 			frameImagesOn[i] = loadImage(buffer.graphicsFolder + fileName + alarmChannels[i].header);
 			frameImagesOff[i] = loadImage(buffer.graphicsFolder + fileName + alarmChannels[i].footer);
-			frameImagesHover[i] = loadImage(buffer.graphicsFolder + fileName + alarmChannels[i].note);
-			frameImagesPressed[i] = loadImage(buffer.graphicsFolder + fileName + alarmChannels[i].unit);
-			frameImagesDisabled[i] = loadImage(buffer.graphicsFolder + fileName + alarmChannels[i].remark);
+			frameImagesHover[i] = loadImage(buffer.graphicsFolder + fileName + alarmChannels[i].subtitle);
+			frameImagesPressed[i] = loadImage(buffer.graphicsFolder + fileName + alarmChannels[i].note);
+			frameImagesDisabled[i] = loadImage(buffer.graphicsFolder + fileName + alarmChannels[i].unit);
 		}
 
 		for (int i = 0; i < linkCount; i++) {
 			linkImages[i] = loadImage(buffer.graphicsFolder + fileName + linkAreas[i].header);
-			linkImagesHover[i] = loadImage(buffer.graphicsFolder + fileName + linkAreas[i].note);
-			linkImagesPressed[i] = loadImage(buffer.graphicsFolder + fileName + linkAreas[i].unit);
+			linkImagesHover[i] = loadImage(buffer.graphicsFolder + fileName + linkAreas[i].subtitle);
+			linkImagesPressed[i] = loadImage(buffer.graphicsFolder + fileName + linkAreas[i].note);
 		}
 
 		// one image per animation step
@@ -316,7 +316,7 @@ public class GaugePanel extends JPanel {
 			if (MainFrame.getBigFont()) {
 				gaugeDialog.enlargeFont();
 			}
-			gaugeDialog.setLocation(geometry.getCenteredLocation(gaugeDialog.getWidth(), gaugeDialog.getHeight()));
+			gaugeDialog.setLocation(geometry.centeredPosition(gaugeDialog.getWidth(), gaugeDialog.getHeight()));
 			gaugeDialog.setVisible(true);
 
 			for (int i = 0; i < gaugeCount; i++) {
@@ -328,29 +328,29 @@ public class GaugePanel extends JPanel {
 					case "Radial":
 					default:
 						gaugePanels[i].add(gaugeAreas[i].createRadial());
-						gaugeAreas[i].radial.setPreferredSize(new Dimension(gaugeAreas[i].width, gaugeAreas[i].height));
+						gaugeAreas[i].radial.setPreferredSize(new Dimension(gaugeAreas[i].yOffset, gaugeAreas[i].xOffset));
 						break;
 					case "Radial1Square":
 						gaugePanels[i].add(gaugeAreas[i].createRadial1Square());
-						gaugeAreas[i].radial1Square.setPreferredSize(new Dimension(gaugeAreas[i].width, gaugeAreas[i].height));
+						gaugeAreas[i].radial1Square.setPreferredSize(new Dimension(gaugeAreas[i].yOffset, gaugeAreas[i].xOffset));
 						break;
 					case "Radial1Vertical":
 						gaugePanels[i].add(gaugeAreas[i].createRadial1Vertical());
-						gaugeAreas[i].radial1Vertical.setPreferredSize(new Dimension(gaugeAreas[i].width, gaugeAreas[i].height));
+						gaugeAreas[i].radial1Vertical.setPreferredSize(new Dimension(gaugeAreas[i].yOffset, gaugeAreas[i].xOffset));
 						break;
 					case "Radial2Top":
 						gaugePanels[i].add(gaugeAreas[i].createRadial2Top());
-						gaugeAreas[i].radial2Top.setPreferredSize(new Dimension(gaugeAreas[i].width, gaugeAreas[i].height));
+						gaugeAreas[i].radial2Top.setPreferredSize(new Dimension(gaugeAreas[i].yOffset, gaugeAreas[i].xOffset));
 						break;
 					case "Linear":
 						gaugePanels[i].add(gaugeAreas[i].createLinear());
-						gaugeAreas[i].linear.setPreferredSize(new Dimension(gaugeAreas[i].width, gaugeAreas[i].height));
+						gaugeAreas[i].linear.setPreferredSize(new Dimension(gaugeAreas[i].yOffset, gaugeAreas[i].xOffset));
 						break;
 					// linearBargraph is never created here, so it must already exist or this line
 					// throws NullPointerException.
 					case "LinearBargraph":
 						// bargraph gauges are sized but not added to their panel
-						gaugeAreas[i].linearBargraph.setPreferredSize(new Dimension(gaugeAreas[i].width, gaugeAreas[i].height));
+						gaugeAreas[i].linearBargraph.setPreferredSize(new Dimension(gaugeAreas[i].yOffset, gaugeAreas[i].xOffset));
 						break;
 				}
 				// The gauge panel is added even for a bargraph, which stays empty.
@@ -526,8 +526,8 @@ public class GaugePanel extends JPanel {
     {
         for (int i = 0; i < alarmCount; i++) {
             int x;
-            if (alarmChannels[i].unitKey != null && !alarmChannels[i].unitKey.isEmpty()) {
-                x = findUnitIndex(alarmChannels[i].unitKey, alarmChannels[i].unitSubKey);
+            if (alarmChannels[i].sourceName != null && !alarmChannels[i].sourceName.isEmpty()) {
+                x = findUnitIndex(alarmChannels[i].sourceName, alarmChannels[i].destinationName);
                 // findUnitIndex returns 255 when no unit matches, and account then keeps whatever
                 // unit the previous loop iteration or paint pass left in it.
                 if (x != 255) account = accounts[x];   // 255 means no matching unit
@@ -543,8 +543,8 @@ public class GaugePanel extends JPanel {
                 // digits at positions 5-6 and the rest after position 7 as its arguments; for
                 // example "DVxxx0312" gives getRawValue(3, 12). Other keys take the number after
                 // the first three characters, so "CHN7" gives channel 7.
-                if (alarmChannels[i].channelKey.startsWith("DV")) chnlNum = getRawValue(Integer.parseInt(alarmChannels[i].channelKey.substring(5, 7)), Integer.parseInt(alarmChannels[i].channelKey.substring(7)));
-                else chnlNum = Integer.parseInt(alarmChannels[i].channelKey.substring(3));
+                if (alarmChannels[i].title.startsWith("DV")) chnlNum = getRawValue(Integer.parseInt(alarmChannels[i].title.substring(5, 7)), Integer.parseInt(alarmChannels[i].title.substring(7)));
+                else chnlNum = Integer.parseInt(alarmChannels[i].title.substring(3));
                 // Channel numbers are 1-based and must fall within the unit's configured channel
                 // count; out-of-range or zero channels are drawn with the disabled image. The
                 // entries below are read at chnlNum-1.
@@ -552,9 +552,9 @@ public class GaugePanel extends JPanel {
                     // The field text picks the image family: text equal to onText uses the
                     // on/hover images, text equal to offText uses the off/disabled/pressed images,
                     // and any other text draws nothing for this frame.
-                    if (alarmFields[i].getText().equals(alarmChannels[i].onText)) {
-                        if (alarmChannels[i].clickable) {
-                            if (alarmChannels[i].unitKey != null && !alarmChannels[i].unitKey.isEmpty());
+                    if (alarmFields[i].getText().equals(alarmChannels[i].suffix)) {
+                        if (alarmChannels[i].showTitle) {
+                            if (alarmChannels[i].sourceName != null && !alarmChannels[i].sourceName.isEmpty());
                             // Alarm state 0 shows the plain image; any other state switches to the
                             // hover image. Both unit-type checks are evaluated, so an account
                             // matching both families uses whichever entry reports state 0.
@@ -564,60 +564,60 @@ public class GaugePanel extends JPanel {
                                 // so the button and the painted frame stay in step; non-clickable
                                 // frames are only painted.
                                 alarmButtons[i].setIcon(new ImageIcon(frameImagesOn[i]));
-                                g2.drawImage(frameImagesOn[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesOn[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else {
                                 alarmButtons[i].setIcon(new ImageIcon(frameImagesHover[i]));
-                                g2.drawImage(frameImagesHover[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesHover[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             }
                         } else {
                             if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 0)
                             || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 0)) {
-                                g2.drawImage(frameImagesOn[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesOn[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else {
-                                g2.drawImage(frameImagesHover[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesHover[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             }
                         }
-                    } else if (alarmFields[i].getText().equals(alarmChannels[i].offText)) {
-                        if (alarmChannels[i].clickable) {
+                    } else if (alarmFields[i].getText().equals(alarmChannels[i].prefix)) {
+                        if (alarmChannels[i].showTitle) {
                             if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 0)
                             || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 0)) {
                                 alarmButtons[i].setIcon(new ImageIcon(frameImagesOff[i]));
-                                g2.drawImage(frameImagesOff[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesOff[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 4)
                             || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 4)) {
                                 alarmButtons[i].setIcon(new ImageIcon(frameImagesDisabled[i]));
-                                g2.drawImage(frameImagesDisabled[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesDisabled[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else {
                                 alarmButtons[i].setIcon(new ImageIcon(frameImagesPressed[i]));
-                                g2.drawImage(frameImagesPressed[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesPressed[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             }
                         } else {
                             if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 0)
                             || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 0)) {
-                                g2.drawImage(frameImagesOff[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesOff[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 4)
                             || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 4)) {
-                                g2.drawImage(frameImagesDisabled[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesDisabled[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else {
-                                g2.drawImage(frameImagesPressed[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                                g2.drawImage(frameImagesPressed[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             }
                         }
                     }
                 } else {
                     alarmButtons[i].setIcon(new ImageIcon(frameImagesDisabled[i]));
-                    g2.drawImage(frameImagesDisabled[i], alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                    g2.drawImage(frameImagesDisabled[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                 }
             } else {
                 // With no matching unit the button icon is cleared and nothing visible is drawn
                 // for this frame.
                 alarmButtons[i].setIcon(null);
-                g2.drawImage(null, alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height, this);
+                g2.drawImage(null, alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
             }
-            alarmFields[i].setBounds(alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width, alarmChannels[i].height);
-            frameLabels[i].setBounds(alarmChannels[i].labelX, alarmChannels[i].labelY, alarmChannels[i].labelWidth, alarmChannels[i].labelHeight);
+            alarmFields[i].setBounds(alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset);
+            frameLabels[i].setBounds(alarmChannels[i].alignment, alarmChannels[i].decimals, alarmChannels[i].tickSpacing, alarmChannels[i].tickCount);
             // The button is laid out 2 pixels wider and taller than the frame area; the text field
             // keeps the exact area size.
-            alarmButtons[i].setBounds(alarmChannels[i].left, alarmChannels[i].top, alarmChannels[i].width + 2, alarmChannels[i].height + 2);
+            alarmButtons[i].setBounds(alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset + 2, alarmChannels[i].xOffset + 2);
         }
     }
 
@@ -628,8 +628,8 @@ public class GaugePanel extends JPanel {
         linkGraphics = new Graphics2D[linkCount];
         for (int i = 0; i < linkCount; i++) {
             int x;
-            if (linkAreas[i].unitKey != null && !linkAreas[i].unitKey.isEmpty()) {
-                x = findUnitIndex(linkAreas[i].unitKey, linkAreas[i].unitSubKey);
+            if (linkAreas[i].sourceName != null && !linkAreas[i].sourceName.isEmpty()) {
+                x = findUnitIndex(linkAreas[i].sourceName, linkAreas[i].destinationName);
                 if (x != 255) account = accounts[x];
             } else {
                 x = count;
@@ -639,36 +639,36 @@ public class GaugePanel extends JPanel {
             if (x != 255) {
                 // Link keys always take the channel number after the first three characters, with
                 // no range check before the 1-based lookup at chnlNum-1.
-                int chnlNum = Integer.parseInt(linkAreas[i].channelKey.substring(3));   
+                int chnlNum = Integer.parseInt(linkAreas[i].title.substring(3));   
                 // Link state 0 selects the normal image, 1 the hover image, and any other value
                 // the pressed image.
                 if (account.getEntryAe2(chnlNum-1).state == 0) {
-                    if (linkAreas[i].clickable) {
+                    if (linkAreas[i].showTitle) {
                         nextButtons[i].setIcon(new ImageIcon(linkImages[i]));
-                        linkGraphics[i].drawImage(linkImages[i], linkAreas[i].left, linkAreas[i].top, linkAreas[i].width, linkAreas[i].height, this);
+                        linkGraphics[i].drawImage(linkImages[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
                     } else {
-                        linkGraphics[i].drawImage(linkImages[i], linkAreas[i].left, linkAreas[i].top, linkAreas[i].width, linkAreas[i].height, this);
+                        linkGraphics[i].drawImage(linkImages[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
                     }
                 } else if (account.getEntryAe2(chnlNum-1).state == 1) {
-                    if (linkAreas[i].clickable) {
+                    if (linkAreas[i].showTitle) {
                         nextButtons[i].setIcon(new ImageIcon(linkImagesHover[i]));
-                        linkGraphics[i].drawImage(linkImagesHover[i], linkAreas[i].left, linkAreas[i].top, linkAreas[i].width, linkAreas[i].height, this);
+                        linkGraphics[i].drawImage(linkImagesHover[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
                     } else {
-                        linkGraphics[i].drawImage(linkImagesHover[i], linkAreas[i].left, linkAreas[i].top, linkAreas[i].width, linkAreas[i].height, this);
+                        linkGraphics[i].drawImage(linkImagesHover[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
                     }
                 } else {
-                    if (linkAreas[i].clickable) {
+                    if (linkAreas[i].showTitle) {
                         nextButtons[i].setIcon(new ImageIcon(linkImagesPressed[i]));
-                        linkGraphics[i].drawImage(linkImagesPressed[i], linkAreas[i].left, linkAreas[i].top, linkAreas[i].width, linkAreas[i].height, this);
+                        linkGraphics[i].drawImage(linkImagesPressed[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
                     } else {
-                        linkGraphics[i].drawImage(linkImagesPressed[i], linkAreas[i].left, linkAreas[i].top, linkAreas[i].width, linkAreas[i].height, this);
+                        linkGraphics[i].drawImage(linkImagesPressed[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
                     }
                 }
             } else {
                 nextButtons[i].setIcon(null);
-                linkGraphics[i].drawImage(null, linkAreas[i].left, linkAreas[i].top, linkAreas[i].width, linkAreas[i].height, this);
+                linkGraphics[i].drawImage(null, linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
             }
-            nextButtons[i].setBounds(linkAreas[i].left, linkAreas[i].top, linkAreas[i].width + 2, linkAreas[i].height + 2);
+            nextButtons[i].setBounds(linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset + 2, linkAreas[i].xOffset + 2);
         }
     }
  
@@ -680,8 +680,8 @@ public class GaugePanel extends JPanel {
     {
         for (int i = 0; i < buttonCount; i++) {
             int x;
-            if (buttonAreas[i].unitKey != null && !buttonAreas[i].unitKey.isEmpty()) {
-                x = findUnitIndex(buttonAreas[i].unitKey, buttonAreas[i].unitSubKey);
+            if (buttonAreas[i].sourceName != null && !buttonAreas[i].sourceName.isEmpty()) {
+                x = findUnitIndex(buttonAreas[i].sourceName, buttonAreas[i].destinationName);
                 if (x != 255) account = accounts[x];
             } else {
                 x = count;
@@ -691,8 +691,8 @@ public class GaugePanel extends JPanel {
                 // Only clickable areas whose minimum level the account reaches get the raised,
                 // standard button look; everything else gets the lowered bevel or flat look with
                 // the area colours.
-                if (account.authLevel >= buttonAreas[i].minAuthLevel && buttonAreas[i].clickable) {
-                    if (buttonAreas[i].flatBorder) buttonFields[i].setBorder(BorderFactory.createEmptyBorder());
+                if (account.authLevel >= buttonAreas[i].rowCount && buttonAreas[i].showTitle) {
+                    if (buttonAreas[i].selectable) buttonFields[i].setBorder(BorderFactory.createEmptyBorder());
                     else buttonFields[i].setBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray));
                     // A throwaway JButton supplies the look-and-feel's default button background
                     // and foreground colours.
@@ -703,7 +703,7 @@ public class GaugePanel extends JPanel {
                     if (!buttonAreas[i].interactive) buttonFields[i].setForeground(new JButton().getForeground());
                     else buttonFields[i].setForeground(buttonAreas[i].gridColor);
                 } else {
-                    if (buttonAreas[i].flatBorder) {
+                    if (buttonAreas[i].selectable) {
                         buttonFields[i].setBorder(BorderFactory.createEmptyBorder());
                         buttonFields[i].setBackground(buttonAreas[i].foregroundColor);
                         if (buttonAreas[i].clipped) buttonFields[i].setOpaque(false);
@@ -715,23 +715,23 @@ public class GaugePanel extends JPanel {
                         buttonFields[i].setForeground(buttonAreas[i].gridColor);
                     }
                 }
-                buttonFields[i].setBounds(buttonAreas[i].left, buttonAreas[i].top, buttonAreas[i].width, buttonAreas[i].height);
-                labels[i].setBounds(buttonAreas[i].labelX, buttonAreas[i].labelY, buttonAreas[i].labelWidth, buttonAreas[i].labelHeight);
+                buttonFields[i].setBounds(buttonAreas[i].borderWidth, buttonAreas[i].labelSpacing, buttonAreas[i].yOffset, buttonAreas[i].xOffset);
+                labels[i].setBounds(buttonAreas[i].alignment, buttonAreas[i].decimals, buttonAreas[i].tickSpacing, buttonAreas[i].tickCount);
             } else {
-                if (buttonAreas[i].flatBorder) {
+                if (buttonAreas[i].selectable) {
                     buttonFields[i].setBorder(BorderFactory.createEmptyBorder());
                     buttonFields[i].setBackground(buttonAreas[i].foregroundColor);
                     if (buttonAreas[i].clipped) buttonFields[i].setOpaque(false);
                     buttonFields[i].setForeground(buttonAreas[i].gridColor);
-                    buttonFields[i].setBounds(buttonAreas[i].left, buttonAreas[i].top, buttonAreas[i].width, buttonAreas[i].height);
-                    labels[i].setBounds(buttonAreas[i].labelX, buttonAreas[i].labelY, buttonAreas[i].labelWidth, buttonAreas[i].labelHeight);
+                    buttonFields[i].setBounds(buttonAreas[i].borderWidth, buttonAreas[i].labelSpacing, buttonAreas[i].yOffset, buttonAreas[i].xOffset);
+                    labels[i].setBounds(buttonAreas[i].alignment, buttonAreas[i].decimals, buttonAreas[i].tickSpacing, buttonAreas[i].tickCount);
                 } else {
                     buttonFields[i].setBorder(BorderFactory.createBevelBorder(1, Color.lightGray, Color.darkGray));
                     buttonFields[i].setBackground(buttonAreas[i].foregroundColor);
                     if (buttonAreas[i].clipped) buttonFields[i].setOpaque(false);
                     buttonFields[i].setForeground(buttonAreas[i].gridColor);
-                    buttonFields[i].setBounds(buttonAreas[i].left, buttonAreas[i].top, buttonAreas[i].width, buttonAreas[i].height);
-                    labels[i].setBounds(buttonAreas[i].labelX, buttonAreas[i].labelY, buttonAreas[i].labelWidth, buttonAreas[i].labelHeight);
+                    buttonFields[i].setBounds(buttonAreas[i].borderWidth, buttonAreas[i].labelSpacing, buttonAreas[i].yOffset, buttonAreas[i].xOffset);
+                    labels[i].setBounds(buttonAreas[i].alignment, buttonAreas[i].decimals, buttonAreas[i].tickSpacing, buttonAreas[i].tickCount);
                 }
             }
         }
@@ -745,20 +745,20 @@ public class GaugePanel extends JPanel {
 
         // The background image is drawn only when the current cell has a name, stretched from the
         // cell offset to the panel size.
-        if (!currentCell.name.isEmpty()) g2.drawImage(backgroundImage, currentCell.left, currentCell.top, getWidth(), getHeight(), this);
+        if (!currentCell.header.isEmpty()) g2.drawImage(backgroundImage, currentCell.borderWidth, currentCell.labelSpacing, getWidth(), getHeight(), this);
 
         for (int i = 0; i < backgroundCount; i++) drawImageInArea(g2, images[i], backgroundItems[i]);
 
         for (int i = 0; i < buttonCount; i++) {
-            drawOptionalImage(g2, buttonImages[i], buttonAreaList[i], buttonAreaList[i].name);
+            drawOptionalImage(g2, buttonImages[i], buttonAreaList[i], buttonAreaList[i].header);
         }
 
         for (int i = 0; i < itemCount; i++) {
-            drawOptionalImage(g2, selectBackgrounds[i], altSlots[i], altSlots[i].name);
+            drawOptionalImage(g2, selectBackgrounds[i], altSlots[i], altSlots[i].header);
         }
 
         for (int i = 0; i < alarmCount; i++) {
-            drawOptionalImage(g2, frameImages[i], frameAreaList[i], frameAreaList[i].name);
+            drawOptionalImage(g2, frameImages[i], frameAreaList[i], frameAreaList[i].header);
         }
 
         // Images are painted before the child components are positioned, so the bounds set below
@@ -773,19 +773,19 @@ public class GaugePanel extends JPanel {
         styleFields();
 
         for (int i = 0; i < actionCount; i++) {
-            String id = buttonItems[i].name;
-            actionButtons[i].setBounds(buttonItems[i].left, buttonItems[i].top, buttonItems[i].width, buttonItems[i].height);
+            String id = buttonItems[i].header;
+            actionButtons[i].setBounds(buttonItems[i].borderWidth, buttonItems[i].labelSpacing, buttonItems[i].yOffset, buttonItems[i].xOffset);
             // The button is enabled only when the account's level reaches the item's minimum and
             // the item is not disabled; setEnabled is called only on a change, which avoids extra
             // events and repaints.
-            if (buttonItems[i].minAuthLevel <= account.authLevel && !buttonItems[i].disabled) {
+            if (buttonItems[i].rowCount <= account.authLevel && !buttonItems[i].hidden) {
                 if (!actionButtons[i].isEnabled()) actionButtons[i].setEnabled(true);
             } else {
                 if (actionButtons[i].isEnabled()) actionButtons[i].setEnabled(false);
             }
             // Visibility uses a separate minimum view level, so a button can be visible but
             // disabled.
-            actionButtons[i].setVisible(buttonItems[i].minViewLevel <= account.authLevel);
+            actionButtons[i].setVisible(buttonItems[i].zIndex <= account.authLevel);
             if (id.equals("authorization")) {
                 // Levels not listed here, including any value between the named ones, show as view
                 // only in red.
@@ -825,19 +825,19 @@ public class GaugePanel extends JPanel {
         }
 
         for (int i = 0; i < itemCount; i++) {
-            inputs[i].setBounds(slots[i].left, slots[i].top, slots[i].width, slots[i].height);
-            textLabels[i].setBounds(slots[i].labelX, slots[i].labelY, slots[i].labelWidth, slots[i].labelHeight);
+            inputs[i].setBounds(slots[i].borderWidth, slots[i].labelSpacing, slots[i].yOffset, slots[i].xOffset);
+            textLabels[i].setBounds(slots[i].alignment, slots[i].decimals, slots[i].tickSpacing, slots[i].tickCount);
         }
 
         for (int i = 0; i < gaugeCount; i++) {
             // Gauge panels get 5 extra pixels in each direction beyond their configured area.
-            gaugePanels[i].setBounds(gaugeAreas[i].left, gaugeAreas[i].top, gaugeAreas[i].width + 5, gaugeAreas[i].height + 5);
+            gaugePanels[i].setBounds(gaugeAreas[i].borderWidth, gaugeAreas[i].labelSpacing, gaugeAreas[i].yOffset + 5, gaugeAreas[i].xOffset + 5);
         }
 
         for (int i = 0; i < extraCount; i++) {
             // Extra components keep their current size and are only moved to their stored
             // position.
-            extraComponents[i].setBounds(extraComponents[i].left, extraComponents[i].top, extraComponents[i].getWidth(), extraComponents[i].getHeight());
+            extraComponents[i].setBounds(extraComponents[i].startIndex, extraComponents[i].endIndex, extraComponents[i].getWidth(), extraComponents[i].getHeight());
         }
     }
 
@@ -855,7 +855,7 @@ public class GaugePanel extends JPanel {
     UnitSession[] accounts; // array of accounts available to display
     TransmitWorker config;
     String fileUrl = null;
-    InfoFrame owner;
+    DesktopPane owner;
 
     // for background
     private Image backgroundImage;          // gauge background image
@@ -960,7 +960,7 @@ public class GaugePanel extends JPanel {
 				// Title and subtitle are optional. If either tag is missing, the failure is only
 				// printed and parsing goes on.
 				try {
-					this.setTitle3(wsDoc.getElementsByTagName("default_graphics").item(0).getTextContent());
+					this.setTitle(wsDoc.getElementsByTagName("default_graphics").item(0).getTextContent());
 					this.title = getTitle();
 					this.setSubtitle(wsDoc.getElementsByTagName("default_image").item(0).getTextContent());
 					// heading is later joined to the graphics folder to build toggle icon paths,
@@ -1133,7 +1133,7 @@ public class GaugePanel extends JPanel {
 					// Editable fields get a mouse listener and have typing turned off, so a change
 					// can only start from a click.
 					if (is_editable == true) {
-						buttonFields[i].addMouseListener(new App_PointsToDisplayFieldMouseListener(this));
+						buttonFields[i].addMouseListener(new ButtonMouseListener(this, buttonAreas));
 						buttonFields[i].setEditable(false);
 					}
 					// The four show flags are read in order inside one try. A missing tag leaves
@@ -1212,7 +1212,7 @@ public class GaugePanel extends JPanel {
 						int iBackgroundG = readIntAttribute(ePointBackgroundColor, "g");
 						int iBackgroundB = readIntAttribute(ePointBackgroundColor, "b");
 
-						this.buttonAreas[i].setBackgroundColor(toHsbColor(iBackgroundR, iBackgroundG, iBackgroundB));
+						this.buttonAreas[i].setForegroundColor(toHsbColor(iBackgroundR, iBackgroundG, iBackgroundB));
 
 						Element ePointForegroundColor = (Element) ePoint.getElementsByTagName("foregroundColor")
 								.item(0);
@@ -1221,11 +1221,11 @@ public class GaugePanel extends JPanel {
 						int iForegroundG = readIntAttribute(ePointForegroundColor, "g");
 						int iForegroundB = readIntAttribute(ePointForegroundColor, "b");
 
-						this.buttonAreas[i].setForegroundColor(toHsbColor(iForegroundR, iForegroundG, iForegroundB));
+						this.buttonAreas[i].setGridColor(toHsbColor(iForegroundR, iForegroundG, iForegroundB));
 
 						Element ePointFont = (Element) ePoint.getElementsByTagName("font").item(0);
-						this.buttonAreas[i].setFontName(ePointFont.getElementsByTagName("name").item(0).getTextContent());
-						this.buttonAreas[i].setFontSize(readIntAttribute(ePointFont, "size"));
+						this.buttonAreas[i].setLabelFont(ePointFont.getElementsByTagName("name").item(0).getTextContent());
+						this.buttonAreas[i].setLabelSize(readIntAttribute(ePointFont, "size"));
 						this.buttonAreas[i].setFontStyle(readIntAttribute(ePointFont, "style"));
 						/* Show the image for the point */
 						Element ePointImages = (Element) ePoint.getElementsByTagName("image").item(0);
@@ -1340,7 +1340,7 @@ public class GaugePanel extends JPanel {
 
 					// Both color and alternate_color are mandatory and read through parseColor. A
 					// missing one aborts the load.
-					slots[i].setBackgroundColor(parseColor(((Element) eColorChangePointsToDisplayInput
+					slots[i].setForegroundColor(parseColor(((Element) eColorChangePointsToDisplayInput
 							.getElementsByTagName("color").item(0)).getAttribute("val")));
 					slots[i].setAlternateColor(parseColor(((Element) eColorChangePointsToDisplayInput
 							.getElementsByTagName("alternate_color").item(0)).getAttribute("val")));
@@ -1384,7 +1384,7 @@ public class GaugePanel extends JPanel {
 					if (is_editable == true) {
 						// Unlike the points to display, these fields stay editable by typing and
 						// also get a click listener.
-						inputs[i].addMouseListener(new App_ButtonMouseListener(this));
+						inputs[i].addMouseListener(new ButtonMouseListener(this));
 
 					}
 
@@ -1484,8 +1484,8 @@ public class GaugePanel extends JPanel {
 					try {
 						Element eOtherfont = (Element) eColorChangePointsToDisplayInput.getElementsByTagName("font").item(0);
 						if (eOtherfont!=null){
-							this.slots[i].setFontName(eOtherfont.getElementsByTagName("name").item(0).getTextContent());
-							this.slots[i].setFontSize(readIntAttribute(eOtherfont, "size"));
+							this.slots[i].setLabelFont(eOtherfont.getElementsByTagName("name").item(0).getTextContent());
+							this.slots[i].setLabelSize(readIntAttribute(eOtherfont, "size"));
 							this.slots[i].setFontStyle(readIntAttribute(eOtherfont, "style"));
 						}
 					} catch (Exception e) {
@@ -1603,9 +1603,9 @@ public class GaugePanel extends JPanel {
 					}
 
 					// Each button gets its own listener instances, which hold this panel.
-					alarmButtons[i].addActionListener(new App_FrameListener(this));
+					alarmButtons[i].addActionListener(new PointButtonListener(this));
 
-					alarmButtons[i].addMouseListener(new CustomCursorListener(this));
+					alarmButtons[i].addMouseListener(new HoverCursorListener(this));
 
 					Element eChangePointToDisplayAlarmImages = (Element) eChangePointToDisplayAlarmInput
 							.getElementsByTagName("image").item(0);
@@ -1780,8 +1780,8 @@ public class GaugePanel extends JPanel {
 					// behind it shows.
 					nextButtons[i].setContentAreaFilled(false);
 					nextButtons[i].setBorderPainted(false);
-					nextButtons[i].addActionListener(new App_SiManualButtonListener(this));
-					nextButtons[i].addMouseListener(new SiManualCursorListener(this));
+					nextButtons[i].addActionListener(new ControlButtonListener(this));
+					nextButtons[i].addMouseListener(new HoverCursorAltListener(this));
 
 				}
 
@@ -1814,8 +1814,8 @@ public class GaugePanel extends JPanel {
 						gaugeAreas[i].setWidth((Integer.parseInt(eGauge.getElementsByTagName("width").item(0).getTextContent())));
 						gaugeAreas[i].setMinValue((Integer.parseInt(eGauge.getElementsByTagName("minValue").item(0).getTextContent())));
 						gaugeAreas[i].setMaxValue((Integer.parseInt(eGauge.getElementsByTagName("maxValue").item(0).getTextContent())));
-						gaugeAreas[i].setTitle(eGauge.getElementsByTagName("title").item(0).getTextContent());
-						gaugeAreas[i].setUnit(eGauge.getElementsByTagName("unit").item(0).getTextContent());
+						gaugeAreas[i].setTitle2(eGauge.getElementsByTagName("title").item(0).getTextContent());
+						gaugeAreas[i].setUnitString(eGauge.getElementsByTagName("unit").item(0).getTextContent());
 						gaugeAreas[i].setMajorTick((Double.parseDouble(eGauge.getElementsByTagName("majorTick").item(0).getTextContent())));
 						gaugeAreas[i].setMinorTick((Double.parseDouble(eGauge.getElementsByTagName("minorTick").item(0).getTextContent())));
 						gaugeAreas[i]
@@ -1900,7 +1900,7 @@ public class GaugePanel extends JPanel {
 							int iLabelColorG = readIntAttribute(eLabelColor, "g");
 							int iLabelColorB = readIntAttribute(eLabelColor, "b");
 
-							gaugeAreas[i].setLabelColor(toHsbColor(iLabelColorR, iLabelColorG, iLabelColorB));
+							gaugeAreas[i].setCustomLabelColor(toHsbColor(iLabelColorR, iLabelColorG, iLabelColorB));
 						}
 
 						Element eTextureColor = (Element) eGauge.getElementsByTagName("textureColor").item(0);
@@ -2020,9 +2020,9 @@ public class GaugePanel extends JPanel {
 						gaugeAreas[i].setFrameColoringEnabled(Boolean
 								.parseBoolean(eGauge.getElementsByTagName("enableFrameColoring").item(0).getTextContent()));
 
-						gaugeAreas[i].setFrameBaseColorEnabled(Boolean.parseBoolean(
+						gaugeAreas[i].setFrameBaseColorCustom(Boolean.parseBoolean(
 								((Element) eGauge.getElementsByTagName("frameBaseColor").item(0)).getAttribute("enabled")));
-						if (gaugeAreas[i].isFrameBaseColorEnabled() == true) {
+						if (gaugeAreas[i].isFrameBaseColorCustom() == true) {
 							// Enabling a frame base color forces frame design 2, overriding the
 							// frameDesign value read just above. The outer and inner frame colors
 							// are read only in this case.
@@ -2065,7 +2065,7 @@ public class GaugePanel extends JPanel {
 						Element eIDs = (Element) eGauge.getElementsByTagName("ids").item(0);
 
 						// Only id1 is used as the gauge id.
-						gaugeAreas[i].setId(eIDs.getElementsByTagName("id1").item(0).getTextContent());
+						gaugeAreas[i].setSubtitle2(eIDs.getElementsByTagName("id1").item(0).getTextContent());
 
 					}
 
@@ -2110,8 +2110,8 @@ public class GaugePanel extends JPanel {
 						System.out.println("Exception address in button parse " + e);
 					}
 
-					button.addActionListener(new App_ButtonListener(this, buttonStyle));
-					button.addMouseListener(new CursorMouseListener(this));
+					button.addActionListener(new NavigationButtonListener(this, buttonStyle));
+					button.addMouseListener(new WaitCursorMouseListener(this));
 					// Buttons start hidden. Showing them is left to code outside this loader.
 					button.setVisible(false);
 
@@ -2174,7 +2174,7 @@ public class GaugePanel extends JPanel {
 					}
 					Element eBackgrondColor = (Element) eButton.getElementsByTagName("backgroundColor").item(0);
 
-					buttonStyle.setBackgroundColor(toHsbColor(readIntAttribute(eBackgrondColor, "r"), readIntAttribute(eBackgrondColor, "g"),
+					buttonStyle.setForegroundColor(toHsbColor(readIntAttribute(eBackgrondColor, "r"), readIntAttribute(eBackgrondColor, "g"),
 							readIntAttribute(eBackgrondColor, "b")));
 
 					Element eForeground = (Element) eButton.getElementsByTagName("foregroundColor").item(0);
@@ -2188,7 +2188,7 @@ public class GaugePanel extends JPanel {
 
 					eForeground = (Element) eButton.getElementsByTagName("foregroundColor").item(0);
 
-					buttonStyle.setForegroundColor(toHsbColor(readIntAttribute(eForeground, "r"), readIntAttribute(eForeground, "g"),
+					buttonStyle.setGridColor(toHsbColor(readIntAttribute(eForeground, "r"), readIntAttribute(eForeground, "g"),
 							readIntAttribute(eForeground, "b")));
 
 					/* Font parameters for buttons */
@@ -2196,15 +2196,15 @@ public class GaugePanel extends JPanel {
 					try {
 
 						Element eFont = (Element) eButton.getElementsByTagName("font").item(0);
-						buttonStyle.setFontName(eFont.getElementsByTagName("name").item(0).getTextContent());
-						buttonStyle.setFontSize(readIntAttribute(eFont, "size"));
+						buttonStyle.setLabelFont(eFont.getElementsByTagName("name").item(0).getTextContent());
+						buttonStyle.setLabelSize(readIntAttribute(eFont, "size"));
 						buttonStyle.setFontStyle(readIntAttribute(eFont, "style"));
 
 					} catch (Exception e) {
 						// When the font is missing, the fallback is sansserif, size 10, style 1
 						// (bold in java.awt.Font).
-						buttonStyle.setFontName("sansserif");
-						buttonStyle.setFontSize(10);
+						buttonStyle.setLabelFont("sansserif");
+						buttonStyle.setLabelSize(10);
 						buttonStyle.setFontStyle(1);
 
 						System.out.println("Exception caught in font tag for buttons " + e);
@@ -2480,7 +2480,7 @@ public class GaugePanel extends JPanel {
 						// The button name carries the graph index p, so the shared listener can
 						// tell which graph to edit.
 						editRange.setName(String.valueOf(p)); // the graph index is read back from the name
-						editRange.addActionListener(new App_GraphRenderingDialogListener(this));
+						editRange.addActionListener(new AxisRangeDialogListener(this));
 						dgp.add(editRange, java.awt.BorderLayout.PAGE_END);
 					
 
@@ -3252,7 +3252,7 @@ public class GaugePanel extends JPanel {
                 this.account=accounts[unit];
             }
 
-            if (slots[i].borderless){
+            if (slots[i].selectable){
                 inputs[i].setBorder(BorderFactory.createEmptyBorder());
             }else{
                 inputs[i].setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.lightGray, Color.darkGray));
@@ -3556,7 +3556,7 @@ public class GaugePanel extends JPanel {
      * Reads the first child element with the given tag as an int. A missing element or non-numeric
      * text throws.
      */
-    private static int parseChildInt(Element el, String tag) {
+    private static int readIntAttribute(Element el, String tag) {
         return Integer.parseInt(
                 el.getElementsByTagName(tag).item(0).getTextContent());
     }
@@ -6222,7 +6222,7 @@ public class GaugePanel extends JPanel {
         }
 
         JDialog overideDlg = new JDialog(owner, true);  // create a modal dialog
-        overideDlg.addWindowListener(new WindowStateListener2(this));
+        overideDlg.addWindowListener(new GaugeAdjustWindowListener(this));
         overideDlg.setSize(300, 290);
         overideDlg.setTitle("Sensor Manual Overide");
 
@@ -6302,7 +6302,7 @@ public class GaugePanel extends JPanel {
         panel1.add(buttona);
         JButton buttonb = new JButton("CANCEL");
         buttonb.setFont(new Font("Times New Roman", Font.BOLD, (int) (16.0 * adj)));
-        buttonb.addActionListener(new CloseDialogListener(this, overideDlg));
+        buttonb.addActionListener(new DisposeActionListener(this, overideDlg));
         panel1.add(buttonb);
 
         // The dialog is centred using its 300 x 290 size. When big font enlarges it to 470 x 445
@@ -6342,19 +6342,19 @@ public class GaugePanel extends JPanel {
       // Every button is built and wired even when its flag keeps it off the panel. Only added
       // buttons can be clicked.
       final JButton autoButton = new JButton(autoText);
-      autoButton.addActionListener(new SensorAutoAction(this, account, item, dialog));
+      autoButton.addActionListener(new StationZeroActionListener(this, account, item, dialog));
       autoButton.setPreferredSize(new Dimension((int) (baseScale*180), (int) (baseScale*40)));
       if (flag) {
         panel.add(autoButton);
       }
       final JButton calbButton = new JButton(calbText);
-      calbButton.addActionListener(new SensorCalibrationAction(this, account, item, dialog));
+      calbButton.addActionListener(new StationOnActionListener(this, account, item, dialog));
       calbButton.setPreferredSize(new Dimension((int) (baseScale*180), (int) (baseScale*40)));
       if (calb) {
         panel.add(calbButton);
       }
       final JButton manualButton = new JButton(manualText);
-      manualButton.addActionListener(new SensorManualAction(this, account, item, dialog));
+      manualButton.addActionListener(new StationTwoActionListener(this, account, item, dialog));
       manualButton.setPreferredSize(new Dimension((int) (baseScale*180), (int) (baseScale*40)));
       if (manual) {
         panel.add(manualButton);
@@ -6367,12 +6367,12 @@ public class GaugePanel extends JPanel {
       panel.setMaximumSize(new Dimension((int) (baseScale*220), (int) (baseScale*200)));
     } else {
       final JButton autoButton = new JButton("AUTO");
-      autoButton.addActionListener(new SensorAutoResetAction(this, account, item, dialog));
+      autoButton.addActionListener(new StationZeroActionListener(this, account, item, dialog));
       autoButton.setPreferredSize(new Dimension((int) (baseScale*180), (int) (baseScale*40)));
       panel.add(autoButton);
 
       final JButton manualButton = new JButton("MANUAL");
-      manualButton.addActionListener(new SensorManualEntryAction(this, item, dialog));
+      manualButton.addActionListener(new CloseAfterActionListener(this, item, dialog));
       manualButton.setPreferredSize(new Dimension((int) (baseScale*180), (int) (baseScale*40)));
       panel.add(manualButton);
 
@@ -6411,20 +6411,20 @@ public class GaugePanel extends JPanel {
       // fault. Mode 1 is always normal, and any other mode is fault.
       case 0:
         if (account.pointOutput(key - 1).state == 0) {
-          this.actionButtons[value].setIcon(this.buttonItems[value].normalIcon);
+          this.actionButtons[value].setIcon(this.buttonItems[value].leftIcon);
           break;
         }
-        this.actionButtons[value].setIcon(this.buttonItems[value].faultIcon);
+        this.actionButtons[value].setIcon(this.buttonItems[value].rightIcon);
         break;
       case 1:
-        this.actionButtons[value].setIcon(this.buttonItems[value].normalIcon);
+        this.actionButtons[value].setIcon(this.buttonItems[value].leftIcon);
         break;
       default:
-        this.actionButtons[value].setIcon(this.buttonItems[value].faultIcon);
+        this.actionButtons[value].setIcon(this.buttonItems[value].rightIcon);
         break;
       }
     } catch (Exception localException) {
-      this.actionButtons[value].setIcon(this.buttonItems[value].faultIcon);
+      this.actionButtons[value].setIcon(this.buttonItems[value].rightIcon);
     }
   }
 
@@ -6440,7 +6440,7 @@ public class GaugePanel extends JPanel {
     }
 
     final JDialog dialog = new JDialog(this.owner, true);
-    dialog.addWindowListener(new SetpointDialogListener(this, entry));
+    dialog.addWindowListener(new ActiveStateWindowListener(this, entry));
     // These base sizes are not multiplied by baseScale. Large displays get fixed sizes further
     // down instead.
     dialog.setSize(350, 460);
@@ -6512,7 +6512,7 @@ public class GaugePanel extends JPanel {
     spinner.setMinimumSize(new Dimension(100, 40));
     spinner.setFont(new Font("Times New Roman", Font.BOLD, (int) (baseScale*16)));
 
-    SetpointChangeListener listener = new SetpointChangeListener(this, entry);
+    ValueEditor listener = new ValueEditor(this, entry);
     // The same listener object also handles SEND CHANGE, so it carries the zero-based point index
     // and the dialog.
     listener.pointIndex = displayCode - 1;
@@ -6777,7 +6777,7 @@ public class GaugePanel extends JPanel {
     constraints.gridy = 6;
     constraints.gridwidth = 2;
     constraints.insets = new Insets(0, 10, 30, 20);
-    buttonCancel.addActionListener(new CancelDialogAction(this, dialog));
+    buttonCancel.addActionListener(new CancelActionListener(this, dialog));
 
     panel.add(buttonCancel, constraints);
     button1.setFocusable(true);
@@ -6887,12 +6887,12 @@ public class GaugePanel extends JPanel {
 
     panel.setLayout(new FlowLayout());
     final JButton autoButton = new JButton("AUTO");
-    autoButton.addActionListener(new AoAutoAction(this, account, item, dialog));
+    autoButton.addActionListener(new ItemChoiceActionListener(this, account, item, dialog));
     autoButton.setPreferredSize(new Dimension((int) (baseScale*180), (int) (baseScale*40)));
     panel.add(autoButton);
 
     final JButton manualButton = new JButton("MANUAL");
-    manualButton.addActionListener(new AoManualAction(this, account, item, dialog));
+    manualButton.addActionListener(new AnalogAdjustActionListener(this, account, item, dialog));
     manualButton.setPreferredSize(new Dimension((int) (baseScale*180), (int) (baseScale*40)));
     panel.add(manualButton);
 
@@ -6920,18 +6920,17 @@ public class GaugePanel extends JPanel {
         RO_userInputPanel.setLayout(new FlowLayout());
         
         JButton RO_autoButton = new JButton("AUTO");
-        new ButtonAction();
-        RO_autoButton.addActionListener(new AutoButtonListener(this, communicator, RO, RO_manualOveride));
+        RO_autoButton.addActionListener(new WriteValueListener0(this, communicator, RO, RO_manualOveride));
         RO_autoButton.setPreferredSize(new Dimension(180,40));
         if(autoEn)RO_userInputPanel.add(RO_autoButton);
        
         JButton RO_manon = new JButton("MANON");
-        RO_manon.addActionListener(new ManOnButtonListener(this, communicator, RO, RO_manualOveride));
+        RO_manon.addActionListener(new WriteValueListener1(this, communicator, RO, RO_manualOveride));
         RO_manon.setPreferredSize(new Dimension(180,40));
         if(manOnEn)RO_userInputPanel.add(RO_manon);
         
         JButton RO_manoff = new JButton("MANOFF");
-        RO_manoff.addActionListener(new ManOffButtonListener(this, communicator, RO, RO_manualOveride));
+        RO_manoff.addActionListener(new WriteValueListener2(this, communicator, RO, RO_manualOveride));
         RO_manoff.setPreferredSize(new Dimension(180,40));
         if(manOffEn)RO_userInputPanel.add(RO_manoff);
 
@@ -7439,5 +7438,152 @@ public class GaugePanel extends JPanel {
         }
         // The result is the plain value rounded to one decimal, not tenths.
         return (float) round(result, 1);
+    }
+
+    /*
+     * The parts of this page name some of its members differently; these names forward to the
+     * member that does the work.
+     */
+    String formatText(String tag, boolean raw, boolean alternate) {
+        return tagValue(tag, raw, alternate);
+    }
+
+    private String analogInputText(int index) {
+        return describeValue(index);
+    }
+
+    private String analogInputAlternate(int index) {
+        return describePlainValue(index);
+    }
+
+    private String analogInputRaw(int index) {
+        return rawValueText(index);
+    }
+
+    private String relayOutputText(int index, boolean alternate) {
+        return alternate ? describeByte(index, true) : describeFlag(index);
+    }
+
+    private String relayOutputRaw(int index) {
+        return describeByte(index, false);
+    }
+
+    private String analogOutputText(int index) {
+        return describePercent(index);
+    }
+
+    private String analogOutputRaw(int index) {
+        return describeScaled(index);
+    }
+
+    private String analogValueText(int index) {
+        return describeSignedValue(index);
+    }
+
+    private String analogValueRaw(int index) {
+        return describeWithUnit(index);
+    }
+
+    /** Zone limits (AV 3-70) or group limits (AV 440-523). */
+    private String extendedAnalogValue(int number, boolean zone) {
+        return formatValue(number, zone);
+    }
+
+    /** A data tag such as "ALR2": three letters and an entry number counted from 1. */
+    private String dataValueText(String key) {
+        return describeTag(key);
+    }
+
+    /** A page tag "sspp": slot ss of page pp, both counted from 1. */
+    private String pageValueText(String key) {
+        return formatValue(Integer.parseInt(key.substring(0, 2)), Integer.parseInt(key.substring(2)));
+    }
+
+    private static char charCodeFor(char code, byte[] flags) {
+        return resolveUnit(code, flags);
+    }
+
+    private static char resolveChar(char code, byte[] flags) {
+        return resolveUnit(code, flags);
+    }
+
+    private static char selectUnitCode(char code, byte[] flags) {
+        return resolveUnit(code, flags);
+    }
+
+    private static char charFromBytes(char code, byte[] flags) {
+        return resolveUnit(code, flags);
+    }
+
+    final char getNewCharCode(char code, byte[] flags) {
+        return resolveUnit(code, flags);
+    }
+
+    final char getCharForBytes(char code, byte[] flags) {
+        return resolveUnit(code, flags);
+    }
+
+    private int scaleValue(char fromUnit, char toUnit, int valueTenths) {
+        return convertUnit(fromUnit, toUnit, valueTenths);
+    }
+
+    private int scaleValueAlt(char fromUnit, char toUnit, int valueTenths) {
+        return convertUnitInverse(fromUnit, toUnit, valueTenths);
+    }
+
+    private int computeScaled(char fromUnit, char toUnit, short value) {
+        return convertUnit(fromUnit, toUnit, value);
+    }
+
+    private static double round(double value, int digits) {
+        return roundTo(value, digits);
+    }
+
+    final short doubleConversion(char fromUnit, char toUnit, int value) {
+        return convertValue(fromUnit, toUnit, value);
+    }
+
+    final short increasedPenaltyConversion(char fromUnit, char toUnit, int value) {
+        return convertTempRate(fromUnit, toUnit, value);
+    }
+
+    final float convertValueA(char fromUnit, char toUnit, float value) {
+        return convertValueFloat(fromUnit, toUnit, value);
+    }
+
+    final float convertValueB(char fromUnit, char toUnit, float value) {
+        return convertTempRateFloat(fromUnit, toUnit, value);
+    }
+
+    /** The folders of the page's buttons: the same settings as buffer. */
+    final ConfigPaths paths = buffer;
+
+    /** Loads the page at a "file:/" URL. */
+    void loadPage(String url) {
+        parseXml(url);
+    }
+
+    public void parseXml(String url) {
+        loadXmlConfig(url);
+    }
+
+    public void reset() {
+        clearPanel();
+    }
+
+    public void setFilePath(String name) {
+        setPagePath(name);
+    }
+
+    public String getFilePath() {
+        return getPagePath();
+    }
+
+    public void loadFile() {
+        reloadPage();
+    }
+
+    public String computeFileUrl() {
+        return defaultPageUrl();
     }
 }

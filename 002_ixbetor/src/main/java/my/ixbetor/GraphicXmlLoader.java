@@ -49,11 +49,13 @@ public final class GraphicXmlLoader extends GaugePanel {
     private boolean isReload;
     private String rawValue;
     private String paddedValue;
-    Positioner timingState = new Positioner();
+    WindowPlacer timingState = new WindowPlacer();
     int selectedColorIndex = 0;
     int blinkPhase = 0;
     int imageChangeIndex = 0;
     int imageChangeStep = 0;
+    /** Sub folder of the graphics folder that the page buttons' files are in; null for the folder itself. */
+    String subPath;
 
     /**
      * Only stores the file and the reload flag; nothing is parsed here. Parsing happens later,
@@ -86,22 +88,22 @@ public final class GraphicXmlLoader extends GaugePanel {
             switch (this.gaugeAreas[h].caption2) {
                 case "Radial":
                 default:
-                    this.gaugeAreas[h].radial.setPreferredSize(new Dimension(this.gaugeAreas[h].width, this.gaugeAreas[h].height));
+                    this.gaugeAreas[h].radial.setPreferredSize(new Dimension(this.gaugeAreas[h].yOffset, this.gaugeAreas[h].xOffset));
                     break;
                 case "LinearBargraph":
-                    this.gaugeAreas[h].linearBargraph.setPreferredSize(new Dimension(this.gaugeAreas[h].width, this.gaugeAreas[h].height));
+                    this.gaugeAreas[h].linearBargraph.setPreferredSize(new Dimension(this.gaugeAreas[h].yOffset, this.gaugeAreas[h].xOffset));
                     break;
                 case "Linear":
-                    this.gaugeAreas[h].linear.setPreferredSize(new Dimension(this.gaugeAreas[h].width, this.gaugeAreas[h].height));
+                    this.gaugeAreas[h].linear.setPreferredSize(new Dimension(this.gaugeAreas[h].yOffset, this.gaugeAreas[h].xOffset));
                     break;
                 case "Radial2Top":
-                    this.gaugeAreas[h].radial2Top.setPreferredSize(new Dimension(this.gaugeAreas[h].width, this.gaugeAreas[h].height));
+                    this.gaugeAreas[h].radial2Top.setPreferredSize(new Dimension(this.gaugeAreas[h].yOffset, this.gaugeAreas[h].xOffset));
                     break;
                 case "Radial1Vertical":
-                    this.gaugeAreas[h].radial1Vertical.setPreferredSize(new Dimension(this.gaugeAreas[h].width, this.gaugeAreas[h].height));
+                    this.gaugeAreas[h].radial1Vertical.setPreferredSize(new Dimension(this.gaugeAreas[h].yOffset, this.gaugeAreas[h].xOffset));
                     break;
                 case "Radial1Square":
-                    this.gaugeAreas[h].radial1Square.setPreferredSize(new Dimension(this.gaugeAreas[h].width, this.gaugeAreas[h].height));
+                    this.gaugeAreas[h].radial1Square.setPreferredSize(new Dimension(this.gaugeAreas[h].yOffset, this.gaugeAreas[h].xOffset));
                     break;
             }
             this.add(this.gaugePanels[h]);
@@ -232,7 +234,7 @@ public final class GraphicXmlLoader extends GaugePanel {
             if ((account.authLevel >= this.buttonAreas[m].rowCount) && this.buttonAreas[m].showTitle) {
                 // Editable points get a raised bevel, and read-only points (the else branch) get a
                 // lowered one, unless the border is removed.
-                if (this.buttonAreas[m].removeBorder) {
+                if (this.buttonAreas[m].selectable) {
                     this.buttonFields[m].setBorder(BorderFactory.createEmptyBorder());
                 } else {
                     this.buttonFields[m].setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray));
@@ -248,7 +250,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                     this.buttonFields[m].setOpaque(false);
                 }
             } else {
-                if (this.buttonAreas[m].removeBorder) {
+                if (this.buttonAreas[m].selectable) {
                     this.buttonFields[m].setBorder(BorderFactory.createEmptyBorder());
                     this.buttonFields[m].setForeground(this.buttonAreas[m].gridColor);
                     if (this.buttonAreas[m].clipped) {
@@ -274,7 +276,7 @@ public final class GraphicXmlLoader extends GaugePanel {
         // Color-change inputs only get their border set here. Their colors are set in
         // refreshValues on every cycle.
         for (int y = 0; y < itemCount; y++) {
-            if (this.slots[y].removeBorder) {
+            if (this.slots[y].selectable) {
                 this.inputs[y].setBorder(BorderFactory.createEmptyBorder());
             } else {
                 this.inputs[y].setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.lightGray, Color.darkGray));
@@ -512,7 +514,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                 // Title and image folder are optional. A failure here is only printed, and title
                 // and heading keep their earlier values.
                 try {
-                    this.setTitle3(doc.getElementsByTagName("default_graphics").item(0).getTextContent());
+                    this.setTitle(doc.getElementsByTagName("default_graphics").item(0).getTextContent());
                     title = this.getTitle();
                     this.setSubtitle(doc.getElementsByTagName("default_image").item(0).getTextContent());
                     this.heading = this.getSubtitle();
@@ -529,7 +531,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                     NodeList listB = doc.getElementsByTagName("background_image");
                     Node nodeB = listB.item(0);
                     Element eB = (Element) nodeB;
-                    this.currentCell = new PageItem();
+                    this.currentCell = new ChartStyle();
                     currentCell.setForegroundColor(c32B);
                     // Across all the layout items, x goes to borderWidth, y to labelSpacing,
                     // "width" to yOffset and "height" to xOffset. Drawing code reads them in that
@@ -553,11 +555,11 @@ public final class GraphicXmlLoader extends GaugePanel {
                 // length larger than the number of children makes item() return null and the loop
                 // throw.
                 this.backgroundCount = Integer.parseInt(aElement.getAttribute("length"));
-                this.backgroundItems = new PageItem[backgroundCount];
+                this.backgroundItems = new ChartStyle[backgroundCount];
                 //loop over number of images
                 NodeList animation = aElement.getElementsByTagName("image");
                 for (int b = 0; b < backgroundCount; b++) {
-                    this.backgroundItems[b] = new PageItem();
+                    this.backgroundItems[b] = new ChartStyle();
                     Node kNode = animation.item(b);
                     Element kElement = (Element) kNode;
                     this.backgroundItems[b].setHeader(kElement.getAttribute("src"));
@@ -571,12 +573,12 @@ public final class GraphicXmlLoader extends GaugePanel {
                 Node animatedNode = animated.item(0);
                 Element animElement = (Element) animatedNode;
                 this.channelCount = Integer.parseInt(animElement.getAttribute("length"));
-                this.channels = new PageItem[channelCount];
+                this.channels = new ChartStyle[channelCount];
                 //loop over number of images
                 NodeList dynamic = animElement.getElementsByTagName("input");
                 this.valueFields = new JTextField[channelCount];
                 for (int t = 0; t < channelCount; t++) {
-                    this.channels[t] = new PageItem();
+                    this.channels[t] = new ChartStyle();
                     this.valueFields[t] = new JTextField();
                     Node animNode = dynamic.item(t);
                     Element dynamicElement = (Element) animNode;
@@ -597,15 +599,15 @@ public final class GraphicXmlLoader extends GaugePanel {
                 Node bNode = bList.item(0);
                 Element bElement = (Element) bNode;
                 this.buttonCount = Integer.parseInt(bElement.getAttribute("length"));
-                this.buttonAreas = new PageItem[buttonCount];
+                this.buttonAreas = new ChartStyle[buttonCount];
                 //loop over number of fields
                 NodeList bFields = bElement.getElementsByTagName("input");
                 this.buttonFields = new JTextField[buttonCount];
                 this.labels = new JLabel[buttonCount];
-                this.buttonAreaList = new PageItem[buttonCount];
+                this.buttonAreaList = new ChartStyle[buttonCount];
                 for (int p = 0; p < buttonCount; p++) {
-                    this.buttonAreas[p] = new PageItem();
-                    this.buttonAreaList[p] = new PageItem();
+                    this.buttonAreas[p] = new ChartStyle();
+                    this.buttonAreaList[p] = new ChartStyle();
                     buttonFields[p] = new JTextField();
                     labels[p] = new JLabel();
                     Node bNode2 = bFields.item(p);
@@ -692,7 +694,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                         Node bNodeChildI = bNodeI.item(0);
                         Element bElementI = (Element) bNodeChildI;
                         // The image is optional; without it, buttonAreaList keeps a blank
-                        // PageItem.
+                        // ChartStyle.
                         if (bNodeChildI != null) {
                             this.buttonAreaList[p].setHeader(bElementI.getAttribute("src"));
                             this.buttonAreaList[p].setBorderWidth(Integer.parseInt(bElementI.getElementsByTagName("x").item(0).getTextContent())+this.gaugeOffsetX);
@@ -739,15 +741,15 @@ public final class GraphicXmlLoader extends GaugePanel {
                 Node cNode = cList.item(0);
                 Element cElement = (Element) cNode;
                 this.itemCount = Integer.parseInt(cElement.getAttribute("length"));
-                this.slots = new PageItem[itemCount];
+                this.slots = new ChartStyle[itemCount];
                 //loop over number of fields
                 NodeList cFields = cElement.getElementsByTagName("input");
                 this.inputs = new JTextField[itemCount];
                 this.textLabels = new JLabel[itemCount];
-                this.altSlots = new PageItem[itemCount];
+                this.altSlots = new ChartStyle[itemCount];
                 for (int y = 0; y < itemCount; y++) {
-                    this.slots[y] = new PageItem();
-                    this.altSlots[y] = new PageItem();
+                    this.slots[y] = new ChartStyle();
+                    this.altSlots[y] = new ChartStyle();
                     inputs[y] = new JTextField();
                     textLabels[y] = new JLabel();
                     Node cNode2 = cFields.item(y);
@@ -789,7 +791,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                     boolean isEditable = Boolean.parseBoolean(cElement2.getElementsByTagName("is_editable").item(0).getTextContent());
                     this.slots[y].setShowTitle(isEditable);
                     if (isEditable) {
-                        inputs[y].addMouseListener(new ColorChangeMouseListener(this));
+                        inputs[y].addMouseListener(new InputChangeMouseListener(this));
                     }
                     // The same default edit level, 20, applies as for points.
                     int cButtonAuthLev = 20;
@@ -803,7 +805,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                     NodeList cNodeI = cElement2.getElementsByTagName("image");
                     Node cNodeChildI = cNodeI.item(0);
                     Element cElementI = (Element) cNodeChildI;
-                    // The image is optional; without it, altSlots keeps a blank PageItem.
+                    // The image is optional; without it, altSlots keeps a blank ChartStyle.
                     if (cNodeChildI != null) {
                         this.altSlots[y].setHeader(cElementI.getAttribute("src"));
                         this.altSlots[y].setBorderWidth(Integer.parseInt(cElementI.getElementsByTagName("x").item(0).getTextContent())+this.gaugeOffsetX);
@@ -861,16 +863,16 @@ public final class GraphicXmlLoader extends GaugePanel {
                 Node dNode = dList.item(0);
                 Element dElement = (Element) dNode;
                 this.alarmCount = Integer.parseInt(dElement.getAttribute("length"));
-                this.alarmChannels = new PageItem[alarmCount];
+                this.alarmChannels = new ChartStyle[alarmCount];
                 //loop over number of fields
                 NodeList dFields = dElement.getElementsByTagName("input");
                 this.alarmFields = new JTextField[alarmCount];
                 this.frameLabels = new JLabel[alarmCount];
                 this.alarmButtons = new JButton[alarmCount];
-                this.frameAreaList = new PageItem[alarmCount];
+                this.frameAreaList = new ChartStyle[alarmCount];
                 for (int v = 0; v < alarmCount; v++) {
-                    this.alarmChannels[v] = new PageItem();
-                    frameAreaList[v] = new PageItem();
+                    this.alarmChannels[v] = new ChartStyle();
+                    frameAreaList[v] = new ChartStyle();
                     this.alarmFields[v] = new JTextField();
                     this.frameLabels[v] = new JLabel();
                     this.frameLabels[v].setLabelFor(alarmFields[v]);
@@ -963,13 +965,13 @@ public final class GraphicXmlLoader extends GaugePanel {
                 Node eNode = eList.item(0);
                 Element eElement = (Element) eNode;
                 this.linkCount = Integer.parseInt(eElement.getAttribute("length"));
-                this.linkAreas = new PageItem[linkCount];
+                this.linkAreas = new ChartStyle[linkCount];
                 //loop over number of points
                 NodeList eFields = eElement.getElementsByTagName("input");
                 this.linkLabels = new JLabel[linkCount];
                 this.nextButtons = new JButton[linkCount];
                 for (int q = 0; q < linkCount; q++) {
-                    this.linkAreas[q] = new PageItem();
+                    this.linkAreas[q] = new ChartStyle();
                     this.linkLabels[q] = new JLabel();
                     this.nextButtons[q] = new JButton();
                     Node eNode2 = eFields.item(q);
@@ -1002,7 +1004,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                     // paintThumbs is seen.
                     this.nextButtons[q].setContentAreaFilled(false);
                     this.nextButtons[q].setBorderPainted(false);
-                    this.nextButtons[q].addActionListener(new HoverCursorListenerTwo(this));
+                    this.nextButtons[q].addActionListener(new SiManualChangeButtonListener(this));
                     this.nextButtons[q].addMouseListener(new HoverCursorListenerThree(this));
                 }
 
@@ -1015,13 +1017,13 @@ public final class GraphicXmlLoader extends GaugePanel {
                 // read them.
                 if (this.gaugeCount > 0) {
                     this.gaugePanels = new TransparentPanel[gaugeCount];
-                    this.gaugeAreas = new GroupItem[gaugeCount];
+                    this.gaugeAreas = new GaugeBuilder[gaugeCount];
                     NodeList gElement = fElement.getElementsByTagName("gauge");
                     for (int e = 0; e < gaugeCount; e++) {
                         gaugePanels[e] = new TransparentPanel(this);
                         Node gNode = gElement.item(e);
                         Element gElement2 = (Element) gNode;
-                        this.gaugeAreas[e] = new GroupItem();
+                        this.gaugeAreas[e] = new GaugeBuilder();
                         this.gaugeAreas[e].setCaption2(gElement2.getAttribute("type"));
                         this.gaugeAreas[e].setX(Integer.parseInt(gElement2.getElementsByTagName("x").item(0).getTextContent())+this.gaugeOffsetX);
                         this.gaugeAreas[e].setY(Integer.parseInt(gElement2.getElementsByTagName("y").item(0).getTextContent()));
@@ -1247,12 +1249,12 @@ public final class GraphicXmlLoader extends GaugePanel {
                 Node gandNode = gandList.item(0);
                 Element gandElement = (Element) gandNode;
                 this.actionCount = Integer.parseInt(gandElement.getAttribute("length"));
-                this.buttonItems = new PageItem[actionCount];
+                this.buttonItems = new ChartStyle[actionCount];
                 //loop over number of fields
                 NodeList gandElementButton = gandElement.getElementsByTagName("button");
                 this.actionButtons = new JButton[actionCount];
                 for (int l = 0; l < actionCount; l++) {
-                    this.buttonItems[l] = new PageItem();
+                    this.buttonItems[l] = new ChartStyle();
                     this.actionButtons[l] = new JButton();
                     Node gandNode2 = gandElementButton.item(l);
                     Element gandElement2 = (Element) gandNode2;
@@ -1265,7 +1267,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                     this.actionButtons[l].setText(this.toHtml(this.buttonItems[l].getCaption()));
                     this.actionButtons[l].setName(this.buttonItems[l].getHeader());
                     this.actionButtons[l].addActionListener(new ControlButtonListener2(this));
-                    this.actionButtons[l].addMouseListener(new ButtonHoverListener(this));
+                    this.actionButtons[l].addMouseListener(new HoverCursorListenerTwo(this));
                     // Buttons default to an edit level of 0 and a hide/show level of 0 when the
                     // tags are missing, unlike the points, which default to 20.
                     int buttonAuthLev = 0;
@@ -1360,12 +1362,12 @@ if (nList.item(0)!= null) {
                 Node nNode = nList.item(0);
                 Element nElement = (Element) nNode;
                 this.fieldCount = Integer.parseInt(nElement.getAttribute("length"));
-                this.fieldAreas = new PageItem[fieldCount];
+                this.fieldAreas = new ChartStyle[fieldCount];
                 NodeList nFields = nElement.getElementsByTagName("animated_image_sequence");
                 this.fieldComponents = new JTextField[fieldCount];
 
                 for (int m = 0; m < fieldCount; m++) {
-                    this.fieldAreas[m] = new PageItem();
+                    this.fieldAreas[m] = new ChartStyle();
                     this.fieldComponents[m] = new JTextField();
                     Node nNode2 = nFields.item(m);
                     Element nElement2 = (Element) nNode2;
@@ -1421,10 +1423,10 @@ if (doc.getElementsByTagName("multi_board_points").item(0) != null) {
                 if (jNode != null) {
                     Element jElement = (Element) jNode;
                     this.extraCount = Integer.parseInt(jElement.getAttribute("length"));
-                    this.extraComponents = new FrameItem[extraCount];
+                    this.extraComponents = new TimeSeriesChartPanel[extraCount];
                     NodeList jElement2 = jElement.getElementsByTagName("graph");
                     for (int w = 0; w < extraCount; w++) {
-                        this.extraComponents[w] = new FrameItem();
+                        this.extraComponents[w] = new TimeSeriesChartPanel();
                         Node jNode2 = jElement2.item(w);
                         Element jElementChild = (Element) jNode2;
                         // For graphs, x goes to startIndex, y to endIndex, "height" to tickStyle
@@ -1541,7 +1543,7 @@ if (doc.getElementsByTagName("multi_board_points").item(0) != null) {
                         this.extraComponents[w].setSeries(s);
 
                         for (int c = 0; c < s.length; c++) {
-                            this.extraComponents[w].getSeries()[c] = FrameItem.createTimeSeries(this.extraComponents[w].getTooltips()[c]);
+                            this.extraComponents[w].getSeries()[c] = TimeSeriesChartPanel.createTimeSeries(this.extraComponents[w].getTooltips()[c]);
 
                         }
                         // series ids starting with "BO" select the chart type

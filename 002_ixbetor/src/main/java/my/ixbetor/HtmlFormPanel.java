@@ -15,7 +15,6 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import my.ixbetor.display.AlarmTablePanel;
-import my.ixbetor.display.Reading;
 import my.ixbetor.exvdata.FixedRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.codec2.ModeFrame;
@@ -75,7 +74,7 @@ public class HtmlFormPanel extends JPanel {
      * One Reading per channel, read by the DR field ids. This array is built only after loadForm
      * runs in the constructor.
      */
-    private Reading[] slots;
+    private FixedRecord[] slots;
 
     private final ErrorPopup errors = new ErrorPopup(MainFrame.getExceptionPopups());
 
@@ -192,11 +191,11 @@ public class HtmlFormPanel extends JPanel {
         // Runs before slots exists. Any DR field filled here fails inside formatCellValue and
         // shows "Null" until the next submitForm.
         loadForm();
-        slots = new Reading[this.channelCount];
+        slots = new FixedRecord[this.channelCount];
         // Readings are loaded from the device only for type-four-or-later devices. Older devices
         // keep empty Readings.
         for (int counter = 0; counter < this.channelCount; ++counter) {
-            slots[counter] = new Reading();
+            slots[counter] = new FixedRecord();
             if (device.isTypeFourOrLater()) {
                 // The return value is ignored.
                 device.getEntryU(counter);
@@ -1435,6 +1434,40 @@ public class HtmlFormPanel extends JPanel {
     }
     public final boolean isTextShown() {
         return textShown;
+    }
+
+    /** The line separator that the page scripts are joined with. */
+    static final String newLine = lineSeparator;
+    /** Locations of the browser's own pages, which the navigation listener leaves alone. */
+    String ignoredLocationPattern = "about:.*";
+    /** True while the navigation listener reloads the form for a new page. */
+    boolean handlingNavigation = false;
+    boolean valuesRequested = false;
+    boolean valuesReceived = false;
+    boolean valuesFilled = false;
+    boolean pageChanged = false;
+
+    /** The page the browser went to, for the navigation listener. */
+    public final void setPageLocation(String url) {
+        setPageUrl(url);
+    }
+
+    /**
+     * Parses the current page's inputs again and sends their live values to the page. The flags
+     * tell the page functions how far the reload got.
+     */
+    public final void reloadValues() {
+        valuesRequested = true;
+        loadForm();
+        valuesReceived = values != null;
+        submitForm();
+        valuesFilled = valuesReceived;
+        pageChanged = false;
+    }
+
+    /** The text a page input with this id shows, for the page functions. */
+    final String fieldValue(String id) {
+        return valueFor(id);
     }
 
 }

@@ -991,14 +991,14 @@ public class InfoFrame extends JFrame {
 	void handleSaveConfig(ActionEvent e) {
 		File f = chooseFile("Save Configuration", FileDialog.SAVE, "*.cfg");
 		if (f != null)
-			runUnitJob("Save Configuration", () -> getSelectedUnit().saveToFile(f));
+			runUnitJob("Save Configuration", () -> getSelectedUnit().loadFile(f));
 	}
 
 	/** Load: reads a .cfg file and transmits it to the selected unit. */
 	void handleLoadConfig(ActionEvent e) {
 		File f = chooseFile("Load Configuration", FileDialog.LOAD, "*.cfg");
 		if (f != null)
-			runUnitJob("Load Configuration", () -> getSelectedUnit().loadFile(f));
+			runUnitJob("Load Configuration", () -> getSelectedUnit().saveToFile(f));
 	}
 
 	/** Print: writes the selected unit's report to a text file. */

@@ -44,11 +44,11 @@ final class InputChangeMouseListener implements MouseListener
         final int inputIndex = Integer.parseInt(values[2]);
 
         //only show the popup when the page index is at or past the style's row count
-        final ChartStyle cs  = owner.chartStyles[inputIndex];
+        final ChartStyle cs  = owner.buttonAreas[inputIndex];
 
         // The notice appears only once the page index has reached the style's row count; on
         // earlier pages the click does nothing.
-        if ( owner.appState.pageIndex >= cs.rowCount )
+        if ( owner.account.authLevel >= cs.rowCount )
         {
             final MessageDialog wc = new MessageDialog();
             wc.setSize(620, 80);

@@ -22,7 +22,7 @@ final class ModeRowRenderer1 extends DefaultTableCellRenderer {
       if (this.owner.plantManData.loopCount == 6) {
          // Reads sections[0] through sections[4], so sections must hold at least groupCount - 1
          // entries.
-         if (row == 1 || row == 4 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) || row == 7 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) || row == 10 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + this.(owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) || row == 13 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + this.(owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) + this.(owner.plantManData.loops[3].pumpCount + owner.plantManData.loops[3].chillerCount) || row == 16 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + this.(owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) + this.(owner.plantManData.loops[3].pumpCount + owner.plantManData.loops[3].chillerCount) + this.(owner.plantManData.loops[4].pumpCount + owner.plantManData.loops[4].chillerCount)) {
+         if (row == 1 || row == 4 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) || row == 7 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) || row == 10 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + (this.owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) || row == 13 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + (this.owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) + (this.owner.plantManData.loops[3].pumpCount + owner.plantManData.loops[3].chillerCount) || row == 16 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + (this.owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) + (this.owner.plantManData.loops[3].pumpCount + owner.plantManData.loops[3].chillerCount) + (this.owner.plantManData.loops[4].pumpCount + owner.plantManData.loops[4].chillerCount)) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
@@ -30,7 +30,7 @@ final class ModeRowRenderer1 extends DefaultTableCellRenderer {
             component.setBackground(Color.WHITE);
          }
       } else if (this.owner.plantManData.loopCount == 5) {
-         if (row == 1 || row == 4 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) || row == 7 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) || row == 10 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + this.(owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) || row == 13 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + this.(owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) + this.(owner.plantManData.loops[3].pumpCount + owner.plantManData.loops[3].chillerCount)) {
+         if (row == 1 || row == 4 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) || row == 7 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) || row == 10 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + (this.owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) || row == 13 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + (this.owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount) + (this.owner.plantManData.loops[3].pumpCount + owner.plantManData.loops[3].chillerCount)) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
@@ -38,7 +38,7 @@ final class ModeRowRenderer1 extends DefaultTableCellRenderer {
             component.setBackground(Color.WHITE);
          }
       } else if (this.owner.plantManData.loopCount == 4) {
-         if (row == 1 || row == 4 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) || row == 7 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) || row == 10 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + this.(owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount)) {
+         if (row == 1 || row == 4 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) || row == 7 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) || row == 10 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount) + (this.owner.plantManData.loops[2].pumpCount + owner.plantManData.loops[2].chillerCount)) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
@@ -46,7 +46,7 @@ final class ModeRowRenderer1 extends DefaultTableCellRenderer {
             component.setBackground(Color.WHITE);
          }
       } else if (this.owner.plantManData.loopCount == 3) {
-         if (row == 1 || row == 4 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) || row == 7 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + this.(owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount)) {
+         if (row == 1 || row == 4 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) || row == 7 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount) + (this.owner.plantManData.loops[1].pumpCount + owner.plantManData.loops[1].chillerCount)) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);
@@ -56,7 +56,7 @@ final class ModeRowRenderer1 extends DefaultTableCellRenderer {
       } else if (this.owner.plantManData.loopCount == 2) {
          // With two groups only the first three columns of a green row turn green; the rest fall
          // through to gray or white.
-         if ((row == 1 || row == 4 + this.(owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount)) && column < 3) {
+         if ((row == 1 || row == 4 + (this.owner.plantManData.loops[0].pumpCount + owner.plantManData.loops[0].chillerCount)) && column < 3) {
             component.setBackground(Color.GREEN);
          } else if (column == 0) {
             component.setBackground(Color.lightGray);

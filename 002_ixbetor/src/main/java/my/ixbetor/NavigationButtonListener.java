@@ -20,10 +20,10 @@ import my.ixbetor.codec.SensorRecord;
 final class NavigationButtonListener implements ActionListener
 {
 
-    private PageItem selectedRow;
+    private ChartStyle selectedRow;
     private GaugePanel controller;
 
-    NavigationButtonListener(GaugePanel panel, PageItem row)
+    NavigationButtonListener(GaugePanel panel, ChartStyle row)
     {
         controller = panel;
         selectedRow = row;

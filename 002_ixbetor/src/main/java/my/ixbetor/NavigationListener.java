@@ -6,9 +6,9 @@ import chrriis.dj.nativeswing.swtimpl.components.WebBrowserNavigationEvent;
 import javax.swing.SwingUtilities;
 
 final class NavigationListener extends WebBrowserAdapter {
-	private HtmlFormPanel201 parent;
+	private HtmlFormPanel parent;
 	
-	NavigationListener(HtmlFormPanel201 hfp){
+	NavigationListener(HtmlFormPanel hfp){
 		this.parent = hfp;
 	}
 	

@@ -5,9 +5,9 @@ package my.ixbetor;
  */
 final class ScriptInjectionTask implements Runnable{
 	private String values;
-	private HtmlFormPanel201 parent;
+	private HtmlFormPanel parent;
 
-    ScriptInjectionTask(HtmlFormPanel201 hfp, String s) {
+    ScriptInjectionTask(HtmlFormPanel hfp, String s) {
     	this.parent = hfp;
     	this.values = s;
     }
@@ -21,12 +21,12 @@ final class ScriptInjectionTask implements Runnable{
         			.replace("\r", "\\r").replace("\n", "\\n");
         	// Inputs are filled only when their count equals the number of comma parts; a comma
         	// inside a value shifts the split and blocks the fill.
-        	parent.browser.executeJavascript("var str = '"+escaped+"';" + HtmlFormPanel201.newLine
-		    		+ "var tempHoldingArray = str.split(',');" + HtmlFormPanel201.newLine
-		    		+ "var originalVals = document.getElementsByTagName('input');" + HtmlFormPanel201.newLine
-		    		+ "if(originalVals.length == tempHoldingArray.length){" + HtmlFormPanel201.newLine
-		    		+ "for (i = 0; i < originalVals.length; i++){" + HtmlFormPanel201.newLine
-		    		+ "originalVals[i].value = tempHoldingArray[i];" + HtmlFormPanel201.newLine
+        	parent.browser.executeJavascript("var str = '"+escaped+"';" + HtmlFormPanel.newLine
+		    		+ "var tempHoldingArray = str.split(',');" + HtmlFormPanel.newLine
+		    		+ "var originalVals = document.getElementsByTagName('input');" + HtmlFormPanel.newLine
+		    		+ "if(originalVals.length == tempHoldingArray.length){" + HtmlFormPanel.newLine
+		    		+ "for (i = 0; i < originalVals.length; i++){" + HtmlFormPanel.newLine
+		    		+ "originalVals[i].value = tempHoldingArray[i];" + HtmlFormPanel.newLine
 		    		+ "}}");
         }
     }

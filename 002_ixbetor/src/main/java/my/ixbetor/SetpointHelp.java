@@ -970,7 +970,7 @@ public final class SetpointHelp {
         System.arraycopy(setpointDescriptions, 0, helpTexts, 0, 255);
         // unitType is compared as stored. The negative constants further down match the signed
         // value, not its unsigned form.
-        if (unit.deviceSettings.unitType == 0x77) {
+        if (unit.deviceSettings.flagI == 0x77) {
             // The loop is bounded by the description count. This is why miscIndices must be at
             // least as long as miscDescriptions.
             for (int x = 0; x < miscDescriptions.length; x++) {
@@ -982,16 +982,16 @@ public final class SetpointHelp {
 
         // Condenser types 4, 7 and 9 all take the AO texts. Type 6 takes the two-entry stage
         // texts. Any other type keeps the generic texts for setpoints 48 through 55.
-        if (unit.getSettingsObject().condenserType == 4
-                || unit.getSettingsObject().condenserType == 7
-                || unit.getSettingsObject().condenserType == 9) {
+        if (unit.getSettingsObject().slot030 == 4
+                || unit.getSettingsObject().slot030 == 7
+                || unit.getSettingsObject().slot030 == 9) {
             // Writes setpoints 48 to 55 into helpTexts[47] through helpTexts[54].
             for (int i = 0; i < aoSetpointDescriptions.length; i++) {
                 // This overwrites any texts the unit type 0x77 block may have placed on the same
                 // slots.
                 helpTexts[aoSetpointIndices[i] - 1] = aoSetpointDescriptions[i];
             }
-        } else if (unit.getSettingsObject().condenserType == 6) {
+        } else if (unit.getSettingsObject().slot030 == 6) {
             // Writes only setpoints 48 and 49. Setpoints 50 to 55 keep the generic texts.
             for (int i = 0; i < condenserStageDescriptions.length; i++) {
                 helpTexts[condenserStageIndices[i] - 1] = condenserStageDescriptions[i];
@@ -1002,10 +1002,10 @@ public final class SetpointHelp {
         // masked value with 1, so only bit 0 matters. For example, a flags value of 0x02
         // qualifies, while 0x03 does not.
         if (unit.isTypeFourOrLater()
-                && (unit.deviceSettings.unitType == -98
-                || unit.deviceSettings.unitType == 106
-                || unit.deviceSettings.unitType == -95)
-                && (unit.getSettingsObject().pumpControlFlags & 0x01) != 1) {
+                && (unit.deviceSettings.flagI == -98
+                || unit.deviceSettings.flagI == 106
+                || unit.deviceSettings.flagI == -95)
+                && (unit.getSettingsObject().slot031 & 0x01) != 1) {
             // Because this runs after the 0x77 block, it overwrites setpoints 157, 163, 164 and
             // 165 whenever both blocks apply.
             for (int i = 0; i < pumpBoilerDescriptions.length; i++) {
@@ -1014,10 +1014,10 @@ public final class SetpointHelp {
         }
         // Checks whether bit 5 (0x20) of optionFlags is set. The masked value can only be 0 or 32,
         // so comparing with 32 is the same as comparing with a nonzero value.
-        if ((unit.getSettingsObject().optionFlags & 0x20) == 32) {
+        if ((unit.getSettingsObject().slot013 & 0x20) == 32) {
             // maxStageIndex is zero-based, so one is added to get the stage count. For example, a
             // maxStageIndex of 3 gives 4 stages.
-            int numStages = unit.getSettingsObject().maxStageIndex + 1;
+            int numStages = unit.getSettingsObject().slot029 + 1;
             // Setpoint 2 (helpTexts[1]) becomes the cut-out offset text, and the text names the
             // last setpoint as numStages + 1. With 4 stages it reads "#3 through #5".
             helpTexts[1] = " Offset used in calculating the cut out value. Subtracted from the stage cut in Setpoints #3 through #" + (numStages + 1);
@@ -1032,7 +1032,7 @@ public final class SetpointHelp {
             }
         }
         // Decided by the controlMode of entry 0 only. Other entries are not consulted.
-        if (unit.getEntryU(0).controlMode == 1) {
+        if (unit.getEntryU(0).slot2 == 1) {
             // helpTexts[109] is setpoint 110. With this control mode, the text describes setpoint
             // 9 as being set to this value, where the generic text describes an increase by this
             // value. It is written after all the group overrides, so it is never replaced during
@@ -1045,7 +1045,7 @@ public final class SetpointHelp {
         }
         // Checks whether bit 4 (0x10) of optionFlags is set. The bit is independent of the 0x20
         // stage flag, so both blocks can apply in the same build.
-        if ((unit.getSettingsObject().optionFlags & 0x10) == 16) {
+        if ((unit.getSettingsObject().slot013 & 0x10) == 16) {
             // helpTexts[119] is setpoint 120. As the last write in the method, it replaces the
             // generic text for that setpoint.
             helpTexts[119] = "Time delay for switching between heating and cooling modes for heat pumps.";

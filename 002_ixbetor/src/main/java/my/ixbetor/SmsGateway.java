@@ -173,6 +173,15 @@ public class SmsGateway {
         return (kpa / 100.0) / 0.0689475729;
     }
 
+    /** A centibar is a kilopascal: the same conversions under the names the editors use. */
+    public static double psiToCentibar(final double psi) {
+        return psiToKpa(psi);
+    }
+
+    public static double centibarToPsi(final double centibar) {
+        return kpaToPsi(centibar);
+    }
+
     public static byte[] base64Encode(final byte[] bytes) {
         // Uses the standard Base64 alphabet with padding and no line breaks.
         return Base64.getEncoder().encode(bytes);

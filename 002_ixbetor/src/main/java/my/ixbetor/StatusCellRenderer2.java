@@ -21,10 +21,10 @@ final class StatusCellRenderer2 extends DefaultTableCellRenderer {
 		Component cell;
 		(cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column)).setBackground(Color.WHITE);
 		// Statuses 0 and 8 through 14 show yellow; 2 and 3 show red; any other status stays white.
-		if (this.parent.circuitState.status != 0 && this.parent.circuitState.status != 8 && this.parent.circuitState.status != 9
-				&& this.parent.circuitState.status != 10 && this.parent.circuitState.status != 11 && this.parent.circuitState.status != 12
-				&& this.parent.circuitState.status != 13 && this.parent.circuitState.status != 14) {
-			if (this.parent.circuitState.status == 2 || this.parent.circuitState.status == 3) {
+		if (this.parent.circuitState.unitAddress != 0 && this.parent.circuitState.unitAddress != 8 && this.parent.circuitState.unitAddress != 9
+				&& this.parent.circuitState.unitAddress != 10 && this.parent.circuitState.unitAddress != 11 && this.parent.circuitState.unitAddress != 12
+				&& this.parent.circuitState.unitAddress != 13 && this.parent.circuitState.unitAddress != 14) {
+			if (this.parent.circuitState.unitAddress == 2 || this.parent.circuitState.unitAddress == 3) {
 				cell.setBackground(Color.RED);
 			}
 		} else {

@@ -26,9 +26,9 @@ final class StatusColorRenderer3
     Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 
     // yellow for codes 0 and 8-14, red for 2 and 3, white otherwise
-    if ((this.owner.capControl.statusCode != 0) && (this.owner.capControl.statusCode != 8) && (this.owner.capControl.statusCode != 9) && (this.owner.capControl.statusCode != 10) && (this.owner.capControl.statusCode != 11) && (this.owner.capControl.statusCode != 12) && (this.owner.capControl.statusCode != 13) && (this.owner.capControl.statusCode != 14))
+    if ((this.owner.capControl.unitAddress != 0) && (this.owner.capControl.unitAddress != 8) && (this.owner.capControl.unitAddress != 9) && (this.owner.capControl.unitAddress != 10) && (this.owner.capControl.unitAddress != 11) && (this.owner.capControl.unitAddress != 12) && (this.owner.capControl.unitAddress != 13) && (this.owner.capControl.unitAddress != 14))
     {
-      if ((this.owner.capControl.statusCode == 2) || (this.owner.capControl.statusCode == 3))
+      if ((this.owner.capControl.unitAddress == 2) || (this.owner.capControl.unitAddress == 3))
       {
         c.setBackground(Color.RED);
       } else {

@@ -85,10 +85,10 @@ final class TestRowCellRenderer extends DefaultTableCellRenderer {
 		// This runs last, so a level below 2 turns cell (0,1) red over any section colour.
 		// Type-seven devices read displaySettings, others optionSettings.
 		if (this.parent.isTypeSeven()) {
-			if (row == 0 && column == 1 && this.parent.displaySettings.level < 2) {
+			if (row == 0 && column == 1 && this.parent.displaySettings.flagA < 2) {
 				cell.setBackground(Color.RED);
 			}
-		} else if (row == 0 && column == 1 && this.parent.optionSettings.level < 2) {
+		} else if (row == 0 && column == 1 && this.parent.optionSettings.type < 2) {
 			cell.setBackground(Color.RED);
 		}
 

@@ -278,4 +278,112 @@ public final class TimeSeriesChartPanel extends JPanel
     public final void setSeriesColors(final Color[] seriesColors) {
         this.seriesColors = seriesColors;
     }
+
+    /*
+     * The live graphics page loader names the graph settings after the tags of the page file;
+     * each one sets the value that the preview loader sets for the same tag.
+     */
+    public final void setX(final int x) {
+        this.setStartIndex(x);
+    }
+
+    public final void setY(final int y) {
+        this.setEndIndex(y);
+    }
+
+    public final void setWidth(final int width) {
+        this.setTickSize(width);
+    }
+
+    public final void setHeight(final int height) {
+        this.setTickStyle(height);
+    }
+
+    public final int getGraphWidth() {
+        return this.getTickSize();
+    }
+
+    public final int getGraphHeight() {
+        return this.getTickStyle();
+    }
+
+    public final void setXAxisSeconds(final int seconds) {
+        this.setTimeWindowSeconds(seconds);
+    }
+
+    public final void setYAxisMin(final double min) {
+        this.setRangeLower(min);
+    }
+
+    public final void setYAxisMax(final double max) {
+        this.setRangeUpper(max);
+    }
+
+    public final void setLegendVisible(final boolean visible) {
+        this.setShowLegend(visible);
+    }
+
+    public final void setLineThickness(final float width) {
+        this.setLineWidth(width);
+    }
+
+    public final float getLineThickness() {
+        return this.getLineWidth();
+    }
+
+    public final void setBackgroundColor(final Color color) {
+        this.setSeriesColor(color);
+    }
+
+    public final void setXTickLabelColor(final Color color) {
+        this.setLabelColor(color);
+    }
+
+    public final void setYTickLabelColor(final Color color) {
+        this.setTickColor(color);
+    }
+
+    public final void setYDigitalLabels(final String[] labels) {
+        this.setLegendNames(labels);
+    }
+
+    public final String[] getYDigitalLabels() {
+        return this.getLegendNames();
+    }
+
+    public final void setChartBackgroundColor(final Color color) {
+        this.setPlotBackground(color);
+    }
+
+    public final void setGridlineColor(final Color color) {
+        this.setGridColor(color);
+    }
+
+    public final void setPlotCount(final int count) {
+        this.setSeriesCount(count);
+    }
+
+    public final int getPlotCount() {
+        return this.getSeriesCount();
+    }
+
+    public final void setPlotColors(final Color[] colors) {
+        this.setSeriesColors(colors);
+    }
+
+    public final void setPlotIds(final String[] ids) {
+        this.setSeriesLabels(ids);
+    }
+
+    public final String[] getPlotIds() {
+        return this.getSeriesLabels();
+    }
+
+    public final void setPlotTitles(final String[] titles) {
+        this.setTooltips(titles);
+    }
+
+    public final String[] getSeriesNames() {
+        return this.getTooltips();
+    }
 }

@@ -31,4 +31,9 @@ public final class WindowPlacer
 
 	public final int getWidth()  {return width;}
 	public final int getHeight() {return height;}
+
+	/** The same position under the name the graphics preview uses. */
+	public final Point centerPoint(int windowWidth, int windowHeight) {
+		return centeredPosition(windowWidth, windowHeight);
+	}
 }

@@ -10,9 +10,9 @@ import javax.swing.JDialog;
  */
 final class CancelButtonListener implements ActionListener {
     private JDialog dialog;
-    private DeviceWindow owner;
+    private FlaCellEditor owner;
 
-    CancelButtonListener(DeviceWindow parent, JDialog dialogRef) {
+    CancelButtonListener(FlaCellEditor parent, JDialog dialogRef) {
         this.owner = parent;
         this.dialog = dialogRef;
     }
@@ -21,6 +21,6 @@ final class CancelButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         this.dialog.setVisible(false);
         // This must be cleared here as on save, or updates stay suppressed after cancelling.
-        this.owner.device.suppressed = false;
+        this.owner.device.busy = false;
     }
 }

@@ -11,9 +11,9 @@ import javax.swing.JDialog;
 final class CancelDialogListener implements ActionListener
 {
 	private JDialog dialog;
-	private EditorOwner owner;
+	private FlaCellEditor owner;
 	
-	CancelDialogListener(EditorOwner parent, JDialog d)
+	CancelDialogListener(FlaCellEditor parent, JDialog d)
 	{
 		owner=parent;
 		dialog=d;
@@ -21,6 +21,6 @@ final class CancelDialogListener implements ActionListener
 	public final void actionPerformed(ActionEvent ae)
 	{
 		dialog.setVisible(false); 
-		owner.app.suppressed=false;
+		owner.device.busy=false;
 	}
 }

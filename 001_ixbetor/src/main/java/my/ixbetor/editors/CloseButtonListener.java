@@ -10,10 +10,10 @@ import javax.swing.JDialog;
  */
 final class CloseButtonListener implements ActionListener
 {
-	private EditorOwner owner;
+	private FlaCellEditor owner;
 	private JDialog dialog;
 	
-	CloseButtonListener(EditorOwner parent, JDialog d)
+	CloseButtonListener(FlaCellEditor parent, JDialog d)
 	{
 		owner=parent;
 		dialog=d;
@@ -22,6 +22,6 @@ final class CloseButtonListener implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 		dialog.setVisible(false); 
-		owner.app.suppressed=false;
+		owner.device.busy=false;
 	}
 }

@@ -8,9 +8,9 @@ import java.awt.event.WindowListener;
  */
 final class DialogWindowListener implements WindowListener
 {
-	private EditorOwner owner;
+	private FlaCellEditor owner;
 	
-	DialogWindowListener(EditorOwner parent)
+	DialogWindowListener(FlaCellEditor parent)
 	{
 		owner=parent;
 	}
@@ -22,14 +22,14 @@ final class DialogWindowListener implements WindowListener
     {
     	// windowClosed only fires on dispose, so a dialog that is merely hidden keeps the flag
     	// until another listener clears it.
-    	owner.app.suppressed=true;
+    	owner.device.busy=true;
     }
     public final void windowClosing(WindowEvent e)
     {
     }
     public final void windowClosed(WindowEvent e)
     {
-    	owner.app.suppressed=false;
+    	owner.device.busy=false;
     }
     public final void windowIconified(WindowEvent e)
     {

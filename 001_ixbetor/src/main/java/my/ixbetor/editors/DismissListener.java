@@ -10,10 +10,10 @@ import javax.swing.JDialog;
  */
 final class DismissListener implements ActionListener
 {
-	private EditorOwner owner;
+	private FlaCellEditor owner;
 	private JDialog dialog;
 	
-	DismissListener(EditorOwner parent, JDialog d)
+	DismissListener(FlaCellEditor parent, JDialog d)
 	{
 		owner=parent;
 		dialog=d;
@@ -21,6 +21,6 @@ final class DismissListener implements ActionListener
 	public final void actionPerformed(ActionEvent ae)
 	{													
 		dialog.setVisible(false); 
-		owner.app.suppressed=false;
+		owner.device.busy=false;
 	}
 }

@@ -18,18 +18,18 @@ final class EditorFlagWindowListener implements WindowListener {
      * Clears suppression as soon as focus leaves the window, even though the window stays open.
      */
     public final void windowDeactivated(WindowEvent windowEvent) {
-        this.editor.app.suppressed = false;
+        this.editor.controller.busy = false;
     }
 
     public final void windowOpened(WindowEvent windowEvent) {
-        this.editor.app.suppressed = true;
+        this.editor.controller.busy = true;
     }
 
     public final void windowClosing(WindowEvent windowEvent) {
     }
 
     public final void windowClosed(WindowEvent windowEvent) {
-        this.editor.app.suppressed = false;
+        this.editor.controller.busy = false;
     }
 
     public final void windowIconified(WindowEvent windowEvent) {

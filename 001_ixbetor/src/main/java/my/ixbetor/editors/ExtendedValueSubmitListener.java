@@ -8,14 +8,14 @@ import javax.swing.JDialog;
 import javax.swing.JTextField;
 
 import my.ixbetor.NumberParser;
-import my.ixbetor.protocol.AnalogInput;
+import my.ixbetor.codec.DeviceInfo;
 
 /**
  * Writes limits and values for device i, keeping all other device fields.
  */
 final class ExtendedValueSubmitListener implements ActionListener
 {
-	private EditorOwner owner;
+	private FlaCellEditor owner;
 	private JDialog dialog;
 	private JTextField nfJ;
 	private JTextField nfK;
@@ -26,7 +26,7 @@ final class ExtendedValueSubmitListener implements ActionListener
 	private JTextField nfC;
 	private int i;
 	
-	ExtendedValueSubmitListener(EditorOwner parent, JDialog d, JTextField nfj, JTextField nfk, JTextField nfl, JTextField nfm, JTextField nfn, JTextField nfo, JTextField nfc, int cchoice)
+	ExtendedValueSubmitListener(FlaCellEditor parent, JDialog d, JTextField nfj, JTextField nfk, JTextField nfl, JTextField nfm, JTextField nfn, JTextField nfo, JTextField nfc, int cchoice)
 	{
 		owner=parent;
 		dialog=d;
@@ -52,7 +52,7 @@ final class ExtendedValueSubmitListener implements ActionListener
 		short sb;
 		short sc;
 		
-		AnalogInput ai=owner.app.getTimer();
+		DeviceInfo ai=owner.device.newDeviceInfo();
 
 		// Short fields must be whole numbers; any parse failure throws before the send and leaves
 		// the wait cursor on.
@@ -65,22 +65,22 @@ final class ExtendedValueSubmitListener implements ActionListener
 		sc=Short.parseShort(nfC.getText());
 		
 		// Copy the current device record first so untouched fields are sent back unchanged.
-		ai.fromBytes(owner.app.getDevice(i).toBytes());
+		ai.fromBytes(owner.device.getEntryAb(i).toBytes());
 
-		ai.limitJ=sj;
-		ai.limitK=sk;
+		ai.gainJ=sj;
+		ai.gainK=sk;
 		// These three limits are entered in whole units and stored in tenths, e.g. 7.5 becomes 75.
-		ai.limitL=(short)(fl*10);
-		ai.limitM=(short)(fm*10);
-		ai.limitN=(short)(fn*10);
+		ai.gainL=(short)(fl*10);
+		ai.gainM=(short)(fm*10);
+		ai.gainN=(short)(fn*10);
 		ai.valueB=sb;
 		ai.valueC=sc;
 		
 		// Devices are numbered from one on the wire, hence i+1.
-		owner.app.protocol.sendPacket((byte)2,3,i+1,1,ai.toBytes());
+		owner.device.protocol.sendPacket((byte)2,3,i+1,1,ai.toBytes());
 		
 		dialog.setVisible(false); 
-		owner.app.suppressed=false;
+		owner.device.busy=false;
 		Cursor def=new Cursor(Cursor.DEFAULT_CURSOR);
 		dialog.setCursor(def);
 	}

@@ -10,10 +10,10 @@ import javax.swing.JDialog;
  */
 final class HideDialogListener implements ActionListener
 {
-	private EditorOwner owner;
+	private FlaCellEditor owner;
 	private JDialog dialog;
 	
-	HideDialogListener(EditorOwner parent, JDialog d)
+	HideDialogListener(FlaCellEditor parent, JDialog d)
 	{
 		owner=parent;
 		dialog=d;
@@ -22,6 +22,6 @@ final class HideDialogListener implements ActionListener
 	public final void actionPerformed(ActionEvent ae)
 	{															
 		dialog.setVisible(false); 
-		owner.app.suppressed=false;
+		owner.device.busy=false;
 	}
 }

@@ -9,9 +9,9 @@ import java.awt.event.WindowListener;
  */
 final class PanelWindowListener implements WindowListener
 {
-	private EditorOwner owner;
+	private FlaCellEditor owner;
 	
-	PanelWindowListener(EditorOwner parent)
+	PanelWindowListener(FlaCellEditor parent)
 	{
 		owner=parent;
 	}
@@ -22,14 +22,14 @@ final class PanelWindowListener implements WindowListener
     public final void windowOpened(WindowEvent e)
     {
     	// Set on first open only; closing with hide alone never reaches windowClosed.
-    	owner.app.suppressed=true;
+    	owner.device.busy=true;
     }
     public final void windowClosing(WindowEvent e)
     {
     }
     public final void windowClosed(WindowEvent e)
     {
-    	owner.app.suppressed=false;
+    	owner.device.busy=false;
     }
     public final void windowIconified(WindowEvent e)
     {

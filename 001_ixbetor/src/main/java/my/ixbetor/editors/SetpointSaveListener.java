@@ -8,7 +8,7 @@ import javax.swing.JDialog;
 import javax.swing.JTextField;
 
 import my.ixbetor.NumberParser;
-import my.ixbetor.protocol.AnalogInput;
+import my.ixbetor.codec.DeviceInfo;
 
 /**
  * Saves five setpoint fields into the analog record at the given index and writes it to the
@@ -22,9 +22,9 @@ final class SetpointSaveListener implements ActionListener {
     private JTextField fourthField;
     private JTextField fifthField;
     private int index;
-    private DeviceWindow owner;
+    private FlaCellEditor owner;
 
-    SetpointSaveListener(DeviceWindow parent, JDialog dialogRef, JTextField field1, JTextField field2,
+    SetpointSaveListener(FlaCellEditor parent, JDialog dialogRef, JTextField field1, JTextField field2,
                          JTextField field3, JTextField field4, JTextField field5, int number) {
         this.owner = parent;
         this.dialog = dialogRef;
@@ -40,7 +40,7 @@ final class SetpointSaveListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
         this.dialog.setCursor(waitCursor);
-        AnalogInput timer = this.owner.device.getTimer();
+        DeviceInfo timer = this.owner.device.newDeviceInfo();
         // Blank or out-of-range text throws NumberFormatException here, leaving the wait cursor
         // set and the dialog open.
         short setpointVal = Short.parseShort(this.firstField.getText());
@@ -50,18 +50,18 @@ final class SetpointSaveListener implements ActionListener {
         float lowLimit = NumberParser.parseFloat(this.fifthField.getText());
         // The record is first filled from the current device data, so fields not edited here keep
         // their values.
-        timer.fromBytes(this.owner.device.getDevice(this.index).toBytes());
-        timer.limitJ = setpointVal;
-        timer.limitK = recoveryTime;
+        timer.fromBytes(this.owner.device.getEntryAb(this.index).toBytes());
+        timer.gainJ = setpointVal;
+        timer.gainK = recoveryTime;
         // Decimal values are stored times ten, truncated: 2.37 becomes 23.
-        timer.limitL = (short) ((int) (sensitivity * 10.0F));
-        timer.limitM = (short) ((int) (highLimit * 10.0F));
-        timer.limitN = (short) ((int) (lowLimit * 10.0F));
+        timer.gainL = (short) ((int) (sensitivity * 10.0F));
+        timer.gainM = (short) ((int) (highLimit * 10.0F));
+        timer.gainN = (short) ((int) (lowLimit * 10.0F));
         // The device index is one-based, so local index 0 is written as 1.
         this.owner.device.protocol.write((byte) 2, 3, this.index + 1, 1, timer.toBytes());
         this.dialog.setVisible(false);
         // Device updates that were suppressed while the dialog was open start again.
-        this.owner.device.suppressed = false;
+        this.owner.device.busy = false;
         Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
         this.dialog.setCursor(defaultCursor);
     }

@@ -8,14 +8,14 @@ import javax.swing.JDialog;
 import javax.swing.JTextField;
 
 import my.ixbetor.NumberParser;
-import my.ixbetor.protocol.AnalogInput;
+import my.ixbetor.codec.DeviceInfo;
 
 /**
  * Writes two ranges and two flags for device i, keeping all other device fields.
  */
 final class ValueSubmitListener implements ActionListener
 {
-	private EditorOwner owner;
+	private FlaCellEditor owner;
 	private JDialog dialog;
 	private JTextField jTextField;
 	private JTextField nfB;
@@ -23,7 +23,7 @@ final class ValueSubmitListener implements ActionListener
 	private JTextField nfL;
 	private int i;
 	
-	ValueSubmitListener(EditorOwner parent, JDialog d, JTextField nf, JTextField nfo, JTextField nfk, JTextField nfl, int cchoice)
+	ValueSubmitListener(FlaCellEditor parent, JDialog d, JTextField nf, JTextField nfo, JTextField nfk, JTextField nfl, int cchoice)
 	{
 		owner=parent;
 		dialog=d;
@@ -43,7 +43,7 @@ final class ValueSubmitListener implements ActionListener
 		byte b1;
 		byte b2;
 		
-		AnalogInput ai=owner.app.getTimer();
+		DeviceInfo ai=owner.device.newDeviceInfo();
 		
 		// Ranges are entered in whole units and sent in tenths, e.g. 2.5 becomes 25.
 		f1=NumberParser.parseFloat(jTextField.getText());
@@ -53,18 +53,18 @@ final class ValueSubmitListener implements ActionListener
 		b2=Byte.parseByte(nfL.getText());
 
 		// Starts from the device's current record so fields not edited here keep their values.
-		ai.fromBytes(owner.app.getDevice(i).toBytes());
+		ai.fromBytes(owner.device.getEntryAb(i).toBytes());
 
-		ai.rangeA=(short)(f1*10);
-		ai.rangeB=(short)(f2*10);
+		ai.rangeStart=(short)(f1*10);
+		ai.rangeEnd=(short)(f2*10);
 		ai.flagK=b1;
 		ai.flagL=b2;					
 		
 		// Devices are numbered from one on the wire, hence i+1.
-		owner.app.protocol.sendPacket((byte)2,3,i+1,1,ai.toBytes());
+		owner.device.protocol.sendPacket((byte)2,3,i+1,1,ai.toBytes());
 		
 		dialog.setVisible(false); 
-		owner.app.suppressed=false;
+		owner.device.busy=false;
 		Cursor def=new Cursor(Cursor.DEFAULT_CURSOR);
 		dialog.setCursor(def);
 	}

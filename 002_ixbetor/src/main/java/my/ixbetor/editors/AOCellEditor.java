@@ -173,27 +173,27 @@ public final class AOCellEditor extends DefaultCellEditor {
 		        {
                         // The session is cast to AlarmDisplay; any other session type throws
                         // ClassCastException, which is caught, printed, and skipped.
-                        EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog",  ((AlarmDisplay) sensor).analogOutputs2[row], ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
+                        EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog",  ((AlarmDisplay) sensor).getAnalogOutput2(row), ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
                         InfoFrame.placeWindow(editorDialog);
                         editorDialog.setVisible(true);
 		        }
                         // advanced analog output
                         else if(((sensor.authLevel >= 20) && (type == (byte) 13)))
                         {
-                            RegisterEditorDialog dialogAnalog = RegisterEditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) sensor).analogOutputs2[row], ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row);
+                            RegisterEditorDialog dialogAnalog = RegisterEditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) sensor).getAnalogOutput2(row), ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row);
                             InfoFrame.placeWindow(dialogAnalog);
                             dialogAnalog.setVisible(true);
                         }
                          else if(((sensor.authLevel >= 20) && (type == (byte) 11)))
                         {
-                            EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) sensor).analogOutputs2[row], ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
+                            EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) sensor).getAnalogOutput2(row), ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
                             InfoFrame.placeWindow(editorDialog);
 
                             editorDialog.setVisible(true);
                         }
                           else if(((sensor.authLevel >= 20) && (type == (byte) 14)))
                         {
-                            AO_DPRV_CONTROL analogWindow = AO_DPRV_CONTROL.open("Analog DPRV Control", ((AlarmDisplay) sensor).analogOutputs2[row], (AlarmDisplay) sensor, row);
+                            AO_DPRV_CONTROL analogWindow = AO_DPRV_CONTROL.open("Analog DPRV Control", ((AlarmDisplay) sensor).getAnalogOutput2(row), (AlarmDisplay) sensor, row);
                             InfoFrame.placeWindow(analogWindow);
 
                             analogWindow.setVisible(true);

@@ -102,25 +102,25 @@ public class AO_DPRV_CONTROL extends JDialog {
      */
     private void loadRecord(V19Config eepromBuffer) {
     	
-    	titleLabel.setText(String.valueOf(eepromBuffer.channelNumber));
+    	titleLabel.setText(String.valueOf(eepromBuffer.outputNumber));
     	titleLabel.repaint();
-    	minOutputField.setText(String.valueOf(eepromBuffer.minOutput));
-    	maxOutputField.setText(String.valueOf(eepromBuffer.maxOutput));
+    	minOutputField.setText(String.valueOf(eepromBuffer.linearLow.value));
+    	maxOutputField.setText(String.valueOf(eepromBuffer.linearHigh.value));
     	minOutputField.repaint();
     	maxOutputField.repaint();
-    	kpField.setText(String.valueOf((float)eepromBuffer.pid.kp/100));
+    	kpField.setText(String.valueOf((float)eepromBuffer.linearControl.kpMultiplier/100));
     	kpField.repaint();
-    	kiField.setText(String.valueOf((float)eepromBuffer.pid.ki/100));
+    	kiField.setText(String.valueOf((float)eepromBuffer.linearControl.kiMultiplier/100));
     	kiField.repaint();
-    	delayField.setText(String.valueOf(eepromBuffer.pid.delay));
+    	delayField.setText(String.valueOf(eepromBuffer.linearControl.integralDelay));
     	delayField.repaint();
-    	kdField.setText(String.valueOf((float)eepromBuffer.pid.kd/100));
+    	kdField.setText(String.valueOf((float)eepromBuffer.linearControl.controlDeadband/100));
     	kdField.repaint();
-    	intervalField.setText(String.valueOf(eepromBuffer.derivative.interval));
+    	intervalField.setText(String.valueOf(eepromBuffer.linearControl.stepSize));
     	intervalField.repaint();
-    	minAdjustField.setText(String.valueOf((float)eepromBuffer.pid.minAdjust/10));
+    	minAdjustField.setText(String.valueOf((float)eepromBuffer.linearControl.minAdjustment/10));
     	minAdjustField.repaint();
-    	maxAdjustField.setText(String.valueOf((float)eepromBuffer.pid.maxAdjust/10));
+    	maxAdjustField.setText(String.valueOf((float)eepromBuffer.linearControl.adjustmentRange/10));
     	maxAdjustField.repaint();
     
     	defaultValveField.repaint();
@@ -129,19 +129,19 @@ public class AO_DPRV_CONTROL extends JDialog {
     	
     	// The raw record values are copied into the working fields. Pressing OK without editing a
     	// field then writes that field back as it was loaded.
-    	maxOutput = eepromBuffer.maxOutput; 
-		instance.minOutput = eepromBuffer.minOutput;
-		instance.kp = eepromBuffer.pid.kp;
-		instance.ki = eepromBuffer.pid.ki;
-		instance.delay = eepromBuffer.pid.delay;
-		instance.kd = eepromBuffer.pid.kd;
-		instance.derivativeInterval = eepromBuffer.derivative.interval;
-		instance.minAdjust = eepromBuffer.pid.minAdjust;
-		instance.maxAdjust = eepromBuffer.pid.maxAdjust;
-		instance.targetOffset = eepromBuffer.pid.targetOffset;
-		instance.defaultValve = eepromBuffer.pid.defaultValve/10;
+    	maxOutput = eepromBuffer.linearHigh.value; 
+		instance.minOutput = eepromBuffer.linearLow.value;
+		instance.kp = eepromBuffer.linearControl.kpMultiplier;
+		instance.ki = eepromBuffer.linearControl.kiMultiplier;
+		instance.delay = eepromBuffer.linearControl.integralDelay;
+		instance.kd = eepromBuffer.linearControl.controlDeadband;
+		instance.derivativeInterval = eepromBuffer.linearControl.stepSize;
+		instance.minAdjust = eepromBuffer.linearControl.minAdjustment;
+		instance.maxAdjust = eepromBuffer.linearControl.adjustmentRange;
+		instance.targetOffset = eepromBuffer.linearControl.direction;
+		instance.defaultValve = eepromBuffer.linearControl.autoControlRate/10;
 		// The target offset is shown unscaled, as the byte stored in the record.
-		targetOffsetField.setText(String.valueOf(eepromBuffer.pid.targetOffset));
+		targetOffsetField.setText(String.valueOf(eepromBuffer.linearControl.direction));
 		defaultValveField.setText(String.valueOf(instance.defaultValve));
 		targetOffsetField.repaint();
 		defaultValveField.repaint();
@@ -812,7 +812,7 @@ public class AO_DPRV_CONTROL extends JDialog {
         //</editor-fold>
 
         /* Create and display the dialog */
-        java.awt.EventQueue.invokeLater(new StartupTask());
+        java.awt.EventQueue.invokeLater(new ControlLauncher());
     }
 
     /**
@@ -910,24 +910,24 @@ public class AO_DPRV_CONTROL extends JDialog {
 
     // Copies the edited values back into the record and sends it to the device
     void okButtonActionPerformed(ActionEvent evt) {
-        instance.eepromData.maxOutput = (byte) maxOutput;
-        instance.eepromData.minOutput = (byte) instance.minOutput;
-        instance.eepromData.pid.kp = (short) instance.kp;
-        instance.eepromData.pid.ki = (short) instance.ki;
-        instance.eepromData.pid.delay = (short) instance.delay;
-        instance.eepromData.pid.kd = (short) instance.kd;
-        instance.eepromData.derivative.interval = (byte) instance.derivativeInterval;
+        instance.eepromData.linearHigh.value = (byte) maxOutput;
+        instance.eepromData.linearLow.value = (byte) instance.minOutput;
+        instance.eepromData.linearControl.kpMultiplier = (short) instance.kp;
+        instance.eepromData.linearControl.kiMultiplier = (short) instance.ki;
+        instance.eepromData.linearControl.integralDelay = (short) instance.delay;
+        instance.eepromData.linearControl.controlDeadband = (short) instance.kd;
+        instance.eepromData.linearControl.stepSize = (byte) instance.derivativeInterval;
         // The float working value is cut to an int and then to a short, so any fraction is
         // dropped, for example -1.7 becomes -1.
-        instance.eepromData.pid.minAdjust = (short) (int) instance.minAdjust;
-        instance.eepromData.pid.maxAdjust = (short) (int) instance.maxAdjust;
-        instance.eepromData.pid.targetOffset = instance.targetOffset;
+        instance.eepromData.linearControl.minAdjustment = (short) (int) instance.minAdjust;
+        instance.eepromData.linearControl.adjustmentRange = (short) (int) instance.maxAdjust;
+        instance.eepromData.linearControl.direction = instance.targetOffset;
         // The default valve goes back to tenths, for example 12.5 becomes 125.
-        instance.eepromData.pid.defaultValve = (short) (int) (instance.defaultValve * 10.0F);
+        instance.eepromData.linearControl.autoControlRate = (short) (int) (instance.defaultValve * 10.0F);
         System.out.println("eerom AFTER Values" + instance.eepromData.toString());
         // The record is serialized and sent with the channel number plus one. The dialog is
         // disposed only after sendCommand returns.
-        deviceLink.connection.sendCommand((byte) 2, 4, channel + 1, 1, instance.eepromData.toBytes());
+        deviceLink.protocol.sendCommand((byte) 2, 4, channel + 1, 1, instance.eepromData.toBytes());
         dispose();
     }
 

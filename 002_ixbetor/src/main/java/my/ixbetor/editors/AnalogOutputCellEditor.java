@@ -24,7 +24,7 @@ import my.ixbetor.ErrorPopup;
 import my.ixbetor.InfoFrame;
 import my.ixbetor.KeypadPanel;
 import my.ixbetor.MainFrame;
-import my.ixbetor.UnitConverter;
+import my.ixbetor.SmsGateway;
 import my.ixbetor.UnitSession;
 import my.ixbetor.WindowPlacer;
 import my.ixbetor.packet.Measurement;
@@ -64,11 +64,11 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
     {
       this.comboBoxes[row] = comboBox;
       if (this.controller.isTypeFiveOrNine()) {
-        this.comboBoxes[row].setSelectedIndex(this.controller.getEntryP(row).modeIndex);
+        this.comboBoxes[row].setSelectedIndex(this.controller.getEntryP(row).byte1);
       } else {
-        this.comboBoxes[row].setSelectedIndex(this.controller.getEntryC(row).type);
+        this.comboBoxes[row].setSelectedIndex(this.controller.getEntryC(row).firstFlag);
       }
-      ComboBoxChangeListener2 changeListener = new ComboBoxChangeListener2(this, table, row);
+      AnalogModeComboListener changeListener = new AnalogModeComboListener(this, table, row);
       this.comboBoxes[row].addActionListener(changeListener);
     }
   }
@@ -114,7 +114,7 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
       // Older layouts keep two labels per output, so label index = row * 2, e.g. row 3 -> 6.
       labelIndex = row << 1;
     } else {
-      if ((row >= 4) && ((this.controller.productCode == 3) || (this.controller.getMainConfig().outputLayout == 0))) {
+      if ((row >= 4) && ((this.controller.productCode == 3) || (this.controller.getMainConfig() instanceof my.ixbetor.exvdata.ChillerConfig && ((my.ixbetor.exvdata.ChillerConfig) this.controller.getMainConfig()).layoutMode == 0))) {
         // From row 4 on the index skips by two, e.g. row 4 -> 4, row 5 -> 6, row 6 -> 8; rows
         // below 4 map to themselves.
         labelIndex = row + (row - 4);
@@ -123,7 +123,7 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
       }
     }
     JDialog dialog = new JDialog();
-    dialog.addWindowListener(new AnalogDialogWindowListener(this));
+    dialog.addWindowListener(new EditorFlagWindowListener(this));
     JPanel panel = new JPanel();
     panel.setSize(300, 300);
     panel.setBackground(Color.gray);
@@ -152,9 +152,9 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
     // The default unit is percent; temperature and pressure types take the unit from the user's
     // selection instead.
     char unit = '%';
-    if ((this.controller.getEntryA(row).type == 9) || (this.controller.getEntryA(row).type == 3))
+    if ((this.controller.getEntryA(row).controlMode == 9) || (this.controller.getEntryA(row).controlMode == 3))
     {
-      char[] units = DisplayLabels.emptyCharGrid[this.controller.getEntryA(row).unitType];
+      char[] units = DisplayLabels.emptyCharGrid[this.controller.getEntryA(row).unitCode];
       if (units[0] == 'F') {
         unit = units[InfoFrame.unitSelection[0]];
       } else if (units[0] == 'P') {
@@ -173,7 +173,7 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
     panel.add(okButton);
     JButton cancelButton = new JButton("CANCEL");
     cancelButton.setFont(new Font("Times New Roman", 1, (int)(16.0D * scale)));
-    cancelButton.addActionListener(new AnalogCancelListener(this, dialog));
+    cancelButton.addActionListener(new DialogCloseListener(this, dialog));
     panel.add(cancelButton);
     dialog.setSize(300, 330);
     BufferedImage icon = null;
@@ -272,10 +272,10 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
         value /= 0.0689475729D;
         break;
       case 'C':
-        value = UnitConverter.celsiusToFahrenheit(value);
+        value = SmsGateway.celsiusToFahrenheit(value);
         break;
       case 'F':
-        value = UnitConverter.fahrenheitToCelsius(value);
+        value = SmsGateway.fahrenheitToCelsius(value);
         break;
       case 'K':
         if (targetUnit == 'C') {
@@ -283,7 +283,7 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
           break;
         }
         if (targetUnit == 'F') {
-          value = UnitConverter.convertKelvinFahrenheit(value);
+          value = SmsGateway.kelvinToFahrenheit(value);
         }
         break;
       case 'P':
@@ -295,7 +295,7 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
           break;
         }
         if (targetUnit == 'P') {
-          value = UnitConverter.convertKilopascalPsi(value);
+          value = SmsGateway.kpaToPsi(value);
         }
         break;
       default:
@@ -320,14 +320,14 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
         converted *= 0.0689475729D;
         break;
       case 'C':
-        converted = UnitConverter.fahrenheitToCelsius(converted);
+        converted = SmsGateway.fahrenheitToCelsius(converted);
         break;
       case 'F':
-        converted = UnitConverter.celsiusToFahrenheit(converted);
+        converted = SmsGateway.celsiusToFahrenheit(converted);
         break;
       case 'K':
         if (sourceUnit == 'F') {
-          converted = UnitConverter.convertKelvinFahrenheit(converted);
+          converted = SmsGateway.kelvinToFahrenheit(converted);
           break;
         }
         if (sourceUnit == 'C') {
@@ -339,7 +339,7 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
         break;
       case 'k':
         if (sourceUnit == 'P') {
-          converted = UnitConverter.convertKilopascalPsi(converted);
+          converted = SmsGateway.kpaToPsi(converted);
           break;
         }
         if (sourceUnit == 'C') {

@@ -48,7 +48,7 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 		if (device.productCode != 3 && !device.isTypeFiveOrNine() && !device.isTypeFourOrLater())
 			regIndex = row << 1;
 		else if (row >= 4 && (device.productCode == 3
-				|| device.getMainConfig().channelLayout == 0))
+				|| device.getMainConfig() instanceof my.ixbetor.exvdata.ChillerConfig && ((my.ixbetor.exvdata.ChillerConfig) device.getMainConfig()).layoutMode == 0))
 			regIndex = row + (row - 4);
 		else {
 			regIndex = row;
@@ -56,11 +56,11 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 		if (device.isTypeFourOrLater()) {
 			// The dialog appears only when the output is already in manual mode, the authorization
 			// level is at least 20 and the device is not busy.
-			if (device.getEntryC(regIndex).flagC == 1)
+			if (device.getEntryC(regIndex).firstFlag == 1)
 				if (device.authLevel >= 20 && !device.busy)
 					showAdjustmentDialog(regIndex, table);
 
-		} else if (device.getEntryP(regIndex).manualFlag == 1) {
+		} else if (device.getEntryP(regIndex).byte1 == 1) {
 			if (device.isTypeFiveOrNine())
 				if (device.authLevel >= 20 && !device.busy)
 					showAdjustmentDialog(regIndex, table);
@@ -86,7 +86,7 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 			return new JDialog(infoFrame, true);
 		}
 		JDialog dialog = new JDialog(infoFrame, true);
-		dialog.addWindowListener(new DialogCloseListener(this));
+		dialog.addWindowListener(new DialogBusyListener(device));
 		dialog.setSize(300, 290);
 		dialog.setTitle("Analog Output Adjustment");
 		JPanel panel = new JPanel();
@@ -113,9 +113,9 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 		char unitChar = '%';
 		// Only modes 9 and 3 show a converted temperature or pressure unit; all other modes show
 		// percent.
-		if (device.getEntryA(rowIndex).mode == 9 || device.getEntryA(rowIndex).mode == 3) {
+		if (device.getEntryA(rowIndex).controlMode == 9 || device.getEntryA(rowIndex).controlMode == 3) {
 			char[] unitArray;
-			if ((unitArray = DisplayLabels.emptyCharGrid[device.getEntryA(rowIndex).unitIndex])[0] == 'F')
+			if ((unitArray = DisplayLabels.emptyCharGrid[device.getEntryA(rowIndex).unitCode])[0] == 'F')
 				unitChar = unitArray[InfoFrame.unitPreferences[0]];
 			else if (unitArray[0] == 'P')
 				unitChar = unitArray[InfoFrame.unitPreferences[1]];
@@ -132,7 +132,7 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 		panel.add(okButton);
 		JButton cancelButton = new JButton("CANCEL");
 		cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16.0D * scaleFactor)));
-		cancelButton.addActionListener(new CancelButtonListener(this, dialog));
+		cancelButton.addActionListener(new DialogCancelListener(device, dialog));
 		panel.add(cancelButton);
 		// Centered with the normal size, so the large-font resize below keeps the old top-left
 		// corner.

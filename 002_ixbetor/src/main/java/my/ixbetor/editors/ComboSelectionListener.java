@@ -114,7 +114,7 @@ final class ComboSelectionListener implements ActionListener {
 							.getStatusTable();
 					SetpointParamFunction setpointDialog;
 					InfoFrame.registerWindow(setpointDialog = SetpointParamFunction.create("Analog",
-							((AlarmDisplay) editor.device).analogOutputs2[row], configTable, (AlarmDisplay) editor.device, row, index));
+							((AlarmDisplay) editor.device).getAnalogOutput2(row), configTable, (AlarmDisplay) editor.device, row, index));
 					setpointDialog.setVisible(true);
 				} catch (Exception exception) {
 					System.out.println(exception);
@@ -127,7 +127,7 @@ final class ComboSelectionListener implements ActionListener {
 					RegisterEditorDialog regDialog;
 					InfoFrame
 					.registerWindow(regDialog = RegisterEditorDialog.showAnalogEditor(
-								"Analog", ((AlarmDisplay) editor.device).analogOutputs2[row], configTable, (AlarmDisplay) editor.device, row));
+								"Analog", ((AlarmDisplay) editor.device).getAnalogOutput2(row), configTable, (AlarmDisplay) editor.device, row));
 					regDialog.setVisible(true);
 				} catch (Exception exception) {
 					System.out.println(exception);
@@ -140,7 +140,7 @@ final class ComboSelectionListener implements ActionListener {
 							.getStatusTable();
 					SetpointParamFunction setpointParamFunction;
 					InfoFrame.registerWindow(setpointParamFunction = SetpointParamFunction.create("Analog",
-							((AlarmDisplay) editor.device).analogOutputs2[row], configTable, (AlarmDisplay) editor.device, row, index));
+							((AlarmDisplay) editor.device).getAnalogOutput2(row), configTable, (AlarmDisplay) editor.device, row, index));
 					setpointParamFunction.setVisible(true);
 				} catch (Exception e) {
 					System.out.println(e);
@@ -152,7 +152,7 @@ final class ComboSelectionListener implements ActionListener {
 							.getStatusTable();
 					RegisterEditorDialog registerEditorDialog;
 					InfoFrame.registerWindow(registerEditorDialog = RegisterEditorDialog.showAnalogEditor("Analog",
-							((AlarmDisplay) editor.device).analogOutputs2[row], configTable, (AlarmDisplay) editor.device, row));
+							((AlarmDisplay) editor.device).getAnalogOutput2(row), configTable, (AlarmDisplay) editor.device, row));
 					registerEditorDialog.setVisible(true);
 				} catch (Exception e) {
 					System.out.println(e);

@@ -15,6 +15,6 @@ final class ControlActionListener2 implements ActionListener {
 
    @Override
 public final void actionPerformed(ActionEvent event) {
-      this.control.controlActionPerformed(event);
+      this.control.minOutputFieldActionPerformed(event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
    /**
-    * Forwards the second control's action events to a static handler on AO_DPRV_CONTROL, passing
+    * Forwards the second control's action events to the field's handler on AO_DPRV_CONTROL, passing
     * along the owning control instance.
     */
    final class ControlActionListenerTwo
@@ -18,6 +18,6 @@ import java.awt.event.ActionListener;
      
      public final void actionPerformed(ActionEvent paramActionEvent)
      {
-       AO_DPRV_CONTROL.secondControlActionPerformed(this.control, paramActionEvent);
+       this.control.kpFieldActionPerformed(paramActionEvent);
      }
    }

@@ -15,6 +15,6 @@ final class ControlApplyActionListener implements ActionListener {
 
    @Override
 public final void actionPerformed(ActionEvent event) {
-      this.control.applyActionPerformed(event);
+      this.control.okButtonActionPerformed(event);
    }
 }

@@ -16,6 +16,6 @@ final class ControlCloseKeyAdapter extends KeyAdapter {
 
    @Override
 public final void keyReleased(KeyEvent event) {
-      this.control.closeKeyReleased(event);
+      this.control.targetOffsetFieldKeyReleased(event);
    }
 }

@@ -16,6 +16,6 @@ final class ControlEnterKeyAdapter extends KeyAdapter {
 
    @Override
 public final void keyReleased(KeyEvent event) {
-      this.control.enterKeyReleased(event);
+      this.control.defaultValveFieldKeyReleased(event);
    }
 }

@@ -15,6 +15,6 @@ final class ControlFieldActionListener implements ActionListener {
 
    @Override
 public final void actionPerformed(ActionEvent event) {
-      this.control.fieldActionPerformed(event);
+      this.control.intervalFieldActionPerformed(event);
    }
 }

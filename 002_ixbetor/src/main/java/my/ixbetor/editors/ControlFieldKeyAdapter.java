@@ -16,6 +16,6 @@ final class ControlFieldKeyAdapter extends KeyAdapter {
 
    @Override
 public final void keyReleased(KeyEvent event) {
-      this.control.fieldKeyReleased(event);
+      this.control.intervalFieldKeyReleased(event);
    }
 }

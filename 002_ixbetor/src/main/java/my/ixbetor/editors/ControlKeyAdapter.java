@@ -16,6 +16,6 @@ final class ControlKeyAdapter extends KeyAdapter {
 
    @Override
 public final void keyReleased(KeyEvent event) {
-      this.control.controlKeyReleased(event);
+      this.control.delayFieldKeyReleased(event);
    }
 }

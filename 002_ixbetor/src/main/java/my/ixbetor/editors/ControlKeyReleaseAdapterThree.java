@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
    /**
-    * Forwards key releases from the third control to a static handler on AO_DPRV_CONTROL, with the
+    * Forwards key releases from the third control to the field's handler on AO_DPRV_CONTROL, with the
     * owning control.
     */
    final class ControlKeyReleaseAdapterThree
@@ -18,6 +18,6 @@ import java.awt.event.KeyEvent;
      
      public final void keyReleased(KeyEvent paramKeyEvent)
      {
-       AO_DPRV_CONTROL.thirdControlKeyReleased(this.control, paramKeyEvent);
+       this.control.kiFieldKeyReleased(paramKeyEvent);
      }
    }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
    /**
-    * Forwards key releases from the second control to a static handler on AO_DPRV_CONTROL, with
+    * Forwards key releases from the second control to the field's handler on AO_DPRV_CONTROL, with
     * the owning control.
     */
    final class ControlKeyReleaseAdapterTwo
@@ -18,6 +18,6 @@ import java.awt.event.KeyEvent;
      
      public final void keyReleased(KeyEvent paramKeyEvent)
      {
-       AO_DPRV_CONTROL.secondControlKeyReleased(this.control, paramKeyEvent);
+       this.control.kpFieldKeyReleased(paramKeyEvent);
      }
    }

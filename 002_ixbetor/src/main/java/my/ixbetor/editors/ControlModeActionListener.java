@@ -15,6 +15,6 @@ final class ControlModeActionListener implements ActionListener {
 
    @Override
 public final void actionPerformed(ActionEvent event) {
-      this.control.modeActionPerformed(event);
+      this.control.minAdjustFieldActionPerformed(event);
    }
 }

@@ -16,6 +16,6 @@ final class ControlModeKeyAdapter extends KeyAdapter {
 
    @Override
 public final void keyReleased(KeyEvent event) {
-      this.control.modeKeyReleased(event);
+      this.control.minAdjustFieldKeyReleased(event);
    }
 }

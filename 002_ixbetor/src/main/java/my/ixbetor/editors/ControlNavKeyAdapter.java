@@ -16,6 +16,6 @@ final class ControlNavKeyAdapter extends KeyAdapter {
 
    @Override
 public final void keyReleased(KeyEvent event) {
-      this.control.navKeyReleased(event);
+      this.control.minOutputFieldKeyReleased(event);
    }
 }

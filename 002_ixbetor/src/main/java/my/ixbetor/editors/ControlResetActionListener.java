@@ -15,6 +15,6 @@ final class ControlResetActionListener implements ActionListener {
 
    @Override
 public final void actionPerformed(ActionEvent event) {
-      this.control.resetActionPerformed(event);
+      this.control.cancelButtonActionPerformed(event);
    }
 }

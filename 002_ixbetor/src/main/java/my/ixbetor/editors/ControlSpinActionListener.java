@@ -15,6 +15,6 @@ final class ControlSpinActionListener implements ActionListener {
 
    @Override
 public final void actionPerformed(ActionEvent event) {
-      this.control.spinActionPerformed(event);
+      this.control.kdFieldActionPerformed(event);
    }
 }

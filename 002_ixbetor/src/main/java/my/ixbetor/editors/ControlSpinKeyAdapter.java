@@ -16,6 +16,6 @@ final class ControlSpinKeyAdapter extends KeyAdapter {
 
    @Override
 public final void keyReleased(KeyEvent event) {
-      this.control.spinKeyReleased(event);
+      this.control.kdFieldKeyReleased(event);
    }
 }

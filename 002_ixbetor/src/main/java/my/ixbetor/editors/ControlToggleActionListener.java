@@ -16,6 +16,6 @@ final class ControlToggleActionListener implements ActionListener {
 
    @Override
 public final void actionPerformed(ActionEvent event) {
-      this.control.toggleActionPerformed(event);
+      this.control.maxAdjustFieldActionPerformed(event);
    }
 }

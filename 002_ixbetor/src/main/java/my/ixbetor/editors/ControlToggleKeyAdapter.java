@@ -16,6 +16,6 @@ final class ControlToggleKeyAdapter extends KeyAdapter {
 
    @Override
 public final void keyReleased(KeyEvent event) {
-      this.control.toggleKeyReleased(event);
+      this.control.maxAdjustFieldKeyReleased(event);
    }
 }

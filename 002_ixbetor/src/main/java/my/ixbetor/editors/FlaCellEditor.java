@@ -67,21 +67,21 @@ public final class FlaCellEditor extends DefaultCellEditor {
         System.out.println("my.ixbetor.editors.FLACellEditor.getTableCellEditorComponent()");
         // Only these type codes can switch on tonnage mode. Values above 0x7F are cast to byte so
         // that they match a signed byte field. 0x6A appears again below as decimal 106.
-        if((device.deviceSettings.typeCode == (byte)0x9E) || (device.deviceSettings.typeCode == 0x6A) ||
-           (device.deviceSettings.typeCode == 0x78) || (device.deviceSettings.typeCode == 0x76) ||
-           (device.deviceSettings.typeCode == (byte)0xA0)) {
+        if((device.deviceSettings.flagI == (byte)0x9E) || (device.deviceSettings.flagI == 0x6A) ||
+           (device.deviceSettings.flagI == 0x78) || (device.deviceSettings.flagI == 0x76) ||
+           (device.deviceSettings.flagI == (byte)0xA0)) {
             // Tonnage mode also needs a product code of at least 4. The dialog builders use the
             // same threshold to decide between the full layouts and the legacy layouts.
             if(device.productCode >= 4) {
                 // Every settings entry is scanned with no early exit. One matching entry is
                 // enough, and later entries never clear the flag.
-                for(int i = 0; i < device.getSettingsObject().count; i++) {
+                for(int i = 0; i < device.getSettingsObject().slot004; i++) {
                     // An entry matches when its unit number equals the edited row and either its
                     // max value is within getCountH() with kind not 2, or entry 21 has category 4
                     // on type 106. The second test does not depend on i, so it matches any entry
                     // on this row.
-                    if((device.getEntryU(i).unitNumber == row) &&
-                       ((device.getEntryU(i).maxValue <= device.getCountH() && device.getEntryU(i).kind != 2) || (device.getEntryAg(21).category == 4 && device.deviceSettings.typeCode == 106))) {
+                    if((device.getEntryU(i).slot5 == row) &&
+                       ((device.getEntryU(i).slot3 <= device.getCountH() && device.getEntryU(i).slot1 != 2) || (device.getEntryAg(21).category == 4 && device.deviceSettings.flagI == 106))) {
                         tonnageMode = true;
                     }
                 }
@@ -89,10 +89,10 @@ public final class FlaCellEditor extends DefaultCellEditor {
         }
         // 'L' and 'M' entries at auth level 20 or higher open their editors even while the device
         // is busy. The casts require the device to be an AlarmDisplay.
-        if(device.authLevel >= 20 && device.getEntryAb(row).entryType == 'L') {
+        if(device.authLevel >= 20 && device.getEntryAb(row).major == 'L') {
             JDialog relayDialog;
             try {
-                relayDialog = EditorDialog.showRelayEditor("Relay", ((AlarmDisplay) device).circuits[row], ((AlarmDisplay) device).getStatusTable(), (AlarmDisplay) device , row);
+                relayDialog = EditorDialog.showRelayEditor("Relay", ((AlarmDisplay) device).getCircuit(row), ((AlarmDisplay) device).getStatusTable(), (AlarmDisplay) device , row);
                 InfoFrame.register(relayDialog);
                 relayDialog.setVisible(true);
             }
@@ -101,10 +101,10 @@ public final class FlaCellEditor extends DefaultCellEditor {
                ex.printStackTrace();
             }
         }
-        else if(device.authLevel >= 20 && device.getEntryAb(row).entryType == 'M') {
+        else if(device.authLevel >= 20 && device.getEntryAb(row).major == 'M') {
             JDialog relayDialog;
             try {
-                relayDialog = RegisterEditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) device).circuits[row], ((AlarmDisplay) device).getStatusTable(), (AlarmDisplay) device , row);
+                relayDialog = RegisterEditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) device).getCircuit(row), ((AlarmDisplay) device).getStatusTable(), (AlarmDisplay) device , row);
                 InfoFrame.register(relayDialog);
                 relayDialog.setVisible(true);
             }
@@ -125,13 +125,13 @@ public final class FlaCellEditor extends DefaultCellEditor {
                     buildExvLoadDialog(row);
                 }
             }
-            else if((device.deviceSettings.typeCode == (byte)0x71 || device.deviceSettings.typeCode == (byte)0x9D) && device.getEntryAb(row).entryType != 1)
+            else if((device.deviceSettings.flagI == (byte)0x71 || device.deviceSettings.flagI == (byte)0x9D) && device.getEntryAb(row).major != 1)
                 buildChargeDialog(row);
-            else if(device.deviceSettings.typeCode == (byte)0x6D && device.getEntryAb(row).entryType != 1) {}
+            else if(device.deviceSettings.flagI == (byte)0x6D && device.getEntryAb(row).major != 1) {}
             else {
               // Dispatch on entry type. 0 and 3 open the step dialog, 1 the relay logic editor, 2
               // the EXV dialog and 4 the slide dialog. Any other value opens nothing.
-              switch(device.getEntryAb(row).entryType) {
+              switch(device.getEntryAb(row).major) {
                 case 0:
                     // A type 0 entry opens the step dialog only when tonnage mode is on or step
                     // units exist. Otherwise the edit is dropped and tonnage mode stays as it was.
@@ -209,7 +209,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         }
         GridBagConstraints gridBagConstraints;
         JDialog stepDialog = new JDialog();
-        stepDialog.addWindowListener(new StepDialogWindowListener(this));
+        stepDialog.addWindowListener(new DialogWindowListener(this));
         JTextField[] refs;
         // Field counts: 5 base + 2 step + 2 adjust + 2 tonnage = 11; tonnage without step units =
         // 7; step units only = 9; neither = 5. Each extra pair adds 60 px of height.
@@ -315,7 +315,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl6a, gridBagConstraints);
-        JTextField txt1 = new JTextField(String.valueOf(device.getEntryAb(row).slideMultiply), 6);
+        JTextField txt1 = new JTextField(String.valueOf(device.getEntryAb(row).gainJ), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         selectAllOnFocus(txt1);
@@ -336,7 +336,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl7a, gridBagConstraints);
-        JTextField txt2 = new JTextField(String.valueOf(device.getEntryAb(row).slideDivide),6);
+        JTextField txt2 = new JTextField(String.valueOf(device.getEntryAb(row).gainK),6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         selectAllOnFocus(txt2);
@@ -358,7 +358,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         settingsDialogPanel.add(lbl8a, gridBagConstraints);
         // The device holds this value in tenths, and it is shown with one decimal. For example,
         // 1234 shows as "123.4". The range label is the signed 16-bit range in tenths.
-        JTextField txt3 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).slideOffset / 10), 6);
+        JTextField txt3 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).gainL / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         // The tenths fields get no select-all listener, unlike the whole-number fields.
@@ -377,7 +377,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl9a, gridBagConstraints);
-        JTextField txt4 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).designSuctPsi / 10), 6);
+        JTextField txt4 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).gainM / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt4, gridBagConstraints);
@@ -395,7 +395,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl10a, gridBagConstraints);
-        JTextField txt5 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).designDischPsi / 10), 6);
+        JTextField txt5 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).gainN / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt5, gridBagConstraints);
@@ -403,11 +403,11 @@ public final class FlaCellEditor extends DefaultCellEditor {
         refs[counter++] = txt5;
         // txt6 to txt9 are always created so that the OK listeners always receive non-null fields,
         // even when the rows are not shown.
-        JTextField txt6 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).nomTonnage / 10), 6);
+        JTextField txt6 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).rangeStart / 10), 6);
         // Also stored in tenths. For example, 55 shows as "5.5".
-        JTextField txt7 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).exvStart / 10), 6);
-        JTextField txt8 = new JTextField(String.valueOf(device.getEntryAb(row).exvOnAdjust), 6);
-        JTextField txt9 = new JTextField(String.valueOf(device.getEntryAb(row).exvOffAdjust), 6);
+        JTextField txt7 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).rangeEnd / 10), 6);
+        JTextField txt8 = new JTextField(String.valueOf(device.getEntryAb(row).flagK), 6);
+        JTextField txt9 = new JTextField(String.valueOf(device.getEntryAb(row).flagL), 6);
         if(hasStepUnits()) {
             JLabel lbl11 = new JLabel("Nom. Tonnage(of Step)");
             lbl11.setForeground(Color.WHITE);
@@ -444,7 +444,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             componentCount++;
             refs[counter++] = txt7;
             // Entry type 4 sees the tonnage and EXV start fields but cannot change them.
-            if(device.getEntryAb(row).entryType == 4) {
+            if(device.getEntryAb(row).major == 4) {
                 txt6.setEditable(false);
                 txt7.setEditable(false);
             }
@@ -505,7 +505,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridx = 1;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(lbl15a, gridBagConstraints);
-                JTextField txt10 = new JTextField(String.valueOf(device.getEntryAb(row).startingCompPct), 6);
+                JTextField txt10 = new JTextField(String.valueOf(device.getEntryAb(row).valueB), 6);
                 gridBagConstraints.gridx = 2;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(txt10, gridBagConstraints);
@@ -523,7 +523,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridx = 1;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(lbl16a, gridBagConstraints);
-                JTextField txt11 = new JTextField(String.valueOf(device.getEntryAb(row).startingCompTime), 6);
+                JTextField txt11 = new JTextField(String.valueOf(device.getEntryAb(row).valueC), 6);
                 gridBagConstraints.gridx = 2;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(txt11, gridBagConstraints);
@@ -554,7 +554,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridy = componentCount;
                 cancelButton.setMaximumSize(new Dimension(20, 20));
                 cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-                cancelButton.addActionListener(new StepCancelListener(this, stepDialog));
+                cancelButton.addActionListener(new CancelDialogListener(this, stepDialog));
                 settingsDialogPanel.add(cancelButton, gridBagConstraints);
             }
             else {
@@ -579,7 +579,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridy = componentCount;
                 cancelButton.setMaximumSize(new Dimension(20, 20));
                 cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-                cancelButton.addActionListener(new StepCancelPlainListener(this, stepDialog));
+                cancelButton.addActionListener(new CancelDialogListener(this, stepDialog));
                 settingsDialogPanel.add(cancelButton, gridBagConstraints);
             }
         }
@@ -605,12 +605,12 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridy = componentCount;
             cancelButton.setMaximumSize(new Dimension(20, 20));
             cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-            cancelButton.addActionListener(new StepCancelLegacyListener(this, stepDialog));
+            cancelButton.addActionListener(new CancelDialogListener(this, stepDialog));
             settingsDialogPanel.add(cancelButton, gridBagConstraints);
         }
         // Entry type 2 makes the five slide and PSI fields read-only. The step fields stay
         // editable unless the type 4 rule applied.
-        if(device.getEntryAb(row).entryType == 2) {
+        if(device.getEntryAb(row).major == 2) {
             txt1.setEditable(false);
             txt2.setEditable(false);
             txt3.setEditable(false);
@@ -662,7 +662,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         }
         GridBagConstraints gridBagConstraints;
         JDialog exvDialog = new JDialog();
-        exvDialog.addWindowListener(new ExvWindowListener(this));
+        exvDialog.addWindowListener(new DialogWindowListener(this));
         int counter = 0;
         JPanel settingsDialogPanel = new JPanel();
         JTextField[] refs;
@@ -745,7 +745,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl7, gridBagConstraints);
         // Stored in tenths, the same as in the step dialog.
-        JTextField txt1 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).nomTonnage / 10), 6);
+        JTextField txt1 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).rangeStart / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt1, gridBagConstraints);
@@ -763,7 +763,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl8a, gridBagConstraints);
-        JTextField txt2 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).exvStart / 10), 6);
+        JTextField txt2 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).rangeEnd / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt2, gridBagConstraints);
@@ -783,7 +783,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridx = 1;
             gridBagConstraints.gridy = componentCount;
             settingsDialogPanel.add(lbl9a, gridBagConstraints);
-            JTextField txt3 = new JTextField(String.valueOf(device.getEntryAb(row).exvOnAdjust), 6);
+            JTextField txt3 = new JTextField(String.valueOf(device.getEntryAb(row).flagK), 6);
             gridBagConstraints.gridx = 2;
             gridBagConstraints.gridy = componentCount;
             selectAllOnFocus(txt3);
@@ -802,7 +802,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridx = 1;
             gridBagConstraints.gridy = componentCount;
             settingsDialogPanel.add(lbl10a, gridBagConstraints);
-            JTextField txt4 = new JTextField(String.valueOf(device.getEntryAb(row).exvOffAdjust), 6);
+            JTextField txt4 = new JTextField(String.valueOf(device.getEntryAb(row).flagL), 6);
             gridBagConstraints.gridx = 2;
             gridBagConstraints.gridy = componentCount;
             selectAllOnFocus(txt4);
@@ -822,7 +822,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridx = 1;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(lbl11a, gridBagConstraints);
-                JTextField txt5 = new JTextField(String.valueOf(device.getEntryAb(row).startingCompPct), 6);
+                JTextField txt5 = new JTextField(String.valueOf(device.getEntryAb(row).valueB), 6);
                 gridBagConstraints.gridx = 2;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(txt5, gridBagConstraints);
@@ -840,7 +840,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridx = 1;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(lbl12a, gridBagConstraints);
-                JTextField txt6 = new JTextField(String.valueOf(device.getEntryAb(row).startingCompTime), 6);
+                JTextField txt6 = new JTextField(String.valueOf(device.getEntryAb(row).valueC), 6);
                 gridBagConstraints.gridx = 2;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(txt6, gridBagConstraints);
@@ -866,7 +866,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridy = componentCount;
                 cancelButton.setMaximumSize(new Dimension(20, 20));
                 cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-                cancelButton.addActionListener(new ExvCancelListener(this, exvDialog));
+                cancelButton.addActionListener(new CloseButtonListener(this, exvDialog));
                 settingsDialogPanel.add(cancelButton, gridBagConstraints);
             }
             else {
@@ -882,7 +882,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 okButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
                 // The plain listener gets four fields. The starting-comp fields do not exist on
                 // this path.
-                okButton.addActionListener(new ExvOkPlainListener(this, exvDialog, txt1, txt2,
+                okButton.addActionListener(new ValueSubmitListener(this, exvDialog, txt1, txt2,
                                            txt3, txt4, row));
                 settingsDialogPanel.add(okButton, gridBagConstraints);
                 final JButton cancelButton = new JButton("Cancel");
@@ -891,7 +891,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridy = componentCount;
                 cancelButton.setMaximumSize(new Dimension(20, 20));
                 cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-                cancelButton.addActionListener(new ExvCancelPlainListener(this, exvDialog));
+                cancelButton.addActionListener(new CloseButtonListener(this, exvDialog));
                 settingsDialogPanel.add(cancelButton, gridBagConstraints);
             }
         }
@@ -916,7 +916,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridy = componentCount;
             cancelButton.setMaximumSize(new Dimension(20, 20));
             cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-            cancelButton.addActionListener(new ExvLegacyCancelListener(this, exvDialog));
+            cancelButton.addActionListener(new CloseButtonListener(this, exvDialog));
             settingsDialogPanel.add(cancelButton, gridBagConstraints);
         }
         if(device.authLevel < 30)
@@ -956,7 +956,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         }
         GridBagConstraints gridBagConstraints;
         JDialog slideDialog = new JDialog();
-        slideDialog.addWindowListener(new SlideWindowListener(this));
+        slideDialog.addWindowListener(new DialogWindowListener(this));
         JTextField[] refs;
         // 5 fields at 520 px, or 7 fields at 580 px in tonnage mode.
         if(tonnageMode) {
@@ -1032,7 +1032,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl6a, gridBagConstraints);
-        JTextField txt1 = new JTextField(String.valueOf(device.getEntryAb(row).slideMultiply), 6);
+        JTextField txt1 = new JTextField(String.valueOf(device.getEntryAb(row).gainJ), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         selectAllOnFocus(txt1);
@@ -1051,7 +1051,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl7a, gridBagConstraints);
-        JTextField txt2 = new JTextField(String.valueOf(device.getEntryAb(row).slideDivide),6);
+        JTextField txt2 = new JTextField(String.valueOf(device.getEntryAb(row).gainK),6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         selectAllOnFocus(txt2);
@@ -1071,7 +1071,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl8a, gridBagConstraints);
-        JTextField txt3 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).slideOffset / 10), 6);
+        JTextField txt3 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).gainL / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt3, gridBagConstraints);
@@ -1089,7 +1089,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl9a, gridBagConstraints);
-        JTextField txt4 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).designSuctPsi / 10), 6);
+        JTextField txt4 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).gainM / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt4, gridBagConstraints);
@@ -1107,7 +1107,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl10a, gridBagConstraints);
-        JTextField txt5 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).designDischPsi / 10), 6);
+        JTextField txt5 = new JTextField(String.format("%.1f", (float)device.getEntryAb(row).gainN / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt5, gridBagConstraints);
@@ -1126,7 +1126,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridx = 1;
             gridBagConstraints.gridy = componentCount;
             settingsDialogPanel.add(lbl15a, gridBagConstraints);
-            JTextField txt6 = new JTextField(String.valueOf(device.getEntryAb(row).startingCompPct), 6);
+            JTextField txt6 = new JTextField(String.valueOf(device.getEntryAb(row).valueB), 6);
             gridBagConstraints.gridx = 2;
             gridBagConstraints.gridy = componentCount;
             settingsDialogPanel.add(txt6, gridBagConstraints);
@@ -1144,7 +1144,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridx = 1;
             gridBagConstraints.gridy = componentCount;
             settingsDialogPanel.add(lbl16a, gridBagConstraints);
-            JTextField txt7 = new JTextField(String.valueOf(device.getEntryAb(row).startingCompTime), 6);
+            JTextField txt7 = new JTextField(String.valueOf(device.getEntryAb(row).valueC), 6);
             gridBagConstraints.gridx = 2;
             gridBagConstraints.gridy = componentCount;
             settingsDialogPanel.add(txt7, gridBagConstraints);
@@ -1162,7 +1162,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridy = componentCount;
             okButton.setMaximumSize(new Dimension(20, 20));
             okButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-            okButton.addActionListener(new SlideOkListener(this, slideDialog, txt1, txt2, txt3,
+            okButton.addActionListener(new ExtendedValueSubmitListener(this, slideDialog, txt1, txt2, txt3,
                                        txt4, txt5, txt6, txt7, row));
             settingsDialogPanel.add(okButton, gridBagConstraints);
             final JButton cancelButton = new JButton("Cancel");
@@ -1171,7 +1171,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridy = componentCount;
             cancelButton.setMaximumSize(new Dimension(20, 20));
             cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-            cancelButton.addActionListener(new SlideCancelListener(this, slideDialog));
+            cancelButton.addActionListener(new DismissListener(this, slideDialog));
             settingsDialogPanel.add(cancelButton, gridBagConstraints);
             // Each branch checks the auth level itself because each branch declares its own OK
             // button.
@@ -1191,7 +1191,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridy = componentCount + 1;
             okButton.setMaximumSize(new Dimension(20, 20));
             okButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-            okButton.addActionListener(new SlideOkPlainListener(this, slideDialog, txt1,
+            okButton.addActionListener(new SetpointSaveListener(this, slideDialog, txt1,
                                        txt2, txt3, txt4, txt5, row));
             settingsDialogPanel.add(okButton, gridBagConstraints);
             final JButton cancelButton = new JButton("Cancel");
@@ -1200,7 +1200,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridy = componentCount + 1;
             cancelButton.setMaximumSize(new Dimension(20, 20));
             cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-            cancelButton.addActionListener(new SlidePlainCancelListener(this, slideDialog));
+            cancelButton.addActionListener(new CancelButtonListener(this, slideDialog));
             settingsDialogPanel.add(cancelButton, gridBagConstraints);
             if(device.authLevel < 30)
                 okButton.setEnabled(false);
@@ -1239,7 +1239,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         }
         GridBagConstraints gridBagConstraints;
         JDialog settingsDialog = new JDialog();
-        settingsDialog.addWindowListener(new ChargeWindowListener(this));
+        settingsDialog.addWindowListener(new DialogWindowListener(this));
         // Four slots, one per field. All four are filled with counter++.
         final JTextField refs[] = new JTextField[4];
         settingsDialog.setSize(450, 520);
@@ -1305,7 +1305,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl6a, gridBagConstraints);
         // "Fixed Comp else Max Chg" is edited through slideDivide.
-        JTextField txt1 = new JTextField(String.valueOf(device.getEntryAb(row).slideDivide), 6);
+        JTextField txt1 = new JTextField(String.valueOf(device.getEntryAb(row).gainK), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         selectAllOnFocus(txt1);
@@ -1327,7 +1327,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         settingsDialogPanel.add(lbl7a, gridBagConstraints);
         // Without the float cast used in the other dialogs, an integer field divides to a whole
         // number. For example, 1234 shows as "123", not "123.4".
-        JTextField txt2 = new JTextField(String.valueOf(device.getEntryAb(row).slideOffset / 10), 6);
+        JTextField txt2 = new JTextField(String.valueOf(device.getEntryAb(row).gainL / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt2, gridBagConstraints);
@@ -1345,7 +1345,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(lbl8a, gridBagConstraints);
-        JTextField txt3 = new JTextField(String.valueOf(device.getEntryAb(row).designSuctPsi / 10), 6);
+        JTextField txt3 = new JTextField(String.valueOf(device.getEntryAb(row).gainM / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt3, gridBagConstraints);
@@ -1365,7 +1365,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         settingsDialogPanel.add(lbl9a, gridBagConstraints);
         // Named txt5 to keep the field names used by the other dialogs. It fills the fourth refs
         // slot.
-        JTextField txt5 = new JTextField(String.valueOf(device.getEntryAb(row).designDischPsi / 10), 6);
+        JTextField txt5 = new JTextField(String.valueOf(device.getEntryAb(row).gainN / 10), 6);
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = componentCount;
         settingsDialogPanel.add(txt5, gridBagConstraints);
@@ -1391,7 +1391,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridy = componentCount;
         cancelButton.setMaximumSize(new Dimension(20, 20));
         cancelButton.setFont(new Font("Times New Roman", Font.BOLD, (int)(16 * sizeMult)));
-        cancelButton.addActionListener(new ChargeCancelListener(this, settingsDialog));
+        cancelButton.addActionListener(new HideDialogListener(this, settingsDialog));
         settingsDialogPanel.add(cancelButton, gridBagConstraints);
         if(device.authLevel < 30)
             okButton.setEnabled(false);
@@ -1424,7 +1424,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
     private RelayLogicEditor showRelayOutput(int index) {
         RelayLogicEditor logicEditor = new RelayLogicEditor(device, index);
         JDialog relayOutDialog = new JDialog();
-        relayOutDialog.addWindowListener(new RelayWindowListener(this));
+        relayOutDialog.addWindowListener(new PanelWindowListener(this));
         relayOutDialog.setTitle("User Defined Relay Output");
         // Sized from the editor's preferred size, with 30 px extra height for the title bar.
         relayOutDialog.setSize((int)logicEditor.getPreferredSize().getWidth(),
@@ -1455,7 +1455,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         // The returned button gets the relay OK handling. It must not be null, or
         // addActionListener fails.
         JButton specialButton = logicEditor.isSpecialType();
-        specialButton.addActionListener(new RelayOkListener(this, relayOutDialog));
+        specialButton.addActionListener(new HideDialogListener(this, relayOutDialog));
         JButton okButton = logicEditor.getOkButton();
         okButton.addActionListener(new DialogDisposeListener(this, logicEditor, relayOutDialog));
         JButton applyButton = logicEditor.getApplyButton();
@@ -1482,8 +1482,8 @@ public final class FlaCellEditor extends DefaultCellEditor {
      * gives 3, which qualifies when getCountH() is 3 or more. With no entries the result is false.
      */
     private boolean hasStepUnits() {
-        for(int i=0; i<device.getSettingsObject().count; i++) {
-            if((device.getEntryU(i).code - 96) <= device.getCountH())
+        for(int i=0; i<device.getSettingsObject().slot004; i++) {
+            if((device.getEntryU(i).slot4 - 96) <= device.getCountH())
                 return true;
         }
         return false;
@@ -1499,7 +1499,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         int codeBlockIndex = findUnitIndex(index);
         GridBagConstraints gridBagConstraints;
         JDialog exvLoadDialog = new JDialog();
-        exvLoadDialog.addWindowListener(new ExvLoadWindowListener(this));
+        exvLoadDialog.addWindowListener(new DialogWindowListener(this));
         int counter = 0;
         JPanel settingsDialogPanel = new JPanel();
         exvLoadDialog.setSize(490, 430);
@@ -1623,7 +1623,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = componentCount;
         cancelButton.setMaximumSize(new Dimension(20, 20));
-        cancelButton.addActionListener(new ExvLoadCancelListener(this, exvLoadDialog));
+        cancelButton.addActionListener(new HideDialogListener(this, exvLoadDialog));
         settingsDialogPanel.add(cancelButton, gridBagConstraints);
         if(device.authLevel < 30)
             okButton.setEnabled(false);
@@ -1648,10 +1648,50 @@ public final class FlaCellEditor extends DefaultCellEditor {
      * when there is no match, and callers cannot tell that apart from a real match at index 0.
      */
     private int findUnitIndex(int row) {
-        for(int i=0; i<device.getSettingsObject().count; i++) {
-            if(device.getEntryU(i).unitNumber == row)
+        for(int i=0; i<device.getSettingsObject().slot004; i++) {
+            if(device.getEntryU(i).slot5 == row)
                 return i;
         }
         return 0;
+    }
+
+    /**
+     * Saves the FLA constants typed into one of the settings dialogs: the row's relay output
+     * record (class 3) is copied, the shown fields are written into it and it is queued for the
+     * unit. The fields come in the order of the step dialog (slide multiply, slide divide, slide
+     * offset, design suction and discharge PSI, nominal tonnage, EXV start, EXV ON and OFF adjust,
+     * starting compressor % and time); a null field is not in that dialog and keeps its value.
+     * Offsets, pressures, tonnage and EXV start are entered in units and stored in tenths. Text
+     * that is not a number leaves the dialog open with nothing sent.
+     */
+    void saveConstants(JDialog dialog, int row, JTextField... fields) {
+        dialog.setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));
+        try {
+            my.ixbetor.codec.DeviceInfo info = device.newDeviceInfo();
+            info.fromBytes(device.getEntryAb(row).toBytes());
+            if (fields[0] != null) info.gainJ = Short.parseShort(fields[0].getText().trim());
+            if (fields[1] != null) info.gainK = Short.parseShort(fields[1].getText().trim());
+            if (fields[2] != null) info.gainL = tenths(fields[2]);
+            if (fields[3] != null) info.gainM = tenths(fields[3]);
+            if (fields[4] != null) info.gainN = tenths(fields[4]);
+            if (fields[5] != null) info.rangeStart = tenths(fields[5]);
+            if (fields[6] != null) info.rangeEnd = tenths(fields[6]);
+            if (fields[7] != null) info.flagK = Byte.parseByte(fields[7].getText().trim());
+            if (fields[8] != null) info.flagL = Byte.parseByte(fields[8].getText().trim());
+            if (fields[9] != null) info.valueB = Short.parseShort(fields[9].getText().trim());
+            if (fields[10] != null) info.valueC = Short.parseShort(fields[10].getText().trim());
+            // Relay outputs are numbered from one on the unit.
+            device.protocol.addChangeRequest((byte) 2, 3, row + 1, 1, info.toBytes());
+        } catch (NumberFormatException ex) {
+            return;
+        } finally {
+            dialog.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+        }
+        dialog.setVisible(false);
+        device.busy = false;
+    }
+
+    private static short tenths(JTextField field) {
+        return (short) (my.ixbetor.NumberParser.parseFloat(field.getText().trim()) * 10);
     }
 }

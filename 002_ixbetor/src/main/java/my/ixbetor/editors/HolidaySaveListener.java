@@ -22,9 +22,9 @@ final class HolidaySaveListener implements ActionListener {
    private JTextField monthField;
    private JTextField dayField;
    private JTextField valueField;
-   private DeviceEditor editor;
+   private FlaCellEditor editor;
 
-   HolidaySaveListener(DeviceEditor editor, JDialog dialog, int holidayIndex, JTextField monthField, JTextField dayField, JTextField valueField) {
+   HolidaySaveListener(FlaCellEditor editor, JDialog dialog, int holidayIndex, JTextField monthField, JTextField dayField, JTextField valueField) {
       this.editor = editor;
       this.dialog = dialog;
       this.holidayIndex = holidayIndex;

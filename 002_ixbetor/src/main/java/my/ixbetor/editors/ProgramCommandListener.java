@@ -12,7 +12,7 @@ import my.ixbetor.RelayLogicEditor;
 final class ProgramCommandListener implements ActionListener {
    private RelayLogicEditor program;
 
-   ProgramCommandListener(DeviceEditor owner, RelayLogicEditor program) {
+   ProgramCommandListener(FlaCellEditor owner, RelayLogicEditor program) {
       this.program = program;
    }
 

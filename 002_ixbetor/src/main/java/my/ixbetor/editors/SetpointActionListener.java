@@ -53,8 +53,8 @@ final class SetpointActionListener implements ActionListener {
 
     // Upper limit for the setpoint: the channel's own limit if valid, otherwise 3600
     short maxRange ;
-    if((owner.config.getChannelConfig(channel).maxTime > 0) && (owner.config.getChannelConfig(channel).maxTime <= 3600)) {
-      maxRange = owner.config.getChannelConfig(channel).maxTime;
+    if((owner.config.getEntryAg(channel).partO > 0) && (owner.config.getEntryAg(channel).partO <= 3600)) {
+      maxRange = owner.config.getEntryAg(channel).partO;
     } else {
       maxRange = (short)3600;
     }
@@ -62,18 +62,18 @@ final class SetpointActionListener implements ActionListener {
     // Setpoints outside 0..maxRange send nothing, but the editor is still closed below.
     if((setpoint >= 0.0F) && (setpoint <= maxRange)) {
       ChannelMessage sec = owner.config.getSecondaryConfig();
-      sec.decode(owner.config.getChannelConfig(channel).encode());
+      sec.unpack(owner.config.getEntryAg(channel).pack());
       // The main setpoint is truncated, not rounded: 12.9 is sent as 12.
       int mainsetpoint = (int)setpoint;
 
       // Scale the values to fixed point according to the channel's number of decimals
-      if((owner.config.getChannelConfig(channel).type != 2) && (owner.config.getChannelConfig(channel).type != 3) && (owner.config.getChannelConfig(channel).type != 11)) {
+      if((owner.config.getEntryAg(channel).partC != 2) && (owner.config.getEntryAg(channel).partC != 3) && (owner.config.getEntryAg(channel).partC != 11)) {
           // Each pass multiplies by 10, so with 2 passes a band of 1.25 becomes 125; type 10
           // leaves the watchdog unscaled.
-          for(int i=0;i < DisplayLabels.emptyChars[owner.config.getChannelConfig(channel).decimals];i++) {
+          for(int i=0;i < DisplayLabels.emptyChars[owner.config.getEntryAg(channel).partS];i++) {
             onBandsetpoint *= 10.0;
             offBandsetpoint *= 10;
-            if(owner.config.getChannelConfig(channel).type != 10) {
+            if(owner.config.getEntryAg(channel).partC != 10) {
               watchdog *= 10;
             }
           }
@@ -84,18 +84,18 @@ final class SetpointActionListener implements ActionListener {
       short offScreenshot = (short)Math.round(offBandsetpoint);
       short watchdogSetpoint = (short)Math.round(watchdog);
       
-      sec.setpoint = mainsetpoint;
-      sec.onBand = onScreenshot;
-      sec.offBand = offScreenshot;
-      sec.watchdog = watchdogSetpoint;
+      sec.partH = mainsetpoint;
+      sec.partE = onScreenshot;
+      sec.partF = offScreenshot;
+      sec.partG = watchdogSetpoint;
 
       // The protocol numbers channels from 1, so channel 4 is sent as 5.
-      owner.config.link.send((byte)2,6,channel+1,1,sec.encode());
-      if((owner.config.connectionMode == 0) || (owner.config.connectionMode == 1)) {
-        owner.config.sendCommand(11,channel + 1);
+      owner.config.protocol.send((byte)2,6,channel+1,1,sec.pack());
+      if((owner.config.productCode == 0) || (owner.config.productCode == 1)) {
+        owner.config.setRange(11,channel + 1);
       }
     }
-    owner.config.editorOpen = false;
+    owner.config.busy = false;
     dialog.setVisible(false);
     dialog.dispose();
   }

@@ -67,7 +67,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 
 			if (params.protocol.send(params.getState(), (byte) 0x01, (byte) 0x06, (byte) (row + 1), (byte) 0x01, 0)) {
 
-				params.getEntryAg(row).setValue(params.protocol.responseCode);
+				params.getEntryAg(row).unpack(params.protocol.data);
 			}// request AE
 
 			// Set before the modal dialog opens. It must be cleared again by the close or cancel
@@ -109,7 +109,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		InfoFrame info = (InfoFrame) ifr;
 
 		dialog = new JDialog(info, true);
-		dialog.addWindowListener(new DialogCloseListener(this));
+		dialog.addWindowListener(new DialogBusyListener(params));
 		dialog.setSize(350, 490);
 		dialog.setTitle("Setpoint Value adjustment");
 
@@ -146,7 +146,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 
 		// rank is the number of implied decimals. sf = 10^rank, so with rank 1 a raw 225 is shown
 		// as 22.5 and the spinner steps by 0.1.
-		int rank = DisplayLabels.emptyChars[params.getEntryAg(labId - 1).scaleIndex];
+		int rank = DisplayLabels.emptyChars[params.getEntryAg(labId - 1).partS];
 
 		for (int i = 1; i <= rank; i++) {
 
@@ -154,9 +154,9 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		}// loop for shifting
 
 		JSpinner spinner = new JSpinner();
-		short sVal = params.getEntryAe(labId - 1).value;
+		short sVal = params.getEntryAe(labId - 1).low;
 
-		unit = DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).scaleIndex][params.getMainConfig().unitIndex];
+		unit = DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).partS][params.getMainConfig().unitSystem];
 
 		// Negative entries in the shared unitCodes array are replaced in place with defaults taken
 		// from the main config's unit index. The changed value persists for later dialogs.
@@ -164,7 +164,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		byte[] fbux;
 		char cLocal;
 
-		switch (params.getMainConfig().unitIndex) {
+		switch (params.getMainConfig().unitSystem) {
 
 			case 0x01:
 
@@ -207,7 +207,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 
 			msDelta = true;
 
-			if (params.getEntryAg(labId - 1).scaleIndex == 188) {
+			if (params.getEntryAg(labId - 1).partS == 188) {
 
 				imperial = true;
 			}
@@ -233,10 +233,10 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 
 		// These three label/device groups show the measured value next to a spinner moved down to
 		// row 2. The same condition is repeated in the sections below and must stay in sync.
-		if ((((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.code == -98) || 
-				(params.deviceSettings.code == 106) || (params.deviceSettings.code == 125) || 
-				(params.deviceSettings.code == 120)) && params.productCode < 4) 
-				|| ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.code == 109)) 
+		if ((((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.flagI == -98) || 
+				(params.deviceSettings.flagI == 106) || (params.deviceSettings.flagI == 125) || 
+				(params.deviceSettings.flagI == 120)) && params.productCode < 4) 
+				|| ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.flagI == 109)) 
 				|| ((labId > 0xaa) && (labId < 0xbf) && params.isTypeFourOrLater()))) {
 
 			gbc.gridx = 1;
@@ -246,7 +246,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 			gbc.gridx = 1;
 			gbc.gridy = 0;
 			gbc.insets = new Insets(5, 0, 5, 10);// top, left, bottom, right
-			lblAeVal.setText(String.valueOf(params.getEntryAg(labId - 1).currentValue / sf));
+			lblAeVal.setText(String.valueOf(params.getEntryAg(labId - 1).partE / sf));
 			panel.add(lblAeVal, gbc);
 
 		}
@@ -282,19 +282,19 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		lblQualifier.setFont(new Font("Times New Roman", Font.BOLD, (int) (16 * scaleFactor)));
 
 		if (((labId == 1) || (labId == 163) || (((labId == 129) || (labId == 218) || (labId == 219) || (labId == 220))
-				&& (params.deviceSettings.code == 120))) && (!params.hasMore())) {
+				&& (params.deviceSettings.flagI == 120))) && (!params.hasMore())) {
 
 			lblQualifier.setText("Adjusted Value");
 		}
 
-		if ((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.code == -98) || 
-				(params.deviceSettings.code == 106) || (params.deviceSettings.code == 125) || 
-				(params.deviceSettings.code == 120))&& params.productCode < 4) {
+		if ((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.flagI == -98) || 
+				(params.deviceSettings.flagI == 106) || (params.deviceSettings.flagI == 125) || 
+				(params.deviceSettings.flagI == 120))&& params.productCode < 4) {
 
 			lblQualifier.setText("Calculated Value");
 		}
 
-		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.code == 109)) {
+		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.flagI == 109)) {
 
 			lblQualifier.setText("Calculated Value");
 		}
@@ -309,12 +309,12 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		gbc.insets = new Insets(5, 5, 10, 10);// top, left, bottom, right
 		panel.add(lblQualifier, gbc);
 
-		short aeValue = params.getEntryAe(labId - 1).value;
-		short rawValue = params.getEntryAg(labId - 1).currentValue;
+		short aeValue = params.getEntryAe(labId - 1).low;
+		short rawValue = params.getEntryAg(labId - 1).partE;
 
 		if (msDelta) {
 
-			if (params.getEntryAg(labId - 1).scaleIndex != 188) {
+			if (params.getEntryAg(labId - 1).partS != 188) {
 
 				aeValue = convertSetpoint(unit, (char) cLocal, aeValue, true, false);
 				rawValue = convertSetpoint(unit, (char) cLocal, rawValue, true, false);
@@ -331,7 +331,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		// sf is recomputed here with the same result as above, since the scale index has not
 		// changed.
 		sf = 1.0F;
-		rank = DisplayLabels.emptyChars[params.getEntryAg(labId - 1).scaleIndex];
+		rank = DisplayLabels.emptyChars[params.getEntryAg(labId - 1).partS];
 
 		for (int j = 1; j <= rank; j++) {
 
@@ -344,19 +344,19 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		lblCalcVal.setForeground(Color.WHITE);
 
 		if (((labId == 1) || (labId == 163) || (((labId == 129) || (labId == 218) || (labId == 219) || (labId == 220))
-				&& (params.deviceSettings.code == 120))) && (!params.hasMore())) {
+				&& (params.deviceSettings.flagI == 120))) && (!params.hasMore())) {
 
 			lblCalcVal.setText(String.valueOf((rawValue / sf) + difference));
 		}
 
-		if ((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.code == -98) || 
-				(params.deviceSettings.code == 106) || (params.deviceSettings.code == 125) || 
-				(params.deviceSettings.code == 120)) && params.productCode < 4) {
+		if ((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.flagI == -98) || 
+				(params.deviceSettings.flagI == 106) || (params.deviceSettings.flagI == 125) || 
+				(params.deviceSettings.flagI == 120)) && params.productCode < 4) {
 
 			lblCalcVal.setText(String.valueOf((aeValue / sf)));
 		}
 
-		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.code == 109)) {
+		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.flagI == 109)) {
 
 			lblCalcVal.setText(String.valueOf((aeValue / sf)));
 		}
@@ -380,23 +380,23 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		lblUnits.setFont(new Font("Times New Roman", Font.BOLD, (int) (16 * scaleFactor)));
 
 		if (((((labId == 1) || (labId == 163)) && !params.hasMore()) || ((labId > 0x40) && (labId < 0x48)))
-				&& ((params.deviceSettings.code == -98) || (params.deviceSettings.code == 106)
-				|| (params.deviceSettings.code == 125) || (params.deviceSettings.code == 120)) && params.productCode < 4) {
+				&& ((params.deviceSettings.flagI == -98) || (params.deviceSettings.flagI == 106)
+				|| (params.deviceSettings.flagI == 125) || (params.deviceSettings.flagI == 120)) && params.productCode < 4) {
 
 			lblUnits.setText(String.valueOf(
-					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).scaleIndex][params.getMainConfig().unitIndex]));
+					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).partS][params.getMainConfig().unitSystem]));
 		}
 
-		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.code == 109)) {
+		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.flagI == 109)) {
 
 			lblUnits.setText(String.valueOf(
-					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).scaleIndex][params.getMainConfig().unitIndex]));
+					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).partS][params.getMainConfig().unitSystem]));
 		}
 
 		else if (((labId > 0xaa) && (labId < 0xbf) && params.isTypeFourOrLater())) {
 
 			lblUnits.setText(String.valueOf(
-					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).scaleIndex][params.getMainConfig().unitIndex]));
+					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).partS][params.getMainConfig().unitSystem]));
 		}
 
 		gbc.gridx = 2;
@@ -408,14 +408,14 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		lblNewValue.setForeground(Color.WHITE);
 		lblNewValue.setFont(new Font("Times New Roman", Font.BOLD, (int) (16 * scaleFactor)));
 
-		if ((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.code == -98) || 
-				(params.deviceSettings.code == 106) || (params.deviceSettings.code == 125) || 
-				(params.deviceSettings.code == 120)) && params.productCode < 4) {
+		if ((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.flagI == -98) || 
+				(params.deviceSettings.flagI == 106) || (params.deviceSettings.flagI == 125) || 
+				(params.deviceSettings.flagI == 120)) && params.productCode < 4) {
 
 			lblNewValue.setText("New Value");
 		}
 
-		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.code == 109)) {
+		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.flagI == 109)) {
 
 			lblNewValue.setText("New Value");
 		}
@@ -436,24 +436,24 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		// two points.
 		lblNewUnits.setFont(new Font("Times New Roman", Font.BOLD, (int) (1.0F * scaleFactor)));
 
-		if ((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.code == -98) || 
-				(params.deviceSettings.code == 106) || (params.deviceSettings.code == 125) || 
-				(params.deviceSettings.code == 120))&& params.productCode < 4) {
+		if ((labId > 0x40) && (labId < 0x48) && ((params.deviceSettings.flagI == -98) || 
+				(params.deviceSettings.flagI == 106) || (params.deviceSettings.flagI == 125) || 
+				(params.deviceSettings.flagI == 120))&& params.productCode < 4) {
 
 			lblNewUnits.setText(String.valueOf(
-					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).scaleIndex][params.getMainConfig().unitIndex]));
+					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).partS][params.getMainConfig().unitSystem]));
 		}
 
-		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.code == 109)) {
+		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.flagI == 109)) {
 
 			lblNewUnits.setText(String.valueOf(
-					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).scaleIndex][params.getMainConfig().unitIndex]));
+					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).partS][params.getMainConfig().unitSystem]));
 		}
 
 		else if (((labId > 0xaa) && (labId < 0xbf) && params.isTypeFourOrLater())) {
 
 			lblNewUnits.setText(String.valueOf(
-					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).scaleIndex][params.getMainConfig().unitIndex]));
+					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).partS][params.getMainConfig().unitSystem]));
 		}
 
 		gbc.gridx = 2;
@@ -463,19 +463,19 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 
 		// min and max
 
-		short mini = params.getEntryAg(labId - 1).minValue;
-		short maxi = params.getEntryAg(labId - 1).maxValue;
+		short mini = params.getEntryAg(labId - 1).partF;
+		short maxi = params.getEntryAg(labId - 1).partG;
 
 		if (msDelta) {
 
-			mini = convertSetpoint(unit, (char) cLocal, mini, true, (params.getEntryAg(labId - 1).scaleIndex == 188));
-			maxi = convertSetpoint(unit, (char) cLocal, maxi, true, (params.getEntryAg(labId - 1).scaleIndex == 188));
+			mini = convertSetpoint(unit, (char) cLocal, mini, true, (params.getEntryAg(labId - 1).partS == 188));
+			maxi = convertSetpoint(unit, (char) cLocal, maxi, true, (params.getEntryAg(labId - 1).partS == 188));
 		}
 
 		String minValue = UnitSession.formatFixedWithSuffix(mini,
-				DisplayLabels.emptyChars[params.getEntryAg(labId - 1).scaleIndex], (char) cLocal);
+				DisplayLabels.emptyChars[params.getEntryAg(labId - 1).partS], (char) cLocal);
 		String maxValue = UnitSession.formatFixedWithSuffix(maxi,
-				DisplayLabels.emptyChars[params.getEntryAg(labId - 1).scaleIndex], (char) cLocal);
+				DisplayLabels.emptyChars[params.getEntryAg(labId - 1).partS], (char) cLocal);
 
 		String opString = "Adj. Range %s to %s";
 		opString = String.format(opString, minValue, maxValue);
@@ -553,7 +553,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		gbc.gridy = 8;
 		gbc.gridwidth = 2;
 		gbc.insets = new Insets(0, 10, 15, 20);// top, left, bottom, right
-		CancelButtonListener cl = new CancelButtonListener(this);
+		DialogCancelListener cl = new DialogCancelListener(params, dialog);
 		cmdCancel.addActionListener(cl);
 		panel.add(cmdCancel, gbc);
 
@@ -587,15 +587,15 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 		
 		if (MainFrame.getBigFont()) {
 
-			if ((labId > 0x40) && (labId < 0x48) && (((params.deviceSettings.code == -98) /*0x9e*/|| 
-					(params.deviceSettings.code == 106)) || (params.deviceSettings.code == 125) || 
-					(params.deviceSettings.code == 120)) && (params.productCode < 4)) {
+			if ((labId > 0x40) && (labId < 0x48) && (((params.deviceSettings.flagI == -98) /*0x9e*/|| 
+					(params.deviceSettings.flagI == 106)) || (params.deviceSettings.flagI == 125) || 
+					(params.deviceSettings.flagI == 120)) && (params.productCode < 4)) {
 
 				dialog.setSize(380, 555);
 				panel.setSize(380, 555);
 			}
 
-			else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.code == 109)) {
+			else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.flagI == 109)) {
 
 				dialog.setSize(380, 555);
 				panel.setSize(380, 555);
@@ -623,7 +623,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 			empty.setText("<HTML>This value is only used if BMS Communication fails or as long as the BMS allows it to remain changed!</HTML>");
 			empty.setHorizontalAlignment(SwingConstants.CENTER);
 
-			String sVal1 = String.valueOf(params.getEntryAe(labId - 1).value / sf);
+			String sVal1 = String.valueOf(params.getEntryAe(labId - 1).low / sf);
 			sVal1 = "Actual Setpoint value from BMS : " + sVal1;
 			JLabel lblAdjusted = new JLabel(sVal1);
 			lblAdjusted.setFont(new Font("Times New Roman", Font.BOLD, (int) (18 * scaleFactor)));
@@ -637,7 +637,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 			lblAdjusted.setHorizontalAlignment(SwingConstants.CENTER);
 			panel.add(lblAdjusted, gbc);
 			if (((labId == 1) || (labId == 163) || (((labId == 129) || (labId == 218) || (labId == 219) || (labId == 220))
-					&& (params.deviceSettings.code == 120))) && (!params.hasMore())) {
+					&& (params.deviceSettings.flagI == 120))) && (!params.hasMore())) {
 
 				if (auth) {
 
@@ -840,7 +840,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 	 * selects the temperature unit and bux[1] the pressure unit, each with 0, 1 or 2. Any other
 	 * unit, or a code outside 0..2, returns init unchanged.
 	 */
-	private static char selectUnitCode(char init, byte[] bux) {
+	static char selectUnitCode(char init, byte[] bux) {
 
 		char cLocal = init;
 
@@ -1014,8 +1014,8 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 	private boolean isAdjustable(int labid) {
 
 		ChannelMessage c = params.getSecondaryConfig();
-		c.setParam(params.getEntryAg(labid - 1).getParam());
+		c.unpack(params.getEntryAg(labid - 1).pack());
 
-		return ((c.flags & 2) == 2) && ((c.flags & 1) == 0);
+		return ((c.partK & 2) == 2) && ((c.partK & 1) == 0);
 	}
 }// editor class

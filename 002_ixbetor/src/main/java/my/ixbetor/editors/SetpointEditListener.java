@@ -18,7 +18,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import my.ixbetor.InfoFrame;
-import my.ixbetor.LookupTables;
+import my.ixbetor.DisplayLabels;
 import my.ixbetor.MainFrame;
 import my.ixbetor.NumberParser;
 import my.ixbetor.codec.ChannelMessage;
@@ -60,9 +60,9 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
                 else if ( "-".equals(strSetpoint))  {
                     lbl.setText("-");
                 } else {
-                    intSetpoint = NumberParser.parse(strSetpoint);
+                    intSetpoint = NumberParser.parseFloat(strSetpoint);
                     float mult = (float) 1.0;
-                    for (int ii=1; ii <= LookupTables.decimalPlaces[owner.params.getSensor(index).unitCode]; ii++){
+                    for (int ii=1; ii <= DisplayLabels.emptyChars[owner.params.getEntryAg(index).partS]; ii++){
                         mult = mult * (float) 10.0;
                     }
                     // Adding 0/mult leaves the value unchanged; the multiplier has no effect on
@@ -138,9 +138,9 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
 		//Check for selected unit change and do the unit conversion if necessary
         char selunit;
         selunit =  (char) owner.unit;
-        byte[] attrib = InfoFrame.unitAttributes;
+        byte[] attrib = InfoFrame.unitCodes;
         byte[] unitFlags;
-        switch (owner.params.getUnitConfig().polarity) {
+        switch (owner.params.getMainConfig().unitSystem) {
             case 1 : unitFlags = new byte[] {1, 1};
             break;
             case 2 : unitFlags = new byte[] {1, 0};
@@ -159,14 +159,14 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
         unitchg = (selunit != currentunit);
 
         // only convert the number if the units actually changed!
-        if (unitchg) { setptVal = SetpointCellEditor.convertReading(currentunit, selunit, setptVal, (owner.params.getSensor(index).unitCode == 188)); }
+        if (unitchg) { setptVal = SetpointCellEditor.convertReading(currentunit, selunit, setptVal, (owner.params.getEntryAg(index).partS == 188)); }
 
 		// set this up to modify the channel of this sensor
-		ChannelMessage tempmessage = owner.params.getChannelMessage();
-		int channel = owner.params.getSensor(index).getChannel();
-		tempmessage.setChannel(channel);
+		ChannelMessage tempmessage = owner.params.getSecondaryConfig();
+		byte[] channel = owner.params.getEntryAg(index).pack();
+		tempmessage.unpack(channel);
 		float divisor = (float) 1.0;
-		for (int ii=1; ii <= LookupTables.decimalPlaces[owner.params.getSensor(index).unitCode]; ii++){
+		for (int ii=1; ii <= DisplayLabels.emptyChars[owner.params.getEntryAg(index).partS]; ii++){
 			divisor = divisor * (float) 10.0;
 		}
 
@@ -194,8 +194,8 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
 
 			} else {
 
-					tempmessage.minLimit = minVal;
-					tempmessage.maxLimit = maxVal;
+					tempmessage.partF = minVal;
+					tempmessage.partG = maxVal;
 
 			}
 
@@ -203,12 +203,12 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
 
 
 		// limits of the channel in display units
-		minValF = ((float) tempmessage.minLimit/(float) divisor);
-		maxValF = ((float) tempmessage.maxLimit/(float) divisor);
+		minValF = ((float) tempmessage.partF/(float) divisor);
+		maxValF = ((float) tempmessage.partG/(float) divisor);
 
 		// Access level 3 lets any user through, even one with authLevel 0; otherwise the user
 		// needs a nonzero level at least equal to the sensor's.
-		if (( (owner.params.authLevel >= owner.params.getSensor(index).accessLevel) && (owner.params.authLevel > 0)) || (owner.params.getSensor(index).accessLevel == 3)) {
+		if (( (owner.params.authLevel >= owner.params.getEntryAg(index).partJ) && (owner.params.authLevel > 0)) || (owner.params.getEntryAg(index).partJ == 3)) {
 
 			// The check is written as negations so a NaN setpoint also fails it and is never sent.
 			if (!(setptVal >= minValF) || !(setptVal <= maxValF)) {
@@ -216,17 +216,17 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
 				limitRangeMsg.setText("Value entered must be between Min and Max");
 			} else {
 				//multiply by multiplier to convert to an Int with decimal point removed
-				for (int ii=0; ii < LookupTables.decimalPlaces[owner.params.getSensor(index).unitCode] ; ii++) {
+				for (int ii=0; ii < DisplayLabels.emptyChars[owner.params.getEntryAg(index).partS] ; ii++) {
 					setptVal = setptVal * 10;
 				}
 				// round rather than truncate
-				tempmessage.setpoint = (short) (Math.round(setptVal));
+				tempmessage.partE = (short) (Math.round(setptVal));
 				// send the new setpoint to the unit
-				owner.params.link.sendCommand((byte) 2, 6, index + 1, 1, tempmessage.toBytes());
+				owner.params.protocol.sendCommand((byte) 2, 6, index + 1, 1, tempmessage.pack());
 				// request an update of the sensor value
-				if((owner.params.productcode == 0) || (owner.params.productcode == 1)) {
+				if((owner.params.productCode == 0) || (owner.params.productCode == 1)) {
                     // Only product codes 0 and 1 get a follow-up value request after sending.
-                    owner.params.requestUpdate(11, index+1);
+                    owner.params.setRange(11, index+1);
 				}
 
 				// The dialog closes only after a successful send, so a range or permission error
@@ -259,11 +259,11 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
 		// Create four new models for the spinners.
 		SpinnerNumberModel nextmodel, prevMin, prevMax, prevMax_shift;
 		JSpinner spinner = (JSpinner) ((JSpinner) e.getSource()).getParent().getComponent(1);
-		min = (float) owner.params.getSensor(index).minValue;
-		max = (float) owner.params.getSensor(index).maxValue;
+		min = (float) owner.params.getEntryAg(index).partF;
+		max = (float) owner.params.getEntryAg(index).partG;
 		float mult = (float) 1.0;
 
-        for (int ii=1; ii <= LookupTables.decimalPlaces[owner.params.getSensor(index).unitCode]; ii++){
+        for (int ii=1; ii <= DisplayLabels.emptyChars[owner.params.getEntryAg(index).partS]; ii++){
             mult = mult * (float) 10.0;
         }
 
@@ -285,7 +285,7 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
 		prevMax_shift = new SpinnerNumberModel((float)max - ((float)1.0/(float)mult), null, null, ((float)1.0/(float)mult));
 
 		setpointVal = ((JSpinner) e.getSource()).getValue().toString();
-        prev = NumberParser.parse(setpointVal);
+        prev = NumberParser.parseFloat(setpointVal);
 
         // Exact float equality is used, so these branches fire only when the spinner value is
         // exactly the limit or the limit plus or minus 0.0001 in float.
@@ -320,7 +320,7 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
                     default :
                         intSetpoint = prev;
                         mult = (float) 1.0;
-                        char decplaces = LookupTables.decimalPlaces[owner.params.getSensor(index).unitCode];
+                        char decplaces = DisplayLabels.emptyChars[owner.params.getEntryAg(index).partS];
                         for (int ii=1; ii <= decplaces; ii++){
                             mult = mult * (float) 10.0;
                         }

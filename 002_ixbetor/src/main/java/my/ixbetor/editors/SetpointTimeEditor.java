@@ -60,14 +60,14 @@ public final class SetpointTimeEditor extends DefaultCellEditor
                 // Request arguments use a one-based channel number, row + 1. Only on success is
                 // the reply buffer applied to the row's entry; on failure the cached entry stays
                 // as it was.
-                if (config.protocol.sendRequest(config.getState(), (byte) 1, (byte) 6, (byte) (row + 1), (byte) 1, 0))
+                if (config.protocol.transmitMessage(config.getState(), (byte) 1, (byte) 6, (byte) (row + 1), (byte) 1, 0))
                 {
-                    config.getEntryAg(row).apply(config.protocol.buffer);
+                    config.getEntryAg(row).unpack(config.protocol.data);
                 }
                 // The entry is refreshed by row, but its type is read through levelTable, which
                 // maps a row to a one-based channel number, hence the -1.
                 int index = this.config.levelTable[row] - 1;
-                byte channelType = this.config.getEntryAg(index).type;
+                byte channelType = this.config.getEntryAg(index).partC;
                 if ((channelType == 2) || (channelType == 3))
                 {
                     // Each channel type opens the dialog from column 1 or from its own three value
@@ -130,9 +130,9 @@ public final class SetpointTimeEditor extends DefaultCellEditor
         {
             // The same row-to-channel lookup as the caller, so both methods act on the same entry.
             int index = this.config.levelTable[row] - 1;
-            byte channelType = this.config.getEntryAg(index).type;
+            byte channelType = this.config.getEntryAg(index).partC;
             JDialog setpointDialog = new JDialog();
-            setpointDialog.addWindowListener(new SetpointDialogCloser(this));
+            setpointDialog.addWindowListener(new DialogBusyListener(config));
             setpointDialog.setSize(280, 285);
             setpointDialog.setTitle("Setpoint Time adjustment");
             JPanel holder = new JPanel();
@@ -152,15 +152,15 @@ public final class SetpointTimeEditor extends DefaultCellEditor
             short maxVal;
             // A maxTime of zero, a negative maxTime, or one above 3600 falls back to 3600 s. The
             // stored timeValue must lie within 0..maxVal or building the model throws.
-            if ((this.config.getEntryAg(index).maxTime > 0) && (this.config.getEntryAg(index).maxTime <= 3600))
+            if ((this.config.getEntryAg(index).partO > 0) && (this.config.getEntryAg(index).partO <= 3600))
             {
-                maxVal = this.config.getEntryAg(index).maxTime;
+                maxVal = this.config.getEntryAg(index).partO;
             }
             else
             {
                 maxVal = 3600;
             }
-            SpinnerNumberModel dataModel = new SpinnerNumberModel(this.config.getEntryAg(index).timeValue, 0, maxVal, 1);
+            SpinnerNumberModel dataModel = new SpinnerNumberModel(this.config.getEntryAg(index).partH, 0, maxVal, 1);
             dataWin.setModel(dataModel);
             dataWin.setPreferredSize(new Dimension(80, 40));
             dataWin.setMinimumSize(new Dimension(80, 40));
@@ -209,7 +209,7 @@ public final class SetpointTimeEditor extends DefaultCellEditor
             holder.add(sptLabel);
             dataWin = new JSpinner();
             dataWin.setSize(100, dataWin.getSize().height);
-            float limit = this.config.getEntryAg(index).primaryValue;
+            float limit = this.config.getEntryAg(index).partE;
             float factor = 1.0f;
             SpinnerNumberModel spinnerModel;
             // Types 2 and 3 hold whole seconds. Other types are stored as scaled integers: with
@@ -217,7 +217,7 @@ public final class SetpointTimeEditor extends DefaultCellEditor
             // becomes 0.01.
             if ((channelType != 2) && (channelType != 3))
             {
-                for (int i = 0; i < DisplayLabels.emptyChars[this.config.getEntryAg(index).unitIndex]; i++)
+                for (int i = 0; i < DisplayLabels.emptyChars[this.config.getEntryAg(index).partS]; i++)
                 {
                     limit /= 10.0f;
                     factor *= 10.0f;
@@ -236,7 +236,7 @@ public final class SetpointTimeEditor extends DefaultCellEditor
                     break;
                 case 11:
                     // Type 11 uses the raw unscaled value as an integer from 1 to 100.
-                    spinnerModel = new SpinnerNumberModel(this.config.getEntryAg(index).primaryValue, 1, 100, 1);
+                    spinnerModel = new SpinnerNumberModel(this.config.getEntryAg(index).partE, 1, 100, 1);
                     break;
                 default:
                     spinnerModel = new SpinnerNumberModel(limit, 0, 3600, 1.0f / factor);
@@ -256,7 +256,7 @@ public final class SetpointTimeEditor extends DefaultCellEditor
             {
                 // The unit character depends on both the channel's unit index and the main
                 // configuration's index.
-                unitSig = DisplayLabels.emptyCharGrid[this.config.getEntryAg(index).unitIndex][this.config.getMainConfig().index];
+                unitSig = DisplayLabels.emptyCharGrid[this.config.getEntryAg(index).partS][this.config.getMainConfig().unitSystem];
             }
             sptLabel = new JLabel(String.valueOf(unitSig));
             sptLabel.setMaximumSize(new Dimension(20, 20));
@@ -291,10 +291,10 @@ public final class SetpointTimeEditor extends DefaultCellEditor
             dataWin.setSize(100, dataWin.getSize().height);
             // The secondary value is rescaled with the same number of divisions, and reuses factor
             // from the primary value for its step.
-            float action2 = this.config.getEntryAg(index).secondaryValue;
+            float action2 = this.config.getEntryAg(index).partF;
             if ((channelType != 2) && (channelType != 3))
             {
-                for (int i = 0; i < DisplayLabels.emptyChars[this.config.getEntryAg(index).unitIndex]; i++)
+                for (int i = 0; i < DisplayLabels.emptyChars[this.config.getEntryAg(index).partS]; i++)
                 {
                     action2 /= 10.0f;
                 }
@@ -310,7 +310,7 @@ public final class SetpointTimeEditor extends DefaultCellEditor
                     spinnerModel = new SpinnerNumberModel(action2, 0, 250.0f / factor, 1.0f / factor);
                     break;
                 case 11:
-                    spinnerModel = new SpinnerNumberModel(this.config.getEntryAg(index).secondaryValue, 1, 100, 1);
+                    spinnerModel = new SpinnerNumberModel(this.config.getEntryAg(index).partF, 1, 100, 1);
                     break;
                 default:
                     spinnerModel = new SpinnerNumberModel(action2, (-3600), 3600, 1.0f / factor);
@@ -352,10 +352,10 @@ public final class SetpointTimeEditor extends DefaultCellEditor
             holder.add(sptLabel);
             dataWin = new JSpinner();
             dataWin.setSize(100, dataWin.getSize().height);
-            float actionT = this.config.getEntryAg(index).tertiaryValue;
+            float actionT = this.config.getEntryAg(index).partG;
             if ((channelType != 2) && (channelType != 3))
             {
-                for (int i = 0; i < DisplayLabels.emptyChars[this.config.getEntryAg(index).unitIndex]; i++)
+                for (int i = 0; i < DisplayLabels.emptyChars[this.config.getEntryAg(index).partS]; i++)
                 {
                     actionT /= 10.0f;
                 }
@@ -367,10 +367,10 @@ public final class SetpointTimeEditor extends DefaultCellEditor
                     break;
                 case 10:
                     // For type 10 the third value is unscaled, an integer interval from 1 to 60.
-                    spinnerModel = new SpinnerNumberModel(this.config.getEntryAg(index).tertiaryValue, 1, 60, 1);
+                    spinnerModel = new SpinnerNumberModel(this.config.getEntryAg(index).partG, 1, 60, 1);
                     break;
                 case 11:
-                    spinnerModel = new SpinnerNumberModel(this.config.getEntryAg(index).tertiaryValue, 1, 100, 1);
+                    spinnerModel = new SpinnerNumberModel(this.config.getEntryAg(index).partG, 1, 100, 1);
                     break;
                 default:
                     spinnerModel = new SpinnerNumberModel(actionT, (-3600), 3600, 1.0f / factor);
@@ -390,20 +390,20 @@ public final class SetpointTimeEditor extends DefaultCellEditor
             okButton.addActionListener(changeFlash);
             holder.add(okButton);
             JButton cancelButton = new JButton("CANCEL");
-            cancelButton.addActionListener(new SetpointCancelListener(this, setpointDialog));
+            cancelButton.addActionListener(new DialogCancelListener(config, setpointDialog));
             holder.add(cancelButton);
             setpointDialog.add(holder);
 
             // Because && binds tighter than ||, an entry with authLevel 3 passes regardless of
             // channel type or user level. Otherwise the type must be 2 or above, the user level
             // must be positive, and it must be at least the entry's level.
-            if ((channelType >= 2) && (this.config.authLevel >= this.config.getEntryAg(index).authLevel)
-                          && (this.config.authLevel > 0) || this.config.getEntryAg(index).authLevel == 3)
+            if ((channelType >= 2) && (this.config.authLevel >= this.config.getEntryAg(index).partJ)
+                          && (this.config.authLevel > 0) || this.config.getEntryAg(index).partJ == 3)
             {
                 // Types 2 and 3 also need user level 30 or higher unless the entry level is 3. On
                 // refusal, busy is cleared so the cell can be edited again.
                 if ((channelType <= 3) && (this.config.authLevel < 30)
-                    && (this.config.getEntryAg(index).authLevel != 3))
+                    && (this.config.getEntryAg(index).partJ != 3))
                 {
                     this.messageBox.showPopup("", "You are not Authorized for this change."
                                                                 , 5);

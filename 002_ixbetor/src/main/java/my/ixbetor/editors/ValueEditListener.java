@@ -112,8 +112,8 @@ final class ValueEditListener implements ActionListener {
 		}
 		int i;
 		// In this branch the value is read as an integer in tenths, so entering 725 means 72.5.
-		if (owner.controller.getEntryA(rowIndex).unitIndex == 8
-				&& owner.controller.getEntryA(rowIndex).mode == 3
+		if (owner.controller.getEntryA(rowIndex).unitCode == 8
+				&& owner.controller.getEntryA(rowIndex).controlMode == 3
 				&& owner.controller.isTypeFourOrLater()) {
 			if (event.getActionCommand().matches("OK")) {
 				try {
@@ -130,8 +130,8 @@ final class ValueEditListener implements ActionListener {
 			// Converts from the displayed unit back to the device unit, scaling down by 10 first
 			// and back up by 10 afterwards, so 725 is handled as 72.5.
 			if (unitChange != 0
-					&& (owner.controller.getEntryA(rowIndex).mode == 9
-							|| owner.controller.getEntryA(rowIndex).mode == 3)) {
+					&& (owner.controller.getEntryA(rowIndex).controlMode == 9
+							|| owner.controller.getEntryA(rowIndex).controlMode == 3)) {
 				double result = (double) i / 10.0D;
 				if (originalUnit != newUnit) {
 					switch (newUnit) {
@@ -174,8 +174,8 @@ final class ValueEditListener implements ActionListener {
 			if (i > 32768) {
 				i -= 256;
 			}
-			sr.pointD = (short) i;
-			sr.flagC = 1;
+			sr.firstPoint = (short) i;
+			sr.firstFlag = 1;
 			owner.controller.protocol.writeRegister((byte) 2, 26, rowIndex + 1, 1, sr.toBytes());
 		} else {
 			field = (JTextField) ((JButton) event.getSource()).getParent().getComponent(2);
@@ -227,28 +227,28 @@ final class ValueEditListener implements ActionListener {
 					&& !owner.controller.isTypeFourOrLater()) {
 				index = rowIndex << 1;
 			} else if (rowIndex >= 4 && (owner.controller.productCode == 3
-					|| owner.controller.getMainConfig().channelLayout == 0))
+					|| owner.controller.getMainConfig() instanceof my.ixbetor.exvdata.ChillerConfig && ((my.ixbetor.exvdata.ChillerConfig) owner.controller.getMainConfig()).layoutMode == 0))
 				index = rowIndex + (rowIndex - 4);
 			else {
 				index = rowIndex;
 			}
 			if (owner.controller.isTypeFiveOrNine()) {
 				if (owner.controller.productCode == 5) {
-					owner.typeCode = new HeaderRecord();
+					owner.measurement = new HeaderRecord();
 				} else {
-					owner.typeCode = new StatusPacket();
+					owner.measurement = new StatusPacket();
 				}
-				owner.typeCode.fromBytes(owner.controller.getEntryP(index).toBytes());
+				owner.measurement.parse(owner.controller.getEntryP(index).toBytes());
 				// The value is stored in tenths and truncated, so 12.34 becomes 123.
-				owner.typeCode.outputValue = (short) (int) (value * 10F);
-				owner.typeCode.manualFlag = 1;
-				owner.controller.protocol.writeRegister((byte) 2, 27, index + 1, 1, owner.typeCode.toBytes());
+				owner.measurement.short1 = (short) (int) (value * 10F);
+				owner.measurement.byte1 = 1;
+				owner.controller.protocol.writeRegister((byte) 2, 27, index + 1, 1, owner.measurement.toBytes());
 			} else {
 				if (owner.controller.isTypeFourOrLater()) {
-					owner.unitType = new AddressFrame();
-					owner.unitType.fromBytes(owner.controller.getEntryC(index).toBytes());
-					if (unitChange != 0 && (owner.controller.getEntryA(rowIndex).mode == 9
-							|| owner.controller.getEntryA(rowIndex).mode == 3)) {
+					owner.shortRecord = new AddressFrame();
+					owner.shortRecord.fromBytes(owner.controller.getEntryC(index).toBytes());
+					if (unitChange != 0 && (owner.controller.getEntryA(rowIndex).controlMode == 9
+							|| owner.controller.getEntryA(rowIndex).controlMode == 3)) {
 						double result = (double) value;
 						if (originalUnit != newUnit) {
 							switch (originalUnit) {
@@ -284,25 +284,25 @@ final class ValueEditListener implements ActionListener {
 					}
 					// Modes 9 through 13 are scaled by a power of ten taken from the unit table
 					// instead of the fixed tenths scale.
-					if (owner.controller.getEntryA(index).mode < 9
-							|| owner.controller.getEntryA(index).mode > 13)
-						owner.unitType.pointD = (short) (int) (value * 10F);
+					if (owner.controller.getEntryA(index).controlMode < 9
+							|| owner.controller.getEntryA(index).controlMode > 13)
+						owner.shortRecord.firstPoint = (short) (int) (value * 10F);
 					else {
 						Double multiplier = Math.pow(
-								10D, DisplayLabels.emptyChars[owner.controller.getEntryA(index).unitIndex]);
-						owner.unitType.pointD = (short) (int) (value.floatValue() * multiplier);
+								10D, DisplayLabels.emptyChars[owner.controller.getEntryA(index).unitCode]);
+						owner.shortRecord.firstPoint = (short) (int) (value.floatValue() * multiplier);
 					}
 				} else {
-					owner.unitType = new ShortRecord();
-					owner.unitType.fromBytes(owner.controller.getEntryC(index).toBytes());
-					owner.unitType.pointD = (short) (int) (value * 10F);
+					owner.shortRecord = new ShortRecord();
+					owner.shortRecord.fromBytes(owner.controller.getEntryC(index).toBytes());
+					owner.shortRecord.firstPoint = (short) (int) (value * 10F);
 				}
-				owner.unitType.flagC = 1;
-				owner.controller.protocol.writeRegister((byte) 2, 26, index + 1, 1, owner.unitType.toBytes());
+				owner.shortRecord.firstFlag = 1;
+				owner.controller.protocol.writeRegister((byte) 2, 26, index + 1, 1, owner.shortRecord.toBytes());
 				// Product codes 0 and 1 also get command 13 for the row after the register write.
 				if (owner.controller.productCode == 0
 						|| owner.controller.productCode == 1)
-					owner.controller.sendCommand(13, rowIndex + 1);
+					owner.controller.setRange(13, rowIndex + 1);
 			}
 		}
 		// The dialog is closed only after a write, or after the fallback parse above if it did not

@@ -57,7 +57,7 @@ public final void actionPerformed(ActionEvent event) {
          byte[] defaults;
          // Unit mode 1 defaults both selections to 1, mode 2 gives {1, 0}, and any other mode
          // gives {0, 0}.
-         switch (this.owner.device.getMainConfig().unitMode) {
+         switch (this.owner.device.getMainConfig().unitSystem) {
             case 1:
                defaults = new byte[]{1, 1};
                break;
@@ -77,13 +77,13 @@ public final void actionPerformed(ActionEvent event) {
             selection[1] = defaults[1];
          }
 
-         char targetUnit = this.owner.resolveUnit(currentUnit, selection);
+         char targetUnit = AnalogOutputCellEditor2.preferredUnit(this.owner, currentUnit, selection);
          // A conversion runs only when the resolved unit differs from the current one.
          int unitChanged = currentUnit != targetUnit ? 1 : 0;
          float value;
          // This integer path is taken only for unit code 8 with signal type 3 on
          // type-four-or-later devices; everything else goes through the float path.
-         if (this.owner.device.getEntryA(this.index).unitCode == 8 && this.owner.device.getEntryA(this.index).signalType == 3 && this.owner.device.isTypeFourOrLater()) {
+         if (this.owner.device.getEntryA(this.index).unitCode == 8 && this.owner.device.getEntryA(this.index).controlMode == 3 && this.owner.device.isTypeFourOrLater()) {
             int intValue;
             // "OK" means the number comes from the text field, the second component of the
             // button's parent; any other command string is parsed as the number itself.
@@ -104,8 +104,8 @@ public final void actionPerformed(ActionEvent event) {
                intValue = Integer.parseInt(event.getActionCommand());
             }
 
-            if(unitChanged != 0 && (this.owner.device.getEntryA(this.index).signalType == 9 || this.owner.device.getEntryA(this.index).signalType == 3)) {
-               intValue = this.owner.convertIntValue(currentUnit, targetUnit, intValue);
+            if(unitChanged != 0 && (this.owner.device.getEntryA(this.index).controlMode == 9 || this.owner.device.getEntryA(this.index).controlMode == 3)) {
+               intValue = AnalogOutputCellEditor2.toDeviceRawValue(this.owner, currentUnit, targetUnit, intValue);
             }
 
             ShortRecord record;
@@ -115,8 +115,8 @@ public final void actionPerformed(ActionEvent event) {
             }
 
             // The cast to short keeps only the low 16 bits of the value.
-            record.pointD = (short) intValue;
-            record.flagC = 1;
+            record.firstPoint = (short) intValue;
+            record.firstFlag = 1;
             // Writes the record back to slot index + 1, so output 0 is addressed as 1.
             this.owner.device.protocol.sendCommand((byte)2, 26, this.index + 1, 1, record.toBytes());
          } else {
@@ -202,7 +202,7 @@ public final void actionPerformed(ActionEvent event) {
                if (this.owner.device.productCode != 3 && !this.owner.device.isTypeFiveOrNine() && !this.owner.device.isTypeFourOrLater()) {
                   channel = this.index << 1;
                } else {
-                  if (this.index >= 4 && (this.owner.device.productCode == 3 || this.owner.device.getMainConfig().outputLayout == 0)) {
+                  if (this.index >= 4 && (this.owner.device.productCode == 3 || this.owner.device.getMainConfig() instanceof my.ixbetor.exvdata.ChillerConfig && ((my.ixbetor.exvdata.ChillerConfig) this.owner.device.getMainConfig()).layoutMode == 0)) {
                      channel = this.index + (this.index - 4);
                      break resolved;
                   }
@@ -213,25 +213,25 @@ public final void actionPerformed(ActionEvent event) {
 
             // The signal type is read from the mapped channel here, whereas the integer path reads
             // it from the raw index.
-            if(unitChanged != 0 && (this.owner.device.getEntryA(channel).signalType == 9 || this.owner.device.getEntryA(channel).signalType == 3)) {
-               value = this.owner.convertFloatValue(currentUnit, targetUnit, value);
+            if(unitChanged != 0 && (this.owner.device.getEntryA(channel).controlMode == 9 || this.owner.device.getEntryA(channel).controlMode == 3)) {
+               value = AnalogOutputCellEditor2.toDeviceValue(this.owner, currentUnit, targetUnit, value);
             }
 
             if(this.owner.device.isTypeFourOrLater()) {
                AddressFrame addressFrame;
                (addressFrame = new AddressFrame()).fromBytes(this.owner.device.getEntryC(channel).toBytes());
-               if (this.owner.device.getEntryA(channel).signalType == 9) {
+               if (this.owner.device.getEntryA(channel).controlMode == 9) {
                   // For signal type 9 the scale is 10 raised to the table entry for the unit code,
                   // so an entry of 2 turns 1.25 into 125.
                   Double scale = Math.pow(10.0D, DisplayLabels.emptyChars[this.owner.device.getEntryA(channel).unitCode]);
-                  addressFrame.value = (short)((int)(value * scale));
+                  addressFrame.firstPoint = (short)((int)(value * scale));
                } else {
                   // All other signal types are sent in tenths: 12.3 becomes 123, and the int cast
                   // drops any further fraction.
-                  addressFrame.value = (short)((int)(value * 10.0F));
+                  addressFrame.firstPoint = (short)((int)(value * 10.0F));
                }
 
-               addressFrame.flag = 1;
+               addressFrame.firstFlag = 1;
                this.owner.device.protocol.sendCommand((byte)2, 26, channel + 1, 1, addressFrame.toBytes());
             } else if(this.owner.device.isTypeFiveOrNine()) {
                // Product 5 parses the entry as a HeaderRecord, other type-five-or-nine devices as

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Unit EEROM (data class 2) of the ACU model (122), 680 bytes: the {@link SystemConfig} fields,
+ * Unit EEROM (data class 2) of the ACU model (122), 96 bytes: the {@link SystemConfig} fields,
  * then the indexes of the first and third points shown with the circuits (the second is
  * SystemConfig's secondarySlot).
  */

@@ -5,7 +5,7 @@ import java.nio.ByteOrder;
 
 /**
  * Unit EEROM (data class 2) of the chiller, refrigeration, RTU and ACU models of the EXV sessions,
- * 680 bytes: the system type, layout and output modes, configuration and option flags, sensor
+ * 96 bytes (the size the MV11 configuration transmit sends for these models): the system type, layout and output modes, configuration and option flags, sensor
  * selection and refrigerant, the unit/circuit/compressor/entry/row counts, stage and fan set-up,
  * the control and sensor point indexes (an index below zero, or 255 for unitIndex, means none)
  * and the heat, stage and stage-type tables. The other bytes are kept as read so that pack gives
@@ -13,7 +13,7 @@ import java.nio.ByteOrder;
  */
 public class SystemConfig extends my.ixbetor.codec.ParamBlock {
 
-	public static final int SIZE = 680;
+	public static final int SIZE = 96;
 
 	public int systemType;
 	public int layoutMode;
@@ -64,7 +64,7 @@ public class SystemConfig extends my.ixbetor.codec.ParamBlock {
 	public int[] stageTypes = new int[8];
 	private byte[] raw = new byte[SIZE];
 
-	/** Decodes a 680-byte record; any other length changes nothing. */
+	/** Decodes a 96-byte record; any other length changes nothing. */
 	public void unpack(byte[] data) {
 		if (data.length != SIZE) {
 			return;

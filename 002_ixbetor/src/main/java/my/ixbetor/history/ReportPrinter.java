@@ -3114,6 +3114,7 @@ public class ReportPrinter extends UnitSession {
 				// so that index 0 is shown as "1- 1".
 				s = String.format("%d-%2d", i / 10 + n, i % 10 + 1);
 			}
+			table.setValueLater(Boolean.valueOf(false), i, 0);
 			table.setValueLater(s, i, 1);
 			CenterCellRenderer offsetRenderer = new CenterCellRenderer(this);
 			table.getColumnModel().getColumn(1).setCellRenderer(offsetRenderer);

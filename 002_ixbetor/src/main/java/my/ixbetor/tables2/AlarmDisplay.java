@@ -3,6 +3,11 @@ package my.ixbetor.tables2;
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.UnitSession;
 import my.ixbetor.alarm.AlarmStatus;
+import my.ixbetor.drive.config.ChannelRecord;
+import my.ixbetor.drive.config.DeviceTable;
+import my.ixbetor.drive.config.Section2;
+import my.ixbetor.drive.config.V19Config;
+import my.ixbetor.mag_v19.config.DeviceConfig2;
 import my.ixbetor.history.ReportPrinter;
 
 /**
@@ -105,5 +110,64 @@ public class AlarmDisplay extends ReportPrinter {
 			final int slotIndex) {
 		System.out.println(String.format("V19_EXT_LOCKOUT[%s] alarmIndex=%d slot=%d name=\"%s\"", what, alarmIndex,
 				slotIndex, session.getSubtitle(alarmIndex)));
+	}
+
+	/*
+	 * The V19 records the Modbus point editors (EditorDialog, RegisterEditorDialog,
+	 * AO_DPRV_CONTROL) edit: relay outputs (class 3, 140 bytes), analog outputs (class 4, 135
+	 * bytes) and sensor inputs (class 5, 131 bytes). Each is read from the unit when an editor
+	 * opens, so the editor starts from what the unit holds. The RS-485 device table names the
+	 * devices (20) whose registers the points use.
+	 */
+	private final DeviceTable statusTable = newDeviceTable();
+
+	private static DeviceTable newDeviceTable() {
+		DeviceTable table = new DeviceTable();
+		for (int i = 0; i < table.sections.length; i++) {
+			table.sections[i] = new Section2(table);
+		}
+		return table;
+	}
+
+	public DeviceTable getStatusTable() {
+		return statusTable;
+	}
+
+	/** Sensor input index as its V19 record; a failed read leaves the record empty. */
+	public ChannelRecord getSignal2(final int index) {
+		final ChannelRecord record = new ChannelRecord();
+		final byte[] data = readRecord(5, index, ChannelRecord.RECORD_SIZE);
+		if (data != null) {
+			record.unpack(data);
+		}
+		return record;
+	}
+
+	/** Relay output index as its V19 record. */
+	public DeviceConfig2 getCircuit(final int index) {
+		final DeviceConfig2 record = new DeviceConfig2();
+		final byte[] data = readRecord(3, index, 140);
+		if (data != null) {
+			record.fromBytes(data);
+		}
+		return record;
+	}
+
+	/** Analog output index as its V19 record. */
+	public V19Config getAnalogOutput2(final int index) {
+		final V19Config record = new V19Config();
+		final byte[] data = readRecord(4, index, 135);
+		if (data != null) {
+			record.fromBytes(data);
+		}
+		return record;
+	}
+
+	private byte[] readRecord(final int dataClass, final int index, final int size) {
+		if (protocol != null && protocol.transmitMessage(getState(), (byte) 1, (byte) dataClass, (byte) (index + 1), (byte) 1, 9999)
+				&& protocol.data != null && protocol.data.length >= size) {
+			return java.util.Arrays.copyOf(protocol.data, size);
+		}
+		return null;
 	}
 }

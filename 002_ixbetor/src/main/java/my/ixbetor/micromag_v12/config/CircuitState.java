@@ -5,7 +5,8 @@ import my.ixbetor.codec.ChannelMessage;
 //0x0020 32 bytes
 public final class CircuitState extends ChannelMessage {
 
-	public byte headerA, headerB, kind, modeA, tailA, tailB;
+	/** Unsigned header bytes: 255 marks an unused entry (headerA) or no output (tailA). */
+	public short headerA, headerB, kind, modeA, tailA, tailB;
 	public int headerBits, modeBits;
 	public short valueA, valueB, valueC;
 	public short firstWord, secondWord, thirdWord, fourthWord, fifthWord, sixthWord, seventhWord,
@@ -37,13 +38,13 @@ public final class CircuitState extends ChannelMessage {
 		byte[] bytes = new byte[32];
 		int index = -1;
 		++index;
-		bytes[index] = this.headerA;
+		bytes[index] = (byte) this.headerA;
 		++index;
-		bytes[index] = this.headerB;
+		bytes[index] = (byte) this.headerB;
 		++index;
-		bytes[index] = this.kind;
+		bytes[index] = (byte) this.kind;
 		++index;
-		bytes[index] = this.modeA;
+		bytes[index] = (byte) this.modeA;
 		++index;
 		// Words go out low byte first. Example: 300 gives 44, then (300+65536)/256 = 257, which
 		// casts to 1. A value of -1 gives 0xFF, 0xFF.
@@ -59,9 +60,9 @@ public final class CircuitState extends ChannelMessage {
 		++index;
 		bytes[index] = (byte) ((this.valueC + 65536) / 256);
 		++index;
-		bytes[index] = this.tailA;
+		bytes[index] = (byte) this.tailA;
 		++index;
-		bytes[index] = this.tailB;
+		bytes[index] = (byte) this.tailB;
 		// The kind byte picks the body layout. It must match the test in unpack, or a packed block
 		// will not read back the same fields.
 		if (this.kind != 5 && this.kind != 7) {
@@ -213,14 +214,14 @@ public final class CircuitState extends ChannelMessage {
 			}
 
 			int index = -1;
-			this.headerA = (byte) events[++index];
-			this.headerB = (byte) events[++index];
+			this.headerA = events[++index];
+			this.headerB = events[++index];
 			// The two masks add back to the unsigned byte, so headerBits is 0..255.
 			this.headerBits = this.headerB & 128; // Mask first bit
 			this.headerBits += this.headerB & 127; // Mask last bits
 
-			this.kind = (byte) events[++index];
-			this.modeA = (byte) events[++index];
+			this.kind = events[++index];
+			this.modeA = events[++index];
 			this.modeBits = this.modeA & 128;
 			this.modeBits += this.modeA & 127;
 
@@ -233,8 +234,8 @@ public final class CircuitState extends ChannelMessage {
 			this.valueC = events[++index];
 			this.valueC = (short) (this.valueC + 256 * events[++index]);
 
-			this.tailA = (byte) events[++index];
-			this.tailB = (byte) events[++index];
+			this.tailA = events[++index];
+			this.tailB = events[++index];
 			// These branches must mirror the kind checks in pack so that each kind reads the
 			// layout it was written with.
 			if (this.kind != 5 && this.kind != 7) {

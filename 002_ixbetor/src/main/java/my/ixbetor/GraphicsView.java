@@ -1,0 +1,70 @@
+package my.ixbetor;
+
+import java.awt.Dimension;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.Timer;
+
+/**
+ * Opens the graphics page of a unit from the device window (its Graphics button and menu) and
+ * keeps the page's values live while the window is open.
+ */
+final class GraphicsView {
+
+	/** How often the page reads the unit's values again, in ms. */
+	static int refreshPeriod = 1000;
+
+	private GraphicsView() {
+	}
+
+	/** The graphics lock of the launcher's options. */
+	static boolean getGraphicsAlt() {
+		return MainFrame.getGraphicsAlt();
+	}
+
+	/**
+	 * Opens the page that the unit names (or the default page) in a new graphics window. The unit's
+	 * visible flag is set while the window is open.
+	 */
+	static DesktopPane open(InfoFrame frame, int unitIndex) {
+		final UnitSession unit = frame.units[unitIndex];
+		final DesktopPane pane = new DesktopPane(frame);
+		final GaugePanel page = new GaugePanel(frame.units, unitIndex, pane);
+		page.setLayout(null);
+		page.syncPageType();
+		page.resolvePagePath();
+		page.setFilePath(page.getPagePath());
+		page.loadPageCount();
+		page.createPageViews();
+		page.loadFile();
+		page.loadImages();
+		page.addPictureComponents();
+		page.createGauges();
+		page.addHotspotButtons();
+		page.refreshValues();
+		page.setPreferredSize(new Dimension(page.currentCell.yOffset + page.gaugeOffsetX, page.currentCell.xOffset));
+		pane.setPage(page);
+		pane.setTitle("Graphics - " + page.title);
+
+		final Timer refresh = new Timer(refreshPeriod, e -> {
+			if (!unit.busy) {
+				page.refreshValues();
+				page.repaint();
+			}
+		});
+		pane.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosed(WindowEvent e) {
+				refresh.stop();
+				unit.visible = false;
+			}
+		});
+		unit.visible = true;
+		pane.pack();
+		pane.setLocationRelativeTo(frame);
+		pane.setVisible(true);
+		refresh.start();
+		return pane;
+	}
+}
