@@ -109,20 +109,21 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.put("mv14v19", new Family("SIM14", "19.01", 19, 107, mv14));
 		// DeviceScheduleEditor (MV4, firmware 4.x) sizes: its EEROM load, RAM poll and CFG transmit; type 0
 		// (chiller) takes the 68-byte unit state of class 23.
-		FAMILIES.put("mv4", new Family("SIM00", "04.00", 0, 0, with(2, 224, 3, 32, 4, 32, 5, 32, 6, 48, 8, 32, 9, 16,
+		FAMILIES.put("mv4", new Family("SIM00", "04.00", 0, 0, with(0, 16, 2, 224, 3, 32, 4, 32, 5, 32, 6, 48, 8, 32, 9, 16,
 				13, 32, 14, 16, 15, 48, 21, 16, 22, 2, 23, 68, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 16,
 				39, 106, 49, 2)));
-		// DiagnosticsPanel (MV7, firmware 7.x): the sizes of "diag" under a version-7 identity label.
-		FAMILIES.put("mv7", new Family("SIM00", "07.00", 0, 0, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
+		// DiagnosticsPanel (MV7, firmware 7.x): the sizes of "diag" under a version-7 identity label, as
+		// the ice model (0x97) whose unit state is the 170-byte block of class 23.
+		FAMILIES.put("mv7", new Family("SIM00", "07.00", 0, 0x97, with(0, 16, 7, 64, 9, 16, 15, 112, 22, 2, 2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
 		// CircuitTableView (MV6, firmware 6.x) and AlarmTablePanel (MV10, firmware 10.x), chiller model
-		// byte 0: the 456-byte chiller EEROM, their EEROM load, RAM poll (unit state 172 / 446 bytes,
-		// history 186) and CFG transmit.
-		FAMILIES.put("mv6", new Family("SIM00", "06.00", 0, 0, with(2, 456, 3, 32, 4, 32, 5, 32, 6, 32, 8, 48,
-				9, 16, 15, 48, 21, 16, 22, 46, 23, 172, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 14, 39, 186,
+		// byte 106: their EEROM load, RAM poll (unit state 172 / 446 bytes, history 186) and CFG transmit
+		// (chiller EEROM 320 / 456 bytes, machine block 64).
+		FAMILIES.put("mv6", new Family("SIM00", "06.00", 0, 106, with(0, 16, 2, 320, 7, 64, 3, 32, 4, 32, 5, 32, 6, 32, 8, 96,
+				9, 16, 15, 48, 21, 16, 22, 2, 23, 172, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 14, 39, 186,
 				49, 2)));
-		FAMILIES.put("mv10", new Family("SIM00", "10.00", 0, 0, with(2, 456, 3, 32, 4, 32, 5, 32, 6, 32, 8, 48,
-				9, 16, 15, 48, 21, 16, 22, 46, 23, 446, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 14, 39, 186,
+		FAMILIES.put("mv10", new Family("SIM00", "10.00", 0, 106, with(0, 16, 2, 456, 7, 64, 3, 32, 4, 32, 5, 32, 6, 32, 8, 96, 16, 128,
+				9, 16, 15, 48, 21, 16, 22, 2, 23, 446, 24, 4, 25, 28, 26, 6, 27, 20, 28, 2, 29, 28, 33, 14, 39, 186,
 				49, 2, 54, 52)));
 		// micromag_v12.AlarmLogTab (MV12, firmware 12.x) sizes: its EEROM load (names 71..103 after the name
 		// lengths of class 80), RAM poll (loops 65..121, compressors 57) and CFG transmit.

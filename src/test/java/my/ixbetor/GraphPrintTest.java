@@ -43,7 +43,14 @@ class GraphPrintTest {
 	@BeforeEach
 	void start() throws Exception {
 		ToolTestSupport.useTestHome();
-		standIn = ToolTestSupport.startStandIn("mv4");
+		// An MV14 unit: its history is the stand-in's ring of time-stamped samples (class 39); its
+		// machine block (class 7) gives 4 relay outputs, 2 analog outputs and 3 sensor inputs.
+		standIn = ToolTestSupport.startStandIn("mv14");
+		byte[] machine = new byte[143];
+		machine[0] = 4;
+		machine[1] = 2;
+		machine[2] = 3;
+		standIn.unit(1).hold(7, 1, machine);
 	}
 
 	@AfterEach
@@ -51,8 +58,15 @@ class GraphPrintTest {
 		ToolTestSupport.stop(standIn);
 	}
 
-	/** Opens the unit's graph and draws its first relay output and first analog output. */
+	/**
+	 * Opens the unit's graph and draws its first relay output and first analog output; the setup
+	 * is saved (Save Selected) in the installed graph ini file, which starts with its default block.
+	 */
 	private static GraphPanel graphFirstPoints(InfoFrame window) throws Exception {
+		File ini = new File(new ConfigPaths().graphIniFile);
+		ini.getParentFile().mkdirs();
+		Files.write(ini.toPath(), "[DEFAULT]\r\n".getBytes());
+		GraphSettingsPanel.resetAllValues();
 		SwingUtilities.invokeAndWait(() -> window.graphButton.doClick());
 		GraphPanel graph = waitFor("the graph", () -> window.graph);
 		assertTrue(window.graphOpen);
@@ -61,7 +75,7 @@ class GraphPrintTest {
 		SwingUtilities.invokeAndWait(() -> {
 			graph.controls.roTable.setValueAt(true, 0, 2);
 			graph.controls.aoTable.setValueAt(true, 0, 2);
-			button(setup.getContentPane(), "Graph Selected").doClick();
+			button(setup.getContentPane(), "Save Selected").doClick();
 		});
 		waitFor("the setup to close", () -> !setup.isShowing());
 		return graph;
@@ -81,10 +95,16 @@ class GraphPrintTest {
 		assertEquals(1, charts.get(1).getChart().getXYPlot().getDataset().getSeriesCount());
 		assertEquals(window.units[0].getRecordCount(), graph.getScrollBar().getMaximum());
 
-		// Graph again closes the graph window.
+		// Graph again closes the graph window; opened again, it draws the saved points at once.
 		SwingUtilities.invokeAndWait(() -> window.graphButton.doClick());
+		waitFor("the graph to close", () -> !window.graphOpen && window.graph == null);
 		assertEquals("Graph", window.graphButton.getText());
-		assertTrue(window.graph == null && !window.graphOpen);
+		GraphSettingsPanel.resetAllValues();
+		SwingUtilities.invokeAndWait(() -> window.graphButton.doClick());
+		GraphPanel again = waitFor("the graph", () -> window.graph);
+		assertEquals(2, all(again, ChartPanel.class).size());
+		String saved = new String(Files.readAllBytes(new File(new ConfigPaths().graphIniFile).toPath()));
+		assertTrue(saved.startsWith(window.units[0].statusRecord.serial + "\r\n[GRAPH]") && saved.contains("[DEFAULT]"), saved);
 	}
 
 	@Test

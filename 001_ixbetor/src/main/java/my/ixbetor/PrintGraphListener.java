@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
 final class PrintGraphListener implements ActionListener
 {
 
-    private DisplayTexts graphPanel;
+    private GraphSetupFrame graphPanel;
     
     
-    PrintGraphListener(InfoFrame mainWindow, DisplayTexts graphPanel)
+    PrintGraphListener(InfoFrame mainWindow, GraphSetupFrame graphPanel)
     {
         this.graphPanel= graphPanel;
     }

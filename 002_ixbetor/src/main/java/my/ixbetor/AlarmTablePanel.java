@@ -159,7 +159,7 @@ public final class AlarmTablePanel extends UnitSession {
     private WindowPlacer dialogPlacer = new WindowPlacer();
 
     private final static int CONFIG_PAGE_BYTES = 32;
-    private String[] configTokens;
+    private String[] configTokens = new String[3];
     private boolean dirty6 = false;
 	private int[] intValuesA;
 	private int[] intValuesB;
@@ -618,6 +618,8 @@ public final class AlarmTablePanel extends UnitSession {
         refreshScreen.setProgress(progressValue);
 
         refreshScreen.dispose();
+        // The configuration is loaded: the device window no longer loads it when the tab is chosen.
+        initialized = true;
 
     }
 

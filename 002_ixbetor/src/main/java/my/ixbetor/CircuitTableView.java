@@ -803,6 +803,8 @@ public final class CircuitTableView extends UnitSession {
         // Shows the final step count before the dialog is disposed.
         progress.setProgress(step);
         progress.dispose();
+        // The configuration is loaded: the device window no longer loads it when the tab is chosen.
+        initialized = true;
     }
 
     static {

@@ -27,14 +27,14 @@ implements ActionListener {
         if (!"comboBoxChanged".equals(event.getActionCommand())) return;
         // On type ten units there are three operators chained over four operands, each checked
         // against the operand types on both sides; other units only check the first.
-        RelayLogicEditor.access$1200(this.owner, this.owner.operator1Combo, this.owner.operand1TypeCombo, this.owner.operand2TypeCombo);
-        if (this.owner.session.isTypeTen()) {
-            RelayLogicEditor.access$1200(this.owner, this.owner.operator2Combo, this.owner.operand2TypeCombo, this.owner.operand3TypeCombo);
-            RelayLogicEditor.access$1200(this.owner, this.owner.operator3Combo, this.owner.operand3TypeCombo, this.owner.operand4TypeCombo);
+        RelayLogicEditor.syncOperandType(this.owner, this.owner.operator1Combo, this.owner.operand1TypeCombo, this.owner.operand2TypeCombo);
+        if (this.owner.unit.isTypeTen()) {
+            RelayLogicEditor.syncOperandType(this.owner, this.owner.operator2Combo, this.owner.operand2TypeCombo, this.owner.operand3TypeCombo);
+            RelayLogicEditor.syncOperandType(this.owner, this.owner.operator3Combo, this.owner.operand3TypeCombo, this.owner.operand4TypeCombo);
         }
         int selectedIndex = ((JComboBox)event.getSource()).getSelectedIndex();
         // A blank type takes a typed constant, so the text field is shown and reset to "0".
-        if (this.owner.isBlankType(selectedIndex)) {
+        if (this.owner.isFixedValue(selectedIndex)) {
             this.textField.setVisible(true);
             this.combo.setVisible(false);
             this.textField.setText("0");
@@ -42,10 +42,10 @@ implements ActionListener {
         }
         this.textField.setVisible(false);
         this.combo.setVisible(true);
-        this.owner.items = this.owner.itemsFor(Integer.parseInt(this.owner.operandTypes[selectedIndex][1]));
+        this.owner.labels = this.owner.buildLabels(Integer.parseInt(this.owner.activeTable[selectedIndex][1]));
         this.combo.removeAllItems();
-        for (int i = 0; i < this.owner.items.length; ++i) {
-            this.combo.addItem(this.owner.items[i]);
+        for (int i = 0; i < this.owner.labels.length; ++i) {
+            this.combo.addItem(this.owner.labels[i]);
         }
         // Type index 4 lists enough entries that a taller popup is easier to use.
         if (selectedIndex == 4) {
@@ -55,7 +55,7 @@ implements ActionListener {
             this.combo.setSelectedIndex(0);
             // The owner's items array is only a hand-off for the fill above and is cleared
             // afterwards.
-            this.owner.items = null;
+            this.owner.labels = null;
             return;
         }
         catch (Exception exception) {

@@ -18,6 +18,6 @@ final class ControlActionListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{	
-		RelayLogicEditor.access$300(owner, e);
+		RelayLogicEditor.okButtonActionPerformed(owner, e);
 	}
 }

@@ -18,6 +18,6 @@ final class ControlResetListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		RelayLogicEditor.access$400(owner, e);
+		RelayLogicEditor.operand1FieldActionPerformed(owner, e);
 	}
 }

@@ -5289,7 +5289,7 @@ public final class DeviceScheduleEditor extends UnitSession {
         progress.setProgress(index - 1);
       }
       progress.setStatus("Operating Schedule EEROM");
-      if (!protocol.transmitMessage(state, (byte)1, (byte)15, (byte)1, (byte)8, 9999)) {
+      if (!protocol.transmitMessage(state, (byte)1, (byte)15, (byte)1, (byte)1, 9999)) {
         progress.dispose();
         return;
       }
@@ -5905,6 +5905,8 @@ public final class DeviceScheduleEditor extends UnitSession {
     localProgressDialog.setProgress(i1);
     
     localProgressDialog.dispose();
+    // The configuration is loaded: the device window no longer loads it when the tab is chosen.
+    initialized = true;
   }
 
 }

@@ -533,7 +533,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                          (byte) 1,
                                          (byte) 1,
                                          9999 ) )
-            scheduleEeprom.fromBytes( protocol.data );
+            historyEeprom.fromBytes( protocol.data );
 
         //  Load end eerom
         progressDialog.setProgress( len++ );
@@ -548,6 +548,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         // The final progress position is set before the dialog is closed.
         progressDialog.setProgress( len );
         progressDialog.dispose();
+        // The configuration is loaded: the device window no longer loads it when the tab is chosen.
+        initialized = true;
     }
 
 

@@ -55,10 +55,33 @@ public abstract class DisplayLabels {
         {"TurboBearFlt", "181"}, {"MODBUS HEX", "182"}, {"", "183"}, {"", "184"}, {"Temp 92K  ", "185"}, {"BENVZON", "186"}, {"InovanceFlt1", "187"}, {"Delta Temp", "188"}, {"Delta Pres", "189"}, {"", "190"}, {"", "191"}, {"", "192"}, {"", "193"}, {"", "194"}, {"", "195"}, {"", "196"}, {"", "197"}
     };
 
-    // Empty char arrays
-    public static final char[][] emptyCharGrid = {};
+    // Units of each unit/sensor type code, one char per unit system (0 English, 1 Metric, 2 Mixed
+    // C/P): 'F'/'C' temperature, 'P'/'B' pressure, '%', '"' inches of water, 'V' volts, 'A' amps,
+    // ' ' none (digital, time, counts...).
+    private static final char[] N = {' ', ' ', ' '}, T = {'F', 'C', 'C'}, P = {'P', 'B', 'P'},
+            H = {'%', '%', '%'}, W = {'"', '"', '"'}, V = {'V', 'V', 'V'}, A = {'A', 'A', 'A'};
+    public static final char[][] emptyCharGrid = {
+        N, N, T, A, N, W, H, N, N, W, N, N, N, N, N, N, N, H, N, T, A, N, N, N, N,
+        N, N, N, N, N, P, N, N, T, H, N, N, T, H, N, N, T, H, N, N, N, N, N, W, W,
+        N, N, V, N, N, V, N, T, N, N, N, N, N, N, N, T, H, N, N, N, N, N, N, N, N,
+        N, H, N, N, P, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, T, N, N, N,
+        N, N, N, N, N, N, V, N, N, N, N, N, N, N, N, N, N, N, H, N, N, A, N, N, N,
+        N, N, N, N, N, N, N, N, N, N, N, N, N, N, W, T, N, V, N, H, W, N, N, N, N,
+        N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, H, N, N, N, N, N, N,
+        N, N, N, N, N, N, N, N, N, N, T, N, N, T, P, N, N, N, N, N, N, N, N, N
+    };
 
-    public static final char[] emptyChars = {};
+    // Decimal places of each unit/sensor type code (a value is shown divided by 10^n).
+    public static final char[] emptyChars = {
+        0, 0, 1, 1, 0, 2, 1, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1, 0, 0, 0, 0,
+        0, 0, 0, 0, 0, 1, 0, 0, 1, 1, 0, 0, 1, 1, 0, 0, 1, 1, 0, 0, 0, 0, 0, 2, 1,
+        0, 0, 1, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0,
+        0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0,
+        0, 0, 0, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0,
+        0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 2, 0, 2, 1, 0, 0, 0, 1, 2, 0, 0, 0, 0,
+        0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0,
+        0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0
+    };
 
     // Auto/manual mode labels
     public static final String[] manualModeLabels2 = {"AUTO   ", "MANUAL "};
@@ -124,7 +147,9 @@ public abstract class DisplayLabels {
     // Blank labels
     public static final String[] blankLabels6 = {"", "", "", "", "", ""};
 
-    public static final int[] emptyInts = {};
+    // The unit/sensor type codes the sensor type lists offer, row i matching sensorConfigTable[i].
+    public static final int[] emptyInts = {0, 2, 30, 79, 12, 6, 56, 19, 3, 142, 52, 106, 48, 49, 50, 78, 112, 8, 4,
+        26, 11, 10, 47, 76, 57, 27, 89, 133, 134, 121, 152, 137, 136, 188, 189, 141, 180, 181, 182, 157, 185};
     public static final String[] runStopLabels = {"   RUN", "  STOP"};
 
     public static final String[] runStopSchedLabels = {"  STOP", "   RUN", " SCHED"};

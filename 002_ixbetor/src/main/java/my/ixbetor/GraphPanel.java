@@ -1405,6 +1405,8 @@ public final class GraphPanel extends JPanel {
 		g.getRoEditButton().addActionListener(ev -> g.applySettings(true));
 		g.controls.getCancelButton().addActionListener(ev -> g.closeDialog());
 		g.sidePanel.printButton.setEnabled(true);
+		// The setup's lists are filled first: the charts take the names of the saved points there.
+		g.showGraphDialog();
 		g.rebuildCharts();
 		final BaseFrame window = new BaseFrame("Graph - " + f.tabbedPane.getTitleAt(f.tabbedPane.getSelectedIndex()));
 		window.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);

@@ -19,7 +19,7 @@ import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 //defines the appearance of a linear control settings panel.
-public final class LinearControlPanel extends ConfigurablePanel {
+public final class LinearControlPanel extends PointConfigPanel {
     /**
      * Position of the analog output this panel edits; the wire address sent on OK is this plus
      * one.

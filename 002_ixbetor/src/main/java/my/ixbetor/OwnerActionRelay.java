@@ -17,6 +17,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        RelayLogicEditor.access$500(this.owner, event);
+        RelayLogicEditor.toggleLimit1ActionPerformed(this.owner, event);
     }
 }

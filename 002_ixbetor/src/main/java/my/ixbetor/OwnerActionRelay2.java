@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        RelayLogicEditor.access$600(this.owner, event);
+        RelayLogicEditor.toggleLimit2ActionPerformed(this.owner, event);
     }
 }

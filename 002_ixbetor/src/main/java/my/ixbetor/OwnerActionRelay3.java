@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        RelayLogicEditor.access$700(this.owner, event);
+        RelayLogicEditor.yesStoreActionPerformed(this.owner, event);
     }
 }

@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        RelayLogicEditor.access$800(this.owner, event);
+        RelayLogicEditor.noStoreActionPerformed(this.owner, event);
     }
 }

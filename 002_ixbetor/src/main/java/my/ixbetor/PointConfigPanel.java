@@ -716,9 +716,17 @@ public class PointConfigPanel extends JPanel {
 	
 	public JTable table;
 	/**
-	 * The model is built as soon as the panel is constructed, from the shared MainFrame instance.
+	 * Reports the subclasses' input errors; built as soon as the panel is, from the launcher's
+	 * popup setting.
 	 */
-	public TablePointConfig tableModel = new TablePointConfig(MainFrame.getInstance());
+	public ErrorPopup tableModel = new ErrorPopup(MainFrame.getExceptionPopups());
+
+	/**
+	 * Working values of the subclasses' editors: the value shown in a fixed-value field, and the
+	 * factor (getScaleFactor) that turns a typed value back into the stored integer.
+	 */
+	public float displayValue;
+	public float storageFactor;
 	
 	/**
 	 * Default step, which matches the one-decimal fixed value.
@@ -740,7 +748,7 @@ public class PointConfigPanel extends JPanel {
 		if (unit != null)
 		{
 			if (unit.isTypeTen())
-				if (unit.deviceSettings.type == -99)
+				if (unit.deviceSettings.flagI == -99)
 					return true;
 		}
 		return false;
@@ -760,7 +768,7 @@ public class PointConfigPanel extends JPanel {
 		switch (i) {	
 		
 			case 1:
-				labels = new String[unit.getMainConfig().siCount];
+				labels = new String[unit.getMainConfig().class29Records];
 				for (int j = 0; j < labels.length; j++) {
 					labels[j] = unit.getTextS(j);
 				}
@@ -772,24 +780,24 @@ public class PointConfigPanel extends JPanel {
 			case 87:
 			case 88:
 			case 89:
-				labels = new String[unit.getMainConfig().aoCount];
+				labels = new String[unit.getMainConfig().class27Records];
 				for (int j = 0; j < labels.length; j++) {
 					labels[j] = unit.getTextR(j);
 				}
 				break;
 			case 3:
-				labels = new String[unit.getMainConfig().roCount];
+				labels = new String[unit.getMainConfig().class25Records];
 				for (int j = 0; j < labels.length; j++) {
 					labels[j] = unit.getTextQ(j);
 				}
 				break;
 			case 4:
-				switch (unit.deviceSettings.type) {
+				switch (unit.deviceSettings.flagI) {
 					case 109:
 						labels = new String[2];
 						System.arraycopy(unitStateNames, 0, labels, 0, labels.length);
 						break;
-					// The cast matches the byte value -99 that deviceSettings.type holds.
+					// The cast matches the byte value -99 that deviceSettings.flagI holds.
 					// isSpecialType additionally requires a type-ten unit, so a -99 unit that is
 					// not type ten gets the 7 plant names instead of the 6 state names.
 					case (byte)-99:
@@ -817,7 +825,7 @@ public class PointConfigPanel extends JPanel {
 				}
 				break;
 			case 5:
-				switch (unit.deviceSettings.type) {
+				switch (unit.deviceSettings.flagI) {
 					case 109:
 						labels = new String[48];
 						System.arraycopy(pumpStateNames, 0, labels, 0, labels.length);
@@ -843,7 +851,7 @@ public class PointConfigPanel extends JPanel {
 			case 8:
 			case 9:
 			case 10:
-				switch (unit.deviceSettings.type) {
+				switch (unit.deviceSettings.flagI) {
 					case 109:
 						labels = new String[48];
 						System.arraycopy(pumpStateNames, 0, labels, 0, labels.length);
@@ -866,7 +874,7 @@ public class PointConfigPanel extends JPanel {
 				break;
 			case 11:
 			case 12:
-				switch (unit.deviceSettings.type) {
+				switch (unit.deviceSettings.flagI) {
 					case 109:
 						labels = new String[48];
 						System.arraycopy(pumpStateNames, 0, labels, 0, labels.length);
@@ -897,7 +905,7 @@ public class PointConfigPanel extends JPanel {
 			case 20:
 				// For device type -99, codes 13 to 20 are chillers and get the chiller names.
 				// Otherwise control falls through on purpose into the compressor labels below.
-				if (unit.deviceSettings.type == -99)
+				if (unit.deviceSettings.flagI == -99)
 				{
 					labels = new String[8];
 					System.arraycopy(chillerNames, 0, labels, 0, labels.length);
@@ -919,7 +927,7 @@ public class PointConfigPanel extends JPanel {
 				break;
 			case 25:
 				// Only device type 120 has RTU state names; any other unit gets 10 null labels.
-				if (unit.deviceSettings.type == 120)
+				if (unit.deviceSettings.flagI == 120)
 				{
 					labels = new String[5];
 					System.arraycopy(rtuStateNames, 0, labels, 0, labels.length);
@@ -928,7 +936,7 @@ public class PointConfigPanel extends JPanel {
 					labels = new String[10];
 				break;
 			case 26:
-				if (unit.deviceSettings.type == 120)
+				if (unit.deviceSettings.flagI == 120)
 				{
 					labels = new String[6];
 					System.arraycopy(heatStateNames, 0, labels, 0, labels.length);
@@ -957,7 +965,7 @@ public class PointConfigPanel extends JPanel {
 				// name may be padded.
 				labels = new String[unit.getIndex()];
 				for (int j = 0; j < labels.length; j++) {
-					labels[j] = String.valueOf(unit.getEntryAg(j).name).trim();
+					labels[j] = unit.getTextT(j).trim();
 				}
 				break;
 			case 30:
@@ -981,7 +989,7 @@ public class PointConfigPanel extends JPanel {
 			case 47:
 				// On -99 units, codes 33 to 47 are pumps with two labels each. Other units fall
 				// through to the nine PID labels shared with the condenser codes 64 to 83.
-				if (unit.deviceSettings.type == -99)
+				if (unit.deviceSettings.flagI == -99)
 				{
 					labels = new String[2];
 					System.arraycopy(pumpNames, 0, labels, 0, labels.length);
@@ -1082,7 +1090,7 @@ public class PointConfigPanel extends JPanel {
 	{
 		if (unit != null && type == 4)
 		{
-			byte dev = unit.deviceSettings.type;
+			byte dev = unit.deviceSettings.flagI;
 			if (dev != 109 && dev != -99 && dev != 119)
 			{
 				return true;
@@ -1101,7 +1109,7 @@ public class PointConfigPanel extends JPanel {
 		int index = 0;
 		
 		String valStr = String.valueOf(type);
-		byte unitType = unit.deviceSettings.type;
+		byte unitType = unit.deviceSettings.flagI;
 		
 		if (unit.isTypeSevenOrEight() || unit.isTypeTen()) {
 			switch (unitType)
@@ -1215,7 +1223,7 @@ public class PointConfigPanel extends JPanel {
 		if (type >= 0)
 		{
 			if (unit.isTypeSevenOrEight() || unit.isTypeTen()) {
-				switch (unit.deviceSettings.type)
+				switch (unit.deviceSettings.flagI)
 				{
 				case 120:
 					if (findRowIndex(rtuExtendedPointTypes, type) < maxRtuExtendedCount)
@@ -1243,7 +1251,7 @@ public class PointConfigPanel extends JPanel {
 				// updateTable only for the default device type.
 				if (unit.productCode == 4)
 				{
-					switch (unit.deviceSettings.type)
+					switch (unit.deviceSettings.flagI)
 					{
 					case 120:
 						if (findRowIndex(rtuPointTypes, type) < maxRtuPointCount)
@@ -1354,7 +1362,7 @@ public class PointConfigPanel extends JPanel {
 	public final void updateTable()
 	{
 		if (unit.isTypeSevenOrEight() || unit.isTypeTen()) {
-			switch (unit.deviceSettings.type)
+			switch (unit.deviceSettings.flagI)
 			{
 			case 120:
 				activeTable = rtuExtendedPointTypes;
@@ -1373,7 +1381,7 @@ public class PointConfigPanel extends JPanel {
 		{
 			if (unit.productCode == 4)
 			{
-				switch (unit.deviceSettings.type)
+				switch (unit.deviceSettings.flagI)
 				{
 				case 120:
 					activeTable = rtuPointTypes;
@@ -1387,7 +1395,7 @@ public class PointConfigPanel extends JPanel {
 			}
 			else
 			{
-				switch (unit.deviceSettings.type)
+				switch (unit.deviceSettings.flagI)
 				{
 				case 120:
 					activeTable = rtuPointTypes;

@@ -29,7 +29,7 @@ import my.ixbetor.drive.config.ChannelRecord;
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
-public final class RangeOperatorPanel extends ConfigurablePanel {
+public final class RangeOperatorPanel extends PointConfigPanel {
 
    JList unitList;
 

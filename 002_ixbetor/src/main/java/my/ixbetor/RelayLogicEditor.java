@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 import my.ixbetor.codec.DeviceInfo;
-import my.ixbetor.tables2.model.ExtendedDeviceInfo;
+import my.ixbetor.mag_v19.config.DeviceConfig2;
 
 import org.jdesktop.layout.GroupLayout;
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
@@ -22,7 +22,7 @@ import org.netbeans.lib.awtextra.AbsoluteConstraints;
  * Type-ten units show operands 3 and 4 and operators 2 and 3. Other units use a smaller layout
  * with two operands.
  */
-public final class RelayLogicEditor extends ConfigurablePanel {
+public final class RelayLogicEditor extends PointConfigPanel {
 
 	boolean initializing = false;
 
@@ -33,11 +33,13 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 	public RelayLogicEditor(UnitSession unit, int count) {
 		this.unit = unit;
 		this.count = count;
+		// Type-ten units keep operands 3 and 4 and operators 2 and 3 in their V19 relay record.
+		if (unit.isTypeTen()) extension = ((my.ixbetor.tables2.AlarmDisplay) unit).getCircuit(count);
 		
 		initComponents();
-		initTables();
+		updateTable();
 
-		titleLabel.setText(this.unit.getEntryTitle(count));
+		titleLabel.setText(this.unit.getTextQ(count));
 		// Units that are not type ten use an 800x480 window. The buttons and the operand and limit
 		// panels are removed and added again at new positions, because AbsoluteLayout fixes each
 		// position when a component is added.
@@ -144,40 +146,40 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		}
 		
 		// A stored code that isValidIndex rejects selects type 0 instead of the stored code.
-		if (isValidIndex(this.unit.getEntry(count).first.code)) {
-			operand1TypeCombo.setSelectedIndex(indexOfValue(this.unit.getEntry(count).first.code));
+		if (isValidIndex(this.unit.getEntryAb(count).first.code)) {
+			operand1TypeCombo.setSelectedIndex(indexOfValue(this.unit.getEntryAb(count).first.code));
 		} else {
 			operand1TypeCombo.setSelectedIndex(0);
 		}
 		
-		if (isValidIndex(this.unit.getEntry(count).second.code)) {
-			operand2TypeCombo.setSelectedIndex(indexOfValue(this.unit.getEntry(count).second.code));
+		if (isValidIndex(this.unit.getEntryAb(count).second.code)) {
+			operand2TypeCombo.setSelectedIndex(indexOfValue(this.unit.getEntryAb(count).second.code));
 		} else {
 			operand2TypeCombo.setSelectedIndex(0);
 		}
 		
 		if (this.unit.isTypeTen()) {
-			if (isValidIndex(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].primaryReading.code)) {
-				operand3TypeCombo.setSelectedIndex(indexOfValue(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].primaryReading.code));
+			if (isValidIndex(extension.primaryOutput.kind)) {
+				operand3TypeCombo.setSelectedIndex(indexOfValue(extension.primaryOutput.kind));
 			} else {
 				operand3TypeCombo.setSelectedIndex(0);
 			}
 			
-			if (isValidIndex((((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondaryReading.code))) {
-				operand4TypeCombo.setSelectedIndex(indexOfValue(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondaryReading.code));
+			if (isValidIndex((extension.secondaryOutput.kind))) {
+				operand4TypeCombo.setSelectedIndex(indexOfValue(extension.secondaryOutput.kind));
 			} else {
 				operand4TypeCombo.setSelectedIndex(0);
 			}
 		}
 		
-		if (isValidIndex(this.unit.getEntry(count).third.code)) {
-			limit1TypeCombo.setSelectedIndex(indexOfValue(this.unit.getEntry(count).third.code));
+		if (isValidIndex(this.unit.getEntryAb(count).third.code)) {
+			limit1TypeCombo.setSelectedIndex(indexOfValue(this.unit.getEntryAb(count).third.code));
 		} else {
 			limit1TypeCombo.setSelectedIndex(0);
 		}
 		
-		if (isValidIndex(this.unit.getEntry(count).fourth.code)) {
-			limit2TypeCombo.setSelectedIndex(indexOfValue(this.unit.getEntry(count).fourth.code));
+		if (isValidIndex(this.unit.getEntryAb(count).fourth.code)) {
+			limit2TypeCombo.setSelectedIndex(indexOfValue(this.unit.getEntryAb(count).fourth.code));
 		} else {
 			limit2TypeCombo.setSelectedIndex(0);
 		}
@@ -185,23 +187,23 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		initializing = true;
 		
 		// Stored operators outside 0 to 27 select operator 0.
-		if (this.unit.getEntry(count).firstOperator < 0 || this.unit.getEntry(count).firstOperator > 27) {
+		if (this.unit.getEntryAb(count).flagQ2 < 0 || this.unit.getEntryAb(count).flagQ2 > 27) {
 			operator1Combo.setSelectedIndex(0);
 		} else {
-			operator1Combo.setSelectedIndex(this.unit.getEntry(count).firstOperator);
+			operator1Combo.setSelectedIndex(this.unit.getEntryAb(count).flagQ2);
 		}
 
 		if (this.unit.isTypeTen()) {
-			if (((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondOperator < 0 || ((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondOperator > 27) {
+			if (extension.stagingMode < 0 || extension.stagingMode > 27) {
 				operator2Combo.setSelectedIndex(0);
 			} else {
-				operator2Combo.setSelectedIndex(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondOperator);
+				operator2Combo.setSelectedIndex(extension.stagingMode);
 			}
 		
-			if (((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].thirdOperator < 0 || ((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].thirdOperator > 27) {
+			if (extension.sequenceStep < 0 || extension.sequenceStep > 27) {
 				operator3Combo.setSelectedIndex(0);
 			} else {
-				operator3Combo.setSelectedIndex(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].thirdOperator);
+				operator3Combo.setSelectedIndex(extension.sequenceStep);
 			}
 		}
 		
@@ -218,15 +220,15 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		if (isFixedValue(operand1TypeCombo.getSelectedIndex())) {
 			operand1Field.setVisible(true);
 			operand1ValueCombo.setVisible(false);
-			displayValue = (float)(((this.unit.getEntry(count).first.value) * getScaleFactor(operand1TypeCombo.getSelectedIndex())));
+			displayValue = (float)(((this.unit.getEntryAb(count).first.value) * getStepSize(operand1TypeCombo.getSelectedIndex())));
 			operand1Field.setText(String.format(getFormat(operand1TypeCombo.getSelectedIndex()), displayValue));  // Convert back to float for display
 		} else {
-			labels = buildLabels(this.unit.getEntry(count).first.code);
+			labels = buildLabels(this.unit.getEntryAb(count).first.code);
 				for (int i = 0; i < labels.length; i++) {
 					operand1ValueCombo.addItem(labels[i]);
 				}
 			
-			int value = remapIndex(this.unit.getEntry(count).first.code, this.unit.getEntry(count).first.value);
+			int value = remapIndex(this.unit.getEntryAb(count).first.code, this.unit.getEntryAb(count).first.value);
 				// A mapped index outside the label list selects label 0.
 				if (value < labels.length && value >= 0) {
 					operand1ValueCombo.setSelectedIndex(value);
@@ -239,14 +241,14 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		if (isFixedValue(operand2TypeCombo.getSelectedIndex())) {
 			operand2Field.setVisible(true);
 			operand2ValueCombo.setVisible(false);
-			displayValue = (float)(this.unit.getEntry(count).second.value * getScaleFactor(operand2TypeCombo.getSelectedIndex()));
+			displayValue = (float)(this.unit.getEntryAb(count).second.value * getStepSize(operand2TypeCombo.getSelectedIndex()));
 			operand2Field.setText(String.format(getFormat(operand2TypeCombo.getSelectedIndex()), displayValue));  // Convert back to float for display
 		} else { if (operator1Combo.getSelectedIndex() != 0) {
-			labels = buildLabels(this.unit.getEntry(count).second.code);
+			labels = buildLabels(this.unit.getEntryAb(count).second.code);
 			for (int i = 0; i < labels.length; i++) {
 				operand2ValueCombo.addItem(labels[i]);
 			}
-			int value = remapIndex(this.unit.getEntry(count).second.code, this.unit.getEntry(count).second.value);
+			int value = remapIndex(this.unit.getEntryAb(count).second.code, this.unit.getEntryAb(count).second.value);
 			if (value < labels.length && value >= 0) {
 				operand2ValueCombo.setSelectedIndex(value);
 			} else {
@@ -260,14 +262,14 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 			if (isFixedValue(operand3TypeCombo.getSelectedIndex())) {
 				operand3Field.setVisible(true);
 				operand3ValueCombo.setVisible(false);
-				displayValue = (float)(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].primaryReading.value * getScaleFactor(operand3TypeCombo.getSelectedIndex()));
+				displayValue = (float)(extension.primaryOutput.value * getStepSize(operand3TypeCombo.getSelectedIndex()));
 				operand3Field.setText(String.format(getFormat(operand3TypeCombo.getSelectedIndex()), displayValue));  // Convert back to float for display
 			} else {
-				labels = buildLabels(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].primaryReading.code);
+				labels = buildLabels(extension.primaryOutput.kind);
 				for (int i = 0; i < labels.length; i++) {
 					operand3ValueCombo.addItem(labels[i]);
 				}
-				int value = remapIndex(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].primaryReading.code, ((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].primaryReading.value);
+				int value = remapIndex(extension.primaryOutput.kind, extension.primaryOutput.value);
 				if (value < labels.length && value >= 0) {
 					operand3ValueCombo.setSelectedIndex(value);
 				} else {
@@ -279,14 +281,14 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 			if (isFixedValue(operand4TypeCombo.getSelectedIndex())) {
 				operand4Field.setVisible(true);
 				operand4ValueCombo.setVisible(false);
-				displayValue = (float)(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondaryReading.value * getScaleFactor(operand4TypeCombo.getSelectedIndex()));
+				displayValue = (float)(extension.secondaryOutput.value * getStepSize(operand4TypeCombo.getSelectedIndex()));
 				operand4Field.setText(String.format(getFormat(operand4TypeCombo.getSelectedIndex()), displayValue));  // Convert back to float for display
 			} else {
-				labels = buildLabels(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondaryReading.code);
+				labels = buildLabels(extension.secondaryOutput.kind);
 				for (int i = 0; i < labels.length; i++) {
 					operand4ValueCombo.addItem(labels[i]);
 				}
-				int value = remapIndex(((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondaryReading.code, ((my.ixbetor.tables2.AlarmDisplay) unit).circuits[count].secondaryReading.value);
+				int value = remapIndex(extension.secondaryOutput.kind, extension.secondaryOutput.value);
 				if (value < labels.length && value >= 0) {
 					operand4ValueCombo.setSelectedIndex(value);
 				} else {
@@ -299,14 +301,14 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		if (isFixedValue(limit1TypeCombo.getSelectedIndex())) {
 			limit1Field.setVisible(true);
 			limit1ValueCombo.setVisible(false);
-			displayValue = (float)(this.unit.getEntry(count).third.value * getScaleFactor(limit1TypeCombo.getSelectedIndex()));
+			displayValue = (float)(this.unit.getEntryAb(count).third.value * getStepSize(limit1TypeCombo.getSelectedIndex()));
 			limit1Field.setText(String.format(getFormat(limit1TypeCombo.getSelectedIndex()), displayValue));  // Convert back to float for display
 		} else {
-			labels = buildLabels(this.unit.getEntry(count).third.code);
+			labels = buildLabels(this.unit.getEntryAb(count).third.code);
 			for (String label : labels) {
 				limit1ValueCombo.addItem(label);
 			}
-			int value = remapIndex(this.unit.getEntry(count).third.code, this.unit.getEntry(count).third.value);
+			int value = remapIndex(this.unit.getEntryAb(count).third.code, this.unit.getEntryAb(count).third.value);
 			if (value < labels.length && value >= 0) {
 				limit1ValueCombo.setSelectedIndex(value);
 			} else {
@@ -318,14 +320,14 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		if (isFixedValue(limit2TypeCombo.getSelectedIndex())) {
 			limit2Field.setVisible(true);
 			limit2ValueCombo.setVisible(false);
-			displayValue = (float)(this.unit.getEntry(count).fourth.value * getScaleFactor(limit2TypeCombo.getSelectedIndex()));
+			displayValue = (float)(this.unit.getEntryAb(count).fourth.value * getStepSize(limit2TypeCombo.getSelectedIndex()));
 			limit2Field.setText(String.format(getFormat(limit2TypeCombo.getSelectedIndex()), displayValue));  // Convert back to float for display
 		} else {
-			labels = buildLabels(this.unit.getEntry(count).fourth.code);
+			labels = buildLabels(this.unit.getEntryAb(count).fourth.code);
 			for (int i = 0; i < labels.length; i++) {
 				limit2ValueCombo.addItem(labels[i]);
 			}
-			int value = remapIndex(this.unit.getEntry(count).fourth.code, this.unit.getEntry(count).fourth.value);
+			int value = remapIndex(this.unit.getEntryAb(count).fourth.code, this.unit.getEntryAb(count).fourth.value);
 				if (value < labels.length && value >= 0) {
 					limit2ValueCombo.setSelectedIndex(value);
 				} else {
@@ -352,12 +354,12 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		limit2TypeCombo.addActionListener(handler6);
 		
 		// Bit 0 of limitStates is limit 1 and bit 1 is limit 2.
-		if ((this.unit.getEntry(this.count).limitStates & (1 << 0)) == (1 << 0)) {
+		if ((this.unit.getEntryAb(this.count).codes[1] & (1 << 0)) == (1 << 0)) {
 			limit1StateLabel.setText("ON");
 			} else {
 			limit1StateLabel.setText("OFF");
 			}
-		if ((this.unit.getEntry(this.count).limitStates & (1 << 1)) == (1 << 1)) {
+		if ((this.unit.getEntryAb(this.count).codes[1] & (1 << 1)) == (1 << 1)) {
 			limit2StateLabel.setText("ON");
 			} else {
 			limit2StateLabel.setText("OFF");
@@ -372,11 +374,11 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		
 		// alarmMode 1 or 3 selects store. Mode 3 also selects the general alarm. Every other value
 		// shows store as No and hides the general-alarm panel.
-		if ((this.unit.getEntry(this.count).alarmMode == 1) || (this.unit.getEntry(this.count).alarmMode == 3)) {
+		if ((this.unit.getEntryAb(this.count).flagG == 1) || (this.unit.getEntryAb(this.count).flagG == 3)) {
 			yesStoreRadio.setSelected(true);
 			noGeneralAlarmRadio.setSelected(true);
 			generalAlarmPanel.setVisible(true);
-			if (this.unit.getEntry(this.count).alarmMode == 3) {
+			if (this.unit.getEntryAb(this.count).flagG == 3) {
 				yesGeneralAlarmRadio.setSelected(true);
 			}
 		} else {
@@ -387,11 +389,11 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		// Decodes the high nibble of delayUnits that saveSettings writes. 0xF0 means seconds
 		// (index 0). Bit 4 means minutes (index 1) and bit 5 means hours (index 2). Any other
 		// pattern also falls back to seconds.
-		if (((this.unit.getEntry(this.count).delayUnits & (0xf0)) != 0xf0)) {
-			if (((this.unit.getEntry(this.count).delayUnits & (1 << 4)) == (1 << 4))) {
+		if (((this.unit.getEntryAb(this.count).flagF & (0xf0)) != 0xf0)) {
+			if (((this.unit.getEntryAb(this.count).flagF & (1 << 4)) == (1 << 4))) {
 				onUnitsCombo.setSelectedIndex(1);
 			}
-			else if (((this.unit.getEntry(this.count).delayUnits & (1 << 5)) == (1 << 5))) {
+			else if (((this.unit.getEntryAb(this.count).flagF & (1 << 5)) == (1 << 5))) {
 				onUnitsCombo.setSelectedIndex(2);
 			} else {
 				onUnitsCombo.setSelectedIndex(0);
@@ -402,11 +404,11 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 
 		// Same decoding for the low nibble, which holds the OFF-delay unit. 0x0F means seconds,
 		// bit 0 means minutes and bit 1 means hours.
-		if (((this.unit.getEntry(this.count).delayUnits & (0x0f)) != 0x0f)) {
-			if (((this.unit.getEntry(this.count).delayUnits & (1 << 0)) == (1 << 0))) {
+		if (((this.unit.getEntryAb(this.count).flagF & (0x0f)) != 0x0f)) {
+			if (((this.unit.getEntryAb(this.count).flagF & (1 << 0)) == (1 << 0))) {
 				offUnitsCombo.setSelectedIndex(1);
 			}
-			else if (((this.unit.getEntry(this.count).delayUnits & (1 << 1)) == (1 << 1))) {
+			else if (((this.unit.getEntryAb(this.count).flagF & (1 << 1)) == (1 << 1))) {
 				offUnitsCombo.setSelectedIndex(2);
 			} else {
 				offUnitsCombo.setSelectedIndex(0);
@@ -424,30 +426,30 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		// A delay type code outside 0 to 14 cannot be shown in the type combo. In that case the
 		// combo is locked on entry 0 and rawDelayValues is set. saveSettings then writes all four
 		// delay values raw and leaves every delay type byte as it was.
-		if ((codeOf(this.unit.getEntry(this.count).onDelayType) >= 0) && (codeOf(this.unit.getEntry(this.count).onDelayType) <= 14)) {
-			onDelayTypeCombo.setSelectedIndex(codeOf(this.unit.getEntry(this.count).onDelayType));
+		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).fifthT) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).fifthT) <= 14)) {
+			onDelayTypeCombo.setSelectedIndex(indexOfTypeValue(this.unit.getEntryAb(this.count).fifthT));
 		} else {
 			onDelayTypeCombo.setSelectedIndex(0);
 			onDelayTypeCombo.setEnabled(false);
 			rawDelayValues = true;
 		}
 		
-		if ((codeOf(this.unit.getEntry(this.count).pulseCountType) >= 0) && (codeOf(this.unit.getEntry(this.count).pulseCountType) <= 14)) {
-			pulseCountTypeCombo.setSelectedIndex(codeOf(this.unit.getEntry(this.count).pulseCountType));
+		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).extraW) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).extraW) <= 14)) {
+			pulseCountTypeCombo.setSelectedIndex(indexOfTypeValue(this.unit.getEntryAb(this.count).extraW));
 		} else {
 			pulseCountTypeCombo.setSelectedIndex(0);
 			pulseCountTypeCombo.setEnabled(false);
 		}
 		
-		if ((codeOf(this.unit.getEntry(this.count).pulseDelayType) >= 0) && (codeOf(this.unit.getEntry(this.count).pulseDelayType) <= 14)) {
-			pulseDelayTypeCombo.setSelectedIndex(codeOf(this.unit.getEntry(this.count).pulseDelayType));
+		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).codes[0]) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).codes[0]) <= 14)) {
+			pulseDelayTypeCombo.setSelectedIndex(indexOfTypeValue(this.unit.getEntryAb(this.count).codes[0]));
 		} else {
 			pulseDelayTypeCombo.setSelectedIndex(0);
 			pulseDelayTypeCombo.setEnabled(false);
 		}
 		
-		if ((codeOf(this.unit.getEntry(this.count).offDelayType) >= 0) && (codeOf(this.unit.getEntry(this.count).offDelayType) <= 14)) {
-			offDelayTypeCombo.setSelectedIndex(codeOf(this.unit.getEntry(this.count).offDelayType));
+		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).flagG2) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).flagG2) <= 14)) {
+			offDelayTypeCombo.setSelectedIndex(indexOfTypeValue(this.unit.getEntryAb(this.count).flagG2));
 		} else {
 			offDelayTypeCombo.setSelectedIndex(0);	
 			offDelayTypeCombo.setEnabled(false);
@@ -458,14 +460,14 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		if (onDelayTypeCombo.getSelectedIndex() == 0) {
 			onDelayField.setVisible(true);
 			onDelayValueCombo.setVisible(false);
-			displayValue = this.unit.getEntry(this.count).onDelay;
+			displayValue = this.unit.getEntryAb(this.count).lengthU;
 			onDelayField.setText(String.format("%.0f", displayValue));  // Convert back to float for display
 		} else {
-			labels = buildLabels(this.unit.getEntry(this.count).onDelayType);
+			labels = buildLabels(this.unit.getEntryAb(this.count).fifthT);
 			for (int i = 0; i < labels.length; i++) {
 				onDelayValueCombo.addItem(labels[i]);
 			}
-			onDelayValueCombo.setSelectedIndex(this.unit.getEntry(this.count).onDelay);
+			onDelayValueCombo.setSelectedIndex(this.unit.getEntryAb(this.count).lengthU);
 			labels = null;
 		}
 		
@@ -474,56 +476,56 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 			pulseCountValueCombo.setVisible(false);
 			// The stored byte is signed, so adding 256 and taking modulo 256 shows it as 0 to 255.
 			// Example: a stored -56 gives (-56 + 256) % 256 = 200, and a stored 100 stays 100.
-			displayValue = (this.unit.getEntry(this.count).pulseCount + 256) % 256;
+			displayValue = (this.unit.getEntryAb(this.count).extraV + 256) % 256;
 			pulseCountField.setText(String.format("%.0f", displayValue));  // Convert back to float for display
 		} else {
-			labels = buildLabels(this.unit.getEntry(this.count).pulseCountType);
+			labels = buildLabels(this.unit.getEntryAb(this.count).extraW);
 			for (int i = 0; i < labels.length; i++) {
 				pulseCountValueCombo.addItem(labels[i]);
 			}
 			// Uses the same signed-to-unsigned mapping as the field above, so the combo index is
 			// never negative. Example: -1 maps to index 255.
-			pulseCountValueCombo.setSelectedIndex((this.unit.getEntry(this.count).pulseCount + 256) % 256);
+			pulseCountValueCombo.setSelectedIndex((this.unit.getEntryAb(this.count).extraV + 256) % 256);
 			labels = null;
 		}
 		
 		if (pulseDelayTypeCombo.getSelectedIndex() == 0) {
 			pulseDelayField.setVisible(true);
 			pulseDelayValueCombo.setVisible(false);
-			displayValue = (this.unit.getEntry(this.count).pulseDelay + 256) % 256;
+			displayValue = (this.unit.getEntryAb(this.count).extraY + 256) % 256;
 			pulseDelayField.setText(String.format("%.0f", displayValue));  // Convert back to float for display
 		} else {
-			labels = buildLabels(this.unit.getEntry(this.count).pulseDelayType);
+			labels = buildLabels(this.unit.getEntryAb(this.count).codes[0]);
 			for (int i = 0; i < labels.length; i++) {
 				pulseDelayValueCombo.addItem(labels[i]);
 			}
-			pulseDelayValueCombo.setSelectedIndex((this.unit.getEntry(this.count).pulseDelay + 256) % 256);
+			pulseDelayValueCombo.setSelectedIndex((this.unit.getEntryAb(this.count).extraY + 256) % 256);
 			labels = null;
 		}
 		
 		if (offDelayTypeCombo.getSelectedIndex() == 0) {
 			offDelayField.setVisible(true);
 			offDelayValueCombo.setVisible(false);
-			displayValue = this.unit.getEntry(this.count).offDelay;
+			displayValue = this.unit.getEntryAb(this.count).valueZ;
 			offDelayField.setText(String.format("%.0f", displayValue));  // Convert back to float for display
 		} else {
-			labels = buildLabels(this.unit.getEntry(this.count).offDelayType);
+			labels = buildLabels(this.unit.getEntryAb(this.count).flagG2);
 			for (int i = 0; i < labels.length; i++) {
 				offDelayValueCombo.addItem(labels[i]);
 			}
-			offDelayValueCombo.setSelectedIndex((this.unit.getEntry(this.count).offDelay));
+			offDelayValueCombo.setSelectedIndex((this.unit.getEntryAb(this.count).valueZ));
 			labels = null;
 		}
 		
 		// The delay listeners are attached after the initial values are loaded, so loading does
 		// not fire them.
-		ValueSelectionHandler listener2 = new ValueSelectionHandler(this, count, onDelayValueCombo, onDelayField);
+		UnitSelectionListener listener2 = new UnitSelectionListener(this, count, onDelayValueCombo, onDelayField);
 		onDelayTypeCombo.addActionListener(listener2);
-		ValueSelectionHandler listener3 = new ValueSelectionHandler(this, count, pulseCountValueCombo, pulseCountField);
+		UnitSelectionListener listener3 = new UnitSelectionListener(this, count, pulseCountValueCombo, pulseCountField);
 		pulseCountTypeCombo.addActionListener(listener3);
-		ValueSelectionHandler listener4 = new ValueSelectionHandler(this, count, pulseDelayValueCombo, pulseDelayField);
+		UnitSelectionListener listener4 = new UnitSelectionListener(this, count, pulseDelayValueCombo, pulseDelayField);
 		pulseDelayTypeCombo.addActionListener(listener4);
-		ValueSelectionHandler listener5 = new ValueSelectionHandler(this, count, offDelayValueCombo, offDelayField);
+		UnitSelectionListener listener5 = new UnitSelectionListener(this, count, offDelayValueCombo, offDelayField);
 		offDelayTypeCombo.addActionListener(listener5);
 	}
 
@@ -712,7 +714,7 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		operand1Field
 		.setHorizontalAlignment(SwingConstants.RIGHT);
 		operand1Field
-		.addActionListener(new SetpointFieldListener(this));
+		.addActionListener(new ControlResetListener(this));
 		operand1Panel.add(operand1Field,
 				new org.netbeans.lib.awtextra.AbsoluteConstraints(
 						10, 70, 120, 20));
@@ -1454,14 +1456,14 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 	 * up. Picked values are mapped back from the combo index to the stored code.
 	 */
 	public final void saveSettings() {
-		DeviceInfo data = unit.newEntry();
-		data.fromBytes((unit.getEntry(count)).toBytes());
+		DeviceInfo data = unit.newDeviceInfo();
+		data.fromBytes((unit.getEntryAb(count)).toBytes());
 		
 		// The second column of activeTable is the type code written to the device. It must parse
 		// as a byte, so codes must lie in -128 to 127.
 		data.first.code = Byte.parseByte(activeTable[operand1TypeCombo.getSelectedIndex()][1]);
 		if (isFixedValue(operand1TypeCombo.getSelectedIndex())) {
-			storageFactor = getStorageFactor(operand1TypeCombo.getSelectedIndex());
+			storageFactor = getScaleFactor(operand1TypeCombo.getSelectedIndex());
 			// Rounds up after scaling. Example: with a storage factor of 10, the text "2.31"
 			// becomes ceil(23.1) = 24. The result is narrowed to a short, so scaled values above
 			// 32767 wrap around.
@@ -1479,7 +1481,7 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 			
 			data.second.code = Byte.parseByte(activeTable[operand2TypeCombo.getSelectedIndex()][1]);
 			if (isFixedValue(operand2TypeCombo.getSelectedIndex())) {
-				storageFactor = getStorageFactor(operand2TypeCombo.getSelectedIndex());
+				storageFactor = getScaleFactor(operand2TypeCombo.getSelectedIndex());
 				data.second.value = (short) (Math.ceil((NumberParser.parseDouble(operand2Field.getText())) * storageFactor));
 			} else {
 				data.second.value = (short) remapIndexReverse(data.second.code, operand2ValueCombo.getSelectedIndex());
@@ -1489,28 +1491,28 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 				// In type-ten entries operand 3 is stored in primaryReading and operand 4 in
 				// secondaryReading. Each one is kept only when the operator before it is non-zero.
 				if (operator2Combo.getSelectedIndex() == 0) {
-					((ExtendedDeviceInfo) data).primaryReading.code = 0;
-					((ExtendedDeviceInfo) data).primaryReading.value = 0;
+					extension.primaryOutput.kind = 0;
+					extension.primaryOutput.value = 0;
 				} else {
-					((ExtendedDeviceInfo) data).primaryReading.code = Byte.parseByte(activeTable[operand3TypeCombo.getSelectedIndex()][1]);
+					extension.primaryOutput.kind = Byte.parseByte(activeTable[operand3TypeCombo.getSelectedIndex()][1]);
 					if (isFixedValue(operand3TypeCombo.getSelectedIndex())) {
-						storageFactor = getStorageFactor(operand3TypeCombo.getSelectedIndex());
-						((ExtendedDeviceInfo) data).primaryReading.value = (short) (Math.ceil((NumberParser.parseDouble(operand3Field.getText())) * storageFactor));
+						storageFactor = getScaleFactor(operand3TypeCombo.getSelectedIndex());
+						extension.primaryOutput.value = (short) (Math.ceil((NumberParser.parseDouble(operand3Field.getText())) * storageFactor));
 					} else {
-						((ExtendedDeviceInfo) data).primaryReading.value = (short) remapIndexReverse(((ExtendedDeviceInfo) data).primaryReading.code, operand3ValueCombo.getSelectedIndex());
+						extension.primaryOutput.value = (short) remapIndexReverse(extension.primaryOutput.kind, operand3ValueCombo.getSelectedIndex());
 					}
 					
 					if (operator3Combo.getSelectedIndex() == 0) {
-						((ExtendedDeviceInfo) data).secondaryReading.code = 0;
-						((ExtendedDeviceInfo) data).secondaryReading.value = 0;
+						extension.secondaryOutput.kind = 0;
+						extension.secondaryOutput.value = 0;
 					} else {
 						
-						((ExtendedDeviceInfo) data).secondaryReading.code = Byte.parseByte(activeTable[operand4TypeCombo.getSelectedIndex()][1]);
+						extension.secondaryOutput.kind = Byte.parseByte(activeTable[operand4TypeCombo.getSelectedIndex()][1]);
 						if (isFixedValue(operand4TypeCombo.getSelectedIndex())) {
-							storageFactor = getStorageFactor(operand4TypeCombo.getSelectedIndex());
-							((ExtendedDeviceInfo) data).secondaryReading.value = (short) (Math.ceil((NumberParser.parseDouble(operand4Field.getText())) * storageFactor));
+							storageFactor = getScaleFactor(operand4TypeCombo.getSelectedIndex());
+							extension.secondaryOutput.value = (short) (Math.ceil((NumberParser.parseDouble(operand4Field.getText())) * storageFactor));
 						} else {
-							((ExtendedDeviceInfo) data).secondaryReading.value = (short) remapIndexReverse(((ExtendedDeviceInfo) data).secondaryReading.code, operand4ValueCombo.getSelectedIndex());
+							extension.secondaryOutput.value = (short) remapIndexReverse(extension.secondaryOutput.kind, operand4ValueCombo.getSelectedIndex());
 						}
 					}
 				}
@@ -1519,136 +1521,136 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 		
 		data.third.code = Byte.parseByte(activeTable[limit1TypeCombo.getSelectedIndex()][1]);
 		if (isFixedValue(limit1TypeCombo.getSelectedIndex())) {
-			storageFactor = getStorageFactor(limit1TypeCombo.getSelectedIndex());
+			storageFactor = getScaleFactor(limit1TypeCombo.getSelectedIndex());
 			data.third.value = (short) (Math.ceil((NumberParser.parseDouble(limit1Field.getText())) * storageFactor));
 			} else {
 				data.third.value = (short) remapIndexReverse(data.third.code, limit1ValueCombo.getSelectedIndex());
 			}
 		data.fourth.code = Byte.parseByte(activeTable[limit2TypeCombo.getSelectedIndex()][1]);
 		if (isFixedValue(limit2TypeCombo.getSelectedIndex())) {
-			storageFactor = getStorageFactor(limit2TypeCombo.getSelectedIndex());
+			storageFactor = getScaleFactor(limit2TypeCombo.getSelectedIndex());
 			data.fourth.value = (short) (Math.ceil((NumberParser.parseDouble(limit2Field.getText())) * storageFactor));
 			} else {
 				data.fourth.value = (short) remapIndexReverse(data.fourth.code, limit2ValueCombo.getSelectedIndex());
 			}
 		
-		data.firstOperator = (byte) operator1Combo.getSelectedIndex();
+		data.flagQ2 = (byte) operator1Combo.getSelectedIndex();
 		
 		if (this.unit.isTypeTen()) {
-			((ExtendedDeviceInfo) data).secondOperator = (byte) operator2Combo.getSelectedIndex();
-			((ExtendedDeviceInfo) data).thirdOperator = (byte) operator3Combo.getSelectedIndex();
+			extension.stagingMode = (byte) operator2Combo.getSelectedIndex();
+			extension.sequenceStep = (byte) operator3Combo.getSelectedIndex();
 		}
 		
 		// When rawDelayValues is set, only the numbers from the text fields are stored, and the
 		// four type bytes keep the values copied from the current entry.
 		if (rawDelayValues) {
-			data.onDelay = (short) NumberParser.parseDouble(onDelayField.getText());
+			data.lengthU = (short) NumberParser.parseDouble(onDelayField.getText());
 		} else {
-			data.onDelayType = Byte.parseByte(setpointPointTypes[onDelayTypeCombo.getSelectedIndex()][1]);
-			if (data.onDelayType == 0) {
-				data.onDelay = (short) NumberParser.parseDouble(onDelayField.getText());
+			data.fifthT = Byte.parseByte(setpointPointTypes[onDelayTypeCombo.getSelectedIndex()][1]);
+			if (data.fifthT == 0) {
+				data.lengthU = (short) NumberParser.parseDouble(onDelayField.getText());
 			} else {
 				// For a non-fixed type the stored value is the combo index narrowed to a byte. An
 				// index above 127 is stored as a negative byte.
-				data.onDelay = (byte) onDelayValueCombo.getSelectedIndex();
+				data.lengthU = (byte) onDelayValueCombo.getSelectedIndex();
 			}
 		}
 		
 		if (rawDelayValues) {
-			data.offDelay = (short) (NumberParser.parseDouble(offDelayField.getText()));
+			data.valueZ = (short) (NumberParser.parseDouble(offDelayField.getText()));
 		} else {
-			data.offDelayType = Byte.parseByte(setpointPointTypes[offDelayTypeCombo.getSelectedIndex()][1]);
-			if (data.offDelayType == 0) {
-				data.offDelay = (short) (NumberParser.parseDouble(offDelayField.getText()));
+			data.flagG2 = Byte.parseByte(setpointPointTypes[offDelayTypeCombo.getSelectedIndex()][1]);
+			if (data.flagG2 == 0) {
+				data.valueZ = (short) (NumberParser.parseDouble(offDelayField.getText()));
 			} else {
-				data.offDelay = (byte) offDelayValueCombo.getSelectedIndex();
+				data.valueZ = (byte) offDelayValueCombo.getSelectedIndex();
 			}
 		}
 		
 		if (rawDelayValues) {
-			data.pulseCount = (byte) (NumberParser.parseDouble(pulseCountField.getText()));
+			data.extraV = (byte) (NumberParser.parseDouble(pulseCountField.getText()));
 		} else {
-			data.pulseCountType = Byte.parseByte(setpointPointTypes[pulseCountTypeCombo.getSelectedIndex()][1]);
-			if (data.pulseCountType == 0) {
-				data.pulseCount = (byte) (NumberParser.parseDouble(pulseCountField.getText()));
+			data.extraW = Byte.parseByte(setpointPointTypes[pulseCountTypeCombo.getSelectedIndex()][1]);
+			if (data.extraW == 0) {
+				data.extraV = (byte) (NumberParser.parseDouble(pulseCountField.getText()));
 			} else {
-				data.pulseCount = (byte) pulseCountValueCombo.getSelectedIndex();
+				data.extraV = (byte) pulseCountValueCombo.getSelectedIndex();
 			}
 		}
 		
 		if (rawDelayValues) {
-			data.pulseDelay = (byte) (NumberParser.parseDouble(pulseDelayField.getText()));
+			data.extraY = (byte) (NumberParser.parseDouble(pulseDelayField.getText()));
 		} else {
-			data.pulseDelayType = Byte.parseByte(setpointPointTypes[pulseDelayTypeCombo.getSelectedIndex()][1]);
-			if (data.pulseDelayType == 0) {
-				data.pulseDelay = (byte) (NumberParser.parseDouble(pulseDelayField.getText()));
+			data.codes[0] = Byte.parseByte(setpointPointTypes[pulseDelayTypeCombo.getSelectedIndex()][1]);
+			if (data.codes[0] == 0) {
+				data.extraY = (byte) (NumberParser.parseDouble(pulseDelayField.getText()));
 			} else {
-				data.pulseDelay = (byte) pulseDelayValueCombo.getSelectedIndex();
+				data.extraY = (byte) pulseDelayValueCombo.getSelectedIndex();
 			}
 		}
 		
 		// Limit states are kept only in the labels' text. Bit 0 of limitStates is limit 1 and bit
 		// 1 is limit 2. Any other bits are carried over unchanged from the copied entry.
 		if (limit1StateLabel.getText().equals("ON")) {
-			data.limitStates |= (1 << 0);
+			data.codes[1] |= (1 << 0);
 		} else {
-			data.limitStates &= ~(1 << 0);
+			data.codes[1] &= ~(1 << 0);
 		}
 		
 		if (limit2StateLabel.getText().equals("ON")) {
-			data.limitStates |= (1 << 1);
+			data.codes[1] |= (1 << 1);
 		} else {
-			data.limitStates &= ~(1 << 1);
+			data.codes[1] &= ~(1 << 1);
 		}
 		
 		// alarmMode 1 means store the alarm message. 3 means store it and also turn on the general
 		// alarm relay. 0 means neither. The general-alarm choice counts only when storing is
 		// selected.
 		if (yesStoreRadio.isSelected()) {
-			data.alarmMode = 1;
+			data.flagG = 1;
 			if (yesGeneralAlarmRadio.isSelected()) {
-				data.alarmMode = 3;
+				data.flagG = 3;
 			}
 		} else {
-			data.alarmMode = 0;
+			data.flagG = 0;
 		}
 	
 		// delayUnits holds two 4-bit fields. The high nibble is the ON-delay unit and the low
 		// nibble is the OFF-delay unit. 0xF means seconds, 1 means minutes and 2 means hours.
 		// Example: ON in minutes and OFF in seconds gives 0x10 | 0x0F = 0x1F. The field is reset
 		// to 0 here, so the two ORs below build it from scratch.
-		data.delayUnits = 0;
+		data.flagF = 0;
 		switch (onUnitsCombo.getSelectedIndex()) {
 		case 0:
-			data.delayUnits |= (0x0f << 4);
+			data.flagF |= (0x0f << 4);
 			break;
 		case 1:
-			data.delayUnits |= (1 << 4);
+			data.flagF |= (1 << 4);
 			break;
 		default:
-			data.delayUnits |= (2 << 4);
+			data.flagF |= (2 << 4);
 		}
 		
 		switch (offUnitsCombo.getSelectedIndex()) {
 		case 0:
-			data.delayUnits |= 0x0f;
+			data.flagF |= 0x0f;
 			break;
 		case 1:
-			data.delayUnits |= 1;
+			data.flagF |= 1;
 			break;
 		default:
-			data.delayUnits |= 2;
+			data.flagF |= 2;
 		}
 		
 		// Clear operands that follow an unused operator
-		if (data.firstOperator == 0 ) {
+		if (data.flagQ2 == 0 ) {
 			data.second.code = 0;
 			data.second.value = 0;
 		if (this.unit.isTypeTen()) {
-			clearPrimaryReading((ExtendedDeviceInfo) data);
-			clearSecondaryReading((ExtendedDeviceInfo) data);
-			((ExtendedDeviceInfo) data).secondOperator = 0;
-			((ExtendedDeviceInfo) data).thirdOperator = 0;
+			clearPrimaryReading(extension);
+			clearSecondaryReading(extension);
+			extension.stagingMode = 0;
+			extension.sequenceStep = 0;
 			}
 		}
 		
@@ -1656,30 +1658,31 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 			// Operator 2 at 0 clears operands 3 and 4 and operator 3. Operator 3 at 0 clears only
 			// operand 4.
 			if (this.unit.isTypeTen()) {
-				if (((ExtendedDeviceInfo) data).secondOperator == 0 ) {
-					clearPrimaryReading((ExtendedDeviceInfo) data);
-					clearSecondaryReading((ExtendedDeviceInfo) data);
-					((ExtendedDeviceInfo) data).thirdOperator = 0;
+				if (extension.stagingMode == 0 ) {
+					clearPrimaryReading(extension);
+					clearSecondaryReading(extension);
+					extension.sequenceStep = 0;
 				}
-				else if (((ExtendedDeviceInfo) data).thirdOperator == 0) {
-					clearSecondaryReading((ExtendedDeviceInfo) data);
+				else if (extension.sequenceStep == 0) {
+					clearSecondaryReading(extension);
 				}
 			}
 		}
 		
 		// The entry number passed to send is count + 1, one higher than the index used for
 		// getEntry(count) in this editor.
-		unit.protocol.send((byte) 0x02, 3, count + 1, 1, data.toBytes());
+		if (this.unit.isTypeTen()) unit.protocol.send((byte) 0x02, 3, count + 1, 1, extension.toBytes());
+		else unit.protocol.send((byte) 0x02, 3, count + 1, 1, data.toBytes());
 	}
 
-	private static void clearPrimaryReading(ExtendedDeviceInfo info) {
-		info.primaryReading.code = 0;
-		info.primaryReading.value = 0;
+	private static void clearPrimaryReading(DeviceConfig2 info) {
+		info.primaryOutput.kind = 0;
+		info.primaryOutput.value = 0;
 	}
 
-	private static void clearSecondaryReading(ExtendedDeviceInfo info) {
-		info.secondaryReading.code = 0;
-		info.secondaryReading.value = 0;
+	private static void clearSecondaryReading(DeviceConfig2 info) {
+		info.secondaryOutput.kind = 0;
+		info.secondaryOutput.value = 0;
 	}
 	
 	/**
@@ -1818,6 +1821,10 @@ public final class RelayLogicEditor extends ConfigurablePanel {
 	private javax.swing.JPanel storeAlarmPanel;
 	JPanel generalAlarmPanel;
 	private javax.swing.JButton applyButton;
+	private javax.swing.JButton okButton;
+	final ErrorPopup errorReporter = new ErrorPopup(MainFrame.getExceptionPopups());
+	/** The V19 relay record of a type-ten unit (operands 3 and 4, operators 2 and 3); else null. */
+	private DeviceConfig2 extension;
 	private javax.swing.JPanel buttonPanel;
 	private javax.swing.JButton cancelButton;
 	private javax.swing.JPanel delayOffPanel;

@@ -45,9 +45,9 @@ final class SaveGraphListener implements ActionListener {
 
         // The record number is zero-padded to six digits, so 42 becomes "000042".
         final String record = String.format("%06d",
-                Integer.valueOf(unit.statusRecord.recordNumber));
+                Integer.valueOf(unit.statusRecord.serial));
 
-        final String recordPath = this.frame.paths.baseDir + record + "//GRAPHS";
+        final String recordPath = this.frame.paths.graphFolder + record + "//GRAPHS";
         File recordDir;
         // If the folder does not exist yet, there is nothing to overwrite and no prompt is shown.
         if ((recordDir = new File(recordPath)).isDirectory()) {
@@ -70,7 +70,7 @@ final class SaveGraphListener implements ActionListener {
             }
         }
 
-        final String xmlPath = this.frame.paths.baseDir + record + "//GRAPHS" + "//";
+        final String xmlPath = this.frame.paths.graphFolder + record + "//GRAPHS" + "//";
         // The writer is built for its side effect of saving; the object itself is not kept.
         new GraphXmlWriter(this.graph, xmlPath);
 

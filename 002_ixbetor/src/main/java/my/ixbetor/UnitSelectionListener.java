@@ -39,10 +39,10 @@ implements ActionListener {
         this.textField.setVisible(false);
         this.combo.setVisible(true);
         // The second column of the setpoint type table holds the numeric point type as text.
-        this.owner.items = this.owner.itemsFor(pointType = Integer.parseInt(PointConfigPanel.setpointPointTypes[selectedIndex][1]));
+        this.owner.labels = this.owner.buildLabels(pointType = Integer.parseInt(PointConfigPanel.setpointPointTypes[selectedIndex][1]));
         this.combo.removeAllItems();
-        for (int i = 0; i < this.owner.items.length; ++i) {
-            this.combo.addItem(this.owner.items[i]);
+        for (int i = 0; i < this.owner.labels.length; ++i) {
+            this.combo.addItem(this.owner.labels[i]);
         }
         // Point type 29 lists enough entries that a taller popup is easier to use.
         if (pointType == 29) {
@@ -52,7 +52,7 @@ implements ActionListener {
             this.combo.setSelectedIndex(0);
             // The owner's items array only carries the list between lookup and fill, so it is
             // cleared once the combo holds the entries.
-            this.owner.items = null;
+            this.owner.labels = null;
             return;
         }
         catch (Exception exception) {

@@ -10,7 +10,7 @@ final class CancelListener implements ActionListener {
 // Fields
  private JDialog scheduleWindow;
 	
-	CancelListener(ScheduleCellEditor tc, JDialog scheduleWindow) {
+	CancelListener(ScheduleTimeEditor tc, JDialog scheduleWindow) {
 		super();
 		this.scheduleWindow = scheduleWindow;
 	}

@@ -10,9 +10,9 @@ import java.awt.event.WindowListener;
 final class DialogOpenTracker implements WindowListener {
 
 	// Sets the model's suppressed flag while the schedule dialog is open.
-	private ScheduleCellEditor ec;
+	private ScheduleTimeEditor ec;
 
-	DialogOpenTracker(ScheduleCellEditor ec) {
+	DialogOpenTracker(ScheduleTimeEditor ec) {
 this.ec = ec;		
 	}
 	
@@ -22,7 +22,7 @@ this.ec = ec;
 
 	@Override
 	public final void windowOpened(WindowEvent e) {
-		ec.model.busy = true;
+		ec.config.busy = true;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ this.ec = ec;
 	public final void windowClosed(WindowEvent e) {
 		// This only runs when the dialog is disposed, which is why OK, CANCEL and the close button
 		// all dispose it.
-		ec.model.busy = false;
+		ec.config.busy = false;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class ScheduleOkListener implements ActionListener {
 	
 	JDialog dialog;
 	
-	private ScheduleCellEditor sce;
+	private ScheduleTimeEditor sce;
 	
-	ScheduleOkListener(ScheduleCellEditor sce) {
+	ScheduleOkListener(ScheduleTimeEditor sce) {
 		this.sce = sce;
 		// The editor always overwrites this before the listener is attached.
 		index = 4;
@@ -49,7 +49,7 @@ final class ScheduleOkListener implements ActionListener {
 			off1Minute = Byte.valueOf(((JSpinner)((JButton)event.getSource())
 					.getParent().getComponent(8)).getValue().toString());
 			// The same two-schedule condition the editor used when it built the spinners.
-			if (sce.model.productCode != 0 && sce.model.productCode != 2) {
+			if (sce.config.productCode != 0 && sce.config.productCode != 2) {
 
 				on2Hour = Byte.valueOf(((JSpinner)((JButton)event.getSource())
 						.getParent().getComponent(10)).getValue().toString());
@@ -63,35 +63,35 @@ final class ScheduleOkListener implements ActionListener {
 				
 		} catch (NumberFormatException ex) {
 			// The error is only logged when shouldLog returns false for this key.
-			if (! this.sce.errorLogger.shouldLog("SchTCE-STAL-ap")) {
-				this.sce.errorLogger.logError(ex, "Bad Number Format", 1);
+			if (! this.sce.messageBox.shouldLog("SchTCE-STAL-ap")) {
+				this.sce.messageBox.logError(ex, "Bad Number Format", 1);
 			}
 		} catch (Exception e) {
-			if (! this.sce.errorLogger.shouldLog("SchTCE-STAL-ap")) {
-				this.sce.errorLogger.logError(e, "Error getting Schedule value", 1);
+			if (! this.sce.messageBox.shouldLog("SchTCE-STAL-ap")) {
+				this.sce.messageBox.logError(e, "Error getting Schedule value", 1);
 			}
 		}
 
 			// Undoes the row - 1 set by the editor, so slot equals the edited table row.
 			int slot = index + 1;
 			// store the new values for this row
-			sce.parsedTimes[0][slot] = on1Hour;
-			sce.parsedTimes[1][slot] = on1Minute;
-			sce.parsedTimes[2][slot] = off1Hour;
-			sce.parsedTimes[3][slot] = off1Minute;
+			sce.primaryValues[0][slot] = on1Hour;
+			sce.primaryValues[1][slot] = on1Minute;
+			sce.primaryValues[2][slot] = off1Hour;
+			sce.primaryValues[3][slot] = off1Minute;
 			
 			// The whole schedule A array goes back to the model, not just the edited row.
-			sce.model.loadBytes(sce.parsedTimes);
+			sce.config.loadBytes(sce.primaryValues);
 			
-			if (sce.model.productCode != 0 && sce.model.productCode != 2) {
+			if (sce.config.productCode != 0 && sce.config.productCode != 2) {
 
-			sce.parsedSecondTimes[0][slot] = on2Hour;
-			sce.parsedSecondTimes[1][slot] = on2Minute;
-			sce.parsedSecondTimes[2][slot] = off2Hour;
-			sce.parsedSecondTimes[3][slot] = off2Minute;
+			sce.secondaryValues[0][slot] = on2Hour;
+			sce.secondaryValues[1][slot] = on2Minute;
+			sce.secondaryValues[2][slot] = off2Hour;
+			sce.secondaryValues[3][slot] = off2Minute;
 			
 			// Schedule B goes back through saveBytes, while schedule A uses loadBytes.
-			sce.model.saveBytes(sce.parsedSecondTimes);
+			sce.config.saveBytes(sce.secondaryValues);
 			}
 			
 			Cursor normal = new Cursor(Cursor.DEFAULT_CURSOR);
@@ -101,7 +101,7 @@ final class ScheduleOkListener implements ActionListener {
 
 			dialog.dispose();
 			// The notice is only shown outside run mode.
-			if (! sce.model.isRunMode()) {
+			if (! sce.config.isTypeFiveOrNine()) {
 			JOptionPane.showMessageDialog(sce.scheduleTable, "<HTML>The Schedule Table's data can take 5-10 sec. to update after making a change.<br/> Please allow the first change to finish before making another change. Thank you for your patience.</HTML>");
 			}
 				

@@ -1,8 +1,8 @@
 package my.ixbetor.codec;
 
 /**
- * Machine block (data class 7), 48 bytes: byte 0 is the RO count, byte 1 the AO count, byte 2 the
- * SI count and byte 3 the flags; the other 44 bytes are kept as read. The counts also give the
+ * Machine block (data class 7), 48 bytes (64 in the MV6 and MV10 families): byte 0 is the RO count,
+ * byte 1 the AO count, byte 2 the SI count and byte 3 the flags; the other bytes are kept as read. The counts also give the
  * sizes of the RO-ext, AO-ext and SI-ext tables (classes 25, 27 and 29).
  */
 public class IoConfig extends ControlHandle {
@@ -27,12 +27,12 @@ public class IoConfig extends ControlHandle {
 		}
 	}
 
-	/** Decodes a 48-byte block; any other length changes nothing. */
+	/** Decodes a 48- or 64-byte block; any other length changes nothing. */
 	public void fromBytes(byte[] block) {
-		if (block.length != 48) {
+		if (block.length != 48 && block.length != 64) {
 			return;
 		}
-		System.arraycopy(block, 0, data, 0, data.length);
+		data = block.clone();
 		roCount = block[0] & 0xFF;
 		aoCount = block[1] & 0xFF;
 		siCount = block[2] & 0xFF;

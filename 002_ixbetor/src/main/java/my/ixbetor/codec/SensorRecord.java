@@ -81,6 +81,16 @@ public class SensorRecord {
 		}
 	}
 
+	/** The same as unpack, under the name the editors use. */
+	public void fromBytes(byte[] data) {
+		unpack(data);
+	}
+
+	/** The same as pack, under the name the editors use. */
+	public byte[] toBytes() {
+		return pack();
+	}
+
 	/** Encodes the record in the order unpack reads it; the layout follows inputType. */
 	public byte[] pack() {
 		byte[] out = new byte[32];

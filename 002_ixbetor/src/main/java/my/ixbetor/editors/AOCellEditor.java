@@ -70,7 +70,7 @@ public final class AOCellEditor extends DefaultCellEditor {
                         }
                 }
 
-                type = sensor.getEntryA(newrowo).controlType;
+                type = sensor.getEntryA(newrowo).controlMode;
 
                 // Control types outside the mode name table are rejected before any dialog is
                 // built.
@@ -80,10 +80,10 @@ public final class AOCellEditor extends DefaultCellEditor {
                 }
 		        // Type 1 opens even when the entry is not editable; nothing opens while the
 		        // session is busy.
-		        if (((sensor.getEntryA(newrowo).isEditable()) || (type == 1)) && (!sensor.busy)) {
+		        if (((sensor.getEntryA(newrowo).usesLinearControl() || type == 8 || type == 9) || (type == 1)) && (!sensor.busy)) {
                                     final JDialog dialog = new JDialog();
                                     //disable Edit control if user closes window with X
-                                    dialog.addWindowListener(new DialogCloseAdapter(this));
+                                    dialog.addWindowListener(new DialogBusyListener(sensor));
                                     int width_aoCtrl = 0;
                                     int height_aoCtrl = 0;
 
@@ -91,22 +91,22 @@ public final class AOCellEditor extends DefaultCellEditor {
                                     // types 9 and 1; type 8 gets the lookup table for any code
                                     // above 3, and codes up to 3 always use the plain linear
                                     // panel.
-                                    if(sensor.productcode > 3) {
-                                        if((type == (byte) 9) && ((sensor.productcode == 8) || (sensor.productcode >= 10))) {
+                                    if(sensor.productCode > 3) {
+                                        if((type == (byte) 9) && ((sensor.productCode == 8) || (sensor.productCode >= 10))) {
 
                                         // Panels receive the unmapped table row, not the remapped
                                         // data row.
                                         final LinearControlEditor linearEditor = new LinearControlEditor(sensor, row);
                                         dialog.add(linearEditor);
-                                        linearEditor.isSpecialType().addActionListener(new LinearPanelOkListener(this, dialog));
+                                        linearEditor.getCancelButton().addActionListener(new DialogCancelListener(sensor, dialog));
                                                                 width_aoCtrl = (int) linearEditor.getPreferredSize().getWidth();
                                                                 height_aoCtrl = (int) linearEditor.getPreferredSize().getHeight();
 
-                                    }else if((type == (byte) 1) && ((sensor.productcode == 8) || (sensor.productcode >= 10))) {
+                                    }else if((type == (byte) 1) && ((sensor.productCode == 8) || (sensor.productCode >= 10))) {
 
                             final PidSettingsPanel pidEditor = new PidSettingsPanel(sensor, row);
                             dialog.add(pidEditor);
-                                pidEditor.isSpecialType().addActionListener(new PidPanelOkListener(this, dialog));
+                                pidEditor.isSpecialType().addActionListener(new DialogCancelListener(sensor, dialog));
                             width_aoCtrl = (int) pidEditor.getPreferredSize().getWidth();
                             height_aoCtrl = (int) pidEditor.getPreferredSize().getHeight();
 
@@ -114,7 +114,7 @@ public final class AOCellEditor extends DefaultCellEditor {
 
                             final LookupTablePanel lookupTablePanel = new LookupTablePanel(sensor, row);
                                 dialog.add(lookupTablePanel);
-                                lookupTablePanel.isSpecialType().addActionListener(new LookupPanelOkListener(this, dialog));
+                                lookupTablePanel.getCancelButton().addActionListener(new DialogCancelListener(sensor, dialog));
                                 width_aoCtrl = (int) lookupTablePanel.getPreferredSize().getWidth();
                                 height_aoCtrl = (int) lookupTablePanel.getPreferredSize().getHeight();
 
@@ -122,7 +122,7 @@ public final class AOCellEditor extends DefaultCellEditor {
 
                                         UserLinearControlDialog linearControlPanel = new UserLinearControlDialog(sensor, row);
                                         dialog.add(linearControlPanel);
-                                                                linearControlPanel.isSpecialType().addActionListener(new UserDialogOkListener(this, dialog));
+                                                                linearControlPanel.getCancelButton().addActionListener(new DialogCancelListener(sensor, dialog));
                                    width_aoCtrl = (int) linearControlPanel.getPreferredSize().getWidth();
                                    height_aoCtrl = (int) linearControlPanel.getPreferredSize().getHeight();
                                     }
@@ -131,7 +131,7 @@ public final class AOCellEditor extends DefaultCellEditor {
 
                               final LinearControlPanel linearControlPanel = new LinearControlPanel(sensor, row);
                                 dialog.add(linearControlPanel);
-                                linearControlPanel.isSpecialType().addActionListener(new LinearControlOkListener(this, dialog));
+                                linearControlPanel.getCancelButton().addActionListener(new DialogCancelListener(sensor, dialog));
                                     width_aoCtrl = (int) linearControlPanel.getPreferredSize().getWidth();
                                     height_aoCtrl = (int) linearControlPanel.getPreferredSize().getHeight();
 
@@ -173,7 +173,7 @@ public final class AOCellEditor extends DefaultCellEditor {
 		        {
                         // The session is cast to AlarmDisplay; any other session type throws
                         // ClassCastException, which is caught, printed, and skipped.
-                        EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog",  ((AlarmDisplay) sensor).getAnalogOutput2(row), ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
+                        EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog",  ((AlarmDisplay) sensor).getAnalogOutput2(row), ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlMode);
                         InfoFrame.placeWindow(editorDialog);
                         editorDialog.setVisible(true);
 		        }
@@ -186,7 +186,7 @@ public final class AOCellEditor extends DefaultCellEditor {
                         }
                          else if(((sensor.authLevel >= 20) && (type == (byte) 11)))
                         {
-                            EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) sensor).getAnalogOutput2(row), ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlType);
+                            EditorDialog editorDialog = EditorDialog.showAnalogEditor("Analog", ((AlarmDisplay) sensor).getAnalogOutput2(row), ((AlarmDisplay) sensor).getStatusTable(), (AlarmDisplay) sensor, row, sensor.getEntryA(newrowo).controlMode);
                             InfoFrame.placeWindow(editorDialog);
 
                             editorDialog.setVisible(true);

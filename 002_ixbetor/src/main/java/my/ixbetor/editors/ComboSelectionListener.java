@@ -57,7 +57,7 @@ final class ComboSelectionListener implements ActionListener {
 			}
 			// The entry is read by row, but the write goes to the mapped register index.
 			typeCode.fromBytes(editor.device.getEntryA(row).toBytes());
-			typeCode.mode = (byte) index;
+			typeCode.controlMode = (byte) index;
 			editor.device.protocol.writeRegister((byte) 2, 4, regIndex + 1, 1, typeCode.toBytes());
 			// Index 9 opens the Modbus-write panel and index 1 opens the PID panel, unless the
 			// device is busy.
@@ -88,7 +88,7 @@ final class ComboSelectionListener implements ActionListener {
 				if (!editor.device.busy) {
 					PidSettingsPanel pidPanel = new PidSettingsPanel(editor.device, row);
 					pidDialog.add(pidPanel);
-					pidPanel.getCloseButton().addActionListener((e) -> {
+					pidPanel.isSpecialType().addActionListener((e) -> {
 						pidDialog.dispose();
 					});
 					int panelWidth = (int)pidPanel.getPreferredSize().getWidth();

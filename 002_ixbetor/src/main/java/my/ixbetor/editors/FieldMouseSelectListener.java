@@ -15,7 +15,7 @@ import my.ixbetor.KeypadPanel;
      {
        private KeypadPanel keypad;
        
-       FieldMouseSelectListener(DifferentialTargetCellEditor differentialTargetCellEditor, KeypadPanel keypadPanel)
+       FieldMouseSelectListener(Object editor, KeypadPanel keypadPanel)
        {
          this.keypad = keypadPanel;
        }

@@ -1454,7 +1454,7 @@ public final class FlaCellEditor extends DefaultCellEditor {
         relayOutDialog.setAlwaysOnTop(true);
         // The returned button gets the relay OK handling. It must not be null, or
         // addActionListener fails.
-        JButton specialButton = logicEditor.isSpecialType();
+        JButton specialButton = logicEditor.getCancelButton();
         specialButton.addActionListener(new HideDialogListener(this, relayOutDialog));
         JButton okButton = logicEditor.getOkButton();
         okButton.addActionListener(new DialogDisposeListener(this, logicEditor, relayOutDialog));

@@ -36,7 +36,7 @@ final class OffsetDialogListener implements ActionListener {
 		byte newFilter = 0;
 
 		boolean valid;
-		int char_code = editor.device.getEntryAe2(row).sensorType;
+		int char_code = editor.device.getEntryAe2(row).inputType;
 		int t_char_code = 0xff;
 
 		JButton okButton = (JButton) ae.getSource();
@@ -57,14 +57,14 @@ final class OffsetDialogListener implements ActionListener {
 			return;
 		}
 
-		if ((editor.device.getEntryAe2(row).sensorType == 120 || editor.device.getEntryAe2(row).sensorType == 90 || editor.device.getEntryAe2(row).sensorType == 138) && editor.device.getEntryAe2(row).unitType != 12) {
-			t_char_code = editor.device.getEntryAe2(row).unitType;
-			for (int i = 0; i < DisplayLabels.emptyChars[editor.device.getEntryAe2(row).unitType]; i++) {
+		if ((editor.device.getEntryAe2(row).inputType == 120 || editor.device.getEntryAe2(row).inputType == 90 || editor.device.getEntryAe2(row).inputType == 138) && editor.device.getEntryAe2(row).sensorCode != 12) {
+			t_char_code = editor.device.getEntryAe2(row).sensorCode;
+			for (int i = 0; i < DisplayLabels.emptyChars[editor.device.getEntryAe2(row).sensorCode]; i++) {
 				// This undoes the display scaling, for example 2.5 with a count of 1 becomes 25.
 				b1 = b1.movePointRight(1);
 			}
 		} else {
-			for (int i = 0; i < DisplayLabels.emptyChars[editor.device.getEntryAe2(row).sensorType]; i++) {
+			for (int i = 0; i < DisplayLabels.emptyChars[editor.device.getEntryAe2(row).inputType]; i++) {
 				b1 = b1.movePointRight(1);
 			}
 		}
@@ -202,11 +202,11 @@ final class OffsetDialogListener implements ActionListener {
 			}
 		}
 
-		newEntry.offset = newVal;
+		newEntry.maxValue = newVal;
 		// The filter is written only for type seven, eight or ten devices. Other devices keep
 		// their parsed filter value.
 		if (editor.device.isTypeSevenEightOrTen()) {
-			newEntry.filter = newFilter;
+			newEntry.enableFlag = newFilter;
 		}
 
 		editor.device.protocol.send((byte) 2, 5, row + 1, 1, newEntry.toBytes());

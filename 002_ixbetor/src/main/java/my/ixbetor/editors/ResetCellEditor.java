@@ -105,7 +105,7 @@ public final class ResetCellEditor extends DefaultCellEditor {
 
 		final JDialog infoDialog = new JDialog();
 		// Dialog Properties
-		infoDialog.addWindowListener(new ResetCyclesWindowListener(self));
+		infoDialog.addWindowListener(new DialogBusyListener(self.runModel));
 		infoDialog.setSize(200, 100);
 		infoDialog.setTitle("Reset Cycles Today");
 
@@ -126,8 +126,8 @@ public final class ResetCellEditor extends DefaultCellEditor {
 				// The current record is parsed first, so every field except cyclesToday is sent
 				// back unchanged.
 				HeaderRecord header = new HeaderRecord();
-				header.parse(self.runModel.getRecord(localRow).toBytes());
-				header.cyclesToday = 0;
+				header.parse(self.runModel.getEntryY(localRow).toBytes());
+				header.shortCountA = 0;
 
 				// The row is sent 1-based, so table row 0 goes out as index 1. The same command
 				// shape is used by every OK handler in this class.
@@ -192,7 +192,7 @@ public final class ResetCellEditor extends DefaultCellEditor {
 
 		final JDialog infoDialog = new JDialog();
 		// Dialog Properties
-		infoDialog.addWindowListener(new ResetHoursWindowListener(self));
+		infoDialog.addWindowListener(new DialogBusyListener(self.runModel));
 		infoDialog.setSize(200, 130);
 		infoDialog.setTitle("Reset Run Today");
 
@@ -216,8 +216,8 @@ public final class ResetCellEditor extends DefaultCellEditor {
 
 			ok.addActionListener((event) -> {
 					MeasureRecord measure = new MeasureRecord();
-					measure.parse(self.runModel.getRecord(localRow).toBytes());
-					measure.runToday = 0;
+					measure.parse(self.runModel.getEntryY(localRow).toBytes());
+					measure.totalValue = 0;
 
 					self.runModel.protocol.sendCommand((byte) 2, 25, localRow + 1, 1, measure.toBytes());
 
@@ -231,8 +231,8 @@ public final class ResetCellEditor extends DefaultCellEditor {
 			ok.addActionListener((event) -> {
 
 					HeaderRecord header = new HeaderRecord();
-					header.parse(self.runModel.getRecord(localRow).toBytes());
-					header.runToday = 0;
+					header.parse(self.runModel.getEntryY(localRow).toBytes());
+					header.totalValue = 0;
 
 					self.runModel.protocol.sendCommand((byte) 2, 25, localRow + 1, 1, header.toBytes());
 
@@ -296,7 +296,7 @@ public final class ResetCellEditor extends DefaultCellEditor {
 
 		final JDialog infoDialog = new JDialog();
 		// Dialog Properties
-		infoDialog.addWindowListener(new TotalsWindowListener(self));
+		infoDialog.addWindowListener(new DialogBusyListener(self.runModel));
 		infoDialog.setSize(300, 385);
 		infoDialog.setTitle("Total Run Hours Editor");
 
@@ -321,7 +321,7 @@ public final class ResetCellEditor extends DefaultCellEditor {
 		hoursText.setHorizontalAlignment(SwingConstants.CENTER);
 
 		// Seconds are converted to hours for display, for example 5400 s shows as "1.50".
-		float run_hours = this.runModel.getRecord(localRow).totalRunSeconds / 3600f;
+		float run_hours = this.runModel.getEntryY(localRow).valueC / 3600f;
 
 		hoursText.setText(String.format("%.2f", run_hours));
 
@@ -341,7 +341,7 @@ public final class ResetCellEditor extends DefaultCellEditor {
 		cyclesText.setMinimumSize(new Dimension(450, (int) cyclesText.getSize().getHeight()));
 		cyclesText.setHorizontalAlignment(SwingConstants.CENTER);
 
-		int num_cycles = this.runModel.getRecord(localRow).totalCycles;
+		int num_cycles = this.runModel.getEntryY(localRow).valueD;
 
 		cyclesText.setText(String.valueOf(num_cycles));
 
@@ -357,16 +357,16 @@ public final class ResetCellEditor extends DefaultCellEditor {
 
 					// A cycles value that is not an integer throws NumberFormatException here,
 					// before anything is sent, and the dialog stays open.
-					float hours = NumberParser.parse(hoursText.getText());
+					float hours = NumberParser.parseFloat(hoursText.getText());
 					int cycles = Integer.parseInt(cyclesText.getText());
 
-					record.parse(self.runModel.getRecord(localRow).toBytes());
+					record.parse(self.runModel.getEntryY(localRow).toBytes());
 
 					// Hours are converted back to seconds and truncated, for example 1.5 h becomes
 					// 5400 s. Because the display rounds to two decimals, an unchanged value can
 					// shift by up to 18 s.
-					record.totalRunSeconds = (int) (hours * 3600);
-					record.totalCycles = cycles;
+					record.valueC = (int) (hours * 3600);
+					record.valueD = cycles;
 
 					self.runModel.protocol.sendCommand((byte) 2, 25, localRow + 1, 1, record.toBytes());
 
@@ -381,13 +381,13 @@ public final class ResetCellEditor extends DefaultCellEditor {
 
 					SensorReading sensor = new SensorReading();
 
-					float hours = NumberParser.parse(hoursText.getText());
+					float hours = NumberParser.parseFloat(hoursText.getText());
 					int cycles = Integer.parseInt(cyclesText.getText());
 
-					sensor.parse(self.runModel.getRecord(localRow).toBytes());
+					sensor.parse(self.runModel.getEntryY(localRow).toBytes());
 
-					sensor.totalRunSeconds = (int) (hours * 3600);
-					sensor.totalCycles = cycles;
+					sensor.valueC = (int) (hours * 3600);
+					sensor.valueD = cycles;
 
 					self.runModel.protocol.sendCommand((byte) 2, 25, localRow + 1, 1, sensor.toBytes());
 
@@ -416,8 +416,8 @@ public final class ResetCellEditor extends DefaultCellEditor {
 		final KeypadPanel keys = new KeypadPanel(hoursText, fontIncrease);
 		totalsPanel.add(keys);
 
-		hoursText.addMouseListener(new HoursFieldMouseListener(self, keys, hoursText));
-		cyclesText.addMouseListener(new CyclesFieldMouseListener(self, keys, cyclesText));
+		hoursText.addMouseListener(new FieldMouseSelectListener(self, keys));
+		cyclesText.addMouseListener(new FieldMouseSelectListener(self, keys));
 
 		// Sets the icon
 		BufferedImage myImg = null;

@@ -65,15 +65,15 @@ public final class ScheduleTimeEditor extends DefaultCellEditor
             // to return null.
             if (!config.busy)
             {
-                primaryTimes = config.getPrimaryTimes();
+                primaryTimes = config.getTableA();
                 // Modes 0 and 2 carry only one on/off pair per day; every other mode also has a
                 // second pair, so secondary times are fetched only then.
-                if (config.scheduleMode != 0 && config.scheduleMode != 2)
+                if (config.productCode != 0 && config.productCode != 2)
                 {
-                    secondaryTimes = config.getSecondaryTimes();
+                    secondaryTimes = config.getTableB();
                 }
                 // Cache the schedule times as byte values
-                if (config.scheduleMode != 0 && config.scheduleMode != 2)
+                if (config.productCode != 0 && config.productCode != 2)
                 {
                     // Every entry must parse as a byte (-128 to 127); a blank or larger string
                     // throws NumberFormatException and aborts opening the dialog.
@@ -103,7 +103,7 @@ public final class ScheduleTimeEditor extends DefaultCellEditor
                 }
                 JDialog setUpDialog = new JDialog();
                 Font headerFont = new Font("Times New Roman", Font.BOLD, 16);
-                setUpDialog.addWindowListener(new ScheduleDialogCloser(this));
+                setUpDialog.addWindowListener(new DialogOpenTracker(this));
                 setUpDialog.setSize(240, 220);
                 setUpDialog.setResizable(false);
                 setUpDialog.setTitle("Schedule Time");
@@ -194,7 +194,7 @@ public final class ScheduleTimeEditor extends DefaultCellEditor
                  holder.add(dataWin);
                  // The second pair of spinners is shown under the same mode test used when loading
                  // secondaryTimes, so those strings are always loaded before being read here.
-                 if (config.scheduleMode != 0 && config.scheduleMode != 2)
+                 if (config.productCode != 0 && config.productCode != 2)
                 {
                     //*************Secondary Time Values**********************
                      timeTxt  = new JLabel("#2 Time On");
@@ -265,7 +265,7 @@ public final class ScheduleTimeEditor extends DefaultCellEditor
                  okButton.addActionListener(okToEntry);
                  holder.add(okButton);
                  JButton cancelButton = new JButton("CANCEL");
-                 cancelButton.addActionListener(new ScheduleCancelListener(this, setUpDialog));
+                 cancelButton.addActionListener(new CancelListener(this, setUpDialog));
                  holder.add(cancelButton);
                  setUpDialog.add(holder);
                  // The dialog is built for every user, but it is shown only when authLevel is

@@ -25,7 +25,7 @@ import my.ixbetor.ErrorPopup;
 import my.ixbetor.InfoFrame;
 import my.ixbetor.KeypadPanel;
 import my.ixbetor.MainFrame;
-import my.ixbetor.UnitConversion;
+import my.ixbetor.SmsGateway;
 import my.ixbetor.UnitSession;
 import my.ixbetor.WindowPlacer;
 
@@ -77,7 +77,7 @@ public final class SensorCellEditor extends DefaultCellEditor {
 			// Any failure while reading the stored unit index (no setting, or an index out of
 			// range) leaves the box at its current selection.
 			try {
-				this.comboBoxes[row].setSelectedIndex(this.runModel.getSensorSetting(row).unitIndex);
+				this.comboBoxes[row].setSelectedIndex(this.runModel.getSensorRecord(row).modeFlags);
 			} catch (Exception ignore) {
 			}
 
@@ -121,7 +121,7 @@ public final class SensorCellEditor extends DefaultCellEditor {
 	 * Index 0 selects temperature and index 1 selects pressure; 0, 1 and 2 map in that order. Any
 	 * other code, or an unknown selector value, leaves the code unchanged.
 	 */
-	private static char convertUnitCode(char primaryCode, byte[] setupBytes) {
+	static char convertUnitCode(char primaryCode, byte[] setupBytes) {
 
 		char code = primaryCode;
 
@@ -204,7 +204,7 @@ public final class SensorCellEditor extends DefaultCellEditor {
 
 		final JDialog infoDialog = new JDialog(frNewInfo, true);
 		// Dialog Properties
-		infoDialog.addWindowListener(new SensorWindowListener(this));
+		infoDialog.addWindowListener(new InfoDialogCloseListener(this));
 		infoDialog.setSize(300, 290);
 		infoDialog.setTitle("Sensor Manual Overide");
 
@@ -342,7 +342,7 @@ public final class SensorCellEditor extends DefaultCellEditor {
 	 * Converts a reading given in tenths from the source unit to the target
 	 * unit and returns it in tenths again, rounded to one decimal.
 	 */
-	private short convertReading(char targetUnit, char sourceUnit, int rawValue) {
+	short convertReading(char targetUnit, char sourceUnit, int rawValue) {
 		// Input is in tenths, so a raw value of 1000 means 100.0.
 		double value = rawValue / 10.0;
 		if (targetUnit != sourceUnit) {
@@ -355,10 +355,10 @@ public final class SensorCellEditor extends DefaultCellEditor {
 					value /= 0.0689475729;
 					break;
 				case 'C':
-					value = UnitConversion.fromCelsius(value);
+					value = SmsGateway.celsiusToFahrenheit(value);
 					break;
 				case 'F':
-					value = UnitConversion.fromFahrenheit(value);
+					value = SmsGateway.fahrenheitToCelsius(value);
 					break;
 				case 'K':
 					if (targetUnit == 'C') {
@@ -366,7 +366,7 @@ public final class SensorCellEditor extends DefaultCellEditor {
 						break;
 					}
 					if (targetUnit == 'F') {
-						value = UnitConversion.kelvinToFahrenheit(value);
+						value = SmsGateway.kelvinToFahrenheit(value);
 					}
 					break;
 				case 'P':
@@ -379,7 +379,7 @@ public final class SensorCellEditor extends DefaultCellEditor {
 						break;
 					}
 					if (targetUnit == 'P') {
-						value = UnitConversion.kpaToPsi(value);
+						value = SmsGateway.kpaToPsi(value);
 					}
 					break;
 				default:

@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 
+import my.ixbetor.ControlModeTables;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.InfoFrame;
 import my.ixbetor.MainFrame;
@@ -64,48 +65,48 @@ public final class SensorComboListener implements ActionListener {
       // Editing is cancelled before the model is read, so the table cell stops editing whatever
       // branch follows.
       this.table.getCellEditor(this.row, 0).cancelCellEditing();
-      type = this.owner.runModel.getEntry(this.row).sensorType;
+      type = this.owner.runModel.getSensorRecord(this.row).inputType;
       // Index 0 never opens a dialog, and a positive openCount means a dialog is already open, so
       // neither case shows a second one. Types 12, 15, 18, 70 and the listed types, and
       // 120/147/138/196/197 when their subType is 12, skip the value override dialog.
       if (selectedIndex > 0 && this.owner.openCount <= 0 && type != 12
-          && (type != 120 || this.owner.runModel.getEntry(this.row).subType != 12)
-          && (type != 147 || this.owner.runModel.getEntry(this.row).subType != 12)
+          && (type != 120 || this.owner.runModel.getSensorRecord(this.row).sensorCode != 12)
+          && (type != 147 || this.owner.runModel.getSensorRecord(this.row).sensorCode != 12)
           && type != 15 && type != 18 && type != 70 && type != 35 && type != 39
           && type != 43 && type != 67 && type != 36 && type != 40 && type != 44 && type != 68 && type != 95
           && type != 161 && type != 186
-          && (type != 138 || this.owner.runModel.getEntry(this.row).subType != 12)
-          && (type != 196 || this.owner.runModel.getEntry(this.row).subType != 12)
-          && (type != 197 || this.owner.runModel.getEntry(this.row).subType != 12)
-          && (this.owner.runModel.getEntry(this.row).subType != 180
-          || this.owner.runModel.getEntry(this.row).subType != 181
-          || this.owner.runModel.getEntry(this.row).subType != 141
-          || this.owner.runModel.getEntry(this.row).subType != 157
-          || this.owner.runModel.getEntry(this.row).subType != 158
-          || this.owner.runModel.getEntry(this.row).subType != 159
-          || this.owner.runModel.getEntry(this.row).subType != 160
-          || this.owner.runModel.getEntry(this.row).subType != 164
-          || this.owner.runModel.getEntry(this.row).subType != 165
-          || this.owner.runModel.getEntry(this.row).subType != 166
-          || this.owner.runModel.getEntry(this.row).subType != 167
-          || this.owner.runModel.getEntry(this.row).subType != 172
-          || this.owner.runModel.getEntry(this.row).subType != 169
-          || this.owner.runModel.getEntry(this.row).subType != 169
-          || this.owner.runModel.getEntry(this.row).subType != 169
-          || this.owner.runModel.getEntry(this.row).subType != 190
-          || this.owner.runModel.getEntry(this.row).subType != 191
-          || this.owner.runModel.getEntry(this.row).subType != 192
-          || this.owner.runModel.getEntry(this.row).subType != 193
-          || this.owner.runModel.getEntry(this.row).subType != 194
-          || this.owner.runModel.getEntry(this.row).subType != 173
-          || this.owner.runModel.getEntry(this.row).subType != 174
-          || this.owner.runModel.getEntry(this.row).subType != 176
-          || this.owner.runModel.getEntry(this.row).subType != 175
-          || this.owner.runModel.getEntry(this.row).subType != 177
-          || this.owner.runModel.getEntry(this.row).subType != 187
-          || this.owner.runModel.getEntry(this.row).subType != 178
-          || this.owner.runModel.getEntry(this.row).subType != 179)
-          && type != 135 && this.owner.runModel.getEntry(this.row).subType != 198) {
+          && (type != 138 || this.owner.runModel.getSensorRecord(this.row).sensorCode != 12)
+          && (type != 196 || this.owner.runModel.getSensorRecord(this.row).sensorCode != 12)
+          && (type != 197 || this.owner.runModel.getSensorRecord(this.row).sensorCode != 12)
+          && (this.owner.runModel.getSensorRecord(this.row).sensorCode != 180
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 181
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 141
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 157
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 158
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 159
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 160
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 164
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 165
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 166
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 167
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 172
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 190
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 191
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 192
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 193
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 194
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 173
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 174
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 176
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 175
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 177
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 187
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 178
+          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 179)
+          && type != 135 && this.owner.runModel.getSensorRecord(this.row).sensorCode != 198) {
         this.owner.showSensorOverrideDialog(this.row, this.table);
         return;
       } 
@@ -148,7 +149,7 @@ public final class SensorComboListener implements ActionListener {
         label.setForeground(Color.WHITE);
         label.setFont(new Font("Times New Roman", 1, 16));
         label.setMaximumSize(new Dimension(220, 30));
-        JLabel textLabel = new JLabel(this.owner.runModel.getRowText(this.row).trim());
+        JLabel textLabel = new JLabel(this.owner.runModel.getSensorName(this.row).trim());
         textLabel.setForeground(Color.WHITE);
         textLabel.setFont(new Font("Times New Roman", 1, 16));
         textLabel.setSize(80, 20);
@@ -156,7 +157,7 @@ public final class SensorComboListener implements ActionListener {
         panel.add(textLabel);
         JComboBox jComboBox;
         (jComboBox = new JComboBox<Object>()).setSize(200, (int)jComboBox.getSize().getHeight());
-        int entryType = this.owner.runModel.getEntry(this.row).sensorType;
+        int entryType = this.owner.runModel.getSensorRecord(this.row).inputType;
         // Each count must not exceed the length of the label array read in the loop below.
         // Otherwise addItem throws ArrayIndexOutOfBoundsException.
         if (entryType == 35 || entryType == 39 || entryType == 43 || entryType == 67) {
@@ -172,7 +173,7 @@ public final class SensorComboListener implements ActionListener {
         } else {
           // For other types the item count follows the device model code, and any unlisted model
           // falls back to 4.
-          switch (this.owner.runModel.deviceSettings.modelCode) {
+          switch (this.owner.runModel.deviceSettings.flagI) {
             case 109:
               numberOfItems = 3;
               break;
@@ -192,31 +193,31 @@ public final class SensorComboListener implements ActionListener {
         for (int k = 0; k < numberOfItems; k++) {
           if (entryType == 35 || entryType == 39 || entryType == 43 || entryType == 67) {
             if (this.owner.runModel.isTypeFourOrLater()) {
-              jComboBox.addItem(DisplayLabels.groupAOverridesNew[k]);
+              jComboBox.addItem(DisplayLabels.manualModeLabels2[k]);
             } else {
-              jComboBox.addItem(DisplayLabels.groupAOverrides[k]);
+              jComboBox.addItem(DisplayLabels.manualModeLabels3[k]);
             } 
           } else if (entryType == 36 || entryType == 40 || entryType == 44 || entryType == 68) {
-            jComboBox.addItem(DisplayLabels.groupBOverrides[k]);
+            jComboBox.addItem(DisplayLabels.manualModeLabels2[k]);
           } else if (entryType == 135) {
-            jComboBox.addItem(DisplayLabels.type135Overrides[k]);
+            jComboBox.addItem(DisplayLabels.manualModeLabels4[k]);
           } else if (entryType == 161) {
-            jComboBox.addItem(DisplayLabels.type161Overrides[k]);
+            jComboBox.addItem(DisplayLabels.blankLabels9[k]);
           } else if (entryType == 186) {
-            jComboBox.addItem(DisplayLabels.type186Overrides[k]);
+            jComboBox.addItem(DisplayLabels.blankLabels9[k]);
           } else {
-            switch (this.owner.runModel.deviceSettings.modelCode) {
+            switch (this.owner.runModel.deviceSettings.flagI) {
               case 109:
-                jComboBox.addItem(StatusStrings.model109Overrides[k]);
+                jComboBox.addItem(DisplayLabels.manualModeLabels3[k]);
                 break;
               case 125:
-                jComboBox.addItem(StatusStrings.model125Overrides[k]);
+                jComboBox.addItem(DisplayLabels.manualModeLabels4[k]);
                 break;
               case 122:
-                jComboBox.addItem(DisplayLabels.model122Overrides[k]);
+                jComboBox.addItem(ControlModeTables.autoManualModes[k]);
                 break;
               default:
-                jComboBox.addItem(DisplayLabels.defaultOverrides[k]);
+                jComboBox.addItem(DisplayLabels.manualModeLabels4[k]);
                 break;
             } 
           } 
@@ -224,7 +225,7 @@ public final class SensorComboListener implements ActionListener {
         // Type 135 gets entry 3 once more after the loop has already added indices 0 to 3, so its
         // list ends with that label twice.
         if (entryType == 135)
-          jComboBox.addItem(DisplayLabels.type135Overrides[3]); 
+          jComboBox.addItem(DisplayLabels.manualModeLabels4[3]); 
         panel.add(jComboBox);
         JButton okButton;
         (okButton = new JButton("   OK   ")).addActionListener(new ManualOkListener(this.owner, this.row, jComboBox, d));
@@ -256,11 +257,11 @@ public final class SensorComboListener implements ActionListener {
       } 
       // Write the selected override mode back to the device
       if (this.owner.runModel.productCode < 4 && this.owner.openCount <= 0) {
-        SensorRecord entry = this.owner.runModel.newRecord();
+        SensorRecord entry = this.owner.runModel.newSensorRecord();
         // The current entry is copied byte for byte, so only the override mode differs in the
         // record sent back.
-        entry.fromBytes(this.owner.runModel.getEntry(this.row).toBytes());
-        entry.overrideMode = (byte)selectedIndex;
+        entry.fromBytes(this.owner.runModel.getSensorRecord(this.row).toBytes());
+        entry.modeFlags = (byte)selectedIndex;
         // The device is addressed by a 1-based index, hence row + 1.
         this.owner.runModel.protocol.sendCommand((byte)2, 5, this.row + 1, 1, entry.toBytes());
         if (this.owner.runModel.productCode == 0 || this.owner.runModel.productCode == 1)
@@ -270,29 +271,29 @@ public final class SensorComboListener implements ActionListener {
         // runModel builds the matching type for that product code.
         switch (this.owner.runModel.productCode) {
           case 9:
-            Frame42 frame42 = (Frame42)this.owner.runModel.newRecord();
-            frame42.fromBytes(this.owner.runModel.getEntry(this.row).toBytes());
-            frame42.overrideMode = (byte)selectedIndex;
+            Frame42 frame42 = (Frame42)this.owner.runModel.newSensorRecord();
+            frame42.fromBytes(this.owner.runModel.getSensorRecord(this.row).toBytes());
+            frame42.modeFlags = (byte)selectedIndex;
             this.owner.runModel.protocol.sendCommand((byte)2, 5, this.row + 1, 1, frame42.toBytes());
             break;
           case 10:
-            ChannelRecord channel = (ChannelRecord)this.owner.runModel.newRecord();
-            channel.fromBytes(this.owner.runModel.getEntry(this.row).toBytes());
+            ChannelRecord channel = (ChannelRecord)this.owner.runModel.newSensorRecord();
+            channel.fromBytes(this.owner.runModel.getSensorRecord(this.row).toBytes());
             System.out.println(channel.toString());
-            channel.overrideMode = (byte)selectedIndex;
+            channel.modeFlags = (byte)selectedIndex;
             System.out.println(channel.toString());
             this.owner.runModel.protocol.sendCommand((byte)2, 5, this.row + 1, 1, channel.toBytes());
             break;
           case 5:
-            AoBlock aoBlock = (AoBlock)this.owner.runModel.newRecord();
-            aoBlock.fromBytes(this.owner.runModel.getEntry(this.row).toBytes());
-            aoBlock.overrideMode = (byte)selectedIndex;
+            AoBlock aoBlock = (AoBlock)this.owner.runModel.newSensorRecord();
+            aoBlock.fromBytes(this.owner.runModel.getSensorRecord(this.row).toBytes());
+            aoBlock.modeFlags = (byte)selectedIndex;
             this.owner.runModel.protocol.sendCommand((byte)2, 5, this.row + 1, 1, aoBlock.toBytes());
             break;
           default:
-            PointInfo pointInfo = (PointInfo)this.owner.runModel.newRecord();
-            pointInfo.fromBytes(this.owner.runModel.getEntry(this.row).toBytes());
-            pointInfo.overrideMode = (byte)selectedIndex;
+            PointInfo pointInfo = (PointInfo)this.owner.runModel.newSensorRecord();
+            pointInfo.fromBytes(this.owner.runModel.getSensorRecord(this.row).toBytes());
+            pointInfo.modeFlags = (byte)selectedIndex;
             this.owner.runModel.protocol.sendCommand((byte)2, 5, this.row + 1, 1, pointInfo.toBytes());
             break;
         } 

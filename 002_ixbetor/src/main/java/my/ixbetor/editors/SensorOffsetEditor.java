@@ -53,9 +53,9 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 
 		// Rows with sensor type 33 or 34, or with sensor type 120 and unit type 12 together,
 		// cannot be edited. Sensor type 120 with any other unit type stays editable.
-		editable = this.device.getEntryAe2(row).sensorType != 120 || this.device.getEntryAe2(row).unitType != 12;
-		editable = editable && this.device.getEntryAe2(row).sensorType != 33;
-		editable = editable && this.device.getEntryAe2(row).sensorType != 34;
+		editable = this.device.getEntryAe2(row).inputType != 120 || this.device.getEntryAe2(row).sensorCode != 12;
+		editable = editable && this.device.getEntryAe2(row).inputType != 33;
+		editable = editable && this.device.getEntryAe2(row).inputType != 34;
 
 		// Below auth level 20 nothing happens and the method falls through to return null.
 		if (this.device.authLevel >= 20) {
@@ -117,7 +117,7 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 							div = 1.5;
 						}
 						final JDialog dialog = new JDialog(parentFrame, true);
-						dialog.addWindowListener(new DialogWindowCloser(this));
+						dialog.addWindowListener(new DialogBusyListener(this.device));
 						dialog.setSize(320, 330);
 						dialog.setTitle("Sensor Offset /Calibration");
 						JPanel panel = new JPanel();
@@ -142,19 +142,19 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 						jt.setHorizontalAlignment(JTextField.CENTER);
 						// The stored offset is a scaled integer. Each count in emptyChars removes
 						// one decimal place, for example 25 with a count of 1 becomes 2.5.
-						double targetVal = this.device.getEntryAe2(row).offset;
-                        if (this.device.getEntryAe2(row).sensorType == 120 || this.device.getEntryAe2(row).sensorType == 90 || this.device.getEntryAe2(row).sensorType == 138) {
-                            if (this.device.getEntryAe2(row).unitType != 12) {
-                                for (int i = 0; i < DisplayLabels.emptyChars[this.device.getEntryAe2(row).unitType]; i++) {
+						double targetVal = this.device.getEntryAe2(row).maxValue;
+                        if (this.device.getEntryAe2(row).inputType == 120 || this.device.getEntryAe2(row).inputType == 90 || this.device.getEntryAe2(row).inputType == 138) {
+                            if (this.device.getEntryAe2(row).sensorCode != 12) {
+                                for (int i = 0; i < DisplayLabels.emptyChars[this.device.getEntryAe2(row).sensorCode]; i++) {
                                     targetVal = targetVal * 0.1;
                                 }
                             } else {
-                                for (int i = 0; i < DisplayLabels.emptyChars[this.device.getEntryAe2(row).sensorType]; i++) {
+                                for (int i = 0; i < DisplayLabels.emptyChars[this.device.getEntryAe2(row).inputType]; i++) {
                                     targetVal = targetVal * 0.1;
                                 }
                             }
                         } else {
-                            for (int i = 0; i < DisplayLabels.emptyChars[this.device.getEntryAe2(row).sensorType]; i++) {
+                            for (int i = 0; i < DisplayLabels.emptyChars[this.device.getEntryAe2(row).inputType]; i++) {
                                 targetVal = targetVal * 0.1;
                             }
                         }
@@ -221,7 +221,7 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 						jt2.setMinimumSize(new Dimension(100, (int) jt2.getSize().getHeight()));
 						jt2.setFont(new Font("Times New Roman", Font.BOLD, (int) (16.0 * div)));
 						jt2.setHorizontalAlignment(JTextField.CENTER);
-						jt2.setText(String.valueOf(this.device.getEntryAe2(row).filter));
+						jt2.setText(String.valueOf(this.device.getEntryAe2(row).enableFlag));
 						panel.add(jt2);
 
 						final KeypadPanel kp = new KeypadPanel(jt, div);

@@ -17,7 +17,7 @@ import javax.swing.WindowConstants;
 
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.InfoFrame;
-import my.ixbetor.UserValuePanel;
+import my.ixbetor.RangeOperatorPanel;
 import my.ixbetor.codec.SensorRecord;
 import my.ixbetor.tables2.AlarmDisplay;
 import my.ixbetor.drive.config.DeviceTable;
@@ -83,8 +83,8 @@ public final class SensorTypeChangeListener implements ActionListener{
                 }
             } else if ("comboBoxChanged".equals(e.getActionCommand()) && combinedSensorCode == 0x78){
                 JDialog dialog = new JDialog(editor.owner, true);
-                UserValuePanel valuePanel = new UserValuePanel(editor.device, row, table);
-                dialog.addWindowListener(new UserValueDialogListener(editor));
+                RangeOperatorPanel valuePanel = new RangeOperatorPanel(editor.device, row, table);
+                dialog.addWindowListener(new DialogBusyListener(editor.device));
                 dialog.setTitle("User Value Editor");
                 dialog.setSize((int) valuePanel.getPreferredSize().getWidth(), (int) valuePanel.getPreferredSize().getHeight() + 30);
                 dialog.setLayout(new GridBagLayout());
@@ -106,8 +106,8 @@ public final class SensorTypeChangeListener implements ActionListener{
             } else if ("comboBoxChanged".equals(e.getActionCommand())){
                 SensorRecord sensorRecord = editor.device.createSensorRecord();
                 sensorRecord.fromBytes(editor.device.getSensorRecord(row).toBytes());
-                sensorRecord.sensorCode = combinedSensorCode;
-                sensorRecord.displayTextIndex = 0;
+                sensorRecord.inputType = combinedSensorCode;
+                sensorRecord.unitCode = 0;
                 editor.device.protocol.sendCommand((byte) 2, 5, row + 1, 1, sensorRecord.toBytes());
                 // Stops editing the cell so the table no longer shows the combo box for this row.
                 table.getCellEditor(row, 2).cancelCellEditing();

@@ -78,7 +78,7 @@ public final class SensorTypeEditor extends DefaultCellEditor
         }
         final SensorTypeChangeListener sensorListener = new SensorTypeChangeListener(this, table, rowNumber);
         this.comboBoxes[rowNumber].addActionListener(sensorListener);
-        final ComboPopupListener listener = new ComboPopupListener(true, false);
+        final ComboPopupResizer listener = new ComboPopupResizer(true, false);
         this.comboBoxes[rowNumber].addPopupMenuListener(listener);
         // The prototype value fixes the combo width at twelve characters instead of measuring
         // every item.
@@ -99,11 +99,11 @@ public final class SensorTypeEditor extends DefaultCellEditor
      */
     public final JDialog showSensorDialog(int i, final JTable table, final int signalType)
     {
-        JTextField filterValue = new JTextField(String.valueOf(device.getSensorRecord(i).filterSeconds),6);
+        JTextField filterValue = new JTextField(String.valueOf(device.getSensorRecord(i).enableFlag),6);
         final JComboBox tempDisplayTextBox = new JComboBox();
         // The dialog is modal, so setVisible(true) further down blocks until it closes.
         final JDialog dialog = new JDialog(this.owner, true);
-        dialog.addWindowListener(new DialogWindowListener(this));
+        dialog.addWindowListener(new DialogBusyListener(this.device));
         dialog.setSize(500, 530);
         dialog.setTitle("Sensor User Type");
         final JPanel sipanel = new JPanel();
@@ -133,17 +133,17 @@ public final class SensorTypeEditor extends DefaultCellEditor
         float resolution = 1;
         // An unset unit type of 0xFF is written back into the record as 0 before it is used as a
         // table index.
-        if (device.getSensorRecord(i).unitType == (byte) 255){
-            this.device.getSensorRecord(i).unitType = 0;
+        if ((byte) device.getSensorRecord(i).sensorCode == (byte) 255){
+            this.device.getSensorRecord(i).sensorCode = 0;
         }
         // Java bytes are signed, so negative values are shifted up by 256 to get the 0..255 index;
         // e.g. (byte)0x90 is -112, which becomes 144.
-        int point = device.getSensorRecord(i).unitType < 0 ? device.getSensorRecord(i).unitType + 256 : device.getSensorRecord(i).unitType;
+        int point = device.getSensorRecord(i).sensorCode < 0 ? device.getSensorRecord(i).sensorCode + 256 : device.getSensorRecord(i).sensorCode;
         // With 2 decimals resolution is 100, so a stored multiplier of 1500 is shown as 15.0.
         for(int a = 0; a < DisplayLabels.emptyChars[point]; a++){
             resolution *= 10;
         }
-        JTextField multiplyValue = new JTextField(String.valueOf(device.getSensorRecord(i).multiplier/resolution),6);
+        JTextField multiplyValue = new JTextField(String.valueOf(device.getSensorRecord(i).rangeLow/resolution),6);
         sigbc.gridx = 2;
         sigbc.gridy = 1;
         sigbc.gridwidth = GridBagConstraints.REMAINDER;
@@ -156,14 +156,14 @@ public final class SensorTypeEditor extends DefaultCellEditor
         sigbc.gridy = 2;
         sigbc.gridwidth =1;
         sipanel.add(divide,sigbc);
-        int sensorCode = device.getSensorRecord(i).sensorCode;
+        int sensorCode = device.getSensorRecord(i).inputType;
         JTextField divideValue;
         // Only codes 138 and 182 keep the divisor scaled like the multiplier; every other code
         // shows the raw divisor, and SiSaveListener mirrors this split.
         if (sensorCode == 138 || sensorCode==182){
-            divideValue = new JTextField(String.valueOf(device.getSensorRecord(i).divisor/resolution), 6);
+            divideValue = new JTextField(String.valueOf(device.getSensorRecord(i).rangeHigh/resolution), 6);
         } else{
-            divideValue = new JTextField(String.valueOf(device.getSensorRecord(i).divisor), 6);
+            divideValue = new JTextField(String.valueOf(device.getSensorRecord(i).rangeHigh), 6);
         }
         sigbc.gridx = 2;
         sigbc.gridy = 2;
@@ -175,7 +175,7 @@ public final class SensorTypeEditor extends DefaultCellEditor
         sigbc.gridx = 0;
         sigbc.gridy = 3;
         sipanel.add(offset,sigbc);
-        JTextField offsetValue = new JTextField(String.valueOf(device.getSensorRecord(i).offset/resolution),6);
+        JTextField offsetValue = new JTextField(String.valueOf(device.getSensorRecord(i).rangeStep/resolution),6);
         sigbc.gridx = 2;
         sigbc.gridy = 3;
         sipanel.add(offsetValue,sigbc);
@@ -215,7 +215,7 @@ public final class SensorTypeEditor extends DefaultCellEditor
         }
         JList sensorChoices = new JList(sensorList);
         int sensorPoint = 0;
-        int point2 = device.getSensorRecord(i).unitType < 0 ? device.getSensorRecord(i).unitType + 256 : device.getSensorRecord(i).unitType;
+        int point2 = device.getSensorRecord(i).sensorCode < 0 ? device.getSensorRecord(i).sensorCode + 256 : device.getSensorRecord(i).sensorCode;
         // Preselects the list row whose unit type matches the record; if none matches, row 0 stays
         // selected.
         for(int a = 0; a < 41; a++){
@@ -252,7 +252,7 @@ public final class SensorTypeEditor extends DefaultCellEditor
         sigbc.gridy = 6;
         sigbc.gridwidth = 1;
         cancel.setMaximumSize(new Dimension(20,20));
-        cancel.addActionListener(new CancelButtonListener(this, dialog));
+        cancel.addActionListener(new DialogCancelListener(this.device, dialog));
         sipanel.add(cancel,sigbc);
 
         JPanel sipanel2 = new JPanel();
@@ -365,7 +365,7 @@ public final class SensorTypeEditor extends DefaultCellEditor
         // The display-text choice is shown for code 0x0c, or for 0x8a or 0x5a when the unit type
         // is already 0x0c.
         if (signalType == 0x0c||
-               ((signalType == 0x8a || signalType == 0x5a) &&device.getSensorRecord(i).unitType== 0x0c)){
+               ((signalType == 0x8a || signalType == 0x5a) &&device.getSensorRecord(i).sensorCode== 0x0c)){
                 final JLabel displayText = new JLabel("Display Text");
                 displayText.setMaximumSize(new Dimension(70,20));
             displayText.setForeground(Color.WHITE);
@@ -380,7 +380,7 @@ public final class SensorTypeEditor extends DefaultCellEditor
                         String[] pairOnOff = on_off[loop];
                         tempDisplayTextBox.addItem(pairOnOff[0]+" , "+pairOnOff[1]);
                     }
-                    byte selection = device.getSensorRecord(i).displayTextIndex;
+                    byte selection = device.getSensorRecord(i).unitCode;
                 // An index of 0x0c or above falls back to the first pair; a negative byte also
                 // passes this check.
                 if (selection < 0x0c){

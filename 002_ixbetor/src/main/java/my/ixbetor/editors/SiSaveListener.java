@@ -67,22 +67,22 @@ final class SiSaveListener implements ActionListener {
          short offset = (short)((int)(NumberParser.parseFloat(this.offsetField.getText()) * scale));
          // Copies the current record first so that fields not edited here are kept unchanged.
          record.fromBytes(this.editor.device.getSensorRecord(this.rowIndex).toBytes());
-         record.multiplier = multiplier;
-         record.divisor = divisor;
-         record.offset = offset;
-         record.unitType = (byte)DisplayLabels.emptyInts[this.unitList.getSelectedIndex()];
-         record.sensorCode = this.sensorType;
+         record.rangeLow = multiplier;
+         record.rangeHigh = divisor;
+         record.rangeStep = offset;
+         record.sensorCode = DisplayLabels.emptyInts[this.unitList.getSelectedIndex()];
+         record.inputType = this.sensorType;
          if (this.sensorType == 138) {
             // Only sensor type 138 keeps the chosen display-text index; every other type resets it
             // to 0.
-            record.displayTextIndex = (byte)this.typeCombo.getSelectedIndex();
+            record.unitCode = (byte)this.typeCombo.getSelectedIndex();
          } else {
-            record.displayTextIndex = 0;
+            record.unitCode = 0;
          }
 
          // The filter has to fit in a signed byte; text outside that range throws and is reported
          // as an error.
-         record.filterSeconds = Byte.parseByte(this.filterField.getText());
+         record.enableFlag = Byte.parseByte(this.filterField.getText());
          // The record for row rowIndex is addressed as rowIndex + 1.
          this.editor.device.protocol.sendCommand((byte)2, 5, this.rowIndex + 1, 1, record.toBytes());
          this.dialog.setVisible(false);

@@ -52,27 +52,27 @@ final class ValueDialogListener
     }
 
     BigDecimal bd = BigDecimal.valueOf(dVal);
-    if ((owner.runModel.getEntry(row).sensorType == 120) || (owner.runModel.getEntry(row).sensorType == 90) || (owner.runModel.getEntry(row).sensorType == 138) || (owner.runModel.getEntry(row).sensorType == 147) || (owner.runModel.getEntry(row).sensorType == 196) || (owner.runModel.getEntry(row).sensorType == 197) || (owner.runModel.getEntry(row).sensorType == 163)) {
+    if ((owner.runModel.getSensorRecord(row).inputType == 120) || (owner.runModel.getSensorRecord(row).inputType == 90) || (owner.runModel.getSensorRecord(row).inputType == 138) || (owner.runModel.getSensorRecord(row).inputType == 147) || (owner.runModel.getSensorRecord(row).inputType == 196) || (owner.runModel.getSensorRecord(row).inputType == 197) || (owner.runModel.getSensorRecord(row).inputType == 163)) {
       // The decimal shift count is looked up by subType for these types and by sensorType for all
       // others. For example, 12.3 with a count of 1 becomes 123.
-      for (int i = 0; i < DisplayLabels.emptyChars[owner.runModel.getEntry(row).subType]; i++)
+      for (int i = 0; i < DisplayLabels.emptyChars[owner.runModel.getSensorRecord(row).sensorCode]; i++)
         bd = bd.movePointRight(1);
     }
     else {
-      for (int i = 0; i < DisplayLabels.emptyChars[owner.runModel.getEntry(row).sensorType]; i++) {
+      for (int i = 0; i < DisplayLabels.emptyChars[owner.runModel.getSensorRecord(row).inputType]; i++) {
         bd = bd.movePointRight(1);
       }
     }
     // Values outside the signed 16-bit range are dropped without sending anything, but the dialog
     // still closes after the delay.
     if ((bd.floatValue() >= -32768.0F) && (bd.floatValue() <= 32767.0F)) {
-      if (((owner.runModel.getEntry(row).sensorType == 90) || (owner.runModel.getEntry(row).sensorType == 138) || (owner.runModel.getEntry(row).sensorType == 196) || (owner.runModel.getEntry(row).sensorType == 197)) && (owner.runModel.getEntry(row).subType == 8)) {
+      if (((owner.runModel.getSensorRecord(row).inputType == 90) || (owner.runModel.getSensorRecord(row).inputType == 138) || (owner.runModel.getSensorRecord(row).inputType == 196) || (owner.runModel.getSensorRecord(row).inputType == 197)) && (owner.runModel.getSensorRecord(row).sensorCode == 8)) {
         // These types with subType 8 are shifted back one place, so they keep one decimal fewer.
         bd = bd.movePointLeft(1);
       }
-      SensorRecord entry = owner.runModel.newRecord();
-      entry.fromBytes(owner.runModel.getEntry(row).toBytes());
-      entry.overrideMode = 1;
+      SensorRecord entry = owner.runModel.newSensorRecord();
+      entry.fromBytes(owner.runModel.getSensorRecord(row).toBytes());
+      entry.modeFlags = 1;
       // shortValueExact throws if a fraction is left after shifting. For example, 12.34 shifted
       // once gives 123.4 and throws.
       short newValue = bd.shortValueExact();
@@ -91,7 +91,7 @@ final class ValueDialogListener
       char oldUnitCode = owner.runModel.getCharCode(row);
       byte[] flagBytes = InfoFrame.flagBytes;
       byte[] dfltFlags = null;
-      switch (owner.runModel.getMainConfig().mode) {
+      switch (owner.runModel.getMainConfig().unitSystem) {
       case 1: 
         dfltFlags = new byte[] { 1, 1 };
         break;
@@ -113,9 +113,9 @@ final class ValueDialogListener
       // The value is rescaled only when the unit code actually changes.
       boolean doConvert = oldUnitCode != newUnitCode;
       if (doConvert) {
-        newValue = owner.adjustValueForUnit(oldUnitCode, newUnitCode, newValue);
+        newValue = owner.convertReading(oldUnitCode, newUnitCode, newValue);
       }
-      entry.overrideValue = Short.valueOf(newValue).shortValue();
+      entry.minValue = Short.valueOf(newValue).shortValue();
 
       owner.runModel.protocol.sendCommand((byte)2, 5, row + 1, 1, entry.toBytes());
     }

@@ -215,7 +215,7 @@ import my.ixbetor.packet.Snapshot;
 import my.ixbetor.packet.StatusFrame;
 import my.ixbetor.packet.UnitState;
 import my.ixbetor.packet.WordPair;
-import my.ixbetor.tables.AlarmLockoutPanel;
+import my.ixbetor.tables2.AlarmLockoutPanel;
 import org.jdesktop.swingx.JXMultiSplitPane;
 import org.jdesktop.swingx.MultiSplitLayout;
 

@@ -267,21 +267,21 @@ public final class AlarmLockoutPanel extends JPanel
         String monthString;
         // The month is used directly as an index into the abbreviations, so only 1 to 12 are
         // accepted. Zero or out-of-range values show "???".
-        if ((samples[alarmIndex].month <= 0) || (samples[alarmIndex].month > 12))
+        if ((samples[alarmIndex].level <= 0) || (samples[alarmIndex].level > 12))
         {
             monthString = "???";
         }
         else
         {
-            monthString = MonthNames.abbreviations[samples[alarmIndex].month];
+            monthString = MonthNames.abbreviations[samples[alarmIndex].level];
         }
 
         String sDate = String.format("%s %02d", monthString,
-            samples[alarmIndex].day);
+            samples[alarmIndex].count);
         String sTime = String.format("%2d:%02d:%02d",
-            samples[alarmIndex].hour,
-            samples[alarmIndex].minute,
-            samples[alarmIndex].second);
+            samples[alarmIndex].parameter,
+            samples[alarmIndex].status,
+            samples[alarmIndex].mode);
 
         alarmText = "This " + this.unit.getSubtitle(alarmIndex) +
             " Alarm occured on " + sDate + " at " + sTime;
@@ -540,7 +540,7 @@ public final class AlarmLockoutPanel extends JPanel
                     // decides which rule wins when more than one applies.
                     if (unit.isDigitalSensor(column) == true)
                     {
-                        int code = unit.getSensor(column).labelSet;
+                        int code = unit.getSensor(column).unitCode;
                         String pointValue = ControlModeTables.digitalLabels[code][samples[alarmIndex].unitSamples[row].sensorValues[column]];
                         siTable.setValueAt(pointValue, row, column+1);
                     }
@@ -655,7 +655,7 @@ public final class AlarmLockoutPanel extends JPanel
                             siTable.setValueAt("UNKNOWN", row, column+1);
                             if (!errorReporter.isDuplicate("MV14-Ref.SIG-Value"))
                             {
-                                String siSensorName = new String(unit.getSensor(column).name);
+                                String siSensorName = new String(unit.getSensor(column).nameChars);
                                 errorReporter.showException(ex, "Error displaying value for SI- " + siSensorName, 4);
                             }
                         }
@@ -1254,7 +1254,7 @@ public final class AlarmLockoutPanel extends JPanel
 
             // Saturated values are shown only when the pressure sensor index lies inside the
             // configured sensor count; otherwise the cell shows "N/A".
-            if (unit.getCompressor(comp).suctionSensor >= 0 && unit.getCompressor(comp).suctionSensor < siCount)
+            if (unit.getCompressor(comp).slot8 >= 0 && unit.getCompressor(comp).slot8 < siCount)
             {
                 float sst = (float) convertTemp(primeUnit, samples[alarmIndex].compSamples[comp][row].suctionSat);
                 compTables[comp].setValueAt(String.format("%.1f", sst) + primeUnit, row, val++);
@@ -1264,8 +1264,8 @@ public final class AlarmLockoutPanel extends JPanel
                 compTables[comp].setValueAt("N/A", row, val++);
             }
 
-            if (unit.getCompressor(comp).suctionTempSensor < unit.getInputCount() && unit.getCompressor(comp).suctionTempSensor >= 0 &&
-                unit.getCompressor(comp).suctionSensor < unit.getInputCount() && unit.getCompressor(comp).suctionSensor >= 0)
+            if (unit.getCompressor(comp).slot8 < unit.getInputCount() && unit.getCompressor(comp).slot8 >= 0 &&
+                unit.getCompressor(comp).slot8 < unit.getInputCount() && unit.getCompressor(comp).slot8 >= 0)
             {
                 float sh = (float) convertDelta(primeUnit, samples[alarmIndex].compSamples[comp][row].suctionSuperheat);
                 compTables[comp].setValueAt(String.format("%.1f", sh) + primeUnit, row, val++);
@@ -1276,7 +1276,7 @@ public final class AlarmLockoutPanel extends JPanel
             }
 
             // saturated discharge
-            if (unit.getCompressor(comp).dischargeSensor >= 0 && unit.getCompressor(comp).dischargeSensor < siCount)
+            if (unit.getCompressor(comp).slot9 >= 0 && unit.getCompressor(comp).slot9 < siCount)
             {
                 float sdt = (float) convertTemp(primeUnit, samples[alarmIndex].compSamples[comp][row].dischargeSat);
                 compTables[comp].setValueAt(String.format("%.1f", sdt) + primeUnit, row, val++);
@@ -1287,8 +1287,8 @@ public final class AlarmLockoutPanel extends JPanel
             }
 
             // discharge super heat
-            if (unit.getCompressor(comp).dischargeTempSensor < unit.getInputCount() && unit.getCompressor(comp).dischargeTempSensor >= 0 &&
-                unit.getCompressor(comp).dischargeSensor >= 0 && unit.getCompressor(comp).dischargeSensor < siCount)
+            if (unit.getCompressor(comp).slot9 < unit.getInputCount() && unit.getCompressor(comp).slot9 >= 0 &&
+                unit.getCompressor(comp).slot9 >= 0 && unit.getCompressor(comp).slot9 < siCount)
             {
                 float dsh = (float) convertDelta(primeUnit, samples[alarmIndex].compSamples[comp][row].dischargeSuperheat);
                 compTables[comp].setValueAt(String.format("%.1f", dsh) + primeUnit, row, val++);
@@ -2033,7 +2033,7 @@ public final class AlarmLockoutPanel extends JPanel
                       {
                           if (unit.isDigitalSensor(point) == true)
                           {
-                              int code = unit.getSensor(point).labelSet;
+                              int code = unit.getSensor(point).unitCode;
                               String pointValue = ControlModeTables.digitalLabels[code][samples[alarmIndex].unitSamples[row].sensorValues[point]];
                                allTable.setValueAt(pointValue, row, currentColumn++);
                           }
@@ -2135,7 +2135,7 @@ public final class AlarmLockoutPanel extends JPanel
                                   allTable.setValueAt("UNKNOWN", row, currentColumn++);
                                   if (!errorReporter.isDuplicate("MV14-Ref.SIG-Value"))
                                   {
-                                      String siSensorName = new String(unit.getSensor(point).name);
+                                      String siSensorName = new String(unit.getSensor(point).nameChars);
                                       errorReporter.showException(ex, "Error displaying value for SI- " + siSensorName, 4);
                                   }
                               }
@@ -2341,7 +2341,7 @@ public final class AlarmLockoutPanel extends JPanel
                       }
                   }
 
-                  if (unit.getCompressor(comp).suctionSensor >= 0 && unit.getCompressor(comp).suctionSensor < siCount)
+                  if (unit.getCompressor(comp).slot8 >= 0 && unit.getCompressor(comp).slot8 < siCount)
                   {
                       sst = (float) convertTemp(primeUnit, samples[alarmIndex].compSamples[comp][row].suctionSat);
                       allTable.setValueAt(String.format("%.1f", sst)+primeUnit, row, currentColumn++);
@@ -2351,8 +2351,8 @@ public final class AlarmLockoutPanel extends JPanel
                       allTable.setValueAt("N/A", row, currentColumn++);
                   }
 
-                  if (unit.getCompressor(comp).suctionTempSensor < unit.getInputCount() && unit.getCompressor(comp).suctionTempSensor >= 0 &&
-                      unit.getCompressor(comp).suctionSensor < unit.getInputCount() && unit.getCompressor(comp).suctionSensor >= 0)
+                  if (unit.getCompressor(comp).slot8 < unit.getInputCount() && unit.getCompressor(comp).slot8 >= 0 &&
+                      unit.getCompressor(comp).slot8 < unit.getInputCount() && unit.getCompressor(comp).slot8 >= 0)
                   {
                       sh = (float) convertDelta(primeUnit, samples[alarmIndex].compSamples[comp][row].suctionSuperheat);
                       allTable.setValueAt(String.format("%.1f", sh)+primeUnit, row, currentColumn++);
@@ -2362,7 +2362,7 @@ public final class AlarmLockoutPanel extends JPanel
                       allTable.setValueAt("N/A", row, currentColumn++);
                   }
 
-                  if (unit.getCompressor(comp).dischargeSensor >= 0 && unit.getCompressor(comp).dischargeSensor < siCount)
+                  if (unit.getCompressor(comp).slot9 >= 0 && unit.getCompressor(comp).slot9 < siCount)
                   {
                       sdt = (float) convertTemp(primeUnit, samples[alarmIndex].compSamples[comp][row].dischargeSat);
                       allTable.setValueAt(String.format("%.1f", sdt)+primeUnit, row, currentColumn++);
@@ -2372,8 +2372,8 @@ public final class AlarmLockoutPanel extends JPanel
                       allTable.setValueAt("N/A", row, currentColumn++);
                   }
 
-                  if (unit.getCompressor(comp).dischargeTempSensor < unit.getInputCount() && unit.getCompressor(comp).dischargeTempSensor >= 0 &&
-                      unit.getCompressor(comp).dischargeSensor >= 0 && unit.getCompressor(comp).dischargeSensor < siCount)
+                  if (unit.getCompressor(comp).slot9 < unit.getInputCount() && unit.getCompressor(comp).slot9 >= 0 &&
+                      unit.getCompressor(comp).slot9 >= 0 && unit.getCompressor(comp).slot9 < siCount)
                   {
                       dsh = (float) convertDelta(primeUnit, samples[alarmIndex].compSamples[comp][row].dischargeSuperheat);
                       allTable.setValueAt(String.format("%.1f", dsh)+primeUnit, row, currentColumn++);
@@ -3191,7 +3191,7 @@ public final class AlarmLockoutPanel extends JPanel
                          printTable.setValueAt("UNKNOWN", row, currentColumn++);
                          if (!errorReporter.isDuplicate("MV14-Ref.SIG-Value"))
                          {
-                             String siSensorName = new String(unit.getSensor(point).name);
+                             String siSensorName = new String(unit.getSensor(point).nameChars);
                              errorReporter.showException(ex, "Error displaying value for SI- " + siSensorName, 4);
                          }
                      }
@@ -3381,7 +3381,7 @@ public final class AlarmLockoutPanel extends JPanel
                   }
               }
 
-              if (unit.getCompressor(comp).suctionSensor >= 0 && unit.getCompressor(comp).suctionSensor < siCount)
+              if (unit.getCompressor(comp).slot8 >= 0 && unit.getCompressor(comp).slot8 < siCount)
               {
                   sst = (float) convertTemp(primeUnit, samples[alarmIndex].compSamples[comp][row].suctionSat);
                   printTable.setValueAt(String.format("%.1f", sst)+primeUnit, row, currentColumn++);
@@ -3391,8 +3391,8 @@ public final class AlarmLockoutPanel extends JPanel
                   printTable.setValueAt("N/A", row, currentColumn++);
               }
 
-              if (unit.getCompressor(comp).suctionTempSensor < unit.getInputCount() && unit.getCompressor(comp).suctionTempSensor >= 0 &&
-                  unit.getCompressor(comp).suctionSensor < unit.getInputCount() && unit.getCompressor(comp).suctionSensor >= 0)
+              if (unit.getCompressor(comp).slot8 < unit.getInputCount() && unit.getCompressor(comp).slot8 >= 0 &&
+                  unit.getCompressor(comp).slot8 < unit.getInputCount() && unit.getCompressor(comp).slot8 >= 0)
               {
                   sh = (float) convertDelta(primeUnit, samples[alarmIndex].compSamples[comp][row].suctionSuperheat);
                   printTable.setValueAt(String.format("%.1f", sh)+primeUnit, row, currentColumn++);
@@ -3402,7 +3402,7 @@ public final class AlarmLockoutPanel extends JPanel
                   printTable.setValueAt("N/A", row, currentColumn++);
               }
 
-              if (unit.getCompressor(comp).dischargeSensor >= 0 && unit.getCompressor(comp).dischargeSensor < siCount)
+              if (unit.getCompressor(comp).slot9 >= 0 && unit.getCompressor(comp).slot9 < siCount)
               {
                   sdt = (float) convertTemp(primeUnit, samples[alarmIndex].compSamples[comp][row].dischargeSat);
                   printTable.setValueAt(String.format("%.1f", sdt)+primeUnit, row, currentColumn++);
@@ -3412,8 +3412,8 @@ public final class AlarmLockoutPanel extends JPanel
                   printTable.setValueAt("N/A", row, currentColumn++);
               }
 
-              if (unit.getCompressor(comp).dischargeTempSensor < unit.getInputCount() && unit.getCompressor(comp).dischargeTempSensor >= 0 &&
-                  unit.getCompressor(comp).dischargeSensor >= 0 && unit.getCompressor(comp).dischargeSensor < siCount)
+              if (unit.getCompressor(comp).slot9 < unit.getInputCount() && unit.getCompressor(comp).slot9 >= 0 &&
+                  unit.getCompressor(comp).slot9 >= 0 && unit.getCompressor(comp).slot9 < siCount)
               {
                   dsh = (float) convertDelta(primeUnit, samples[alarmIndex].compSamples[comp][row].dischargeSuperheat);
                   printTable.setValueAt(String.format("%.1f", dsh)+primeUnit, row, currentColumn++);
@@ -4066,9 +4066,9 @@ public final class AlarmLockoutPanel extends JPanel
     private String formatTimeOffset(int buffer, int offset)
     {
         // decode hours, minutes & seconds from buffer
-        int totalSeconds = ((samples[buffer].hour * 3600) +
-                             (samples[buffer].minute * 60) +
-                             samples[buffer].second) - offset;
+        int totalSeconds = ((samples[buffer].parameter * 3600) +
+                             (samples[buffer].status * 60) +
+                             samples[buffer].mode) - offset;
         // The arithmetic does not wrap around midnight. If the offset is larger than the alarm's
         // seconds since midnight, totalSeconds goes negative and the parts print as negative
         // numbers.

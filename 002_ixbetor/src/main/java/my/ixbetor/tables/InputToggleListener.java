@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
  */
 final class InputToggleListener implements ActionListener {
 
-    InputToggleListener(ChartPanel2 panel) {
+    InputToggleListener(LinearControlEditor panel) {
         tab = panel;
     }
 
@@ -19,7 +19,7 @@ final class InputToggleListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        final ChartPanel2 panel = tab;
+        final LinearControlEditor panel = tab;
         // Entry 0 is "NOT USED"; the output text is cleared as well as disabled so no value is
         // left showing for an unused relay.
         if (panel.relayCombo.getSelectedIndex() == 0) {
@@ -32,5 +32,5 @@ final class InputToggleListener implements ActionListener {
     /**
      * The panel whose output field is toggled.
      */
-    private ChartPanel2 tab;
+    private LinearControlEditor tab;
 }

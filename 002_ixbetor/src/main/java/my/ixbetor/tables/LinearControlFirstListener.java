@@ -17,6 +17,6 @@ final class LinearControlFirstListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        LinearControlEditor.handleAction1(this.owner, e);
+        this.owner.okButtonActionPerformed(e);
     }
 }

@@ -16,6 +16,6 @@ final class LinearControlSecondListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        LinearControlEditor.handleAction2(this.owner, e);
+        this.owner.yesButtonActionPerformed(e);
     }
 }

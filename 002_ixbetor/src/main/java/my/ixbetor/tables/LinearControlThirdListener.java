@@ -16,6 +16,6 @@ final class LinearControlThirdListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        LinearControlEditor.handleAction3(this.owner, e);
+        this.owner.noButtonActionPerformed(e);
     }
 }

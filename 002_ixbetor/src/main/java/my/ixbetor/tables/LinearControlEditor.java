@@ -34,7 +34,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
  * Displays and edits the linear control settings of an analog output.
  *
  */
-public final class ChartPanel2 extends ConfigurablePanel {
+public final class LinearControlEditor extends PointConfigPanel {
     
     /**
      * Displays and edits the linear control settings of an analog output.
@@ -42,7 +42,7 @@ public final class ChartPanel2 extends ConfigurablePanel {
      * @param unitA The unit being configured.
      * @param slotA The output being configured.
      */
-    public ChartPanel2(final UnitSession unitA, final int slotA) {
+    public LinearControlEditor(final UnitSession unitA, final int slotA) {
         super();
         unit = unitA;
         slot = slotA;
@@ -397,7 +397,7 @@ public final class ChartPanel2 extends ConfigurablePanel {
 
         okButton.setText("OK");
         okButton.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
-        okButton.addActionListener(new OkButtonListener(this));
+        okButton.addActionListener(new LinearControlFirstListener(this));
         add(okButton, new AbsoluteConstraints(90, 330, 190, 40));
 
         cancelButton.setText("Cancel");
@@ -466,7 +466,7 @@ public final class ChartPanel2 extends ConfigurablePanel {
         yesButton.setText("Yes");
         yesButton.setToolTipText("");
         yesButton.setHorizontalTextPosition(SwingConstants.LEADING);
-        yesButton.addActionListener(new YesButtonListener(this));
+        yesButton.addActionListener(new LinearControlSecondListener(this));
         minMaxPanel.add(yesButton);
 
         noButton.setBackground(Color.gray);
@@ -474,7 +474,7 @@ public final class ChartPanel2 extends ConfigurablePanel {
         noButton.setText("No");
         noButton.setToolTipText("");
         noButton.setHorizontalTextPosition(SwingConstants.LEADING);
-        noButton.addActionListener(new NoButtonListener(this));
+        noButton.addActionListener(new LinearControlThirdListener(this));
         minMaxPanel.add(noButton);
 
         add(minMaxPanel, new AbsoluteConstraints(210, 80, 90, 100));
