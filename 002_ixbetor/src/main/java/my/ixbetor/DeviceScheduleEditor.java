@@ -3205,9 +3205,9 @@ public final class DeviceScheduleEditor extends UnitSession {
                               }                              
                 }
 
-                // Exactly three rows of bufferA are printed, whatever its model holds. This
-                // assumes the model has at least three rows and four columns.
-                for ( int j3 = 0; j3 < 3; j3++ )
+                // Every row of bufferA is printed: three in the model-100 layout, one in the chiller
+                // layout. The model has at least four columns.
+                for ( int j3 = 0; j3 < bufferA.getRowCount(); j3++ )
                 {
                     stream1.print("\r\n");
                     stream1.printf("%-17s\t", new Object[] {
@@ -3277,23 +3277,26 @@ public final class DeviceScheduleEditor extends UnitSession {
                         }
                 }
 
+                // Each row of bufferC is printed (one in the model-100 layout, one per circuit in the
+                // chiller layout), one cell for each column.
+                for ( int row = 0; row < bufferC.getRowCount(); row++ ) {
                 stream1.print("\r\n");
-                // Only row 0 of bufferC is printed, one cell for each column.
                 for ( int i4 = 0; i4 < bufferC.getColumnCount(); i4++ ){
                    switch (i4)          {                    
                    case 0:
                     stream1.printf("%-20s\t", new Object[] {
-                        String.valueOf(bufferC.getValueAt(0, i4)) 
+                        String.valueOf(bufferC.getValueAt(row, i4)) 
                     });
                     break;
                     default:
                     stream1.printf("%-8s\t", new Object[] {
-                        String.valueOf(bufferC.getValueAt(0, i4)) 
+                        String.valueOf(bufferC.getValueAt(row, i4)) 
                     });
 
              break;
                 }
             }
+                }
             // The two trailing line breaks close the output for every device type, so whatever is
             // printed after this begins two lines down.
             stream1.print("\r\n");

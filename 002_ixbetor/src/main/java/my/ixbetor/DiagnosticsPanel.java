@@ -2914,6 +2914,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     		stream.println("");
     		
     		stream.println("");
+    		headers = new String[dataBuffer3.getColumnCount()];
     		for (int col = 0; col < dataBuffer3.getColumnCount(); col++) {
     			String syntax = String.valueOf(dataBuffer3.getModel().getColumnName(col));
     			String[] syntaxArray = syntax.split("<HTML><CENTER>");

@@ -554,6 +554,7 @@ public class InfoFrame extends JFrame {
 					unit.refreshDisplay();
 			} finally {
 				SwingUtilities.invokeLater(() -> {
+					f.tabbedPane.setComponentAt(tab, unit.scrollPane = unit.getScrollPane());
 					setTabsLocked(f, false);
 					f.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					f.serialLabel.setText("Serial # " + unit.statusRecord.serial);

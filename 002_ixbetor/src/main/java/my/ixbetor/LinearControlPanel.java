@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import my.ixbetor.model.AnalogOutputEntry;
+import my.ixbetor.codec.AnalogOutput;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -176,13 +176,13 @@ public final class LinearControlPanel extends PointConfigPanel {
         this.valueField.setVisible(false);
         // Device types listed here get the 31-entry operator table, type 109 gets the first 15
         // entries, and any other type leaves the combo empty.
-        if (this.unit.deviceSettings.deviceType == -98 || this.unit.deviceSettings.deviceType == 106 || this.unit.deviceSettings.deviceType == 108 || this.unit.deviceSettings.deviceType == 125 || this.unit.deviceSettings.deviceType == 120) {
-            final String[][] retNames = ControlInputTables.operatorNamesAlt;
+        if (this.unit.deviceSettings.flagI == -98 || this.unit.deviceSettings.flagI == 106 || this.unit.deviceSettings.flagI == 108 || this.unit.deviceSettings.flagI == 125 || this.unit.deviceSettings.flagI == 120) {
+            final String[][] retNames = PointConfigPanel.pointTypes;
             for (int i = 0; i < 31; i++) {
                 this.controlTypeCombo.addItem(retNames[i][0]);
             }
         } else if (this.unit.deviceSettings.deviceType == 109) {
-            final String[][] retNames = ControlInputTables.operatorNames;
+            final String[][] retNames = PointConfigPanel.pointTypes;
             for (int i = 0; i < 15; i++) {
                 this.controlTypeCombo.addItem(retNames[i][0]);
             }
@@ -190,32 +190,32 @@ public final class LinearControlPanel extends PointConfigPanel {
 
         // A stored control type of 31 or more falls back to the first entry instead of being
         // looked up.
-        if (this.unit.getAnalogOutput(index).controlInput.controlType < 31) {
-            this.controlTypeCombo.setSelectedIndex(this.indexOfValue(this.unit.getAnalogOutput(index).controlInput.controlType));
+        if (this.unit.getAnalogOutput(index).inputLow.code < 31) {
+            this.controlTypeCombo.setSelectedIndex(this.indexOfValue(this.unit.getAnalogOutput(index).inputLow.code));
         } else {
             this.controlTypeCombo.setSelectedIndex(0);
         }
         // Entry 0 means no relay, so combo index n maps to relay n-1 and back again on OK.
         this.relayCombo.addItem("NOT USED");
-        for (int i = 0; i < this.unit.getMainConfig().count; ++i) {
+        for (int i = 0; i < this.unit.getMainConfig().class25Records; ++i) {
             this.relayCombo.addItem(this.unit.getRelayName(i));
         }
         // A relay index outside both the relay limit and the configured relay count is shown as
         // NOT USED.
-        if (this.unit.getAnalogOutput(index).relayIndex < 0 || this.unit.getAnalogOutput(index).relayIndex >= this.unit.getRelayLimit() + 1 || this.unit.getAnalogOutput(index).relayIndex >= this.unit.getMainConfig().count + 1) {
+        if (this.unit.getAnalogOutput(index).outputType < 0 || this.unit.getAnalogOutput(index).outputType >= this.unit.getMainConfig().class25Records + 1 || this.unit.getAnalogOutput(index).outputType >= this.unit.getMainConfig().class25Records + 1) {
             this.relayCombo.setSelectedIndex(0);
             this.relayOffField.setEnabled(false);
         } else {
-            this.relayCombo.setSelectedIndex(this.unit.getAnalogOutput(index).relayIndex + 1);
-            this.relayOffField.setText(String.format("%d", this.unit.getAnalogOutput(this.index).linearRange.controlCode));
+            this.relayCombo.setSelectedIndex(this.unit.getAnalogOutput(index).outputType + 1);
+            this.relayOffField.setText(String.format("%d", this.unit.getAnalogOutput(this.index).linearControl.adjustmentRange));
         }
 
-        this.maxOutputField.setText(String.format("%d", this.unit.getAnalogOutput(this.index).maxPercent));
-        this.minOutputField.setText(String.format("%d", this.unit.getAnalogOutput(this.index).minPercent));
+        this.maxOutputField.setText(String.format("%d", this.unit.getAnalogOutput(this.index).options));
+        this.minOutputField.setText(String.format("%d", this.unit.getAnalogOutput(this.index).outputFlags));
         // Input range values are stored in tenths, for example 1234 shows as 123.4, matching the
         // range label of -3276.8 to 3276.7 for a signed short.
-        this.maxInputField.setText(String.format("%.1f ", this.unit.getAnalogOutput(this.index).linearRange.maxValue * 0.1));
-        this.minInputField.setText(String.format("%.1f ", this.unit.getAnalogOutput(this.index).linearRange.minValue * 0.1));
+        this.maxInputField.setText(String.format("%.1f ", this.unit.getAnalogOutput(this.index).linearHigh.value * 0.1));
+        this.minInputField.setText(String.format("%.1f ", this.unit.getAnalogOutput(this.index).linearLow.value * 0.1));
 
 
         // Index 0 is a literal numeric value in tenths; every other type picks an operand from a
@@ -223,17 +223,17 @@ public final class LinearControlPanel extends PointConfigPanel {
         if (this.controlTypeCombo.getSelectedIndex() == 0) {
             this.valueField.setVisible(true);
             this.operandCombo.setVisible(false);
-            this.inputValue = (float) (this.unit.getAnalogOutput(index).controlInput.controlValue * 0.1);
-            this.valueField.setText(String.format("%.1f", this.inputValue));
+            this.displayValue = (float) (this.unit.getAnalogOutput(index).inputLow.value * 0.1);
+            this.valueField.setText(String.format("%.1f", this.displayValue));
         } else {
-            labels = this.buildLabels(this.unit.getAnalogOutput(index).controlInput.controlType);
+            labels = this.buildLabels(this.unit.getAnalogOutput(index).inputLow.code);
             for (int i = 0; i < labels.length; i++) this.operandCombo.addItem(labels[i]);
             try{
                 // A stored value that has no operand in the list falls back to the first operand
                 // and is reported unless muted.
-                this.operandCombo.setSelectedIndex(this.remapIndex(this.unit.getAnalogOutput(index).controlInput.controlType, this.unit.getAnalogOutput(index).controlInput.controlValue));}catch(Exception e){
+                this.operandCombo.setSelectedIndex(this.remapIndex(this.unit.getAnalogOutput(index).inputLow.code, this.unit.getAnalogOutput(index).inputLow.value));}catch(Exception e){
                 this.operandCombo.setSelectedIndex(0);
-                if (!this.errorReporter.isMuted("UDAOCL"))this.errorReporter.report(e, "Error in setting Operand", 1);}
+                if (!this.tableModel.isMuted("UDAOCL"))this.tableModel.report(e, "Error in setting Operand", 1);}
             labels=null;
         }
         final ComboBoxChangeListener comboBoxChangeListener = new ComboBoxChangeListener(this, index, this.operandCombo, this.valueField);
@@ -260,11 +260,11 @@ public final class LinearControlPanel extends PointConfigPanel {
         g.drawLine(130, 160, 138, 168);
         g.drawLine(130, 160, 138, 152);
         // Midpoint of min and max output, for example min 20 and max 60 gives 40.0%.
-        g.drawString(String.format("%4.1f%%", 0.5 * (this.unit.getAnalogOutput(this.index).minPercent + this.unit.getAnalogOutput(this.index).maxPercent)), 255, 145);
+        g.drawString(String.format("%4.1f%%", 0.5 * (this.unit.getAnalogOutput(this.index).outputFlags + this.unit.getAnalogOutput(this.index).options)), 255, 145);
         g.drawLine(265, 152, 265, 168);
-        g.drawString(String.format("%4.1f%%", (double) this.unit.getAnalogOutput(this.index).minPercent + 0.25 * (this.unit.getAnalogOutput(this.index).maxPercent - this.unit.getAnalogOutput(this.index).minPercent)), 187, 145);
+        g.drawString(String.format("%4.1f%%", (double) this.unit.getAnalogOutput(this.index).outputFlags + 0.25 * (this.unit.getAnalogOutput(this.index).options - this.unit.getAnalogOutput(this.index).outputFlags)), 187, 145);
         g.drawLine(197, 152, 197, 168);
-        g.drawString(String.format("%4.1f%%", (double) this.unit.getAnalogOutput(this.index).minPercent + 0.75 * (this.unit.getAnalogOutput(this.index).maxPercent - this.unit.getAnalogOutput(this.index).minPercent)), 322, 145);
+        g.drawString(String.format("%4.1f%%", (double) this.unit.getAnalogOutput(this.index).outputFlags + 0.75 * (this.unit.getAnalogOutput(this.index).options - this.unit.getAnalogOutput(this.index).outputFlags)), 322, 145);
         g.drawLine(332, 152, 332, 168);
         g.drawLine(130, 220, 400, 220);
         g.drawLine(392, 212, 400, 220);
@@ -273,13 +273,13 @@ public final class LinearControlPanel extends PointConfigPanel {
         g.drawLine(130, 220, 138, 212);
         // Midpoint of the input range converted from tenths: 0.05 equals 0.5 times 0.1, so raw
         // values 0 and 1000 give 50.0.
-        g.drawString(String.format("%4.1f", (0.05 * (this.unit.getAnalogOutput(this.index).linearRange.minValue + this.unit.getAnalogOutput(this.index).linearRange.maxValue))), 255, 205);
+        g.drawString(String.format("%4.1f", (0.05 * (this.unit.getAnalogOutput(this.index).linearLow.value + this.unit.getAnalogOutput(this.index).linearHigh.value))), 255, 205);
         g.drawLine(265, 212, 265, 228);
         // Quarter point in input units; 0.025 equals 0.25 times 0.1, so raw values 0 and 1000 give
         // 25.0.
-        g.drawString(String.format("%4.1f", 0.1 * this.unit.getAnalogOutput(this.index).linearRange.minValue + 0.025 * (this.unit.getAnalogOutput(this.index).linearRange.maxValue - this.unit.getAnalogOutput(this.index).linearRange.minValue)), 187, 205);
+        g.drawString(String.format("%4.1f", 0.1 * this.unit.getAnalogOutput(this.index).linearLow.value + 0.025 * (this.unit.getAnalogOutput(this.index).linearHigh.value - this.unit.getAnalogOutput(this.index).linearLow.value)), 187, 205);
         g.drawLine(197, 212, 197, 228);
-        g.drawString(String.format("%4.1f", 0.1 * this.unit.getAnalogOutput(this.index).linearRange.minValue + 0.075 * (this.unit.getAnalogOutput(this.index).linearRange.maxValue - this.unit.getAnalogOutput(this.index).linearRange.minValue)), 322, 205);
+        g.drawString(String.format("%4.1f", 0.1 * this.unit.getAnalogOutput(this.index).linearLow.value + 0.075 * (this.unit.getAnalogOutput(this.index).linearHigh.value - this.unit.getAnalogOutput(this.index).linearLow.value)), 322, 205);
         g.drawLine(332, 212, 332, 228);
     }
 
@@ -303,35 +303,35 @@ public final class LinearControlPanel extends PointConfigPanel {
         boolean failed = false;
         // Starts from a byte copy of the stored entry so fields this form does not edit keep their
         // values.
-        final AnalogOutputEntry entry = this.unit.newAnalogOutput();
+        final AnalogOutput entry = this.unit.newAnalogOutput();
         entry.fromBytes(this.unit.getAnalogOutput(this.index).toBytes());
-        entry.controlInput.controlType = (byte) this.controlTypeCombo.getSelectedIndex();
-        if (entry.controlInput.controlType == 0) {
+        entry.inputLow.code = (byte) this.controlTypeCombo.getSelectedIndex();
+        if (entry.inputLow.code == 0) {
             try {
                 // Stores tenths, for example 12.3 becomes 123; values outside the short range wrap
                 // on the cast.
-                entry.controlInput.controlValue = (short) (int) (TextParser.parseFloat(this.valueField.getText()) * 10.0F);
+                entry.inputLow.value = (short) (int) (NumberParser.parseFloat(this.valueField.getText()) * 10.0F);
             } catch (Exception e) {
                 failed = true;
-                if (!this.errorReporter.isMuted("UDAOCL-OKBAP")) {
-                    this.errorReporter.report(e, "Error Setting Value", 1);
+                if (!this.tableModel.isMuted("UDAOCL-OKBAP")) {
+                    this.tableModel.report(e, "Error Setting Value", 1);
                 }
             }
         } else {
-            entry.controlInput.controlValue = (short) this.operandValueAt(entry.controlInput.controlType, this.operandCombo.getSelectedIndex());
+            entry.inputLow.value = (short) this.operandValueAt(entry.inputLow.code, this.operandCombo.getSelectedIndex());
         }
         if (this.relayCombo.getSelectedIndex() == 0) {
-            entry.relayIndex = -1;
+            entry.outputType = -1;
         } else {
             try {
-                entry.relayIndex = (byte) (this.relayCombo.getSelectedIndex() - 1);
+                entry.outputType = (byte) (this.relayCombo.getSelectedIndex() - 1);
                 // Byte.parseByte rejects anything outside -128 to 127 and also rejects an empty
                 // field.
-                entry.linearRange.controlCode = Byte.parseByte(this.relayOffField.getText());
+                entry.linearControl.adjustmentRange = Byte.parseByte(this.relayOffField.getText());
             } catch (Exception e) {
                 failed = true;
-                if (!this.errorReporter.isMuted("UDAOCL-OKBAP")) {
-                    this.errorReporter.report(e, "Error Setting Control Value", 1);
+                if (!this.tableModel.isMuted("UDAOCL-OKBAP")) {
+                    this.tableModel.report(e, "Error Setting Control Value", 1);
                 }
             }
         }
@@ -339,46 +339,46 @@ public final class LinearControlPanel extends PointConfigPanel {
             final int percent = Integer.parseInt(this.minOutputField.getText());
             // Percentages outside 0 to 100 mark the form failed without reporting an error.
             if (percent >= 0 && percent <= 100) {
-                entry.minPercent = (byte) percent;
+                entry.outputFlags = (byte) percent;
             } else {
                 failed = true;
             }
         } catch (Exception e) {
             failed = true;
-            if (!this.errorReporter.isMuted("UDAOCL-OKBAP")) {
-                this.errorReporter.report(e, "Error Setting Minimum Value", 1);
+            if (!this.tableModel.isMuted("UDAOCL-OKBAP")) {
+                this.tableModel.report(e, "Error Setting Minimum Value", 1);
             }
         }
         try {
             final int percent = Integer.parseInt(this.maxOutputField.getText());
             if (percent >= 0 && percent <= 100) {
-                entry.maxPercent = (byte) percent;
+                entry.options = (byte) percent;
             } else {
                 failed = true;
             }
         } catch (Exception e) {
             failed = true;
-            if (!this.errorReporter.isMuted("UDAOCL-OKBAP")) {
-                this.errorReporter.report(e, "Error Setting Maximum Value", 1);
+            if (!this.tableModel.isMuted("UDAOCL-OKBAP")) {
+                this.tableModel.report(e, "Error Setting Maximum Value", 1);
             }
         }
         try {
             // Stores the input in tenths; values beyond the short range wrap on the cast.
-            final int value = (int) (TextParser.parseFloat(this.minInputField.getText()) * 10.0F);
-            entry.linearRange.minValue = (short) value;
+            final int value = (int) (NumberParser.parseFloat(this.minInputField.getText()) * 10.0F);
+            entry.linearLow.value = (short) value;
         } catch (Exception e) {
             failed = true;
-            if (!this.errorReporter.isMuted("UDAOCL-OKBAP")) {
-                this.errorReporter.report(e, "Error Setting Min Value", 1);
+            if (!this.tableModel.isMuted("UDAOCL-OKBAP")) {
+                this.tableModel.report(e, "Error Setting Min Value", 1);
             }
         }
         try {
-            final int value = (int) (TextParser.parseFloat(this.maxInputField.getText()) * 10.0F);
-            entry.linearRange.maxValue = (short) value;
+            final int value = (int) (NumberParser.parseFloat(this.maxInputField.getText()) * 10.0F);
+            entry.linearHigh.value = (short) value;
         } catch (Exception e) {
             failed = true;
-            if (!this.errorReporter.isMuted("UDAOCL-OKBAP")) {
-                this.errorReporter.report(e, "Error Setting Max Value", 1);
+            if (!this.tableModel.isMuted("UDAOCL-OKBAP")) {
+                this.tableModel.report(e, "Error Setting Max Value", 1);
             }
         }
         if (failed) {
@@ -386,7 +386,7 @@ public final class LinearControlPanel extends PointConfigPanel {
             return;
         }
         // Writes the new entry bytes; the device addresses outputs from 1.
-        this.unit.connection.send((byte) 2, 4, this.index + 1, 1, entry.toBytes());
+        this.unit.protocol.send((byte) 2, 4, this.index + 1, 1, entry.toBytes());
         // closing the panel is handled by the cancel button's listener
         this.cancelButton.doClick();
     }

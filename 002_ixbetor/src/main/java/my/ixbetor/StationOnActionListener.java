@@ -26,10 +26,10 @@ final class StationOnActionListener implements ActionListener {
 		SensorRecord lRecord = this.station.getEntryAeY();
 		// Copies the unit's current record so only the override mode differs from what the unit
 		// already holds.
-		lRecord.setData(this.station.getEntryAe2(this.unitSlot).getData());
-		lRecord.overrideMode = (byte) 1;
+		lRecord.fromBytes(this.station.getEntryAe2(this.unitSlot).toBytes());
+		lRecord.modeFlags = (byte) 1;
 		// The protocol numbers units from 1, so the zero-based slot is shifted up by one.
-		this.station.protocol.sendCommand((byte) 2, 5, this.unitSlot + 1, 1, lRecord.getData());
+		this.station.protocol.sendCommand((byte) 2, 5, this.unitSlot + 1, 1, lRecord.toBytes());
 		this.overrideDialog.setVisible(false);
 		this.overrideDialog.dispose();
 	} // end anonymous action method

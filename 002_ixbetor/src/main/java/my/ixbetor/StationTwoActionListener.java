@@ -23,10 +23,10 @@ final class StationTwoActionListener implements ActionListener {
 
 	public final void actionPerformed(final ActionEvent arg0) {
 		SensorRecord lRecord = this.station.getEntryAeY();
-		lRecord.setData(this.station.getEntryAe2(this.unitSlot).getData());
-		lRecord.overrideMode = (byte) 2;
+		lRecord.fromBytes(this.station.getEntryAe2(this.unitSlot).toBytes());
+		lRecord.modeFlags = (byte) 2;
 		// Unit numbers on the wire are one-based, hence the plus one on the zero-based slot.
-		this.station.protocol.sendCommand((byte) 2, 5, this.unitSlot + 1, 1, lRecord.getData());
+		this.station.protocol.sendCommand((byte) 2, 5, this.unitSlot + 1, 1, lRecord.toBytes());
 		this.overrideDialog.setVisible(false);
 		this.overrideDialog.dispose();
 	} // end anonymous action method

@@ -23,10 +23,10 @@ final class StationZeroActionListener implements ActionListener {
 	
 	public final void actionPerformed(final ActionEvent arg0) {
 		SensorRecord lRecord = this.station.getEntryAeY();
-		lRecord.setData(this.station.getEntryAe2(this.unitSlot).getData());
-		lRecord.overrideMode = 0;
+		lRecord.fromBytes(this.station.getEntryAe2(this.unitSlot).toBytes());
+		lRecord.modeFlags = 0;
 		// The sent unit number is the zero-based slot plus one, so slot 0 goes out as unit 1.
-		this.station.protocol.sendCommand((byte) 2, 5, this.unitSlot + 1, 1, lRecord.getData());
+		this.station.protocol.sendCommand((byte) 2, 5, this.unitSlot + 1, 1, lRecord.toBytes());
 		this.overrideDialog.setVisible(false);
 		this.overrideDialog.dispose();
 

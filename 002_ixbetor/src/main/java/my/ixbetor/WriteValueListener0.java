@@ -27,16 +27,16 @@ final class WriteValueListener0 implements ActionListener{
         if(this.account.isTypeFiveOrNine()){
             MeasureRecord measuring = new MeasureRecord();
             // The current entry is copied first, so only the mode changes in what is sent.
-            measuring.load(this.account.getEntryY(index).toBytes());
-            measuring.mode = 0;
+            measuring.parse(this.account.getEntryY(index).toBytes());
+            measuring.statusA = 0;
             // The sent index is one-based, so list index 0 goes out as 1; this record type uses
             // command code 25.
             account.protocol.sendCommand((byte)2,25,this.index+1,1,measuring.toBytes());
         }
         else{
             CompactRecord measuring = new CompactRecord();
-            measuring.load(this.account.getEntryZ(index).toBytes());
-            measuring.mode = (byte) 0;
+            measuring.parse(this.account.getEntryZ(index).toBytes());
+            measuring.headerC = (byte) 0;
             // Other unit types take the compact record, sent with command code 24.
             account.protocol.sendCommand((byte)2,24,this.index+1,1,measuring.toBytes());
         }

@@ -19,7 +19,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import my.ixbetor.MainFrame;
-import my.ixbetor.CalendarConstants;
+import my.ixbetor.StatusStrings;
 import my.ixbetor.UnitSession;
 import my.ixbetor.WindowPlacer;
 import my.ixbetor.ErrorPopup;
@@ -62,7 +62,7 @@ public final class HolidayCellEditor extends DefaultCellEditor {
         // Thirteen month entries are added, so combo index 0 is the first name in the month table
         // and the index itself is the value saved for the month.
         for (int i = 0; i < 13; i++) {
-            monthCombo.addItem(CalendarConstants.MONTH_NAMES[i]);
+            monthCombo.addItem(StatusStrings.monthNames[i]);
         }
 
         // Day combo shows 1 to 31; index is day minus one, which the load and save steps both rely

@@ -71,7 +71,7 @@ final class OffsetDialogListener implements ActionListener {
 
 		SensorRecord newEntry;
 		newEntry = editor.device.getEntryAeY();
-		newEntry.parse(editor.device.getEntryAe2(row).toBytes());
+		newEntry.fromBytes(editor.device.getEntryAe2(row).toBytes());
 		// This throws ArithmeticException if a fractional part remains or the value does not fit
 		// in a short.
 		newVal = b1.shortValueExact();

@@ -314,9 +314,9 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 				ConfigBlock2 cblock = new ConfigBlock2();
 				if (lastMeasuredValues) {
 					cblock.parse(this.device.getEntryAc(row).toBytes(false), false);
-					cblock.byteL = 0;
-					cblock.byteM = 0;
-					cblock.byteN = 0;
+					cblock.param1 = 0;
+					cblock.param2 = 0;
+					cblock.param3 = 0;
 					this.device.protocol.send((byte) 2, 29, row + 1, 1, cblock.toBytes(false));
 				} else {
 					cblock.parse(this.device.getEntryAc(row).toBytes(true), true);
@@ -356,9 +356,9 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 				ConfigBlock2 cblock = new ConfigBlock2();
 				if (lastMeasuredValues) {
 					cblock.parse(this.device.getEntryAc(row).toBytes(false), false);
-					cblock.byteO = 0;
-					cblock.byteP = 0;
-					cblock.byteQ = 0;
+					cblock.param4 = 0;
+					cblock.param5 = 0;
+					cblock.param6 = 0;
 					this.device.protocol.send((byte) 2, 29, row + 1, 1, cblock.toBytes(false));
 				} else {
 					cblock.parse(this.device.getEntryAc(row).toBytes(true), true);

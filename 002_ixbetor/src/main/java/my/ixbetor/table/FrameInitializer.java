@@ -12,7 +12,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.table.JTableHeader;
 
-import my.ixbetor.HeaderMouseHandler;
+import my.ixbetor.HeaderTooltipListener;
 
 /**
  * Builds the contents of a <code>RegisterFrame</code>: the main and detail
@@ -149,7 +149,7 @@ final class FrameInitializer implements Runnable {
     JTableHeader mainTableHeader = frame.mainTable.getTableHeader();
     mainTableHeader.setResizingAllowed(false);
     mainTableHeader.setReorderingAllowed(false);
-    HeaderMouseHandler mainHandler = new HeaderMouseHandler();
+    HeaderTooltipListener mainHandler = new HeaderTooltipListener();
     for (int i=0; i < frame.mainTable.getColumnCount(); i++) {
       // Each tooltip array must be at least as long as the column count of its table.
       mainHandler.setColumnTooltip( 
@@ -161,7 +161,7 @@ final class FrameInitializer implements Runnable {
     JTableHeader detailTableHeader = frame.detailTable.getTableHeader();
     detailTableHeader.setResizingAllowed(false);
     detailTableHeader.setReorderingAllowed(false);
-    HeaderMouseHandler detailHandler = new HeaderMouseHandler();
+    HeaderTooltipListener detailHandler = new HeaderTooltipListener();
     for (int i=0; i < frame.detailTable.getColumnCount(); i++) {
       detailHandler.setColumnTooltip( 
             frame.detailTable.getColumnModel().getColumn(i),

@@ -12,13 +12,13 @@ final class MainTableModel extends DefaultTableModel {
   
   MainTableModel(final FrameInitializer initializer, final Object[] args,
         final int length) {
-    // Set before super(), whose constructor already calls getRowCount()
-    this.initializer = initializer;
+    // super()'s constructor already calls getRowCount(), before the initializer is set
     super(args, length);
+    this.initializer = initializer;
   }
   
   public final int getRowCount() {
-    return initializer.frame.records.length;
+    return initializer == null ? 0 : initializer.frame.records.length;
   }
 
   public final int getColumnCount() {

@@ -11,7 +11,7 @@ import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.JTableHeader;
 
-import my.ixbetor.HeaderMouseHandler;
+import my.ixbetor.HeaderTooltipListener;
 
 /**
  * Runs on the event thread and builds both tables, their editors and renderers, the shared
@@ -161,7 +161,7 @@ final class RegisterMapInitializer implements Runnable
         JTableHeader header = table.getTableHeader();
         header.setResizingAllowed( false );
         header.setReorderingAllowed( false );
-        HeaderMouseHandler   mouseListener  = new HeaderMouseHandler();
+        HeaderTooltipListener   mouseListener  = new HeaderTooltipListener();
         for (  int column = 0
             ;  column < table.getColumnCount()
             ;  column++
@@ -182,7 +182,7 @@ final class RegisterMapInitializer implements Runnable
         JTableHeader header = table.getTableHeader();
         header.setResizingAllowed(false);
         header.setReorderingAllowed(false);
-        HeaderMouseHandler   mouseListener  = new HeaderMouseHandler();
+        HeaderTooltipListener   mouseListener  = new HeaderTooltipListener();
         for (  int column = 0
             ;  column < table.getColumnCount()
             ;  column++

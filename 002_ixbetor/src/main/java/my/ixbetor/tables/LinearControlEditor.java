@@ -21,11 +21,11 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.SoftBevelBorder;
 
-import my.ixbetor.ConfigurablePanel;
+import my.ixbetor.PointConfigPanel;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.NumberParser;
 import my.ixbetor.UnitSession;
-import my.ixbetor.data.OutputRecord;
+import my.ixbetor.codec.AnalogOutput;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -48,7 +48,7 @@ public final class LinearControlEditor extends PointConfigPanel {
         slot = slotA;
         initComponents();
         updateTable();
-        nameLabel.setText(unit.getOutputName(slot).trim());
+        nameLabel.setText(unit.getAoName(slot).trim());
         controlValueField.setVisible(false);
         minField.setVisible(false);
         maxField.setVisible(false);
@@ -65,29 +65,29 @@ public final class LinearControlEditor extends PointConfigPanel {
         }
         // An unrecognised stored input type falls back to the first entry instead of leaving the
         // combo without a selection.
-        if (isValidIndex(unit.getOutputConfig(slot).controlInput.type)) {
-            controlCombo.setSelectedIndex(indexOfValue(unit.getOutputConfig(slot).controlInput.type));
+        if (isValidIndex(unit.getAnalogOutput(slot).inputLow.code)) {
+            controlCombo.setSelectedIndex(indexOfValue(unit.getAnalogOutput(slot).inputLow.code));
         } else {
             controlCombo.setSelectedIndex(0);
         }
-        if (isValidIndex(unit.getOutputConfig(slot).minInput.type)) {
-            minCombo.setSelectedIndex(indexOfValue(unit.getOutputConfig(slot).minInput.type));
+        if (isValidIndex(unit.getAnalogOutput(slot).linearLow.code)) {
+            minCombo.setSelectedIndex(indexOfValue(unit.getAnalogOutput(slot).linearLow.code));
         } else {
             minCombo.setSelectedIndex(0);
         }
-        if (isValidIndex(unit.getOutputConfig(slot).maxInput.type)) {
-            maxCombo.setSelectedIndex(indexOfValue(unit.getOutputConfig(slot).maxInput.type));
+        if (isValidIndex(unit.getAnalogOutput(slot).linearHigh.code)) {
+            maxCombo.setSelectedIndex(indexOfValue(unit.getAnalogOutput(slot).linearHigh.code));
         } else {
             maxCombo.setSelectedIndex(0);
         }
         // the list that displays the available ranges.
-        final int[] rangeTypes0 = DisplayLabels.rangeTypes;
+        final int[] rangeTypes0 = DisplayLabels.emptyInts;
         // Each row holds the range type and the five sensorConfigTable columns; sensorConfigTable
         // must have at least as many rows as rangeTypes.
         final Object[][] data = new Object[rangeTypes0.length][6];
-        final String[] listData = new String[DisplayLabels.rangeTypes.length];
-        for (int i = 0; i < DisplayLabels.rangeTypes.length; ++i) {
-            data[i][0] = DisplayLabels.rangeTypes[i];
+        final String[] listData = new String[DisplayLabels.emptyInts.length];
+        for (int i = 0; i < DisplayLabels.emptyInts.length; ++i) {
+            data[i][0] = DisplayLabels.emptyInts[i];
             data[i][1] = DisplayLabels.sensorConfigTable[i][0];
             data[i][2] = DisplayLabels.sensorConfigTable[i][1];
             data[i][3] = DisplayLabels.sensorConfigTable[i][2];
@@ -133,39 +133,39 @@ public final class LinearControlEditor extends PointConfigPanel {
         short ion;
         // A stored range type of 255 is rewritten to 0 on the live config, but the lookup below
         // still uses the original value in ion, so an unmatched 255 falls back to list index 0.
-        if ((ion = unit.getOutputConfig(slot).rangeType) == 255) {
-            unit.getOutputConfig(slot).rangeType = 0;
+        if ((ion = unit.getAnalogOutput(slot).sensorIndex) == 255) {
+            unit.getAnalogOutput(slot).sensorIndex = 0;
         }
         // Finds the list position of the stored range type; if none matches, index stays 0, the
         // first entry.
-        for (int i = 0; i < DisplayLabels.rangeTypes.length; ++i) {
-            if (DisplayLabels.rangeTypes[i] == ion) {
+        for (int i = 0; i < DisplayLabels.emptyInts.length; ++i) {
+            if (DisplayLabels.emptyInts[i] == ion) {
                 index = i;
                 // Setting i to the length ends the loop at the first match, so duplicate range
                 // types resolve to the earliest row.
-                i = DisplayLabels.rangeTypes.length;//break
+                i = DisplayLabels.emptyInts.length;//break
             }
         }
         rangeList.setSelectedIndex(index);
         rangeList.ensureIndexIsVisible(rangeList.getSelectedIndex());
         relayCombo.addItem("NOT USED");
-        for (int j = 0; j < unit.getMainConfig().relayCount; j++) {
+        for (int j = 0; j < unit.getMainConfig().class25Records; j++) {
             relayCombo.addItem(unit.getRelayName(j));
         }
-        if (unit.getOutputConfig(slot).relayIndex >= 0
-                && unit.getOutputConfig(slot).relayIndex < unit.getMaxRelays()
-                && unit.getOutputConfig(slot).relayIndex < unit.getMainConfig().relayCount) {
+        if (unit.getAnalogOutput(slot).outputType >= 0
+                && unit.getAnalogOutput(slot).outputType < unit.getMainConfig().class25Records
+                && unit.getAnalogOutput(slot).outputType < unit.getMainConfig().class25Records) {
             // Combo entry 0 is "NOT USED", so relay index n sits at combo entry n + 1; the three
             // checks keep the selection inside both the relay limit and the configured relay
             // count.
-            relayCombo.setSelectedIndex(unit.getOutputConfig(slot).relayIndex + 1);//Set the combo...
+            relayCombo.setSelectedIndex(unit.getAnalogOutput(slot).outputType + 1);//Set the combo...
             // The range type is used directly as an index into rangeCodes, not as a position in
             // rangeTypes, so every stored type must be a valid index there.
-            char code = DisplayLabels.rangeCodes[(int) unit.getOutputConfig(slot).rangeType];
+            char code = DisplayLabels.emptyChars[(int) unit.getAnalogOutput(slot).sensorIndex];
             stepSize = getStepSize(code);//set step size
             // The stored output is an integer count; multiplying by the step size gives the
             // displayed value, e.g. a step of 0.1 and a stored 125 show as 12.5.
-            scale = (float) (stepSize * (double) unit.getOutputConfig(slot).relayOutput.outputValue);
+            scale = (float) (stepSize * (double) unit.getAnalogOutput(slot).linearControl.adjustmentRange);
             String format = getFormat(code);//set format
             outputField.setText(String.format(format, scale));
         } else {
@@ -183,19 +183,19 @@ public final class LinearControlEditor extends PointConfigPanel {
             // This overwrites the stepSize set from the relay range above; the relay output has
             // already been formatted, so only the control value uses the new step.
             stepSize = getStepSize(controlIndex);//set step size
-            scale = (float) (stepSize * (double) unit.getOutputConfig(slot).controlInput.value);
+            scale = (float) (stepSize * (double) unit.getAnalogOutput(slot).inputLow.value);
             String format = getFormat(controlIndex);//set format
             controlValueField.setText(String.format(format, scale));
 
         } else {
-            labels = buildLabels(unit.getOutputConfig(slot).controlInput.type);
+            labels = buildLabels(unit.getAnalogOutput(slot).inputLow.code);
             for (final String item : labels) {
                 controlUnitCombo.addItem(item);
             }
             try {
                 // The stored value doubles as the unit combo index; an out-of-range value throws,
                 // falls back to entry 0 and is reported.
-                controlUnitCombo.setSelectedIndex(unit.getOutputConfig(slot).controlInput.value);
+                controlUnitCombo.setSelectedIndex(unit.getAnalogOutput(slot).inputLow.value);
             } catch (final Exception ex) {
                 controlUnitCombo.setSelectedIndex(0);
                 tableModel.report(ex, "AOCLMW", "Error setting Control Input", 1, true);
@@ -209,17 +209,17 @@ public final class LinearControlEditor extends PointConfigPanel {
             minField.setVisible(true);
             minUnitCombo.setVisible(false);
             final double minStep = getStepSize(minIndex);//set step size
-            scale = (float) (minStep * (double) unit.getOutputConfig(slot).minInput.value);
+            scale = (float) (minStep * (double) unit.getAnalogOutput(slot).linearLow.value);
             String format = getFormat(minIndex);//set format
             minField.setText(String.format(format, scale));
 
         } else {
-            labels = buildLabels(unit.getOutputConfig(slot).minInput.type);
+            labels = buildLabels(unit.getAnalogOutput(slot).linearLow.code);
             for (final String item : labels) {
                 minUnitCombo.addItem(item);
             }
             try {
-                minUnitCombo.setSelectedIndex(unit.getOutputConfig(slot).minInput.value);
+                minUnitCombo.setSelectedIndex(unit.getAnalogOutput(slot).linearLow.value);
             } catch (final Exception ex) {
                 minUnitCombo.setSelectedIndex(0);
                 tableModel.report(ex, "UDAOMIN", "Error setting the Min", 1, true);
@@ -231,16 +231,16 @@ public final class LinearControlEditor extends PointConfigPanel {
             maxField.setVisible(true);
             maxUnitCombo.setVisible(false);
             final double maxStep = getStepSize(maxIndex);//set step size
-            scale = (float) (maxStep * (double) unit.getOutputConfig(slot).maxInput.value);
+            scale = (float) (maxStep * (double) unit.getAnalogOutput(slot).linearHigh.value);
             String format = getFormat(maxIndex);//set format
             maxField.setText(String.format(format, scale));
         } else {
-            labels = buildLabels(unit.getOutputConfig(slot).maxInput.type);
+            labels = buildLabels(unit.getAnalogOutput(slot).linearHigh.code);
             for (final String item : labels) {
                 maxUnitCombo.addItem(item);
             }
             try {
-                maxUnitCombo.setSelectedIndex(unit.getOutputConfig(slot).maxInput.value);
+                maxUnitCombo.setSelectedIndex(unit.getAnalogOutput(slot).linearHigh.value);
             } catch (final Exception ex) {
                 maxUnitCombo.setSelectedIndex(0);
                 tableModel.report(ex, "UDAOMAX", "Error setting the Max", 1, true);
@@ -256,7 +256,7 @@ public final class LinearControlEditor extends PointConfigPanel {
             okButton.setEnabled(false);
         }
         //determine the box setting and ranges appearance.
-        if (unit.getOutputConfig(slot).minInput.type != -1) {
+        if (unit.getAnalogOutput(slot).linearLow.code != -1) {
             yesButton.setSelected(true);
             noButton.setSelected(false);
             minPanel.setVisible(true);
@@ -498,77 +498,77 @@ public final class LinearControlEditor extends PointConfigPanel {
      */
     void okButtonActionPerformed(final ActionEvent evt) {
         boolean failed = false;
-        final OutputRecord record = unit.newOutputRecord();
+        final AnalogOutput record = unit.newAnalogOutput();
         // Starting from a copy of the current config keeps every field this form does not edit
         // unchanged in the written record.
-        record.load(unit.getOutputConfig(slot).toBytes());
-        record.controlInput.type = Byte.parseByte(activeTable[controlCombo.getSelectedIndex()][1]);
+        record.fromBytes(unit.getAnalogOutput(slot).toBytes());
+        record.inputLow.code = Byte.parseByte(activeTable[controlCombo.getSelectedIndex()][1]);
         if (isFixedValue(controlCombo.getSelectedIndex())) {
             try {
                 final int factor = getScaleFactor(controlCombo.getSelectedIndex());
                 // Fixed values are stored as scaled integers, e.g. 12.5 with a factor of 10 is
                 // stored as 125; the cast to short wraps anything outside -32768..32767.
-                record.controlInput.value = (short) (NumberParser.parseInput(controlValueField.getText()) * factor);
+                record.inputLow.value = (short) (NumberParser.parseFloat(controlValueField.getText()) * factor);
             } catch (final Exception ex) {
                 failed = true;
                 tableModel.report(ex, "AOCLMW-OKBAP1", "Error setting index/value", 1, true);
             }
         } else {
-            record.controlInput.value = (short) controlUnitCombo.getSelectedIndex();
+            record.inputLow.value = (short) controlUnitCombo.getSelectedIndex();
         }
         if (relayCombo.getSelectedIndex() == 0) {
             // -1 in relayIndex means no relay, which the constructor's range check turns back into
             // "NOT USED".
-            record.relayIndex = -1;
+            record.outputType = -1;
         } else {
             try {
-                record.relayIndex = (byte) (relayCombo.getSelectedIndex() - 1);
+                record.outputType = (byte) (relayCombo.getSelectedIndex() - 1);
                 // Unlike the constructor, this looks up the range code through the selected list
                 // row, so it follows the range now chosen rather than the one stored.
-                stepSize = getScaleFactor(DisplayLabels.rangeCodes[DisplayLabels.rangeTypes[rangeList.getSelectedIndex()]]);
-                final double value = NumberParser.parseOutput(outputField.getText()) * stepSize;
+                stepSize = getScaleFactor(DisplayLabels.emptyChars[DisplayLabels.emptyInts[rangeList.getSelectedIndex()]]);
+                final double value = NumberParser.parseFloat(outputField.getText()) * stepSize;
                 // The parsed output is multiplied by the scale factor and truncated to short, so
                 // fractional counts are dropped.
-                record.relayOutput.outputValue = (short) value;
+                record.linearControl.adjustmentRange = (short) value;
             } catch (final Exception ex) {
                 failed = true;
                 tableModel.report(ex, "AOCLMW-OKBAP2", "Error filling control RO", 1, true);
             }
         }
         if (yesButton.isSelected()) {
-            record.minInput.type = Byte.parseByte(activeTable[minCombo.getSelectedIndex()][1]);
+            record.linearLow.code = Byte.parseByte(activeTable[minCombo.getSelectedIndex()][1]);
             if (isFixedValue(minCombo.getSelectedIndex())) {
                 try {
                     final int factor = getScaleFactor(minCombo.getSelectedIndex());
-                    record.minInput.value = (short) (NumberParser.parseInput(minField.getText()) * factor);
+                    record.linearLow.value = (short) (NumberParser.parseFloat(minField.getText()) * factor);
                 } catch (final Exception ex) {
                     failed = true;
                     tableModel.report(ex, "AOCLMW-OKBAP5", "Error in MIN output", 1, true);
                 }
             } else {
-                record.minInput.value = (short) minUnitCombo.getSelectedIndex();
+                record.linearLow.value = (short) minUnitCombo.getSelectedIndex();
             }
-            record.maxInput.type = Byte.parseByte(activeTable[maxCombo.getSelectedIndex()][1]);
+            record.linearHigh.code = Byte.parseByte(activeTable[maxCombo.getSelectedIndex()][1]);
             if (isFixedValue(maxCombo.getSelectedIndex())) {
                 try {
                     final int factor = getScaleFactor(maxCombo.getSelectedIndex());
-                    record.maxInput.value = (short) (NumberParser.parseInput(maxField.getText()) * factor);
+                    record.linearHigh.value = (short) (NumberParser.parseFloat(maxField.getText()) * factor);
                 } catch (final Exception ex) {
                     failed = true;
                     tableModel.report(ex, "AOCLMW-OKBAP6", "Error in MAX output", 1, true);
                 }
             } else {
-                record.maxInput.value = (short) maxUnitCombo.getSelectedIndex();
+                record.linearHigh.value = (short) maxUnitCombo.getSelectedIndex();
             }
         } else {
             // These are the "unused" markers; a min type of -1 is what hides the min/max panels
             // the next time the panel opens.
-            record.minInput.type = -1;
-            record.maxInput.type = -1;
-            record.minInput.value = 0;
-            record.maxInput.value = -1;
+            record.linearLow.code = -1;
+            record.linearHigh.code = -1;
+            record.linearLow.value = 0;
+            record.linearHigh.value = -1;
         }
-        record.rangeType = (short) DisplayLabels.rangeTypes[rangeList.getSelectedIndex()];
+        record.sensorIndex = (short) DisplayLabels.emptyInts[rangeList.getSelectedIndex()];
         // Any field that fails to parse cancels the whole write, and the panel stays open so the
         // user can correct it.
         if (failed) {
@@ -576,7 +576,7 @@ public final class LinearControlEditor extends PointConfigPanel {
             return;
         }
         // The panel closes only after the write is issued, by reusing the Cancel button's handler.
-        unit.modbus.writeRegisters((byte) 2, 4, slot + 1, 1, record.toBytes());
+        unit.protocol.writeRegister((byte) 2, 4, slot + 1, 1, record.toBytes());
         cancelButton.doClick();
     }
 

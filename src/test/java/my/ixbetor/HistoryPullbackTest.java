@@ -1,0 +1,109 @@
+package my.ixbetor;
+
+import static my.ixbetor.DeviceWindowTest.waitFor;
+import static my.ixbetor.KeypadTransmitTest.deviceItem;
+import static my.ixbetor.KeypadTransmitTest.openUnitTab;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Disabled;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import my.ixbetor.connection.CommLock;
+import standin.ControllerStandIn;
+
+/**
+ * Extended history pull-back: with the Options setting on, the device window left idle saves the
+ * unit's history records to a History-Info file in the folder of the setting, and the History
+ * Pull-back dialog's Disable button stops it.
+ */
+@Timeout(value = 90, unit = TimeUnit.SECONDS)
+class HistoryPullbackTest {
+
+	private ControllerStandIn standIn;
+	private int savedTimeout, savedLull, savedLast;
+	private boolean savedEnabled;
+	private String savedPath;
+	private int savedMinutes;
+
+	@TempDir
+	File dir;
+
+	@BeforeEach
+	void start() throws Exception {
+		OptionsTestSupport.useTestHome();
+		// An MV14 unit: its history is a ring of 1008 samples (class 39).
+		standIn = new ControllerStandIn(0, "mv14", 1);
+		savedTimeout = CommLock.getTimeout();
+		savedLull = CommLock.getLullTimeout();
+		savedLast = InfoFrame.lastAddress;
+		CommLock.setTimeout(150);
+		CommLock.setLullTimeout(50);
+		InfoFrame.lastAddress = 2;
+		savedEnabled = MainFrame.isExtendedHistoryEnabled();
+		savedPath = MainFrame.getExtendedHistoryPath();
+		savedMinutes = MainFrame.getExtendedHistoryMinutes();
+		// Saved at once, without waiting a minute of idleness first.
+		MainFrame.setExtendedHistoryEnabled(true);
+		MainFrame.setExtendedHistoryPath(dir.getPath());
+		MainFrame.setExtendedHistoryMinutes(0);
+	}
+
+	@AfterEach
+	void stop() throws Exception {
+		for (Frame f : Frame.getFrames())
+			if (f instanceof InfoFrame && f.isDisplayable())
+				SwingUtilities.invokeAndWait(() -> ((InfoFrame) f).handleCloseConnection(null));
+		for (Window w : Window.getWindows())
+			if (w.isDisplayable())
+				SwingUtilities.invokeAndWait(w::dispose);
+		standIn.close();
+		CommLock.setTimeout(savedTimeout);
+		CommLock.setLullTimeout(savedLull);
+		InfoFrame.lastAddress = savedLast;
+		MainFrame.setExtendedHistoryEnabled(savedEnabled);
+		MainFrame.setExtendedHistoryPath(savedPath);
+		MainFrame.setExtendedHistoryMinutes(savedMinutes);
+		// The program saves its settings while it runs; the next start must not find these.
+		MainFrame.saveSettings();
+	}
+
+	private File[] historyFiles() {
+		File[] files = dir.listFiles((d, name) -> name.startsWith("History-Info_") && name.contains("_EndTime="));
+		return files == null ? new File[0] : files;
+	}
+
+	@Test
+	@Disabled("Needs the MV14 session (history/ReportPrinter) in the build and chosen by InfoFrame.createSession for model 107: only a model session reads and writes the history (getEntryByName, applyIndexed, hasEntryNamed)")
+	void idleWindowSavesTheHistoryUntilDisabled() throws Exception {
+		InfoFrame window = openUnitTab(standIn);
+
+		waitFor("a history file", () -> historyFiles().length > 0);
+		List<String> lines = Files.readAllLines(historyFiles()[0].toPath());
+		assertTrue(lines.contains("# SAMPLES\t1008"), lines.toString());
+		// Sample n of the stand-in's ring was taken at n x 5 minutes.
+		assertTrue(lines.stream().anyMatch(l -> l.startsWith("00:05:00")), lines.toString());
+		assertEquals(1008, lines.stream().filter(l -> l.matches("\\d\\d:\\d\\d:\\d\\d\\t.*")).count());
+
+		SwingUtilities.invokeAndWait(() -> deviceItem(window, "History Pull-back").doClick());
+		SwingUtilities.invokeAndWait(() -> window.disableHistoryButton.doClick());
+		waitFor("the save to stop", () -> window.worker.getMode() != TransmitWorker.HISTORY);
+		assertEquals("Extended History - Disable", window.historyEnableLabel.getText());
+		int saved = historyFiles().length;
+		Thread.sleep(2500);
+		assertEquals(saved, historyFiles().length);
+	}
+}
