@@ -9,8 +9,9 @@
  *   units    one or two bus addresses; a frame for any other address gets no reply.
  *   replies  DST 0xFF, SRC the unit, the request's SEQ CMD CLASS START COUNT, BLK 0 (BLK[5] 0xFF
  *            while an alarm is raised, until the program acknowledges it with BLK[5] 0xFE).
- *   cmd 1    reads COUNT records from START: identity (class 0x1F), profile (0x01, the model byte
- *            at 68 picks the session family), hardware/MAC (0x22), the clock (35, it runs) and
+ *   cmd 1    reads COUNT records from START: identity (class 0x1F, its version picks the session
+ *            family), profile (0x01, the model byte at 68 picks the layout inside the family),
+ *            hardware/MAC (0x22), the clock (35, it runs) and
  *            every other class from what the program wrote, else zero records of the size that
  *            the family's table gives.
  *   cmd 2    keeps the records written (per class and record number) and answers with the header.
@@ -22,7 +23,7 @@
  *   modem    outside a frame, a line "AT...\r" is answered "OK", "ATDT..." with "CONNECT 9600",
  *            so the dial-up path can run through a pseudo-terminal bridged to this port (socat).
  *
- * Start:   java -cp <classes> standin.ControllerStandIn [port|0] [--units 1,2] [--family base]
+ * Start:   java -cp <classes> standin.ControllerStandIn [port|0] [--units 1,2] [--family base|mv7,mv4]
  *                  [--save folder]
  *          It prints "listening on <port>". Typing "alarm <unit>" raises an alarm on that unit.
  * Serial:  socat pty,raw,echo=0,link=/tmp/com1 tcp:127.0.0.1:<port>   and start the program with
@@ -91,9 +92,11 @@ public final class ControllerStandIn implements AutoCloseable {
 	/** The families the stand-in can be; add a line for another model. */
 	public static final Map<String, Family> FAMILIES = new LinkedHashMap<>();
 	static {
-		FAMILIES.put("base", new Family("SIM00", "11.05", 0, 0, with(23, 67)));
-		// DiagnosticsPanel sizes (the protocol notes, 2.4 and 2.6).
-		FAMILIES.put("diag", new Family("SIM00", "11.05", 0, 0, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
+		// The device window picks the session by the major firmware version (InfoFrame.createSession):
+		// 4, 6, 7, 10, 11, 12, 14 and 19 (or kind 19) are model families; "base" (1.05) has none.
+		FAMILIES.put("base", new Family("SIM00", "01.05", 0, 0, with(23, 67)));
+		// DiagnosticsPanel sizes (the protocol notes, 2.4 and 2.6), as an MV7 chiller (model byte 106).
+		FAMILIES.put("diag", new Family("SIM00", "07.05", 0, 106, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
 		// display.AlarmTablePanel (MV11) sizes: its EEROM load, RAM load, poll and CFG transmit.
 		// Model byte 106: a chiller model of the MV11 family (class 57 circuit RAM of 79 bytes, 'O' firmware).
@@ -287,10 +290,13 @@ public final class ControllerStandIn implements AutoCloseable {
 	private volatile boolean closed;
 
 	public ControllerStandIn(int port, String family, int... addresses) throws IOException {
-		Family f = FAMILIES.get(family);
-		if (f == null) throw new IllegalArgumentException("unknown family " + family + ", known: " + FAMILIES.keySet());
-		for (int a : addresses)
-			units.put(a, new Unit(a, f));
+		// "mv7,mv4": one family per address in turn, the last one for the addresses after it.
+		String[] names = family.split(",");
+		for (int i = 0; i < addresses.length; i++) {
+			Family f = FAMILIES.get(names[Math.min(i, names.length - 1)]);
+			if (f == null) throw new IllegalArgumentException("unknown family " + family + ", known: " + FAMILIES.keySet());
+			units.put(addresses[i], new Unit(addresses[i], f));
+		}
 		server = new ServerSocket(port, 10, InetAddress.getLoopbackAddress());
 		Thread t = new Thread(this::acceptLoop, "ControllerStandIn-accept");
 		t.setDaemon(true);

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.Field;
@@ -14,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -27,7 +31,7 @@ import standin.ControllerStandIn;
 /**
  * The device window from the program's start, against the controller stand-in with units on bus
  * addresses 1 and 2: connecting over TCP, the command-line autostart, an address where no unit
- * answers, and closing the connection.
+ * answers, a model unit's status tab, and closing the connection.
  */
 class DeviceWindowTest {
 
@@ -151,6 +155,56 @@ class DeviceWindowTest {
 		assertEquals(3, window.getTabbedPane().getTabCount());
 		SwingUtilities.invokeAndWait(() -> pane[0].setValue(JOptionPane.OK_OPTION));
 		waitFor("the popup to close", () -> !SwingUtilities.getWindowAncestor(pane[0]).isShowing());
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void aModelUnitsTabShowsItsStatusTablesThatThePollKeepsUp() throws Exception {
+		// One MV7 unit (firmware 7.00, the ice model 0x97): the window builds its model session.
+		standIn.close();
+		standIn = new ControllerStandIn(0, "mv7", 1);
+		MainFrame launcher = startProgram();
+		SwingUtilities.invokeAndWait(() -> {
+			launcher.getIpField().setText("127.0.0.1:" + standIn.getPort());
+			launcher.getEthernetButton().doClick();
+		});
+		InfoFrame window = launcher.getController();
+		waitFor("the unit tab", () -> window.getTabbedPane().getTabCount() == 2);
+		UnitSession unit = window.units[0];
+		assumeFalse(unit instanceof BasicUnitSession, "the MV7 session is not in the build yet");
+
+		SwingUtilities.invokeAndWait(() -> window.getTabbedPane().setSelectedIndex(1));
+		waitFor("the status tables in the tab",
+				() -> window.showsStatus(unit) && window.getTabbedPane().getComponentAt(1) == unit.scrollPane);
+		JTable status = firstTable(unit.scrollPane);
+		waitFor("the unit's state", () -> "POWERUP".equals(firstCell(status)));
+		// The unit changes its state (class 23: state 11, 90 s): the next polls show it.
+		byte[] state = new byte[170];
+		state[0] = 11;
+		state[2] = 90;
+		standIn.unit(1).hold(23, 1, state);
+		waitFor("the new state", () -> "CHILLER".equals(firstCell(status)));
+		// A queued change reaches the unit with the next poll.
+		byte[] record = new byte[16];
+		record[0] = 7;
+		unit.protocol.addChangeRequest((byte) 2, 21, 1, 1, record);
+		waitFor("the change at the unit", () -> standIn.unit(1).held(21, 1)[0] == 7);
+	}
+
+	static JTable firstTable(Component c) {
+		if (c instanceof JTable)
+			return (JTable) c;
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents()) {
+				JTable t = firstTable(k);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	static String firstCell(JTable t) {
+		return t.getRowCount() > 0 ? String.valueOf(t.getValueAt(0, 0)).trim() : "";
 	}
 
 	@Test

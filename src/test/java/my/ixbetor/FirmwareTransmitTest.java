@@ -42,7 +42,7 @@ class FirmwareTransmitTest {
 
 	@BeforeEach
 	void startStandIn() throws Exception {
-		// One unit with old firmware (11.05): .hex and .tar files are its kind.
+		// One unit with old firmware (1.05): .hex and .tar files are its kind.
 		standIn = new ControllerStandIn(0, "base", 1);
 		savedTimeout = CommLock.getTimeout();
 		savedLull = CommLock.getLullTimeout();

@@ -5,13 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -80,13 +77,21 @@ abstract class UnitSessionJobsTest {
 
 	@Test
 	void statusTableShowsTheUnitState() throws Exception {
-		onBus(() -> unit.updateLabel(new JLabel()));
-		SwingUtilities.invokeAndWait(() -> {
-			JScrollPane view = unit.getScrollPane();
-			unit.applyScrollPacket(view, null);
-		});
-		SwingUtilities.invokeAndWait(() -> { });
-		assertStatusTable();
+		// The unit's tab shows the session's status view, which the window's poll fills.
+		ToolTestSupport.waitFor("the unit's status view",
+				() -> unit.scrollPane != null && window.getTabbedPane().getComponentAt(1) == unit.scrollPane);
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			SwingUtilities.invokeAndWait(() -> { });
+			try {
+				assertStatusTable();
+				return;
+			} catch (AssertionError e) {
+				if (System.currentTimeMillis() > end)
+					throw e;
+				Thread.sleep(50);
+			}
+		}
 	}
 
 	@Test
@@ -115,27 +120,21 @@ abstract class UnitSessionJobsTest {
 		assertArrayEquals(schedule, held(15, 1));
 	}
 
-	int standInSize(int dataClass) throws Exception {
-		Method size = ControllerStandIn.Unit.class.getDeclaredMethod("size", int.class);
-		size.setAccessible(true);
-		return (Integer) size.invoke(standIn.unit(1), dataClass);
+	/** The record size the stand-in's family gives a class it holds nothing of yet. */
+	int standInSize(int dataClass) {
+		return held(dataClass, 1).length;
 	}
 
-	void hold(int dataClass, int record, byte[] data) throws Exception {
-		Method write = ControllerStandIn.Unit.class.getDeclaredMethod("write", int.class, int.class, int.class,
-				byte[].class);
-		write.setAccessible(true);
-		write.invoke(standIn.unit(1), dataClass, record, 1, data);
+	void hold(int dataClass, int record, byte[] data) {
+		standIn.unit(1).hold(dataClass, record, data);
 	}
 
-	byte[] held(int dataClass, int record) throws Exception {
-		Method read = ControllerStandIn.Unit.class.getDeclaredMethod("read", int.class, int.class, int.class);
-		read.setAccessible(true);
-		return (byte[]) read.invoke(standIn.unit(1), dataClass, record, 1);
+	byte[] held(int dataClass, int record) {
+		return standIn.unit(1).held(dataClass, record);
 	}
 
 	/** A unit state record of the family's size with the state, stages on/total and capacity. */
-	byte[] unitState(int state, int stagesAt, int capacityAt, int capacityTenths) throws Exception {
+	byte[] unitState(int state, int stagesAt, int capacityAt, int capacityTenths) {
 		byte[] b = new byte[standInSize(23)];
 		b[0] = (byte) state;
 		b[stagesAt] = 2;

@@ -34,6 +34,11 @@ public final class NumberParser {
         return result;
     }
 
+    /** The same as parseFloat, under the name the editors call. */
+    public static float parse(String text) {
+        return parseFloat(text);
+    }
+
     public static double parseDouble(String text) {
         double result = 0;
         // Same format choice and 0 fallback as parseFloat.

@@ -35,7 +35,7 @@ final class AnalogAdjustActionListener implements ActionListener {
 		int slot = this.unitSlot;
 		double scale = 1.0;
 		// Large displays scale fonts by 1.5, so 16 point text becomes 24.
-		if (DisplayConfig.isLargeDisplay()) {
+		if (MainFrame.getBigFont()) {
 			scale = 1.5;
 		}
 		// older units use two entries per output
@@ -55,7 +55,7 @@ final class AnalogAdjustActionListener implements ActionListener {
 		titleLabel.setForeground(Color.WHITE);
 		titleLabel.setFont(new Font("Times New Roman", Font.BOLD, (int) (scale * 16.0)));
 		titleLabel.setMaximumSize(new Dimension(220, 30));
-		JLabel nameLabel = new JLabel(this.panel.account.getOutputName(slot).trim());
+		JLabel nameLabel = new JLabel(this.panel.account.getTextR(slot).trim());
 		nameLabel.setMaximumSize(new Dimension(70, 20));
 		nameLabel.setForeground(Color.WHITE);
 		nameLabel.setFont(new Font("Times New Roman", Font.BOLD, (int) (scale * 16.0)));
@@ -66,10 +66,10 @@ final class AnalogAdjustActionListener implements ActionListener {
 		valueField.setMinimumSize(new Dimension(100, (int) valueField.getSize().getHeight()));
 		valueField.setFont(new Font("Times New Roman", Font.BOLD, (int) (scale * 16.0)));
 		valueField.setHorizontalAlignment(JTextField.CENTER);
-		AnalogValueActionListener valueListener = new AnalogValueActionListener(this.panel);
+		ValueEntryActionListener valueListener = new ValueEntryActionListener(this.panel);
 		// The value listener receives the adjusted slot, not the original one.
-		valueListener.unitSlot = slot;
-		valueListener.adjustDialog = adjustDialog;
+		valueListener.index = slot;
+		valueListener.dialog = adjustDialog;
 		valueField.addActionListener(valueListener);
 		adjustPanel.add(valueField);
 		JLabel percentLabel = new JLabel("%       ");
@@ -77,7 +77,7 @@ final class AnalogAdjustActionListener implements ActionListener {
 		percentLabel.setFont(new Font("Times New Roman", Font.BOLD, (int) (scale * 16.0)));
 		percentLabel.setMaximumSize(new Dimension(20, 20));
 		adjustPanel.add(percentLabel);
-		adjustPanel.add(new FieldInputPanel(valueField, scale));
+		adjustPanel.add(new KeypadPanel(valueField, scale));
 		JButton okButton = new JButton("OK");
 		Font buttonFont = new Font("Tahoma", Font.BOLD, (int) (scale * 12.0));
 		okButton.setFont(buttonFont);
@@ -87,7 +87,7 @@ final class AnalogAdjustActionListener implements ActionListener {
 		cancelButton.setFont(buttonFont);
 		cancelButton.addActionListener(new CancelActionListener(this.panel, adjustDialog));
 		adjustPanel.add(cancelButton);
-		if (DisplayConfig.isLargeDisplay()) {
+		if (MainFrame.getBigFont()) {
 			// Large displays replace the default 300 by 290 size before the dialog is positioned.
 			adjustDialog.setSize(470, 425);
 			adjustPanel.setSize(470, 425);

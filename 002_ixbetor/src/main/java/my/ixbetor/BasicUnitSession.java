@@ -407,7 +407,7 @@ public class BasicUnitSession extends UnitSession
     @Override
     public DateRecord getClockRecord()
     {
-        return null;
+        return modemLink;
     }
 
     @Override

@@ -72,9 +72,9 @@ final class ButtonMouseListener implements MouseListener {
 				case "BO" :
 					// State 4 blocks the change, and the lockout check reads a different entry
 					// table depending on unit type.
-					if ( this.panel.account.isTypeFiveOrNine() && (this.panel.account.getEntryY(slot - 1).state == 4) ) {
+					if ( this.panel.account.isTypeFiveOrNine() && (this.panel.account.getEntryY(slot - 1).flagA == 4) ) {
 						JOptionPane.showMessageDialog(null,"<HTML>This RO is in LOCKOUT.<BR>You must clear the LOCKOUT before making this change.<HTML>");
-					} else if ( !this.panel.account.isTypeFiveOrNine() && (this.panel.account.getEntryZ(slot-1).state == 4) ) {
+					} else if ( !this.panel.account.isTypeFiveOrNine() && (this.panel.account.getEntryZ(slot-1).headerA == 4) ) {
 						JOptionPane.showMessageDialog(null,"<HTML>This RO is in LOCKOUT.<BR>You must clear the LOCKOUT before making this change.<HTML>");
 					} else {
 						this.panel.showManualOverride(slot - 1, this.panel.account, this.items[choice].animated, this.items[choice].zoomable, this.items[choice].scrollable, this.items[choice].resizable);

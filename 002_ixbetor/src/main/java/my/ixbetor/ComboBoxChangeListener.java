@@ -44,16 +44,16 @@ public final class ComboBoxChangeListener implements ActionListener
 			{
 				textField.setVisible(false);
 				comboBox.setVisible(true);	
-				// changeTypes column 1 holds the numeric option kind and must parse as an int, or
+				// pointTypes column 1 holds the numeric option kind and must parse as an int, or
 				// NumberFormatException escapes.
-				owner.changeOptions = owner.buildChangeOptions(Integer.parseInt(
-						RangeOperatorPanel.changeTypes[index][1]));
+				owner.labels = owner.buildLabels(Integer.parseInt(
+						PointConfigPanel.pointTypes[index][1]));
 				
 				comboBox.removeAllItems();
 				
-				for(int i = 0; i < owner.changeOptions.length; i++)
+				for(int i = 0; i < owner.labels.length; i++)
 				{
-					comboBox.addItem(owner.changeOptions[i]);
+					comboBox.addItem(owner.labels[i]);
 				}
 	
 				try
@@ -61,16 +61,16 @@ public final class ComboBoxChangeListener implements ActionListener
 					// Fails if the rebuilt list is empty; the shared options are cleared only
 					// after success.
 					comboBox.setSelectedIndex(0);
-					owner.changeOptions = null;
+					owner.labels = null;
 				}
 				
 				//catch if there is any combo boxes not loaded
 				catch(Exception ex)	
 				{
 					// The message is shown unless this key has been suppressed.
-					if(!owner.messages.isSuppressed("UDAOCL-TCCBAL"))
+					if(!owner.tableModel.isSuppressed("UDAOCL-TCCBAL"))
 					{
-						owner.messages.showMessage(ex.getMessage(), "Error Setting Change box Value", JOptionPane.INFORMATION_MESSAGE);
+						owner.tableModel.showMessage(ex.getMessage(), "Error Setting Change box Value", JOptionPane.INFORMATION_MESSAGE);
 					}
 				}
 			}

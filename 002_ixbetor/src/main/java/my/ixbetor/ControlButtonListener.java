@@ -78,7 +78,7 @@ final class ControlButtonListener implements ActionListener
                             break;
                         case "BO":
                             // state 4 is the relay output's lockout
-                            if (controller.account.getRelayOutput(btnIndex - 1).state == 4)
+                            if (controller.account.getEntryZ(btnIndex - 1).headerA == 4)
                             {
                                 JOptionPane.showMessageDialog(null, "<HTML>This RO is in LOCKOUT.<BR>"
                                     + "You must clear the LOCKOUT before making this change.<HTML>");

@@ -29,7 +29,7 @@ final class DoubleValueEntryListener implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
         Double value;
-        int fType = controller.account.getSensorSetting(index).dataType;
+        int fType = controller.account.getEntryAe2(index).inputType;
         if (e.getActionCommand().matches("    OK    "))
         {
             JTextField field = (JTextField) ((JButton) e.getSource()).getParent().getComponent(1);
@@ -45,14 +45,14 @@ final class DoubleValueEntryListener implements ActionListener
             && fType != 138
             && fType != 147)
         {
-            for (int i = 0; i < LookupTables.emptyChars[fType]; i++)
+            for (int i = 0; i < DisplayLabels.emptyChars[fType]; i++)
             {
                 value = value * 10;
             }
         }
         else
         {
-            for (int i = 0; i < LookupTables.emptyChars[controller.account.getSensorSetting(index).digits]; i++)
+            for (int i = 0; i < DisplayLabels.emptyChars[controller.account.getEntryAe2(index).sensorCode]; i++)
             {
                 value = value * 10;
             }
@@ -62,22 +62,22 @@ final class DoubleValueEntryListener implements ActionListener
         {
             if (fType == 90 || fType == 138)
             {
-                if (controller.account.getSensorSetting(index).digits == 8)
+                if (controller.account.getEntryAe2(index).sensorCode == 8)
                 {
                     // Types 90 and 138 with digits 8 lose one of the scale steps again.
                     value = value / 10;
                 }
             }
-            SensorRecord tempSense = controller.account.getSensorRecord();
-            tempSense.fromBytes(controller.account.getSensorSetting(index).toBytes());
-            tempSense.mode = 1;
+            SensorRecord tempSense = controller.account.newSensorRecord();
+            tempSense.fromBytes(controller.account.getEntryAe2(index).toBytes());
+            tempSense.modeFlags = 1;
             short convertedValue = (short) value.doubleValue();
 
             char charCode = controller.account.getCharCode(index);
 
             byte[] type = DesktopPane.unitTypes;
             byte[] defaultType;
-            switch (controller.account.getMainConfig().unitMode)
+            switch (controller.account.getMainConfig().unitSystem)
             {
                 case 1:
                     defaultType = new byte[]{1, 1};
@@ -116,7 +116,7 @@ final class DoubleValueEntryListener implements ActionListener
                     convertedValue = controller.doubleConversion(charCode, newCharCode, convertedValue);
                 }
             }
-            tempSense.value = convertedValue;
+            tempSense.minValue = convertedValue;
             controller.account.protocol.write((byte) 2,
                 5, index + 1, 1, tempSense.toBytes());
         }

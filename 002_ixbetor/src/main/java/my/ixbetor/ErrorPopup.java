@@ -36,6 +36,7 @@ public class ErrorPopup {
 
 	public boolean isSuppressed(String key) { return isDuplicate(key); }
 	public boolean isReported(String key) { return isDuplicate(key); }
+	public boolean wasReported(String key) { return isDuplicate(key); }
 	public boolean wasShown(String key) { return isDuplicate(key); }
 	public boolean isShown(String key) { return isDuplicate(key); }
 	public boolean hasEntry(String key) { return isDuplicate(key); }

@@ -15,5 +15,5 @@ implements ActionListener
 	{ this.owner = owner; }
 	
 	public final void actionPerformed( ActionEvent e )
-	{ owner.handleFirstAction( e ); }
+	{ RangeOperatorPanel.applyPressed( owner, e ); }
 }

@@ -18,7 +18,7 @@ implements WindowListener
 	{}
 	
 	public final void windowOpened( WindowEvent e )
-	{ owner.session.busy = true; }
+	{ owner.device.busy = true; }
 	
 	public final void windowClosing( WindowEvent e )
 	{}
@@ -27,7 +27,7 @@ implements WindowListener
 	 * Runs only after dispose, so a window that is merely hidden keeps the session busy.
 	 */
 	public final void windowClosed( WindowEvent e )
-	{ owner.session.busy = false; }
+	{ owner.device.busy = false; }
 	
 	public final void windowIconified( WindowEvent e )
 	{}

@@ -870,6 +870,11 @@ public class GaugeBuilder extends ChartStyle{
     public final void setCaption2(String caption2){
         this.caption2 = caption2;
     }
+
+    /** The gauge type ("Radial", "Linear" ...) the page's gauge element names. */
+    public final void setType(String type){
+        setCaption2(type);
+    }
     
     public final void setMajorTickSpacing(double majorTickSpacing){
         this.majorTickSpacing = majorTickSpacing;

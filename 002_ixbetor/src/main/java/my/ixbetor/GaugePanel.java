@@ -41,14 +41,14 @@ import java.util.logging.Logger;
 import javax.swing.border.BevelBorder;
 import my.ixbetor.display.AlarmTablePanel;
 import org.jfree.data.time.Millisecond;
-import my.ixbetor.devices.ChillerController;
-import my.ixbetor.micromag_v12.MicroMagV12Controller;
+import my.ixbetor.packet.UnitState;
+import my.ixbetor.micromag_v12.AlarmLogTab;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.codec2.ModeFrame;
 import my.ixbetor.micromag_v12.config.AoBlock;
 import my.ixbetor.micromag_v12.message.DataPacket;
-import my.ixbetor.display.model.ChannelConfig;
-import my.ixbetor.packet.StatusData;
+import my.ixbetor.micromag_v12.message.CompressorRam;
+import my.ixbetor.codec2.AlarmRecord;
 import java.awt.FlowLayout;
 import javax.swing.JDialog;
 import java.awt.Cursor;
@@ -58,7 +58,7 @@ import java.awt.Insets;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import my.ixbetor.codec.ChannelMessage;
-import my.ixbetor.editors.UnitConverter;
+import my.ixbetor.codec.SensorRecord;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import javax.swing.Box;
@@ -101,7 +101,7 @@ public class GaugePanel extends JPanel {
 	}
 
 	public final void loadPageCount() {
-		pageCount = account.getSettingsObject().pageCount;
+		pageCount = settingsPoint(account, "pageCount");
 	}
 
 	public final String getTitle() {
@@ -131,8 +131,8 @@ public class GaugePanel extends JPanel {
 			pageViews[page] = new FixedRecord();
 			if (account.isTypeFourOrLater()) {
 				FixedRecord view = pageViews[page];
-				account.getV4Data(page);
-				view.init(page, account);
+				account.getEntryU(page);
+				view.unpack(account.getEntryU(page).pack());
 			}
 		}
 	}
@@ -310,11 +310,11 @@ public class GaugePanel extends JPanel {
 		if (gaugeCount > 0) {
 			final ProgressDialog counter = new ProgressDialog();
 			gaugeDialog = counter;
-			gaugeDialog.setMaximum(gaugeCount);
+			gaugeDialog.setProgressMaximum(gaugeCount);
 			gaugeDialog.setTitle("Creating Gauges, please wait...");
-			gaugeDialog.setIndeterminate(false);
+			gaugeDialog.setDetailsVisible(false);
 			if (MainFrame.getBigFont()) {
-				gaugeDialog.enlargeFont();
+				gaugeDialog.enlargeStatus();
 			}
 			gaugeDialog.setLocation(geometry.centeredPosition(gaugeDialog.getWidth(), gaugeDialog.getHeight()));
 			gaugeDialog.setVisible(true);
@@ -548,7 +548,7 @@ public class GaugePanel extends JPanel {
                 // Channel numbers are 1-based and must fall within the unit's configured channel
                 // count; out-of-range or zero channels are drawn with the disabled image. The
                 // entries below are read at chnlNum-1.
-                if (chnlNum > 0 && chnlNum <= account.getMainConfig().channelCount) {
+                if (chnlNum > 0 && chnlNum <= account.getMainConfig().class25Records) {
                     // The field text picks the image family: text equal to onText uses the
                     // on/hover images, text equal to offText uses the off/disabled/pressed images,
                     // and any other text draws nothing for this frame.
@@ -558,8 +558,8 @@ public class GaugePanel extends JPanel {
                             // Alarm state 0 shows the plain image; any other state switches to the
                             // hover image. Both unit-type checks are evaluated, so an account
                             // matching both families uses whichever entry reports state 0.
-                            if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 0)
-                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 0)) {
+                            if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).flagA == 0)
+                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).headerA == 0)) {
                                 // Clickable frames also get the same image set as the button icon,
                                 // so the button and the painted frame stay in step; non-clickable
                                 // frames are only painted.
@@ -570,8 +570,8 @@ public class GaugePanel extends JPanel {
                                 g2.drawImage(frameImagesHover[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             }
                         } else {
-                            if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 0)
-                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 0)) {
+                            if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).flagA == 0)
+                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).headerA == 0)) {
                                 g2.drawImage(frameImagesOn[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else {
                                 g2.drawImage(frameImagesHover[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
@@ -579,12 +579,12 @@ public class GaugePanel extends JPanel {
                         }
                     } else if (alarmFields[i].getText().equals(alarmChannels[i].prefix)) {
                         if (alarmChannels[i].showTitle) {
-                            if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 0)
-                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 0)) {
+                            if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).flagA == 0)
+                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).headerA == 0)) {
                                 alarmButtons[i].setIcon(new ImageIcon(frameImagesOff[i]));
                                 g2.drawImage(frameImagesOff[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
-                            } else if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 4)
-                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 4)) {
+                            } else if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).flagA == 4)
+                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).headerA == 4)) {
                                 alarmButtons[i].setIcon(new ImageIcon(frameImagesDisabled[i]));
                                 g2.drawImage(frameImagesDisabled[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else {
@@ -592,11 +592,11 @@ public class GaugePanel extends JPanel {
                                 g2.drawImage(frameImagesPressed[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             }
                         } else {
-                            if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 0)
-                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 0)) {
+                            if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).flagA == 0)
+                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).headerA == 0)) {
                                 g2.drawImage(frameImagesOff[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
-                            } else if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).alarmState == 4)
-                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).alarmState == 4)) {
+                            } else if ((account.isTypeFiveOrNine() && account.getEntryY(chnlNum-1).flagA == 4)
+                            || (account.isTypeFourOrLater() && account.getEntryZ(chnlNum-1).headerA == 4)) {
                                 g2.drawImage(frameImagesDisabled[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
                             } else {
                                 g2.drawImage(frameImagesPressed[i], alarmChannels[i].borderWidth, alarmChannels[i].labelSpacing, alarmChannels[i].yOffset, alarmChannels[i].xOffset, this);
@@ -642,14 +642,14 @@ public class GaugePanel extends JPanel {
                 int chnlNum = Integer.parseInt(linkAreas[i].title.substring(3));   
                 // Link state 0 selects the normal image, 1 the hover image, and any other value
                 // the pressed image.
-                if (account.getEntryAe2(chnlNum-1).state == 0) {
+                if (account.getEntryAd(chnlNum-1).value == 0) {
                     if (linkAreas[i].showTitle) {
                         nextButtons[i].setIcon(new ImageIcon(linkImages[i]));
                         linkGraphics[i].drawImage(linkImages[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
                     } else {
                         linkGraphics[i].drawImage(linkImages[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
                     }
-                } else if (account.getEntryAe2(chnlNum-1).state == 1) {
+                } else if (account.getEntryAd(chnlNum-1).value == 1) {
                     if (linkAreas[i].showTitle) {
                         nextButtons[i].setIcon(new ImageIcon(linkImagesHover[i]));
                         linkGraphics[i].drawImage(linkImagesHover[i], linkAreas[i].borderWidth, linkAreas[i].labelSpacing, linkAreas[i].yOffset, linkAreas[i].xOffset, this);
@@ -2529,7 +2529,7 @@ public class GaugePanel extends JPanel {
     ChartStyle[] frameAreas;
     JLabel[] linkLabels;
 
-    DisplayItem[] displayItems;
+    Object[] displayItems;
     ChartStyle[] displayAreas;
     JTextField[] fieldInputs;
 
@@ -2541,7 +2541,7 @@ public class GaugePanel extends JPanel {
 
     int animationStep = 0;
     String[] values;
-    PanelState panelState;
+    Object panelState;
 
     WindowPlacer geometry = new WindowPlacer();
     private ProgressDialog gaugeDialog;
@@ -2569,7 +2569,7 @@ public class GaugePanel extends JPanel {
 
             // unitBytes is filled in for every tag. Only the EVA, SBC and SLT branches read it.
             // Mode 1 gives {1,1}, mode 2 gives {1,0}, and any other mode gives {0,0}.
-            switch (this.account.getMainConfig().unitMode) {
+            switch (this.account.getMainConfig().unitSystem) {
                 case 1:
                     unitBytes[0] = 1;
                     unitBytes[1] = 1;
@@ -2585,156 +2585,156 @@ public class GaugePanel extends JPanel {
             }
 
             if (tag.startsWith("ALR")) {
-                result = toHtml(this.account.getEntryU(entryIndex).alr);
+                result = toHtml(this.describeFlag(this.account.getEntryU(entryIndex).slot43));
             } else if (tag.startsWith("CMP")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).cmp);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot26);
             } else if (tag.startsWith("HGA")) {
-                result = this.describePercent(this.account.getEntryU(entryIndex).hga);
+                result = this.describePercent(this.account.getEntryU(entryIndex).slot37);
             } else if (tag.startsWith("CSF")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).csf);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot42);
             } else if (tag.startsWith("SCI")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).sci);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot16);
             } else if (tag.startsWith("PUD")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).pud);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot23);
             } else if (tag.startsWith("EVO")) {
-                result = this.describePercent(this.account.getEntryU(entryIndex).evo);
+                result = this.describePercent(this.account.getEntryU(entryIndex).slot0);
             } else if (tag.startsWith("FLW")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).flw);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot24);
             } else if (tag.startsWith("CPV")) {
-                result = this.describeFlag(this.account.getEntryU(entryIndex).cpv);
+                result = this.describeFlag(this.account.getEntryU(entryIndex).slot38);
             } else if (tag.startsWith("CFA")) {
-                result = this.describePercent(this.account.getEntryU(entryIndex).cfa);
+                result = this.describePercent(this.account.getEntryU(entryIndex).slot17);
             } else if (tag.startsWith("SCF")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).scf);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot30);
             } else if (tag.startsWith("1CC")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).cc1);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot49);
             } else if (tag.startsWith("2CC")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).cc2);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot50);
             } else if (tag.startsWith("SCP")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).scp);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot6);
             } else if (tag.startsWith("DCP")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).dcp);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot7);
             } else if (tag.startsWith("SCT")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).sct);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot8);
             } else if (tag.startsWith("DCT")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).dct);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot9);
             } else if (tag.startsWith("OPS")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).ops);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot10);
             } else if (tag.startsWith("OTP")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).otp);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot11);
             } else if (tag.startsWith("MAA")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).maa);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot12);
             } else if (tag.startsWith("MAB")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).mab);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot13);
             } else if (tag.startsWith("MAC")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).mac);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot14);
             } else if (tag.startsWith("MTP")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).mtp);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot15);
             } else if (tag.startsWith("OST")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).ost);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot27);
             } else if (tag.startsWith("POF")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).pof);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot45);
             } else if (tag.startsWith("OFL")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).ofl);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot48);
             } else if (tag.startsWith("LVT")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).lvt);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot28);
             } else if (tag.startsWith("RTP")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).rtp);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot19);
             } else if (tag.startsWith("RLV")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).rlv);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot47);
             } else if (tag.startsWith("RLS")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).rls);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot25);
             } else if (tag.startsWith("LSO")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).lso);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot39);
             } else if (tag.startsWith("HSO")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).hso);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot40);
             } else if (tag.startsWith("PFI")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).pfi);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot46);
             } else if (tag.startsWith("VIS")) {
-                result = this.describeValue(this.account.getEntryU(entryIndex).vis);
+                result = this.describeValue(this.account.getEntryU(entryIndex).slot32);
             } else if (tag.startsWith("PHL")) {
-                result = this.describeValue(this.account.getSettingsObject().phl);
+                result = this.describeValue(settingsPoint(this.account, "phl"));
             } else if (tag.startsWith("CLT")) {
-                result = this.describeValue(this.account.getSettingsObject().clt);
+                result = this.describeValue(settingsPoint(this.account, "clt"));
             } else if (tag.startsWith("CET")) {
-                result = this.describeValue(this.account.getSettingsObject().cet);
+                result = this.describeValue(settingsPoint(this.account, "cet"));
             } else if (tag.startsWith("CFL")) {
-                result = this.describeValue(this.account.getSettingsObject().cfl);
+                result = this.describeValue(settingsPoint(this.account, "cfl"));
             } else if (tag.startsWith("NRS")) {
-                result = this.describeValue(this.account.getSettingsObject().nrs);
+                result = this.describeValue(settingsPoint(this.account, "nrs"));
             } else if (tag.startsWith("EAO")) {
-                result = this.describePercent(this.account.getSettingsObject().eao);
+                result = this.describePercent(settingsPoint(this.account, "eao"));
             } else if (tag.startsWith("PRP")) {
-                result = this.describeFlag(this.account.getSettingsObject().prp);
+                result = this.describeFlag(settingsPoint(this.account, "prp"));
             } else if (tag.startsWith("WRO")) {
-                result = this.describeFlag(this.account.getSettingsObject().wro);
+                result = this.describeFlag(settingsPoint(this.account, "wro"));
             } else if (tag.startsWith("EMS")) {
-                result = this.describeValue(this.account.getSettingsObject().ems);
+                result = this.describeValue(settingsPoint(this.account, "ems"));
             } else if (tag.startsWith("RSW")) {
-                result = this.describeValue(this.account.getSettingsObject().rsw);
+                result = this.describeValue(settingsPoint(this.account, "rsw"));
             } else if (tag.startsWith("ARO")) {
-                result = this.describeFlag(this.account.getSettingsObject().aro);
+                result = this.describeFlag(settingsPoint(this.account, "aro"));
             } else if (tag.startsWith("PRV")) {
-                result = this.describePercent(this.account.getSettingsObject().prv);
+                result = this.describePercent(settingsPoint(this.account, "prv"));
             } else if (tag.startsWith("PRT")) {
-                result = this.describeValue(this.account.getSettingsObject().prt);
+                result = this.describeValue(settingsPoint(this.account, "prt"));
             } else if (tag.startsWith("TRT")) {
-                result = this.describeValue(this.account.getSettingsObject().trt);
+                result = this.describeValue(settingsPoint(this.account, "trt"));
             } else if (tag.startsWith("BHT")) {
-                result = this.describeFlag(this.account.getSettingsObject().bht);
+                result = this.describeFlag(settingsPoint(this.account, "bht"));
             } else if (tag.startsWith("DLS")) {
-                result = this.describeValue(this.account.getSettingsObject().dls);
+                result = this.describeValue(settingsPoint(this.account, "dls"));
             } else if (tag.startsWith("HSW")) {
-                result = this.describeValue(this.account.getSettingsObject().hsw);
+                result = this.describeValue(settingsPoint(this.account, "hsw"));
             } else if (tag.startsWith("SAS")) {
-                result = this.describeValue(this.account.getSettingsObject().sas);
+                result = this.describeValue(settingsPoint(this.account, "sas"));
             } else if (tag.startsWith("AHS")) {
-                result = this.describeValue(this.account.getSettingsObject().ahs);
+                result = this.describeValue(settingsPoint(this.account, "ahs"));
             } else if (tag.startsWith("ENT")) {
-                result = this.describeValue(this.account.getSettingsObject().ent);
+                result = this.describeValue(settingsPoint(this.account, "ent"));
             } else if (tag.startsWith("VGA")) {
-                result = this.describeValue(this.account.getSettingsObject().vga);
+                result = this.describeValue(settingsPoint(this.account, "vga"));
             } else if (tag.startsWith("VGB")) {
-                result = this.describeValue(this.account.getSettingsObject().vgb);
+                result = this.describeValue(settingsPoint(this.account, "vgb"));
             } else if (tag.startsWith("VGC")) {
-                result = this.describeValue(this.account.getSettingsObject().vgc);
+                result = this.describeValue(settingsPoint(this.account, "vgc"));
             } else if (tag.startsWith("EVT")) {
-                result = this.describeValue(this.account.getSettingsObject().evt);
+                result = this.describeValue(settingsPoint(this.account, "evt"));
             } else if (tag.startsWith("POP")) {
-                result = this.describeValue(this.account.getSettingsObject().pop);
+                result = this.describeValue(settingsPoint(this.account, "pop"));
             } else if (tag.startsWith("PRO")) {
-                result = this.describeFlag(this.account.getSettingsObject().pro);
+                result = this.describeFlag(settingsPoint(this.account, "pro"));
             } else if (tag.startsWith("PAO")) {
-                result = this.describePercent(this.account.getSettingsObject().pao);
+                result = this.describePercent(settingsPoint(this.account, "pao"));
             } else if (tag.startsWith("PIP")) {
-                result = this.describeValue(this.account.getSettingsObject().pip);
+                result = this.describeValue(settingsPoint(this.account, "pip"));
             } else if (tag.startsWith("PPO")) {
-                result = this.describeValue(this.account.getSettingsObject().ppo);
+                result = this.describeValue(settingsPoint(this.account, "ppo"));
             } else if (tag.startsWith("AMP")) {
-                result = this.describeValue(this.account.getSettingsObject().amp);
+                result = this.describeValue(settingsPoint(this.account, "amp"));
             } else if (tag.startsWith("UKW")) {
-                result = this.describeValue(this.account.getSettingsObject().ukw);
+                result = this.describeValue(settingsPoint(this.account, "ukw"));
             } else if (tag.startsWith("DLT")) {
-                result = this.describeValue(this.account.getSettingsObject().dlt);
+                result = this.describeValue(settingsPoint(this.account, "dlt"));
             } else if (tag.startsWith("BRS")) {
-                result = this.describeValue(this.account.getSettingsObject().brs);
+                result = this.describeValue(settingsPoint(this.account, "brs"));
             } else if (tag.startsWith("BRO")) {
-                result = this.describeFlag(this.account.getSettingsObject().bro);
+                result = this.describeFlag(settingsPoint(this.account, "bro"));
             } else if (tag.startsWith("BCI")) {
-                result = this.describeValue(this.account.getSettingsObject().bci);
+                result = this.describeValue(settingsPoint(this.account, "bci"));
             } else if (tag.startsWith("BCO")) {
-                result = this.describeValue(this.account.getSettingsObject().bco);
+                result = this.describeValue(settingsPoint(this.account, "bco"));
             } else if (tag.startsWith("ROC")) {
                 // ROC and UST are the only tags that set hasGaugeFlag. The ROC value is stored in
                 // tenths, so a value of 57 is shown as "5.7".
                 this.hasGaugeFlag = true;
-                result = String.valueOf(this.account.getStatusPanel().roc / 10.0F);
+                result = String.valueOf(this.account.getStatusPanel().setpointA / 10.0F);
             } else if (tag.startsWith("FLB")) {
-                result = this.describeValue(this.account.getSettingsObject().flb);
+                result = this.describeValue(settingsPoint(this.account, "flb"));
             } else if (tag.startsWith("UST")) {
                 this.hasGaugeFlag = true;
                 // timer mode 0 counts down from the configured duration
-                int remainingSeconds = this.account.getStatusPanel().timerMode == 0 ? this.account.getEntryAg(22).value - this.account.getStatusPanel().timerValue : this.account.getStatusPanel().timerValue;
+                int remainingSeconds = this.account.getStatusPanel().unitAddress == 0 ? this.account.getEntryAg(22).partE - this.account.getStatusPanel().serialNumber : this.account.getStatusPanel().serialNumber;
                 // For example, if the configured duration in entry 22 is 600 and the timer is at
                 // 150, the display shows 450 seconds remaining. In any other mode, the timer value
                 // is shown as it stands.
@@ -2752,44 +2752,44 @@ public class GaugePanel extends JPanel {
                 // the flag is set even when the read throws and the result falls back to "Null".
                 // Branches that read getEntryU or the settings object leave the flag as it is.
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).arc);
+                result = String.valueOf(this.circuitValue(entryIndex, "arc"));
             } else if (tag.startsWith("CAS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).cas);
+                result = String.valueOf(this.circuitValue(entryIndex, "cas"));
             } else if (tag.startsWith("CDA")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).cda);
+                result = String.valueOf(this.circuitValue(entryIndex, "cda"));
             } else if (tag.startsWith("CFS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).cfs);
+                result = String.valueOf(this.circuitValue(entryIndex, "cfs"));
             } else if (tag.startsWith("CLC")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).clc);
+                result = String.valueOf(this.circuitValue(entryIndex, "clc"));
             } else if (tag.startsWith("CPS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).cps);
+                result = String.valueOf(this.circuitValue(entryIndex, "cps"));
             } else if (tag.startsWith("CSA")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).csa);
+                result = String.valueOf(this.circuitValue(entryIndex, "csa"));
             } else if (tag.startsWith("CSD")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).csd);
+                result = String.valueOf(this.circuitValue(entryIndex, "csd"));
             } else if (tag.startsWith("CSO")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).cso);
+                result = String.valueOf(this.circuitValue(entryIndex, "cso"));
             } else if (tag.startsWith("CST")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).cst);
+                result = String.valueOf(this.circuitValue(entryIndex, "cst"));
             } else if (tag.startsWith("CSW")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).csw);
+                result = String.valueOf(this.circuitValue(entryIndex, "csw"));
             } else if (tag.startsWith("CTP")) {
-                result = String.valueOf(this.describeValue(this.account.getEntryU(entryIndex).ctp));
+                result = String.valueOf(this.describeValue(this.fixedPoint(entryIndex, "ctp")));
             } else if (tag.startsWith("CTR")) {
                 this.busy = true;
                 // The division is an integer division on the raw value, so the fraction is
                 // dropped. For example, 57 is shown as "5", not "5.7". ECS behaves the same way.
-                result = String.valueOf(this.account.getEntryV(entryIndex).ctr / 10);
+                result = String.valueOf(this.circuitValue(entryIndex, "ctr") / 10);
             } else if (tag.startsWith("CTS")) {
                 this.busy = true;
                 int stateIndex = entryIndex;
@@ -2800,33 +2800,33 @@ public class GaugePanel extends JPanel {
                 int seconds;
                 // A model that is not listed here leaves stateText null, so this method returns
                 // null, not "Null" and not an empty string. Callers must accept null for CTS tags.
-                switch (this.account.deviceSettings.modelCode) {
+                switch (this.account.deviceSettings.flagI) {
                     case -98:
                     case 106:
                     case 120:
                     case 125:
-                        switch (this.account.getEntryV(stateIndex).stateCode) {
+                        switch (this.account.getEntryV(stateIndex).code) {
                             case 3:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                             case 4:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                             // State 15 counts down from the period in entry 55. A period below 30
                             // is treated as 30. For example, a period of 20 with a state time of
                             // 12 shows 18 seconds, while a period of 45 shows 33.
                             case 15:
-                                if (this.account.getEntryAg(55).period > 29) {
-                                    seconds = this.account.getEntryAg(55).period - this.account.getEntryV(stateIndex).stateTime;
+                                if (this.account.getEntryAg(55).partE > 29) {
+                                    seconds = this.account.getEntryAg(55).partE - this.account.getEntryV(stateIndex).valueH;
                                 } else {
-                                    seconds = 30 - this.account.getEntryV(stateIndex).stateTime;
+                                    seconds = 30 - this.account.getEntryV(stateIndex).valueH;
                                 }
                                 break;
                             case 20:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                             default:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                         }
 
@@ -2834,55 +2834,55 @@ public class GaugePanel extends JPanel {
                         break;
                     case -96:
                     case 118:
-                        switch (this.account.getEntryV(stateIndex).stateCode) {
+                        switch (this.account.getEntryV(stateIndex).code) {
                             case 3:
                                 // For models -96 and 118, state 3 counts down from entry 62. For
                                 // example, 120 minus 40 elapsed shows 80. All other states except
                                 // 15 show the elapsed state time directly.
-                                seconds = this.account.getEntryAg(62).value - this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryAg(62).partE - this.account.getEntryV(stateIndex).valueH;
                                 break;
                             case 4:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                             case 15:
-                                if (this.account.getEntryAg(55).period > 29) {
-                                    seconds = this.account.getEntryAg(55).period - this.account.getEntryV(stateIndex).stateTime;
+                                if (this.account.getEntryAg(55).partE > 29) {
+                                    seconds = this.account.getEntryAg(55).partE - this.account.getEntryV(stateIndex).valueH;
                                 } else {
-                                    seconds = 30 - this.account.getEntryV(stateIndex).stateTime;
+                                    seconds = 30 - this.account.getEntryV(stateIndex).valueH;
                                 }
                                 break;
                             case 20:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                             default:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                         }
 
                         stateText = formatSeconds(seconds);
                         break;
                     case 119:
-                        switch (this.account.getEntryV(stateIndex).stateCode) {
+                        switch (this.account.getEntryV(stateIndex).code) {
                             case 3:
                                 // Model 119 differs only in where state 3 counts down from, which
                                 // is entry 43 instead of entry 62.
-                                seconds = this.account.getEntryAg(43).value - this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryAg(43).partE - this.account.getEntryV(stateIndex).valueH;
                                 break;
                             case 4:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                             case 15:
-                                if (this.account.getEntryAg(55).period > 29) {
-                                    seconds = this.account.getEntryAg(55).period - this.account.getEntryV(stateIndex).stateTime;
+                                if (this.account.getEntryAg(55).partE > 29) {
+                                    seconds = this.account.getEntryAg(55).partE - this.account.getEntryV(stateIndex).valueH;
                                 } else {
-                                    seconds = 30 - this.account.getEntryV(stateIndex).stateTime;
+                                    seconds = 30 - this.account.getEntryV(stateIndex).valueH;
                                 }
                                 break;
                             case 20:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                             default:
-                                seconds = this.account.getEntryV(stateIndex).stateTime;
+                                seconds = this.account.getEntryV(stateIndex).valueH;
                                 break;
                         }
 
@@ -2894,123 +2894,123 @@ public class GaugePanel extends JPanel {
                 result = stateText;
             } else if (tag.startsWith("DFS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).dfs);
+                result = String.valueOf(this.circuitValue(entryIndex, "dfs"));
             } else if (tag.startsWith("DSR")) {
                 this.busy = true;
-                result = String.format(UnitSession.formatFixed(this.account.getEntryV(entryIndex).dsr, 2));
+                result = String.format(UnitSession.formatFixed(this.circuitValue(entryIndex, "dsr"), 2));
             } else if (tag.startsWith("DST")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).dst);
+                result = String.valueOf(this.circuitValue(entryIndex, "dst"));
             } else if (tag.startsWith("EAT")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).eValues.eat);
+                result = String.valueOf(this.circuitValue(entryIndex, "eat"));
             } else if (tag.startsWith("ECS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).eValues.ecs / 10);
+                result = String.valueOf(this.circuitValue(entryIndex, "ecs") / 10);
             } else if (tag.startsWith("EDT")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).edt);
+                result = String.valueOf(this.circuitValue(entryIndex, "edt"));
             } else if (tag.startsWith("EKD")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).ekd);
+                result = String.valueOf(this.circuitValue(entryIndex, "ekd"));
             } else if (tag.startsWith("EKI")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).eki);
+                result = String.valueOf(this.circuitValue(entryIndex, "eki"));
             } else if (tag.startsWith("EKP")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).ekp);
+                result = String.valueOf(this.circuitValue(entryIndex, "ekp"));
             } else if (tag.startsWith("ELA")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).ela);
+                result = String.valueOf(this.circuitValue(entryIndex, "ela"));
             } else if (tag.startsWith("ELD")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).eld);
+                result = String.valueOf(this.circuitValue(entryIndex, "eld"));
             } else if (tag.startsWith("ELE")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).ele);
+                result = String.valueOf(this.circuitValue(entryIndex, "ele"));
             } else if (tag.startsWith("ELI")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).eli);
+                result = String.valueOf(this.circuitValue(entryIndex, "eli"));
             } else if (tag.startsWith("ELP")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).elp);
+                result = String.valueOf(this.circuitValue(entryIndex, "elp"));
             } else if (tag.startsWith("ELR")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).elr);
+                result = String.valueOf(this.circuitValue(entryIndex, "elr"));
             } else if (tag.startsWith("EPT")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).ept);
+                result = String.valueOf(this.circuitValue(entryIndex, "ept"));
             } else if (tag.startsWith("ERT")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).ert);
+                result = String.valueOf(this.circuitValue(entryIndex, "ert"));
             } else if (tag.startsWith("ESA")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).esa);
+                result = String.valueOf(this.circuitValue(entryIndex, "esa"));
             } else if (tag.startsWith("ESD")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).esd);
+                result = String.valueOf(this.circuitValue(entryIndex, "esd"));
             } else if (tag.startsWith("ESI")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).esi);
+                result = String.valueOf(this.circuitValue(entryIndex, "esi"));
             } else if (tag.startsWith("ESP")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).esp);
+                result = String.valueOf(this.circuitValue(entryIndex, "esp"));
             } else if (tag.startsWith("ESS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).eValues.ess);
+                result = String.valueOf(this.circuitValue(entryIndex, "ess"));
             } else if (tag.startsWith("EST")) {
                 this.busy = true;
-                result = String.valueOf(formatSeconds(this.account.getEntryV(entryIndex).eValues.est));
+                result = String.valueOf(formatSeconds(this.circuitValue(entryIndex, "est")));
             } else if (tag.startsWith("ETA")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).eta);
+                result = String.valueOf(this.circuitValue(entryIndex, "eta"));
             } else if (tag.startsWith("EVA")) {
                 this.busy = true;
-                short rawValue = this.account.getEntryV(entryIndex).eva;
+                short rawValue = this.circuitValue(entryIndex, "eva");
                 // The unit character comes from the CLT setting and unitBytes. The scaled value is
                 // then formatted with the suffix code derived from the same setting, so the number
                 // and its unit always follow the same CLT value.
-                char unitChar = this.account.getCharForBytes(this.account.getSettingsObject().clt, unitBytes);
+                char unitChar = this.account.getCharForBytes(settingsPoint(this.account, "clt"), unitBytes);
                 char targetChar = this.charFromBytes(unitChar, unitBytes);
                 int scaled = this.computeScaled(unitChar, targetChar, rawValue);
-                result = UnitSession.formatFixedWithSuffix(scaled, this.account.getCodeB(this.account.getSettingsObject().clt), unitChar);
+                result = UnitSession.formatFixedWithSuffix(scaled, this.account.getCodeB(settingsPoint(this.account, "clt")), unitChar);
             } else if (tag.startsWith("EVP")) {
                 this.busy = true;
-                result = String.format("%.1f", this.account.getEntryV(entryIndex).eValues.evp) + "%";
+                result = String.format("%.1f", this.circuitValue(entryIndex, "evp") / 10.0F) + "%";
             } else if (tag.startsWith("FCO")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).fco);
+                result = String.valueOf(this.circuitValue(entryIndex, "fco"));
             } else if (tag.startsWith("LAR")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).lar);
+                result = String.valueOf(this.circuitValue(entryIndex, "lar"));
             } else if (tag.startsWith("LCD")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).lcd);
+                result = String.valueOf(this.circuitValue(entryIndex, "lcd"));
             } else if (tag.startsWith("LCN")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).lcn);
+                result = String.valueOf(this.circuitValue(entryIndex, "lcn"));
             } else if (tag.startsWith("LER")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).ler);
+                result = String.valueOf(this.circuitValue(entryIndex, "ler"));
             } else if (tag.startsWith("LFF")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).lff);
+                result = String.valueOf(this.circuitValue(entryIndex, "lff"));
             } else if (tag.startsWith("LFO")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).lfo);
+                result = String.valueOf(this.circuitValue(entryIndex, "lfo"));
             } else if (tag.startsWith("LLR")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).llr);
+                result = String.valueOf(this.circuitValue(entryIndex, "llr"));
             } else if (tag.startsWith("LRC")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).lrc);
+                result = String.valueOf(this.circuitValue(entryIndex, "lrc"));
             } else if (tag.startsWith("MSP")) {
                 this.busy = true;
                 // Integer division by 60 drops any partial unit. For example, 125 is shown as "2".
-                result = String.valueOf(this.account.getEntryV(entryIndex).msp / 60);
+                result = String.valueOf(this.circuitValue(entryIndex, "msp") / 60);
             } else if (tag.startsWith("OFD")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).ofd);
+                result = String.valueOf(this.circuitValue(entryIndex, "ofd"));
             } else if (tag.startsWith("OLD")) {
                 this.busy = true;
                 String unitSuffix;
@@ -3031,29 +3031,29 @@ public class GaugePanel extends JPanel {
                 // and they are also the power of ten used to divide here. For example, "OLD2"
                 // reads entry 1 and divides its value by 100, so 1234 is shown as "12.3" plus the
                 // suffix. "OLD" with no digits throws, so the result becomes "Null".
-                result = String.format("%.1f", (float) this.account.getEntryV(entryIndex).old / Math.pow(10.0D, Integer.parseInt(tag.substring(3)))) + unitSuffix;
+                result = String.format("%.1f", (float) this.circuitValue(entryIndex, "old") / Math.pow(10.0D, Integer.parseInt(tag.substring(3)))) + unitSuffix;
             } else if (tag.startsWith("PEC")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).pec);
+                result = String.valueOf(this.circuitValue(entryIndex, "pec"));
             } else if (tag.startsWith("PEP")) {
-                result = String.valueOf(this.describeFlag(this.account.getEntryU(entryIndex).pep));
+                result = String.valueOf(this.describeFlag(this.fixedPoint(entryIndex, "pep")));
             } else if (tag.startsWith("PET")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).pet);
+                result = String.valueOf(this.circuitValue(entryIndex, "pet"));
             } else if (tag.startsWith("PGS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).pgs);
+                result = String.valueOf(this.circuitValue(entryIndex, "pgs"));
             } else if (tag.startsWith("PST")) {
                 this.busy = true;
-                result = String.valueOf(formatSeconds(this.account.getEntryV(entryIndex).pst));
+                result = String.valueOf(formatSeconds(this.circuitValue(entryIndex, "pst")));
             } else if (tag.startsWith("PSU")) {
-                result = String.valueOf(this.describeValue(this.account.getEntryU(entryIndex).psu));
+                result = String.valueOf(this.describeValue(this.fixedPoint(entryIndex, "psu")));
             } else if (tag.startsWith("RHS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).rhs);
+                result = String.valueOf(this.circuitValue(entryIndex, "rhs"));
             } else if (tag.startsWith("RST")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).rst);
+                result = String.valueOf(this.circuitValue(entryIndex, "rst"));
             } else if (tag.startsWith("SBC")) {
                 this.busy = true;
                 // unitBytes[0] is only ever set to 0 or 1 above, so case 2 here cannot be reached.
@@ -3074,23 +3074,23 @@ public class GaugePanel extends JPanel {
 
                 char unitChar = (char) unitCode;
                 char targetChar = this.charFromBytes(unitChar, unitBytes);
-                int scaled = this.computeScaled(unitChar, targetChar, this.account.getEntryV(entryIndex).sbc);
+                int scaled = this.computeScaled(unitChar, targetChar, this.circuitValue(entryIndex, "sbc"));
                 // scaled holds tenths of a degree. For example, a scaled value of 235 is shown as
                 // "23.5" followed by the unit letter.
                 float temperature = (float) scaled / 10.0F;
                 result = String.format("%.1f%c", temperature, (char) unitCode);
             } else if (tag.startsWith("SCH")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).sValues.sch);
+                result = String.valueOf(this.circuitValue(entryIndex, "sch"));
             } else if (tag.startsWith("SCN")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).scn);
+                result = String.valueOf(this.circuitValue(entryIndex, "scn"));
             } else if (tag.startsWith("SCS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).sValues.scs);
+                result = String.valueOf(this.circuitValue(entryIndex, "scs"));
             } else if (tag.startsWith("SET")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).sValues.set);
+                result = String.valueOf(this.circuitValue(entryIndex, "set"));
             } else if (tag.startsWith("SLT")) {
                 this.busy = true;
                 byte unitByte = unitBytes[0];
@@ -3111,28 +3111,28 @@ public class GaugePanel extends JPanel {
                 // The SLT branch uses the same unit choice as SBC, but it converts through
                 // computeRaw instead of computeScaled. It also divides by ten, so the result is
                 // shown in tenths.
-                float temperature = this.computeRaw(unitChar, targetChar, this.account.getEntryV(entryIndex).slt) / 10.0F;
+                float temperature = this.computeRaw(unitChar, targetChar, this.circuitValue(entryIndex, "slt")) / 10.0F;
                 result = String.format("%.1f%c", temperature, (char) unitCode);
             } else if (tag.startsWith("SPS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).sValues.sps);
+                result = String.valueOf(this.circuitValue(entryIndex, "sps"));
             } else if (tag.startsWith("SST")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).sValues.sst);
+                result = String.valueOf(this.circuitValue(entryIndex, "sst"));
             } else if (tag.startsWith("STD")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).std);
+                result = String.valueOf(this.circuitValue(entryIndex, "std"));
             } else if (tag.startsWith("SUB")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).sValues.sub);
+                result = String.valueOf(this.circuitValue(entryIndex, "sub"));
             } else if (tag.startsWith("SVP")) {
                 this.busy = true;
                 // SVP shows the same eValues.evp field as EVP, formatted to one decimal place with
                 // a percent sign.
-                result = String.format("%.1f", this.account.getEntryV(entryIndex).eValues.evp) + "%";
+                result = String.format("%.1f", this.circuitValue(entryIndex, "evp") / 10.0F) + "%";
             } else if (tag.startsWith("TCM")) {
                 this.busy = true;
-                int tcmRaw = this.account.getEntryV(entryIndex).tcm;
+                int tcmRaw = this.circuitValue(entryIndex, "tcm");
                 // The mask clears the low five bits before the lookup. For example, 0x0123 becomes
                 // 0x0120. The cast requires this account to be a ValveTablePanel; if it is not,
                 // the ClassCastException is caught and the result becomes "Null".
@@ -3140,27 +3140,27 @@ public class GaugePanel extends JPanel {
                 result = ((ValveTablePanel) this.account).loadSiBlock(tcmMasked, entryIndex);
             } else if (tag.startsWith("TCS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).tcs);
+                result = String.valueOf(this.circuitValue(entryIndex, "tcs"));
             } else if (tag.startsWith("TDS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).tds);
+                result = String.valueOf(this.circuitValue(entryIndex, "tds"));
             } else if (tag.startsWith("VFD")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).vfd);
+                result = String.valueOf(this.circuitValue(entryIndex, "vfd"));
             } else if (tag.startsWith("VID")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).vid);
+                result = String.valueOf(this.circuitValue(entryIndex, "vid"));
             } else if (tag.startsWith("VRS")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).vrs) + "%";
+                result = String.valueOf(this.circuitValue(entryIndex, "vrs")) + "%";
             } else if (tag.startsWith("VWR")) {
                 this.busy = true;
-                result = String.valueOf(this.account.getEntryV(entryIndex).vwr);
+                result = String.valueOf(this.circuitValue(entryIndex, "vwr"));
             } else if (tag.startsWith("RFT")) {
                 this.busy = true;
                 // The refrigerant setting is used directly as an array index. A value outside the
                 // array range throws, and the result becomes "Null".
-                result = String.valueOf(StatusStrings.refrigerantNames[this.account.getSettingsObject().refrigerant]);
+                result = String.valueOf(StatusStrings.refrigerantNames[settingsPoint(this.account, "refrigerant")]);
             }
         } catch (Exception e) {
             result = "Null";
@@ -3168,7 +3168,7 @@ public class GaugePanel extends JPanel {
 
         return result;
     }
-    PanelOptions options;
+    Object options;
     int pageType;
     boolean pageLoaded = false;
     boolean syncReady = false;
@@ -3268,7 +3268,7 @@ public class GaugePanel extends JPanel {
             { int idx;
               if (slots[i].title.startsWith("DV:RSW"))
               {
-                  idx=this.account.getSettingsObject().rswInput;
+                  idx=settingsPoint(this.account, "rswInput");
               }else{
                 // The three characters skipped are "AI" plus one separator, so "AI:12" gives input
                 // 12; that number is 1-based, and the entry lookups below subtract one.
@@ -3276,7 +3276,7 @@ public class GaugePanel extends JPanel {
               }
               // && binds tighter than ||, so the page-type check covers only the Ac mode test; an
               // Ad state of 1 selects foregroundColor on any page type.
-              if (((this.pageType==5)||(this.pageType==9))&&(this.account.getEntryAc(idx-1).mode==0)||(this.account.getEntryAd(idx-1).state==1)){inputs[i].setBackground(slots[i].foregroundColor);}
+              if (((this.pageType==5)||(this.pageType==9))&&(this.account.getEntryAc(idx-1).mode==0)||(this.account.getEntryAd(idx-1).subCode==1)){inputs[i].setBackground(slots[i].foregroundColor);}
               else{inputs[i].setBackground(slots[i].axisColor);}
               
               // rowCount serves here as the minimum authLevel; at or above it the cell gets a
@@ -3400,7 +3400,7 @@ public class GaugePanel extends JPanel {
     }
 
     public final void syncPageType() {
-        pageType = account.pageType;
+        pageType = account.productCode;
     }
 
     private static String toFileUrl(File file) throws IOException {
@@ -3411,7 +3411,7 @@ public class GaugePanel extends JPanel {
     public final void resolvePagePath() {
         // A file name that begins with a space means the unit names no page, so the default page
         // is used.
-        if (String.valueOf(account.getIdentity().fileName).startsWith(" ")) {
+        if (String.valueOf(account.getReportState().nameChars).startsWith(" ")) {
             pagePath = "";
             pageFile = new File(pagePath);
             defaultPageUrl();
@@ -3421,9 +3421,9 @@ public class GaugePanel extends JPanel {
             if (pageType == 4) {
                 // Page type 4 treats the session as an AlarmTablePanel and joins the identity file
                 // name with module 0's file name, each trimmed.
-                pagePath = String.valueOf(((AlarmTablePanel) account).getIdentity().fileName).trim() + String.valueOf(((AlarmTablePanel) account).getModule(0).fileName).trim();
+                pagePath = String.valueOf(account.getReportState().nameChars).trim();
             } else if (pageType == 5 || pageType == 9 || pageType == 7 || pageType == 8 || pageType == 10) {
-                pagePath = String.valueOf(account.getIdentity().fileName).trim();
+                pagePath = String.valueOf(account.getReportState().nameChars).trim();
             }
             // Fails when the page file's path cannot be resolved
             toFileUrl(new File(buffer.graphicsFolder + pagePath));
@@ -3610,7 +3610,7 @@ public class GaugePanel extends JPanel {
             // OFFLINE_ALERT is checked before the numeric parse because its text after position 3
             // is not a number, and it has to answer even when the account is offline.
             if (tag.startsWith("OFFLINE_ALERT")) {
-                return account.offline ? "OFFLINE" : "ONLINE";
+                return !account.isEnabled() ? "OFFLINE" : "ONLINE";
             }
             // MO and RT tags carry no number
             if (!tag.startsWith("MO") && !tag.startsWith("RT")) {
@@ -3622,7 +3622,7 @@ public class GaugePanel extends JPanel {
         // The offline check runs after the tag is parsed but before any lookup, so an offline
         // account returns "NULL" for every tag except OFFLINE_ALERT. A malformed number still
         // throws NumberFormatException before this point.
-        if (account.offline) {
+        if (!account.isEnabled()) {
             return "NULL";
         }
         // Dispatch on the first two characters of the tag, so every tag must be at least two
@@ -3724,56 +3724,56 @@ public class GaugePanel extends JPanel {
                 value = "NULL";
                 break;
             case "MV":
-                if (account.isModernController()) {
+                if (account.isTypeFourOrLater()) {
                     // Number 0 asks for the controller-wide state, and any other number asks for
                     // that circuit's state. For type code 109, number 9 is also sent to the
                     // controller-wide branch.
-                    if (number != 0 && (account.model.typeCode != 109 || number != 9)) {
+                    if (number != 0 && (account.deviceSettings.flagI != 109 || number != 9)) {
                         busy = true;
                         // When controlType is 4, the label table is picked by type code. Type 109
                         // has no per-circuit label here, so it returns "NULL" and clears busy
                         // again.
-                        if (account.controlType == 4) {
-                            switch (account.model.typeCode) {
+                        if (account.productCode == 4) {
+                            switch (account.deviceSettings.flagI) {
                                 case -96:
                                 case 118:
-                                    value = String.format("%s", Labels.unitStatesAlt[account.circuit(number - 1).state]);
+                                    value = String.format("%s", Labels.unitStatesAlt[account.getEntryV(number - 1).code]);
                                     break;
                                 case 109:
                                     busy = false;
                                     value = "NULL";
                                     break;
                                 case 119:
-                                    value = String.format("%s", Labels.unitStates119[account.circuit(number - 1).state]);
+                                    value = String.format("%s", Labels.unitStates119[account.getEntryV(number - 1).code]);
                                     break;
                                 default:
-                                    value = String.format("%s", Labels.unitStates[account.circuit(number - 1).state]);
+                                    value = String.format("%s", Labels.unitStates[account.getEntryV(number - 1).code]);
                                     break;
                             }
                             break;
                         }
                         // When neither controlType 4 nor extended labels apply, the per-circuit
                         // branch leaves value as its initial "Null". Busy stays set in that case.
-                        if (account.hasExtendedLabels()) {
-                            switch (account.model.typeCode) {
+                        if (account.isTypeSevenEightOrTen()) {
+                            switch (account.deviceSettings.flagI) {
                                 case -99:
-                                    value = String.format("%s", Labels.unitStatesExt[account.circuit(number - 1).extendedState]);
+                                    value = String.format("%s", Labels.unitStatesExt[account.getEntryV(number - 1).rawG]);
                                     break;
                                 case -96:
                                 case 118:
-                                    value = String.format("%s", Labels.unitStatesAlt[account.circuit(number - 1).state]);
+                                    value = String.format("%s", Labels.unitStatesAlt[account.getEntryV(number - 1).code]);
                                     break;
                                 case 109:
                                     // Type 109 reads circuit states from systemInfo rather than
                                     // from circuit(), and still uses the one-based-to-zero-based
                                     // shift.
-                                    value = String.format("%s", Labels.systemCircuitStates[account.systemInfo().circuits[number - 1].state]);
+                                    value = String.format("%s", Labels.systemCircuitStates[account.getSummaryState().loops[number - 1].pumpState]);
                                     break;
                                 case 119:
-                                    value = String.format("%s", Labels.unitStatesExtended119[account.circuit(number - 1).state]);
+                                    value = String.format("%s", Labels.unitStatesExtended119[account.getEntryV(number - 1).code]);
                                     break;
                                 default:
-                                    value = String.format("%s", Labels.unitStatesExtended[account.circuit(number - 1).state]);
+                                    value = String.format("%s", Labels.unitStatesExtended[account.getEntryV(number - 1).code]);
                                     break;
                             }
                         }
@@ -3783,25 +3783,25 @@ public class GaugePanel extends JPanel {
                     // never reset here. Once a tag of that kind has been resolved, the flag stays
                     // raised.
                     hasGaugeFlag = true;
-                    switch (account.model.typeCode) {
+                    switch (account.deviceSettings.flagI) {
                         case -99:
-                            value = Labels.controllerStatesExt[account.status().state];
+                            value = Labels.controllerStatesExt[account.getStatusPanel().unitAddress];
                             break;
                         case -96:
                         case 118:
-                            value = Labels.controllerStatesAlt[account.status().state];
+                            value = Labels.controllerStatesAlt[account.getStatusPanel().unitAddress];
                             break;
                         case 109:
-                            value = Labels.systemStates[account.systemInfo().mode];
+                            value = Labels.systemStates[account.getSummaryState().state];
                             break;
                         case 119:
-                            value = Labels.controllerStates119[account.status().state];
+                            value = Labels.controllerStates119[account.getStatusPanel().unitAddress];
                             break;
                         case 120:
-                            value = ExtraLabels.controllerStates[account.status().state];
+                            value = ExtraLabels.controllerStates[account.getStatusPanel().unitAddress];
                             break;
                         default:
-                            value = Labels.controllerStates[account.status().state];
+                            value = Labels.controllerStates[account.getStatusPanel().unitAddress];
                             break;
                     }
                     break;
@@ -3812,121 +3812,121 @@ public class GaugePanel extends JPanel {
                 switch (number) {
                     case 0:
                         hasGaugeFlag = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).stateEntries()[account.status().state].name);
+                        value = String.valueOf(((AlarmLogTab) account).getRelays()[account.getStatusPanel().unitAddress].chars);
                         break;
                     case 1:
                         hasGaugeFlag = true;
-                        value = Labels.subModeNames[account.status().subMode];
+                        value = Labels.subModeNames[account.getStatusPanel().subState];
                         break;
                     case 10:
                         busy = true;
                         // The currentSelections slot differs per tag number. For example, MV10
                         // uses slot 0 and MV40 to MV55 use slots 6 to 9. Each slot's index selects
                         // the name shown from the matching table.
-                        value = String.valueOf(((MicroMagV12Controller) account).evapStateNames()[((MicroMagV12Controller) account)
-                                .currentSelections()[0].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getPressureSensors()[((AlarmLogTab) account)
+                                .getProfiles()[0].state].chars);
                         break;
                     case 15:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).alarmRecords()[((MicroMagV12Controller) account)
-                                .currentSelections()[1].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getTempSensors()[((AlarmLogTab) account)
+                                .getProfiles()[1].state].chars);
                         break;
                     case 20:
                         busy = true;
                         // MV20, 25, 30 and 35 read circuits 0 to 3 in order, and MV70 to MV85 do
                         // the same for stage names. The step between tag numbers is 5, while the
                         // step between circuits is 1.
-                        value = String.valueOf(((MicroMagV12Controller) account).channelRecords()[account.circuit(0).state].name).trim();
+                        value = String.valueOf(((AlarmLogTab) account).getAnalogInputs()[compressorRam(0).stateIndex].chars).trim();
                         break;
                     case 25:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).channelRecords()[account.circuit(1).state].name).trim();
+                        value = String.valueOf(((AlarmLogTab) account).getAnalogInputs()[compressorRam(1).stateIndex].chars).trim();
                         break;
                     case 30:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).channelRecords()[account.circuit(2).state].name).trim();
+                        value = String.valueOf(((AlarmLogTab) account).getAnalogInputs()[compressorRam(2).stateIndex].chars).trim();
                         break;
                     case 35:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).channelRecords()[account.circuit(3).state].name).trim();
+                        value = String.valueOf(((AlarmLogTab) account).getAnalogInputs()[compressorRam(3).stateIndex].chars).trim();
                         break;
                     case 40:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).blockConfigs()[((MicroMagV12Controller) account)
-                                .currentSelections()[6].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getDigitalInputs()[((AlarmLogTab) account)
+                                .getProfiles()[6].state].chars);
                         break;
                     case 45:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).blockConfigs()[((MicroMagV12Controller) account)
-                                .currentSelections()[7].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getDigitalInputs()[((AlarmLogTab) account)
+                                .getProfiles()[7].state].chars);
                         break;
                     case 50:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).blockConfigs()[((MicroMagV12Controller) account)
-                                .currentSelections()[8].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getDigitalInputs()[((AlarmLogTab) account)
+                                .getProfiles()[8].state].chars);
                         break;
                     case 55:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).blockConfigs()[((MicroMagV12Controller) account)
-                                .currentSelections()[9].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getDigitalInputs()[((AlarmLogTab) account)
+                                .getProfiles()[9].state].chars);
                         break;
                     case 60:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).heatStateDefs()[((MicroMagV12Controller) account)
-                                .currentSelections()[2].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getLevelSensors()[((AlarmLogTab) account)
+                                .getProfiles()[2].state].chars);
                         break;
                     case 65:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).sensorEntries()[((MicroMagV12Controller) account)
-                                .currentSelections()[4].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getSwitches()[((AlarmLogTab) account)
+                                .getProfiles()[4].state].chars);
                         break;
                     case 70:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).heatStateDefs()[account.circuit(0).stageIndex].name).trim();
+                        value = String.valueOf(((AlarmLogTab) account).getLevelSensors()[compressorRam(0).reheatStatus].chars).trim();
                         break;
                     case 75:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).heatStateDefs()[account.circuit(1).stageIndex].name).trim();
+                        value = String.valueOf(((AlarmLogTab) account).getLevelSensors()[compressorRam(1).reheatStatus].chars).trim();
                         break;
                     case 80:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).heatStateDefs()[account.circuit(2).stageIndex].name).trim();
+                        value = String.valueOf(((AlarmLogTab) account).getLevelSensors()[compressorRam(2).reheatStatus].chars).trim();
                         break;
                     case 85:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).heatStateDefs()[account.circuit(3).stageIndex].name).trim();
+                        value = String.valueOf(((AlarmLogTab) account).getLevelSensors()[compressorRam(3).reheatStatus].chars).trim();
                         break;
                     case 90:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).alarmRecords()[((MicroMagV12Controller) account)
-                                .currentSelections()[10].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getTempSensors()[((AlarmLogTab) account)
+                                .getProfiles()[10].state].chars);
                         break;
                     case 91:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).inputEntries()[((MicroMagV12Controller) account)
-                                .currentSelections()[12].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getTimers()[((AlarmLogTab) account)
+                                .getProfiles()[12].state].chars);
                         break;
                     case 92:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).inputEntries()[((MicroMagV12Controller) account)
-                                .currentSelections()[13].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getTimers()[((AlarmLogTab) account)
+                                .getProfiles()[13].state].chars);
                         break;
                     case 93:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).inputEntries()[((MicroMagV12Controller) account)
-                                .currentSelections()[14].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getTimers()[((AlarmLogTab) account)
+                                .getProfiles()[14].state].chars);
                         break;
                     case 94:
                         busy = true;
-                        value = String.valueOf(((MicroMagV12Controller) account).inputEntries()[((MicroMagV12Controller) account)
-                                .currentSelections()[15].index].name);
+                        value = String.valueOf(((AlarmLogTab) account).getTimers()[((AlarmLogTab) account)
+                                .getProfiles()[15].state].chars);
                         break;
                     default:
                         throw new AssertionError();
                 }
                 break;
             case "RT":
-                value = String.format("%02d:%02d:%02d", account.clock.hour, account.clock.minute, account.clock.second);
+                value = String.format("%02d:%02d:%02d", account.modemLink.hour, account.modemLink.minute, account.modemLink.second);
                 break;
             case "DV":
                 value = dataValueText(dataKey);
@@ -3936,13 +3936,13 @@ public class GaugePanel extends JPanel {
                 // the primary names are used, and with it clear the alternate names are used.
                 // bitClearRecheck reads the same flags again, so for an unchanged value it is
                 // always false.
-                boolean bitClear = (account.board(0).flags & 2) == 0;
-                boolean bitClearRecheck = !bitClear && (account.board(0).flags & 2) == 0;
+                boolean bitClear = (account.getSettingsObject().slot013 & 2) == 0;
+                boolean bitClearRecheck = !bitClear && (account.getSettingsObject().slot013 & 2) == 0;
                 busy = true;
                 String[] names;
                 String[] altNames;
                 // Firmware below 1755 uses the legacy valve label tables.
-                if (account.firmwareVersion < 1755) {
+                if (account.getStatusPanel().firmwareVersion < 1755) {
                     names = Labels.valveStatesLegacy;
                     altNames = Labels.valveStatesLegacyAlt;
                 } else {
@@ -3950,10 +3950,10 @@ public class GaugePanel extends JPanel {
                     altNames = Labels.valveStatesAlt;
                 }
                 if (!bitClear && !bitClearRecheck) {
-                    value = names[account.circuit(number - 1).valve.state];
+                    value = names[account.getEntryV(number - 1).rawE];
                     break;
                 }
-                value = altNames[account.circuit(number - 1).valve.state];
+                value = altNames[account.getEntryV(number - 1).rawE];
                 break;
             }
             case "RH":
@@ -3961,7 +3961,7 @@ public class GaugePanel extends JPanel {
                     changed = true;
                     // The run time is stored in seconds and shown in hours with two decimals. For
                     // example, 5400 seconds shows as "1.50".
-                    value = String.format("%.2f", account.compressor(number - 1).runSeconds / 3600.0F);
+                    value = String.format("%.2f", account.getEntryY(number - 1).totalCount / 3600.0F);
                     break;
                 } catch (Exception ex) {
                     value = "Null";
@@ -3970,7 +3970,7 @@ public class GaugePanel extends JPanel {
             case "TC":
                 try {
                     changed = true;
-                    value = Integer.toString(account.compressor(number - 1).starts);
+                    value = Integer.toString(account.getEntryY(number - 1).shortCountA);
                     break;
                 } catch (Exception ex) {
                     value = "Null";
@@ -3979,7 +3979,7 @@ public class GaugePanel extends JPanel {
             case "PR":
                 try {
                     busy = true;
-                    value = String.valueOf(account.circuit(number - 1).pressureReading);
+                    value = String.valueOf(reading(number - 1).pressureA);
                     break;
                 } catch (Exception ex) {
                     value = "Null";
@@ -3988,7 +3988,7 @@ public class GaugePanel extends JPanel {
             case "PC":
                 try {
                     busy = true;
-                    value = String.valueOf(account.circuit(number - 1).capacityPercent);
+                    value = String.valueOf(reading(number - 1).percent);
                     break;
                 } catch (Exception ex) {
                     value = "Null";
@@ -4000,18 +4000,18 @@ public class GaugePanel extends JPanel {
             case "MO":
                 try {
                     hasGaugeFlag = true;
-                    if (account.isModernController()) {
-                        if (account.model.typeCode == 120) {
-                            value = ExtraLabels.modeNames[account.status().mode];
+                    if (account.isTypeFourOrLater()) {
+                        if (account.deviceSettings.flagI == 120) {
+                            value = ExtraLabels.modeNames[account.getStatusPanel().stateA];
                             break;
                         }
-                        value = Labels.modeNames[account.status().mode];
+                        value = Labels.modeNames[account.getStatusPanel().stateA];
                         break;
                     }
                     // A controller that is neither modern nor MicroMag leaves value as "Null"
                     // without an exception.
-                    if (account.isMicroMagController()) {
-                        value = Labels.subModeNames[account.status().subMode];
+                    if (account.isTypeFiveOrNine()) {
+                        value = Labels.subModeNames[account.getStatusPanel().subState];
                     }
                     break;
                 } catch (Exception ex) {
@@ -4025,18 +4025,18 @@ public class GaugePanel extends JPanel {
                         case 0:
                             // The CP cast to ChillerController sits inside the try, so a
                             // non-chiller account yields "Null" instead of throwing.
-                            value = String.valueOf(((ChillerController) account).chillerStatus(0).capacity);
+                            value = String.valueOf(account.getStatusPanel().setpointC);
                             break;
                         case 1:
-                            value = String.valueOf(((ChillerController) account).chillerStatus(0).stage);
+                            value = String.valueOf(account.getStatusPanel().modeA);
                             break;
                         case 2:
                             // The temperature is stored in tenths and integer division drops the
                             // fraction. For example, 235 shows as "23".
-                            value = String.valueOf(((ChillerController) account).chillerStatus(0).temperature / 10);
+                            value = String.valueOf(account.getStatusPanel().setpointB / 10);
                             break;
                         case 3:
-                            value = Labels.chillerStates[((ChillerController) account).chillerStatus(0).state];
+                            value = Labels.chillerStates[account.getStatusPanel().unitAddress];
                             break;
                         default:
                             value = "NULL";
@@ -4182,8 +4182,8 @@ public class GaugePanel extends JPanel {
             // Any exception in this method, such as a failed cast, a null entry or a label index
             // outside its table, ends in the outer catch and yields "Null".
             if (self.account.isTypeFourOrLater()) {
-                PointInfo instrument = (PointInfo) self.account.getEntryAe2(index);
-                ModeFrame info = (ModeFrame) self.account.getEntryAd(index);
+                PointSetup instrument = new PointSetup(self.account.getEntryAe2(index));
+                PointValue info = new PointValue(self.account.getEntryAd(index));
                 if (self.account.isEntryW(index)) {
                     // Two-level lookup: the row comes from the instrument's unitIndex and the
                     // column from the frame's modeIndex. Either one out of range falls to "Null".
@@ -4203,10 +4203,10 @@ public class GaugePanel extends JPanel {
                 } else if (instrument.typeCode == 95) {
                     // For typeCode 95 the label table depends on the device type. Types other than
                     // 109 and 125 use the fan mode labels.
-                    if (self.account.deviceSettings.deviceType == 109)
+                    if (self.account.deviceSettings.flagI == 109)
                         value = StatusStrings.reheatModeTexts[info.value];
-                    else if (self.account.deviceSettings.deviceType == 125)
-                        value = StatusStrings.altTexts[info.value];
+                    else if (self.account.deviceSettings.flagI == 125)
+                        value = StatusStrings.unitPowerStateAltTexts[info.value];
                     else
                         value = DisplayLabels.fanModeLabels[info.value];
                 } else if (instrument.typeCode == 161) {
@@ -4287,7 +4287,7 @@ public class GaugePanel extends JPanel {
                         // if mode bytes are non-negative value, one or both are used as they are.
                         // if either or both negative, then defaults determined by viewing mode are used.
                         byte defaultMode, defaultMode2;
-                        int viewMode = self.account.getMainConfig().mode;
+                        int viewMode = self.account.getMainConfig().unitSystem;
                         // Any view mode other than 0, 1 or 2 uses the same defaults as mode 0.
                         switch (viewMode) {
                             case 0 -> {
@@ -4335,7 +4335,7 @@ public class GaugePanel extends JPanel {
             } else {
                 // Older layout: entry values come from getEntryAc, not getEntryAd, and each value
                 // is read from offsetA.
-                AoBlock instrument1 = (AoBlock) self.account.getEntryAe2(index);
+                PointSetup instrument1 = new PointSetup(self.account.getEntryAe2(index));
                 DataPacket info1 = (DataPacket) self.account.getEntryAc(index);
                 if (self.account.isEntryW(index)) {
                     // These labels are trimmed; the newer-layout on/off labels are not.
@@ -4391,8 +4391,8 @@ public class GaugePanel extends JPanel {
         String value;
         try {
             if (self.account.isTypeFourOrLater()) {
-                PointInfo instrument = (PointInfo) self.account.getEntryAe2(index);
-                ModeFrame info = (ModeFrame) self.account.getEntryAd(index);
+                PointSetup instrument = new PointSetup(self.account.getEntryAe2(index));
+                PointValue info = new PointValue(self.account.getEntryAd(index));
                 if (self.account.isEntryW(index)) {
                     value = DisplayLabels.onOffLabelsA[instrument.unitIndex][info.modeIndex];
                 } else if (instrument.typeCode == 35 || instrument.typeCode == 39
@@ -4402,10 +4402,10 @@ public class GaugePanel extends JPanel {
                         || instrument.typeCode == 44 || instrument.typeCode == 68) {
                     value = DisplayLabels.autoUnusedLabels[info.value];
                 } else if (instrument.typeCode == 95) {
-                    if (self.account.deviceSettings.deviceType == 109)
+                    if (self.account.deviceSettings.flagI == 109)
                         value = StatusStrings.reheatModeTexts[info.value];
-                    else if (self.account.deviceSettings.deviceType == 125)
-                        value = StatusStrings.altTexts[info.value];
+                    else if (self.account.deviceSettings.flagI == 125)
+                        value = StatusStrings.unitPowerStateAltTexts[info.value];
                     else
                         value = DisplayLabels.fanModeLabels[info.value];
                 } else if (instrument.typeCode == 161) {
@@ -4459,7 +4459,7 @@ public class GaugePanel extends JPanel {
                         // if mode bytes are non-negative value, one or both are used as they are.
                         // if either or both negative, then defaults determined by viewing mode are used.
                         byte defaultMode, defaultMode2;
-                        int viewMode = self.account.getMainConfig().mode;
+                        int viewMode = self.account.getMainConfig().unitSystem;
                         switch (viewMode) {
                             case 0 -> {
                                 defaultMode = 0;
@@ -4497,7 +4497,7 @@ public class GaugePanel extends JPanel {
                     }
                 }
             } else {
-                AoBlock instrument1 = (AoBlock) self.account.getEntryAe2(index);
+                PointSetup instrument1 = new PointSetup(self.account.getEntryAe2(index));
                 DataPacket info1 = (DataPacket) self.account.getEntryAc(index);
                 if (self.account.isEntryW(index)) {
                     value = DisplayLabels.onOffLabelsB[instrument1.stateIndex][info1.reading5].trim();
@@ -4541,8 +4541,8 @@ public class GaugePanel extends JPanel {
         String value;
         try {
             if (self.account.isTypeFourOrLater()) {
-                PointInfo instrument1 = (PointInfo) self.account.getEntryAe2(index);
-                ModeFrame info1 = (ModeFrame) self.account.getEntryAd(index);
+                PointSetup instrument1 = new PointSetup(self.account.getEntryAe2(index));
+                PointValue info1 = new PointValue(self.account.getEntryAd(index));
                 if (self.account.isEntryW(index)) {
                     value = String.valueOf(info1.modeIndex);
                 } else if (instrument1.typeCode == 35 || instrument1.typeCode == 39
@@ -4553,9 +4553,9 @@ public class GaugePanel extends JPanel {
                     value = String.valueOf(info1.value);
                 } else if (instrument1.typeCode == 95) {
                     // All three device types give the same raw number here.
-                    if (self.account.deviceSettings.deviceType == 109)
+                    if (self.account.deviceSettings.flagI == 109)
                         value = String.valueOf(info1.value);
-                    else if (self.account.deviceSettings.deviceType == 125)
+                    else if (self.account.deviceSettings.flagI == 125)
                         value = String.valueOf(info1.value);
                     else
                         value = String.valueOf(info1.value);
@@ -4612,7 +4612,7 @@ public class GaugePanel extends JPanel {
                     value = String.valueOf(value);
                 }
             } else {
-                AoBlock instrument1 = (AoBlock) self.account.getEntryAe2(index);
+                PointSetup instrument1 = new PointSetup(self.account.getEntryAe2(index));
                 DataPacket info1 = (DataPacket) self.account.getEntryAc(index);
                 if (self.account.isEntryW(index)) {
                     value = String.valueOf(info1.reading5);
@@ -4642,7 +4642,7 @@ public class GaugePanel extends JPanel {
                         // if mode bytes are non-negative value, one or both are used as they are.
                         // if either or both negative, then defaults determined by viewing mode are used.
                     byte defaultMode, defaultMode2;
-                    int viewMode = self.account.getMainConfig().mode;
+                    int viewMode = self.account.getMainConfig().unitSystem;
                     switch (viewMode) {
                         case 0 -> {
                             defaultMode = 0;
@@ -4703,19 +4703,19 @@ public class GaugePanel extends JPanel {
             if (self.account.isTypeFourOrLater()) {
                 // kind 3 entries are unit-converted values. All other kinds are shown as a
                 // percentage with one decimal place.
-                if (self.account.getEntryA(index).kind == 3) {
+                if (self.account.getEntryA(index).controlMode == 3) {
                     try {
                         // The entry value is read through toUnsignedLong before it is converted.
-                        int value1 = UnitSession.toUnsignedLong(self.account.getEntryC(index).value);
+                        int value1 = UnitSession.toUnsignedShort(self.account.getEntryC(index).firstPoint);
                         // The source unit comes from a grid indexed by the entry's row and the
                         // current view mode. The decimal count comes from emptyChars for the same
                         // row.
-                        char formatChar = DisplayLabels.emptyCharGrid[self.account.getEntryA(index).rowIndex][self.account.getMainConfig().mode]; //determine unit char
+                        char formatChar = DisplayLabels.emptyCharGrid[self.account.getEntryA(index).unitCode][self.account.getMainConfig().unitSystem]; //determine unit char
                         byte[] modeBytes = InfoFrame.modeBytes;
                             // if mode bytes are non-negative value, one or both are used as they are.
                             // if either or both negative, then defaults determined by viewing mode are used.
                         byte defaultMode, defaultMode2;
-                        int viewMode = self.account.getMainConfig().mode;
+                        int viewMode = self.account.getMainConfig().unitSystem;
                         switch (viewMode) {
                             case 0 -> {
                                 defaultMode = 0;
@@ -4740,22 +4740,22 @@ public class GaugePanel extends JPanel {
                             modeBytes[1] = defaultMode2;
                         char unitChar = resolveChar(formatChar, modeBytes);
                         value1 = scaleValue(formatChar, unitChar, value1);
-                        value = UnitSession.formatFixedWithSuffix(value1, DisplayLabels.emptyChars[self.account.getEntryA(index).rowIndex], unitChar);
+                        value = UnitSession.formatFixedWithSuffix(value1, DisplayLabels.emptyChars[self.account.getEntryA(index).unitCode], unitChar);
                     } catch (Exception ex) {
                         // A conversion failure on kind 3 shows "Unknown", not the "Null" used for
                         // failures outside this try.
                         value = "Unknown";
                     }
                 } else {
-                    value = UnitSession.formatFixedWithSuffix(self.account.getEntryC(index).value, 1, '%');
-                    if (self.account.getEntryC(index).manualFlag == 1)
+                    value = UnitSession.formatFixedWithSuffix(self.account.getEntryC(index).firstPoint, 1, '%');
+                    if (self.account.getEntryC(index).firstFlag == 1)
                         value += " (M)";
                 }
             } else {
                 // The older layout reads getEntryP at index + 1, while describeScaled reads the
                 // same accessor at index. Keep this offset if the indexing changes.
-                value = UnitSession.formatFixedWithSuffix(self.account.getEntryP(index + 1).value, 1, '%');
-                if (self.account.getEntryP(index + 1).manualFlag == 1)
+                value = UnitSession.formatFixedWithSuffix(self.account.getEntryP(index + 1).short4, 1, '%');
+                if (self.account.getEntryP(index + 1).byte2 == 1)
                     value += " (M)";
             }
         } catch (Exception ex) {
@@ -4772,9 +4772,9 @@ public class GaugePanel extends JPanel {
         try {
             if (self.account.isTypeFourOrLater()) {
                 // Always one decimal place, with no unit or manual marker.
-                value = UnitSession.formatFixed(self.account.getEntryC(index).value, 1);
+                value = UnitSession.formatFixed(self.account.getEntryC(index).firstPoint, 1);
             } else {
-                value = UnitSession.formatFixed(self.account.getEntryP(index).value, 1);
+                value = UnitSession.formatFixed(self.account.getEntryP(index).short4, 1);
             }
         } catch (Exception ex) {
             value = "Null";
@@ -4791,9 +4791,9 @@ public class GaugePanel extends JPanel {
             if (self.account.isTypeFourOrLater()) {
                 // The two layouts use different label tables and fields: state on the newer one,
                 // code on the older one.
-                value = ControlModeTables.onOffLabels[self.account.getEntryZ(index).state];
+                value = ControlModeTables.onOffLabels[self.account.getEntryZ(index).headerA];
             } else {
-                value = ControlModeTables.offOnLabels[self.account.getEntryY(index).code];
+                value = ControlModeTables.offOnLabels[self.account.getEntryY(index).flagA];
             }
         } catch (Exception ex) {
             value = "Null";
@@ -4808,7 +4808,7 @@ public class GaugePanel extends JPanel {
         String value;
         try {
             if (self.account.isTypeFourOrLater()) {
-                byte value1 = self.account.getEntryZ(index).state;
+                byte value1 = self.account.getEntryZ(index).headerA;
                 // With negativeSigned set, a state of 1 is shown as "0". Other states, and the
                 // older layout, are shown unchanged.
                 if ((negativeSigned && value1 == 1)) { // shown as 0 when the flag is set
@@ -4816,7 +4816,7 @@ public class GaugePanel extends JPanel {
                 }
                 value = String.valueOf(value1);
             } else {
-                value = String.valueOf(self.account.getEntryY(index).code);
+                value = String.valueOf(self.account.getEntryY(index).flagA);
             }
         } catch (Exception ex) {
             value = "Null";
@@ -4830,15 +4830,15 @@ public class GaugePanel extends JPanel {
         self.isLoaded = true;
         String value;
         try {
-            short value1 = self.account.getEntryAe(index).value;
+            short value1 = self.account.getEntryAe(index).low;
             // Here unitChar is the source unit taken from the grid, and formatChar is the resolved
             // target unit. These roles are the reverse of the other decoders.
-            char unitChar = DisplayLabels.emptyCharGrid[self.account.getEntryAg(index).stateIndex][self.account.getMainConfig().mode];
+            char unitChar = DisplayLabels.emptyCharGrid[self.account.getEntryAg(index).partS][self.account.getMainConfig().unitSystem];
             byte[] modeBytes = InfoFrame.modeBytes;
             // if mode bytes are non-negative value, one or both are used as they are.
             // if either or both negative, then defaults determined by viewing mode are used.
             byte defaultMode, defaultMode2;
-            int viewMode = self.account.getMainConfig().mode;
+            int viewMode = self.account.getMainConfig().unitSystem;
             switch (viewMode) {
                 case 0 -> {
                     defaultMode = 0;
@@ -4864,14 +4864,14 @@ public class GaugePanel extends JPanel {
             char formatChar = resolveChar(unitChar, modeBytes);
             int value2;
             // stateIndex 188 selects the alternate conversion, matching subType 188 elsewhere.
-            if (self.account.getEntryAg(index).stateIndex == 188)
+            if (self.account.getEntryAg(index).partS == 188)
                 value2 = scaleValueAlt(unitChar, formatChar, value1);
             else
                 value2 = scaleValue(unitChar, formatChar, value1);
 
             // The decimal count comes from emptyChars at stateIndex, so a stateIndex outside that
             // table gives "Null".
-            value = UnitSession.formatFixedWithSuffix(value2, DisplayLabels.emptyChars[self.account.getEntryAg(index).stateIndex], formatChar);
+            value = UnitSession.formatFixedWithSuffix(value2, DisplayLabels.emptyChars[self.account.getEntryAg(index).partS], formatChar);
         } catch (Exception ex) {
             value = "Null";
         }
@@ -4884,10 +4884,10 @@ public class GaugePanel extends JPanel {
         self.isLoaded = true;
         String value;
         try {
-            short value1 = self.account.getEntryAe(index).value;
+            short value1 = self.account.getEntryAe(index).low;
             // Same source and decimal count as describeSignedValue, but without unit conversion or
             // a unit symbol.
-            value = UnitSession.formatFixed(value1, DisplayLabels.emptyChars[self.account.getEntryAg(index).stateIndex]);
+            value = UnitSession.formatFixed(value1, DisplayLabels.emptyChars[self.account.getEntryAg(index).partS]);
         } catch (Exception ex) {
             value = "Null";
         }
@@ -4911,7 +4911,7 @@ public class GaugePanel extends JPanel {
 			byte[] unitCodes;
 			// unitMode picks the unit code pair. Only unitCodes[0] chooses the letter below. Code
 			// 2 is never produced here, so 'K' is not reachable from this switch.
-			switch (account.getMainConfig().unitMode) {
+			switch (account.getMainConfig().unitSystem) {
 			case 1:
 				unitCodes = new byte[] { 1, 1 };
 				break;
@@ -4928,27 +4928,27 @@ public class GaugePanel extends JPanel {
 				// gives column 2, row 2.
 				int column = index % 7;
 				int row = index / 7 - 1;
-				StatusData status = account.getStatusPanel();
+				UnitState status = account.getStatusPanel();
 				// Indexes 3 to 6 lie in the first grid row, whose row value would be -1. They are
 				// therefore taken from the status packet instead of a channel.
 				if (index == 3) {
 					statusShown = true;
-					temp = String.valueOf(status.scaledValue / 10.0F);
+					temp = String.valueOf(status.setpointC / 10.0F);
 				} else if (index == 4) {
 					statusShown = true;
-					temp = String.valueOf((float) status.firstCount);
+					temp = String.valueOf((float) status.unitType);
 				} else if (index == 5) {
 					statusShown = true;
-					temp = String.valueOf((float) status.secondCount);
+					temp = String.valueOf((float) status.modeA);
 				} else if (index == 6) {
 					statusShown = true;
-					temp = String.valueOf(account.getEntry(25).value - status.offset);
+					temp = String.valueOf(account.getEntryAe(25).low - status.firmwareVersion);
 				} else if (column == 0) {
 					// Indexes from 63 up give column values 0..6, and formatInput treats that
 					// column value as a channel number.
 					if (index < 63) {
 						valueShown = true;
-						temp = String.valueOf(account.getReading(row).status);
+						temp = String.valueOf(account.getEntryV(row).code);
 					} else {
 						temp = formatInput(column);
 					}
@@ -4956,11 +4956,11 @@ public class GaugePanel extends JPanel {
 					if (index < 63) {
 						// A sensor index outside 0..sensorCount-1 shows "-----" instead of reading
 						// the sensor table.
-						if (account.getChannel(row).firstSensor >= 0
-								&& account.getChannel(row).firstSensor < account.getMainConfig().sensorCount) {
+						if (account.getEntryU(row).slot8 >= 0
+								&& account.getEntryU(row).slot8 < account.getMainConfig().class29Records) {
 							sensorShown = true;
 							temp = String.format("%.1f",
-									Float.valueOf(account.getSensor(account.getChannel(row).firstSensor).value / 10.0F));
+									Float.valueOf(account.getEntryAd(account.getEntryU(row).slot8).value / 10.0F));
 						} else {
 							temp = "-----";
 						}
@@ -4969,11 +4969,11 @@ public class GaugePanel extends JPanel {
 					}
 				} else if (column == 2) {
 					if (index < 63) {
-						if (account.getChannel(row).secondSensor >= 0
-								&& account.getChannel(row).secondSensor < account.getMainConfig().sensorCount) {
+						if (account.getEntryU(row).slot9 >= 0
+								&& account.getEntryU(row).slot9 < account.getMainConfig().class29Records) {
 							sensorShown = true;
 							temp = String.format("%.1f",
-									Float.valueOf(account.getSensor(account.getChannel(row).secondSensor).value / 10.0F));
+									Float.valueOf(account.getEntryAd(account.getEntryU(row).slot9).value / 10.0F));
 						} else {
 							temp = "-----";
 						}
@@ -4997,7 +4997,7 @@ public class GaugePanel extends JPanel {
 							unit = 70;
 							break;
 						}
-						float value = rawValueFor((char) unit, charCodeFor((char) unit, unitCodes), account.getReading(row).firstTemp) / 10.0F;
+						float value = rawValueFor((char) unit, charCodeFor((char) unit, unitCodes), reading(row).firstPairedTemp) / 10.0F;
 						temp = String.format("%.1f%c", Float.valueOf(value), Character.valueOf((char) unit));
 					} else {
 						temp = formatInput(column);
@@ -5017,7 +5017,7 @@ public class GaugePanel extends JPanel {
 							unit = 70;
 							break;
 						}
-						float value = rawValueFor((char) unit, charCodeFor((char) unit, unitCodes), account.getReading(row).secondTemp) / 10.0F;
+						float value = rawValueFor((char) unit, charCodeFor((char) unit, unitCodes), reading(row).secondPairedTemp) / 10.0F;
 						temp = String.format("%.1f%c", Float.valueOf(value), Character.valueOf((char) unit));
 					} else {
 						temp = formatInput(column);
@@ -5026,8 +5026,8 @@ public class GaugePanel extends JPanel {
 					if (index < 63) {
 						// Columns 5 and 6 check the sensor index against getInputCount rather than
 						// sensorCount. If it is out of range, the cell shows "N/A".
-						if (account.getChannel(row).secondSensor < account.getInputCount()
-								&& account.getChannel(row).secondSensor >= 0) {
+						if (account.getEntryU(row).slot9 < account.getInputCount()
+								&& account.getEntryU(row).slot9 >= 0) {
 							valueShown = true;
 							int unit;
 							switch (unitCodes[0]) {
@@ -5041,7 +5041,7 @@ public class GaugePanel extends JPanel {
 								unit = 70;
 								break;
 							}
-							float value = rawOffsetFor((char) unit, charCodeFor((char) unit, unitCodes), account.getReading(row).secondInputTemp) / 10.0F;
+							float value = rawOffsetFor((char) unit, charCodeFor((char) unit, unitCodes), reading(row).secondDiff) / 10.0F;
 							temp = String.format("%.1f%c", Float.valueOf(value), Character.valueOf((char) unit));
 						} else {
 							temp = "N/A";
@@ -5051,8 +5051,8 @@ public class GaugePanel extends JPanel {
 					}
 				} else if (column == 6) {
 					if (index < 63) {
-						if (account.getChannel(row).firstSensor < account.getInputCount()
-								&& account.getChannel(row).firstSensor >= 0) {
+						if (account.getEntryU(row).slot8 < account.getInputCount()
+								&& account.getEntryU(row).slot8 >= 0) {
 							valueShown = true;
 							int unit;
 							switch (unitCodes[0]) {
@@ -5066,7 +5066,7 @@ public class GaugePanel extends JPanel {
 								unit = 70;
 								break;
 							}
-							float value = rawOffsetFor((char) unit, charCodeFor((char) unit, unitCodes), account.getReading(row).firstInputTemp) / 10.0F;
+							float value = rawOffsetFor((char) unit, charCodeFor((char) unit, unitCodes), reading(row).firstDiff) / 10.0F;
 							temp = String.format("%.1f%c", Float.valueOf(value), Character.valueOf((char) unit));
 						} else {
 							temp = "N/A";
@@ -5082,23 +5082,23 @@ public class GaugePanel extends JPanel {
 				int cell = (index - 440) / 7 + 8;
 				switch (index % 7) {
 				case 0:
-					if (account.getChannel(cell).firstSensor >= 0
-							&& account.getChannel(cell).firstSensor < account.getMainConfig().sensorCount) {
+					if (account.getEntryU(cell).slot8 >= 0
+							&& account.getEntryU(cell).slot8 < account.getMainConfig().class29Records) {
 						sensorShown = true;
 						// This case puts the 1-based channel number in front of the value, for
 						// example "9)12.5" for cell 8.
 						temp = String.format("%d)%.1f", Integer.valueOf(cell + 1),
-								Float.valueOf(account.getSensor(account.getChannel(cell).firstSensor).value / 10.0F));
+								Float.valueOf(account.getEntryAd(account.getEntryU(cell).slot8).value / 10.0F));
 						break;
 					}
 					temp = "-----";
 					break;
 				case 1:
-					if (account.getChannel(cell).secondSensor >= 0
-							&& account.getChannel(cell).secondSensor < account.getMainConfig().sensorCount) {
+					if (account.getEntryU(cell).slot9 >= 0
+							&& account.getEntryU(cell).slot9 < account.getMainConfig().class29Records) {
 						sensorShown = true;
 						temp = String.format("%.1f",
-								Float.valueOf(account.getSensor(account.getChannel(cell).secondSensor).value / 10.0F));
+								Float.valueOf(account.getEntryAd(account.getEntryU(cell).slot9).value / 10.0F));
 						break;
 					}
 					temp = "-----";
@@ -5118,7 +5118,7 @@ public class GaugePanel extends JPanel {
 							unit = 70;
 							break;
 						}
-						float value = rawValueFor((char) unit, charCodeFor((char) unit, unitCodes), account.getReading(cell).firstTemp) / 10.0F;
+						float value = rawValueFor((char) unit, charCodeFor((char) unit, unitCodes), reading(cell).firstPairedTemp) / 10.0F;
 						temp = String.format("%.1f%c", Float.valueOf(value), Character.valueOf((char) unit));
 						break;
 					}
@@ -5137,13 +5137,13 @@ public class GaugePanel extends JPanel {
 							unit = 70;
 							break;
 						}
-						float value = rawValueFor((char) unit, charCodeFor((char) unit, unitCodes), account.getReading(cell).secondTemp) / 10.0F;
+						float value = rawValueFor((char) unit, charCodeFor((char) unit, unitCodes), reading(cell).secondPairedTemp) / 10.0F;
 						temp = String.format("%.1f%c", Float.valueOf(value), Character.valueOf((char) unit));
 						break;
 					}
 				case 4:
-					if (account.getChannel(cell).secondSensor < account.getInputCount()
-							&& account.getChannel(cell).secondSensor >= 0) {
+					if (account.getEntryU(cell).slot9 < account.getInputCount()
+							&& account.getEntryU(cell).slot9 >= 0) {
 						valueShown = true;
 						int unit;
 						switch (unitCodes[0]) {
@@ -5157,15 +5157,15 @@ public class GaugePanel extends JPanel {
 							unit = 70;
 							break;
 						}
-						float value = rawOffsetFor((char) unit, charCodeFor((char) unit, unitCodes), account.getReading(cell).secondInputTemp) / 10.0F;
+						float value = rawOffsetFor((char) unit, charCodeFor((char) unit, unitCodes), reading(cell).secondDiff) / 10.0F;
 						temp = String.format("%.1f%c", Float.valueOf(value), Character.valueOf((char) unit));
 						break;
 					}
 					temp = "N/A";
 					break;
 				case 5:
-					if (account.getChannel(cell).firstSensor < account.getInputCount()
-							&& account.getChannel(cell).firstSensor >= 0) {
+					if (account.getEntryU(cell).slot8 < account.getInputCount()
+							&& account.getEntryU(cell).slot8 >= 0) {
 						valueShown = true;
 						int unit;
 						switch (unitCodes[0]) {
@@ -5181,7 +5181,7 @@ public class GaugePanel extends JPanel {
 						}
 						// This case divides by 10 inside the format call rather than on
 						// assignment. The displayed result is the same as the other cases.
-						float value = rawOffsetFor((char) unit, charCodeFor((char) unit, unitCodes), account.getReading(cell).firstInputTemp);
+						float value = rawOffsetFor((char) unit, charCodeFor((char) unit, unitCodes), reading(cell).firstDiff);
 						temp = String.format("%.1f%c", Float.valueOf(value / 10.0F), Character.valueOf((char) unit));
 						break;
 					}
@@ -5190,7 +5190,7 @@ public class GaugePanel extends JPanel {
 				case 6:
 					{
 						valueShown = true;
-						temp = String.valueOf(account.getReading(cell).status);
+						temp = String.valueOf(account.getEntryV(cell).code);
 						break;
 					}
 				default:
@@ -5210,21 +5210,21 @@ public class GaugePanel extends JPanel {
 	private String formatInput(int p) {
 		String temp;
 		try {
-			ChannelConfig dataCell;
+			FixedRecord dataCell;
 			// The type check reads the input only after linkedInput has passed the bound check,
 			// because && stops evaluating as soon as the first test fails.
-			if ((dataCell = account.getChannel(p)).linkedInput < account.getInputCount()
-					&& account.getInput(dataCell.linkedInput).type == 12) {
+			if ((dataCell = account.getEntryU(p)).slot10 < account.getInputCount()
+					&& account.getEntryAe2(dataCell.slot10).inputType == 12) {
 				// For type 12, the text depends on the linkedInput index itself: 0 gives "OK", 1
 				// gives "TRIP", and anything else gives "N/A".
-				if (dataCell.linkedInput == 0) {
+				if (dataCell.slot10 == 0) {
 					temp = "OK";
-				} else if (dataCell.linkedInput == 1) {
+				} else if (dataCell.slot10 == 1) {
 					temp = "TRIP";
 				} else {
 					temp = "N/A";
 				}
-			} else if (dataCell.linkedInput < account.getInputCount()) {
+			} else if (dataCell.slot10 < account.getInputCount()) {
 				valueShown = true;
 				String suffix;
 				// The suffix comes from the shared InfoFrame.unitModes[1], not from this session's
@@ -5242,7 +5242,7 @@ public class GaugePanel extends JPanel {
 				}
 				// Pressure is stored in tenths. Example: 1013 is shown as "101.3" followed by the
 				// suffix.
-				temp = String.valueOf(account.getReading(p % 7).pressure / 10.0F) + suffix;
+				temp = String.valueOf(reading(p % 7).pressureA / 10.0F) + suffix;
 			} else {
 				temp = "N/A";
 			}
@@ -6110,17 +6110,17 @@ public class GaugePanel extends JPanel {
             // regenState is used as an array index with no range check, so a value outside
             // regenStateTexts throws out of this method; only the "MO" case catches exceptions.
             case "STA":
-                value = StatusStrings.regenStateTexts[account.getEntryV(0).regenState];
+                value = StatusStrings.regenStateTexts[account.getEntryV(0).code];
                 break;
             case "STT":
-                value = formatSeconds(account.getEntryV(0).stateTime);
+                value = formatSeconds(account.getEntryV(0).valueH);
                 break;
             // The sensor index stored in sutSensor selects the raw channel value, its format code
             // and its unit character.
             case "SUT": {
-                short chan = (account.getEntryArray()[account.getEntryU(0).sutSensor].rawValue);
-                char expd = account.getCharCode(account.getEntryU(0).sutSensor);
-                value = UnitSession.formatReading(chan, account.getCodeB(account.getEntryU(0).sutSensor), expd);
+                short chan = (account.getEntryArray()[account.getEntryU(0).slot8].value);
+                char expd = account.getCharCode(account.getEntryU(0).slot8);
+                value = UnitSession.formatReading(chan, account.getCodeB(account.getEntryU(0).slot8), expd);
             }
             break;
             case "TAR": {
@@ -6129,32 +6129,32 @@ public class GaugePanel extends JPanel {
                 // Entry 162 is read from two different accessors: getEntryAe supplies the raw
                 // value, and getEntryAg supplies the unit type that picks both the unit symbol and
                 // the format.
-                short chan = (account.getEntryAe(162).rawValue);
+                short chan = (account.getEntryAe(162).low);
                 // unitSymbols is indexed first by unit type, then by the configured unit system.
-                char expd = DisplayLabels.unitSymbols[account.getEntryAg(162).unitType][account.getMainConfig().unitSystem];
-                value = UnitSession.formatReading(chan, DisplayLabels.unitFormats[account.getEntryAg(162).unitType], expd);
+                char expd = DisplayLabels.emptyCharGrid[account.getEntryAg(162).partS][account.getMainConfig().unitSystem];
+                value = UnitSession.formatReading(chan, DisplayLabels.emptyChars[account.getEntryAg(162).partS], expd);
             }
             break;
             case "EXP":
-                value = ControlModeTables.onOffLabels[account.getEntryZ(account.getEntryU(0).expIndex).state];
+                value = ControlModeTables.onOffLabels[account.getEntryZ(account.getEntryU(0).slot38).headerA];
                 break;
             case "EXT":
-                value = String.valueOf(account.getEntryV(0).extValue);
+                value = String.valueOf(circuitValue(0, "extValue"));
                 break;
             case "MSP":
                 // Integer division drops the remainder; a mspValue of 125 shows as "2".
-                value = String.valueOf(account.getEntryV(0).mspValue / 60);
+                value = String.valueOf(circuitValue(0, "mspValue") / 60);
                 break;
             case "CTP":
                 // Also integer division; a ctpValue of 47 shows as "4", not "4.7".
-                value = String.valueOf(account.getEntryV(0).ctpValue / 10);
+                value = String.valueOf(circuitValue(0, "ctpValue") / 10);
                 break;
             // The raw value comes from catSensor, but the unit character and the format code are
             // taken from sutSensor.
             case "CAT": {
-                short chan = (account.getEntryArray()[account.getEntryU(0).catSensor].rawValue);
-                char expd = account.getCharCode(account.getEntryU(0).sutSensor);
-                value = UnitSession.formatReading(chan, account.getCodeB(account.getEntryU(0).sutSensor), expd);
+                short chan = (account.getEntryArray()[account.getEntryU(0).slot9].value);
+                char expd = account.getCharCode(account.getEntryU(0).slot8);
+                value = UnitSession.formatReading(chan, account.getCodeB(account.getEntryU(0).slot8), expd);
             }
             break;
             // This is the only code whose failures are caught here; an exception gives "Null".
@@ -6168,13 +6168,13 @@ public class GaugePanel extends JPanel {
                     if (account.isTypeFourOrLater()) {
                         // Model 120 takes its mode labels from a different table, indexed by the
                         // same mode value.
-                        if (account.deviceSettings.model == 120) {
-                            value = StatusText.modeLabels[account.getStatusPanel().mode];
+                        if (account.deviceSettings.flagI == 120) {
+                            value = StatusText.ModeNames[account.getStatusPanel().stateA];
                         } else {
                             value = StatusStrings.modeTexts[account.getStatusPanel().mode];
                         }
                     } else if (account.isTypeFiveOrNine()) {
-                        value = StatusStrings.altModeTexts[account.getStatusPanel().altMode];
+                        value = StatusStrings.operatingModeTexts[account.getStatusPanel().stateA];
                     }
                 } catch (Exception ex) {
                     value = "Null";
@@ -6248,7 +6248,7 @@ public class GaugePanel extends JPanel {
         edit1.setFont(new Font("Times New Roman", Font.BOLD, (int) (16.0 * adj)));
         edit1.setHorizontalAlignment(SwingConstants.CENTER);
         DoubleValueEntryListener menu1 = new DoubleValueEntryListener(this);
-        menu1.channel = channel;
+        menu1.index = channel;
         menu1.dialog = overideDlg;
         edit1.addActionListener(menu1);
 
@@ -6338,7 +6338,7 @@ public class GaugePanel extends JPanel {
     panel.setBackground(Color.gray);
     panel.setLayout(new FlowLayout());
 
-    if (account.hasSensorOptions(item)) {
+    if (account.isTypeFourOrLater()) {
       // Every button is built and wired even when its flag keeps it off the panel. Only added
       // buttons can be clicked.
       final JButton autoButton = new JButton(autoText);
@@ -6400,17 +6400,17 @@ public class GaugePanel extends JPanel {
     try {
       // Any exception, such as an index out of range or a missing point, falls through to showing
       // the fault icon.
-      if (this.buttonItems[value].lastMode == account.pointStatus(key - 1).mode) {
+      if (this.buttonItems[value].lastMode == account.getEntryZ(key - 1).headerC) {
         return;
       }
       // The cache is updated before the icon is chosen. If choosing the icon throws, the fault
       // icon is shown but the same mode will not be re-evaluated later.
-      this.buttonItems[value].lastMode = account.pointStatus(key - 1).mode;
-      switch (account.pointStatus(key - 1).mode) {
+      this.buttonItems[value].lastMode = account.getEntryZ(key - 1).headerC;
+      switch (account.getEntryZ(key - 1).headerC) {
       // In mode 0 the icon follows the output state: state 0 is normal and any other state is
       // fault. Mode 1 is always normal, and any other mode is fault.
       case 0:
-        if (account.pointOutput(key - 1).state == 0) {
+        if (account.getEntryZ(key - 1).headerA == 0) {
           this.actionButtons[value].setIcon(this.buttonItems[value].leftIcon);
           break;
         }
@@ -6433,14 +6433,15 @@ public class GaugePanel extends JPanel {
    * minus 1. It shows the value in the user's preferred unit, the allowed range, a keypad, and a
    * BMS warning when one applies.
    */
-  public final void showSetpointAdjust(final int row, final UnitSession entry) {
+  public final void showSetpointAdjust(final int row, final UnitSession unit) {
+    final SetpointView entry = new SetpointView(unit);
     double baseScale = 1.0f;
     if (DisplaySettings.isLargeDisplay()){
       baseScale = 1.5;
     }
 
     final JDialog dialog = new JDialog(this.owner, true);
-    dialog.addWindowListener(new ActiveStateWindowListener(this, entry));
+    dialog.addWindowListener(new ActiveStateWindowListener(this, unit));
     // These base sizes are not multiplied by baseScale. Large displays get fixed sizes further
     // down instead.
     dialog.setSize(350, 460);
@@ -6481,7 +6482,7 @@ public class GaugePanel extends JPanel {
     // entries here changes the preference seen by every later dialog. A negative entry means
     // unset. The defaults come from this panel's account unit system, not from entry's.
     byte[] outputPreference = MainFrame.unitPreference;
-    switch (this.account.unitSystem().code) {
+    switch (this.account.getMainConfig().unitSystem) {
     case 1:
       defaultPreference = new byte[] {1, 1};
       break;
@@ -6512,10 +6513,10 @@ public class GaugePanel extends JPanel {
     spinner.setMinimumSize(new Dimension(100, 40));
     spinner.setFont(new Font("Times New Roman", Font.BOLD, (int) (baseScale*16)));
 
-    ValueEditor listener = new ValueEditor(this, entry);
+    ValueEditor listener = new ValueEditor(this, unit);
     // The same listener object also handles SEND CHANGE, so it carries the zero-based point index
     // and the dialog.
-    listener.pointIndex = displayCode - 1;
+    listener.index = displayCode - 1;
     listener.dialog = dialog;
     spinner.addChangeListener(listener);
 
@@ -6783,7 +6784,7 @@ public class GaugePanel extends JPanel {
     button1.setFocusable(true);
     button1.requestFocus();
     // The keypad writes into the same spinner, so keypad input reaches the change listener.
-    final NumericKeypad keypad = new NumericKeypad(spinner, baseScale);
+    final KeypadPanel keypad = new KeypadPanel(spinner, baseScale);
     constraints.gridx = 0;
     constraints.gridy = 5;
     constraints.gridwidth = 3;
@@ -6798,11 +6799,11 @@ public class GaugePanel extends JPanel {
     constraints.insets = new Insets(0, 5, 5, 5);
     panel.add(textConflict, constraints);
 
-    ChannelMessage parameters = this.account.channelMessage();
-    parameters.load(this.account.setpointInfo(displayCode - 1).address());
+    ChannelMessage parameters = this.account.getSecondaryConfig();
+    parameters.unpack(this.account.getEntryAg(displayCode - 1).pack());
     // The BMS note is shown only when flag bit 1 is set and bit 0 is clear in the channel message
     // loaded for this setpoint's address.
-    boolean conflicts = (parameters.flags & 2) == 2 && (parameters.flags & 0x1) == 0;
+    boolean conflicts = (parameters.partK & 2) == 2 && (parameters.partK & 0x1) == 0;
     if (conflicts) {
       textConflict.setForeground(Color.RED);
       textConflict.setOpaque(true);
@@ -6936,9 +6937,9 @@ public class GaugePanel extends JPanel {
 
         // the compressor percentage button is only offered when a compressor is tied to this relay
         boolean cpmAvail=false;
-        short compressorCount = communicator.getSettingsObject().compressorCount;
+        short compressorCount = settingsPoint(communicator, "compressorCount");
         for(int i=0; i <compressorCount; i++){
-            if(communicator.getCompressor(i).relayIndex==RO)cpmAvail=true;
+            if(communicator.getCompressor(i).slot38==RO)cpmAvail=true;
         }
         
         if(communicator.productCode==10 || communicator.productCode==8){            
@@ -6952,7 +6953,7 @@ public class GaugePanel extends JPanel {
                     
                     // Model 0x77 with a compressor speed input (255 means none) asks for both vane
                     // and speed percentages in one dialog.
-                    if(communicator.deviceSettings.modelCode==0x77 && (communicator.getCompressor(0).speedInput!=255)){
+                    if(communicator.deviceSettings.flagI==0x77 && (communicator.getCompressor(0).slot25!=255)){
                         RO_manualOveride.setVisible(false);
                         RO_manualOveride.dispose();
                         JTextField curValue = new JTextField(5), decValue = new JTextField(5);
@@ -6971,12 +6972,12 @@ public class GaugePanel extends JPanel {
                             CompactRecord blockTemp = new CompactRecord();
                             // The edit starts from a copy of the relay's current block, so every
                             // field not set below is sent back unchanged.
-                            blockTemp.load(communicator.getRelayBlock(RO).toBytes());
-                            blockTemp.mode = 5;
+                            blockTemp.parse(communicator.getEntryZ(RO).toBytes());
+                            blockTemp.headerC = 5;
                             // Entries are sent in tenths, truncated by the short cast: 45.57
                             // becomes 455.
-                            blockTemp.setpoint = (short) (NumberParser.parse(curValue.getText()) * 10.0f);
-                            blockTemp.secondSetpoint = (short) (NumberParser.parse(decValue.getText()) * 10.0f);
+                            blockTemp.offset = (short) (NumberParser.parse(curValue.getText()) * 10.0f);
+                            blockTemp.limit = (short) (NumberParser.parse(decValue.getText()) * 10.0f);
                             // The relay is addressed one-based on the wire, so relay index 0 is
                             // sent as 1.
                             communicator.protocol.send((byte) 2, 24, RO + 1, 1, blockTemp.toBytes());
@@ -6991,9 +6992,9 @@ public class GaugePanel extends JPanel {
                     final String manlabel1;
                     // The label follows the same checks as above: vane for model 0x77, speed when
                     // a speed input exists, otherwise FLA.
-                    if(communicator.deviceSettings.modelCode==0x77){
+                    if(communicator.deviceSettings.flagI==0x77){
                         manlabel1="Manual Vane %";
-                    }else if(communicator.getCompressor(0).speedInput!=255){
+                    }else if(communicator.getCompressor(0).slot25!=255){
                         manlabel1="Manual Speed %";
                     }else manlabel1="Manual FLA%";
 
@@ -7006,9 +7007,9 @@ public class GaugePanel extends JPanel {
                     if (result == JOptionPane.OK_OPTION) {
 
                          CompactRecord blockTemp = new CompactRecord();
-                                                           blockTemp.load(communicator.getRelayBlock(RO).toBytes());
-                                                           blockTemp.mode = 5;
-                                                           blockTemp.setpoint = (short) (NumberParser.parse(curValue.getText()) * 10.0f);
+                                                           blockTemp.parse(communicator.getEntryZ(RO).toBytes());
+                                                           blockTemp.headerC = 5;
+                                                           blockTemp.offset = (short) (NumberParser.parse(curValue.getText()) * 10.0f);
                                     communicator.protocol.send((byte) 2, 24, RO + 1, 1, blockTemp.toBytes());
                     }
                 }
@@ -7047,7 +7048,7 @@ public class GaugePanel extends JPanel {
                 if(accounts[i]!=null){
                     // In "mcs" style the name must be a decimal byte address; a non-numeric or
                     // out-of-range name throws NumberFormatException to the caller.
-                    if(Byte.parseByte(name)==accounts[i].unitAddress){
+                    if(Byte.parseByte(name)==accounts[i].getState()){
                         return i;
                     }
                 }
@@ -7055,7 +7056,7 @@ public class GaugePanel extends JPanel {
                 if(accounts[i]!=null){
                     // matches() treats the given name as a regular expression that must match the
                     // whole unit name, not as a plain string.
-                    if (accounts[i].getName().matches(name)) {
+                    if (accounts[i].getProtocolName().matches(name)) {
                         return i;
                     }
                 }
@@ -7067,15 +7068,15 @@ public class GaugePanel extends JPanel {
     
     public static void handleLockOut(UnitSession communicator){
         
-        if (communicator.isLockedOut()) {
+        if (communicator.getStatusPanel().unitAddress == 3) {
             // Only an access level of at least 5 on a model other than 100 or 0 sends the reset
             // command; a level of exactly 5 on model 100 or 0 shows the refusal message.
-            if(communicator.accessLevel>=5 && (communicator.deviceSettings.modelCode!=100 && communicator.deviceSettings.modelCode!=0)){
+            if(communicator.authLevel>=5 && (communicator.deviceSettings.flagI!=100 && communicator.deviceSettings.flagI!=0)){
                 byte[] decode = new byte[0];
                 communicator.protocol.send((byte) (9), 1, 1, 1, decode);
-            }else if(communicator.accessLevel<=5){
+            }else if(communicator.authLevel<=5){
                 JOptionPane.showMessageDialog(null,"You must be authorized at a higher level to make this change. Nothing was changed in the Controller.");
-            }else{communicator.writeValue(26, 255);}
+            }else{communicator.protocol.addChangeRequest((byte) 2, 49, 26, 1, new byte[] { (byte) 255, 0 });}
         } else {
             JOptionPane.showMessageDialog(null, "Nothing in Lock Out, NO action taken by Controller");
         }
@@ -7255,20 +7256,20 @@ public class GaugePanel extends JPanel {
                 if (configAdd.size() > 0) {
                     for (Object activeUnit : activeUnits) {
                         UnitSession hid = (UnitSession) activeUnit;
-                        if (configAdd.contains(hid.getAddress())) {
+                        if (configAdd.contains(String.valueOf(hid.getState() & 0xFF))) {
                             // foundUnits is never cleared here, so repeated calls keep adding the
                             // same unit ids.
-                            foundUnits.add(hid.statusRecord.unitId);
-                            discoveredAdd.add(hid.statusRecord.unitId);
+                            foundUnits.add(hid.getState());
+                            discoveredAdd.add(hid.getState());
                             discoveredTxr.add(hid);
                         }
                     }
                 }else{
                     for (Object activeUnit : activeUnits) {
                         UnitSession hid = (UnitSession)activeUnit;
-                        if (configName.contains(hid.getName())) {
-                            foundUnits.add(hid.statusRecord.unitId);
-                            discoveredAdd.add(hid.statusRecord.unitId);
+                        if (configName.contains(hid.getProtocolName())) {
+                            foundUnits.add(hid.getState());
+                            discoveredAdd.add(hid.getState());
                             discoveredTxr.add(hid);
                         }
                     }
@@ -7585,5 +7586,285 @@ public class GaugePanel extends JPanel {
 
     public String computeFileUrl() {
         return defaultPageUrl();
+    }
+
+    /*
+     * The page reads the session's records under names of its own. The members below map those
+     * names to the records and label tables that hold the values.
+     */
+
+    /** The session a value editor of this page works on; kept here between the dialog's steps. */
+    my.ixbetor.micromag_v12.message.HeaderRecord parserHelper;
+
+    final char convertUnitSymbol(char code, byte[] flags) {
+        return resolveUnit(code, flags);
+    }
+
+    private short computeRaw(char fromUnit, char toUnit, int value) {
+        return convertValue(fromUnit, toUnit, value);
+    }
+
+    private short rawValueFor(char fromUnit, char toUnit, int value) {
+        return convertValue(fromUnit, toUnit, value);
+    }
+
+    /** A temperature difference: only the scale changes, not the offset. */
+    private short rawOffsetFor(char fromUnit, char toUnit, int value) {
+        return (short) convertUnitInverse(fromUnit, toUnit, value);
+    }
+
+    /** The circuit RAM record (class 57) of a circuit as the chiller sessions decode it. */
+    private AlarmRecord reading(int circuit) {
+        return (AlarmRecord) account.getEntryV(circuit);
+    }
+
+    /** The MV12 compressor RAM record of a circuit. */
+    private CompressorRam compressorRam(int circuit) {
+        return (CompressorRam) account.getEntryV(circuit);
+    }
+
+    /**
+     * A point index or count of the unit's system block (class 2) by the page's tag name. The
+     * EXV sessions decode the block as SystemConfig; the others keep the 456-byte ParamBlock,
+     * where slot000 is the circuit count and slot002 the refrigerant. Tags whose byte no session
+     * decodes throw, so the page shows "Null" for them.
+     */
+    static short settingsPoint(UnitSession unit, String name) {
+        my.ixbetor.codec.ParamBlock block = unit.getSettingsObject();
+        boolean exv = block instanceof my.ixbetor.exvdata.SystemConfig;
+        switch (name) {
+            case "pageCount":
+            case "numberChannels":
+            case "compressorCount":
+                return (short) (exv ? ((my.ixbetor.exvdata.SystemConfig) block).circuitCount : block.slot000);
+            case "refrigerant":
+                return (short) (exv ? ((my.ixbetor.exvdata.SystemConfig) block).refrigerant : block.slot002);
+            default:
+                throw new IllegalArgumentException("no system block field for " + name);
+        }
+    }
+
+    /**
+     * A circuit RAM value (class 57) by the page's tag name, from the record the session decodes:
+     * AlarmRecord (compressor circuits), CircuitTimerRam (evaporator circuits of model 118) or the
+     * MV12 CompressorRam. Tags whose bytes none of them decodes throw, so the page shows "Null".
+     */
+    private short circuitValue(int circuit, String name) {
+        my.ixbetor.codec2.CircuitRam ram = account.getEntryV(circuit);
+        if (ram instanceof AlarmRecord) {
+            AlarmRecord r = (AlarmRecord) ram;
+            switch (name) {
+                case "sst": return r.firstPairedTemp;
+                case "sps": return r.pressureA;
+                case "sch": return r.firstDiff;
+                case "vfd": return r.speed;
+                default: break;
+            }
+        } else if (ram instanceof my.ixbetor.codec2.CircuitTimerRam) {
+            my.ixbetor.codec2.CircuitTimerRam r = (my.ixbetor.codec2.CircuitTimerRam) ram;
+            switch (name) {
+                case "sst": return r.satSuction;
+                case "sch": return r.firstDiff;
+                case "dst": return (short) r.defrostStartTime;
+                default: break;
+            }
+        } else if (ram instanceof CompressorRam) {
+            CompressorRam r = (CompressorRam) ram;
+            switch (name) {
+                case "sst": return r.saturatedSuction;
+                case "sch": return r.suctionSuperheat;
+                default: break;
+            }
+        }
+        throw new IllegalArgumentException("no circuit RAM field for " + name);
+    }
+
+    /** A point of the circuit configuration (class 17) that no session decodes: shows "Null". */
+    private short fixedPoint(int circuit, String name) {
+        throw new IllegalArgumentException("no circuit configuration field for " + name + " of circuit " + (circuit + 1));
+    }
+
+    /** A sensor input's configuration (class 5) under the page's names: PointInfo or MV12 AoBlock. */
+    static final class PointSetup {
+        final int typeCode, subType, unitIndex, stateIndex;
+        final char[] name;
+        /** The same values under the browser page's names. */
+        final int formatCode, precision, kind, group;
+
+        PointSetup(SensorRecord r) {
+            if (r instanceof AoBlock) {
+                AoBlock b = (AoBlock) r;
+                typeCode = b.displayType;
+                subType = b.ctrlState;
+                unitIndex = stateIndex = b.setpointIndex;
+            } else {
+                typeCode = r.inputType;
+                subType = r.sensorCode;
+                unitIndex = stateIndex = r.displayFormat;
+            }
+            name = r.nameChars;
+            formatCode = typeCode;
+            precision = subType;
+            kind = unitIndex;
+            group = stateIndex;
+        }
+    }
+
+    /** A sensor input's live value (class 28): the reading, its manual mode and on/off index. */
+    static final class PointValue {
+        final short value;
+        final byte manualFlag;
+        final int modeIndex, column;
+
+        PointValue(my.ixbetor.packet.FlagRecord r) {
+            value = r.value;
+            manualFlag = r.subCode;
+            modeIndex = column = r.value;
+        }
+    }
+
+    /**
+     * The setpoint dialog's view of the session: model byte, product code, setpoint configuration
+     * (class 6: unit type, base value, limits) and value (class 49), as SetpointCellEditor reads them.
+     */
+    static final class SetpointView {
+        final UnitSession unit;
+        final Model model;
+        final int revision;
+
+        SetpointView(UnitSession unit) {
+            this.unit = unit;
+            this.model = new Model(unit.deviceSettings.flagI);
+            this.revision = unit.productCode;
+        }
+
+        static final class Model {
+            final byte code;
+
+            Model(byte code) {
+                this.code = code;
+            }
+        }
+
+        static final class Setpoint {
+            final int unitType;
+            final short baseValue, minimum, maximum;
+
+            Setpoint(my.ixbetor.codec.ChannelMessage c) {
+                unitType = c.partS;
+                baseValue = c.partE;
+                minimum = c.partF;
+                maximum = c.partG;
+            }
+        }
+
+        static final class Value {
+            final short value;
+
+            Value(my.ixbetor.packet.ShortValue v) {
+                value = v.low;
+            }
+        }
+
+        static final class UnitSystem {
+            final int code;
+
+            UnitSystem(int code) {
+                this.code = code;
+            }
+        }
+
+        String pointName(int index) {
+            return unit.getTextT(index);
+        }
+
+        Setpoint setpointInfo(int index) {
+            return new Setpoint(unit.getEntryAg(index));
+        }
+
+        Value setpointValue(int index) {
+            return new Value(unit.getEntryAe(index));
+        }
+
+        UnitSystem unitSystem() {
+            return new UnitSystem(unit.getMainConfig().unitSystem);
+        }
+
+        boolean hasExtendedSetpoints() {
+            return unit.isTypeFourOrLater();
+        }
+
+        boolean usesDirectSetpoints() {
+            return unit.hasMore();
+        }
+    }
+
+    /** The page's names of the state label tables (StatusStrings, StatusText). */
+    static final class Labels {
+        static final String[] controllerStates = StatusStrings.unitPowerStateTexts;
+        static final String[] controllerStatesAlt = StatusStrings.chillerStateTexts;
+        static final String[] controllerStatesExt = StatusStrings.unitPowerStateLongTexts;
+        static final String[] controllerStates119 = StatusStrings.unitStateLongTexts;
+        static final String[] systemStates = StatusStrings.unitAlarmTexts;
+        static final String[] systemCircuitStates = StatusStrings.loopStatusTexts;
+        static final String[] unitStates = StatusStrings.compressorStatusTexts;
+        static final String[] unitStates119 = StatusStrings.compressorStateTextsA;
+        static final String[] unitStatesAlt = StatusStrings.compressorStatusDefrostTexts;
+        static final String[] unitStatesExt = StatusStrings.compressorStatusExtTexts;
+        static final String[] unitStatesExtended = StatusStrings.compressorStatusFullTexts;
+        static final String[] unitStatesExtended119 = StatusStrings.compressorStateTextsB;
+        static final String[] modeNames = StatusStrings.operatingModeTexts;
+        static final String[] subModeNames = StatusStrings.occupancyModeTexts;
+        static final String[] valveStates = StatusStrings.valveStatusSprhtTexts;
+        static final String[] valveStatesAlt = StatusStrings.valveStatusApproachAltTexts;
+        static final String[] valveStatesLegacy = StatusStrings.valveStatusTexts;
+        static final String[] valveStatesLegacyAlt = StatusStrings.valveStatusApproachTexts;
+        static final String[] chillerStates = StatusStrings.chillerStateTexts;
+    }
+
+    /** The RTU (model 120) label tables. */
+    static final class ExtraLabels {
+        static final String[] controllerStates = StatusText.UnitStatusNames;
+        static final String[] modeNames = StatusText.ModeNames;
+    }
+
+    /** The page's names of the unit-type tables: decimal places and unit symbols by unit system. */
+    static final class UnitTables {
+        static final char[] decimalPlaces = DisplayLabels.emptyChars;
+        static final char[][] unitSymbols = DisplayLabels.emptyCharGrid;
+    }
+
+    /** The large-display choice of the launcher. */
+    static final class DisplaySettings {
+        static boolean isLargeDisplay() {
+            return MainFrame.getBigFont();
+        }
+    }
+
+    /** The unit conversions: SetpointCellEditor's setpoint conversion and SmsGateway's formulas. */
+    static final class UnitConverter {
+        static short convert(char from, char to, int value, boolean scaled, boolean reverse) {
+            return my.ixbetor.editors.SetpointCellEditor.convertSetpoint(from, to, value, scaled, reverse);
+        }
+
+        static double fahrenheitToCelsius(double value) {
+            return SmsGateway.fahrenheitToCelsius(value);
+        }
+
+        static double celsiusToFahrenheit(double value) {
+            return SmsGateway.celsiusToFahrenheit(value);
+        }
+
+        static double fahrenheitToKelvin(double value) {
+            return SmsGateway.fahrenheitToKelvin(value);
+        }
+
+        static double psiToKilopascals(double value) {
+            return SmsGateway.psiToKpa(value);
+        }
+
+        static double psiToCentibar(double value) {
+            return SmsGateway.psiToCentibar(value);
+        }
     }
 }

@@ -979,7 +979,13 @@ public final class GraphPanel extends JPanel {
 			BufferedReader bufferedReader;
 			String lineInput = "";
 
-			inputStreamReader = new InputStreamReader(openIniStream());
+			FileInputStream ini = openIniStream();
+			// A fresh install has no ini yet: it reads as one holding only the default block's
+			// label, so the settings are written with a new default block after them.
+			if (ini == null)
+				new java.io.File(settings.graphIniFile).getAbsoluteFile().getParentFile().mkdirs();
+			inputStreamReader = new InputStreamReader(ini != null ? ini
+					: new java.io.ByteArrayInputStream("[DEFAULT]\n".getBytes()));
 			bufferedReader = new BufferedReader(inputStreamReader);
 			lineInput = bufferedReader.readLine();
 			if (lineInput == null) {

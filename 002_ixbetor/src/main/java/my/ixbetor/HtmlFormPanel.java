@@ -14,9 +14,9 @@ import java.util.logging.Logger;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import my.ixbetor.display.AlarmTablePanel;
+import my.ixbetor.micromag_v12.message.CompressorRam;
 import my.ixbetor.exvdata.FixedRecord;
-import my.ixbetor.exvdata.PointInfo;
+import my.ixbetor.codec2.AlarmRecord;
 import my.ixbetor.codec2.ModeFrame;
 import my.ixbetor.micromag_v12.AlarmLogTab;
 import my.ixbetor.micromag_v12.config.AoBlock;
@@ -96,12 +96,12 @@ public class HtmlFormPanel extends JPanel {
         super(new BorderLayout());
         this.device = device;
 
-        this.mode = device.mod;
-        this.channelCount = device.getSettingsObject().numberChannels;
+        this.mode = device.productCode;
+        this.channelCount = GaugePanel.settingsPoint(device, "numberChannels");
 
         // Configured page text that begins with a space means no page is set. pageUrl becomes ""
         // and the navigation target becomes the default error page.
-        if (String.valueOf(device.getPiniTab().text).startsWith(" ")) {
+        if (String.valueOf(device.getReportState().nameChars).startsWith(" ")) {
             pageUrl = "";
             localFile = new File(pageUrl);
             fileUrl = buildDefaultUrl();
@@ -110,9 +110,9 @@ public class HtmlFormPanel extends JPanel {
                 // For mode 4 the device must be an AlarmTablePanel. The page name is its page text
                 // followed by the first block's part, both trimmed.
                 if (mode == 4) {
-                    pageUrl = String.valueOf(((AlarmTablePanel)device).getPiniTab().text).trim() + String.valueOf(((AlarmTablePanel)device).getBlock(0).part).trim();
-                } else if (device.isPiniPageModel() || device.isPiniTabModel()) {
-                    pageUrl = String.valueOf(device.getPiniTab().text).trim();
+                    pageUrl = String.valueOf(device.getReportState().nameChars).trim();
+                } else if (device.isTypeFiveOrNine() || device.isTypeSevenEightOrTen()) {
+                    pageUrl = String.valueOf(device.getReportState().nameChars).trim();
                 }
                 File file = new File(paths.graphicsFolder + pageUrl);
                 fileUrl = "file://" + file.getCanonicalPath();
@@ -199,7 +199,7 @@ public class HtmlFormPanel extends JPanel {
             if (device.isTypeFourOrLater()) {
                 // The return value is ignored.
                 device.getEntryU(counter);
-                slots[counter].load(counter, device);
+                slots[counter].unpack(device.getEntryU(counter).pack());
             }
         }
     }
@@ -443,23 +443,23 @@ public class HtmlFormPanel extends JPanel {
             if (device.isTypeFourOrLater()) {
                 // Index 0, and index 9 when the type code is 109, show unit-level state text.
                 // Other indexes show the entry at index - 1.
-                if (index == 0 || (device.deviceSettings.typeCode == 109 && index == 9)) {
+                if (index == 0 || (device.deviceSettings.flagI == 109 && index == 9)) {
                     specialShown = true;
-                    if (device.deviceSettings.typeCode == 119) {
+                    if (device.deviceSettings.flagI == 119) {
                         value = StatusStrings.unitStateLongTexts[device.getStatusPanel().unitAddress];
-                    } else if (device.deviceSettings.typeCode == 109) {
+                    } else if (device.deviceSettings.flagI == 109) {
                         value = StatusStrings.unitAlarmTexts[device.getSummaryState().state];
                     } else {
                         value = StatusStrings.unitPowerStateTexts[device.getStatusPanel().unitAddress];
                     }
                 } else {
                     textShown = true;
-                    if (device.deviceSettings.typeCode == 119) {
-                        value = String.format("%s", StatusStrings.compressorStateTextsA[device.getEntryV(index-1).slot0]);
-                    } else if (device.deviceSettings.typeCode == 109) {
+                    if (device.deviceSettings.flagI == 119) {
+                        value = String.format("%s", StatusStrings.compressorStateTextsA[device.getEntryV(index-1).code]);
+                    } else if (device.deviceSettings.flagI == 109) {
                         value = "NULL";
                     } else {
-                       value = String.format("%s", StatusStrings.compressorStatusTexts[device.getEntryV(index-1).slot0]); 
+                       value = String.format("%s", StatusStrings.compressorStatusTexts[device.getEntryV(index-1).code]); 
                     }                    
                 }
             } else {
@@ -468,79 +468,79 @@ public class HtmlFormPanel extends JPanel {
                 switch (index) {
                     case 0:
                         specialShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getRelays()[device.getStatusPanel().unitAddress].text);
+                        value = String.valueOf(((AlarmLogTab) device).getRelays()[device.getStatusPanel().unitAddress].chars);
                         break;
                     case 1:
                         specialShown = true;
-                        value = StatusStrings.occupancyModeTexts[device.getStatusPanel().modeIndex];
+                        value = StatusStrings.occupancyModeTexts[device.getStatusPanel().subState];
                         break;
                     case 10:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getPressureSensors()[((AlarmLogTab) device).getProfiles()[0].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getPressureSensors()[((AlarmLogTab) device).getProfiles()[0].state].chars);
                         break;
                     case 15:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getTempSensors()[((AlarmLogTab) device).getProfiles()[1].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getTempSensors()[((AlarmLogTab) device).getProfiles()[1].state].chars);
                         break;
                     case 20:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getAnalogInputs()[device.getEntryV(0).slot0].text).trim();
+                        value = String.valueOf(((AlarmLogTab) device).getAnalogInputs()[((CompressorRam) device.getEntryV(0)).stateIndex].chars).trim();
                         break;
                     case 25:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getAnalogInputs()[device.getEntryV(1).slot0].text).trim();
+                        value = String.valueOf(((AlarmLogTab) device).getAnalogInputs()[((CompressorRam) device.getEntryV(1)).stateIndex].chars).trim();
                         break;
                     case 30:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getAnalogInputs()[device.getEntryV(2).slot0].text).trim();
+                        value = String.valueOf(((AlarmLogTab) device).getAnalogInputs()[((CompressorRam) device.getEntryV(2)).stateIndex].chars).trim();
                         break;
                     case 35:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getAnalogInputs()[device.getEntryV(3).slot0].text).trim();
+                        value = String.valueOf(((AlarmLogTab) device).getAnalogInputs()[((CompressorRam) device.getEntryV(3)).stateIndex].chars).trim();
                         break;
                     case 40:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getDigitalInputs()[((AlarmLogTab) device).getProfiles()[6].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getDigitalInputs()[((AlarmLogTab) device).getProfiles()[6].state].chars);
                         break;
                     case 45:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getDigitalInputs()[((AlarmLogTab) device).getProfiles()[7].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getDigitalInputs()[((AlarmLogTab) device).getProfiles()[7].state].chars);
                         break;
                     case 50:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getDigitalInputs()[((AlarmLogTab) device).getProfiles()[8].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getDigitalInputs()[((AlarmLogTab) device).getProfiles()[8].state].chars);
                         break;
                     case 55:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getDigitalInputs()[((AlarmLogTab) device).getProfiles()[9].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getDigitalInputs()[((AlarmLogTab) device).getProfiles()[9].state].chars);
                         break;
                     case 60:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[((AlarmLogTab) device).getProfiles()[2].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[((AlarmLogTab) device).getProfiles()[2].state].chars);
                         break;
                     case 65:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getSwitches()[((AlarmLogTab) device).getProfiles()[4].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getSwitches()[((AlarmLogTab) device).getProfiles()[4].state].chars);
                         break;
                     case 70:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[device.getEntryV(0).slot46].text).trim();
+                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[((CompressorRam) device.getEntryV(0)).reheatStatus].chars).trim();
                         break;
                     case 75:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[device.getEntryV(1).slot46].text).trim();
+                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[((CompressorRam) device.getEntryV(1)).reheatStatus].chars).trim();
                         break;
                     case 80:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[device.getEntryV(2).slot46].text).trim();
+                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[((CompressorRam) device.getEntryV(2)).reheatStatus].chars).trim();
                         break;
                     case 85:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[device.getEntryV(3).slot46].text).trim();
+                        value = String.valueOf(((AlarmLogTab) device).getLevelSensors()[((CompressorRam) device.getEntryV(3)).reheatStatus].chars).trim();
                         break;
                     case 90:
                         textShown = true;
-                        value = String.valueOf(((AlarmLogTab) device).getTempSensors()[((AlarmLogTab) device).getProfiles()[device.mod==5? 10:12].index].text);
+                        value = String.valueOf(((AlarmLogTab) device).getTempSensors()[((AlarmLogTab) device).getProfiles()[device.productCode==5? 10:12].state].chars);
                         break;
                     default:
                         // An index not listed raises AssertionError. It is an Error, so the
@@ -550,19 +550,19 @@ public class HtmlFormPanel extends JPanel {
             }
         } else if (id.startsWith("RT")) {
             // Two-digit fields, for example "07:05:09".
-            value = String.format("%02d:%02d:%02d", device.modemLink.hours, device.modemLink.minutes, device.modemLink.seconds);
+            value = String.format("%02d:%02d:%02d", device.modemLink.hour, device.modemLink.minute, device.modemLink.second);
         } else if (id.startsWith("DV")) {
             value = resolveFieldValue(key);
         } else if (id.startsWith("XV")) {
             textShown = true;
             // Unlike the other kinds, the XV number is used as it stands, without subtracting one.
-            value = StatusStrings.valveStatusTexts[device.getEntryV(index).slot5.code];
+            value = StatusStrings.valveStatusTexts[device.getEntryV(index).rawE];
         } else if (id.startsWith("RH")) {
             try {
                 decimalShown = true;
                 // The raw count is divided by 3600 and shown with two decimals, for example 5400
                 // becomes "1.50".
-                float getFloat = ((float) (device.getEntryY(index - 1).slot12)) / 3600;
+                float getFloat = ((float) (device.getEntryY(index - 1).totalCount)) / 3600;
                 value = String.format("%.2f", getFloat);
             } catch (Exception ex) {
                 value = "Null";
@@ -570,7 +570,7 @@ public class HtmlFormPanel extends JPanel {
         } else if (id.startsWith("TC")) {
             try {
                 decimalShown = true;
-                value = Integer.toString(device.getEntryY(index - 1).slot13);
+                value = Integer.toString(device.getEntryY(index - 1).shortCountA);
             } catch (Exception ex) {
                 value = "Null";
             }
@@ -592,8 +592,8 @@ public class HtmlFormPanel extends JPanel {
         String value = null;
         try {
             if (device.isTypeFourOrLater()) {
-                PointInfo itemDetails = (PointInfo)device.getEntryAe2(index);
-                ModeFrame itemValue = (ModeFrame)device.getEntryAd(index);
+                GaugePanel.PointSetup itemDetails = new GaugePanel.PointSetup(device.getEntryAe2(index));
+                GaugePanel.PointValue itemValue = new GaugePanel.PointValue(device.getEntryAd(index));
                 // Points flagged by isEntryW are shown as labels chosen by point kind and value,
                 // not as numbers.
                 if (device.isEntryW(index)) {
@@ -604,10 +604,10 @@ public class HtmlFormPanel extends JPanel {
                     } else if (itemDetails.formatCode == 36 || itemDetails.formatCode == 40 || itemDetails.formatCode == 44 || itemDetails.formatCode == 68) {
                         value = DisplayLabels.autoUnusedLabels[itemValue.value];
                     } else if (itemDetails.formatCode == 95) {
-                        if (device.deviceSettings.typeCode == 109) {
+                        if (device.deviceSettings.flagI == 109) {
                             value = StatusStrings.reheatModeTexts[itemValue.value];
-                        } else if (device.deviceSettings.typeCode == 125) {
-                            value = StatusStrings.unitStateAltTexts[itemValue.value];
+                        } else if (device.deviceSettings.flagI == 125) {
+                            value = StatusStrings.unitPowerStateAltTexts[itemValue.value];
                         } else {
                             value = DisplayLabels.fanModeLabels[itemValue.value];
                         }
@@ -632,7 +632,7 @@ public class HtmlFormPanel extends JPanel {
                     }
                 }
             } else {
-                AoBlock itemDetails = (AoBlock)device.getEntryAe2(index);
+                GaugePanel.PointSetup itemDetails = new GaugePanel.PointSetup(device.getEntryAe2(index));
                 DataPacket itemValue = (DataPacket)device.getEntryAc(index);
                 if (device.isEntryW(index)) {
                     value = DisplayLabels.onOffLabelsB[itemDetails.group][itemValue.reading5].trim();
@@ -672,9 +672,9 @@ public class HtmlFormPanel extends JPanel {
         String value = null;
         try {
             if (device.isTypeFourOrLater()) {
-                value = device.formatSeparate(device.getEntryC(index).slot0, 1, '%');
+                value = device.formatSeparate(device.getEntryC(index).firstPoint, 1, '%');
             } else {
-                value = device.formatSeparate(device.getEntryP(index).slot8, 1, '%');
+                value = device.formatSeparate(device.getEntryP(index).short4, 1, '%');
             }
         } catch (Exception e) {
             value = "Null";
@@ -691,9 +691,9 @@ public class HtmlFormPanel extends JPanel {
         String value = null;
         try {
             if (device.isTypeFourOrLater()) {
-                value = ControlModeTables.onOffLabels[device.getEntryZ(index).slot0];
+                value = ControlModeTables.onOffLabels[device.getEntryZ(index).headerA];
             } else {
-                value = ControlModeTables.offOnLabels[device.getEntryY(index).slot15];
+                value = ControlModeTables.offOnLabels[device.getEntryY(index).flagA];
             }
         } catch (Exception e) {
             value = "Null";
@@ -711,14 +711,14 @@ public class HtmlFormPanel extends JPanel {
         String value = null;
         try {
             // Refresh the channel reading from the device before formatting it
-            if (device.port.request(device.getNodeAddress(), (byte) 1, (byte) 49, (byte) (index + 1), (byte) 1, 0)) {
+            if (device.protocol.request(device.getState(), (byte) 1, (byte) 49, (byte) (index + 1), (byte) 1, 0)) {
                 byte[] reply = new byte[2];
-                System.arraycopy(device.port.reply, 0, reply, 0, 2);
-                device.getEntryAe(index).update(reply);
+                System.arraycopy(device.protocol.data, 0, reply, 0, 2);
+                device.getEntryAe(index).parse(reply);
             }
             // The unit characters come from the channel's slot18 setting and the main
             // configuration's column.
-            value = device.formatSeparate(device.getEntryAe(index).slot0, DisplayLabels.emptyChars[device.getEntryAg(index).slot18], DisplayLabels.emptyCharGrid[device.getEntryAg(index).slot18][device.getMainConfig().column]);
+            value = device.formatSeparate(device.getEntryAe(index).low, DisplayLabels.emptyChars[device.getEntryAg(index).partS], DisplayLabels.emptyCharGrid[device.getEntryAg(index).partS][device.getMainConfig().unitSystem]);
         } catch (Exception e) {
             value = "Null";
         }
@@ -754,14 +754,14 @@ public class HtmlFormPanel extends JPanel {
                     specialShown = true;
                     // The difference between a configured count and the unit's firmware version,
                     // shown as a whole number.
-                    int fillCount = this.device.getEntryAg(25).slot4 - status.firmwareVersion;
+                    int fillCount = this.device.getEntryAe(25).low - status.firmwareVersion;
                     value = String.valueOf(fillCount);
                 } else if (unit == 0) {
                     // From index 63 on, zone values come from formatStatusValue using unit, not
                     // point.
                     if (index < 63) {
                         textShown = true;
-                        value = String.valueOf(device.getEntryV(point).slot4);
+                        value = String.valueOf(device.getEntryV(point).code);
                     } else {
                         value = formatStatusValue(unit);
                     }
@@ -769,7 +769,7 @@ public class HtmlFormPanel extends JPanel {
                     if (index < 63) {
                         // The referenced point is shown only if it lies inside the configured
                         // point count. Otherwise dashes are shown.
-                        if (device.getEntryU(point).slot8 >= 0 && device.getEntryU(point).slot8 < device.getMainConfig().count) {
+                        if (device.getEntryU(point).slot8 >= 0 && device.getEntryU(point).slot8 < device.getMainConfig().class29Records) {
                             tenthsShown = true;
                             float getFloat = ((float) device.getEntryAd(device.getEntryU(point).slot8).value) / 10;
                             value = String.format("%.1f", getFloat);
@@ -781,7 +781,7 @@ public class HtmlFormPanel extends JPanel {
                     }
                 } else if (unit == 2) {
                     if (index < 63) {
-                        if (device.getEntryU(point).slot9 >= 0 && device.getEntryU(point).slot9 < device.getMainConfig().count) {
+                        if (device.getEntryU(point).slot9 >= 0 && device.getEntryU(point).slot9 < device.getMainConfig().class29Records) {
                             tenthsShown = true;
                             float getFloat = ((float) device.getEntryAd(device.getEntryU(point).slot9).value) / 10;
                             value = String.format("%.1f", getFloat);
@@ -794,7 +794,7 @@ public class HtmlFormPanel extends JPanel {
                 } else if (unit == 3) {
                     if (index < 63) {
                         textShown = true;
-                        float getFloat = ((float) device.getEntryV(point).slot7) / 10;
+                        float getFloat = ((float) reading(point).firstPairedTemp) / 10;
                         value = String.format("%.1f", getFloat);
                     } else {
                         value = formatStatusValue(unit);
@@ -802,7 +802,7 @@ public class HtmlFormPanel extends JPanel {
                 } else if (unit == 4) {
                     if (index < 63) {
                         textShown = true;
-                        float getFloat = ((float) device.getEntryV(point).slot9) / 10;
+                        float getFloat = ((float) reading(point).secondPairedTemp) / 10;
                         value = String.format("%.1f", getFloat);
                     } else {
                         value = formatStatusValue(unit);
@@ -813,7 +813,7 @@ public class HtmlFormPanel extends JPanel {
                         // it the value shows "N/A".
                         if (device.getEntryU(point).slot9 < device.getCountI() && device.getEntryU(point).slot9 >= 0) {
                             textShown = true;
-                            float getFloat = ((float) device.getEntryV(point).slot10) / 10;
+                            float getFloat = ((float) reading(point).secondDiff) / 10;
                             value = String.format("%.1f", getFloat);
                         } else {
                             value = "N/A";
@@ -825,7 +825,7 @@ public class HtmlFormPanel extends JPanel {
                     if (index < 63) {
                         if (device.getEntryU(point).slot8 < device.getCountI() && device.getEntryU(point).slot8 >= 0) {
                             textShown = true;
-                            float getFloat = ((float) device.getEntryV(point).slot8) / 10;
+                            float getFloat = ((float) reading(point).firstDiff) / 10;
                             value = String.format("%.1f", getFloat);
                         } else {
                             value = "N/A";
@@ -842,9 +842,9 @@ public class HtmlFormPanel extends JPanel {
                 unit = index % 7;
                 if (unit == 6) {
                     textShown = true;
-                    value = String.valueOf(device.getEntryV(point).slot4);
+                    value = String.valueOf(device.getEntryV(point).code);
                 } else if (unit == 0) {
-                    if (device.getEntryU(point).slot8 >= 0 && device.getEntryU(point).slot8 < device.getMainConfig().count) {
+                    if (device.getEntryU(point).slot8 >= 0 && device.getEntryU(point).slot8 < device.getMainConfig().class29Records) {
                         tenthsShown = true;
                         float getFloat = ((float) device.getEntryAd(device.getEntryU(point).slot8).value) / 10;
                         // Only this field is prefixed with the 1-based point number, for example
@@ -854,7 +854,7 @@ public class HtmlFormPanel extends JPanel {
                         value = "-----";
                     }
                 } else if (unit == 1) {
-                    if (device.getEntryU(point).slot9 >= 0 && device.getEntryU(point).slot9 < device.getMainConfig().count) {
+                    if (device.getEntryU(point).slot9 >= 0 && device.getEntryU(point).slot9 < device.getMainConfig().class29Records) {
                         tenthsShown = true;
                         float getFloat = ((float) device.getEntryAd(device.getEntryU(point).slot9).value) / 10;
                         value = String.format("%.1f", getFloat);
@@ -863,16 +863,16 @@ public class HtmlFormPanel extends JPanel {
                     }
                 } else if (unit == 2) {
                     textShown = true;
-                    float getFloat = ((float) device.getEntryV(point).slot7) / 10;
+                    float getFloat = ((float) reading(point).firstPairedTemp) / 10;
                     value = String.format("%.1f", getFloat);
                 } else if (unit == 3) {
                     textShown = true;
-                    float getFloat = ((float) device.getEntryV(point).slot9) / 10;
+                    float getFloat = ((float) reading(point).secondPairedTemp) / 10;
                     value = String.format("%.1f", getFloat);
                 } else if (unit == 4) {
                     if (device.getEntryU(point).slot9 < device.getCountI() && device.getEntryU(point).slot9 >= 0) {
                         textShown = true;
-                        float getFloat = ((float) device.getEntryV(point).slot10) / 10;
+                        float getFloat = ((float) reading(point).secondDiff) / 10;
                         value = String.format("%.1f", getFloat);
                     } else {
                         value = "N/A";
@@ -880,7 +880,7 @@ public class HtmlFormPanel extends JPanel {
                 } else if (unit == 5) {
                     if (device.getEntryU(point).slot8 < device.getCountI() && device.getEntryU(point).slot8 >= 0) {
                         textShown = true;
-                        float getFloat = ((float) device.getEntryV(point).slot8) / 10;
+                        float getFloat = ((float) reading(point).firstDiff) / 10;
                         value = String.format("%.1f", getFloat);
 
                     } else {
@@ -894,6 +894,11 @@ public class HtmlFormPanel extends JPanel {
         return value;
     }
 
+    /** The circuit RAM record (class 57) of a circuit as the chiller sessions decode it. */
+    private AlarmRecord reading(int circuit) {
+        return (AlarmRecord) device.getEntryV(circuit);
+    }
+
     /**
      * Shows the state of the input referenced by entry unit. For a format-12 input, reference 0
      * shows "OK", 1 shows "TRIP", and any other value shows "N/A". Any other input in range shows
@@ -903,7 +908,7 @@ public class HtmlFormPanel extends JPanel {
         String value = "null";
         try {
             FixedRecord getData = device.getEntryU(unit);
-            if (getData.slot10 < device.getCountI() && device.getEntryAe2(getData.slot10).formatCode == 12) {
+            if (getData.slot10 < device.getCountI() && device.getEntryAe2(getData.slot10).inputType == 12) {
                 if (getData.slot10 == 0) {
                     value = "OK";
                 } else if (getData.slot10 == 1) {
@@ -913,7 +918,7 @@ public class HtmlFormPanel extends JPanel {
                 }
             } else if (getData.slot10 < device.getCountI()) {
                 textShown = true;
-                float getFloat = ((float) device.getEntryV(unit % 7).slot3) / 10;
+                float getFloat = ((float) reading(unit % 7).pressureA) / 10;
                 value = String.valueOf(getFloat) + "P";
             } else {
                 value = "N/A";
@@ -1009,79 +1014,79 @@ public class HtmlFormPanel extends JPanel {
             } else if (fieldId.startsWith("PHL")) {
                 // Settings-based keys ignore the entry number and use the device settings field as
                 // the point index.
-                value = formatPointValue(device.getSettingsObject().phaseLoss);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "phaseLoss"));
             } else if (fieldId.startsWith("CLT")) {
-                value = formatPointValue(device.getSettingsObject().coolingLeaving);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "coolingLeaving"));
             } else if (fieldId.startsWith("CET")) {
-                value = formatPointValue(device.getSettingsObject().coolingEntering);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "coolingEntering"));
             } else if (fieldId.startsWith("CFL")) {
-                value = formatPointValue(device.getSettingsObject().coolingFlow);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "coolingFlow"));
             } else if (fieldId.startsWith("NRS")) {
-                value = formatPointValue(device.getSettingsObject().networkStatus);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "networkStatus"));
             } else if (fieldId.startsWith("EAO")) {
-                value = formatPercentValue(device.getSettingsObject().evapOutput);
+                value = formatPercentValue(GaugePanel.settingsPoint(device, "evapOutput"));
             } else if (fieldId.startsWith("PRP")) {
-                value = statusName(device.getSettingsObject().pressureProfile);
+                value = statusName(GaugePanel.settingsPoint(device, "pressureProfile"));
             } else if (fieldId.startsWith("WRO")) {
-                value = statusName(device.getSettingsObject().waterReset);
+                value = statusName(GaugePanel.settingsPoint(device, "waterReset"));
             } else if (fieldId.startsWith("EMS")) {
-                value = formatPointValue(device.getSettingsObject().emsSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "emsSetting"));
             } else if (fieldId.startsWith("RSW")) {
-                value = formatPointValue(device.getSettingsObject().rswSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "rswSetting"));
             } else if (fieldId.startsWith("ARO")) {
-                value = statusName(device.getSettingsObject().aroSetting);
+                value = statusName(GaugePanel.settingsPoint(device, "aroSetting"));
             } else if (fieldId.startsWith("PRV")) {
-                value = formatPercentValue(device.getSettingsObject().pressureValve);
+                value = formatPercentValue(GaugePanel.settingsPoint(device, "pressureValve"));
             } else if (fieldId.startsWith("PRT")) {
-                value = formatPointValue(device.getSettingsObject().prtSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "prtSetting"));
             } else if (fieldId.startsWith("TRT")) {
-                value = formatPointValue(device.getSettingsObject().trtSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "trtSetting"));
             } else if (fieldId.startsWith("BHT")) {
-                value = statusName(device.getSettingsObject().bhtSetting);
+                value = statusName(GaugePanel.settingsPoint(device, "bhtSetting"));
             } else if (fieldId.startsWith("DLS")) {
-                value = formatPointValue(device.getSettingsObject().dlsSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "dlsSetting"));
             } else if (fieldId.startsWith("HSW")) {
-                value = formatPointValue(device.getSettingsObject().hswSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "hswSetting"));
             } else if (fieldId.startsWith("SAS")) {
-                value = formatPointValue(device.getSettingsObject().sasSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "sasSetting"));
             } else if (fieldId.startsWith("AHS")) {
-                value = formatPointValue(device.getSettingsObject().ahsSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "ahsSetting"));
             } else if (fieldId.startsWith("ENT")) {
-                value = formatPointValue(device.getSettingsObject().entSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "entSetting"));
             } else if (fieldId.startsWith("VGA")) {
-                value = formatPointValue(device.getSettingsObject().vgaSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "vgaSetting"));
             } else if (fieldId.startsWith("VGB")) {
-                value = formatPointValue(device.getSettingsObject().vgbSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "vgbSetting"));
             } else if (fieldId.startsWith("VGC")) {
-                value = formatPointValue(device.getSettingsObject().vgcSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "vgcSetting"));
             } else if (fieldId.startsWith("EVT")) {
-                value = formatPointValue(device.getSettingsObject().evtSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "evtSetting"));
             } else if (fieldId.startsWith("POP")) {
-                value = formatPointValue(device.getSettingsObject().popSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "popSetting"));
             } else if (fieldId.startsWith("PRO")) {
-                value = statusName(device.getSettingsObject().proSetting);
+                value = statusName(GaugePanel.settingsPoint(device, "proSetting"));
             } else if (fieldId.startsWith("PAO")) {
-                value = formatPercentValue(device.getSettingsObject().paoSetting);
+                value = formatPercentValue(GaugePanel.settingsPoint(device, "paoSetting"));
             } else if (fieldId.startsWith("PIP")) {
-                value = formatPointValue(device.getSettingsObject().pipSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "pipSetting"));
             } else if (fieldId.startsWith("PPO")) {
-                value = formatPointValue(device.getSettingsObject().ppoSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "ppoSetting"));
             } else if (fieldId.startsWith("AMP")) {
-                value = formatPointValue(device.getSettingsObject().ampSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "ampSetting"));
             } else if (fieldId.startsWith("UKW")) {
-                value = formatPointValue(device.getSettingsObject().ukwSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "ukwSetting"));
             } else if (fieldId.startsWith("DLS")) {
-                value = formatPointValue(device.getSettingsObject().dlsSetting2);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "dlsSetting2"));
             } else if (fieldId.startsWith("BRS")) {
-                value = formatPointValue(device.getSettingsObject().brsSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "brsSetting"));
             } else if (fieldId.startsWith("BRO")) {
-                value = statusName(device.getSettingsObject().broSetting);
+                value = statusName(GaugePanel.settingsPoint(device, "broSetting"));
             } else if (fieldId.startsWith("BCI")) {
-                value = formatPointValue(device.getSettingsObject().bciSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "bciSetting"));
             } else if (fieldId.startsWith("BCO")) {
-                value = formatPointValue(device.getSettingsObject().bcoSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "bcoSetting"));
             } else if (fieldId.startsWith("FLB")) {
-                value = formatPointValue(device.getSettingsObject().flbSetting);
+                value = formatPointValue(GaugePanel.settingsPoint(device, "flbSetting"));
             } else if (fieldId.startsWith("DR")) {
                 int mode = Integer.parseInt(fieldId.substring(2,4));
                 int command = Integer.parseInt(fieldId.substring(4));

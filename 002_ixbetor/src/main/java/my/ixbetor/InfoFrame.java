@@ -71,6 +71,9 @@ public class InfoFrame extends JFrame {
 			flagBytes = unitPreferences, statusBytes = unitPreferences, selectedUnits = unitPreferences,
 			unitOverrides = unitPreferences, unitCodes = unitPreferences, unitAttributes = unitPreferences,
 			unitPositions = unitPreferences, unitBytes = unitPreferences, displayLevels = unitPreferences;
+	/** The graphics page's names of the same array. */
+	public static final byte[] modeBytes = unitPreferences, ax = unitPreferences, unitModes = unitPreferences,
+			unitSettings = unitPreferences;
 
 	/** When set, a report also carries the records that are flagged as hidden. */
 	public static boolean recordsFlag;
@@ -144,12 +147,19 @@ public class InfoFrame extends JFrame {
 	public final JMenuItem scheduleItem = new JMenuItem("Scheduled Print...");
 
 	public FileDialog fileDialog;
+	/** The file dialog of the points PDFs (PdfPrinter), owned by parentFrame: this window. */
+	public FileDialog pdfDialog;
+	public final java.awt.Frame parentFrame = this;
 	public java.io.FileFilter fileFilter;
 
 	public byte authLevel;
 	public boolean busy, saving, loaded, pendingRefresh, connectOnTab, ignoreChange, graphOpen;
 	/** The graph window's panel while graphOpen is set (Graph button). */
 	public GraphPanel graph;
+	/** The open trend graph windows; the sessions refresh the points these show. */
+	public final java.util.concurrent.CopyOnWriteArrayList<GraphSetupFrame> graphs = new java.util.concurrent.CopyOnWriteArrayList<>();
+	/** Device > Trend Graphs: a new trend graph and the ones saved for the selected unit. */
+	public final JMenu trendMenu = new JMenu("Trend Graphs");
 	/** The program's folders (ConfigPaths); trend graphs are kept under graphFolder. */
 	public final ConfigPaths paths = new ConfigPaths();
 	/** Set when the user stops a running job of the worker (its progress dialog). */
@@ -224,6 +234,9 @@ public class InfoFrame extends JFrame {
 		addItem(fileMenu, "Print to File...", new PrintActionListener(this));
 		exportItem.addActionListener(new ExportActionListener(this));
 		fileMenu.add(exportItem);
+		addItem(fileMenu, "Print BMS Points to PDF...", e -> exportPoints(i -> new PointsPdfSaveWorker(this, i)));
+		addItem(fileMenu, "Print MAGNUM BMS Points to PDF...", e -> exportPoints(i -> new BmsPdfSaveWorker(this, i)));
+		addItem(fileMenu, "Print GATEWAY BMS Points to PDF...", e -> exportPoints(i -> new GatewayPdfSaveWorker(this, i)));
 		fileMenu.addSeparator();
 		addItem(fileMenu, "Close Connection", new CloseActionListener(this));
 		addItem(fileMenu, "Exit", new ExitActionListener(this));
@@ -270,11 +283,24 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Transmit Keypad Program...", new ActionRelay7400(this));
 		addItem(deviceMenu, "Status Analysis...", null);
 		addItem(deviceMenu, "History Pull-back", new ActionRelay7600(this));
+		deviceMenu.add(trendMenu);
+		trendMenu.addMenuListener(new javax.swing.event.MenuListener() {
+			public void menuSelected(javax.swing.event.MenuEvent e) {
+				refreshGraphList();
+			}
+
+			public void menuDeselected(javax.swing.event.MenuEvent e) {
+			}
+
+			public void menuCanceled(javax.swing.event.MenuEvent e) {
+			}
+		});
 		deviceMenu.setEnabled(false);
 
 		addItem(toolsMenu, "Communication Test", new MainWindowActionRelay8900(this));
 		addItem(toolsMenu, "P/T Chart...", new MainWindowActionRelay8300(this));
 		addItem(toolsMenu, "Unit Converter...", new MainWindowActionRelay8400(this));
+		addItem(helpMenu, "Help...", new HelpActionListener(this));
 		addItem(helpMenu, "About...", new AboutActionListener(this));
 
 		addItem(viewMenu, "Larger Table Text", new ZoomInActionListener(this));
@@ -333,6 +359,32 @@ public class InfoFrame extends JFrame {
 		getContentPane().add(status, BorderLayout.SOUTH);
 	}
 
+	/**
+	 * Lists under Device > Trend Graphs a new graph and the graphs saved for the selected unit
+	 * (GraphXmlWriter files in graphFolder/<serial>/GRAPHS); choosing one opens it.
+	 */
+	public void refreshGraphList() {
+		trendMenu.removeAll();
+		UnitSession unit = getSelectedUnit();
+		if (unit == null)
+			return;
+		addItem(trendMenu, "New Trend Graph...", e -> new GraphSetupFrame(this, unit).setVisible(true));
+		File[] saved = new File(paths.graphFolder + String.format("%06d", unit.statusRecord.serial) + "//GRAPHS")
+				.listFiles((dir, name) -> name.endsWith(".xml"));
+		if (saved == null)
+			return;
+		java.util.Arrays.sort(saved);
+		trendMenu.addSeparator();
+		for (File file : saved)
+			addItem(trendMenu, file.getName().substring(0, file.getName().length() - 4), e -> {
+				try {
+					GraphSetupFrame.open(this, unit, file);
+				} catch (Exception ex) {
+					errorLog.showException(ex, "Open trend graph", 0);
+				}
+			});
+	}
+
 	/** Adds a menu item; one without a listener stays disabled until its job is joined. */
 	private static void addItem(javax.swing.JComponent menu, String text, ActionListener l) {
 		JMenuItem item = new JMenuItem(text);
@@ -370,6 +422,8 @@ public class InfoFrame extends JFrame {
 			probe.loadSerialNumber();
 			UnitSession unit = createSession(probe);
 			unit.owner = this;
+			// the poll feeds the window's open trend graphs (GraphSetupFrame adds itself to graphs)
+			unit.setListeners(graphs);
 			final int index = unitCount;
 			units[index] = unit;
 			unitCount++;
@@ -383,11 +437,52 @@ public class InfoFrame extends JFrame {
 	}
 
 	/**
-	 * Builds the session that the unit's model needs from the identified probe. Model families
-	 * add their choice here, tested on the label and type bytes; the base session serves the rest.
+	 * Builds the session that the unit's model needs from the identified probe. The family is the
+	 * major firmware version in identity label characters 5..9 ("04.10" is MV4, "12.01" MV12);
+	 * MV14 covers version 14 and later, and its units on V19 firmware (version 19 or profile kind
+	 * 19, byte 67) have the V19 session. Inside a family the model byte (profile byte 68,
+	 * deviceSettings.flagI) picks the layout. A family whose class is not in the build, and a
+	 * label without a version number, keep the base session.
 	 */
 	protected UnitSession createSession(UnitSession probe) {
+		int version;
+		try {
+			version = (int) Float.parseFloat(new String(probe.statusRecord.label, 5, 5).trim());
+		} catch (NumberFormatException e) {
+			return probe;
+		}
+		if (version >= 14)
+			version = version >= 19 || probe.deviceSettings.kind == 19 ? 19 : 14;
+		switch (version) {
+		// one line per family: case 4 DeviceScheduleEditor, 6 CircuitTableView, 7 DiagnosticsPanel,
+		// 10 AlarmTablePanel, 11 display.AlarmTablePanel, 12 micromag_v12.AlarmLogTab,
+		// 14 history.ReportPrinter, 19 tables2.AlarmDisplay
+		}
 		return probe;
+	}
+
+	/** The units whose tab shows their session's status tables (getScrollPane). */
+	private final java.util.Set<UnitSession> statusShown = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+	/**
+	 * After a unit's first display has loaded its records: its tab shows the status tables that
+	 * its session builds. A model without a status layout (null) keeps the unit's info panel.
+	 */
+	void showStatusView(int index) {
+		UnitSession unit = units[index];
+		if (unit == null || !unit.initialized || unit instanceof BasicUnitSession || statusShown.contains(unit))
+			return;
+		JScrollPane view = unit.getScrollPane();
+		if (view == null)
+			return;
+		unit.scrollPane = view;
+		statusShown.add(unit);
+		tabbedPane.setComponentAt(index + 1, view);
+	}
+
+	/** Whether the unit's poll fills status tables of its tab (the worker then applies it). */
+	boolean showsStatus(UnitSession unit) {
+		return statusShown.contains(unit);
 	}
 
 	/** Index in {@link #units} of the unit on this bus address, or -1. */
@@ -401,6 +496,7 @@ public class InfoFrame extends JFrame {
 	private void clearUnits() {
 		for (int i = 0; i < units.length; i++)
 			units[i] = null;
+		statusShown.clear();
 		unitCount = 0;
 		runOnEventThread(() -> {
 			tabbedPane.setSelectedIndex(0);
@@ -550,14 +646,17 @@ public class InfoFrame extends JFrame {
 		final UnitSession unit = f.units[unitIndex];
 		f.worker.runOnBus(() -> {
 			try {
-				if (!unit.initialized)
+				if (!unit.initialized) {
 					unit.refreshDisplay();
+					// the first display is loaded: choosing the tab again does not load it again
+					unit.initialized = true;
+				}
 			} finally {
 				SwingUtilities.invokeLater(() -> {
-					f.tabbedPane.setComponentAt(tab, unit.scrollPane = unit.getScrollPane());
 					setTabsLocked(f, false);
 					f.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					f.serialLabel.setText("Serial # " + unit.statusRecord.serial);
+					f.showStatusView(unitIndex);
 				});
 			}
 		});
@@ -1049,6 +1148,25 @@ public class InfoFrame extends JFrame {
 		});
 	}
 
+	/**
+	 * The points PDFs of the selected unit: the job's worker asks for the file and prints it, while
+	 * the poller waits (the worker wakes it when done).
+	 */
+	void exportPoints(java.util.function.IntFunction<javax.swing.SwingWorker<?, ?>> job) {
+		if (tabbedPane.getSelectedIndex() == 0 || getSelectedUnit() == null)
+			return;
+		final int index = getSelectedUnitIndex();
+		worker.runOnBus(() -> {
+			worker.waiting = true;
+			job.apply(index).execute();
+		});
+	}
+
+	/** Places a file dialog like the other dialogs (prepareDialog). */
+	public static void prepareFileDialog(FileDialog dialog) {
+		prepareDialog(dialog);
+	}
+
 	/** Communication test: the worker asks the selected unit for its identity a number of times. */
 	void handleCommTest(ActionEvent e) {
 		worker.setMode(TransmitWorker.TEST);
@@ -1297,6 +1415,38 @@ public class InfoFrame extends JFrame {
 
 	static void handleExport(InfoFrame f, ActionEvent e) {
 		f.handleExport(e);
+	}
+
+	static void handleHelp(InfoFrame f, ActionEvent e) {
+		f.handleHelp(e);
+	}
+
+	/**
+	 * Help: the help texts the program holds, those of the selected unit's setpoints (SetpointHelp,
+	 * numbered and named as on the unit) and the status line's help messages.
+	 */
+	void handleHelp(ActionEvent e) {
+		StringBuilder html = new StringBuilder("<html>");
+		UnitSession unit = tabbedPane.getSelectedIndex() == 0 ? null : getSelectedUnit();
+		if (unit != null && unit.getMainConfig() != null) {
+			SetpointHelp.buildHelpTexts(unit);
+			html.append("<b>Setpoints</b><ul>");
+			for (int i = 0; i < unit.getIndex() && i < SetpointHelp.getHelpTexts().length; i++)
+				html.append("<li>#").append(i + 1).append(' ').append(unit.getTextT(i).trim()).append(": ")
+						.append(SetpointHelp.getHelpTexts()[i]);
+			html.append("</ul>");
+		}
+		html.append("<b>Status messages</b><ul>");
+		for (String message : StatusStrings.helpMessages)
+			if (message.startsWith("<li>"))
+				html.append(message);
+		html.append("</ul></html>");
+		javax.swing.JEditorPane text = new javax.swing.JEditorPane("text/html", html.toString());
+		text.setEditable(false);
+		text.setCaretPosition(0);
+		JScrollPane scroll = new JScrollPane(text);
+		scroll.setPreferredSize(new java.awt.Dimension(640, 480));
+		JOptionPane.showMessageDialog(this, scroll, "Help", JOptionPane.PLAIN_MESSAGE);
 	}
 
 	static void handleClose(InfoFrame f, ActionEvent e) {

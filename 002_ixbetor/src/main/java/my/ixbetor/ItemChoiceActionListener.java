@@ -30,9 +30,9 @@ final class ItemChoiceActionListener implements ActionListener {
 		if (station.isTypeFourOrLater()) {
 			// A new record is filled from the slot's current entry so only the mode changes.
 			ShortRecord lRecord = new ShortRecord();
-			lRecord.setData(this.station.getEntryC(this.unitSlot).getData());
-			lRecord.mode = 0;
-			this.station.protocol.sendCommand((byte) 2, 26, this.unitSlot + 1, 1, lRecord.getData());
+			lRecord.fromBytes(this.station.getEntryC(this.unitSlot).toBytes());
+			lRecord.firstFlag = 0;
+			this.station.protocol.sendCommand((byte) 2, 26, this.unitSlot + 1, 1, lRecord.toBytes());
 		} else if (station.isTypeFiveOrNine()) {
 			// Product code 5 takes a header record and other units in this branch take a status
 			// packet; the chosen object is kept on the panel.
@@ -41,9 +41,9 @@ final class ItemChoiceActionListener implements ActionListener {
 			} else {
 				this.panel.parserHelper = new StatusPacket();
 			}
-			this.panel.parserHelper.setData(this.station.getEntryP(this.unitSlot).getData());
-			this.panel.parserHelper.mode = (byte) 0;
-			this.station.protocol.sendCommand((byte) 2, 27, this.unitSlot + 1, 1, this.panel.parserHelper.getData());
+			this.panel.parserHelper.parse(this.station.getEntryP(this.unitSlot).toBytes());
+			this.panel.parserHelper.byte2 = (byte) 0;
+			this.station.protocol.sendCommand((byte) 2, 27, this.unitSlot + 1, 1, this.panel.parserHelper.toBytes());
 		} // end if
 		// The dialog closes even when neither unit type matches and nothing is sent.
 		this.selectCurrItemDialog.setVisible(false);

@@ -181,7 +181,7 @@ public final class LinearControlPanel extends PointConfigPanel {
             for (int i = 0; i < 31; i++) {
                 this.controlTypeCombo.addItem(retNames[i][0]);
             }
-        } else if (this.unit.deviceSettings.deviceType == 109) {
+        } else if (this.unit.deviceSettings.flagI == 109) {
             final String[][] retNames = PointConfigPanel.pointTypes;
             for (int i = 0; i < 15; i++) {
                 this.controlTypeCombo.addItem(retNames[i][0]);
@@ -318,7 +318,7 @@ public final class LinearControlPanel extends PointConfigPanel {
                 }
             }
         } else {
-            entry.inputLow.value = (short) this.operandValueAt(entry.inputLow.code, this.operandCombo.getSelectedIndex());
+            entry.inputLow.value = (short) this.remapIndexReverse(entry.inputLow.code, this.operandCombo.getSelectedIndex());
         }
         if (this.relayCombo.getSelectedIndex() == 0) {
             entry.outputType = -1;

@@ -443,6 +443,41 @@ public class MainFrame extends BaseFrame implements Runnable {
 	@Override
 	public void run() {
 		setVisible(true);
+		startIdleTimers();
+	}
+
+	/**
+	 * The idle timers of the Options. Any key or mouse input in the program counts as activity;
+	 * after the minutes set (read at start) without any, inactivity shutdown ends the program like
+	 * Exit, and auth reset drops the access level of every device window and unit to the lowest.
+	 * Whether each is on is read at every tick, so the Options switch them at once.
+	 */
+	private void startIdleTimers() {
+		InactivityMonitor shutdown = new InactivityMonitor(getInactivityShutdownMinutes() * 60000L),
+				authReset = new InactivityMonitor(getAuthResetMinutes() * 60000L);
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			for (InactivityMonitor m : new InactivityMonitor[] { shutdown, authReset })
+				if (e instanceof java.awt.event.KeyEvent)
+					m.keyPressed((java.awt.event.KeyEvent) e);
+				else if (e.getID() != java.awt.event.MouseEvent.MOUSE_EXITED)
+					m.mouseMoved((java.awt.event.MouseEvent) e);
+		}, java.awt.AWTEvent.KEY_EVENT_MASK | java.awt.AWTEvent.MOUSE_EVENT_MASK
+				| java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK);
+		new javax.swing.Timer(1000, e -> {
+			shutdown.actionPerformed(e);
+			authReset.actionPerformed(e);
+			if (isInactivityShutdownEnabled() && shutdown.isTimedOut())
+				System.exit(0);
+			if (isAuthResetEnabled() && authReset.isTimedOut())
+				for (Frame f : getFrames())
+					if (f instanceof InfoFrame) {
+						InfoFrame device = (InfoFrame) f;
+						device.authLevel = 0;
+						for (UnitSession unit : device.units)
+							if (unit != null)
+								unit.authLevel = 0;
+					}
+		}).start();
 	}
 
 	// ---------------------------------------------------------------- controls the start class uses

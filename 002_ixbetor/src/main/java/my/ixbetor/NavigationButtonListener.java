@@ -144,10 +144,10 @@ final class NavigationButtonListener implements ActionListener
                 {
                     // The flags are cleared before loadFile so the new page starts from an
                     // unloaded state.
-                    controller.config.enabled = false;
+                    controller.pageLoaded = false;
                     controller.reset();
                     String name = item.substring(index);
-                    controller.config.status = controller.title + name;
+                    controller.pageTitle = controller.title + name;
                     controller.setFilePath(controller.title + name);
                     controller.changed = false;
                     controller.hasNumericRow = false;
@@ -206,32 +206,32 @@ final class NavigationButtonListener implements ActionListener
     // toggles the sensor entry's mode between 1 and 2 and writes it to the device
     private void setEntryStatus(int index)
     {
-        SensorRecord tempSense = controller.account.getSensorRecord();
+        SensorRecord tempSense = controller.account.newSensorRecord();
         // Copies the current setting so that only mode changes in the record written back.
-        tempSense.fromBytes(controller.account.getSensorSetting(index - 1).toBytes());
-        switch (controller.account.getSensorSetting(index - 1).mode)
+        tempSense.fromBytes(controller.account.getEntryAe2(index - 1).toBytes());
+        switch (controller.account.getEntryAe2(index - 1).modeFlags)
         {
             case 0:
-                if (controller.account.getOutputEntry(index - 1).state == 0)
+                if (controller.account.getEntryAd(index - 1).value == 0)
                 {
-                    tempSense.mode = 2;
+                    tempSense.modeFlags = 2;
                     controller.account.protocol.write((byte) 2,
                         5, index, 1, tempSense.toBytes());
                 }
                 else
                 {
-                    tempSense.mode = 1;
+                    tempSense.modeFlags = 1;
                     controller.account.protocol.write((byte) 2,
                         5, index, 1, tempSense.toBytes());
                 }
                 break;
             case 1:
-                tempSense.mode = 2;
+                tempSense.modeFlags = 2;
                 controller.account.protocol.write((byte) 2,
                     5, index, 1, tempSense.toBytes());
                 break;
             case 2:
-                tempSense.mode = 1;
+                tempSense.modeFlags = 1;
                 controller.account.protocol.write((byte) 2,
                     5, index, 1, tempSense.toBytes());
                 break;

@@ -46,7 +46,7 @@ implements ActionListener
 			owner.operatorBox, owner.operand1TypeBox, owner.operand2TypeBox );
 		
 		// If 10x Model, Also Reapply Around the Second and Third Operators
-		if ( owner.session.isTypeTen() )
+		if ( owner.unit.isTypeTen() )
 		{
 			// On the 10x model the operand boxes chain, so operand 2 and 3 each sit between two
 			// operators.
@@ -58,10 +58,10 @@ implements ActionListener
 		
 		// Get the Selected Row of the Combo Box
 		boolean isText = false;
-		// The row indexes owner.rows, whose second column holds the numeric type id parsed below.
+		// The row indexes owner.activeTable, whose second column holds the numeric type id parsed below.
 		int row = (( JComboBox ) actEvent.getSource()).getSelectedIndex();
 		
-		if ( owner.isTextEntry( row ) )
+		if ( owner.isFixedValue( row ) )
 		{ isText = true; }
 		
 		// Text Entry Mode: Use the Text Field
@@ -84,12 +84,12 @@ implements ActionListener
 		this.comboBox.setVisible( true );
 		
 		// Get the Values Collection for the Selected Type
-		owner.options = owner.optionsFor( Integer.parseInt( owner.rows[ row ][ 1 ] ) );
+		owner.labels = owner.buildLabels( Integer.parseInt( owner.activeTable[ row ][ 1 ] ) );
 		
 		// Clears the previous type's values so the lists are not mixed.
 		this.comboBox.removeAllItems();
 		
-		for ( String element : owner.options )
+		for ( String element : owner.labels )
 		{ this.comboBox.addItem( element ); }
 		
 		// Longer Drop-Down List for Type 4
@@ -102,16 +102,16 @@ implements ActionListener
 			// Select Initial Value and Clear the Collection
 			this.comboBox.setSelectedIndex( 0 );
 			// The options are only needed while the combo is being filled.
-			owner.options = null;
+			owner.labels = null;
 		}
 		
 		catch ( Exception ex )
 		{
 			// Report the Failure Unless Suppressed
-			if ( !owner.errorLogger.isSuppressed( "UDSICUI" ) )
+			if ( !owner.tableModel.isSuppressed( "UDSICUI" ) )
 			{
 				// Logging is skipped when the "UDSICUI" key is suppressed.
-				owner.errorLogger.logError( ex, "Error Setting Value", 1 );
+				owner.tableModel.logError( ex, "Error Setting Value", 1 );
 			}
 		}
 	}

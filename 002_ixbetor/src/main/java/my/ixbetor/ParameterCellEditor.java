@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import my.ixbetor.codec.SensorRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.editors.EditorDialog;
 import my.ixbetor.editors.RegisterEditorDialog;
@@ -61,7 +62,7 @@ extends DefaultCellEditor {
 
     @Override
     public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-        int code = this.device.getEntry(row).code;
+        int code = this.getEntry(row).inputType;
         // Code 120 only needs level 10; every other dialog below needs level 20.
         if (this.device.authLevel >= 10 && code == 120) {
             // The busy flag is set while another editor dialog is open, so a second one is not
@@ -119,7 +120,7 @@ extends DefaultCellEditor {
         }
         // Code 147 is only handled here for kind 198 and only on type ten or type eight units;
         // anything else falls through to return null.
-        if (this.device.authLevel >= 20 && code == 147 && this.device.getEntry(row).kind == 198) {
+        if (this.device.authLevel >= 20 && code == 147 && this.getEntry(row).sensorCode == 198) {
             try {
                 if (this.device.isTypeTen()) {
                     SnowRemovalDialog snowRemovalDialog = SnowRemovalDialog.open(((AlarmDisplay)this.device).getSignal2(row), (AlarmDisplay)this.device, row);
@@ -148,7 +149,7 @@ extends DefaultCellEditor {
         if (this.device.busy) return null;
         // Entries with contact options get the combined filter, NO/NC and text dialog instead of
         // the filter-only one.
-        if (this.device.hasContactOptions(row)) {
+        if (this.hasContactOptions(row)) {
             this.showNameTypeEditor(row, table);
             return null;
         }
@@ -170,7 +171,7 @@ extends DefaultCellEditor {
         filterField.setMaximumSize(new Dimension(100, (int)filterField.getSize().getHeight()));
         filterField.setMinimumSize(new Dimension(100, (int)filterField.getSize().getHeight()));
         filterField.setHorizontalAlignment(0);
-        filterField.setText(String.valueOf(this.device.getEntry(row).filter));
+        filterField.setText(String.valueOf(this.getEntry(row).enableFlag));
         panel.add(filterField);
         JButton okButton = new JButton("OK");
         okButton.setMaximumSize(new Dimension(20, 20));
@@ -186,24 +187,24 @@ extends DefaultCellEditor {
             // that layout, the filter patched, and the whole record written back to the same row.
             if (this.device.productCode == 5) {
                 AoBlock aoBlock = new AoBlock();
-                aoBlock.fromBytes(this.device.getEntry(row).toBytes());
-                aoBlock.filter = filter;
+                aoBlock.fromBytes(this.getEntry(row).toBytes());
+                aoBlock.filterTime = filter;
                 // Rows are numbered from 1 on the unit, hence row + 1.
                 this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, aoBlock.toBytes());
             } else if (this.device.productCode == 9) {
                 Frame42 frame42 = new Frame42();
-                frame42.fromBytes(this.device.getEntry(row).toBytes());
-                frame42.filter = filter;
+                frame42.fromBytes(this.getEntry(row).toBytes());
+                frame42.filterTime = filter;
                 this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, frame42.toBytes());
             } else if (this.device.productCode == 10) {
                 ChannelRecord channelRecord = new ChannelRecord();
-                channelRecord.fromBytes(this.device.getEntry(row).toBytes());
-                channelRecord.filter = filter;
+                channelRecord.fromBytes(this.getEntry(row).toBytes());
+                channelRecord.enableFlag = filter;
                 this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, channelRecord.toBytes());
             } else {
                 PointInfo pointInfo = new PointInfo();
-                pointInfo.fromBytes(this.device.getEntry(row).toBytes());
-                pointInfo.filter = filter;
+                pointInfo.fromBytes(this.getEntry(row).toBytes());
+                pointInfo.enableFlag = filter;
                 this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, pointInfo.toBytes());
             }
             dialog.setVisible(false);
@@ -230,33 +231,50 @@ extends DefaultCellEditor {
         return null;
     }
 
+    /** The stored sensor input record of the given row. */
+    private SensorRecord getEntry(int row) {
+        return this.device.getSensorRecord(row);
+    }
+
+    /** The row's record decoded in the type-five/nine layout, which keeps NO/NC and display text apart. */
+    private AoBlock getFiveEntry(int row) {
+        AoBlock aoBlock = new AoBlock();
+        aoBlock.fromBytes(this.getEntry(row).toBytes());
+        return aoBlock;
+    }
+
+    /** Inputs with unit code 12 are on/off contacts, so they also offer NO/NC and display text. */
+    private boolean hasContactOptions(int row) {
+        return this.getEntry(row).sensorCode == 12;
+    }
+
     /**
      * Edits the open and close vane adjustments of a virtual vane sensor entry.
      */
     private void setVirtualSensor(int row) {
         // refresh the entry from the unit before editing it
-        if (this.device.protocol.request(this.device.getAddress(), (byte)1, (byte)5, (byte)(row + 1), (byte)1, 9999)) {
+        if (this.device.protocol.request(this.device.getState(), (byte)1, (byte)5, (byte)(row + 1), (byte)1, 9999)) {
             byte[] record = new byte[64];
-            System.arraycopy(this.device.protocol.response, 0, record, 0, 64);
-            this.device.getEntry(row).fromBytes(record);
+            System.arraycopy(this.device.protocol.data, 0, record, 0, 64);
+            this.getEntry(row).fromBytes(record);
         }
         JTextField openField = new JTextField();
         JTextField closeField = new JTextField();
         Object[] message = new Object[]{"Open Vanes Adj. % (ex. 45.3):", openField, "Close Vanes Adj. % (ex. 45.3):", closeField};
         // adjustments are stored in tenths of a percent
-        openField.setText(String.valueOf(this.device.getEntry(row).openAdj / 10.0f));
-        closeField.setText(String.valueOf(this.device.getEntry(row).closeAdj / 10.0f));
+        openField.setText(String.valueOf(this.getEntry(row).calibrationLow / 10.0f));
+        closeField.setText(String.valueOf(this.getEntry(row).calibrationHigh / 10.0f));
         int choice = JOptionPane.showConfirmDialog(null, message, "Enter Virtual Vane Sensor Info", 2);
         // Anything but OK leaves the unit unchanged.
         if (choice != 0) return;
         PointInfo pointInfo = new PointInfo();
         float open = Float.valueOf(openField.getText()).floatValue();
         float close = Float.valueOf(closeField.getText()).floatValue();
-        pointInfo.fromBytes(this.device.getEntry(row).toBytes());
+        pointInfo.fromBytes(this.getEntry(row).toBytes());
         // Entered percentages are stored back in tenths; 45.3 becomes 453, and extra decimals are
         // truncated.
-        pointInfo.openAdj = (short)(open * 10.0f);
-        pointInfo.closeAdj = (short)(close * 10.0f);
+        pointInfo.calibrationLow = (short)(open * 10.0f);
+        pointInfo.calibrationHigh = (short)(close * 10.0f);
         // The record is written back to the unit with the same write and row numbering as the
         // filter dialog.
         this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, pointInfo.toBytes());
@@ -281,7 +299,7 @@ extends DefaultCellEditor {
         dialog.add(rangeOperatorPanel, gridBagConstraints);
         // The dialog is only shown when the input field text does not match the pattern held in
         // the 28th help message.
-        if (this.device.getEntry(row).code == 120 && !this.device.inputField.getText().matches(StatusStrings.helpMessages[27])) {
+        if (this.getEntry(row).inputType == 120 && !this.device.label.getText().matches(StatusStrings.helpMessages[27])) {
             dialog.setLocation(this.placer.centeredPosition(dialog.getWidth(), dialog.getHeight()));
             BufferedImage image = null;
             try {
@@ -324,7 +342,7 @@ extends DefaultCellEditor {
         filterField.setMaximumSize(new Dimension(100, (int)filterField.getSize().getHeight()));
         filterField.setMinimumSize(new Dimension(100, (int)filterField.getSize().getHeight()));
         filterField.setHorizontalAlignment(0);
-        filterField.setText(String.valueOf(this.device.getEntry(row).filter));
+        filterField.setText(String.valueOf(this.getEntry(row).enableFlag));
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridwidth = 0;
@@ -346,9 +364,9 @@ extends DefaultCellEditor {
         if (this.device.isTypeFiveOrNine()) {
             // Type five and nine units keep these settings in separate fields; values above 1 are
             // clamped so the selection stays in range.
-            contactCombo.setSelectedIndex(Math.min(this.device.getEntry(row).noOrNcFive, 1));
+            contactCombo.setSelectedIndex(Math.min(this.getFiveEntry(row).extraD, 1));
         } else {
-            contactCombo.setSelectedIndex(Math.min(this.device.getEntry(row).noOrNc, 1));
+            contactCombo.setSelectedIndex(Math.min(this.getEntry(row).alarmFlags, 1));
         }
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
@@ -369,9 +387,9 @@ extends DefaultCellEditor {
             textCombo.addItem(pair[0] + " , " + pair[1]);
         }
         if (this.device.isTypeFiveOrNine()) {
-            textCombo.setSelectedIndex(this.device.getEntry(row).displayTextFive);
+            textCombo.setSelectedIndex(this.getFiveEntry(row).extraG);
         } else {
-            textCombo.setSelectedIndex(this.device.getEntry(row).displayText);
+            textCombo.setSelectedIndex(this.getEntry(row).unitCode);
         }
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
@@ -384,34 +402,34 @@ extends DefaultCellEditor {
             if (this.device.productCode == 5) {
                 AoBlock aoBlock = new AoBlock();
                 byte filter = Byte.parseByte(filterField.getText());
-                aoBlock.fromBytes(this.device.getEntry(row).toBytes());
-                aoBlock.filter = filter;
-                aoBlock.noOrNcSelection = (short)contactCombo.getSelectedIndex();
-                aoBlock.textSelection = (byte)textCombo.getSelectedIndex();
+                aoBlock.fromBytes(this.getEntry(row).toBytes());
+                aoBlock.filterTime = filter;
+                aoBlock.extraD = (short)contactCombo.getSelectedIndex();
+                aoBlock.extraG = (byte)textCombo.getSelectedIndex();
                 this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, aoBlock.toBytes());
             } else if (this.device.productCode == 9) {
                 Frame42 frame42 = new Frame42();
                 byte filter = Byte.parseByte(filterField.getText());
-                frame42.fromBytes(this.device.getEntry(row).toBytes());
-                frame42.filter = filter;
-                frame42.noOrNcSelection = (short)contactCombo.getSelectedIndex();
-                frame42.textSelection = (byte)textCombo.getSelectedIndex();
+                frame42.fromBytes(this.getEntry(row).toBytes());
+                frame42.filterTime = filter;
+                frame42.extraD = (short)contactCombo.getSelectedIndex();
+                frame42.extraG = (byte)textCombo.getSelectedIndex();
                 this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, frame42.toBytes());
             } else if (this.device.productCode == 10) {
                 ChannelRecord channelRecord = new ChannelRecord();
                 byte filter = Byte.parseByte(filterField.getText());
-                channelRecord.fromBytes(this.device.getEntry(row).toBytes());
-                channelRecord.filter = filter;
-                channelRecord.noOrNcSelection = (byte)contactCombo.getSelectedIndex();
-                channelRecord.textSelection = (byte)textCombo.getSelectedIndex();
+                channelRecord.fromBytes(this.getEntry(row).toBytes());
+                channelRecord.enableFlag = filter;
+                channelRecord.alarmFlags = (byte)contactCombo.getSelectedIndex();
+                channelRecord.unitCode = (byte)textCombo.getSelectedIndex();
                 this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, channelRecord.toBytes());
             } else {
                 PointInfo pointInfo = new PointInfo();
                 byte filter = Byte.parseByte(filterField.getText());
-                pointInfo.fromBytes(this.device.getEntry(row).toBytes());
-                pointInfo.filter = filter;
-                pointInfo.noOrNcSelection = (byte)contactCombo.getSelectedIndex();
-                pointInfo.textSelection = (byte)textCombo.getSelectedIndex();
+                pointInfo.fromBytes(this.getEntry(row).toBytes());
+                pointInfo.enableFlag = filter;
+                pointInfo.alarmFlags = (byte)contactCombo.getSelectedIndex();
+                pointInfo.unitCode = (byte)textCombo.getSelectedIndex();
                 this.device.protocol.sendPacket((byte)2, 5, row + 1, 1, pointInfo.toBytes());
             }
             dialog.setVisible(false);

@@ -68,7 +68,7 @@ final class PointButtonListener implements ActionListener{
 	                	if(this.parent.account.isTypeFiveOrNine()){
 	                		// Mode 4 blocks the manual override, and the user is told to clear the
 	                		// lockout first.
-	                		if(this.parent.account.getEntryY(point -1).mode == 4){
+	                		if(this.parent.account.getEntryY(point -1).flagB == 4){
 	                			JOptionPane.showMessageDialog(null, "<HTML>This RO is in LOCKOUT.<BR>You must clear the LOCKOUT before making this change.<HTML>");
 	                		}
 	                		else{
@@ -78,7 +78,7 @@ final class PointButtonListener implements ActionListener{
 	                		}
 	                	}
 	                	else{
-	                		if(this.parent.account.getEntryZ(point -1).mode == 4){
+	                		if(this.parent.account.getEntryZ(point -1).headerC == 4){
 	                			JOptionPane.showMessageDialog(null, "<HTML>This RO is in LOCKOUT.<BR>You must clear the LOCKOUT before making this change.<HTML>");
 	                		}
 	                		else{

@@ -59,7 +59,7 @@ public final class PointPanel extends JPanel {
         // The type list depends on the analog/digital choice and on the device type code; an
         // unmatched code falls back to the extended or basic label list.
         if (this.owner.analogRadio.isSelected()) {
-            switch (this.owner.dataSource.moduleInfo.deviceType) {
+            switch (this.owner.dataSource.deviceSettings.flagI) {
                 case -99:
                     this.typeCombo = new JComboBox(GraphSetupFrame.cpmLabels);
                     break;
@@ -70,7 +70,7 @@ public final class PointPanel extends JPanel {
                     this.typeCombo = new JComboBox(this.owner.rtuPointLabels);
                     break;
                 default:
-                    if (this.owner.dataSource.isExtended()) {
+                    if (this.owner.dataSource.isTypeSevenEightOrTen()) {
                         this.typeCombo = new JComboBox(this.owner.coolingPointLabels);
                     } else {
                         this.typeCombo = new JComboBox(this.owner.analogPointLabels);
@@ -252,7 +252,7 @@ public final class PointPanel extends JPanel {
                 case "Compressor #18":
                 case "Compressor #19":
                 case "Compressor #20":
-                    if (panel.owner.dataSource.isExtended()) {
+                    if (panel.owner.dataSource.isTypeSevenEightOrTen()) {
                         panel.valueCombo = new JComboBox(GraphSetupFrame.compressorExvLabels);
                     } else {
                         panel.valueCombo = new JComboBox(GraphSetupFrame.compressorLabels);
@@ -323,7 +323,7 @@ public final class PointPanel extends JPanel {
         } else if (this.typeCombo.getSelectedItem().equals("Unit Chiller")) {
             this.valueCombo = new JComboBox(this.owner.compressorStatusLabels);
         } else if (this.typeCombo.getSelectedItem().toString().startsWith("Compressor")) {
-            if (this.owner.dataSource.isExtended()) {
+            if (this.owner.dataSource.isTypeSevenEightOrTen()) {
                 this.valueCombo = new JComboBox(GraphSetupFrame.compressorExvLabels);
             } else {
                 this.valueCombo = new JComboBox(GraphSetupFrame.compressorLabels);

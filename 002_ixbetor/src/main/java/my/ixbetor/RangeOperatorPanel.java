@@ -23,7 +23,7 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 
 import my.ixbetor.codec.SensorRecord;
-import my.ixbetor.drive.ExtendedDataPanel;
+import my.ixbetor.tables2.AlarmDisplay;
 import my.ixbetor.drive.config.ChannelRecord;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
@@ -316,10 +316,10 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
         this.add(usmc.listPanel, new AbsoluteConstraints(0, 200, 1600, 140));
 
-        this.initPanel();
+        this.updateTable();
 
 
-       this.titleLabel.setText(this.unit.getEntryTitle(count));
+       this.titleLabel.setText(this.unit.getSensorName(count));
 
        // Panels that are not type ten use a 750-wide layout. AbsoluteLayout fixes bounds when a
        // component is added, so the list panel and the three buttons are removed and added again
@@ -422,34 +422,34 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
            // A stored operand type that isValidIndex rejects falls back to the first type in the
            // list rather than leaving the box without a selection.
-           if (isValidIndex(this.unit.getEntry(count).primary.type)) {
-                   this.operand1TypeBox.setSelectedIndex(indexOfValue(this.unit
-                           .getEntry(count).primary.type));
+           if (isValidIndex(this.getEntry(count).primaryLink.code)) {
+                   this.operand1TypeBox.setSelectedIndex(indexOfValue(this
+                           .getEntry(count).primaryLink.code));
            } 
            else {
                this.operand1TypeBox.setSelectedIndex(0);
             }
 
-           if (isValidIndex(this.unit.getEntry(count).secondary.type)) {
-                   this.operand2TypeBox.setSelectedIndex(indexOfValue(this.unit
-                           .getEntry(count).secondary.type));
+           if (isValidIndex(this.getEntry(count).secondaryLink.code)) {
+                   this.operand2TypeBox.setSelectedIndex(indexOfValue(this
+                           .getEntry(count).secondaryLink.code));
             } 
            else {
                this.operand2TypeBox.setSelectedIndex(0);
             }
 
            if (this.unit.isTypeTen()) {
-               if (isValidIndex(((ExtendedDataPanel) this.unit).getSignal2(count).tertiary.type)) {
-                       this.operand3TypeBox.setSelectedIndex(indexOfValue(((ExtendedDataPanel) this.unit)
-                               .getSignal2(count).tertiary.type));
+               if (isValidIndex(((AlarmDisplay) this.unit).getSignal2(count).readingA.code)) {
+                       this.operand3TypeBox.setSelectedIndex(indexOfValue(((AlarmDisplay) this.unit)
+                               .getSignal2(count).readingA.code));
                 } 
                else {
                    this.operand3TypeBox.setSelectedIndex(0);
                 }
 
-               if (isValidIndex(((ExtendedDataPanel) this.unit).getSignal2(count).quaternary.type)) {
-                       this.operand4TypeBox.setSelectedIndex(indexOfValue(((ExtendedDataPanel) this.unit)
-                               .getSignal2(count).quaternary.type));
+               if (isValidIndex(((AlarmDisplay) this.unit).getSignal2(count).readingB.code)) {
+                       this.operand4TypeBox.setSelectedIndex(indexOfValue(((AlarmDisplay) this.unit)
+                               .getSignal2(count).readingB.code));
                 } 
                else {
                    this.operand4TypeBox.setSelectedIndex(0);
@@ -461,10 +461,10 @@ public final class RangeOperatorPanel extends PointConfigPanel {
         
            // A stored operator index outside 0 to 27 falls back to entry 0, the empty operator.
            // Entry 0 hides every operand after the first.
-           if ((this.unit.getEntry(count).typeIndex >= 0)
-                 && (this.unit.getEntry(count).typeIndex <= 27)
+           if ((this.getEntry(count).boardNumber >= 0)
+                 && (this.getEntry(count).boardNumber <= 27)
                 ) {
-               this.operatorBox.setSelectedIndex(this.unit.getEntry(count).typeIndex);
+               this.operatorBox.setSelectedIndex(this.getEntry(count).boardNumber);
             } 
            else {
                this.operatorBox.setSelectedIndex(0);
@@ -472,19 +472,19 @@ public final class RangeOperatorPanel extends PointConfigPanel {
            
            if (this.unit.isTypeTen()) {
               
-               if (       (((ExtendedDataPanel) this.unit).getSignal2(count).selectedIndex >= 0)
-                       && (((ExtendedDataPanel) this.unit).getSignal2(count).selectedIndex <= 27)
+               if (       (((AlarmDisplay) this.unit).getSignal2(count).reservedB >= 0)
+                       && (((AlarmDisplay) this.unit).getSignal2(count).reservedB <= 27)
                       ) {
-                       this.operator2Box.setSelectedIndex(((ExtendedDataPanel) this.unit).getSignal2(count).selectedIndex);
+                       this.operator2Box.setSelectedIndex(((AlarmDisplay) this.unit).getSignal2(count).reservedB);
                   } 
                   else {
                       this.operator2Box.setSelectedIndex(0);
                    }
 
-               if (       (((ExtendedDataPanel) this.unit).getSignal2(count).secondaryIndex >= 0)
-                         && (((ExtendedDataPanel) this.unit).getSignal2(count).secondaryIndex <= 27)
+               if (       (((AlarmDisplay) this.unit).getSignal2(count).reservedC >= 0)
+                         && (((AlarmDisplay) this.unit).getSignal2(count).reservedC <= 27)
                         ) {
-                         this.operator3Box.setSelectedIndex(((ExtendedDataPanel) this.unit).getSignal2(count).secondaryIndex);
+                         this.operator3Box.setSelectedIndex(((AlarmDisplay) this.unit).getSignal2(count).reservedC);
                     } 
                     else {
                         this.operator3Box.setSelectedIndex(0);
@@ -508,8 +508,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                this.operand1ValueBox.setVisible(false);
 
                stepSize = getStepSize(this.operand1TypeBox.getSelectedIndex());
-               scale = (float) (stepSize * this.unit
-                       .getEntry(count).primary.value);
+               scale = (float) (stepSize * this
+                       .getEntry(count).primaryLink.value);
 
                final String pattern = getFormat(this.operand1TypeBox
                        .getSelectedIndex());
@@ -521,7 +521,7 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                // A list type fills the value box with labels for the stored type. remapIndex turns
                // the stored value into a row, and selectIndexOrFirst falls back to row 0 when that
                // row does not exist.
-               this.labels = buildLabels(this.unit.getEntry(count).primary.type);
+               this.labels = buildLabels(this.getEntry(count).primaryLink.code);
 
                for (final String label : this.labels) {
                  this.operand1ValueBox.addItem(label);
@@ -530,8 +530,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                this.operand1ValueBox.setMaximumRowCount(20);
                selectIndexOrFirst(
                        this.operand1ValueBox,
-                       remapIndex(this.unit.getEntry(count).primary.type,
-                               this.unit.getEntry(count).primary.value));
+                       remapIndex(this.getEntry(count).primaryLink.code,
+                               this.getEntry(count).primaryLink.value));
 
                // The shared labels field is reset after each operand, so one operand's labels are
                // never reused for the next.
@@ -548,8 +548,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                this.operand2ValueBox.setVisible(false);
 
                stepSize = getStepSize(this.operand2TypeBox.getSelectedIndex());
-               scale = (float) (stepSize * this.unit
-                       .getEntry(count).secondary.value);
+               scale = (float) (stepSize * this
+                       .getEntry(count).secondaryLink.value);
 
                final String pattern = getFormat(this.operand2TypeBox
                        .getSelectedIndex());
@@ -558,8 +558,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
            } 
            else { // values chosen from a list
-               this.labels = buildLabels(this.unit
-                       .getEntry(count).secondary.type);
+               this.labels = buildLabels(this
+                       .getEntry(count).secondaryLink.code);
 
                for (final String label : this.labels) {
                        this.operand2ValueBox.addItem(label);
@@ -568,8 +568,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                this.operand2ValueBox.setMaximumRowCount(20);
                selectIndexOrFirst(
                        this.operand2ValueBox,
-                       remapIndex(this.unit.getEntry(count).secondary.type,
-                               this.unit.getEntry(count).secondary.value));
+                       remapIndex(this.getEntry(count).secondaryLink.code,
+                               this.getEntry(count).secondaryLink.value));
 
                this.labels = null;
 
@@ -587,8 +587,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
                    stepSize = getStepSize(this.operand3TypeBox
                            .getSelectedIndex());
-                   scale = (float) (stepSize * ((ExtendedDataPanel) this.unit)
-                           .getSignal2(count).tertiary.value);
+                   scale = (float) (stepSize * ((AlarmDisplay) this.unit)
+                           .getSignal2(count).readingA.value);
 
                    final String pattern = getFormat(this.operand3TypeBox
                            .getSelectedIndex());
@@ -597,8 +597,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
                } 
                else {
-                   this.labels = buildLabels(((ExtendedDataPanel) this.unit)
-                           .getSignal2(count).tertiary.type);
+                   this.labels = buildLabels(((AlarmDisplay) this.unit)
+                           .getSignal2(count).readingA.code);
 
                    for (final String label : this.labels) {
                            this.operand3ValueBox.addItem(label);
@@ -607,8 +607,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                    this.operand3ValueBox.setMaximumRowCount(20);
                    selectIndexOrFirst(
                            this.operand3ValueBox,
-                           remapIndex(((ExtendedDataPanel) this.unit).getSignal2(count).tertiary.type,
-                                   ((ExtendedDataPanel) this.unit).getSignal2(count).tertiary.value));
+                           remapIndex(((AlarmDisplay) this.unit).getSignal2(count).readingA.code,
+                                   ((AlarmDisplay) this.unit).getSignal2(count).readingA.value));
 
                    this.labels = null;
 
@@ -624,8 +624,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
                    stepSize = getStepSize(this.operand4TypeBox
                            .getSelectedIndex());
-                   scale = (float) (stepSize * ((ExtendedDataPanel) this.unit)
-                           .getSignal2(count).quaternary.value);
+                   scale = (float) (stepSize * ((AlarmDisplay) this.unit)
+                           .getSignal2(count).readingB.value);
 
                    final String pattern = getFormat(this.operand4TypeBox
                            .getSelectedIndex());
@@ -634,8 +634,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
                } 
                else {
-                   this.labels = buildLabels(((ExtendedDataPanel) this.unit)
-                           .getSignal2(count).quaternary.type);
+                   this.labels = buildLabels(((AlarmDisplay) this.unit)
+                           .getSignal2(count).readingB.code);
 
                    for (final String label : this.labels) {
                            this.operand4ValueBox.addItem(label);
@@ -644,8 +644,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                    this.operand4ValueBox.setMaximumRowCount(20);
                    selectIndexOrFirst(
                            this.operand4ValueBox,
-                           remapIndex(((ExtendedDataPanel) this.unit).getSignal2(count).quaternary.type,
-                                   ((ExtendedDataPanel) this.unit).getSignal2(count).quaternary.value));
+                           remapIndex(((AlarmDisplay) this.unit).getSignal2(count).readingB.code,
+                                   ((AlarmDisplay) this.unit).getSignal2(count).readingB.value));
 
                    this.labels = null;
 
@@ -654,8 +654,8 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
        }
        catch (final Exception e) {
-           this.unit.statusLabel.setText(StatusStrings.helpMessages[27]);
-		ErrorReporter.report(e, "UDSICUI", "Error Setting Value",
+           this.unit.label.setText(StatusStrings.helpMessages[27]);
+		this.tableModel.report(e, "UDSICUI", "Error Setting Value",
 				1, true);
        }
 
@@ -743,7 +743,7 @@ public final class RangeOperatorPanel extends PointConfigPanel {
         c.gridx = 0;
         c.gridy = 1;
         int selectedRow = 0;
-           final int selectedCode = this.unit.getEntry(count).code;
+           final int selectedCode = this.getEntry(count).sensorCode;
            // Selects the row whose code matches the stored entry code. Setting j to 41 ends the
            // loop at the first match, and row 0 stays selected when nothing matches.
            for (int j = 0; j < 41; j++) {
@@ -760,26 +760,36 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
       // The filter field shows the stored decimals value; isSpecialType reads it back with
       // Byte.parseByte.
-      this.filterField.setText(String.valueOf(this.unit.getEntry(count).decimals));
+      this.filterField.setText(String.valueOf(this.getEntry(count).enableFlag));
 
 
   }
 
 //--------------------------------------------------------------------------------------------------
+   /** The stored record of input i; a type-ten unit keeps it as its V19 channel record. */
+   private SensorRecord getEntry(final int i) {
+       return this.unit.isTypeTen() ? ((AlarmDisplay) this.unit).getSignal2(i) : this.unit.getSensorRecord(i);
+   }
+
+   /** A blank record of the kind getEntry returns, filled by isSpecialType before it is sent. */
+   private SensorRecord getEditEntry() {
+       return this.unit.isTypeTen() ? new ChannelRecord() : this.unit.newSensorRecord();
+   }
+
    final void isSpecialType() {
 
-       final SensorRecord actionRecord = this.unit.getEditEntry();
+       final SensorRecord actionRecord = this.getEditEntry();
        
-       actionRecord.copyFrom(this.unit.getEntry(count).encode());
+       actionRecord.fromBytes(this.getEntry(count).toBytes());
        // Requires a list selection; with no selection, index -1 would throw here. okPressed checks
        // for this before calling.
-       actionRecord.code = (short) DisplayLabels.emptyInts[this.unitList
+       actionRecord.sensorCode = (short) DisplayLabels.emptyInts[this.unitList
                .getSelectedIndex()];
 
        // The type byte is taken from column 1 of the active table row chosen in the box.
        // Byte.parseByte throws NumberFormatException if that text is not a number from -128 to
        // 127.
-       actionRecord.primary.type = Byte.parseByte(activeTable[this.operand1TypeBox.getSelectedIndex()][1]);
+       actionRecord.primaryLink.code = Byte.parseByte(activeTable[this.operand1TypeBox.getSelectedIndex()][1]);
 
        if (isFixedValue(this.operand1TypeBox.getSelectedIndex())) {
 
@@ -787,86 +797,86 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                // example, 12.5 times 10 stores 125. The cast drops the fraction and wraps values
                // outside -32768 to 32767.
                final int scale = getScaleFactor(this.operand1TypeBox.getSelectedIndex());
-               actionRecord.primary.value = (short) (NumberParser.parse(
+               actionRecord.primaryLink.value = (short) (NumberParser.parse(
                        this.operand1ValueField.getText())*scale);
        } 
        else {
                // For list types, remapIndexReverse turns the selected row back into the stored
                // value. It is the inverse of the remapIndex step used when loading.
-               actionRecord.primary.value = (short) remapIndexReverse(
-                       actionRecord.primary.type, this.operand1ValueBox.getSelectedIndex());
+               actionRecord.primaryLink.value = (short) remapIndexReverse(
+                       actionRecord.primaryLink.code, this.operand1ValueBox.getSelectedIndex());
        }
 
-       actionRecord.secondary.type = Byte.parseByte(activeTable[this.operand2TypeBox.getSelectedIndex()][1]);
+       actionRecord.secondaryLink.code = Byte.parseByte(activeTable[this.operand2TypeBox.getSelectedIndex()][1]);
 
        if (isFixedValue(this.operand2TypeBox.getSelectedIndex())) {
 
                final int scale = getScaleFactor(this.operand2TypeBox.getSelectedIndex());
-               actionRecord.secondary.value = (short) (NumberParser.parse(
+               actionRecord.secondaryLink.value = (short) (NumberParser.parse(
                                this.operand2ValueField.getText())*scale);
 
        } else {
 
-               actionRecord.secondary.value = (short) remapIndexReverse(
-                               actionRecord.secondary.type, this.operand2ValueBox.getSelectedIndex());
+               actionRecord.secondaryLink.value = (short) remapIndexReverse(
+                               actionRecord.secondaryLink.code, this.operand2ValueBox.getSelectedIndex());
 
        }
 
        if (this.unit.isTypeTen()) {
-           ((ChannelRecord) actionRecord).tertiary.type = Byte.parseByte(
+           ((ChannelRecord) actionRecord).readingA.code = Byte.parseByte(
                    activeTable[this.operand3TypeBox.getSelectedIndex()][1]);
            if (isFixedValue(this.operand3TypeBox.getSelectedIndex())) {
                final int scale = getScaleFactor(this.operand3TypeBox.getSelectedIndex());
-               ((ChannelRecord) actionRecord).tertiary.value = (short) (NumberParser.parse(
+               ((ChannelRecord) actionRecord).readingA.value = (short) (NumberParser.parse(
                        this.operand3ValueField.getText())*scale);
            } 
            else {
-               ((ChannelRecord) actionRecord).tertiary.value = (short) remapIndexReverse(
-                       ((ChannelRecord) actionRecord).tertiary.type, this.operand3ValueBox.getSelectedIndex());
+               ((ChannelRecord) actionRecord).readingA.value = (short) remapIndexReverse(
+                       ((ChannelRecord) actionRecord).readingA.code, this.operand3ValueBox.getSelectedIndex());
            }
 
-           ((ChannelRecord) actionRecord).quaternary.type = Byte.parseByte(activeTable[this.operand4TypeBox.getSelectedIndex()][1]);
+           ((ChannelRecord) actionRecord).readingB.code = Byte.parseByte(activeTable[this.operand4TypeBox.getSelectedIndex()][1]);
            if (isFixedValue(this.operand4TypeBox.getSelectedIndex())) {
                final int scale = getScaleFactor(this.operand4TypeBox.getSelectedIndex());
-               ((ChannelRecord) actionRecord).quaternary.value = (short) (NumberParser.parse(
+               ((ChannelRecord) actionRecord).readingB.value = (short) (NumberParser.parse(
                        this.operand4ValueField.getText())*scale);
            } 
            else {
-              ((ChannelRecord) actionRecord).quaternary.value = (short) remapIndexReverse(
-                       ((ChannelRecord) actionRecord).quaternary.type, this.operand4ValueBox.getSelectedIndex());
+              ((ChannelRecord) actionRecord).readingB.value = (short) remapIndexReverse(
+                       ((ChannelRecord) actionRecord).readingB.code, this.operand4ValueBox.getSelectedIndex());
            }
        }
 
-       actionRecord.typeIndex = (byte) this.operatorBox.getSelectedIndex();
+       actionRecord.boardNumber = (byte) this.operatorBox.getSelectedIndex();
        if (this.unit.isTypeTen()) {
-           ((ChannelRecord) actionRecord).selectedIndex = (byte) this.operator2Box.getSelectedIndex();
-           ((ChannelRecord) actionRecord).secondaryIndex = (byte) this.operator3Box.getSelectedIndex();
+           ((ChannelRecord) actionRecord).reservedB = (byte) this.operator2Box.getSelectedIndex();
+           ((ChannelRecord) actionRecord).reservedC = (byte) this.operator3Box.getSelectedIndex();
        }
 
        
        // Throws NumberFormatException for empty or non-numeric text and for values outside -128 to
        // 127. The exception is not caught here, so okPressed stops before sending, cancelling the
        // edit or closing the window.
-       actionRecord.decimals = Byte.parseByte(this.filterField.getText());
+       actionRecord.enableFlag = Byte.parseByte(this.filterField.getText());
 
-       // The interval is always written as 120, whatever the stored entry held.
-       actionRecord.interval = 120;
+       // The input type is always written as 120 (user defined), whatever the stored entry held.
+       actionRecord.inputType = 120;
 
-       // The flag is kept only for code 12 and zeroed for every other code.
-       if (actionRecord.code != 12) {
-           actionRecord.flag = 0;
+       // The display text index is kept only for code 12 and zeroed for every other code.
+       if (actionRecord.sensorCode != 12) {
+           actionRecord.unitCode = 0;
        }
 
        // Operands that follow an empty operator are unused, so clear them
            
-           if (actionRecord.typeIndex == 0) {
-               actionRecord.secondary.type = 0;
-               actionRecord.secondary.value = 0;
+           if (actionRecord.boardNumber == 0) {
+               actionRecord.secondaryLink.code = 0;
+               actionRecord.secondaryLink.value = 0;
                if (this.unit.isTypeTen()) {
                        clearOperand3((ChannelRecord) actionRecord);
                        clearOperand4((ChannelRecord) actionRecord);
-                       ((ChannelRecord) actionRecord).selectedIndex = 0;
-                       ((ChannelRecord) actionRecord).secondaryIndex = 0;
+                       ((ChannelRecord) actionRecord).reservedB = 0;
+                       ((ChannelRecord) actionRecord).reservedC = 0;
                }
            } 
            else {
@@ -874,13 +884,13 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                if (this.unit.isTypeTen()) {
                        // Operator 2 empty clears operands 3 and 4 and operator 3. When only
                        // operator 3 is empty, only operand 4 is cleared.
-                       if (((ChannelRecord) actionRecord).selectedIndex == 0) {
+                       if (((ChannelRecord) actionRecord).reservedB == 0) {
                                clearOperand3((ChannelRecord) actionRecord);
                                clearOperand4((ChannelRecord) actionRecord);
-                               ((ChannelRecord) actionRecord).secondaryIndex = 0;
+                               ((ChannelRecord) actionRecord).reservedC = 0;
                        }
                        // 3rd operation null
-                       else if (((ChannelRecord) actionRecord).secondaryIndex == 0) {
+                       else if (((ChannelRecord) actionRecord).reservedC == 0) {
                                clearOperand4((ChannelRecord) actionRecord);
                        }
                }
@@ -890,7 +900,7 @@ public final class RangeOperatorPanel extends PointConfigPanel {
            laterOperandLabel = "";
        // The panel row is sent as count + 1, and the payload is the encoded record built above.
        this.unit.protocol.send((byte) 2, 5, count + 1,
-               1, actionRecord.encode());
+               1, actionRecord.toBytes());
 
    }
 
@@ -986,14 +996,30 @@ public final class RangeOperatorPanel extends PointConfigPanel {
         }
    }
 
+   /**
+    * The rule of updateEnabledState for one operator: operators 16 and 17 copy the type of the
+    * operand before them into the one after and lock it, other non-empty operators unlock it.
+    */
+   final void applyOperandTypes(final JComboBox operator, final JComboBox before, final JComboBox after) {
+       if (operator.getSelectedIndex() > 0) {
+           if ((operator.getSelectedIndex() == 16) || (operator.getSelectedIndex() == 17)) {
+               after.setSelectedIndex(before.getSelectedIndex());
+               after.setEnabled(false);
+           }
+           else {
+               after.setEnabled(true);
+           }
+       }
+   }
+
    private static void clearOperand3(final ChannelRecord chan) {
-       chan.tertiary.type = 0;
-       chan.tertiary.value = 0;
+       chan.readingA.code = 0;
+       chan.readingA.value = 0;
    }
 
    private static void clearOperand4(final ChannelRecord chan) {
-       chan.quaternary.type = 0;
-       chan.quaternary.value = 0;
+       chan.readingB.code = 0;
+       chan.readingB.value = 0;
    }
 
    // The Apply button has no action of its own

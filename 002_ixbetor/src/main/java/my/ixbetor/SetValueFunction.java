@@ -23,9 +23,9 @@ final class SetValueFunction extends WebBrowserFunction {
         float value = Float.parseFloat(String.valueOf(args[1]).trim());
         UnitSession device = panel.device;
         ShortRecord setpoint = new ShortRecord();
-        setpoint.fromBytes(device.getSetpoint(index).toBytes());
-        setpoint.pointD = (short) (value * 10);
-        setpoint.flagC = 1;
+        setpoint.fromBytes(device.getEntryC(index).toBytes());
+        setpoint.firstPoint = (short) (value * 10);
+        setpoint.firstFlag = 1;
         device.protocol.write((byte) 2, 26, index + 1, 1, setpoint.toBytes());
         return true;
     }

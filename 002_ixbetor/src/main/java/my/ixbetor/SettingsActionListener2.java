@@ -18,6 +18,6 @@ final class SettingsActionListener2 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		LinearControlPanel.access$000(owner, e);
+		owner.relayComboActionPerformed(e);
 	}
 }

@@ -18,6 +18,6 @@ final class SettingsResetListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		LinearControlPanel.access$100(owner, e);
+		owner.okButtonActionPerformed(e);
 	}
 }

@@ -15,5 +15,5 @@ implements ActionListener
 	{ this.owner = owner; }
 	
 	public final void actionPerformed( ActionEvent event )
-	{ owner.handleThirdAction( event ); }
+	{ RangeOperatorPanel.cancelPressed( owner, event ); }
 }

@@ -92,7 +92,7 @@ public final class TimeSeriesChartPanel2 extends JPanel {
             byte level;
             if (this.owner.points[pointIndex].getTypeCombo().getSelectedItem().equals("Relay Outputs")) {
                 Header header;
-                byte headerValue = (header = this.owner.dataSource.getHeader(this.owner.points[pointIndex].valueIndex)).headerA;
+                byte headerValue = (header = this.owner.dataSource.getEntryZ(this.owner.points[pointIndex].valueIndex)).headerA;
                 // Flipping bit 0 swaps the low bit of the raw byte; other bits pass through and
                 // can push the value outside its 2-wide band.
                 level = (byte) (headerValue ^ 1);
@@ -102,7 +102,7 @@ public final class TimeSeriesChartPanel2 extends JPanel {
                 this.dataset.getSeries(pointIndex).removeAgedItems(true);
             } else {
                 FlagRecord flagRecord;
-                byte codeValue = (flagRecord = this.owner.dataSource.getFlagRecord(this.owner.points[pointIndex].valueIndex)).codeC;
+                byte codeValue = (flagRecord = this.owner.dataSource.getEntryAd(this.owner.points[pointIndex].valueIndex)).code;
                 level = (byte) (codeValue ^ 1);
                 dataset.getSeries(pointIndex).add(millisecond, level + 2 * pointIndex);
                 this.dataset.getSeries(pointIndex).removeAgedItems(true);
@@ -131,8 +131,9 @@ public final class TimeSeriesChartPanel2 extends JPanel {
             MeasureRecord measureRecord;
             byte tailValue;
             if (this.owner.points[pointIndex].getTypeCombo().getSelectedItem().equals("Relay Outputs")) {
-                // A positive tail means level 1; zero or negative means 0.
-                if ((tailValue = (measureRecord = (MeasureRecord) this.owner.dataSource.getMeasureRecord(this.owner.points[pointIndex].valueIndex)).tail) > 0) {
+                // A positive tail (its first byte, byte 29 of the record) means level 1; zero or
+                // negative means 0.
+                if ((tailValue = (measureRecord = (MeasureRecord) this.owner.dataSource.getSensorReading(this.owner.points[pointIndex].valueIndex)).toBytes()[29]) > 0) {
                     sum = 1;
                 } else {
                     sum = 0;
@@ -144,7 +145,7 @@ public final class TimeSeriesChartPanel2 extends JPanel {
                 byte reading5Value;
                 // Inverted sense here: a positive reading5 draws low, and anything else draws
                 // high.
-                if ((reading5Value = (byte) (dataPacket = (DataPacket) this.owner.dataSource.getDataPacket(this.owner.points[pointIndex].valueIndex)).reading5) > 0) {
+                if ((reading5Value = (byte) (dataPacket = (DataPacket) this.owner.dataSource.getEntryAc(this.owner.points[pointIndex].valueIndex)).reading5) > 0) {
                     sum = 0;
                 } else {
                     sum = 1;

@@ -9,7 +9,8 @@ import javax.swing.SwingUtilities;
  * while it runs. What it does is set by its mode:
  * <ul>
  * <li>0: scan the bus for units (InfoFrame.scanUnits), then poll;</li>
- * <li>6: poll: each unit's poll method (updateLabel) in turn, then that unit's queued writes
+ * <li>6: poll: each unit's poll method (updateLabel; a model session once its first display has
+ * loaded) in turn, its tab's status tables (applyScrollPacket), then that unit's queued writes
  * (MessageTransmitter.checkChangeRequests), then a pause of pollPeriod ms;</li>
  * <li>8: send the queued writes of every unit at once, then scan again (after a change of the
  * unit's network or address settings);</li>
@@ -177,8 +178,14 @@ public final class TransmitWorker extends Thread
 		{
 			UnitSession unit = owner.units[i];
 			if (unit == null || unit.closing) continue;
+			// A model session is polled once its first display has loaded its records
+			// (refreshDisplay, when its tab is first chosen); the base session's poll is its identity.
+			if (!unit.initialized && !(unit instanceof BasicUnitSession)) continue;
 			waitWhileBusy();
 			unit.updateLabel(owner.statusLabel);
+			// The status tables of the unit's tab show what the poll read (cell writes go through
+			// setValueLater, so this runs on the worker).
+			if (owner.showsStatus(unit)) unit.applyScrollPacket(unit.scrollPane, null);
 			// A reply flagged a new alarm that the unit's session left unhandled: the window sends
 			// the alarm alerts. The flag carries no alarm code; 0 counts as a system alarm.
 			if (unit.protocol.isWaiting()) owner.sendAlarmAlerts(unit, 0);

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
  */
 final class TransparentPanel extends JPanel
 {
-    private TransparentPanel(GraphicXmlLoader owner)
+    TransparentPanel(GraphicXmlLoader owner)
     {
         super();
 

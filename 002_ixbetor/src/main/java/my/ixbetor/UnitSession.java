@@ -1230,6 +1230,13 @@ public abstract class UnitSession
 
     public final SensorRecord getEntryAe2(int index) { return getSensorRecord(index); }
 
+    /** formatFixedWithSuffix under the names the graphics and browser pages call it by. */
+    public static String formatReading(int value, int places, char type) { return formatFixedWithSuffix(value, places, type); }
+
+    public static String formatValue(int value, int places, char type) { return formatFixedWithSuffix(value, places, type); }
+
+    public static String formatSeparate(int value, int places, char type) { return formatFixedWithSuffix(value, places, type); }
+
     /** Analog output configuration (class 4) of output index. */
     public final AnalogOutput getEntryA(int index) { return getAnalogOutput(index); }
 

@@ -65,10 +65,10 @@ final class ValueEditor implements ActionListener, KeyListener, ChangeListener
                 final float parse = NumberParser.parse(string);
                 // The reading's offset from base is kept in scaled integer units, so it is divided
                 // by the same power of ten as min and max.
-                final float n = this.settings.getReading(this.index).current - this.settings.getParameter(this.index).base;
+                final float n = this.settings.getEntryAe(this.index).low - this.settings.getEntryAg(this.index).partE;
                 float n2 = 1.0f;
                 // n2 becomes 10 raised to the decimal count, for example 2 decimals gives 100.
-                for (int i = 1; i <= DisplayLabels.emptyChars[this.settings.getParameter(this.index).decimalIndex]; ++i) {
+                for (int i = 1; i <= DisplayLabels.emptyChars[this.settings.getEntryAg(this.index).partS]; ++i) {
                     n2 *= 10.0f;
                 }
                 convertedMin.setText(String.format("%s", parse + n / n2));
@@ -100,12 +100,12 @@ final class ValueEditor implements ActionListener, KeyListener, ChangeListener
         }
         // The unit code is looked up by the parameter's decimal index and the current mode; it is
         // compared below with the code the owner derives from the flags.
-        final char index = DisplayLabels.emptyCharGrid[this.owner.account.getParameter(this.index).decimalIndex][this.owner.account.getMainConfig().mode];
+        final char index = DisplayLabels.emptyCharGrid[this.owner.account.getEntryAg(this.index).partS][this.owner.account.getMainConfig().unitSystem];
         // This writes to a shared static array: a negative flag is replaced in place with the mode
         // default, so the change lasts beyond this call.
         final byte[] flags = DesktopPane.flags;
         byte[] array;
-        switch (this.owner.account.getMainConfig().mode) {
+        switch (this.owner.account.getMainConfig().unitSystem) {
             default: {
                 array = new byte[] { 0, 0 };
                 break;
@@ -129,7 +129,7 @@ final class ValueEditor implements ActionListener, KeyListener, ChangeListener
         // Conversion runs only when the owner's unit differs from the parameter's own unit;
         // decimal index 188 takes the A conversion.
         final boolean b = index != charForBytes;
-        final boolean b2 = this.owner.account.getParameter(this.index).decimalIndex == 188;
+        final boolean b2 = this.owner.account.getEntryAg(this.index).partS == 188;
         if (b) {
             if (b2) {
                 n = this.owner.convertValueA(index, charForBytes, n);
@@ -139,12 +139,12 @@ final class ValueEditor implements ActionListener, KeyListener, ChangeListener
             }
         }
         float n2 = 1.0f;
-        for (int i = 1; i <= DisplayLabels.emptyChars[this.settings.getParameter(this.index).decimalIndex]; ++i) {
+        for (int i = 1; i <= DisplayLabels.emptyChars[this.settings.getEntryAg(this.index).partS]; ++i) {
             n2 *= 10.0f;
         }
         // Limits are stored scaled; for example min 500 with 1 decimal gives 50.0.
-        final float n3 = this.settings.getParameter(this.index).min / n2;
-        final float n4 = this.settings.getParameter(this.index).max / n2;
+        final float n3 = this.settings.getEntryAg(this.index).partF / n2;
+        final float n4 = this.settings.getEntryAg(this.index).partG / n2;
         // Written as a negated range test so that NaN is rejected too. The error goes to child 10
         // and the dialog stays open.
         if (!(n >= n3 && n <= n4)) {
@@ -154,15 +154,15 @@ final class ValueEditor implements ActionListener, KeyListener, ChangeListener
         }
         // Scales back to the stored integer form; for example 12.3 with 1 decimal becomes 123
         // before rounding to a short.
-        for (int j = 0; j < DisplayLabels.emptyChars[this.settings.getParameter(this.index).decimalIndex]; ++j) {
+        for (int j = 0; j < DisplayLabels.emptyChars[this.settings.getEntryAg(this.index).partS]; ++j) {
             n *= 10.0f;
         }
         final ChannelMessage secondaryConfig = this.settings.getSecondaryConfig();
-        secondaryConfig.setSlot(this.settings.getParameter(this.index).currentValue());
-        secondaryConfig.value = (short)Math.round(n);
+        secondaryConfig.unpack(this.settings.getEntryAg(this.index).pack());
+        secondaryConfig.partE = (short)Math.round(n);
         // The protocol uses a 1-based parameter number, so index + 1 is sent.
-        this.settings.protocol.send((byte)2, 6, this.index + 1, 1, secondaryConfig.build());
-        if (this.owner.mode == 0 || this.owner.mode == 1) {
+        this.settings.protocol.send((byte)2, 6, this.index + 1, 1, secondaryConfig.pack());
+        if (this.owner.pageType == 0 || this.owner.pageType == 1) {
             this.settings.setRange(11, this.index + 1);
         }
         this.dialog.setVisible(false);
@@ -176,12 +176,12 @@ final class ValueEditor implements ActionListener, KeyListener, ChangeListener
         // next arrow press be detected this way.
         final JLabel convertedMin = (JLabel)((JSpinner)changeEvent.getSource()).getParent().getComponent(5);
         float n = 1.0f;
-        for (int i = 1; i <= DisplayLabels.emptyChars[this.settings.getParameter(this.index).decimalIndex]; ++i) {
+        for (int i = 1; i <= DisplayLabels.emptyChars[this.settings.getEntryAg(this.index).partS]; ++i) {
             n *= 10.0f;
         }
         final JSpinner spinner = (JSpinner)((JSpinner)changeEvent.getSource()).getParent().getComponent(1);
-        final float min = this.settings.getParameter(this.index).min / n;
-        final float max = this.settings.getParameter(this.index).max / n;
+        final float min = this.settings.getEntryAg(this.index).partF / n;
+        final float max = this.settings.getEntryAg(this.index).partG / n;
         final SpinnerNumberModel spinnerNumberModel = new SpinnerNumberModel(min + 1.0f / n, null, null, 1.0f / n);
         final SpinnerNumberModel spinnerNumberModel2 = new SpinnerNumberModel(min, null, null, 1.0E-4);
         final SpinnerNumberModel spinnerNumberModel3 = new SpinnerNumberModel(max, null, null, 1.0E-4);
@@ -220,13 +220,13 @@ final class ValueEditor implements ActionListener, KeyListener, ChangeListener
                     return;
                 }
                 float n3 = 1.0f;
-                for (int j = 1; j <= DisplayLabels.emptyChars[this.settings.getParameter(this.index).decimalIndex]; ++j) {
+                for (int j = 1; j <= DisplayLabels.emptyChars[this.settings.getEntryAg(this.index).partS]; ++j) {
                     n3 *= 10.0f;
                 }
                 // Adding 0/n3 leaves n2 unchanged. Formats with 0 to 2 decimals are handled; any
                 // other count leaves the label as it was.
                 final float n4 = n2 + 0.0f / n3;
-                switch (DisplayLabels.emptyChars[this.settings.getParameter(this.index).decimalIndex]) {
+                switch (DisplayLabels.emptyChars[this.settings.getEntryAg(this.index).partS]) {
                     case 0: {
                         convertedMin.setText(String.format("%.0f", n4));
                         break;

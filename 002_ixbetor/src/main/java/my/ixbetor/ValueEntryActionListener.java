@@ -33,8 +33,8 @@ final class ValueEntryActionListener implements ActionListener
         Float value;
         // Type 8 points in state 3 on type-four-or-later units take an integer value that may need
         // unit conversion; all others take a float scaled by ten.
-        if (controller.account.getPointInfo(index).pointType == 8
-            && controller.account.getPointInfo(index).state == 3
+        if (controller.account.getEntryA(index).outputType == 8
+            && controller.account.getEntryA(index).controlMode == 3
             && controller.account.isTypeFourOrLater())
         {
             int iValue = 0;
@@ -63,7 +63,7 @@ final class ValueEntryActionListener implements ActionListener
             // every later caller.
             byte[] type = DesktopPane.unitTypes;
             byte[] defaultType;
-            switch (controller.account.getMainConfig().unitMode)
+            switch (controller.account.getMainConfig().unitSystem)
             {
                 case 1:
                     defaultType = new byte[]{1, 1};
@@ -94,14 +94,14 @@ final class ValueEntryActionListener implements ActionListener
                 iValue = controller.doubleConversion(charCode, newCharCode, iValue);
             }
             ShortRecord tempShort = new ShortRecord();
-            tempShort.fromBytes(controller.account.getSetpoint(index).toBytes());
+            tempShort.fromBytes(controller.account.getEntryC(index).toBytes());
             // A value of 40000 becomes 39744 before the cast to short.
             if (iValue > 32768)
             {
                 iValue = iValue - 256;  // adjust for values over 32768
             }
-            tempShort.pointD = (short) iValue;
-            tempShort.flagC = 1;
+            tempShort.firstPoint = (short) iValue;
+            tempShort.firstFlag = 1;
 
             controller.account.protocol.write((byte) 2,
                 26, index + 1, 1, tempShort.toBytes());
@@ -129,10 +129,10 @@ final class ValueEntryActionListener implements ActionListener
             if (controller.account.isTypeFourOrLater())
             {
                 ShortRecord tempShort = new ShortRecord();
-                tempShort.fromBytes(controller.account.getSetpoint(index).toBytes());
+                tempShort.fromBytes(controller.account.getEntryC(index).toBytes());
                 // One decimal place is kept as a tenth: 21.5 is sent as 215.
-                tempShort.pointD = (short) (value * 10);
-                tempShort.flagC = 1;
+                tempShort.firstPoint = (short) (value * 10);
+                tempShort.firstFlag = 1;
 
                 controller.account.protocol.write((byte) 2,
                     26, index + 1, 1, tempShort.toBytes());
@@ -147,9 +147,9 @@ final class ValueEntryActionListener implements ActionListener
                 {
                     controller.parserHelper = new StatusPacket();
                 }
-                controller.parserHelper.parse(controller.account.getStatusEntry(index).toBytes());
-                controller.parserHelper.value = (short) (value * 10);
-                controller.parserHelper.flag = 1;
+                controller.parserHelper.parse(controller.account.getEntryP(index).toBytes());
+                controller.parserHelper.short4 = (short) (value * 10);
+                controller.parserHelper.byte2 = 1;
 
                 controller.account.protocol.write((byte) 2,
                     27, index + 1, 1, controller.parserHelper.toBytes());

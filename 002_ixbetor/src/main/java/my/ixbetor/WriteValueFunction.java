@@ -2,6 +2,7 @@ package my.ixbetor;
 
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 import chrriis.dj.nativeswing.swtimpl.components.WebBrowserFunction;
+import my.ixbetor.codec.SensorRecord;
 
 /**
  * Page function: puts sensor number args[0] (counted from 1) in manual mode with the value
@@ -22,8 +23,8 @@ final class WriteValueFunction extends WebBrowserFunction {
         UnitSession device = panel.device;
         SensorRecord sensor = device.newSensorRecord();
         sensor.fromBytes(device.getSensorRecord(index).toBytes());
-        sensor.mode = 1;
-        sensor.value = (short) (value * 10);
+        sensor.modeFlags = 1;
+        sensor.minValue = (short) (value * 10);
         device.protocol.write((byte) 2, 5, index + 1, 1, sensor.toBytes());
         return true;
     }

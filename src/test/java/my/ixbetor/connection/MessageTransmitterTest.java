@@ -41,7 +41,7 @@ class MessageTransmitterTest {
 		assertTrue(protocol.transmitMessage((byte) 2, (byte) 1, (byte) 0x1f, (byte) 1, (byte) 1, 0));
 		assertEquals(2, protocol.address);
 		assertEquals(19, protocol.data.length);
-		assertEquals("SIM0011.05", new String(protocol.data, 6, 10, StandardCharsets.US_ASCII));
+		assertEquals("SIM0001.05", new String(protocol.data, 6, 10, StandardCharsets.US_ASCII));
 
 		// The framing bytes themselves (DLE, STX, ETX) as data must come through stuffed and back.
 		byte[] records = { 0x10, 0x17, 0x18, 5, 1, 2, 3, 4 };

@@ -3943,7 +3943,7 @@ public final class AlarmTablePanel extends UnitSession {
                 // Output type 3 is shown as an unsigned value with a unit label chosen by unit
                 // index and unit system. Every other type is shown as a percentage with one
                 // decimal place.
-                if (analogs[t].outputType == 3) {
+                if (analogs[t].controlMode == 3) {
                     final int pv2 = toUnsignedShort(alarms2[t].firstPoint);
                     final char prefix = DisplayLabels.emptyCharGrid[analogs[t].unitCode][settings.unitSystem];
                     alarm = formatFixedWithSuffix(pv2, DisplayLabels.emptyChars[analogs[t].unitCode], prefix);
@@ -3965,7 +3965,7 @@ public final class AlarmTablePanel extends UnitSession {
                     }
                 }
                 try {
-                    table2.setValueLater(my.ixbetor.exvdata.OutputConfig.TYPE_NAMES[analogs[t].outputType], row, 1);
+                    table2.setValueLater(my.ixbetor.exvdata.OutputConfig.TYPE_NAMES[analogs[t].controlMode], row, 1);
                 }
                 catch (Exception ex) {
                     table2.setValueLater("UNKNOWN", row, 1);
@@ -4152,7 +4152,7 @@ public final class AlarmTablePanel extends UnitSession {
                     row = t;
                 }
                 String alarm;
-                if (analogs[t].outputType == 3) {
+                if (analogs[t].controlMode == 3) {
                     final int pv2 = toUnsignedShort(alarms2[t].firstPoint);
                     final char prefix = DisplayLabels.emptyCharGrid[analogs[t].unitCode][settings.unitSystem];
                     alarm = formatFixedWithSuffix(pv2, DisplayLabels.emptyChars[analogs[t].unitCode], prefix);

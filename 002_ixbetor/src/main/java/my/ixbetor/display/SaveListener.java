@@ -22,13 +22,13 @@ final class SaveListener implements ActionListener {
         int problem = 0;
         AnalogOutput newAOObj;
         (newAOObj = this.dialog.unit.getEntryAZ()).fromBytes(this.dialog.unit.getEntryA(this.dialog.outputIndex).toBytes());
-        newAOObj.controlInput.type = Byte.parseByte(this.dialog.activeTable[this.dialog.controlCombo.getSelectedIndex()][1]);
+        newAOObj.inputLow.code = Byte.parseByte(this.dialog.activeTable[this.dialog.controlCombo.getSelectedIndex()][1]);
         if (this.dialog.isFixedValue(this.dialog.controlCombo.getSelectedIndex())) {
             try {
                 int factor = this.dialog.getScaleFactor(this.dialog.controlCombo.getSelectedIndex());
                 // The typed value is multiplied by the scale factor and cast to short; values
                 // beyond the short range wrap instead of failing.
-                newAOObj.controlInput.value = (short)(int)(NumberParser.parse(this.dialog.controlInputField.getText()) * factor);
+                newAOObj.inputLow.value = (short)(int)(NumberParser.parse(this.dialog.controlInputField.getText()) * factor);
             }
             catch (Exception x) {
                 problem = 1;
@@ -37,18 +37,18 @@ final class SaveListener implements ActionListener {
                 }
             }
         } else {
-            newAOObj.controlInput.value = (short)this.dialog.controlValueCombo.getSelectedIndex();
+            newAOObj.inputLow.value = (short)this.dialog.controlValueCombo.getSelectedIndex();
         }
         if (this.dialog.outputSourceCombo.getSelectedIndex() == 0) {
-            newAOObj.relayIndex = -1;
+            newAOObj.outputType = -1;
         } else {
             try {
                 // Combo index minus 1 undoes the "NOT USED" offset made when the dialog filled the
                 // combo.
-                newAOObj.relayIndex = (byte)(this.dialog.outputSourceCombo.getSelectedIndex() - 1);
+                newAOObj.outputType = (byte)(this.dialog.outputSourceCombo.getSelectedIndex() - 1);
                 // Byte.parseByte takes -128 to 127 here; this percent has no 0 to 100 check like
                 // min and max have.
-                newAOObj.relayOffOutput.percent = Byte.parseByte(this.dialog.outputField.getText());
+                newAOObj.linearControl.adjustmentRange = Byte.parseByte(this.dialog.outputField.getText());
             }
             catch (Exception x) {
                 problem = 1;
@@ -87,11 +87,11 @@ final class SaveListener implements ActionListener {
                 this.dialog.tableModel.report(x, "Error saving new values", 1);
             }
         }
-        newAOObj.minInput.type = Byte.parseByte(this.dialog.activeTable[this.dialog.minCombo.getSelectedIndex()][1]);
+        newAOObj.linearLow.code = Byte.parseByte(this.dialog.activeTable[this.dialog.minCombo.getSelectedIndex()][1]);
         if (this.dialog.isFixedValue(this.dialog.minCombo.getSelectedIndex())) {
             try {
                 int factor = this.dialog.getScaleFactor(this.dialog.minCombo.getSelectedIndex());
-                newAOObj.minInput.value = (short)(int)(NumberParser.parse(this.dialog.minInputField.getText()) * factor);
+                newAOObj.linearLow.value = (short)(int)(NumberParser.parse(this.dialog.minInputField.getText()) * factor);
             }
             catch (Exception x) {
                 problem = 1;
@@ -100,13 +100,13 @@ final class SaveListener implements ActionListener {
                 }
             }
         } else {
-            newAOObj.minInput.value = (short)this.dialog.minValueCombo.getSelectedIndex();
+            newAOObj.linearLow.value = (short)this.dialog.minValueCombo.getSelectedIndex();
         }
-        newAOObj.maxInput.type = Byte.parseByte(this.dialog.activeTable[this.dialog.maxCombo.getSelectedIndex()][1]);
+        newAOObj.linearHigh.code = Byte.parseByte(this.dialog.activeTable[this.dialog.maxCombo.getSelectedIndex()][1]);
         if (this.dialog.isFixedValue(this.dialog.maxCombo.getSelectedIndex())) {
             try {
                 int factor = this.dialog.getScaleFactor(this.dialog.maxCombo.getSelectedIndex());
-                newAOObj.maxInput.value = (short)(int)(NumberParser.parse(this.dialog.maxInputField.getText()) * factor);
+                newAOObj.linearHigh.value = (short)(int)(NumberParser.parse(this.dialog.maxInputField.getText()) * factor);
             }
             catch (Exception x) {
                 problem = 1;
@@ -115,7 +115,7 @@ final class SaveListener implements ActionListener {
                 }
             }
         } else {
-            newAOObj.maxInput.value = (short)this.dialog.maxValueCombo.getSelectedIndex();
+            newAOObj.linearHigh.value = (short)this.dialog.maxValueCombo.getSelectedIndex();
         }
         // any invalid entry blocks the write to the unit
         if (problem != 0) {
@@ -124,7 +124,7 @@ final class SaveListener implements ActionListener {
             // Sent to outputIndex + 1, so the unit's numbering starts at 1 where the dialog's
             // starts at 0.
             this.dialog.unit.protocol.send((byte)2, 4, this.dialog.outputIndex + 1, 1, newAOObj.toBytes());
-            this.dialog.isSpecialType().doClick();
+            this.dialog.getCancelButton().doClick();
         }
     }
 }

@@ -14,6 +14,7 @@ import javax.swing.border.SoftBevelBorder;
 
 import my.ixbetor.PointConfigPanel;
 import my.ixbetor.UnitSession;
+import my.ixbetor.tables.RangeComboListener;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -29,7 +30,7 @@ public final class UserLinearControlDialog extends PointConfigPanel {
      * The accessor returns the cancel button; SaveListener clicks it after a successful send to
      * close the dialog the same way Cancel does.
      */
-    JButton cancelButton; public final JButton isSpecialType() { return cancelButton; } 
+    JButton cancelButton; public final JButton getCancelButton() { return cancelButton; } 
     JTextField outputField;
     JTextField controlInputField;
     JComboBox controlCombo;
@@ -88,18 +89,18 @@ public final class UserLinearControlDialog extends PointConfigPanel {
         }
         // An unknown stored type falls back to the first table row instead of leaving the combo
         // unselected.
-        if (this.isValidIndex(unit.getEntryA(loc).controlInput.type)) {
-            this.controlCombo.setSelectedIndex(this.indexOfValue(unit.getEntryA(loc).controlInput.type));
+        if (this.isValidIndex(unit.getEntryA(loc).inputLow.code)) {
+            this.controlCombo.setSelectedIndex(this.indexOfValue(unit.getEntryA(loc).inputLow.code));
         } else {
             this.controlCombo.setSelectedIndex(0);
         }
-        if (this.isValidIndex(unit.getEntryA(loc).minInput.type)) {
-            this.minCombo.setSelectedIndex(this.indexOfValue(unit.getEntryA(loc).minInput.type));
+        if (this.isValidIndex(unit.getEntryA(loc).linearLow.code)) {
+            this.minCombo.setSelectedIndex(this.indexOfValue(unit.getEntryA(loc).linearLow.code));
         } else {
             this.minCombo.setSelectedIndex(0);
         }
-        if (this.isValidIndex(unit.getEntryA(loc).maxInput.type)) {
-            this.maxCombo.setSelectedIndex(this.indexOfValue(unit.getEntryA(loc).maxInput.type));
+        if (this.isValidIndex(unit.getEntryA(loc).linearHigh.code)) {
+            this.maxCombo.setSelectedIndex(this.indexOfValue(unit.getEntryA(loc).linearHigh.code));
         } else {
             this.maxCombo.setSelectedIndex(0);
         }
@@ -107,17 +108,17 @@ public final class UserLinearControlDialog extends PointConfigPanel {
         // 1 again.
         this.outputSourceCombo.addItem("NOT USED");
         int j = 0;
-        while (j < unit.getMainConfig().relayCount) {
+        while (j < unit.getMainConfig().class25Records) {
             this.outputSourceCombo.addItem(unit.getTextQ(j));
             ++j;
         }
         // The stored relay index must be below both getCountG() and relayCount, or the relay is
         // shown as not used.
-        if (unit.getEntryA(loc).relayIndex >= 0 && unit.getEntryA(loc).relayIndex < unit.getCountG() && unit.getEntryA(loc).relayIndex < unit.getMainConfig().relayCount) {
-            this.outputSourceCombo.setSelectedIndex(unit.getEntryA(loc).relayIndex + 1);
+        if (unit.getEntryA(loc).outputType >= 0 && unit.getEntryA(loc).outputType < unit.getCountG() && unit.getEntryA(loc).outputType < unit.getMainConfig().class25Records) {
+            this.outputSourceCombo.setSelectedIndex(unit.getEntryA(loc).outputType + 1);
             // The off-output percent is only shown when a relay is selected; otherwise the field
             // stays disabled and empty.
-            this.outputField.setText(String.format("%d", new Object[]{unit.getEntryA(loc).relayOffOutput.percent}));
+            this.outputField.setText(String.format("%d", new Object[]{unit.getEntryA(loc).linearControl.adjustmentRange}));
         } else {
             this.outputSourceCombo.setSelectedIndex(0);
             this.outputField.setEnabled(false);
@@ -130,21 +131,21 @@ public final class UserLinearControlDialog extends PointConfigPanel {
             this.controlInputField.setVisible(true);
             this.controlValueCombo.setVisible(false);
             double stepsize = this.getStepSize(this.controlCombo.getSelectedIndex());
-            this.displayValue = (float)(unit.getEntryA(loc).controlInput.value * stepsize);
+            this.displayValue = (float)(unit.getEntryA(loc).inputLow.value * stepsize);
             this.controlInputField.setText(String.format(this.getFormat(this.controlCombo.getSelectedIndex()), new Object[]{Float.valueOf(this.displayValue)}));
         } else {
             // Other types store an index into the label list for that type, so the value is the
             // combo position.
-            this.valueLabels = this.buildLabels(unit.getEntryA(loc).controlInput.type);
+            this.labels = this.buildLabels(unit.getEntryA(loc).inputLow.code);
             int k = 0;
-            while (k < this.valueLabels.length) {
-                this.controlValueCombo.addItem(this.valueLabels[k]);
+            while (k < this.labels.length) {
+                this.controlValueCombo.addItem(this.labels[k]);
                 ++k;
             }
             // A stored index outside the label list makes setSelectedIndex throw; the first label
             // is shown and the error is reported once per key.
             try {
-                this.controlValueCombo.setSelectedIndex(unit.getEntryA(loc).controlInput.value);
+                this.controlValueCombo.setSelectedIndex(unit.getEntryA(loc).inputLow.value);
             }
             catch (Exception x) {
                 this.controlValueCombo.setSelectedIndex(0);
@@ -154,23 +155,23 @@ public final class UserLinearControlDialog extends PointConfigPanel {
             }
             // valueLabels is only a scratch holder for one input at a time and is cleared after
             // each use.
-            this.valueLabels = null;
+            this.labels = null;
         }
         if (this.isFixedValue(this.minCombo.getSelectedIndex())) {
             this.minInputField.setVisible(true);
             this.minValueCombo.setVisible(false);
             double stepsize = this.getStepSize(this.minCombo.getSelectedIndex());
-            this.displayValue = (float)(unit.getEntryA(loc).minInput.value * stepsize);
+            this.displayValue = (float)(unit.getEntryA(loc).linearLow.value * stepsize);
             this.minInputField.setText(String.format(this.getFormat(this.minCombo.getSelectedIndex()), new Object[]{Float.valueOf(this.displayValue)}));
         } else {
-            this.valueLabels = this.buildLabels(unit.getEntryA(loc).minInput.type);
+            this.labels = this.buildLabels(unit.getEntryA(loc).linearLow.code);
             int k = 0;
-            while (k < this.valueLabels.length) {
-                this.minValueCombo.addItem(this.valueLabels[k]);
+            while (k < this.labels.length) {
+                this.minValueCombo.addItem(this.labels[k]);
                 ++k;
             }
             try {
-                this.minValueCombo.setSelectedIndex(unit.getEntryA(loc).minInput.value);
+                this.minValueCombo.setSelectedIndex(unit.getEntryA(loc).linearLow.value);
             }
             catch (Exception x) {
                 this.minValueCombo.setSelectedIndex(0);
@@ -178,23 +179,23 @@ public final class UserLinearControlDialog extends PointConfigPanel {
                     this.tableModel.report(x, "Error setting Inputs", 1);
                 }
             }
-            this.valueLabels = null;
+            this.labels = null;
         }
         if (this.isFixedValue(this.maxCombo.getSelectedIndex())) {
             this.maxInputField.setVisible(true);
             this.maxValueCombo.setVisible(false);
             double stepsize = this.getStepSize(this.maxCombo.getSelectedIndex());
-            this.displayValue = (float)(unit.getEntryA(loc).maxInput.value * stepsize);
+            this.displayValue = (float)(unit.getEntryA(loc).linearHigh.value * stepsize);
             this.maxInputField.setText(String.format(this.getFormat(this.maxCombo.getSelectedIndex()), new Object[]{Float.valueOf(this.displayValue)}));
         } else {
-            this.valueLabels = this.buildLabels(unit.getEntryA(loc).maxInput.type);
+            this.labels = this.buildLabels(unit.getEntryA(loc).linearHigh.code);
             int k = 0;
-            while (k < this.valueLabels.length) {
-                this.maxValueCombo.addItem(this.valueLabels[k]);
+            while (k < this.labels.length) {
+                this.maxValueCombo.addItem(this.labels[k]);
                 ++k;
             }
             try {
-                this.maxValueCombo.setSelectedIndex(unit.getEntryA(loc).maxInput.value);
+                this.maxValueCombo.setSelectedIndex(unit.getEntryA(loc).linearHigh.value);
             }
             catch (Exception x) {
                 this.maxValueCombo.setSelectedIndex(0);
@@ -202,13 +203,13 @@ public final class UserLinearControlDialog extends PointConfigPanel {
                     this.tableModel.report(x, "Error setting Inputs", 1);
                 }
             }
-            this.valueLabels = null;
+            this.labels = null;
         }
         // Listeners are added only after the initial selections, so setting up the combos does not
         // fire them.
-        this.controlCombo.addActionListener(new InputTypeListener(this, loc, this.controlValueCombo, this.controlInputField));
-        this.minCombo.addActionListener(new InputTypeListener(this, loc, this.minValueCombo, this.minInputField));
-        this.maxCombo.addActionListener(new InputTypeListener(this, loc, this.maxValueCombo, this.maxInputField));
+        this.controlCombo.addActionListener(new RangeComboListener(this, loc, this.controlValueCombo, this.controlInputField));
+        this.minCombo.addActionListener(new RangeComboListener(this, loc, this.minValueCombo, this.minInputField));
+        this.maxCombo.addActionListener(new RangeComboListener(this, loc, this.maxValueCombo, this.maxInputField));
         // Below auth level 30 the values can be viewed but OK is disabled, so nothing can be
         // saved.
         if (unit.authLevel < 30) {

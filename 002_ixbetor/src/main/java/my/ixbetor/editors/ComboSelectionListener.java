@@ -112,8 +112,8 @@ final class ComboSelectionListener implements ActionListener {
 					// Assumes the device is an AlarmDisplay, and any failure is only printed.
 					DeviceTable configTable = ((AlarmDisplay) editor.device)
 							.getStatusTable();
-					SetpointParamFunction setpointDialog;
-					InfoFrame.registerWindow(setpointDialog = SetpointParamFunction.create("Analog",
+					EditorDialog setpointDialog;
+					InfoFrame.registerWindow(setpointDialog = EditorDialog.showAnalogEditor("Analog",
 							((AlarmDisplay) editor.device).getAnalogOutput2(row), configTable, (AlarmDisplay) editor.device, row, index));
 					setpointDialog.setVisible(true);
 				} catch (Exception exception) {
@@ -139,7 +139,7 @@ final class ComboSelectionListener implements ActionListener {
 					DeviceTable configTable = ((AlarmDisplay) editor.device)
 							.getStatusTable();
 					SetpointParamFunction setpointParamFunction;
-					InfoFrame.registerWindow(setpointParamFunction = SetpointParamFunction.create("Analog",
+					InfoFrame.registerWindow(setpointParamFunction = EditorDialog.showAnalogEditor("Analog",
 							((AlarmDisplay) editor.device).getAnalogOutput2(row), configTable, (AlarmDisplay) editor.device, row, index));
 					setpointParamFunction.setVisible(true);
 				} catch (Exception e) {

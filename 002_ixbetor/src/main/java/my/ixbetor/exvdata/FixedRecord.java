@@ -41,7 +41,7 @@ public class FixedRecord {
 	public short slot31;
 	public short slot32;
 
-	private short slot33;
+	public short slot33;
 
 	public short slot34;
 	public short slot35;

@@ -493,6 +493,11 @@ public final class LinearControlEditor extends PointConfigPanel {
         return cancelButton;
     }
 
+    /** The button that closes the editor; the Modbus-write dialog disposes itself on it. */
+    public final JButton getCloseButton() {
+        return getCancelButton();
+    }
+
     /**
      * Builds the output record from the form and writes it to the unit.
      */

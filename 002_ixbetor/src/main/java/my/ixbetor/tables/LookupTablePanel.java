@@ -14,7 +14,7 @@ import javax.swing.border.SoftBevelBorder;
 
 import my.ixbetor.PointConfigPanel;
 import my.ixbetor.UnitSession;
-import my.ixbetor.tables.control.ControlMethods;
+import my.ixbetor.tables.lookup.ControlMethods;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -49,7 +49,7 @@ public final class LookupTablePanel extends PointConfigPanel {
         this.rowIndex = index;
         this.initComponents();
         this.updateTable();
-        this.nameLabel.setText(this.unit.getOutputName(this.rowIndex).trim());
+        this.nameLabel.setText(this.unit.getAoName(this.rowIndex).trim());
         this.valueField.setVisible(false);
 
         // Column 0 of each activeTable row is the display name; column 1 holds the byte code that
@@ -59,8 +59,8 @@ public final class LookupTablePanel extends PointConfigPanel {
         }
         // An out-of-range stored table index falls back to the first entry instead of throwing
         // from setSelectedIndex.
-        if (isValidIndex(this.unit.getAnalogOutput(this.rowIndex).lookup.tableIndex)) {
-            this.relayCombo.setSelectedIndex(indexOfValue(this.unit.getAnalogOutput(this.rowIndex).lookup.tableIndex));
+        if (isValidIndex(this.unit.getAnalogOutput(this.rowIndex).inputLow.code)) {
+            this.relayCombo.setSelectedIndex(indexOfValue(this.unit.getAnalogOutput(this.rowIndex).inputLow.code));
         } else {
             this.relayCombo.setSelectedIndex(0);
         }
@@ -72,7 +72,7 @@ public final class LookupTablePanel extends PointConfigPanel {
             this.tableCombo.addItem(sTmpStr);
         }
 
-        final String[] sArray = ControlMethods.options;
+        final String[] sArray = ControlMethods.methodNames;
         // Only the first three control methods are offered, so the stored method must be 0 to 2 or
         // the later setSelectedIndex throws.
         for (int i = 0; i < 3; ++i) {
@@ -82,15 +82,15 @@ public final class LookupTablePanel extends PointConfigPanel {
 
         // Slot 0 means no relay, so relay i sits at combo index i + 1 and OK subtracts one again.
         this.unitCombo.addItem("NOT USED");
-        for (int i = 0; i < this.unit.getMainConfig().count; ++i) {
+        for (int i = 0; i < this.unit.getMainConfig().class25Records; ++i) {
             this.unitCombo.addItem(this.unit.getRelayName(i));
         }
 
         // The control index is used only if it is below both the control count and the configured
         // relay count; otherwise the output field is disabled.
-        if (this.unit.getAnalogOutput(this.rowIndex).controlIndex >= 0 && (this.unit.getAnalogOutput(this.rowIndex).controlIndex < this.unit.getControlCount()) && (this.unit.getAnalogOutput(this.rowIndex).controlIndex < this.unit.getMainConfig().count)) {
-            this.unitCombo.setSelectedIndex(this.unit.getAnalogOutput(this.rowIndex).controlIndex + 1);
-            this.outputField.setText(String.format("%d", this.unit.getAnalogOutput(this.rowIndex).controlReadout.value));
+        if (this.unit.getAnalogOutput(this.rowIndex).outputType >= 0 && (this.unit.getAnalogOutput(this.rowIndex).outputType < this.unit.getCountG()) && (this.unit.getAnalogOutput(this.rowIndex).outputType < this.unit.getMainConfig().class25Records)) {
+            this.unitCombo.setSelectedIndex(this.unit.getAnalogOutput(this.rowIndex).outputType + 1);
+            this.outputField.setText(String.format("%d", this.unit.getAnalogOutput(this.rowIndex).pidFlags));
         } else {
             this.unitCombo.setSelectedIndex(0);
             this.outputField.setEnabled(false);
@@ -101,32 +101,32 @@ public final class LookupTablePanel extends PointConfigPanel {
             this.valueField.setVisible(true);
             this.elseCombo.setVisible(false);
             final double dScale = this.getStepSize(this.relayCombo.getSelectedIndex());
-            this.scale = (float) (this.unit.getAnalogOutput(this.rowIndex).lookup.value * dScale);
+            this.scale = (float) (this.unit.getAnalogOutput(this.rowIndex).inputLow.value * dScale);
             this.valueField.setText(String.format(this.getFormat(this.relayCombo.getSelectedIndex()), this.scale));
         } else {
-            this.labels = buildLabels(this.unit.getAnalogOutput(rowIndex).lookup.tableIndex);
+            this.labels = buildLabels(this.unit.getAnalogOutput(rowIndex).inputLow.code);
             for (final String s : this.labels) {
                 this.elseCombo.addItem(s);
             }
             // A stored value past the end of the label list throws; the first label is selected
             // and the error is reported instead of aborting the panel.
             try {
-                this.elseCombo.setSelectedIndex(this.unit.getAnalogOutput(this.rowIndex).lookup.value);
+                this.elseCombo.setSelectedIndex(this.unit.getAnalogOutput(this.rowIndex).inputLow.value);
             } catch (Exception ex) {
                 this.elseCombo.setSelectedIndex(0);
-                this.errorReporter.report(ex, "UDAOCL", "Error setting up index", 1, true);
+                this.tableModel.report(ex, "UDAOCL", "Error setting up index", 1, true);
             }
 
             // Labels are only needed to fill the combo, so the reference is cleared afterwards.
             this.labels = null;
         }
 
-        this.tableCombo.setSelectedIndex(this.unit.getAnalogOutput(this.rowIndex).selection.table);
-        this.controlMethodCombo.setSelectedIndex(this.unit.getAnalogOutput(this.rowIndex).selection.method);
+        this.tableCombo.setSelectedIndex(this.unit.getAnalogOutput(this.rowIndex).inputHigh.code);
+        this.controlMethodCombo.setSelectedIndex(this.unit.getAnalogOutput(this.rowIndex).inputHigh.value);
 
         // The listener is added only after the initial selection so that setting up the combo does
         // not fire it.
-        this.relayCombo.addActionListener(new RelayComboListener(this, rowIndex, elseCombo, valueField));
+        this.relayCombo.addActionListener(new RangeComboListener(this, rowIndex, elseCombo, valueField));
 
         // Below access level 30 the panel is read only: changes can be made but never sent.
         if (this.unit.authLevel < 30) {

@@ -25,41 +25,41 @@ final class OkButtonListener implements ActionListener {
         // The new entry starts as a copy of the current row's bytes, so fields this panel does not
         // edit keep their values.
         final AnalogOutput entry = this.owner.unit.createAnalogOutput();
-        entry.applyEntry(this.owner.unit.getAnalogOutput(this.owner.rowIndex).toBytes());
-        entry.lookup.tableIndex = Byte.parseByte(this.owner.activeTable[this.owner.relayCombo.getSelectedIndex()][1]);
+        entry.fromBytes(this.owner.unit.getAnalogOutput(this.owner.rowIndex).toBytes());
+        entry.inputLow.code = Byte.parseByte(this.owner.activeTable[this.owner.relayCombo.getSelectedIndex()][1]);
 
         if (this.owner.isFixedValue(this.owner.relayCombo.getSelectedIndex())) {
             try {
                 final int iBase = this.owner.getScaleFactor(this.owner.relayCombo.getSelectedIndex());
                 // The typed value is divided back into steps, e.g. 25.0 with a factor of 10 stores
                 // 250; the short cast truncates and wraps values outside its range.
-                entry.lookup.value = (short) (NumberParser.parseDouble(this.owner.valueField.getText()) * iBase);
+                entry.inputLow.value = (short) (NumberParser.parseDouble(this.owner.valueField.getText()) * iBase);
             } catch (NumberFormatException ex) {
                 bError = true;
-                this.owner.errorReporter.report(ex, "UDAOCL-OKBAP1", "Error changing value", 1, true);
+                this.owner.tableModel.report(ex, "UDAOCL-OKBAP1", "Error changing value", 1, true);
             }
         } else {
-            entry.lookup.value = (short) this.owner.elseCombo.getSelectedIndex();
+            entry.inputLow.value = (short) this.owner.elseCombo.getSelectedIndex();
         }
 
         if (this.owner.unitCombo.getSelectedIndex() == 0) {
-            entry.controlIndex = -1;
+            entry.outputType = -1;
         } else {
             try {
                 // Combo index minus one gives the relay index, undoing the NOT USED offset used
                 // when the panel was filled.
-                entry.controlIndex = (byte) (this.owner.unitCombo.getSelectedIndex() - 1);
+                entry.outputType = (byte) (this.owner.unitCombo.getSelectedIndex() - 1);
                 // The readout must fit a signed byte; text such as 200 or blank text raises an
                 // error and blocks the send.
-                entry.controlReadout.value = Byte.parseByte(this.owner.outputField.getText());
+                entry.pidFlags = Byte.parseByte(this.owner.outputField.getText());
             } catch (NumberFormatException ex) {
                 bError = true;
-                this.owner.errorReporter.report(ex, "UDAOCL-OKBAP2", "Error setting Control RO", 1, true);
+                this.owner.tableModel.report(ex, "UDAOCL-OKBAP2", "Error setting Control RO", 1, true);
             }
         }
 
-        entry.selection.table = (byte) this.owner.tableCombo.getSelectedIndex();
-        entry.selection.method = (short) this.owner.controlMethodCombo.getSelectedIndex();
+        entry.inputHigh.code = (byte) this.owner.tableCombo.getSelectedIndex();
+        entry.inputHigh.value = (short) this.owner.controlMethodCombo.getSelectedIndex();
 
         // All fields are parsed before this check so every bad field gets reported, but nothing is
         // sent if any failed.

@@ -17,6 +17,6 @@ final class PidSettingsListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        PidSettingsPanel.handleAction(this.owner, e);
+        PidSettingsPanel.applySettings(this.owner, e);
     }
 }

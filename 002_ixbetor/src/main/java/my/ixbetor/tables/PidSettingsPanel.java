@@ -16,7 +16,7 @@ import javax.swing.border.SoftBevelBorder;
 
 import my.ixbetor.PointConfigPanel;
 import my.ixbetor.UnitSession;
-import my.ixbetor.data.PidEntry;
+import my.ixbetor.codec.AnalogOutput;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -203,7 +203,7 @@ public final class PidSettingsPanel extends PointConfigPanel
     
     this.okButton.setText("OK");
     this.okButton.setBorder(new SoftBevelBorder(0));
-    this.okButton.addActionListener(new OkButtonListener(this));
+    this.okButton.addActionListener(new PidSettingsListener(this));
     add(this.okButton, new AbsoluteConstraints(90, 350, 190, 40));
     
     this.cancelButton.setText("Cancel");
@@ -356,7 +356,7 @@ public final class PidSettingsPanel extends PointConfigPanel
     
     // Device type -99 offers all 19 setpoint types; any other device gets only the first 13 AO
     // types.
-    if (unit.deviceSettings.deviceType == -99) {
+    if (unit.deviceSettings.flagI == -99) {
       for (int i = 0; i < 19; i++) {
         this.targetTypeCombo.addItem(setpointTypesAll[i][0]);
       }
@@ -368,14 +368,14 @@ public final class PidSettingsPanel extends PointConfigPanel
     
     // The sensor type index is looked up in setpointTypesAll, while the sensor combo holds only
     // two siAoPointTypes entries, so the index must stay below 2 for setSelectedIndex to succeed.
-    if (isValidIndex(unit.getEntryA(channel).sensor.type)) {
-      this.sensorTypeCombo.setSelectedIndex(indexOfValue(unit.getEntryA(channel).sensor.type));
+    if (isValidIndex(unit.getEntryA(channel).inputLow.code)) {
+      this.sensorTypeCombo.setSelectedIndex(indexOfValue(unit.getEntryA(channel).inputLow.code));
     } else {
       this.sensorTypeCombo.setSelectedIndex(0);
     }
     
-    if (isValidIndex(unit.getEntryA(channel).target.type)) {
-      this.targetTypeCombo.setSelectedIndex(indexOfValue(unit.getEntryA(channel).target.type));
+    if (isValidIndex(unit.getEntryA(channel).inputHigh.code)) {
+      this.targetTypeCombo.setSelectedIndex(indexOfValue(unit.getEntryA(channel).inputHigh.code));
     } else {
       this.targetTypeCombo.setSelectedIndex(0);
     }
@@ -383,17 +383,17 @@ public final class PidSettingsPanel extends PointConfigPanel
     // Index 0 means no output relay; relay i sits at combo index i + 1, which applySettings undoes
     // by subtracting one.
     this.outputSourceCombo.addItem("NOT USED");
-    for (int i = 0; i < unit.getMainConfig().count; i++) {
+    for (int i = 0; i < unit.getMainConfig().class25Records; i++) {
       this.outputSourceCombo.addItem(unit.getTextQ(i));
     }
     
     // The stored source must be below both getCountG and the main config count to be shown;
     // otherwise the combo shows NOT USED and the value field is disabled.
-    if ((unit.getEntryA(channel).outputSource >= 0) && (unit.getEntryA(channel).outputSource < unit.getCountG())) {
-      if (unit.getEntryA(channel).outputSource < unit.getMainConfig().count) {
-        this.outputSourceCombo.setSelectedIndex(unit.getEntryA(channel).outputSource + 1);
+    if ((unit.getEntryA(channel).outputType >= 0) && (unit.getEntryA(channel).outputType < unit.getCountG())) {
+      if (unit.getEntryA(channel).outputType < unit.getMainConfig().class25Records) {
+        this.outputSourceCombo.setSelectedIndex(unit.getEntryA(channel).outputType + 1);
         
-        byte outputValue = unit.getEntryA(channel).outputValue;
+        byte outputValue = unit.getEntryA(channel).pidFlags;
         this.outputValueField.setText(String.valueOf(outputValue));
       } else {
         this.outputSourceCombo.setSelectedIndex(0);
@@ -405,8 +405,8 @@ public final class PidSettingsPanel extends PointConfigPanel
     }
     
     // The point list depends on the stored type; an invalid type builds labels for type 1.
-    if (isValidIndex(unit.getEntryA(channel).sensor.type)) {
-      this.labels = buildLabels(unit.getEntryA(channel).sensor.type);
+    if (isValidIndex(unit.getEntryA(channel).inputLow.code)) {
+      this.labels = buildLabels(unit.getEntryA(channel).inputLow.code);
     } else {
       this.labels = buildLabels(1);
     }
@@ -417,16 +417,16 @@ public final class PidSettingsPanel extends PointConfigPanel
     // selected and the error is reported.
     try
     {
-      this.sensorPointCombo.setSelectedIndex(unit.getEntryA(channel).sensor.point);
+      this.sensorPointCombo.setSelectedIndex(unit.getEntryA(channel).inputLow.value);
     } catch (Exception ex) {
       this.sensorPointCombo.setSelectedIndex(0);
-      errorReporter.report(ex, "UDAOCT", "Error setting Control Sensor", 1, true);
+      tableModel.report(ex, "UDAOCT", "Error setting Control Sensor", 1, true);
     }
     // labels is shared scratch state, cleared so the target list is built fresh.
     this.labels = null;
     
-    if (isValidIndex(unit.getEntryA(channel).target.type)) {
-      this.labels = buildLabels(unit.getEntryA(channel).target.type);
+    if (isValidIndex(unit.getEntryA(channel).inputHigh.code)) {
+      this.labels = buildLabels(unit.getEntryA(channel).inputHigh.code);
     } else {
       this.labels = buildLabels(1);
     }
@@ -435,10 +435,10 @@ public final class PidSettingsPanel extends PointConfigPanel
       this.targetPointCombo.addItem(label);
     try
     {
-      this.targetPointCombo.setSelectedIndex(unit.getEntryA(channel).target.point);
+      this.targetPointCombo.setSelectedIndex(unit.getEntryA(channel).inputHigh.value);
     } catch (Exception ex) {
       this.targetPointCombo.setSelectedIndex(0);
-      errorReporter.report(ex, "UDAOMIN", "Error setting the Min", 1, true);
+      tableModel.report(ex, "UDAOMIN", "Error setting the Min", 1, true);
     }
     this.labels = null;
     
@@ -450,15 +450,15 @@ public final class PidSettingsPanel extends PointConfigPanel
       new TypeSelectListener(this, channel, this.targetPointCombo, setpointAoTypes));
     this.targetPointCombo.addActionListener(new TargetPointListener(this));
     
-    this.intervalField.setText(String.valueOf(unit.getEntryA(channel).interval));
+    this.intervalField.setText(String.valueOf(unit.getEntryA(channel).setpoint));
     // Fixed-point values are shown with their stored decimals: two for the gain multipliers, one
     // for the adjust limits, none for the delay.
-    this.kiMultField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).kiMult, 2)));
-    this.maxAdjField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).maxAdj, 1)));
-    this.kiDelayField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).kiDelay, 0)));
-    this.kpMultField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).kpMult, 2)));
-    this.minAdjField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).minAdj, 1)));
-    this.kdMultField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).kdMult, 2)));
+    this.kiMultField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).integralTime, 2)));
+    this.maxAdjField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).outputOffset, 1)));
+    this.kiDelayField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).rampRate, 0)));
+    this.kpMultField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).proportionalGain, 2)));
+    this.minAdjField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).deadband, 1)));
+    this.kdMultField.setText(String.valueOf(UnitSession.formatFixed(unit.getEntryA(channel).derivativeTime, 2)));
     this.minOutputField.setText(String.valueOf(unit.getEntryA(channel).minOutput));
     this.maxOutputField.setText(String.valueOf(unit.getEntryA(channel).maxOutput));
     
@@ -509,55 +509,55 @@ public final class PidSettingsPanel extends PointConfigPanel
   // Validates every field, writes the settings to the unit and closes via the cancel button
   static void applySettings(PidSettingsPanel panel, ActionEvent event)
   {
-    PidEntry entry = panel.unit.createEntry();
-    entry.load(panel.unit.getEntryA(panel.channel).toBytes());
-    entry.sensor.type = Byte.parseByte(siAoPointTypes[panel.sensorTypeCombo.getSelectedIndex()][1]);
-    entry.sensor.point = (short) panel.sensorPointCombo.getSelectedIndex();
+    AnalogOutput entry = panel.unit.createAnalogOutput();
+    entry.fromBytes(panel.unit.getEntryA(panel.channel).toBytes());
+    entry.inputLow.code = Byte.parseByte(siAoPointTypes[panel.sensorTypeCombo.getSelectedIndex()][1]);
+    entry.inputLow.value = (short) panel.sensorPointCombo.getSelectedIndex();
     // The target type is read from setpointTypesAll for any device, using the selected combo
     // index.
-    entry.target.type = Byte.parseByte(setpointTypesAll[panel.targetTypeCombo.getSelectedIndex()][1]);
-    entry.target.point = (short) panel.targetPointCombo.getSelectedIndex();
+    entry.inputHigh.code = Byte.parseByte(setpointTypesAll[panel.targetTypeCombo.getSelectedIndex()][1]);
+    entry.inputHigh.value = (short) panel.targetPointCombo.getSelectedIndex();
     if (panel.outputSourceCombo.getSelectedIndex() == 0) {
-      entry.outputSource = -1;
+      entry.outputType = -1;
     } else {
       // A bad output value is reported but does not stop the save; outputSource may already be set
       // while outputValue keeps its old value.
       try {
-        entry.outputSource = (byte) (panel.outputSourceCombo.getSelectedIndex() - 1);
-        entry.outputValue = (byte) Integer.parseInt(panel.outputValueField.getText());
+        entry.outputType = (byte) (panel.outputSourceCombo.getSelectedIndex() - 1);
+        entry.pidFlags = (byte) Integer.parseInt(panel.outputValueField.getText());
       } catch (Exception ex) {
-        panel.errorReporter.report(ex, "AOCLMW-OKBAP2", "Error filling control RO", 1, true);
+        panel.tableModel.report(ex, "AOCLMW-OKBAP2", "Error filling control RO", 1, true);
       }
     }
     // Any unparsable number throws out of this method uncaught, so nothing is written.
     double interval = Float.valueOf(panel.intervalField.getText()).floatValue();
     if (inRange(2, 60, interval)) {
       // The interval is truncated, not rounded: 2.9 becomes 2.
-      entry.interval = (short) (int) interval;
+      entry.setpoint = (short) (int) interval;
       // Multipliers are stored times 100 as a signed short: 1.25 becomes 125, and the range
       // -327.68 to 327.67 maps to -32768 to 32767.
       double kiMult = Math.round(Float.valueOf(panel.kiMultField.getText()).floatValue() * Math.pow(10.0, 2.0));
       if (inRange(-32768, 32767, kiMult)) {
-        entry.kiMult = (short) (int) kiMult;
+        entry.integralTime = (short) (int) kiMult;
         // Adjust limits are stored times 10: 12.5 becomes 125; max must be 1 to 1000, that is 0.1
         // to 100.0.
         double maxAdj = Math.round(Float.valueOf(panel.maxAdjField.getText()).floatValue() * Math.pow(10.0, 1.0));
         if (inRange(1, 1000, maxAdj)) {
-          entry.maxAdj = (short) (int) maxAdj;
+          entry.outputOffset = (short) (int) maxAdj;
           double kiDelay = Math.round(Float.valueOf(panel.kiDelayField.getText()).floatValue());
           if (inRange(0, 3200, kiDelay)) {
-            entry.kiDelay = (short) (int) kiDelay;
+            entry.rampRate = (short) (int) kiDelay;
             double kpMult = Math.round(Float.valueOf(panel.kpMultField.getText()).floatValue() * Math.pow(10.0, 2.0));
             if (inRange(-32768, 32767, kpMult)) {
-              entry.kpMult = (short) (int) kpMult;
+              entry.proportionalGain = (short) (int) kpMult;
               double minAdj = Math.round(Float.valueOf(panel.minAdjField.getText()).floatValue() * Math.pow(10.0, 1.0));
               // Min adjust must be negative, -1 to -1000, that is -0.1 to -100.0.
               if (inRange(-1000, -1, minAdj)) {
-                entry.minAdj = (short) (int) minAdj;
+                entry.deadband = (short) (int) minAdj;
                 double kdMult = Math.round(Float.valueOf(panel.kdMultField.getText()).floatValue()
                     * Math.pow(10.0, 2.0));
                 if (inRange(-32768, 32767, kdMult)) {
-                  entry.kdMult = (short) (int) kdMult;
+                  entry.derivativeTime = (short) (int) kdMult;
                   // Output limits are whole percents 0 to 100; min is not checked against max.
                   double minOutput = Math.round(Float.valueOf(panel.minOutputField.getText()).floatValue());
                   if (inRange(0, 100, minOutput)) {
@@ -567,7 +567,7 @@ public final class PidSettingsPanel extends PointConfigPanel
                       entry.maxOutput = (byte) (int) maxOutput;
                       // Written only after every check passes; channel is zero-based here but sent
                       // one-based.
-                      panel.unit.connection.write((byte) 2, 4, panel.channel + 1, 1, entry.toBytes());
+                      panel.unit.protocol.write((byte) 2, 4, panel.channel + 1, 1, entry.toBytes());
                       // Closes the dialog through the cancel button's handler after a successful
                       // write.
                       panel.cancelButton.doClick();

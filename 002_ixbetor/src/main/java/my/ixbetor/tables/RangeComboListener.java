@@ -6,17 +6,20 @@ import java.awt.event.ActionListener;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
+import my.ixbetor.PointConfigPanel;
+
 /**
- * Type combo of one operand of the linear control editor (control input, min and max). A fixed
- * value type is typed into the text field; any other type picks one of its points from the
- * value combo, which is refilled with that type's names.
+ * Type combo of one operand of an analog output or sensor control editor (the linear control
+ * editor's control input, min and max, the user linear dialog's inputs, the lookup table input and
+ * the user value editor's point). A fixed value type is typed into the text field; any other type
+ * picks one of its points from the value combo, which is refilled with that type's names.
  */
-final class RangeComboListener implements ActionListener {
-    private final LinearControlEditor owner;
+public final class RangeComboListener implements ActionListener {
+    private final PointConfigPanel owner;
     private final JComboBox valueCombo;
     private final JTextField valueField;
 
-    RangeComboListener(LinearControlEditor owner, int slot, JComboBox valueCombo, JTextField valueField) {
+    public RangeComboListener(PointConfigPanel owner, int slot, JComboBox valueCombo, JTextField valueField) {
         this.owner = owner;
         this.valueCombo = valueCombo;
         this.valueField = valueField;

@@ -303,8 +303,8 @@ public final class SensorDisplayEditor extends PointConfigPanel {
         }
         // Tab labels are one-based, for example index 0 shows as "Table #1- " followed by the
         // table name.
-        for(int myIndex = 0; myIndex < ((ValveTablePanel) this.unit).lookupTables.length; myIndex++) {
-            String item = "Table #" + (myIndex + 1) + "- " + ((ValveTablePanel) this.unit).lookupTables[myIndex].getName();
+        for(int myIndex = 0; myIndex < ((ValveTablePanel) this.unit).cycleRecords.length; myIndex++) {
+            String item = "Table #" + (myIndex + 1) + "- " + ((ValveTablePanel) this.unit).cycleRecords[myIndex].getName();
             tableCombo.addItem(item);
         }
         String items2[] = ControlMethods.methodNames;
@@ -318,13 +318,13 @@ public final class SensorDisplayEditor extends PointConfigPanel {
         try {
             // The stored selector is a value, not a combo position, so it is mapped to an index;
             // unknown values fall back to the first entry.
-            if(isValidIndex(this.unit.getSensor(count).input.selector))
-                pointCombo.setSelectedIndex(indexOfValue(this.unit.getSensor(count).input.selector));
+            if(isValidIndex(this.unit.getSensor(count).primaryLink.code))
+                pointCombo.setSelectedIndex(indexOfValue(this.unit.getSensor(count).primaryLink.code));
             else
                 pointCombo.setSelectedIndex(0);
             // The conversion selector is used directly as the combo index, so lookup table order
             // must match the stored numbering.
-            tableCombo.setSelectedIndex(this.unit.getSensor(count).conversion.selector);
+            tableCombo.setSelectedIndex(this.unit.getSensor(count).secondaryLink.code);
             // Fixed value types swap the lookup combo for a text field in the same spot (both at x
             // 160, y 40).
             if(isFixedValue(pointCombo.getSelectedIndex())) {
@@ -334,33 +334,33 @@ public final class SensorDisplayEditor extends PointConfigPanel {
                 stepSize = getStepSize(pointCombo.getSelectedIndex());
                 // The displayed number is the raw stored value times the step size, for example
                 // 150 with a step of 0.1 shows as 15.0.
-                scale = (float) (this.unit.getSensor(count).input.value * stepSize);
+                scale = (float) (this.unit.getSensor(count).primaryLink.value * stepSize);
                 String format = getFormat(pointCombo.getSelectedIndex());
                 pointField.setText(String.format(format, scale));
             } else {
-                labels = buildLabels(this.unit.getSensor(count).input.selector);
+                labels = buildLabels(this.unit.getSensor(count).primaryLink.code);
                 for(int i = 0; i < labels.length; i++)
                     lookupCombo.addItem(labels[i]);
                 lookupCombo.setMaximumRowCount(20);
                 // For non-fixed types the stored value is the position in the label list.
-                lookupCombo.setSelectedIndex(this.unit.getSensor(count).input.value);
+                lookupCombo.setSelectedIndex(this.unit.getSensor(count).primaryLink.value);
                 // The labels are only needed to fill the combo, so the reference is dropped
                 // afterwards.
                 labels = null;
             }
-            methodCombo.setSelectedIndex(this.unit.getSensor(count).conversion.value);
+            methodCombo.setSelectedIndex(this.unit.getSensor(count).secondaryLink.value);
         } catch(Exception e) {
 
             // Any failure while loading values shows a status message and is reported.
             // Construction still continues, so some combos may keep default selections.
-            this.unit.statusLabel.setText(StatusStrings.helpMessages[27]);
-            ErrorReporter.report(e, "UDSICUI", "Error setting value", 1, true);
+            this.unit.label.setText(StatusStrings.helpMessages[27]);
+            tableModel.report(e, "UDSICUI", "Error setting value", 1, true);
         }
 
 
         // The listener gets both the lookup combo and the point field, so changing the point type
         // can switch which one is shown.
-        LookupComboListener listener = new LookupComboListener(this, sensorNum, lookupCombo, pointField);
+        RangeComboListener listener = new RangeComboListener(this, sensorNum, lookupCombo, pointField);
 
         pointCombo.addActionListener(listener);
         // Builds one row per display type. Row i matches DisplayLabels.emptyInts[i], so list
@@ -428,7 +428,7 @@ public final class SensorDisplayEditor extends PointConfigPanel {
 
         // Defaults to the first entry if the stored display type matches no known code.
         int myType = 0;
-        int typeReg = this.unit.getSensor(count).displayType;
+        int typeReg = this.unit.getSensor(count).inputType;
         for(i = 0; i < DisplayLabels.emptyInts.length; i++) {
             if(DisplayLabels.emptyInts[i] == typeReg) {
                 myType = i;
@@ -441,7 +441,7 @@ public final class SensorDisplayEditor extends PointConfigPanel {
         list.setSelectedIndex(myType);
         list.ensureIndexIsVisible(list.getSelectedIndex());
 
-        filterField.setText(String.valueOf(this.unit.getSensor(count).filter));
+        filterField.setText(String.valueOf(this.unit.getSensor(count).enableFlag));
 
     }
 
@@ -473,24 +473,24 @@ public final class SensorDisplayEditor extends PointConfigPanel {
         // Converts the list position back to the display type code using the same array that built
         // the list.
         int ReadRegNumberChoice = (DisplayLabels.emptyInts[list.getSelectedIndex()]);
-        s.displayType = (short) ReadRegNumberChoice;
+        s.inputType = (short) ReadRegNumberChoice;
         // The selector comes from column 1 of the chosen activeTable row, parsed as a byte.
-        s.input.selector = Byte.parseByte(activeTable[pointCombo.getSelectedIndex()][1]);
-        s.conversion.selector = (byte) tableCombo.getSelectedIndex();
+        s.primaryLink.code = Byte.parseByte(activeTable[pointCombo.getSelectedIndex()][1]);
+        s.secondaryLink.code = (byte) tableCombo.getSelectedIndex();
         if(isFixedValue(pointCombo.getSelectedIndex())) {
             int myMultiplier = getScaleFactor(pointCombo.getSelectedIndex());
             // Reverses the display scaling. The product is cast to short, which keeps only the low
             // 16 bits.
-            s.input.value = (short) ((NumberParser.parse(pointField.getText()) * (myMultiplier)));
+            s.primaryLink.value = (short) ((NumberParser.parse(pointField.getText()) * (myMultiplier)));
         } else {
-            s.input.value = (short) (lookupCombo.getSelectedIndex());
+            s.primaryLink.value = (short) (lookupCombo.getSelectedIndex());
         }
-        s.conversion.value = (short) (methodCombo.getSelectedIndex());
+        s.secondaryLink.value = (short) (methodCombo.getSelectedIndex());
         // Byte.parseByte throws NumberFormatException for non-integer text or values outside -128
         // to 127. When that happens, nothing is sent.
-        s.filter = Byte.parseByte(filterField.getText());
+        s.enableFlag = Byte.parseByte(filterField.getText());
         // The sensor number is sent one-based (count + 1), while count is zero-based locally.
-        this.unit.connection.send((byte) 2, 5, count + 1, 1, s.toBytes());
+        this.unit.protocol.send((byte) 2, 5, count + 1, 1, s.toBytes());
 
     }
 

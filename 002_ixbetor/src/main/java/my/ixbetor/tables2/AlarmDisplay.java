@@ -57,6 +57,20 @@ public class AlarmDisplay extends ReportPrinter {
 		return getSettingsObject().slot004;
 	}
 
+	/**
+	 * True for a plant manager (CPM) unit: a machine type (byte 68) that none of the circuit
+	 * layouts handles, so its status tables are the CPM ones and its lockout records hold device
+	 * frames (the info layout of the alarm frames) instead of circuit frames.
+	 */
+	public boolean applyUpdatedValues() {
+		switch (deviceSettings.flagI) {
+		case -99: case -98: case -96: case -95: case -56: case 106: case 109: case 118: case 119: case 120: case 122: case 125:
+			return false;
+		default:
+			return true;
+		}
+	}
+
 	/*
 	 * Debug switches of the RO, SI and AO table models: while the session's debugMode is on, the
 	 * models print each edit and the table contents.

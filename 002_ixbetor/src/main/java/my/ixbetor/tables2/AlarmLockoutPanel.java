@@ -27,7 +27,6 @@ import my.ixbetor.ControlModeTables;
 import my.ixbetor.DisplayLabels;
 import my.ixbetor.ErrorPopup;
 import my.ixbetor.MainFrame;
-import my.ixbetor.MonthNames;
 import my.ixbetor.SmsGateway;
 import my.ixbetor.StatusStrings;
 import my.ixbetor.StatusText;
@@ -114,25 +113,25 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
     }
 
     private String controlName(final Block block) {
-        return this.lookupName(StatusStrings.cpmZoneStateTexts, block.state);
+        return this.lookupName(StatusStrings.cpmZoneStateTexts, block.codeE);
     }
 
     private static String tempPairA(final Block block) {
         // Both values are stored in tenths, so a target of 725 and an input of 701 show as
         // "72.5/70.1".
-        return String.format("%.1f/%.1f", (float) block.target / 10.0f, (float) block.input / 10.0f);
+        return String.format("%.1f/%.1f", (float) block.valueA / 10.0f, (float) block.valueB / 10.0f);
     }
 
     private String wtdOnText(final Block block) {
-        return String.format("%d Wtd /%d On", block.stagesWanted, block.stagesOn & 0xFF);
+        return String.format("%d Wtd /%d On", block.codeF, block.codeG & 0xFF);
     }
 
     private String percentPair(final Block block) {
-        return String.format("%s/%s", UnitSession.formatFixedWithSuffix(block.percentWanted, 1, '%'), UnitSession.formatFixedWithSuffix(block.percentActual, 1, '%'));
+        return String.format("%s/%s", UnitSession.formatFixedWithSuffix(block.valueC, 1, '%'), UnitSession.formatFixedWithSuffix(block.valueD, 1, '%'));
     }
 
     private static String tempPairB(final Block block) {
-        return String.format("%.1f/%.1f", (float) block.offset / 10.0f, (float) block.offsetLimit / 10.0f);
+        return String.format("%.1f/%.1f", (float) block.totalH / 10.0f, (float) block.totalI / 10.0f);
     }
 
     private static String shortText(final Block block) {
@@ -148,9 +147,9 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
 
     private String timeParts(final StatusFrame status, final boolean flag) {
         if (flag) {
-            return String.format("%d/%d/%d", status.timeout & 0xFF, status.delay & 0xFF, status.period & 0xFF);
+            return String.format("%d/%d/%d", status.field3F & 0xFF, status.field40 & 0xFF, status.field41 & 0xFF);
         }
-        return String.format("%d/%d/%d", status.gain & 0xFF, status.offset & 0xFF, status.threshold & 0xFF);
+        return String.format("%d/%d/%d", status.field3C & 0xFF, status.field3D & 0xFF, status.field3E & 0xFF);
     }
 
     /**
@@ -186,21 +185,21 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
      */
     private int fillCompRow(final ColoredTable table, final int row, final int offset, final ConfigFrame config) {
         int column = offset;
-        table.setValueAt(this.lookupName(StatusStrings.cpmStateTexts, config.cpmState), row, column++);
-        table.setValueAt(this.lookupName(StatusStrings.occupancyShortTexts, config.occupied), row, column++);
-        table.setValueAt(String.format("%d Act/%d Allwd", config.activeCount & 0xFF, config.allowedCount & 0xFF), row, column++);
-        table.setValueAt(this.controlName(config.cooling), row, column++);
-        table.setValueAt(tempPairA(config.cooling), row, column++);
-        table.setValueAt(this.wtdOnText(config.cooling), row, column++);
-        table.setValueAt(this.percentPair(config.cooling), row, column++);
-        table.setValueAt(tempPairB(config.cooling), row, column++);
-        table.setValueAt(shortText(config.cooling), row, column++);
-        table.setValueAt(this.controlName(config.heating), row, column++);
-        table.setValueAt(tempPairA(config.heating), row, column++);
-        table.setValueAt(this.wtdOnText(config.heating), row, column++);
-        table.setValueAt(this.percentPair(config.heating), row, column++);
-        table.setValueAt(tempPairB(config.heating), row, column++);
-        table.setValueAt(shortText(config.heating), row, column++);
+        table.setValueAt(this.lookupName(StatusStrings.cpmStateTexts, config.flagC), row, column++);
+        table.setValueAt(this.lookupName(StatusStrings.occupancyShortTexts, config.flagD), row, column++);
+        table.setValueAt(String.format("%d Act/%d Allwd", config.flagE & 0xFF, config.flagF & 0xFF), row, column++);
+        table.setValueAt(this.controlName(config.inputA), row, column++);
+        table.setValueAt(tempPairA(config.inputA), row, column++);
+        table.setValueAt(this.wtdOnText(config.inputA), row, column++);
+        table.setValueAt(this.percentPair(config.inputA), row, column++);
+        table.setValueAt(tempPairB(config.inputA), row, column++);
+        table.setValueAt(shortText(config.inputA), row, column++);
+        table.setValueAt(this.controlName(config.inputB), row, column++);
+        table.setValueAt(tempPairA(config.inputB), row, column++);
+        table.setValueAt(this.wtdOnText(config.inputB), row, column++);
+        table.setValueAt(this.percentPair(config.inputB), row, column++);
+        table.setValueAt(tempPairB(config.inputB), row, column++);
+        table.setValueAt(shortText(config.inputB), row, column++);
         return column;
     }
 
@@ -211,20 +210,20 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         int column = offset;
         table.setValueAt(this.lookupName(StatusStrings.unitPowerStateTexts, status.bootVersion), row, column++);
         table.setValueAt(this.yesNo(status.hwRevision), row, column++);
-        table.setValueAt(this.lookupName(StatusStrings.unitAlarmTexts, status.scale), row, column++);
+        table.setValueAt(this.lookupName(StatusStrings.unitAlarmTexts, status.field38), row, column++);
         // An alarm count of 0 shows "OK". Any other count shows "ALM" with the code and info
         // bytes.
-        table.setValueAt(String.format("%s code %d info %d", (status.count & 0xFF) == 0 ? "OK" : "ALM", status.limit & 0xFF, status.level & 0xFF), row, column++);
+        table.setValueAt(String.format("%s code %d info %d", (status.count & 0xFF) == 0 ? "OK" : "ALM", status.field3A & 0xFF, status.field3B & 0xFF), row, column++);
         table.setValueAt(this.timeParts(status, false), row, column++);
         table.setValueAt(this.timeParts(status, true), row, column++);
-        table.setValueAt(String.format("%s/%s", UnitSession.formatFixedWithSuffix(status.pressure, 1, '%'), status.temperature), row, column++);
+        table.setValueAt(String.format("%s/%s", UnitSession.formatFixedWithSuffix(status.field43, 1, '%'), status.field44), row, column++);
         // Mode codes 1, 2, 3 and -1 have names. Any other code shows as "Off Mode".
-        table.setValueAt(String.format("Mode: %s | Fault: %s", (status.modeCode == 1) ? "Heat Recovery" : ((status.modeCode == 2) ? "Heating" : ((status.modeCode == 3) ? "Changing Modes" : ((status.modeCode == -1) ? "Cooling" : "Off Mode"))), (status.faultCode == 0) ? "NO" : "YES"), row, column++);
-        table.setValueAt(String.format("CHL: %s - HT: %s - HR: %s - CND: %s", this.flagsText(status.valvesPresent, status.valvesActive, 1, 4), this.flagsText(status.valvesPresent, status.valvesActive, 2, 8), this.flagsText(status.valvesPresent, status.valvesActive, 4, 16), this.flagsText(status.valvesPresent, status.valvesActive, 8, 32)), row, column++);
-        table.setValueAt(String.format("iso %s/%s cnd %s/%s", this.yesNo(status.isoWanted), this.yesNo(status.isoActive), this.yesNo(status.condWanted), this.yesNo(status.condActive)), row, column++);
-        table.setValueAt(String.format("%d s/%d s", status.serialLow, status.serialHigh), row, column++);
-        table.setValueAt(String.format("emg %s hand %s rst %s vfd %s", this.yesNo(status.mode), this.yesNo(status.handFlag), this.yesNo(status.resetFlag), this.yesNo(status.vfdFlag)), row, column++);
-        table.setValueAt(String.format("mod %d/%d last %d off/on %d/%d", status.modulesWanted & 0xFF, status.modulesAvailable & 0xFF, status.lastModule & 0xFF, status.offCount & 0xFF, status.onCount & 0xFF), row, column++);
+        table.setValueAt(String.format("Mode: %s | Fault: %s", (status.field42 == 1) ? "Heat Recovery" : ((status.field42 == 2) ? "Heating" : ((status.field42 == 3) ? "Changing Modes" : ((status.field42 == -1) ? "Cooling" : "Off Mode"))), (status.field45 == 0) ? "NO" : "YES"), row, column++);
+        table.setValueAt(String.format("CHL: %s - HT: %s - HR: %s - CND: %s", this.flagsText(status.field46, status.field47, 1, 4), this.flagsText(status.field46, status.field47, 2, 8), this.flagsText(status.field46, status.field47, 4, 16), this.flagsText(status.field46, status.field47, 8, 32)), row, column++);
+        table.setValueAt(String.format("iso %s/%s cnd %s/%s", this.yesNo(status.field48), this.yesNo(status.field49), this.yesNo(status.field4A), this.yesNo(status.field4B)), row, column++);
+        table.setValueAt(String.format("%d s/%d s", status.field36, status.field37), row, column++);
+        table.setValueAt(String.format("emg %s hand %s rst %s vfd %s", this.yesNo(status.mode), this.yesNo(status.field4D), this.yesNo(status.field4E), this.yesNo(status.field4F)), row, column++);
+        table.setValueAt(String.format("mod %d/%d last %d off/on %d/%d", status.field50 & 0xFF, status.field51 & 0xFF, status.field52 & 0xFF, status.field53 & 0xFF, status.field54 & 0xFF), row, column++);
         return column;
     }
 
@@ -240,60 +239,60 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
     private String roBitText(final ConfigFrame config, final int index) {
         final int byteIndex = index / 8;
         int bit;
-        if (config != null && config.roBits != null && byteIndex >= 0 && byteIndex < config.roBits.length) {
+        if (config != null && config.nameBytes != null && byteIndex >= 0 && byteIndex < config.nameBytes.length) {
             // Bit index 10 reads byte 1 with mask 1 << 2 = 4.
             final int mask = 1 << index % 8;
             // Adding 256 and taking the remainder maps a signed byte to 0..255 before masking. For
             // example, -128 becomes 128, so bit 7 reads as set.
-            bit = ((config.roBits[byteIndex] + 256) % 256 & mask) == mask ? 1 : 0;
+            bit = ((config.nameBytes[byteIndex] + 256) % 256 & mask) == mask ? 1 : 0;
         } else {
             bit = -1;
         }
         if (bit >= 0 && bit < 2) {
-            return ControlModeTables.onOffTexts[bit];
+            return ControlModeTables.onOffLabels[bit];
         }
         return "UNKNOWN";
     }
 
     private String compValueText(final ConfigFrame config, final int index) {
         try {
-            final short rawValue = config.siValues[index];
-            final int clipClass = this.controller.getSiEntry(index).typeCode;
-            final int subClass = this.controller.getSiEntry(index).subType;
+            final short rawValue = config.wordsB[index];
+            final int clipClass = this.controller.getSiEntry(index).inputType;
+            final int subClass = this.controller.getSiEntry(index).sensorCode;
             if (this.controller.isDigitalSi(index)) {
-                return DisplayLabels.digitalLabels[this.controller.getSiEntry(index).labelSet][rawValue];
+                return DisplayLabels.onOffLabelsA[this.controller.getSiEntry(index).unitCode][rawValue];
             }
             if (clipClass == 35 || clipClass == 39 || clipClass == 43 || clipClass == 67) {
-                return DisplayLabels.labelsType35[rawValue];
+                return DisplayLabels.runStopLabels[rawValue];
             }
             if (clipClass == 36 || clipClass == 40 || clipClass == 44 || clipClass == 68) {
-                return DisplayLabels.labelsType36[rawValue];
+                return DisplayLabels.autoUnusedLabels[rawValue];
             }
             if (clipClass == 95) {
-                switch (this.controller.deviceSettings.modelCode) {
+                switch (this.controller.deviceSettings.flagI) {
                     case 109: {
-                        return StatusStrings.siTypeTexts109[rawValue];
+                        return DisplayLabels.autoOffLabels[rawValue];
                     }
                     case 122: {
-                        return DisplayLabels.labelsType95Model122[rawValue];
+                        return DisplayLabels.compressorModeLabels[rawValue];
                     }
                     case 125: {
-                        return StatusStrings.siTypeTexts125[rawValue];
+                        return DisplayLabels.runStopSchedLabels[rawValue];
                     }
                     default: {
-                        return DisplayLabels.labelsType95[rawValue];
+                        return DisplayLabels.fanModeLabels[rawValue];
                     }
                 }
             } else if (clipClass == 161) {
-                return DisplayLabels.labelsType161[rawValue];
+                return DisplayLabels.statusStates[rawValue];
             } else if (clipClass == 186) {
-                return DisplayLabels.labelsType186[rawValue];
+                return DisplayLabels.blankLabels9[rawValue];
             } else if (clipClass == 135) {
-                return DisplayLabels.labelsType135[rawValue];
+                return DisplayLabels.blankLabels4[rawValue];
             } else if (clipClass == 182 || subClass == 182) {
                 return "0x" + String.format("%04X", rawValue & 0xFFFF);
-            } else if (((this.controller.getSiEntry(index).typeCode == 90 || this.controller.getSiEntry(index).typeCode == 138 || this.controller.getSiEntry(index).typeCode == 147 || this.controller.getSiEntry(index).typeCode == 196 || this.controller.getSiEntry(index).typeCode == 197))
-                    && (this.controller.getSiEntry(index).subType == 8)) {
+            } else if (((this.controller.getSiEntry(index).inputType == 90 || this.controller.getSiEntry(index).inputType == 138 || this.controller.getSiEntry(index).inputType == 147 || this.controller.getSiEntry(index).inputType == 196 || this.controller.getSiEntry(index).inputType == 197))
+                    && (this.controller.getSiEntry(index).sensorCode == 8)) {
                 // The raw value is multiplied by ten because convertValue divides its input by
                 // ten. The result is then scaled by ten again, so the formatter receives tenths of
                 // the converted value.
@@ -301,10 +300,10 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 final char unit = this.controller.getCharForBytes(index, rawData);
                 // Unit conversion is skipped for the listed type and subtypes. Those values keep
                 // the plain x10 scaling.
-                if (this.controller.getSiEntry(index).typeCode != 134 && this.controller.getSiEntry(index).subType != 188 && this.controller.getSiEntry(index).subType != 189) {
+                if (this.controller.getSiEntry(index).inputType != 134 && this.controller.getSiEntry(index).sensorCode != 188 && this.controller.getSiEntry(index).sensorCode != 189) {
                     value = (int) (this.convertValue(unit, value) * 10.0);
                 }
-                if (this.controller.getSiEntry(index).typeCode == 196) {
+                if (this.controller.getSiEntry(index).inputType == 196) {
                     // A negative scaled value is masked to 16 bits, and 6 is taken off before
                     // formatting. For example, -10 becomes 0xFFF6 = 65526, and 65526 - 6 = 65520.
                     final int adjustment = ((value < 0) ? 6 : 0);
@@ -330,14 +329,14 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 int rounded;
                 // Type 188 is a difference, so it goes through convertDelta instead of
                 // convertValue.
-                if (this.controller.getSiEntry(index).typeCode != 188) {
+                if (this.controller.getSiEntry(index).inputType != 188) {
                     rounded = (int) (this.convertValue(unit2, (int) rawValue) * 10.0);
                 } else {
                     rounded = (int) (this.convertDelta(unit2, (int) rawValue) * 10.0);
                 }
                 valueText = UnitSession.formatFixedWithSuffix(rounded, this.controller.getDecimalPlaces(index), unit2);
                 // A type code of 0 shows dashes whatever the value was.
-                if (this.controller.getSiEntry(index).typeCode == 0) {
+                if (this.controller.getSiEntry(index).inputType == 0) {
                     valueText = "-------";
                 }
                 return valueText;
@@ -349,7 +348,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
     }
 
     private String percentText(final ConfigFrame config, final int index) {
-        return UnitSession.formatFixedWithSuffix(config.aoValues[index], 1, '%');
+        return UnitSession.formatFixedWithSuffix(config.wordsA[index], 1, '%');
     }
 
     /**
@@ -496,7 +495,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         this.rawData = rawData;
         // In device mode the tab count comes from the unit type of the AlarmDisplay. Otherwise it
         // is the configured compressor count.
-        this.deviceCount = this.isDeviceMode() ? ((AlarmDisplay) controller).getUnitType() : (int) controller.getSettingsObject().compressorCount;
+        this.deviceCount = this.isDeviceMode() ? ((AlarmDisplay) controller).getUnitType() : (int) controller.getSettingsObject().slot004;
         this.deviceTables = new ColoredTable[this.deviceCount];
         this.devicePanels = new JPanel[this.deviceCount];
         int tab = 0;
@@ -597,13 +596,13 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         String header1;
         // Only months 1 to 12 are looked up, directly by month number, in the short month names.
         // Any other month shows as "???".
-        if (this.alarms[this.alarmIndex].month > 0 && this.alarms[this.alarmIndex].month <= 12) {
-            header1 = MonthNames.shortNames[this.alarms[this.alarmIndex].month];
+        if (this.alarms[this.alarmIndex].level > 0 && this.alarms[this.alarmIndex].level <= 12) {
+            header1 = StatusStrings.monthNames[this.alarms[this.alarmIndex].level];
         } else {
             header1 = "???";
         }
-        final String header2 = String.format("%s %02d", header1, this.alarms[this.alarmIndex].day);
-        final String header3 = String.format("%2d:%02d:%02d", this.alarms[this.alarmIndex].hour, this.alarms[this.alarmIndex].minute, this.alarms[this.alarmIndex].second);
+        final String header2 = String.format("%s %02d", header1, this.alarms[this.alarmIndex].count);
+        final String header3 = String.format("%2d:%02d:%02d", this.alarms[this.alarmIndex].parameter, this.alarms[this.alarmIndex].status, this.alarms[this.alarmIndex].mode);
         this.headerText = "This " + this.controller.getSubtitle(this.alarmIndex) + " Alarm occured on " + header2 + " at " + header3;
         this.titleLabel.setText(this.headerText);
         final java.awt.Toolkit tk = java.awt.Toolkit.getDefaultToolkit();
@@ -629,7 +628,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         roScrollPane.setMinimumSize(new java.awt.Dimension(50, 50));
         this.roTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         this.roTable.setBackground(roScrollPane.getBackground());
-        this.roCount = this.controller.getMainConfig().roCount;
+        this.roCount = this.controller.getMainConfig().class25Records;
         // Every point table has 120 rows. Column 0 holds the row time, so the point columns are
         // shifted by one.
         final Object[][] dataArray = new Object[this.rowCount][this.roCount + 1];
@@ -660,13 +659,13 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 final short mask = (short) (1 << bit % 8);
                 // This uses the same byte-to-unsigned step as roBitText. Output bit n is bit n % 8
                 // of byte n / 8.
-                final int test = (short) ((this.alarms[this.alarmIndex].unitHistory[row].roBits[bit / 8] + 256) % 256) & mask;
+                final int test = (short) ((this.alarms[this.alarmIndex].points[row].nameBytes[bit / 8] + 256) % 256) & mask;
                 roStatus[bit] = (test == mask) ? 1 : 0;
             }
             final String rowHeader = formatElapsed(this.alarmIndex, row);
             this.roTable.setValueAt(rowHeader, row, 0);
             for (int col = 1; col < this.roCount + 1; ++col) {
-                this.roTable.setValueAt(ControlModeTables.onOffTexts[roStatus[col - 1]], row, col);
+                this.roTable.setValueAt(ControlModeTables.onOffLabels[roStatus[col - 1]], row, col);
                 // A point whose name starts with SPARE, spare or Spare has its column collapsed to
                 // 1 pixel. The export later skips these columns.
                 if (this.roNames[col].startsWith("SPARE") || this.roNames[col].startsWith("spare") || this.roNames[col].startsWith("Spare")) {
@@ -686,7 +685,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         siScrollPane.setMinimumSize(new java.awt.Dimension(50, 50));
         this.siTable.setBackground(siScrollPane.getBackground());
         this.siTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-        this.siCount = this.controller.getMainConfig().siCount;
+        this.siCount = this.controller.getMainConfig().class29Records;
         final Object[][] dataArray = new Object[this.rowCount][this.siCount + 1];
         this.siNames = new String[this.siCount + 1];
         this.siNames[0] = "Time";
@@ -716,45 +715,45 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 try {
 
                     if (this.controller.isDigitalSi(i)) {
-                        this.siTable.setValueAt(DisplayLabels.digitalLabels[this.controller.getSiEntry(i).labelSet][this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
-                    } else if (this.controller.getSiEntry(i).typeCode == 35 || this.controller.getSiEntry(i).typeCode == 39 || this.controller.getSiEntry(i).typeCode == 43 || this.controller.getSiEntry(i).typeCode == 67) {
-                        this.siTable.setValueAt(DisplayLabels.labelsType35[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
-                    } else if (this.controller.getSiEntry(i).typeCode == 36 || this.controller.getSiEntry(i).typeCode == 40 || this.controller.getSiEntry(i).typeCode == 44 || this.controller.getSiEntry(i).typeCode == 68) {
-                        this.siTable.setValueAt(DisplayLabels.labelsType36[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
-                    } else if (this.controller.getSiEntry(i).typeCode == 95) {
-                        switch (this.controller.deviceSettings.modelCode) {
+                        this.siTable.setValueAt(DisplayLabels.onOffLabelsA[this.controller.getSiEntry(i).unitCode][this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
+                    } else if (this.controller.getSiEntry(i).inputType == 35 || this.controller.getSiEntry(i).inputType == 39 || this.controller.getSiEntry(i).inputType == 43 || this.controller.getSiEntry(i).inputType == 67) {
+                        this.siTable.setValueAt(DisplayLabels.runStopLabels[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
+                    } else if (this.controller.getSiEntry(i).inputType == 36 || this.controller.getSiEntry(i).inputType == 40 || this.controller.getSiEntry(i).inputType == 44 || this.controller.getSiEntry(i).inputType == 68) {
+                        this.siTable.setValueAt(DisplayLabels.autoUnusedLabels[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
+                    } else if (this.controller.getSiEntry(i).inputType == 95) {
+                        switch (this.controller.deviceSettings.flagI) {
                             case 109: {
-                                this.siTable.setValueAt(StatusStrings.siTypeTexts109[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
+                                this.siTable.setValueAt(DisplayLabels.autoOffLabels[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
                                 break;
                             }
                             case 122: {
-                                this.siTable.setValueAt(DisplayLabels.labelsType95Model122[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
+                                this.siTable.setValueAt(DisplayLabels.compressorModeLabels[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
                                 break;
                             }
                             case 125: {
-                                this.siTable.setValueAt(StatusStrings.siTypeTexts125[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
+                                this.siTable.setValueAt(DisplayLabels.runStopSchedLabels[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
                                 break;
                             }
                             default: {
-                                this.siTable.setValueAt(DisplayLabels.labelsType95[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
+                                this.siTable.setValueAt(DisplayLabels.fanModeLabels[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
                                 break;
                             }
                         }
-                    } else if (this.controller.getSiEntry(i).typeCode == 161) {
-                        this.siTable.setValueAt(DisplayLabels.labelsType161[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
-                    } else if (this.controller.getSiEntry(i).typeCode == 186) {
-                        this.siTable.setValueAt(DisplayLabels.labelsType186[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
-                    } else if (this.controller.getSiEntry(i).typeCode == 135) {
-                        this.siTable.setValueAt(DisplayLabels.labelsType135[this.alarms[this.alarmIndex].unitHistory[row].siValues[i]], row, i + 1);
-                    } else if ((this.controller.getSiEntry(i).typeCode == 90 || this.controller.getSiEntry(i).typeCode == 138 || this.controller.getSiEntry(i).typeCode == 147 || this.controller.getSiEntry(i).typeCode == 196 || this.controller.getSiEntry(i).typeCode == 197) && (this.controller.getSiEntry(i).subType == 8)) {
+                    } else if (this.controller.getSiEntry(i).inputType == 161) {
+                        this.siTable.setValueAt(DisplayLabels.statusStates[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
+                    } else if (this.controller.getSiEntry(i).inputType == 186) {
+                        this.siTable.setValueAt(DisplayLabels.blankLabels9[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
+                    } else if (this.controller.getSiEntry(i).inputType == 135) {
+                        this.siTable.setValueAt(DisplayLabels.blankLabels4[this.alarms[this.alarmIndex].points[row].wordsB[i]], row, i + 1);
+                    } else if ((this.controller.getSiEntry(i).inputType == 90 || this.controller.getSiEntry(i).inputType == 138 || this.controller.getSiEntry(i).inputType == 147 || this.controller.getSiEntry(i).inputType == 196 || this.controller.getSiEntry(i).inputType == 197) && (this.controller.getSiEntry(i).sensorCode == 8)) {
                         try {
-                            int value = this.alarms[this.alarmIndex].unitHistory[row].siValues[i] * 10;
+                            int value = this.alarms[this.alarmIndex].points[row].wordsB[i] * 10;
                             final char unit = this.controller.getCharForBytes(i, rawData);
-                            if (this.controller.getSiEntry(i).typeCode != 134 && this.controller.getSiEntry(i).subType != 188 && this.controller.getSiEntry(i).subType != 189) {
+                            if (this.controller.getSiEntry(i).inputType != 134 && this.controller.getSiEntry(i).sensorCode != 188 && this.controller.getSiEntry(i).sensorCode != 189) {
                                 value = (int) (this.convertValue(unit, value) * 10.0);
                             }
                             String valueText = "";
-                            if (this.controller.getSiEntry(i).typeCode == 196) {
+                            if (this.controller.getSiEntry(i).inputType == 196) {
                                 final int adjustment = ((value < 0) ? 6 : 0);
                                 value &= 0xFFFF;
                                 final long unsignedValue = Integer.toUnsignedLong(value) - adjustment;
@@ -773,26 +772,26 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                         catch (Exception ex) {
                             this.siTable.setValueAt("UNKNOWN", row, i + 1);
                             if (!this.reporter.isDuplicate("MV14-Ref.SIG-Value")) {
-                                final String subtitle = new String(this.controller.getSiEntry(i).name);
+                                final String subtitle = new String(this.controller.getSiEntry(i).nameChars);
                                 this.reporter.showException(ex, "Error displaying value for SI- " + subtitle, 4);
                             }
                         }
-                    } else if (this.controller.getSiEntry(i).typeCode == 182 || this.controller.getSiEntry(i).subType == 182) {
-                        final short value = this.alarms[this.alarmIndex].unitHistory[row].siValues[i];
+                    } else if (this.controller.getSiEntry(i).inputType == 182 || this.controller.getSiEntry(i).sensorCode == 182) {
+                        final short value = this.alarms[this.alarmIndex].points[row].wordsB[i];
                         final String hex = "0x" + String.format("%04X", value & 0xFFFF);
                         this.siTable.setValueAt(hex, row, i + 1);
                     } else {
                         String valueText2 = null;
-                        final short value = this.alarms[this.alarmIndex].unitHistory[row].siValues[i];
+                        final short value = this.alarms[this.alarmIndex].points[row].wordsB[i];
                         final char unit2 = this.controller.getCharForBytes(i, rawData);
                         int rounded;
-                        if (this.controller.getSiEntry(i).typeCode != 188) {
+                        if (this.controller.getSiEntry(i).inputType != 188) {
                             rounded = (int) (this.convertValue(unit2, (int) value) * 10.0);
                         } else {
                             rounded = (int) (this.convertDelta(unit2, (int) value) * 10.0);
                         }
                         valueText2 = UnitSession.formatFixedWithSuffix(rounded, this.controller.getDecimalPlaces(i), unit2);
-                        if (this.controller.getSiEntry(i).typeCode == 0) {
+                        if (this.controller.getSiEntry(i).inputType == 0) {
                             valueText2 = "-------";
                         }
                         this.siTable.setValueAt(valueText2, row, i + 1);
@@ -918,7 +917,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         aoScrollPane.setMinimumSize(new java.awt.Dimension(50, 50));
         this.aoTable.setBackground(aoScrollPane.getBackground());
         this.aoTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-        this.aoCount = this.controller.getMainConfig().aoCount;
+        this.aoCount = this.controller.getMainConfig().class27Records;
         final Object[][] dataArray = new Object[this.rowCount][this.aoCount + 1];
         this.aoNames = new String[this.aoCount + 1];
         this.aoNames[0] = "Time";
@@ -945,7 +944,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             final String rowHeader = formatElapsed(this.alarmIndex, row);
             this.aoTable.setValueAt(rowHeader, row, 0);
             for (int col = 1; col < this.aoCount + 1; ++col) {
-                this.aoTable.setValueAt(UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].unitHistory[row].aoValues[col - 1], 1, '%'), row, col);
+                this.aoTable.setValueAt(UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].points[row].wordsA[col - 1], 1, '%'), row, col);
                 if (this.aoNames[col].startsWith("SPARE") || this.aoNames[col].startsWith("spare") || this.aoNames[col].startsWith("Spare")) {
                     this.aoTable.getColumnModel().getColumn(col).setPreferredWidth(1);
                     this.aoTable.getColumnModel().getColumn(col).setMaxWidth(1);
@@ -968,7 +967,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             for (int i = 0; i < this.rowCount; ++i) {
                 final String rowHeader = formatElapsed(this.alarmIndex, i);
                 this.unitTable.setValueAt(rowHeader, i, 0);
-                this.fillCompRow(this.unitTable, i, 1, this.alarms[this.alarmIndex].unitHistory[i]);
+                this.fillCompRow(this.unitTable, i, 1, this.alarms[this.alarmIndex].points[i]);
             }
             this.unitPanel.setLayout(new BorderLayout());
             this.unitPanel.add(scrollPane, BorderLayout.CENTER);
@@ -1005,43 +1004,43 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             int column = 1;
             // Models not listed leave the state cell empty. The counters then go into column 1
             // instead.
-            switch (this.controller.deviceSettings.modelCode) {
+            switch (this.controller.deviceSettings.flagI) {
                 case -98: {
-                    this.unitTable.setValueAt(StatusStrings.unitAlarmTexts[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                    this.unitTable.setValueAt(StatusStrings.unitAlarmTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                     break;
                 }
                 case -96: {
-                    this.unitTable.setValueAt(StatusStrings.capControlTexts118[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                    this.unitTable.setValueAt(StatusStrings.unitPowerStateLongTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                     break;
                 }
                 case 120: {
-                    this.unitTable.setValueAt(StatusText.capControlTexts120[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                    this.unitTable.setValueAt(StatusStrings.unitPowerStateShortTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                     break;
                 }
                 case 122: {
-                    this.unitTable.setValueAt(StatusStrings.capControlTexts122[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                    this.unitTable.setValueAt(StatusStrings.unitPowerStateAltTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                     break;
                 }
                 case 125: {
-                    this.unitTable.setValueAt(StatusStrings.unitAlarmTexts[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                    this.unitTable.setValueAt(StatusStrings.unitAlarmTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                     break;
                 }
                 case 106: {
-                    this.unitTable.setValueAt(StatusStrings.unitAlarmTexts[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                    this.unitTable.setValueAt(StatusStrings.unitAlarmTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                     break;
                 }
                 case 118: {
-                    this.unitTable.setValueAt(StatusStrings.capControlTexts118[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                    this.unitTable.setValueAt(StatusStrings.unitPowerStateLongTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                     break;
                 }
                 case 119: {
-                    this.unitTable.setValueAt(StatusStrings.capControlTexts119[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                    this.unitTable.setValueAt(StatusStrings.unitStateLongTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                     break;
                 }
             }
-            this.unitTable.setValueAt(String.format("%d/%d", this.alarms[this.alarmIndex].unitHistory[i].stagesWanted, this.alarms[this.alarmIndex].unitHistory[i].stagesActual), i, column++);
+            this.unitTable.setValueAt(String.format("%d/%d", this.alarms[this.alarmIndex].points[i].codeV, this.alarms[this.alarmIndex].points[i].flagW), i, column++);
             // The wanted percent is stored in tenths, so 455 shows as "45.5".
-            this.unitTable.setValueAt(String.format("%.1f", this.alarms[this.alarmIndex].unitHistory[i].wantedPercent / 10.0f), i, column);
+            this.unitTable.setValueAt(String.format("%.1f", this.alarms[this.alarmIndex].points[i].sizeW / 10.0f), i, column);
         }
         this.unitPanel.setLayout(new BorderLayout());
         this.unitPanel.add(unitScrollPane, BorderLayout.CENTER);
@@ -1096,19 +1095,19 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             this.allTable.setValueAt(formatElapsed(this.alarmIndex, row), row, 0);
             int column = 1;
             // fillCompRow returns the next free column, which is 16 after starting at 1.
-            column = this.fillCompRow(this.allTable, row, column, this.alarms[this.alarmIndex].unitHistory[row]);
+            column = this.fillCompRow(this.allTable, row, column, this.alarms[this.alarmIndex].points[row]);
             for (int ro = 0; ro < this.roCount; ++ro) {
-                this.allTable.setValueAt(this.roBitText(this.alarms[this.alarmIndex].unitHistory[row], ro), row, column);
+                this.allTable.setValueAt(this.roBitText(this.alarms[this.alarmIndex].points[row], ro), row, column);
                 this.hideSpareColumn(this.allTable, column, this.roNames[ro]);
                 ++column;
             }
             for (int si = 0; si < this.siCount; ++si) {
-                this.allTable.setValueAt(this.compValueText(this.alarms[this.alarmIndex].unitHistory[row], si), row, column);
+                this.allTable.setValueAt(this.compValueText(this.alarms[this.alarmIndex].points[row], si), row, column);
                 this.hideSpareColumn(this.allTable, column, this.siNames[si]);
                 ++column;
             }
             for (int ao = 0; ao < this.aoCount; ++ao) {
-                this.allTable.setValueAt(this.percentText(this.alarms[this.alarmIndex].unitHistory[row], ao), row, column);
+                this.allTable.setValueAt(this.percentText(this.alarms[this.alarmIndex].points[row], ao), row, column);
                 this.hideSpareColumn(this.allTable, column, this.aoNames[ao]);
                 ++column;
             }
@@ -1116,7 +1115,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 // The first column of each device block holds its label, and fillDeviceRow fills
                 // the 13 columns after it.
                 this.allTable.setValueAt(deviceLabel(device2), row, column++);
-                column = this.fillDeviceRow(this.allTable, row, column, this.alarms[this.alarmIndex].deviceHistory[device2][row]);
+                column = this.fillDeviceRow(this.allTable, row, column, this.alarms[this.alarmIndex].rules[device2][row]);
             }
         }
         this.allPanel.setLayout(new BorderLayout());
@@ -1132,7 +1131,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             this.styleTable(this.deviceTables[dev], scrollPane, 70);
             for (int i = 0; i < this.rowCount; ++i) {
                 this.deviceTables[dev].setValueAt(formatElapsed(this.alarmIndex, i), i, 0);
-                this.fillDeviceRow(this.deviceTables[dev], i, 1, this.alarms[this.alarmIndex].deviceHistory[dev][i]);
+                this.fillDeviceRow(this.deviceTables[dev], i, 1, this.alarms[this.alarmIndex].rules[dev][i]);
             }
             this.devicePanels[dev].setLayout(new BorderLayout());
             this.devicePanels[dev].add(scrollPane, BorderLayout.CENTER);
@@ -1168,11 +1167,11 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         boolean bIsEXV5Valid = false;
         boolean bIsEXV6Valid = false;
         // EXV 2 is checked on every model, while EXV 3 to 6 depend on the model code below.
-        if (this.isValidSlot(this.controller.getCompressorEntry(device).exv2Slot, device)) {
+        if (this.isValidSlot(this.controller.getCompressorEntry(device).slot52, device)) {
             bIsEXV2Valid = true;
         }
-        final boolean is118 = this.controller.deviceSettings.modelCode == 118;
-        final boolean is106 = this.controller.deviceSettings.modelCode == 106;
+        final boolean is118 = this.controller.deviceSettings.flagI == 118;
+        final boolean is106 = this.controller.deviceSettings.flagI == 106;
         // The default of 255 fails isValidSlot, so EXV 3 to 6 stay hidden on every model except
         // 118 and 106.
         short valve3Slot = 255;
@@ -1180,10 +1179,10 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         short valve5Slot = 255;
         short valve6Slot = 255;
         if (is118) {
-            valve3Slot = this.controller.getCompressorEntry(device).exv3Slot;
-            valve4Slot = this.controller.getCompressorEntry(device).exv4Slot;
-            valve5Slot = this.controller.getCompressorEntry(device).exv5Slot;
-            valve6Slot = this.controller.getCompressorEntry(device).exv6Slot;
+            valve3Slot = this.controller.getCompressorEntry(device).slot56;
+            valve4Slot = this.controller.getCompressorEntry(device).slot57;
+            valve5Slot = this.controller.getCompressorEntry(device).slot58;
+            valve6Slot = this.controller.getCompressorEntry(device).slot59;
         } else if (is106) {
             valve3Slot = this.controller.getEventSource().circuits[device].exv3Slot;
             valve4Slot = this.controller.getEventSource().circuits[device].exv4Slot;
@@ -1215,32 +1214,32 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             final int HP1 = (rawData[0] == 1) ? 66 : ((rawData[0] == 2) ? 107 : 80);
             String cVal = "";
             try {
-                switch (this.controller.deviceSettings.modelCode) {
+                switch (this.controller.deviceSettings.flagI) {
                     case 125:
                     case -98:
                     case 120:
                     case 106: {
-                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.circuitStateTexts[this.alarms[this.alarmIndex].deviceHistory[device][row].circuitState]);
+                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.compressorStateTextsA[this.alarms[this.alarmIndex].rules[device][row].byteG]);
                         break;
                     }
                     case 118: {
-                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.circuitStateTexts118[this.alarms[this.alarmIndex].deviceHistory[device][row].circuitState]);
+                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.compressorStateTextsB[this.alarms[this.alarmIndex].rules[device][row].byteG]);
                         break;
                     }
                     case 119: {
-                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.circuitStateTexts119[this.alarms[this.alarmIndex].deviceHistory[device][row].circuitState]);
+                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.compressorStatusFullTexts[this.alarms[this.alarmIndex].rules[device][row].byteG]);
                         break;
                     }
                     case -96: {
-                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.circuitStateTexts118[this.alarms[this.alarmIndex].deviceHistory[device][row].circuitState]);
+                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.compressorStateTextsB[this.alarms[this.alarmIndex].rules[device][row].byteG]);
                         break;
                     }
                     case 122: {
-                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.circuitStateTexts122[this.alarms[this.alarmIndex].deviceHistory[device][row].circuitState]);
+                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.compressorStatusExtTexts[this.alarms[this.alarmIndex].rules[device][row].byteG]);
                         break;
                     }
                     default: {
-                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.circuitStateTexts[this.alarms[this.alarmIndex].deviceHistory[device][row].circuitState]);
+                        cVal = String.format("%s)%s", deviceName(device), StatusStrings.compressorStateTextsA[this.alarms[this.alarmIndex].rules[device][row].byteG]);
                         break;
                     }
                 }
@@ -1253,7 +1252,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             }
             this.deviceTables[device].setValueAt(cVal, row, column++);
             try {
-                this.deviceTables[device].setValueAt(String.valueOf(this.alarms[this.alarmIndex].deviceHistory[device][row].flaPercent) + "%", row, column++);
+                this.deviceTables[device].setValueAt(String.valueOf(this.alarms[this.alarmIndex].rules[device][row].wordA) + "%", row, column++);
             } // end try
             catch (Exception ex2) {
                 this.deviceTables[device].setValueAt("Unknown", row, column++);
@@ -1263,34 +1262,34 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             }
             // Saturated suction is shown only when the compressor's suction pressure index points
             // at one of the configured sensors. Otherwise it shows "N/A".
-            if (this.controller.getCompressorEntry(device).suctionPressureIndex >= 0 && this.controller.getCompressorEntry(device).suctionPressureIndex < this.siCount) {
-                final float value = (float) this.convertValue((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].satSuction);
+            if (this.controller.getCompressorEntry(device).slot6 >= 0 && this.controller.getCompressorEntry(device).slot6 < this.siCount) {
+                final float value = (float) this.convertValue((char) CP1, this.alarms[this.alarmIndex].rules[device][row].wordB);
                 this.deviceTables[device].setValueAt(String.format("%.1f", value) + (char) CP1, row, column++);
             } else {
                 this.deviceTables[device].setValueAt("N/A", row, column++);
             }
             // Superheat needs both the temperature index and the pressure index to be within the
             // sensor count.
-            if (this.controller.getCompressorEntry(device).suctionTempIndex < this.controller.getSensorCount() && this.controller.getCompressorEntry(device).suctionTempIndex >= 0 && this.controller.getCompressorEntry(device).suctionPressureIndex < this.controller.getSensorCount() && this.controller.getCompressorEntry(device).suctionPressureIndex >= 0) {
-                final float value = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].suctionSuperheat);
+            if (this.controller.getCompressorEntry(device).slot8 < this.controller.getSensorCount() && this.controller.getCompressorEntry(device).slot8 >= 0 && this.controller.getCompressorEntry(device).slot6 < this.controller.getSensorCount() && this.controller.getCompressorEntry(device).slot6 >= 0) {
+                final float value = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].wordC);
                 this.deviceTables[device].setValueAt(String.format("%.1f", value) + (char) CP1, row, column++);
             } else {
                 this.deviceTables[device].setValueAt("N/A", row, column++);
             }
-            if (this.controller.getCompressorEntry(device).dischargePressureIndex >= 0 && this.controller.getCompressorEntry(device).dischargePressureIndex < this.siCount) {
-                final float value = (float) this.convertValue((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].satDischarge);
+            if (this.controller.getCompressorEntry(device).slot7 >= 0 && this.controller.getCompressorEntry(device).slot7 < this.siCount) {
+                final float value = (float) this.convertValue((char) CP1, this.alarms[this.alarmIndex].rules[device][row].wordD);
                 this.deviceTables[device].setValueAt(String.format("%.1f", value) + (char) CP1, row, column++);
             } else {
                 this.deviceTables[device].setValueAt("N/A", row, column++);
             }
-            if (this.controller.getCompressorEntry(device).dischargeTempIndex < this.controller.getSensorCount() && this.controller.getCompressorEntry(device).dischargeTempIndex >= 0 && this.controller.getCompressorEntry(device).dischargePressureIndex >= 0 && this.controller.getCompressorEntry(device).dischargePressureIndex < this.siCount) {
-                final float value = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].dischargeSuperheat);
+            if (this.controller.getCompressorEntry(device).slot9 < this.controller.getSensorCount() && this.controller.getCompressorEntry(device).slot9 >= 0 && this.controller.getCompressorEntry(device).slot7 >= 0 && this.controller.getCompressorEntry(device).slot7 < this.siCount) {
+                final float value = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].wordE);
                 this.deviceTables[device].setValueAt(String.format("%.1f", value) + (char) CP1, row, column++);
             } else {
                 this.deviceTables[device].setValueAt("N/A", row, column++);
             }
             try {
-                final float value = (float) this.convertValue((char) HP1, this.alarms[this.alarmIndex].deviceHistory[device][row].oilPressureDiff);
+                final float value = (float) this.convertValue((char) HP1, this.alarms[this.alarmIndex].rules[device][row].wordF);
                 this.deviceTables[device].setValueAt(String.format("%.1f", value) + (char) HP1, row, column++);
             } // end try
             catch (Exception ex2) {
@@ -1303,8 +1302,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             // pixel and shows "---". Each form advances the column, so the cells stay under the 32
             // headers in their fixed order.
             if (isExtended) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[device][row].exv1.position, 1, '%');
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[device][row].channelA.highLimit, 1, '%');
                     this.deviceTables[device].setValueAt(displacement, row, column++);
                 }
             } else {
@@ -1315,8 +1314,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             }
             try {
                 if (isExtended) {
-                    if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                        final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[device][row].exv1.state];
+                    if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                        final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].rules[device][row].channelA.gainCode];
                         this.deviceTables[device].setValueAt(exvstate, row, column++);
                     }
                 } else {
@@ -1335,8 +1334,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv1.superheat);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelA.lowLimit);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1347,8 +1346,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv1.roc);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelA.span);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1359,8 +1358,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV2Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[device][row].exv2.state];
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].rules[device][row].channelB.gainCode];
                     this.deviceTables[device].setValueAt(exvstate, row, column++);
                 }
             } else {
@@ -1370,20 +1369,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV2Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv2.superheat);
-                    final String inD = String.format("%.1f", temp) + (char) CP1;
-                    this.deviceTables[device].setValueAt(inD, row, column++);
-                }
-            } else {
-                this.deviceTables[device].getColumnModel().getColumn(column).setPreferredWidth(1);
-                this.deviceTables[device].getColumnModel().getColumn(column).setMaxWidth(1);
-                this.deviceTables[device].getColumnModel().getColumn(column).setMinWidth(1);
-                this.deviceTables[device].setValueAt("---", row, column++);
-            }
-            if (isExtended && bIsEXV2Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv2.roc);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelB.lowLimit);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1394,8 +1381,20 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV2Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[device][row].exv2.position, 1, '%');
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelB.span);
+                    final String inD = String.format("%.1f", temp) + (char) CP1;
+                    this.deviceTables[device].setValueAt(inD, row, column++);
+                }
+            } else {
+                this.deviceTables[device].getColumnModel().getColumn(column).setPreferredWidth(1);
+                this.deviceTables[device].getColumnModel().getColumn(column).setMaxWidth(1);
+                this.deviceTables[device].getColumnModel().getColumn(column).setMinWidth(1);
+                this.deviceTables[device].setValueAt("---", row, column++);
+            }
+            if (isExtended && bIsEXV2Valid) {
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[device][row].channelB.highLimit, 1, '%');
                     this.deviceTables[device].setValueAt(displacement, row, column++);
                 }
             } else {
@@ -1405,8 +1404,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV3Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[device][row].exv3.state];
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].rules[device][row].channelC.gainCode];
                     this.deviceTables[device].setValueAt(exvstate, row, column++);
                 }
             } else {
@@ -1416,20 +1415,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV3Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv3.superheat);
-                    final String inD = String.format("%.1f", temp) + (char) CP1;
-                    this.deviceTables[device].setValueAt(inD, row, column++);
-                }
-            } else {
-                this.deviceTables[device].getColumnModel().getColumn(column).setPreferredWidth(1);
-                this.deviceTables[device].getColumnModel().getColumn(column).setMaxWidth(1);
-                this.deviceTables[device].getColumnModel().getColumn(column).setMinWidth(1);
-                this.deviceTables[device].setValueAt("---", row, column++);
-            }
-            if (isExtended && bIsEXV3Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv3.roc);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelC.lowLimit);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1440,8 +1427,20 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV3Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[device][row].exv3.position, 1, '%');
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelC.span);
+                    final String inD = String.format("%.1f", temp) + (char) CP1;
+                    this.deviceTables[device].setValueAt(inD, row, column++);
+                }
+            } else {
+                this.deviceTables[device].getColumnModel().getColumn(column).setPreferredWidth(1);
+                this.deviceTables[device].getColumnModel().getColumn(column).setMaxWidth(1);
+                this.deviceTables[device].getColumnModel().getColumn(column).setMinWidth(1);
+                this.deviceTables[device].setValueAt("---", row, column++);
+            }
+            if (isExtended && bIsEXV3Valid) {
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[device][row].channelC.highLimit, 1, '%');
                     this.deviceTables[device].setValueAt(displacement, row, column++);
                 }
             } else {
@@ -1451,8 +1450,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV4Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[device][row].exv4.state];
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].rules[device][row].channelD.gainCode];
                     this.deviceTables[device].setValueAt(exvstate, row, column++);
                 }
             } else {
@@ -1462,8 +1461,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV4Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv4.superheat);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelD.lowLimit);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1474,8 +1473,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV4Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv4.roc);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelD.span);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1486,8 +1485,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV4Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[device][row].exv4.position, 1, '%');
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[device][row].channelD.highLimit, 1, '%');
                     this.deviceTables[device].setValueAt(displacement, row, column++);
                 }
             } else {
@@ -1497,8 +1496,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV5Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[device][row].exv5.state];
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].rules[device][row].channelE.gainCode];
                     this.deviceTables[device].setValueAt(exvstate, row, column++);
                 }
             } else {
@@ -1508,8 +1507,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV5Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv5.superheat);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelE.lowLimit);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1520,8 +1519,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV5Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv5.roc);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelE.span);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1532,8 +1531,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV5Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[device][row].exv5.position, 1, '%');
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[device][row].channelE.highLimit, 1, '%');
                     this.deviceTables[device].setValueAt(displacement, row, column++);
                 }
             } else {
@@ -1543,8 +1542,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV6Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[device][row].exv6.state];
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String exvstate = this.stateNameTable()[this.alarms[this.alarmIndex].rules[device][row].channelF.gainCode];
                     this.deviceTables[device].setValueAt(exvstate, row, column++);
                 }
             } else {
@@ -1554,8 +1553,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV6Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv6.superheat);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelF.lowLimit);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1566,8 +1565,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV6Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].deviceHistory[device][row].exv6.roc);
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final float temp = (float) this.convertDelta((char) CP1, this.alarms[this.alarmIndex].rules[device][row].channelF.span);
                     final String inD = String.format("%.1f", temp) + (char) CP1;
                     this.deviceTables[device].setValueAt(inD, row, column++);
                 }
@@ -1578,8 +1577,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 this.deviceTables[device].setValueAt("---", row, column++);
             }
             if (isExtended && bIsEXV6Valid) {
-                if (this.alarms[this.alarmIndex].deviceHistory[device][row] != null) {
-                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[device][row].exv6.position, 1, '%');
+                if (this.alarms[this.alarmIndex].rules[device][row] != null) {
+                    final String displacement = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[device][row].channelF.highLimit, 1, '%');
                     // This is the last of the 32 columns, so the column counter is not advanced.
                     this.deviceTables[device].setValueAt(displacement, row, column);
                 }
@@ -1680,43 +1679,43 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                     // compressor tab: C, K or F for temperature, and B, k or P for pressure.
                     final int CP2 = (rawData[0] == 1) ? 67 : ((rawData[0] == 2) ? 75 : 70);
                     final int HP2 = (rawData[0] == 1) ? 66 : ((rawData[0] == 2) ? 107 : 80);
-                    switch (this.controller.deviceSettings.modelCode) {
+                    switch (this.controller.deviceSettings.flagI) {
                         case 125:
                         case -98:
                         case 106: {
-                            this.allTable.setValueAt(StatusStrings.unitAlarmTexts[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                            this.allTable.setValueAt(StatusStrings.unitAlarmTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                             break;
                         }
                         case -96:
                         case 118: {
-                            this.allTable.setValueAt(StatusStrings.capControlTexts118[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                            this.allTable.setValueAt(StatusStrings.unitPowerStateLongTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                             break;
                         }
                         case 119: {
-                            this.allTable.setValueAt(StatusStrings.capControlTexts119[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                            this.allTable.setValueAt(StatusStrings.unitStateLongTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                             break;
                         }
                         case 120: {
-                            this.allTable.setValueAt(StatusText.capControlTexts120[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                            this.allTable.setValueAt(StatusStrings.unitPowerStateShortTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                             break;
                         }
                         case 122: {
-                            this.allTable.setValueAt(StatusStrings.capControlTexts122[this.alarms[this.alarmIndex].unitHistory[i].capControlState], i, column++);
+                            this.allTable.setValueAt(StatusStrings.unitPowerStateAltTexts[this.alarms[this.alarmIndex].points[i].codeU], i, column++);
                             break;
                         }
                     }
-                    this.allTable.setValueAt(String.format("%d/%d", this.alarms[this.alarmIndex].unitHistory[i].stagesWanted, this.alarms[this.alarmIndex].unitHistory[i].stagesActual), i, column++);
-                    this.allTable.setValueAt(String.format("%.1f", this.alarms[this.alarmIndex].unitHistory[i].wantedPercent / 10.0f), i, column++);
+                    this.allTable.setValueAt(String.format("%d/%d", this.alarms[this.alarmIndex].points[i].codeV, this.alarms[this.alarmIndex].points[i].flagW), i, column++);
+                    this.allTable.setValueAt(String.format("%.1f", this.alarms[this.alarmIndex].points[i].sizeW / 10.0f), i, column++);
                     final int[] roStatus = new int[this.roCount];
                     for (int bit = 0; bit < this.roCount; ++bit) {
                         final short mask = (short) (1 << bit % 8);
                         // The relay bits are unpacked as in the RO tab. Output bit n is bit n % 8
                         // of byte n / 8.
-                        final int test = (short) ((this.alarms[this.alarmIndex].unitHistory[i].roBits[bit / 8] + 256) % 256) & mask;
+                        final int test = (short) ((this.alarms[this.alarmIndex].points[i].nameBytes[bit / 8] + 256) % 256) & mask;
                         roStatus[bit] = (test == mask) ? 1 : 0;
                     }
                     for (int j = 0; j < this.roCount; ++j) {
-                        this.allTable.setValueAt(ControlModeTables.onOffTexts[roStatus[j]], i, column++);
+                        this.allTable.setValueAt(ControlModeTables.onOffLabels[roStatus[j]], i, column++);
                         if (this.roNames[j].startsWith("SPARE") || this.roNames[j].startsWith("spare") || this.roNames[j].startsWith("Spare")) {
                             this.allTable.getColumnModel().getColumn(column - 1).setPreferredWidth(1);
                             this.allTable.getColumnModel().getColumn(column - 1).setMaxWidth(1);
@@ -1727,45 +1726,45 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                         try {
 
                             if (this.controller.isDigitalSi(j)) {
-                                this.allTable.setValueAt(DisplayLabels.digitalLabels[this.controller.getSiEntry(j).labelSet][this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
-                            } else if (this.controller.getSiEntry(j).typeCode == 35 || this.controller.getSiEntry(j).typeCode == 39 || this.controller.getSiEntry(j).typeCode == 43 || this.controller.getSiEntry(j).typeCode == 67) {
-                                this.allTable.setValueAt(DisplayLabels.labelsType35[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
-                            } else if (this.controller.getSiEntry(j).typeCode == 36 || this.controller.getSiEntry(j).typeCode == 40 || this.controller.getSiEntry(j).typeCode == 44 || this.controller.getSiEntry(j).typeCode == 68) {
-                                this.allTable.setValueAt(DisplayLabels.labelsType36[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
-                            } else if (this.controller.getSiEntry(j).typeCode == 95) {
-                                switch (this.controller.deviceSettings.modelCode) {
+                                this.allTable.setValueAt(DisplayLabels.onOffLabelsA[this.controller.getSiEntry(j).unitCode][this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
+                            } else if (this.controller.getSiEntry(j).inputType == 35 || this.controller.getSiEntry(j).inputType == 39 || this.controller.getSiEntry(j).inputType == 43 || this.controller.getSiEntry(j).inputType == 67) {
+                                this.allTable.setValueAt(DisplayLabels.runStopLabels[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
+                            } else if (this.controller.getSiEntry(j).inputType == 36 || this.controller.getSiEntry(j).inputType == 40 || this.controller.getSiEntry(j).inputType == 44 || this.controller.getSiEntry(j).inputType == 68) {
+                                this.allTable.setValueAt(DisplayLabels.autoUnusedLabels[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
+                            } else if (this.controller.getSiEntry(j).inputType == 95) {
+                                switch (this.controller.deviceSettings.flagI) {
                                     case 109: {
-                                        this.allTable.setValueAt(StatusStrings.siTypeTexts109[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
+                                        this.allTable.setValueAt(DisplayLabels.autoOffLabels[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
                                         break;
                                     }
                                     case 122: {
-                                        this.allTable.setValueAt(DisplayLabels.labelsType95Model122[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
+                                        this.allTable.setValueAt(DisplayLabels.compressorModeLabels[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
                                         break;
                                     }
                                     case 125: {
-                                        this.allTable.setValueAt(StatusStrings.siTypeTexts125[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
+                                        this.allTable.setValueAt(DisplayLabels.runStopSchedLabels[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
                                         break;
                                     }
                                     default: {
-                                        this.allTable.setValueAt(DisplayLabels.labelsType95[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
+                                        this.allTable.setValueAt(DisplayLabels.fanModeLabels[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
                                         break;
                                     }
                                 }
-                            } else if (this.controller.getSiEntry(j).typeCode == 161) {
-                                this.allTable.setValueAt(DisplayLabels.labelsType161[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
-                            } else if (this.controller.getSiEntry(j).typeCode == 186) {
-                                this.allTable.setValueAt(DisplayLabels.labelsType186[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
-                            } else if (this.controller.getSiEntry(j).typeCode == 135) {
-                                this.allTable.setValueAt(DisplayLabels.labelsType135[this.alarms[this.alarmIndex].unitHistory[i].siValues[j]], i, column++);
-                            } else if ((this.controller.getSiEntry(j).typeCode == 90 || this.controller.getSiEntry(j).typeCode == 138 || this.controller.getSiEntry(j).typeCode == 147 || this.controller.getSiEntry(j).typeCode == 196 || this.controller.getSiEntry(j).typeCode == 197) && (this.controller.getSiEntry(j).subType == 8)) {
+                            } else if (this.controller.getSiEntry(j).inputType == 161) {
+                                this.allTable.setValueAt(DisplayLabels.statusStates[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
+                            } else if (this.controller.getSiEntry(j).inputType == 186) {
+                                this.allTable.setValueAt(DisplayLabels.blankLabels9[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
+                            } else if (this.controller.getSiEntry(j).inputType == 135) {
+                                this.allTable.setValueAt(DisplayLabels.blankLabels4[this.alarms[this.alarmIndex].points[i].wordsB[j]], i, column++);
+                            } else if ((this.controller.getSiEntry(j).inputType == 90 || this.controller.getSiEntry(j).inputType == 138 || this.controller.getSiEntry(j).inputType == 147 || this.controller.getSiEntry(j).inputType == 196 || this.controller.getSiEntry(j).inputType == 197) && (this.controller.getSiEntry(j).sensorCode == 8)) {
                                 try {
-                                    int value = this.alarms[this.alarmIndex].unitHistory[i].siValues[j] * 10;
+                                    int value = this.alarms[this.alarmIndex].points[i].wordsB[j] * 10;
                                     final char unit = this.controller.getCharForBytes(j, rawData);
-                                    if (this.controller.getSiEntry(j).typeCode != 134 && this.controller.getSiEntry(j).subType != 188 && this.controller.getSiEntry(j).subType != 189) {
+                                    if (this.controller.getSiEntry(j).inputType != 134 && this.controller.getSiEntry(j).sensorCode != 188 && this.controller.getSiEntry(j).sensorCode != 189) {
                                         value = (int) (this.convertValue(unit, value) * 10.0);
                                     }
                                     String valueText = "";
-                                    if (this.controller.getSiEntry(j).typeCode == 196) {
+                                    if (this.controller.getSiEntry(j).inputType == 196) {
                                         final int adjustment = ((value < 0) ? 6 : 0);
                                         value &= 0xFFFF;
                                         final long unsignedValue = Integer.toUnsignedLong(value) - adjustment;
@@ -1784,26 +1783,26 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                                 catch (Exception ex) {
                                     this.allTable.setValueAt("UNKNOWN", i, column++);
                                     if (!this.reporter.isDuplicate("MV14-Ref.SIG-Value")) {
-                                        final String subtitle = new String(this.controller.getSiEntry(j).name);
+                                        final String subtitle = new String(this.controller.getSiEntry(j).nameChars);
                                         this.reporter.showException(ex, "Error displaying value for SI- " + subtitle, 4);
                                     }
                                 }
-                            } else if (this.controller.getSiEntry(j).typeCode == 182 || this.controller.getSiEntry(j).subType == 182) {
-                                final short value = this.alarms[this.alarmIndex].unitHistory[i].siValues[j];
+                            } else if (this.controller.getSiEntry(j).inputType == 182 || this.controller.getSiEntry(j).sensorCode == 182) {
+                                final short value = this.alarms[this.alarmIndex].points[i].wordsB[j];
                                 final String hex = "0x" + String.format("%04X", value & 0xFFFF);
                                 this.allTable.setValueAt(hex, i, column++);
                             } else {
                                 String valueText2 = null;
-                                final short value = this.alarms[this.alarmIndex].unitHistory[i].siValues[j];
+                                final short value = this.alarms[this.alarmIndex].points[i].wordsB[j];
                                 final char unit2 = this.controller.getCharForBytes(j, rawData);
                                 int rounded;
-                                if (this.controller.getSiEntry(j).typeCode != 188) {
+                                if (this.controller.getSiEntry(j).inputType != 188) {
                                     rounded = (int) (this.convertValue(unit2, (int) value) * 10.0);
                                 } else {
                                     rounded = (int) (this.convertDelta(unit2, (int) value) * 10.0);
                                 }
                                 valueText2 = UnitSession.formatFixedWithSuffix(rounded, this.controller.getDecimalPlaces(j), unit2);
-                                if (this.controller.getSiEntry(j).typeCode == 0) {
+                                if (this.controller.getSiEntry(j).inputType == 0) {
                                     valueText2 = "-------";
                                 }
                                 this.allTable.setValueAt(valueText2, i, column++);
@@ -1820,7 +1819,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                         }
                     }
                     for (int j = 0; j < this.aoCount; ++j) {
-                        this.allTable.setValueAt(UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].unitHistory[i].aoValues[j], 1, '%'), i, column++);
+                        this.allTable.setValueAt(UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].points[i].wordsA[j], 1, '%'), i, column++);
                         if (this.aoNames[j].startsWith("SPARE") || this.aoNames[j].startsWith("spare") || this.aoNames[j].startsWith("Spare")) {
                             this.allTable.getColumnModel().getColumn(column - 1).setPreferredWidth(1);
                             this.allTable.getColumnModel().getColumn(column - 1).setMaxWidth(1);
@@ -1834,20 +1833,20 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                         boolean bIsEXV4Valid = false;
                         boolean bIsEXV5Valid = false;
                         boolean bIsEXV6Valid = false;
-                        if (this.isValidSlot(this.controller.getCompressorEntry(j).exv2Slot, j)) {
+                        if (this.isValidSlot(this.controller.getCompressorEntry(j).slot52, j)) {
                             bIsEXV2Valid = true;
                         }
-                        final boolean is118 = this.controller.deviceSettings.modelCode == 118;
-                        final boolean is106 = this.controller.deviceSettings.modelCode == 106;
+                        final boolean is118 = this.controller.deviceSettings.flagI == 118;
+                        final boolean is106 = this.controller.deviceSettings.flagI == 106;
                         short valve3Slot = 255;
                         short valve4Slot = 255;
                         short valve5Slot = 255;
                         short valve6Slot = 255;
                         if (is118) {
-                            valve3Slot = this.controller.getCompressorEntry(j).exv3Slot;
-                            valve4Slot = this.controller.getCompressorEntry(j).exv4Slot;
-                            valve5Slot = this.controller.getCompressorEntry(j).exv5Slot;
-                            valve6Slot = this.controller.getCompressorEntry(j).exv6Slot;
+                            valve3Slot = this.controller.getCompressorEntry(j).slot56;
+                            valve4Slot = this.controller.getCompressorEntry(j).slot57;
+                            valve5Slot = this.controller.getCompressorEntry(j).slot58;
+                            valve6Slot = this.controller.getCompressorEntry(j).slot59;
                         } else if (is106) {
                             valve3Slot = this.controller.getEventSource().circuits[j].exv3Slot;
                             valve4Slot = this.controller.getEventSource().circuits[j].exv4Slot;
@@ -1868,32 +1867,32 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                         }
                         String cValue = "";
                         try {
-                            switch (this.controller.deviceSettings.modelCode) {
+                            switch (this.controller.deviceSettings.flagI) {
                                 case 125:
                                 case -98:
                                 case 120:
                                 case 106: {
-                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.circuitStateTexts[this.alarms[this.alarmIndex].deviceHistory[j][i].circuitState]);
+                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.compressorStateTextsA[this.alarms[this.alarmIndex].rules[j][i].byteG]);
                                     break;
                                 }
                                 case -96: {
-                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.circuitStateTexts118[this.alarms[this.alarmIndex].deviceHistory[j][i].circuitState]);
+                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.compressorStateTextsB[this.alarms[this.alarmIndex].rules[j][i].byteG]);
                                     break;
                                 }
                                 case 118: {
-                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.circuitStateTexts118[this.alarms[this.alarmIndex].deviceHistory[j][i].circuitState]);
+                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.compressorStateTextsB[this.alarms[this.alarmIndex].rules[j][i].byteG]);
                                     break;
                                 }
                                 case 119: {
-                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.circuitStateTexts118[this.alarms[this.alarmIndex].deviceHistory[j][i].circuitState]);
+                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.compressorStateTextsB[this.alarms[this.alarmIndex].rules[j][i].byteG]);
                                     break;
                                 }
                                 case 122: {
-                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.circuitStateTexts122[this.alarms[this.alarmIndex].deviceHistory[j][i].circuitState]);
+                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.compressorStatusExtTexts[this.alarms[this.alarmIndex].rules[j][i].byteG]);
                                     break;
                                 }
                                 default: {
-                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.circuitStateTexts119[this.alarms[this.alarmIndex].deviceHistory[j][i].circuitState]);
+                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.compressorStatusFullTexts[this.alarms[this.alarmIndex].rules[j][i].byteG]);
                                     break;
                                 }
                             }
@@ -1911,7 +1910,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                         this.allTable.getColumnModel().getColumn(column).setMinWidth(140 + this.columnShift);
                         this.allTable.setValueAt(cValue, i, column++);
                         try {
-                            this.allTable.setValueAt(String.valueOf(this.alarms[this.alarmIndex].deviceHistory[j][i].flaPercent) + "%", i, column++);
+                            this.allTable.setValueAt(String.valueOf(this.alarms[this.alarmIndex].rules[j][i].wordA) + "%", i, column++);
                         } // end try
                         catch (Exception ex2) {
                             this.allTable.setValueAt("Unknown", i, column++);
@@ -1919,32 +1918,32 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                                 this.reporter.showException(ex2, "Extended lockout-comp Table 1", 0);
                             }
                         }
-                        if (this.controller.getCompressorEntry(j).suctionPressureIndex >= 0 && this.controller.getCompressorEntry(j).suctionPressureIndex < this.siCount) {
-                            final float value2 = (float) this.convertValue((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].satSuction);
+                        if (this.controller.getCompressorEntry(j).slot6 >= 0 && this.controller.getCompressorEntry(j).slot6 < this.siCount) {
+                            final float value2 = (float) this.convertValue((char) CP2, this.alarms[this.alarmIndex].rules[j][i].wordB);
                             this.allTable.setValueAt(String.format("%.1f", value2) + (char) CP2, i, column++);
                         } else {
                             this.allTable.setValueAt("N/A", i, column++);
                         }
-                        if (this.controller.getCompressorEntry(j).suctionTempIndex < this.controller.getSensorCount() && this.controller.getCompressorEntry(j).suctionTempIndex >= 0 && this.controller.getCompressorEntry(j).suctionPressureIndex < this.controller.getSensorCount() && this.controller.getCompressorEntry(j).suctionPressureIndex >= 0) {
-                            final float value2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].suctionSuperheat);
+                        if (this.controller.getCompressorEntry(j).slot8 < this.controller.getSensorCount() && this.controller.getCompressorEntry(j).slot8 >= 0 && this.controller.getCompressorEntry(j).slot6 < this.controller.getSensorCount() && this.controller.getCompressorEntry(j).slot6 >= 0) {
+                            final float value2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].wordC);
                             this.allTable.setValueAt(String.format("%.1f", value2) + (char) CP2, i, column++);
                         } else {
                             this.allTable.setValueAt("N/A", i, column++);
                         }
-                        if (this.controller.getCompressorEntry(j).dischargePressureIndex >= 0 && this.controller.getCompressorEntry(j).dischargePressureIndex < this.siCount) {
-                            final float value2 = (float) this.convertValue((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].satDischarge);
+                        if (this.controller.getCompressorEntry(j).slot7 >= 0 && this.controller.getCompressorEntry(j).slot7 < this.siCount) {
+                            final float value2 = (float) this.convertValue((char) CP2, this.alarms[this.alarmIndex].rules[j][i].wordD);
                             this.allTable.setValueAt(String.format("%.1f", value2) + (char) CP2, i, column++);
                         } else {
                             this.allTable.setValueAt("N/A", i, column++);
                         }
-                        if (this.controller.getCompressorEntry(j).dischargeTempIndex < this.controller.getSensorCount() && this.controller.getCompressorEntry(j).dischargeTempIndex >= 0 && this.controller.getCompressorEntry(j).dischargePressureIndex >= 0 && this.controller.getCompressorEntry(j).dischargePressureIndex < this.siCount) {
-                            final float value2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].dischargeSuperheat);
+                        if (this.controller.getCompressorEntry(j).slot9 < this.controller.getSensorCount() && this.controller.getCompressorEntry(j).slot9 >= 0 && this.controller.getCompressorEntry(j).slot7 >= 0 && this.controller.getCompressorEntry(j).slot7 < this.siCount) {
+                            final float value2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].wordE);
                             this.allTable.setValueAt(String.format("%.1f", value2) + (char) CP2, i, column++);
                         } else {
                             this.allTable.setValueAt("N/A", i, column++);
                         }
                         try {
-                            final float value2 = (float) this.convertValue((char) HP2, this.alarms[this.alarmIndex].deviceHistory[j][i].oilPressureDiff);
+                            final float value2 = (float) this.convertValue((char) HP2, this.alarms[this.alarmIndex].rules[j][i].wordF);
                             this.allTable.setValueAt(String.format("%.1f", value2) + (char) HP2, i, column++);
                         } // end try
                         catch (Exception ex2) {
@@ -1954,8 +1953,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             }
                         }
                         if (isExtended) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[j][i].exv1.position, 1, '%');
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[j][i].channelA.highLimit, 1, '%');
                                 this.allTable.setValueAt(displacement2, i, column++);
                             }
                         } else {
@@ -1966,8 +1965,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                         }
                         try {
                             if (isExtended) {
-                                if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                    final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[j][i].exv1.state];
+                                if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                    final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].rules[j][i].channelA.gainCode];
                                     this.allTable.setValueAt(exvstate2, i, column++);
                                 }
                             } else {
@@ -1984,8 +1983,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv1.superheat);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelA.lowLimit);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -1996,8 +1995,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv1.roc);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelA.span);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2008,8 +2007,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV2Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[j][i].exv2.state];
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].rules[j][i].channelB.gainCode];
                                 this.allTable.setValueAt(exvstate2, i, column++);
                             }
                         } else {
@@ -2019,20 +2018,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV2Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv2.superheat);
-                                final String value3 = String.format("%.1f", temp2) + (char) CP2;
-                                this.allTable.setValueAt(value3, i, column++);
-                            }
-                        } else {
-                            this.allTable.getColumnModel().getColumn(column).setPreferredWidth(1);
-                            this.allTable.getColumnModel().getColumn(column).setMaxWidth(1);
-                            this.allTable.getColumnModel().getColumn(column).setMinWidth(1);
-                            this.allTable.setValueAt("---", i, column++);
-                        }
-                        if (isExtended && bIsEXV2Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv2.roc);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelB.lowLimit);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2043,8 +2030,20 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV2Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[j][i].exv2.position, 1, '%');
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelB.span);
+                                final String value3 = String.format("%.1f", temp2) + (char) CP2;
+                                this.allTable.setValueAt(value3, i, column++);
+                            }
+                        } else {
+                            this.allTable.getColumnModel().getColumn(column).setPreferredWidth(1);
+                            this.allTable.getColumnModel().getColumn(column).setMaxWidth(1);
+                            this.allTable.getColumnModel().getColumn(column).setMinWidth(1);
+                            this.allTable.setValueAt("---", i, column++);
+                        }
+                        if (isExtended && bIsEXV2Valid) {
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[j][i].channelB.highLimit, 1, '%');
                                 this.allTable.setValueAt(displacement2, i, column++);
                             }
                         } else {
@@ -2054,8 +2053,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV3Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[j][i].exv3.state];
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].rules[j][i].channelC.gainCode];
                                 this.allTable.setValueAt(exvstate2, i, column++);
                             }
                         } else {
@@ -2065,20 +2064,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV3Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv3.superheat);
-                                final String value3 = String.format("%.1f", temp2) + (char) CP2;
-                                this.allTable.setValueAt(value3, i, column++);
-                            }
-                        } else {
-                            this.allTable.getColumnModel().getColumn(column).setPreferredWidth(1);
-                            this.allTable.getColumnModel().getColumn(column).setMaxWidth(1);
-                            this.allTable.getColumnModel().getColumn(column).setMinWidth(1);
-                            this.allTable.setValueAt("---", i, column++);
-                        }
-                        if (isExtended && bIsEXV3Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv3.roc);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelC.lowLimit);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2089,8 +2076,20 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV3Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[j][i].exv3.position, 1, '%');
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelC.span);
+                                final String value3 = String.format("%.1f", temp2) + (char) CP2;
+                                this.allTable.setValueAt(value3, i, column++);
+                            }
+                        } else {
+                            this.allTable.getColumnModel().getColumn(column).setPreferredWidth(1);
+                            this.allTable.getColumnModel().getColumn(column).setMaxWidth(1);
+                            this.allTable.getColumnModel().getColumn(column).setMinWidth(1);
+                            this.allTable.setValueAt("---", i, column++);
+                        }
+                        if (isExtended && bIsEXV3Valid) {
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[j][i].channelC.highLimit, 1, '%');
                                 this.allTable.setValueAt(displacement2, i, column++);
                             }
                         } else {
@@ -2100,8 +2099,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV4Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[j][i].exv4.state];
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].rules[j][i].channelD.gainCode];
                                 this.allTable.setValueAt(exvstate2, i, column++);
                             }
                         } else {
@@ -2111,8 +2110,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV4Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv4.superheat);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelD.lowLimit);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2123,8 +2122,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV4Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv4.roc);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelD.span);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2135,8 +2134,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV4Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[j][i].exv4.position, 1, '%');
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[j][i].channelD.highLimit, 1, '%');
                                 this.allTable.setValueAt(displacement2, i, column++);
                             }
                         } else {
@@ -2146,8 +2145,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV5Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[j][i].exv5.state];
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].rules[j][i].channelE.gainCode];
                                 this.allTable.setValueAt(exvstate2, i, column++);
                             }
                         } else {
@@ -2157,8 +2156,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV5Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv5.superheat);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelE.lowLimit);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2169,8 +2168,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV5Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv5.roc);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelE.span);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2181,8 +2180,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV5Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[j][i].exv5.position, 1, '%');
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[j][i].channelE.highLimit, 1, '%');
                                 this.allTable.setValueAt(displacement2, i, column++);
                             }
                         } else {
@@ -2192,8 +2191,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV6Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].deviceHistory[j][i].exv6.state];
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String exvstate2 = this.stateNameTable()[this.alarms[this.alarmIndex].rules[j][i].channelF.gainCode];
                                 this.allTable.setValueAt(exvstate2, i, column++);
                             }
                         } else {
@@ -2203,8 +2202,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV6Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv6.superheat);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelF.lowLimit);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2215,8 +2214,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV6Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].deviceHistory[j][i].exv6.roc);
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final float temp2 = (float) this.convertDelta((char) CP2, this.alarms[this.alarmIndex].rules[j][i].channelF.span);
                                 final String value3 = String.format("%.1f", temp2) + (char) CP2;
                                 this.allTable.setValueAt(value3, i, column++);
                             }
@@ -2227,8 +2226,8 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                             this.allTable.setValueAt("---", i, column++);
                         }
                         if (isExtended && bIsEXV6Valid) {
-                            if (this.alarms[this.alarmIndex].deviceHistory[j][i] != null) {
-                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].deviceHistory[j][i].exv6.position, 1, '%');
+                            if (this.alarms[this.alarmIndex].rules[j][i] != null) {
+                                final String displacement2 = UnitSession.formatFixedWithSuffix(this.alarms[this.alarmIndex].rules[j][i].channelF.highLimit, 1, '%');
                                 this.allTable.setValueAt(displacement2, i, column++);
                             }
                         } else {
@@ -2265,7 +2264,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         target.getTableHeader().setFont(source.getTableHeader().getFont());
         target.getTableHeader().setPreferredSize(source.getTableHeader().getPreferredSize());
         target.setRowHeight(source.getRowHeight());
-        final PrintRenderer renderer = new PrintRenderer(this);
+        final CenterAlignRendererF renderer = new CenterAlignRendererF(this);
         for (int column = 0; column < target.getColumnCount(); ++column) {
             final TableColumn sourceColumn = source.getColumnModel().getColumn(column);
             final TableColumn targetColumn = target.getColumnModel().getColumn(column);
@@ -2339,7 +2338,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
     private String formatElapsed(final int recordIndex, final int fixedSeconds) {
         // Each history row is one second earlier than the one before it. Row 0 is the alarm time
         // itself. For an alarm at 10:00:05, row 10 shows 09:59:55.
-        final double totalSeconds = (double) (this.alarms[recordIndex].hour * 3600 + this.alarms[recordIndex].minute * 60 + this.alarms[recordIndex].second - fixedSeconds);
+        final double totalSeconds = (double) (this.alarms[recordIndex].parameter * 3600 + this.alarms[recordIndex].status * 60 + this.alarms[recordIndex].mode - fixedSeconds);
         // Whole hours, minutes and seconds are split off in turn. 35995 s gives 9 h, then (35995 -
         // 32400) / 60 = 59 min, then 55 s.
         final int hours = (int) totalSeconds / 3600;
@@ -2355,10 +2354,10 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
     private String deviceName(final int device) {
         final char[] nameChars = new char[3];
         for (int i = 0; i < 3; ++i) {
-            nameChars[i] = (char) this.controller.getCompressorEntry(device).shortName[i];
+            nameChars[i] = (char) this.controller.getCompressorEntry(device).slot53Array[i];
         }
         String comp;
-        if (this.controller.getCompressorEntry(device).shortName[0] == 0 || this.controller.getCompressorEntry(device).shortName[0] == 32) {
+        if (this.controller.getCompressorEntry(device).slot53Array[0] == 0 || this.controller.getCompressorEntry(device).slot53Array[0] == 32) {
             comp = String.valueOf(device + 1);
         } else {
             comp = String.valueOf(nameChars).trim();
@@ -2371,7 +2370,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         // patterns and at least one of compressor entries 0 to 19 has an EXV type of 2 or more
         // (entries 7 to 18 must equal exactly 2). All twenty entries are read, so the controller
         // must supply at least twenty compressor entries.
-        return (this.controller.statusRecord.modelName[0] == 'E' && this.controller.statusRecord.modelName[4] == 'S' || (this.controller.statusRecord.modelName[0] == 'P' && this.controller.statusRecord.modelName[3] == 'S') || ((this.controller.statusRecord.modelName[0] == 'S' || this.controller.statusRecord.modelName[0] == 'M') && (this.controller.statusRecord.modelName[4] == 'S' || this.controller.statusRecord.modelName[4] == 'R' || this.controller.statusRecord.modelName[4] == 'M')) || (this.controller.statusRecord.modelName[0] == 'C' && this.controller.statusRecord.modelName[4] == 'T') || (this.controller.statusRecord.modelName[0] == 'H' && this.controller.statusRecord.modelName[3] == 'C') || (this.controller.statusRecord.modelName[0] == 'P' && this.controller.statusRecord.modelName[2] == 'O') || (this.controller.statusRecord.modelName[0] == 'R' && this.controller.statusRecord.modelName[3] == 'R') || (this.controller.statusRecord.modelName[0] == 'R' && this.controller.statusRecord.modelName[3] == 'M') || (this.controller.statusRecord.modelName[0] == 'M' && this.controller.statusRecord.modelName[3] == 'C')) && (this.controller.getCompressorEntry(0).exvType >= 2 || this.controller.getCompressorEntry(1).exvType >= 2 || this.controller.getCompressorEntry(2).exvType >= 2 || this.controller.getCompressorEntry(3).exvType >= 2 || this.controller.getCompressorEntry(4).exvType >= 2 || this.controller.getCompressorEntry(5).exvType >= 2 || this.controller.getCompressorEntry(6).exvType >= 2 || this.controller.getCompressorEntry(7).exvType == 2 || this.controller.getCompressorEntry(8).exvType == 2 || this.controller.getCompressorEntry(9).exvType == 2 || this.controller.getCompressorEntry(10).exvType == 2 || this.controller.getCompressorEntry(11).exvType == 2 || this.controller.getCompressorEntry(12).exvType == 2 || this.controller.getCompressorEntry(13).exvType == 2 || this.controller.getCompressorEntry(14).exvType == 2 || this.controller.getCompressorEntry(15).exvType == 2 || this.controller.getCompressorEntry(16).exvType == 2 || this.controller.getCompressorEntry(17).exvType == 2 || this.controller.getCompressorEntry(18).exvType == 2 || this.controller.getCompressorEntry(19).exvType >= 2);
+        return (this.controller.statusRecord.label[0] == 'E' && this.controller.statusRecord.label[4] == 'S' || (this.controller.statusRecord.label[0] == 'P' && this.controller.statusRecord.label[3] == 'S') || ((this.controller.statusRecord.label[0] == 'S' || this.controller.statusRecord.label[0] == 'M') && (this.controller.statusRecord.label[4] == 'S' || this.controller.statusRecord.label[4] == 'R' || this.controller.statusRecord.label[4] == 'M')) || (this.controller.statusRecord.label[0] == 'C' && this.controller.statusRecord.label[4] == 'T') || (this.controller.statusRecord.label[0] == 'H' && this.controller.statusRecord.label[3] == 'C') || (this.controller.statusRecord.label[0] == 'P' && this.controller.statusRecord.label[2] == 'O') || (this.controller.statusRecord.label[0] == 'R' && this.controller.statusRecord.label[3] == 'R') || (this.controller.statusRecord.label[0] == 'R' && this.controller.statusRecord.label[3] == 'M') || (this.controller.statusRecord.label[0] == 'M' && this.controller.statusRecord.label[3] == 'C')) && (this.controller.getCompressorEntry(0).slot1 >= 2 || this.controller.getCompressorEntry(1).slot1 >= 2 || this.controller.getCompressorEntry(2).slot1 >= 2 || this.controller.getCompressorEntry(3).slot1 >= 2 || this.controller.getCompressorEntry(4).slot1 >= 2 || this.controller.getCompressorEntry(5).slot1 >= 2 || this.controller.getCompressorEntry(6).slot1 >= 2 || this.controller.getCompressorEntry(7).slot1 == 2 || this.controller.getCompressorEntry(8).slot1 == 2 || this.controller.getCompressorEntry(9).slot1 == 2 || this.controller.getCompressorEntry(10).slot1 == 2 || this.controller.getCompressorEntry(11).slot1 == 2 || this.controller.getCompressorEntry(12).slot1 == 2 || this.controller.getCompressorEntry(13).slot1 == 2 || this.controller.getCompressorEntry(14).slot1 == 2 || this.controller.getCompressorEntry(15).slot1 == 2 || this.controller.getCompressorEntry(16).slot1 == 2 || this.controller.getCompressorEntry(17).slot1 == 2 || this.controller.getCompressorEntry(18).slot1 == 2 || this.controller.getCompressorEntry(19).slot1 >= 2);
     }
 
     private void writeHeaders(final PrintStream out) {
@@ -2403,7 +2402,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             return;
         }
         final String[] compState;
-        switch (this.controller.deviceSettings.modelCode) {
+        switch (this.controller.deviceSettings.flagI) {
             case -98:
             case 106:
             case 120:
@@ -2416,29 +2415,29 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             case -96:
             case 118: {
                 compState = new String[38];
-                System.arraycopy(StatusStrings.capControlTexts118, 0, compState, 0, 38);
+                System.arraycopy(StatusStrings.unitPowerStateLongTexts, 0, compState, 0, 38);
                 break;
             }
             default: {
                 compState = new String[44];
-                System.arraycopy(StatusStrings.capControlTexts119, 0, compState, 0, 44);
+                System.arraycopy(StatusStrings.unitStateLongTexts, 0, compState, 0, 44);
                 break;
             }
         }
         final String[] circuitState;
-        switch (this.controller.deviceSettings.modelCode) {
+        switch (this.controller.deviceSettings.flagI) {
             case -98:
             case 106:
             case 120:
             case 125: {
                 circuitState = new String[54];
-                System.arraycopy(StatusStrings.circuitStateTexts, 0, circuitState, 0, 54);
+                System.arraycopy(StatusStrings.compressorStateTextsA, 0, circuitState, 0, 54);
                 break;
             }
             case -96:
             case 118: {
                 circuitState = new String[43];
-                System.arraycopy(StatusStrings.circuitStateTexts118, 0, circuitState, 0, 43);
+                System.arraycopy(StatusStrings.compressorStateTextsB, 0, circuitState, 0, 43);
                 break;
             }
             default: {
@@ -2446,11 +2445,11 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                 // Every other product uses the 36-entry legacy table.
                 if (this.controller.productCode == 8) {
                     circuitState = new String[54];
-                    System.arraycopy(StatusStrings.circuitStateTexts119, 0, circuitState, 0, 54);
+                    System.arraycopy(StatusStrings.compressorStatusFullTexts, 0, circuitState, 0, 54);
                     break;
                 }
                 circuitState = new String[36];
-                System.arraycopy(StatusStrings.circuitStateTextsLegacy, 0, circuitState, 0, 36);
+                System.arraycopy(StatusStrings.compressorStatusTexts, 0, circuitState, 0, 36);
                 break;
             }
         }
@@ -2485,14 +2484,14 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
             // row lists the first label.
             if (i == 0) {
                 for (int labelSet = 0; labelSet < 12; ++labelSet) {
-                    out.printf("%-10s", DisplayLabels.digitalLabels[labelSet][1] + ", ");
+                    out.printf("%-10s", DisplayLabels.onOffLabelsA[labelSet][1] + ", ");
                 }
                 out.printf("\t\t\t\t\t\t\t\t\t\t\t");
                 out.printf("%-10s", "OFF");
             }
             if (i > 0) {
                 for (int labelSet = 0; labelSet < 12; ++labelSet) {
-                    out.printf("%-10s", DisplayLabels.digitalLabels[labelSet][0] + ", ");
+                    out.printf("%-10s", DisplayLabels.onOffLabelsA[labelSet][0] + ", ");
                 }
                 out.printf("\t\t\t\t\t\t\t\t\t\t\t");
                 out.printf("%-10s", "ON");
@@ -2507,22 +2506,22 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
         boolean default_I_count_inverted = false;
         // A clear option bit 0x2 selects the alternate texts. If that bit is set, control bit 0x10
         // also selects them.
-        if ((this.controller.getCompressorEntry(0).optionFlags & 0x2) == 0x0) {
+        if ((this.controller.getCompressorEntry(0).slot36 & 0x2) == 0x0) {
             default_I_counts = true;
-        } else if ((this.controller.getCompressorEntry(0).controlFlags & 0x10) == 0x10) {
+        } else if ((this.controller.getCompressorEntry(0).slot19 & 0x10) == 0x10) {
             default_I_count_inverted = true;
         }
         // Units numbered below 1755 use the older text tables.
         if (this.controller.unitNumber < 1755) {
             if (default_I_counts || default_I_count_inverted) {
-                return StatusStrings.exvStateTextsOldAlt;
+                return StatusStrings.valveStatusApproachAltTexts;
             }
-            return StatusStrings.exvStateTextsOld;
+            return StatusStrings.valveStatusShortTexts;
         } else {
             if (default_I_counts || default_I_count_inverted) {
-                return StatusStrings.exvStateTextsAlt;
+                return StatusStrings.valveStatusApproachTexts;
             }
-            return StatusStrings.exvStateTexts;
+            return StatusStrings.valveStatusTexts;
         }
     }
 

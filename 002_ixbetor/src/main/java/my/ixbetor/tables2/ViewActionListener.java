@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to AlarmLockoutPanel.handleView with the panel it was built for.
+ * Forwards the print button of an AlarmLockoutPanel to its printButtonActionPerformed.
  */
 final class ViewActionListener implements ActionListener {
     private AlarmLockoutPanel owner;
@@ -14,6 +14,6 @@ final class ViewActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        AlarmLockoutPanel.handleView(this.owner, event);
+        this.owner.printButtonActionPerformed(event);
     }
 }
