@@ -103,13 +103,13 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 106, with(0, 16, 7, 128, 2, 96, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
 				9, 32, 15, 96, 16, 128, 18, 25, 21, 16, 22, 2, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
 				33, 14, 23, 67, 45, 4, 54, 74, 57, 79, 39, 342)));
-		// history.ReportPrinter (MV14, chiller model byte; kind 19 = tables2.AlarmDisplay) sizes: its EEROM
+		// history.ReportPrinter (MV14, chiller model byte 119; kind 19 = tables2.AlarmDisplay) sizes: its EEROM
 		// load, RAM load, poll and CFG transmit.
-		int[] mv14 = with(7, 143, 2, 163, 17, 99, 3, 67, 4, 70, 5, 64, 6, 40, 9, 32, 15, 64, 16, 128, 18, 70, 21, 16,
-				22, 46, 23, 100, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 33, 14, 34, 32, 39, 502, 44, 36, 45, 4,
+		int[] mv14 = with(0, 16, 7, 143, 2, 163, 17, 99, 3, 67, 4, 70, 5, 64, 6, 40, 9, 32, 15, 64, 16, 128, 18, 70, 21, 16,
+				22, 2, 23, 100, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 33, 14, 34, 32, 39, 502, 44, 36, 45, 4,
 				49, 2, 54, 100, 57, 79, 114, 20);
-		FAMILIES.put("mv14", new Family("SIM14", "17.96", 0, 107, mv14));
-		FAMILIES.put("mv14v19", new Family("SIM14", "19.01", 19, 107, mv14));
+		FAMILIES.put("mv14", new Family("SIM14", "17.96", 0, 119, mv14));
+		FAMILIES.put("mv14v19", new Family("SIM14", "19.01", 19, 119, mv14));
 		// DeviceScheduleEditor (MV4, firmware 4.x) sizes: its EEROM load, RAM poll and CFG transmit; type 0
 		// (chiller) takes the 68-byte unit state of class 23.
 		FAMILIES.put("mv4", new Family("SIM00", "04.00", 0, 0, with(0, 16, 2, 224, 3, 32, 4, 32, 5, 32, 6, 48, 8, 32, 9, 16,

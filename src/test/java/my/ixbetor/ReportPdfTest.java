@@ -3,7 +3,6 @@ package my.ixbetor;
 import static my.ixbetor.ToolTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.FileDialog;
 import java.io.File;
@@ -41,8 +40,6 @@ class ReportPdfTest {
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
 	void exportWritesTheReportAsTextAndAsPdf() throws Exception {
 		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
-		// The report is the unit's own session's; the base session of an unknown model reads no clock.
-		assumeFalse(window.units[0] instanceof BasicUnitSession, "no model session for the stand-in's unit");
 		File folder = Files.createTempDirectory("report").toFile();
 		// The user picks "Unit 1" (without extension) in the save dialog.
 		SwingUtilities.invokeAndWait(() -> window.fileDialog = new FileDialog(window) {
@@ -71,6 +68,34 @@ class ReportPdfTest {
 			for (int i = 2; i < lines.length; i++)
 				assertTrue(pdfText.contains(lines[i].trim()), lines[i]);
 			assertEquals(Math.max(lines.length - 2, 0), pdfText.trim().isEmpty() ? 0 : pdfText.trim().split("\\R").length);
+		}
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void theBmsPointsPrintToAPdfFromTheFileMenu() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		File folder = Files.createTempDirectory("points").toFile();
+		ToolTestSupport.clickMenu(window, "File", "Print MAGNUM BMS Points to PDF...");
+		// The user names the file "Site Points" (without extension) in the save dialog.
+		FileDialog dialog = waitFor("the save dialog", () -> window.pdfDialog != null && window.pdfDialog.isShowing() ? window.pdfDialog : null);
+		assertEquals("Print MAGNUM BMS Points to a PDF File", dialog.getTitle());
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.setDirectory(folder.getAbsolutePath() + File.separator);
+			dialog.setFile("Site Points");
+			dialog.setVisible(false);
+		});
+		File pdf = new File(folder, "site points.pdf");
+		waitFor("the PDF", () -> pdf.length() > 0 && !window.saving);
+		UnitSession unit = window.units[0];
+		try (PDDocument doc = PDDocument.load(pdf)) {
+			String text = new PDFTextStripper().getText(doc);
+			assertTrue(text.startsWith("MAGNUM BMS POINTS"), text);
+			assertTrue(text.contains("Serial # " + unit.statusRecord.serial), text);
+			for (String section : new String[] { "RELAY OUTPUTS", "ANALOG OUTPUTS", "SENSOR INPUTS", "SETPOINTS" })
+				assertTrue(text.contains(section), text);
+			if (unit.getMainConfig() != null && unit.getMainConfig().class25Records > 0)
+				assertTrue(text.contains("RO   1  " + unit.getRelayName(0).trim()), text);
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class ActionRelay6900 implements ActionListener
 
     ActionRelay6900(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.handleDiagnostics without any change.
+     * Each event saves the diagnostics and offers to e-mail them (DiagnosticSavePanel.saveAndOffer).
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleDiagnostics(e);}
+    @Override public final void actionPerformed(ActionEvent e) {DiagnosticSavePanel.saveAndOffer(infoFrame);}
 }

@@ -12,7 +12,7 @@ final class ActionRelay7000 implements ActionListener
 
     ActionRelay7000(InfoFrame infoFrame) {this.infoFrame = infoFrame;}
     /**
-     * Each event goes to InfoFrame.handleCloudUpload without any change.
+     * Each event sends the cloud alarm uploads still pending again (InfoFrame.replayPendingCloudAlarms).
      */
-    @Override public final void actionPerformed(ActionEvent e) {infoFrame.handleCloudUpload(e);}
+    @Override public final void actionPerformed(ActionEvent e) {InfoFrame.replayPendingCloudAlarms();}
 }

@@ -165,7 +165,9 @@ public class GraphSetupFrame extends JFrame {
 		for (JButton b : new JButton[] { graphButton, saveButton, deleteButton, printButton })
 			setup.add(b);
 		getContentPane().add(setup, BorderLayout.NORTH);
-		getContentPane().add(new JScrollPane(pointPanel), BorderLayout.WEST);
+		JPanel pointList = new JPanel(new BorderLayout());
+		pointList.add(pointPanel, BorderLayout.NORTH);
+		getContentPane().add(new JScrollPane(pointList), BorderLayout.WEST);
 		getContentPane().add(chartHolder, BorderLayout.CENTER);
 
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);

@@ -266,17 +266,17 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Lockout Reset", new ActionRelay5800(this));
 		addItem(deviceMenu, "Join Sequencer", new ActionRelay5900(this));
 		addItem(deviceMenu, "Leave Sequencer", new ActionRelay6000(this));
-		addItem(deviceMenu, "Alarm History", null);
-		addItem(deviceMenu, "Lockout History", null);
+		addItem(deviceMenu, "Alarm History", new ActionRelay6100(this));
+		addItem(deviceMenu, "Lockout History", new ActionRelay6200(this));
 		addItem(deviceMenu, "Print Alarms to File...", null);
 		addItem(deviceMenu, "Graph", new ActionRelay6400(this));
 		addItem(deviceMenu, "Graphics", null);
 		addItem(deviceMenu, "Device Info Screen", null);
 		addItem(deviceMenu, "Network Settings...", null);
 		addItem(deviceMenu, "Modbus Map...", null);
-		addItem(deviceMenu, "Diagnostics E-mail...", e -> DiagnosticSavePanel.saveAndOffer(this));
-		addItem(deviceMenu, "Send Alarms to Cloud", null);
-		addItem(deviceMenu, "Access Level...", null);
+		addItem(deviceMenu, "Diagnostics E-mail...", new ActionRelay6900(this));
+		addItem(deviceMenu, "Send Alarms to Cloud", new ActionRelay7000(this));
+		addItem(deviceMenu, "Access Level...", new ActionRelay7100(this));
 		scheduleItem.addActionListener(new ActionRelay7200(this));
 		deviceMenu.add(scheduleItem);
 		addItem(deviceMenu, "Transmit Firmware...", new ActionRelay7300(this));
@@ -300,6 +300,7 @@ public class InfoFrame extends JFrame {
 		addItem(toolsMenu, "Communication Test", new MainWindowActionRelay8900(this));
 		addItem(toolsMenu, "P/T Chart...", new MainWindowActionRelay8300(this));
 		addItem(toolsMenu, "Unit Converter...", new MainWindowActionRelay8400(this));
+		addItem(toolsMenu, "Options...", new MainWindowActionRelay8200(this));
 		addItem(helpMenu, "Help...", new HelpActionListener(this));
 		addItem(helpMenu, "About...", new AboutActionListener(this));
 
@@ -322,7 +323,7 @@ public class InfoFrame extends JFrame {
 		addButton(tools, writeButton, new MainWindowActionRelay1900(this));
 		addButton(tools, graphButton, new MainWindowActionRelay2000(this));
 		tools.add(graphicsButton);
-		tools.add(scanButton);
+		addButton(tools, scanButton, new MainWindowActionRelay2200(this));
 		modeSelector.setMaximumSize(modeSelector.getPreferredSize());
 		tools.add(modeSelector);
 		modeSelector.addActionListener(new MainWindowActionRelay2300(this));
@@ -1204,6 +1205,43 @@ public class InfoFrame extends JFrame {
 		UnitSession unit = getSelectedUnit();
 		if (unit != null && tabbedPane.getSelectedIndex() > 0)
 			unit.buildTimeDialog(this);
+	}
+
+	/** Alarm History: the selected unit's session shows its alarm table in its Alarms popup. */
+	void handleAlarmHistory(ActionEvent e) {
+		runUnitJob("Alarm History", () -> getSelectedUnit().refreshPanels());
+	}
+
+	/** Lockout History: the selected unit's lockout panel (its session's buildPanel) in a window. */
+	void handleLockoutHistory(ActionEvent e) {
+		final UnitSession unit = getSelectedUnit();
+		runUnitJob("Lockout History", () -> {
+			final JPanel panel = unit.buildPanel(new byte[] { 0, 0 });
+			if (panel != null)
+				SwingUtilities.invokeLater(() -> {
+					BaseFrame frame = new BaseFrame("Lockout History");
+					frame.add(panel);
+					frame.pack();
+					frame.setLocationRelativeTo(this);
+					frame.setVisible(true);
+				});
+		});
+	}
+
+	/** Access Level: the level picker (AuthLevelPanel) for the selected unit; Ok sets the unit's level. */
+	void handleAccessLevel(ActionEvent e) {
+		UnitSession unit = getSelectedUnit();
+		if (unit == null || tabbedPane.getSelectedIndex() == 0)
+			return;
+		JDialog dialog = new JDialog(this, "Access Level", true);
+		my.ixbetor.tables3.AuthLevelPanel panel = new my.ixbetor.tables3.AuthLevelPanel();
+		panel.setLevel(unit.authLevel);
+		panel.getOkButton().addActionListener(new ByteSelectionApplyListener(this, unit, panel, dialog));
+		panel.getCancelButton().addActionListener(ev -> dialog.dispose());
+		dialog.add(panel);
+		dialog.pack();
+		dialog.setLocationRelativeTo(this);
+		dialog.setVisible(true);
 	}
 
 	void handleBasicTables(ActionEvent e) {

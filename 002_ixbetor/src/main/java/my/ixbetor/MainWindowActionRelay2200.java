@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the InfoFrame handler handleScan.
+ * Forwards the action to the InfoFrame handler handleRetry: the Scan button scans the bus again.
  */
 final class MainWindowActionRelay2200 implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MainWindowActionRelay2200 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        f.handleScan(ae);
+        f.handleRetry(ae);
     }
 }

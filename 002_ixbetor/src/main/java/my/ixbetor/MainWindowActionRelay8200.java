@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the InfoFrame handler handleOptions.
+ * Forwards the action to the launcher (the InfoFrame's app), which opens the Options window.
  */
 final class MainWindowActionRelay8200 implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MainWindowActionRelay8200 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        f.handleOptions(ae);
+        f.app.openOptions();
     }
 }

@@ -138,7 +138,7 @@ final class ComboSelectionListener implements ActionListener {
 				try {
 					DeviceTable configTable = ((AlarmDisplay) editor.device)
 							.getStatusTable();
-					SetpointParamFunction setpointParamFunction;
+					EditorDialog setpointParamFunction;
 					InfoFrame.registerWindow(setpointParamFunction = EditorDialog.showAnalogEditor("Analog",
 							((AlarmDisplay) editor.device).getAnalogOutput2(row), configTable, (AlarmDisplay) editor.device, row, index));
 					setpointParamFunction.setVisible(true);

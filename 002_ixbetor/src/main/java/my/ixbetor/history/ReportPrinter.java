@@ -403,10 +403,6 @@ public class ReportPrinter extends UnitSession {
 	protected boolean layoutChanged;
 	// таблица регулирования производительности
 	protected final ColoredTable capacityTable = new ColoredTable();
-	/* Добавка к ширине колонок*/
-	public int      columnsSize;
-	// высота строки
-	public int      tableRowHeight;
 	private boolean satLiquidTableMode;
 	public final ColoredTable summaryTable = new ColoredTable();
 	protected ColoredTable extraTable;
@@ -436,8 +432,6 @@ public class ReportPrinter extends UnitSession {
 	protected int pumpColumnCount;
 	protected int[] pumpRows;
 	protected int pumpRowCount;
-	// extra column width of the oil recovery table
-    public int columnPadding;
 	protected boolean tablesBuilt;
 	private ColoredTable chillerConfigTable;
 	private ColoredTable chillerConfigListTable;
@@ -4169,8 +4163,9 @@ public class ReportPrinter extends UnitSession {
 		if (enabled) {
 			applyPacket(table, false, InfoFrame.unitPreferences);
 		}
-		// Runs after the values are applied, so row visibility is decided on filled data.
-		hideRows(table);
+		// Runs after the values are applied, so row visibility is decided on filled data. The
+		// check column starts unchecked on every row.
+		resetFilterRows(table);
 	}
 
 	/**
@@ -7737,6 +7732,10 @@ private OutputConfig newOutputConfig() {
     @Override
     public JScrollPane getScrollPane() {
     final JScrollPane jScrollPane;
+    // The status view shows the SI table, which the window hands over with copyRecordF when it
+    // shows the point tables; a window that has not done so gets the session's own table.
+    if (this.eventTable == null)
+      this.copyRecordF(new ColoredTable());
     // The font is applied first because the table setups and the row heights used below for sizing
     // depend on it.
     this.applySmallScreenFonts();
@@ -9198,28 +9197,28 @@ private OutputConfig newOutputConfig() {
 			this.capacityTable.setFont(tableFont);
 			this.capacityTable.setFont(this.capacityTable.getFont()
 					.deriveFont(Font.BOLD));
-			this.capacityTable.setRowHeight(tableRowHeight);
+			this.capacityTable.setRowHeight(rowHeight);
 			// Min and max are equal, so the state column has a fixed width that grows by twice
-			// columnsSize. For example, columnsSize 10 gives 140 + 20 = 160 pixels.
+			// columnScale. For example, columnScale 10 gives 140 + 20 = 160 pixels.
 			this.capacityTable.getColumnModel().getColumn(0)
-					.setMaxWidth(140 + (columnsSize << 1));
+					.setMaxWidth(140 + (columnScale << 1));
 			this.capacityTable.getColumnModel().getColumn(0)
-					.setMinWidth(140 + (columnsSize << 1));
-			// The time column is also fixed, but grows by columnsSize only. For example,
-			// columnsSize 10 gives 80 pixels.
+					.setMinWidth(140 + (columnScale << 1));
+			// The time column is also fixed, but grows by columnScale only. For example,
+			// columnScale 10 gives 80 pixels.
 			this.capacityTable.getColumnModel().getColumn(1)
-					.setMaxWidth(70 + columnsSize);// время
+					.setMaxWidth(70 + columnScale);// время
 			this.capacityTable.getColumnModel().getColumn(1)
-					.setMinWidth(70 + columnsSize);// время
+					.setMinWidth(70 + columnScale);// время
 			// From here on only minimum widths are set, so these columns can stretch and take up
 			// the remaining table width.
 			this.capacityTable.getColumnModel().getColumn(2).setMinWidth(60);
 			this.capacityTable.getColumnModel().getColumn(3).setMinWidth(55);
 			this.capacityTable.getColumnModel().getColumn(4)
-					.setMinWidth(80 + columnsSize);
+					.setMinWidth(80 + columnScale);
 			this.capacityTable.getColumnModel().getColumn(5).setMinWidth(60);
 			this.capacityTable.getColumnModel().getColumn(6)
-					.setMinWidth(120 + (columnsSize << 1));
+					.setMinWidth(120 + (columnScale << 1));
 			this.capacityTable.getColumnModel().getColumn(7).setMinWidth(60);
 			this.capacityTable.getColumnModel().getColumn(8).setMinWidth(60);
 			this.capacityTable.getColumnModel().getColumn(9).setMinWidth(60);
@@ -9259,17 +9258,17 @@ private OutputConfig newOutputConfig() {
 			// table already has.
 			this.capacityTable.setFont(this.capacityTable.getFont()
 					.deriveFont(Font.BOLD));
-			this.capacityTable.setRowHeight(tableRowHeight);
+			this.capacityTable.setRowHeight(rowHeight);
 
 			this.capacityTable.getColumnModel().getColumn(0)
-					.setMaxWidth(140 + (columnsSize << 1));
-			// Only the maximum width scales with columnsSize. The minimum stays at 140, so this
+					.setMaxWidth(140 + (columnScale << 1));
+			// Only the maximum width scales with columnScale. The minimum stays at 140, so this
 			// column can shrink below its scaled width.
 			this.capacityTable.getColumnModel().getColumn(0).setMinWidth(140);
 			this.capacityTable.getColumnModel().getColumn(1)
-					.setMaxWidth(80 + columnsSize);// время
+					.setMaxWidth(80 + columnScale);// время
 			this.capacityTable.getColumnModel().getColumn(1)
-					.setMinWidth(80 + columnsSize);// время
+					.setMinWidth(80 + columnScale);// время
 			this.capacityTable.getColumnModel().getColumn(2).setMinWidth(60);// задано/факт
 			this.capacityTable.getColumnModel().getColumn(3).setMinWidth(60);// степДелей
 			this.capacityTable.getColumnModel().getColumn(4).setMinWidth(100);// оттайка (воздух)
@@ -9279,7 +9278,7 @@ private OutputConfig newOutputConfig() {
 			// Control On is column 7 in this layout, not column 6, so its width uses the doubled
 			// allowance here.
 			this.capacityTable.getColumnModel().getColumn(7)
-					.setMinWidth(140 + (columnsSize << 1));// управление вкл
+					.setMinWidth(140 + (columnScale << 1));// управление вкл
 			this.capacityTable.getColumnModel().getColumn(8).setMinWidth(60);// зад%
 			this.capacityTable.getTableHeader().setReorderingAllowed(false);
 
@@ -9324,15 +9323,15 @@ private OutputConfig newOutputConfig() {
 			this.capacityTable.getTableHeader().setFont(tableFont);
 			this.capacityTable.setFont(this.capacityTable.getFont()
 					.deriveFont(Font.BOLD));
-			this.capacityTable.setRowHeight(tableRowHeight);
+			this.capacityTable.setRowHeight(rowHeight);
 			this.capacityTable.getColumnModel().getColumn(0)
-					.setMaxWidth(140 + (columnsSize << 1));
+					.setMaxWidth(140 + (columnScale << 1));
 			this.capacityTable.getColumnModel().getColumn(0)
-					.setMinWidth(140 + (columnsSize << 1));
+					.setMinWidth(140 + (columnScale << 1));
 			this.capacityTable.getColumnModel().getColumn(1)
-					.setMaxWidth(80 + columnsSize);// время
+					.setMaxWidth(80 + columnScale);// время
 			this.capacityTable.getColumnModel().getColumn(1)
-					.setMinWidth(80 + columnsSize);// время
+					.setMinWidth(80 + columnScale);// время
 			// In this layout most columns get both a minimum and a maximum, which keeps the
 			// overall table width close to fixed.
 			this.capacityTable.getColumnModel().getColumn(2).setMinWidth(50);// задано/факт
@@ -9344,15 +9343,15 @@ private OutputConfig newOutputConfig() {
 			this.capacityTable.getColumnModel().getColumn(5).setMinWidth(80);// скоростьИзм
 			this.capacityTable.getColumnModel().getColumn(5).setMaxWidth(80);// скоростьИзм
 			this.capacityTable.getColumnModel().getColumn(6)
-					.setMinWidth(140 + (columnsSize << 1));
+					.setMinWidth(140 + (columnScale << 1));
 			this.capacityTable.getColumnModel().getColumn(6)
-					.setMaxWidth(140 + (columnsSize << 1));
-			// Mode has a minimum of 85 and a maximum of 85 plus columnsSize. It can widen only by
+					.setMaxWidth(140 + (columnScale << 1));
+			// Mode has a minimum of 85 and a maximum of 85 plus columnScale. It can widen only by
 			// the size allowance.
 			this.capacityTable.getColumnModel().getColumn(7)
 					.setMinWidth(85);// режим
 			this.capacityTable.getColumnModel().getColumn(7)
-					.setMaxWidth(85 + columnsSize);// режим
+					.setMaxWidth(85 + columnScale);// режим
 			this.capacityTable.getColumnModel().getColumn(8).setMinWidth(60);// тип Ref
 			this.capacityTable.getColumnModel().getColumn(8).setMaxWidth(80);// тип Ref
 			this.capacityTable.getTableHeader().setReorderingAllowed(false);
@@ -12459,7 +12458,7 @@ private OutputConfig newOutputConfig() {
     }
 
     /**
-     * Sets up the one-row, three-column oil recovery table. columnPadding widens column 0 by twice
+     * Sets up the one-row, three-column oil recovery table. columnScale widens column 0 by twice
      * its value and column 1 by once its value, so with padding 10 they are 140 and 70.
      */
     public final void initOilRecoveryTable() {
@@ -12471,10 +12470,10 @@ private OutputConfig newOutputConfig() {
         final CenterCellRenderer renderer = new CenterCellRenderer(this);
         oilRecoveryTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
         oilRecoveryTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
-        oilRecoveryTable.getColumnModel().getColumn(0).setMaxWidth(120 + (columnPadding << 1));
-        oilRecoveryTable.getColumnModel().getColumn(0).setMinWidth(120 + (columnPadding << 1));
-        oilRecoveryTable.getColumnModel().getColumn(1).setMaxWidth(60 + columnPadding);
-        oilRecoveryTable.getColumnModel().getColumn(1).setMinWidth(60 + columnPadding);
+        oilRecoveryTable.getColumnModel().getColumn(0).setMaxWidth(120 + (columnScale << 1));
+        oilRecoveryTable.getColumnModel().getColumn(0).setMinWidth(120 + (columnScale << 1));
+        oilRecoveryTable.getColumnModel().getColumn(1).setMaxWidth(60 + columnScale);
+        oilRecoveryTable.getColumnModel().getColumn(1).setMinWidth(60 + columnScale);
         oilRecoveryTable.getColumnModel().getColumn(2).setMinWidth(60);
         oilRecoveryTable.getColumnModel().getColumn(2).setMaxWidth(60);
         oilRecoveryTable.getTableHeader().setReorderingAllowed(false);
@@ -12577,10 +12576,10 @@ private OutputConfig newOutputConfig() {
 
         // Row heights are set on all four tables, even ones never initialised or added, because
         // each height below is worked out from them.
-        unitStateTable.setRowHeight(tableRowHeight);
-        evapTable.setRowHeight(tableRowHeight);
-        heatWheelTable.setRowHeight(tableRowHeight);
-        exhaustTable.setRowHeight(tableRowHeight);
+        unitStateTable.setRowHeight(rowHeight);
+        evapTable.setRowHeight(rowHeight);
+        heatWheelTable.setRowHeight(rowHeight);
+        exhaustTable.setRowHeight(rowHeight);
 
         // Each viewport is sized to exactly its rows, for example 5 rows at 20 px gives 100 px, so
         // no table scrolls inside its own pane.
@@ -18316,6 +18315,10 @@ private OutputConfig newOutputConfig() {
 
   @Override
   public void applyScrollPacket(JScrollPane panel, byte[] dataPacket) {
+    // The window's poll gives no packet: the tables then use the window's display units, as the
+    // point tables do.
+    if (dataPacket == null)
+      dataPacket = InfoFrame.unitPreferences;
 
     // Codes in this list take the full refresh path and return here. The table fills below run
     // only for this group.

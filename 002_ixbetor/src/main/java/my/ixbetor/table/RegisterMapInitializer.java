@@ -168,7 +168,7 @@ final class RegisterMapInitializer implements Runnable
             )
         {
             // The label arrays must be at least as long as the column count, or this throws.
-            mouseListener . setToolTip( 
+            mouseListener . setColumnTooltip( 
                  table . getColumnModel().getColumn( column )
                , labels [ column ]
             );
@@ -188,7 +188,7 @@ final class RegisterMapInitializer implements Runnable
             ;  column++
             )
         {
-            mouseListener . setToolTip( 
+            mouseListener . setColumnTooltip( 
                  table . getColumnModel().getColumn( column )
                , labels [ column ]
             );
