@@ -54,6 +54,9 @@ public class DesktopPane extends JFrame {
 	/** The page shown; set by GraphicsView when it opens the window. */
 	GaugePanel page;
 
+	/** Page > Preview with Simulated Values: the shown page's file in a preview window. */
+	final JMenuItem previewItem = new JMenuItem("Preview with Simulated Values");
+
 	/** The graphics lock of the launcher's options: while it is on, the page's buttons stay locked. */
 	public static boolean isLocked() {
 		return MainFrame.getGraphicsAlt();
@@ -72,6 +75,13 @@ public class DesktopPane extends JFrame {
 		units.addSeparator();
 		addUnitItems(units, new JRadioButtonMenuItem[] { psiItem, barItem, kilopascalsItem }, 1);
 		bar.add(units);
+		JMenu pageMenu = new JMenu("Page");
+		previewItem.addActionListener(e -> {
+			if (page != null && page.getPageFile() != null)
+				GraphicsView.preview(frame, page.count, page.getPageFile());
+		});
+		pageMenu.add(previewItem);
+		bar.add(pageMenu);
 		setJMenuBar(bar);
 
 		// Status goes back to the unit's tab in the device window; the other two open what the
@@ -115,6 +125,8 @@ public class DesktopPane extends JFrame {
 	/** Shows the page in this window. */
 	void setPage(GaugePanel page) {
 		this.page = page;
+		// a preview offers no preview of itself
+		previewItem.setEnabled(!(page instanceof GraphicXmlLoader));
 		add(new JScrollPane(page), BorderLayout.CENTER);
 	}
 

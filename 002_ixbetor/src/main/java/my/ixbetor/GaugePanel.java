@@ -7449,8 +7449,13 @@ public class GaugePanel extends JPanel {
         return tagValue(tag, raw, alternate);
     }
 
+    /*
+     * tagValue's first flag asks for the text a value field shows (units, labels, "(M)"); without
+     * it the page wants a number: gauges parse it with Double.valueOf, charts (the second flag)
+     * with Float.parseFloat.
+     */
     private String analogInputText(int index) {
-        return describeValue(index);
+        return rawValueText(index);
     }
 
     private String analogInputAlternate(int index) {
@@ -7458,31 +7463,31 @@ public class GaugePanel extends JPanel {
     }
 
     private String analogInputRaw(int index) {
-        return rawValueText(index);
+        return describeValue(index);
     }
 
     private String relayOutputText(int index, boolean alternate) {
-        return alternate ? describeByte(index, true) : describeFlag(index);
+        return describeByte(index, alternate);
     }
 
     private String relayOutputRaw(int index) {
-        return describeByte(index, false);
+        return describeFlag(index);
     }
 
     private String analogOutputText(int index) {
-        return describePercent(index);
-    }
-
-    private String analogOutputRaw(int index) {
         return describeScaled(index);
     }
 
+    private String analogOutputRaw(int index) {
+        return describePercent(index);
+    }
+
     private String analogValueText(int index) {
-        return describeSignedValue(index);
+        return describeWithUnit(index);
     }
 
     private String analogValueRaw(int index) {
-        return describeWithUnit(index);
+        return describeSignedValue(index);
     }
 
     /** Zone limits (AV 3-70) or group limits (AV 440-523). */
@@ -7595,6 +7600,11 @@ public class GaugePanel extends JPanel {
 
     /** The session a value editor of this page works on; kept here between the dialog's steps. */
     my.ixbetor.micromag_v12.message.HeaderRecord parserHelper;
+
+    /** The page file the panel was last loaded from (loadXmlConfig), or null. */
+    final File getPageFile() {
+        return file;
+    }
 
     final char convertUnitSymbol(char code, byte[] flags) {
         return resolveUnit(code, flags);

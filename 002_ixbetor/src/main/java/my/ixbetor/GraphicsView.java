@@ -67,4 +67,39 @@ final class GraphicsView {
 		refresh.start();
 		return pane;
 	}
+
+	/**
+	 * Opens a preview of a page file in a new graphics window: GraphicXmlLoader builds the page and
+	 * animates it with simulated values (the value fields show their tags, the gauges random
+	 * values), for checking a page's layout without the unit's data.
+	 */
+	static DesktopPane preview(InfoFrame frame, int unitIndex, java.io.File pageFile) {
+		final DesktopPane pane = new DesktopPane(frame);
+		final GraphicXmlLoader page = new GraphicXmlLoader(frame.units, unitIndex, pane, pageFile, false);
+		page.setLayout(null);
+		page.loadFile();
+		page.loadImages();
+		page.addPictureComponents();
+		page.createGauges();
+		page.addHotspotButtons();
+		page.setPreferredSize(new Dimension(page.currentCell.yOffset + page.gaugeOffsetX, page.currentCell.xOffset));
+		pane.setPage(page);
+		pane.setTitle("Preview - " + page.title);
+
+		final Timer refresh = new Timer(refreshPeriod, e -> {
+			page.refreshValues();
+			page.repaint();
+		});
+		pane.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosed(WindowEvent e) {
+				refresh.stop();
+			}
+		});
+		pane.pack();
+		pane.setLocationRelativeTo(frame);
+		pane.setVisible(true);
+		refresh.start();
+		return pane;
+	}
 }

@@ -270,8 +270,8 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Lockout History", new ActionRelay6200(this));
 		addItem(deviceMenu, "Print Alarms to File...", null);
 		addItem(deviceMenu, "Graph", new ActionRelay6400(this));
-		addItem(deviceMenu, "Graphics", null);
-		addItem(deviceMenu, "Device Info Screen", null);
+		addItem(deviceMenu, "Graphics", new ActionRelay6500(this));
+		addItem(deviceMenu, "Device Info Screen", new ActionRelay6600(this));
 		addItem(deviceMenu, "Network Settings...", null);
 		addItem(deviceMenu, "Modbus Map...", null);
 		addItem(deviceMenu, "Diagnostics E-mail...", new ActionRelay6900(this));
@@ -281,7 +281,7 @@ public class InfoFrame extends JFrame {
 		deviceMenu.add(scheduleItem);
 		addItem(deviceMenu, "Transmit Firmware...", new ActionRelay7300(this));
 		addItem(deviceMenu, "Transmit Keypad Program...", new ActionRelay7400(this));
-		addItem(deviceMenu, "Status Analysis...", null);
+		addItem(deviceMenu, "Status Analysis...", new ActionRelay7500(this));
 		addItem(deviceMenu, "History Pull-back", new ActionRelay7600(this));
 		deviceMenu.add(trendMenu);
 		trendMenu.addMenuListener(new javax.swing.event.MenuListener() {
@@ -322,7 +322,7 @@ public class InfoFrame extends JFrame {
 		addButton(tools, refreshButton, new MainWindowActionRelay1800(this));
 		addButton(tools, writeButton, new MainWindowActionRelay1900(this));
 		addButton(tools, graphButton, new MainWindowActionRelay2000(this));
-		tools.add(graphicsButton);
+		addButton(tools, graphicsButton, new MainWindowActionRelay2100(this));
 		addButton(tools, scanButton, new MainWindowActionRelay2200(this));
 		modeSelector.setMaximumSize(modeSelector.getPreferredSize());
 		tools.add(modeSelector);
@@ -455,9 +455,14 @@ public class InfoFrame extends JFrame {
 		if (version >= 14)
 			version = version >= 19 || probe.deviceSettings.kind == 19 ? 19 : 14;
 		switch (version) {
-		// one line per family: case 4 DeviceScheduleEditor, 6 CircuitTableView, 7 DiagnosticsPanel,
-		// 10 AlarmTablePanel, 11 display.AlarmTablePanel, 12 micromag_v12.AlarmLogTab,
-		// 14 history.ReportPrinter, 19 tables2.AlarmDisplay
+		case 4: return new DeviceScheduleEditor(probe);
+		case 6: return new CircuitTableView(probe);
+		case 7: return new DiagnosticsPanel(probe);
+		case 10: return new AlarmTablePanel(probe);
+		case 11: return new my.ixbetor.display.AlarmTablePanel(probe);
+		case 12: return new my.ixbetor.micromag_v12.AlarmLogTab(probe);
+		case 14: return new my.ixbetor.history.ReportPrinter(probe);
+		case 19: return new my.ixbetor.tables2.AlarmDisplay(probe);
 		}
 		return probe;
 	}
@@ -688,11 +693,13 @@ public class InfoFrame extends JFrame {
 	/** Disables the controls that act on a unit, as on the device table tab. */
 	void disableControls() {
 		graphButton.setEnabled(false);
+		graphicsButton.setEnabled(false);
 		scanButton.setEnabled(false);
 	}
 
 	public void lockControls(boolean locked) {
 		graphButton.setEnabled(!locked);
+		graphicsButton.setEnabled(!locked);
 		scanButton.setEnabled(!locked);
 		modeSelector.setEnabled(!locked);
 	}
@@ -1228,6 +1235,13 @@ public class InfoFrame extends JFrame {
 		});
 	}
 
+	/** Status Analysis: the analysis window (StatusReport) with the selected unit's report. */
+	void handleStatusAnalysis(ActionEvent e) {
+		UnitSession unit = getSelectedUnit();
+		if (unit != null && tabbedPane.getSelectedIndex() > 0)
+			StatusReport.show(unit);
+	}
+
 	/** Access Level: the level picker (AuthLevelPanel) for the selected unit; Ok sets the unit's level. */
 	void handleAccessLevel(ActionEvent e) {
 		UnitSession unit = getSelectedUnit();
@@ -1502,6 +1516,36 @@ public class InfoFrame extends JFrame {
 			unit.applyFlag(false);
 			SwingUtilities.invokeLater(() -> GraphPanel.showGraph(this, unit));
 		});
+	}
+
+	/** Graphics: the selected unit's graphics page in its own window (GraphicsView). */
+	void handleGraphics(ActionEvent e) {
+		GraphicsView.open(this, getSelectedUnitIndex());
+	}
+
+	/** Device Info Screen: the selected unit's browser page, its inputs filled with the unit's values. */
+	void handleInfoScreen(ActionEvent e) {
+		UnitSession unit = getSelectedUnit();
+		HtmlFormPanel page = new HtmlFormPanel(unit);
+		JFrame screen = new JFrame("Device Info Screen - " + new String(unit.statusRecord.label, 0, 5).trim());
+		screen.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		screen.add(page);
+		screen.setSize(1024, 768);
+		screen.setLocationRelativeTo(this);
+		page.navigateToPage();
+		// the page's inputs follow the unit's values while the screen is open
+		final javax.swing.Timer refresh = new javax.swing.Timer(GraphicsView.refreshPeriod, ev -> {
+			if (!unit.busy)
+				page.submitForm();
+		});
+		screen.addWindowListener(new java.awt.event.WindowAdapter() {
+			@Override
+			public void windowClosed(java.awt.event.WindowEvent ev) {
+				refresh.stop();
+			}
+		});
+		screen.setVisible(true);
+		refresh.start();
 	}
 
 	/** P/T chart: the selected unit's session opens it on the unit's refrigerant. */

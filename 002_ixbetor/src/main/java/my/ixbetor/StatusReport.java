@@ -103,11 +103,11 @@ public final class StatusReport {
 
         // Sized from channelCount, so the channel loops in writeStatusReport depend on that count
         // staying unchanged.
-        circuitValves = new float[controller.getSettingsObject().channelCount];
+        circuitValves = new float[channelCount()];
 
         // loopStatuses is created only for protocol 109, the only branch that fills it.
         if (controller.deviceSettings.flagI == 109) {
-            loopStatuses = new byte[controller.getStatusRecord().loopCount];
+            loopStatuses = new byte[controller.getConfigData().headerA];
         }
     }
 
@@ -124,20 +124,20 @@ public final class StatusReport {
             case -98:
             case 106:
             case 125:
-                warningRelay = (byte) controller.getSettingsObject().warningRelay;
-                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
-                controlRelay = (byte) controller.getSettingsObject().controlRelay;
-                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
-                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
-                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
-                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
-                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
-                flowRelay = (byte) controller.getSettingsObject().flowRelay;
+                warningRelay = (byte) assignedPoint("warningRelay");
+                alarmRelay = (byte) assignedPoint("alarmRelay");
+                controlRelay = (byte) assignedPoint("controlRelay");
+                lagUnitRelay = (byte) assignedPoint("lagUnitRelay");
+                unitStatusRelay = (byte) assignedPoint("unitStatusRelay");
+                runStopRelay = (byte) assignedPoint("runStopRelay");
+                networkRunStopRelay = (byte) assignedPoint("networkRunStopRelay");
+                emergencyStopRelay = (byte) assignedPoint("emergencyStopRelay");
+                flowRelay = (byte) assignedPoint("flowRelay");
 
-                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                for (int i = 0; i < channelCount(); ++i) {
                     // A raw reading of 955 gives 95, because of the division by 10 before the
                     // value is stored as a float.
-                    circuitValves[i] = controller.getEntryV(i).sensor.value / 10;
+                    circuitValves[i] = controller.getEntryV(i).pairK / 10;
                 }
 
                 // Stays null unless it is assigned from outside; the report is built either way.
@@ -176,7 +176,7 @@ public final class StatusReport {
                 // call shows it.
                 report += runStopReport(flowRelay, flowTrip, flowWarnLimit, "Flow");
 
-                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                for (int i = 0; i < channelCount(); ++i) {
                     report += valveReport(i, circuitTrip, circuitWarnLimit);
                     reportWriter.setAnalysisText(report);
                 }
@@ -187,12 +187,12 @@ public final class StatusReport {
             // This protocol reads relay indices from the status record and reports per loop
             // instead of per channel.
             case 109:
-                alarmRelay = controller.getStatusRecord().alarmRelay;
-                emergencyStopRelay = controller.getStatusRecord().emergencyStopRelay;
-                phaseLossRelay = controller.getStatusRecord().phaseLossRelay;
+                alarmRelay = (byte) assignedPoint("alarmRelay");
+                emergencyStopRelay = (byte) assignedPoint("emergencyStopRelay");
+                phaseLossRelay = (byte) assignedPoint("phaseLossRelay");
 
-                for (int i = 0; i < controller.getStatusRecord().loopCount; ++i) {
-                    loopStatuses[i] = controller.getStatusRecord().loops[i].status;
+                for (int i = 0; i < controller.getConfigData().headerA; ++i) {
+                    loopStatuses[i] = (byte) assignedPoint("loops[].status");
                 }
 
                 if (statusWindow != null) {
@@ -209,7 +209,7 @@ public final class StatusReport {
                 report += runStopReport(emergencyStopRelay, emergencyTrip, emergencyWarnLimit, "Emergency Stop");
                 reportWriter.setAnalysisText(report);
 
-                for (int i = 0; i < controller.getStatusRecord().loopCount; ++i) {
+                for (int i = 0; i < controller.getConfigData().headerA; ++i) {
                     // Every loop uses the Run/Stop trip and warn limits and shares one label, so
                     // the loop lines cannot be told apart.
                     report += runStopReport(loopStatuses[i], runStopTrip, runStopWarnLimit, "Loop Run/Stop");
@@ -222,18 +222,18 @@ public final class StatusReport {
             default:
                 break;
             case 119:
-                warningRelay = (byte) controller.getSettingsObject().warningRelay;
-                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
-                controlRelay = (byte) controller.getSettingsObject().controlRelay;
-                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
-                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
-                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
-                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
-                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
-                flowRelay = (byte) controller.getSettingsObject().flowRelay;
+                warningRelay = (byte) assignedPoint("warningRelay");
+                alarmRelay = (byte) assignedPoint("alarmRelay");
+                controlRelay = (byte) assignedPoint("controlRelay");
+                lagUnitRelay = (byte) assignedPoint("lagUnitRelay");
+                unitStatusRelay = (byte) assignedPoint("unitStatusRelay");
+                runStopRelay = (byte) assignedPoint("runStopRelay");
+                networkRunStopRelay = (byte) assignedPoint("networkRunStopRelay");
+                emergencyStopRelay = (byte) assignedPoint("emergencyStopRelay");
+                flowRelay = (byte) assignedPoint("flowRelay");
 
-                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
-                    circuitValves[i] = controller.getEntryV(i).sensor.value / 10;
+                for (int i = 0; i < channelCount(); ++i) {
+                    circuitValves[i] = controller.getEntryV(i).pairK / 10;
                 }
 
                 if (statusWindow != null) {
@@ -267,7 +267,7 @@ public final class StatusReport {
 
                 report += runStopReport(flowRelay, flowTrip, flowWarnLimit, "Flow");
 
-                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                for (int i = 0; i < channelCount(); ++i) {
                     report += valveReport(i, circuitTrip, circuitWarnLimit);
                     reportWriter.setAnalysisText(report);
                 }
@@ -276,18 +276,18 @@ public final class StatusReport {
                 reportWriter.setAnalysisText(report);
                 break;
             case 120:
-                warningRelay = (byte) controller.getSettingsObject().warningRelay;
-                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
-                controlRelay = (byte) controller.getSettingsObject().controlRelay;
-                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
-                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
-                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
-                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
-                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
-                flowRelay = (byte) controller.getSettingsObject().flowRelay;
+                warningRelay = (byte) assignedPoint("warningRelay");
+                alarmRelay = (byte) assignedPoint("alarmRelay");
+                controlRelay = (byte) assignedPoint("controlRelay");
+                lagUnitRelay = (byte) assignedPoint("lagUnitRelay");
+                unitStatusRelay = (byte) assignedPoint("unitStatusRelay");
+                runStopRelay = (byte) assignedPoint("runStopRelay");
+                networkRunStopRelay = (byte) assignedPoint("networkRunStopRelay");
+                emergencyStopRelay = (byte) assignedPoint("emergencyStopRelay");
+                flowRelay = (byte) assignedPoint("flowRelay");
 
-                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
-                    circuitValves[i] = controller.getEntryV(i).sensor.value / 10;
+                for (int i = 0; i < channelCount(); ++i) {
+                    circuitValves[i] = controller.getEntryV(i).pairK / 10;
                 }
 
                 if (statusWindow != null) {
@@ -321,7 +321,7 @@ public final class StatusReport {
 
                 report += runStopReport(flowRelay, flowTrip, flowWarnLimit, "Flow");
 
-                for (int i = 0; i < controller.getSettingsObject().channelCount; ++i) {
+                for (int i = 0; i < channelCount(); ++i) {
                     report += valveReport(i, circuitTrip, circuitWarnLimit);
                     reportWriter.setAnalysisText(report);
                 }
@@ -376,23 +376,53 @@ public final class StatusReport {
     }
 
     /**
-     * The cycle counts go through UnitSession.toUnsignedLong, then are compared against float
-     * thresholds.
+     * The cycle counts (today and yesterday, as the RO and SI tables show them) go through
+     * UnitSession.toUnsignedShort, then are compared against float thresholds.
      */
     private int getTodayCycles(int relayIndex) {
-        return UnitSession.toUnsignedLong(controller.getEntryY(relayIndex).todayCycles);
+        return UnitSession.toUnsignedShort(controller.getEntryY(relayIndex).shortCountA);
     }
 
     private int getYesterdayCycles(int relayIndex) {
-        return UnitSession.toUnsignedLong(controller.getEntryY(relayIndex).yesterdayCycles);
+        return UnitSession.toUnsignedShort(controller.getEntryY(relayIndex).shortValueB);
     }
 
     private int getTodayRunCycles(int relayIndex) {
-        return UnitSession.toUnsignedLong(controller.getEntryAc(relayIndex).todayRunCycles);
+        return UnitSession.toUnsignedShort(controller.getEntryAc(relayIndex).shortCountA);
     }
 
     private int getYesterdayRunCycles(int relayIndex) {
-        return UnitSession.toUnsignedLong(controller.getEntryAc(relayIndex).yesterdayRunCycles);
+        return UnitSession.toUnsignedShort(controller.getEntryAc(relayIndex).shortValueB);
+    }
+
+    /**
+     * Number of circuits: the EXV sessions' unit block (SystemConfig) counts them in circuitCount,
+     * the others' in slot 004; their EXV tables run over the same count.
+     */
+    private int channelCount() {
+        my.ixbetor.codec.ParamBlock settings = controller.getSettingsObject();
+        if (settings instanceof my.ixbetor.exvdata.SystemConfig) {
+            return ((my.ixbetor.exvdata.SystemConfig) settings).circuitCount;
+        }
+        return settings.slot004;
+    }
+
+    /**
+     * The relay (RO) or switch (SI) that the unit's set-up gives a function, by the analysis's
+     * name for it; 0 means none. The LWC block (model 109) holds its alarm relay in headerD (255 =
+     * none) and the other unit blocks the chiller flow switch in slot 025, the SI the lockout
+     * history reads for chiller flow. Where the units keep the other assignments no record decodes
+     * yet, so they read as not assigned and their tests stay out of the report.
+     */
+    private int assignedPoint(String function) {
+        switch (function) {
+            case "alarmRelay":
+                return controller.deviceSettings.flagI == 109 ? controller.getConfigData().headerD : 0;
+            case "flowRelay":
+                return controller.getSettingsObject().slot025;
+            default:
+                return 0;
+        }
     }
 
     /**
@@ -426,13 +456,13 @@ public final class StatusReport {
     }
 
     /**
-     * Same as relayReport, but the index is bounded by runStopCount and the counts come from the
-     * run-cycle records.
+     * Same as relayReport, but the index is a sensor input, bounded by the SI count, and the counts
+     * come from the SI records.
      */
     private String runStopReport(int statusIndex, float tripLevel, float warnLimit, String label) {
         String report = "";
 
-        if (statusIndex > 0 && statusIndex < controller.getMainConfig().runStopCount) {
+        if (statusIndex > 0 && statusIndex < controller.getMainConfig().class29Records) {
             if (getTodayRunCycles(statusIndex) > tripLevel) {
                 report += "FAILED \t" + label + " Cycles Today Test (Value > " + tripLevel + ")\n";
             } else if (getTodayRunCycles(statusIndex) > warnLimit) {
@@ -460,7 +490,7 @@ public final class StatusReport {
     private String valveReport(int statusIndex, float tripLevel, float warnLimit) {
         String report = "";
 
-        if (controller.getEntryU(statusIndex).valveCount > 1) {
+        if (controller.getEntryU(statusIndex).slot1 > 1) {
             if (circuitValves[statusIndex] > tripLevel) {
                 report += "FAILED \tCircuit #" + (statusIndex + 1) + " EXV Valve % Value > " + tripLevel + "\n";
             } else {

@@ -10,9 +10,9 @@ import javax.swing.JDialog;
  */
 final class CancelButtonListener implements ActionListener {
     private JDialog dialog;
-    private FlaCellEditor owner;
+    private NameCellEditor owner;
 
-    CancelButtonListener(FlaCellEditor parent, JDialog dialogRef) {
+    CancelButtonListener(NameCellEditor parent, JDialog dialogRef) {
         this.owner = parent;
         this.dialog = dialogRef;
     }

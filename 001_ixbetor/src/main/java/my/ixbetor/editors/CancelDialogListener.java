@@ -11,9 +11,9 @@ import javax.swing.JDialog;
 final class CancelDialogListener implements ActionListener
 {
 	private JDialog dialog;
-	private FlaCellEditor owner;
+	private NameCellEditor owner;
 	
-	CancelDialogListener(FlaCellEditor parent, JDialog d)
+	CancelDialogListener(NameCellEditor parent, JDialog d)
 	{
 		owner=parent;
 		dialog=d;

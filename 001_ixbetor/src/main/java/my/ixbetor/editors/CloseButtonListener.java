@@ -10,10 +10,10 @@ import javax.swing.JDialog;
  */
 final class CloseButtonListener implements ActionListener
 {
-	private FlaCellEditor owner;
+	private NameCellEditor owner;
 	private JDialog dialog;
 	
-	CloseButtonListener(FlaCellEditor parent, JDialog d)
+	CloseButtonListener(NameCellEditor parent, JDialog d)
 	{
 		owner=parent;
 		dialog=d;

@@ -8,9 +8,9 @@ import java.awt.event.WindowListener;
  */
 final class DialogWindowListener implements WindowListener
 {
-	private FlaCellEditor owner;
+	private NameCellEditor owner;
 	
-	DialogWindowListener(FlaCellEditor parent)
+	DialogWindowListener(NameCellEditor parent)
 	{
 		owner=parent;
 	}

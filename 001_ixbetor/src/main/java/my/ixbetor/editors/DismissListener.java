@@ -10,10 +10,10 @@ import javax.swing.JDialog;
  */
 final class DismissListener implements ActionListener
 {
-	private FlaCellEditor owner;
+	private NameCellEditor owner;
 	private JDialog dialog;
 	
-	DismissListener(FlaCellEditor parent, JDialog d)
+	DismissListener(NameCellEditor parent, JDialog d)
 	{
 		owner=parent;
 		dialog=d;

@@ -15,7 +15,7 @@ import my.ixbetor.codec.DeviceInfo;
  */
 final class ExtendedValueSubmitListener implements ActionListener
 {
-	private FlaCellEditor owner;
+	private NameCellEditor owner;
 	private JDialog dialog;
 	private JTextField nfJ;
 	private JTextField nfK;
@@ -26,7 +26,7 @@ final class ExtendedValueSubmitListener implements ActionListener
 	private JTextField nfC;
 	private int i;
 	
-	ExtendedValueSubmitListener(FlaCellEditor parent, JDialog d, JTextField nfj, JTextField nfk, JTextField nfl, JTextField nfm, JTextField nfn, JTextField nfo, JTextField nfc, int cchoice)
+	ExtendedValueSubmitListener(NameCellEditor parent, JDialog d, JTextField nfj, JTextField nfk, JTextField nfl, JTextField nfm, JTextField nfn, JTextField nfo, JTextField nfc, int cchoice)
 	{
 		owner=parent;
 		dialog=d;

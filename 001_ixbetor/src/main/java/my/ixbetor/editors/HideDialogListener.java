@@ -10,10 +10,10 @@ import javax.swing.JDialog;
  */
 final class HideDialogListener implements ActionListener
 {
-	private FlaCellEditor owner;
+	private NameCellEditor owner;
 	private JDialog dialog;
 	
-	HideDialogListener(FlaCellEditor parent, JDialog d)
+	HideDialogListener(NameCellEditor parent, JDialog d)
 	{
 		owner=parent;
 		dialog=d;

@@ -9,9 +9,9 @@ import java.awt.event.WindowListener;
  */
 final class PanelWindowListener implements WindowListener
 {
-	private FlaCellEditor owner;
+	private NameCellEditor owner;
 	
-	PanelWindowListener(FlaCellEditor parent)
+	PanelWindowListener(NameCellEditor parent)
 	{
 		owner=parent;
 	}

@@ -22,9 +22,9 @@ final class SetpointSaveListener implements ActionListener {
     private JTextField fourthField;
     private JTextField fifthField;
     private int index;
-    private FlaCellEditor owner;
+    private NameCellEditor owner;
 
-    SetpointSaveListener(FlaCellEditor parent, JDialog dialogRef, JTextField field1, JTextField field2,
+    SetpointSaveListener(NameCellEditor parent, JDialog dialogRef, JTextField field1, JTextField field2,
                          JTextField field3, JTextField field4, JTextField field5, int number) {
         this.owner = parent;
         this.dialog = dialogRef;

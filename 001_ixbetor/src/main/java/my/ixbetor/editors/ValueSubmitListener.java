@@ -15,7 +15,7 @@ import my.ixbetor.codec.DeviceInfo;
  */
 final class ValueSubmitListener implements ActionListener
 {
-	private FlaCellEditor owner;
+	private NameCellEditor owner;
 	private JDialog dialog;
 	private JTextField jTextField;
 	private JTextField nfB;
@@ -23,7 +23,7 @@ final class ValueSubmitListener implements ActionListener
 	private JTextField nfL;
 	private int i;
 	
-	ValueSubmitListener(FlaCellEditor parent, JDialog d, JTextField nf, JTextField nfo, JTextField nfk, JTextField nfl, int cchoice)
+	ValueSubmitListener(NameCellEditor parent, JDialog d, JTextField nf, JTextField nfo, JTextField nfk, JTextField nfl, int cchoice)
 	{
 		owner=parent;
 		dialog=d;

@@ -14,9 +14,9 @@ import my.ixbetor.UnitSession;
 final class DialogDisposeListener implements ActionListener {
    private RelayLogicEditor program;
    private JDialog dialog;
-   private FlaCellEditor owner;
+   private NameCellEditor owner;
 
-   DialogDisposeListener(FlaCellEditor owner, RelayLogicEditor program, JDialog dialog) {
+   DialogDisposeListener(NameCellEditor owner, RelayLogicEditor program, JDialog dialog) {
       this.owner = owner;
       this.program = program;
       this.dialog = dialog;

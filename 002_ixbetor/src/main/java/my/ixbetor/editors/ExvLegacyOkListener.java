@@ -10,13 +10,13 @@ import javax.swing.JTextField;
  * OK of the EXV dialog below product code 4: nominal tonnage and EXV start are saved.
  */
 final class ExvLegacyOkListener implements ActionListener {
-    private final FlaCellEditor editor;
+    private final NameCellEditor editor;
     private final JTextField tonnageField;
     private final JTextField startField;
     private final int row;
     private final JDialog dialog;
 
-    ExvLegacyOkListener(FlaCellEditor editor, JTextField txt1, JTextField txt2, int row, JDialog dialog) {
+    ExvLegacyOkListener(NameCellEditor editor, JTextField txt1, JTextField txt2, int row, JDialog dialog) {
         this.editor = editor;
         this.tonnageField = txt1;
         this.startField = txt2;

@@ -10,7 +10,7 @@ import javax.swing.JTextField;
 import my.ixbetor.UnitSession;
 import my.ixbetor.micromag_v12.config.DeviceSettings;
 import my.ixbetor.micromag_v12.AlarmLogTab;
-import my.ixbetor.outputs.model.ExtendedConfig;
+import my.ixbetor.micromag_v12.config.ConfigBlock;
 
 /**
  * Writes one holiday's month and day, plus the shared value, to the device when the dialog is
@@ -22,9 +22,9 @@ final class HolidaySaveListener implements ActionListener {
    private JTextField monthField;
    private JTextField dayField;
    private JTextField valueField;
-   private FlaCellEditor editor;
+   private NameCellEditor editor;
 
-   HolidaySaveListener(FlaCellEditor editor, JDialog dialog, int holidayIndex, JTextField monthField, JTextField dayField, JTextField valueField) {
+   HolidaySaveListener(NameCellEditor editor, JDialog dialog, int holidayIndex, JTextField monthField, JTextField dayField, JTextField valueField) {
       this.editor = editor;
       this.dialog = dialog;
       this.holidayIndex = holidayIndex;
@@ -38,7 +38,7 @@ final class HolidaySaveListener implements ActionListener {
       this.dialog.setCursor(waitCursor);
       // The session must be an AlarmLogTab (MV12) here, or the cast throws.
       DeviceSettings profiles = ((AlarmLogTab)this.editor.device).getProfileList();
-      ExtendedConfig block = ((AlarmLogTab)this.editor.device).getCodeBlock(this.holidayIndex);
+      ConfigBlock block = ((AlarmLogTab)this.editor.device).getSampleAt(this.holidayIndex);
       String monthText = this.monthField.getText();
       String dayText = this.dayField.getText();
       String valueText = this.valueField.getText();
@@ -47,13 +47,13 @@ final class HolidaySaveListener implements ActionListener {
       byte month = Byte.parseByte(monthText);
       byte day = Byte.parseByte(dayText);
       short value = Short.parseShort(valueText);
-      block.setting53 = (short)month;
-      block.setting52 = (short)day;
-      profiles.settingValue = value;
+      block.slot4 = (short)month;
+      block.slot5 = (short)day;
+      profiles.setting5 = value;
       // Device blocks are numbered from 1, so holiday index 0 goes to block 1.
       this.editor.device.protocol.writeBlock((byte)2, 17, this.holidayIndex + 1, 1, block.pack());
       // The holiday block is written before the settings block; both are sent on every save.
-      this.editor.device.protocol.writeBlock((byte)2, 2, 1, 1, profiles.encode());
+      this.editor.device.protocol.writeBlock((byte)2, 2, 1, 1, profiles.toBytes());
       this.dialog.setVisible(false);
       UnitSession session = this.editor.device;
       session.busy = false;

@@ -12,7 +12,7 @@ import my.ixbetor.RelayLogicEditor;
 final class ProgramCommandListener implements ActionListener {
    private RelayLogicEditor program;
 
-   ProgramCommandListener(FlaCellEditor owner, RelayLogicEditor program) {
+   ProgramCommandListener(NameCellEditor owner, RelayLogicEditor program) {
       this.program = program;
    }
 

@@ -10,12 +10,12 @@ import javax.swing.JTextField;
  * OK of the step dialog below product code 4: the five slide and PSI constants and the two step fields are saved.
  */
 final class StepOkLegacyListener implements ActionListener {
-    private final FlaCellEditor editor;
+    private final NameCellEditor editor;
     private final JDialog dialog;
     private final JTextField[] fields;
     private final int row;
 
-    StepOkLegacyListener(FlaCellEditor editor, JDialog dialog, JTextField txt1, JTextField txt2, JTextField txt3, JTextField txt4, JTextField txt5, JTextField txt6, JTextField txt7, int row) {
+    StepOkLegacyListener(NameCellEditor editor, JDialog dialog, JTextField txt1, JTextField txt2, JTextField txt3, JTextField txt4, JTextField txt5, JTextField txt6, JTextField txt7, int row) {
         this.editor = editor;
         this.dialog = dialog;
         this.fields = new JTextField[] { txt1, txt2, txt3, txt4, txt5, txt6, txt7, null, null, null, null };

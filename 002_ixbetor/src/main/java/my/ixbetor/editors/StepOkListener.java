@@ -10,12 +10,12 @@ import javax.swing.JTextField;
  * OK of the step dialog with step units and no tonnage mode: the five slide and PSI constants, the two step fields and the two EXV adjusts are saved.
  */
 final class StepOkListener implements ActionListener {
-    private final FlaCellEditor editor;
+    private final NameCellEditor editor;
     private final JDialog dialog;
     private final JTextField[] fields;
     private final int row;
 
-    StepOkListener(FlaCellEditor editor, JDialog dialog, JTextField txt1, JTextField txt2, JTextField txt3, JTextField txt4, JTextField txt5, JTextField txt6, JTextField txt7, JTextField txt8, JTextField txt9, int row) {
+    StepOkListener(NameCellEditor editor, JDialog dialog, JTextField txt1, JTextField txt2, JTextField txt3, JTextField txt4, JTextField txt5, JTextField txt6, JTextField txt7, JTextField txt8, JTextField txt9, int row) {
         this.editor = editor;
         this.dialog = dialog;
         this.fields = new JTextField[] { txt1, txt2, txt3, txt4, txt5, txt6, txt7, txt8, txt9, null, null };

@@ -21491,6 +21491,16 @@ private OutputConfig newOutputConfig() {
 
 	private void setHistoryLoaded(final boolean loaded) {
 		this.historyLoaded = loaded;
+		if (loaded) {
+			// As after the pull of applyFlags: the lockout history of the selected event opens in
+			// its own window, and the selection is cleared so that it is read once per selection.
+			my.ixbetor.BaseFrame frame = new my.ixbetor.BaseFrame();
+			JPanel panel = this.createStatusPanel();
+			frame.setSize(new Dimension(this.windowPlacer.getWidth(), this.windowPlacer.getHeight()));
+			frame.add(panel);
+			frame.setVisible(true);
+			this.setSelectedIndex2(-1);
+		}
 	}
 
 	/**

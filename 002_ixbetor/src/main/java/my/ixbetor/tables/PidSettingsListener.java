@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to PidSettingsPanel.handleAction together with the panel it was
+ * Forwards every action event to PidSettingsPanel.applySettings together with the panel it was
  * built for, so one handler serves the whole panel.
  */
 final class PidSettingsListener implements ActionListener {
