@@ -14,13 +14,13 @@ final class LegacyStatusReporter implements ConfigHost {
     }
 
     public void onStatus(String message) {
-        InfoFrame.access$24300(this.owner, this.statusDialog, message);
+        this.owner.showAlarmStatus(this.statusDialog, message);
         // Errors and status go to the same dialog; only the log prefix tells them apart.
         InfoFrame.log("legacy-status " + message);
     }
 
     public void onError(String message) {
-        InfoFrame.access$24300(this.owner, this.statusDialog, message);
+        this.owner.showAlarmStatus(this.statusDialog, message);
         InfoFrame.log("legacy-error " + message);
     }
 }

@@ -41,12 +41,6 @@ public class GraphSetupFrame extends JFrame {
 	private static final String[] SETPOINT_EXT_TYPES = { "Stpt Zone", "Stpt Max ROC", "Stpt ROC Int.",
 			"Stpt Div A", "Stpt Mult B", "Stpt Div B" };
 
-	/**
-	 * The analog chart (TrendChartPanel). It reads unit records under names that not every session
-	 * type provides, so it is looked up by name: without it the window still offers on/off graphs.
-	 */
-	private static final String ANALOG_CHART = "my.ixbetor.TrendChartPanel";
-
 	/*
 	 * The analog type lists. Positions matter to TrendChartPanel: 0 Sensor Inputs, 1 Analog Outputs,
 	 * 2 Fixed Val, then the setpoint types; compressors and loops start at 15, pump groups at 22,
@@ -103,7 +97,7 @@ public class GraphSetupFrame extends JFrame {
 	private final JPanel pointPanel = new JPanel(new GridLayout(0, 1));
 	private final JPanel chartHolder = new JPanel(new BorderLayout());
 	private final Timer timer = new Timer(1000, e -> sample());
-	private JPanel analogChart;
+	private TrendChartPanel analogChart;
 	private TimeSeriesChartPanel2 stateChart;
 	private boolean pointsAnalog = true;
 	private String graphTitle = "New Graph";
@@ -208,15 +202,7 @@ public class GraphSetupFrame extends JFrame {
 		analogChart = null;
 		stateChart = null;
 		if (isAnalog()) {
-			try {
-				analogChart = (JPanel) Class.forName(ANALOG_CHART)
-						.getConstructor(GraphSetupFrame.class, double.class, double.class, Long.class)
-						.newInstance(this, yMax, yMin, interval);
-			} catch (ReflectiveOperationException e) {
-				chartHolder.add(new JLabel("The analog chart is not available."), BorderLayout.NORTH);
-				chartHolder.revalidate();
-				return;
-			}
+			analogChart = new TrendChartPanel(this, yMax, yMin, interval);
 			chartHolder.add(analogChart, BorderLayout.CENTER);
 		} else {
 			stateChart = new TimeSeriesChartPanel2(this, interval);
@@ -235,14 +221,15 @@ public class GraphSetupFrame extends JFrame {
 	private void sample() {
 		Millisecond now = new Millisecond();
 		try {
-			if (analogChart != null)
-				analogChart.getClass().getMethod(isMv12() ? "updateFloatValues" : "updateDoubleValues",
-						Millisecond.class).invoke(analogChart, now);
+			if (analogChart != null && isMv12())
+				analogChart.updateFloatValues(now);
+			else if (analogChart != null)
+				analogChart.updateDoubleValues(now);
 			else if (stateChart != null && isMv12())
 				stateChart.appendSampleValues(now);
 			else if (stateChart != null)
 				stateChart.appendSample(now);
-		} catch (ReflectiveOperationException | RuntimeException e) {
+		} catch (RuntimeException e) {
 			timer.stop();
 			desktop.errorLog.showException(e, "Trend graph", "Trend graph", 1, false);
 		}

@@ -181,6 +181,22 @@ public class InfoFrame extends JFrame {
 	public Font labelFont = new Font("SansSerif", Font.PLAIN, 12), helpFont = labelFont,
 			statusFont = new Font("SansSerif", Font.BOLD, 12);
 
+	/** The unit selector of the unit listeners: a tab past 0 is unit tab - 1. */
+	public final JTabbedPane unitComboBox = tabbedPane, optionTable = tabbedPane;
+	/** The graphics lock of the launcher's options, as ChannelSelectListener sets it on a unit pick. */
+	public final GraphicsLock graphicsWindow = new GraphicsLock();
+
+	/** The options' graphics lock: set up when a lock level is given, on while graphicsAlt is set. */
+	public static final class GraphicsLock {
+		public boolean getGraphics() {
+			return MainFrame.getGlal() > 0;
+		}
+
+		public void setGraphicsAlt(boolean locked) {
+			MainFrame.setGraphicsAlt(locked);
+		}
+	}
+
 	/**
 	 * Opens the window of a connection. The window is built on the event thread; a caller on
 	 * another thread (the dial thread) waits for it, and an interrupt ends that wait.
@@ -272,7 +288,7 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Graph", new ActionRelay6400(this));
 		addItem(deviceMenu, "Graphics", new ActionRelay6500(this));
 		addItem(deviceMenu, "Device Info Screen", new ActionRelay6600(this));
-		addItem(deviceMenu, "Network Settings...", null);
+		addItem(deviceMenu, "Network Settings...", new ActionRelay6700(this));
 		addItem(deviceMenu, "Modbus Map...", null);
 		addItem(deviceMenu, "Diagnostics E-mail...", new ActionRelay6900(this));
 		addItem(deviceMenu, "Send Alarms to Cloud", new ActionRelay7000(this));
@@ -1040,8 +1056,10 @@ public class InfoFrame extends JFrame {
 			return;
 		}
 		int row = deviceTable.getSelectedRow();
-		if (row >= 0 && row < unitCount)
+		if (row >= 0 && row < unitCount) {
 			tabbedPane.setSelectedIndex(row + 1);
+			new ChannelSelectListener(this, row).actionPerformed(e);
+		}
 	}
 
 	/**
@@ -1233,6 +1251,27 @@ public class InfoFrame extends JFrame {
 					frame.setVisible(true);
 				});
 		});
+	}
+
+	/**
+	 * Network Settings: the selected unit's network and BMS settings form (tables3.ConfigPanel, the
+	 * form of the MV12 units), filled by the unit's session; its Send writes them to the unit.
+	 */
+	void handleNetworkSettings(ActionEvent e) {
+		UnitSession unit = getSelectedUnit();
+		if (unit == null || tabbedPane.getSelectedIndex() == 0)
+			return;
+		if (!(unit instanceof my.ixbetor.micromag_v12.AlarmLogTab)) {
+			statusLabel.setText("No network settings for this unit");
+			return;
+		}
+		my.ixbetor.tables3.ConfigPanel panel = new my.ixbetor.tables3.ConfigPanel(this);
+		unit.addPanel(panel);
+		BaseFrame window = new BaseFrame("Network Settings");
+		window.add(panel);
+		window.pack();
+		window.setLocationRelativeTo(this);
+		window.setVisible(true);
 	}
 
 	/** Status Analysis: the analysis window (StatusReport) with the selected unit's report. */

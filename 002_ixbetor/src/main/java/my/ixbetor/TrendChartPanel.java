@@ -11,6 +11,10 @@ import my.ixbetor.micromag_v12.message.HeaderRecord;
 import my.ixbetor.packet.FlagRecord;
 import my.ixbetor.packet.ShortRecord;
 import my.ixbetor.micromag_v12.AlarmLogTab;
+import my.ixbetor.micromag_v12.message.CompressorRam;
+import my.ixbetor.codec2.AlarmRecord;
+import my.ixbetor.codec2.CircuitRam;
+import my.ixbetor.codec2.CircuitTimerRam;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.JFreeChart;
@@ -108,7 +112,7 @@ public final class TrendChartPanel extends JPanel {
       // Defaults for the two levels come from the current mode: mode 1 gives {1, 1}, mode 2 gives
       // {1, 0}, and any other mode gives {0, 0}. They only replace entries that are still
       // negative.
-      switch(this.owner.dataSource.getMainConfig().mode) {
+      switch(this.owner.dataSource.getMainConfig().unitSystem) {
       case 1:
          defaults = new byte[]{1, 1};
          break;
@@ -130,11 +134,11 @@ public final class TrendChartPanel extends JPanel {
       // The unit character and alt flag are worked out for every point before its type is checked,
       // and the branches below either use them or override them.
       for(int index = 0; index < this.owner.points.length; ++index) {
-         int code = this.owner.dataSource.getEntryAe2(this.owner.points[index].valueIndex).code;
-         int variant = this.owner.dataSource.getEntryAe2(this.owner.points[index].valueIndex).variant;
+         int code = this.owner.dataSource.getEntryAe2(this.owner.points[index].valueIndex).inputType;
+         int variant = this.owner.dataSource.getEntryAe2(this.owner.points[index].valueIndex).sensorCode;
          // The alt scaling applies only to the exact pair code 90 with variant 188. Some
          // compressor cases below also force alt on.
-         boolean alt = code == 90 && this.owner.dataSource.getEntryAe2(this.owner.points[index].valueIndex).variant == 188;
+         boolean alt = code == 90 && this.owner.dataSource.getEntryAe2(this.owner.points[index].valueIndex).sensorCode == 188;
          char unitChar = ' ';
          // Column 0 of a code's row selects the unit family. For 'F' and 'P', the matching level
          // indexes the same row directly. A level of 2 or more bypasses the table and uses 'K' or
@@ -216,10 +220,10 @@ public final class TrendChartPanel extends JPanel {
             }
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Analog Outputs")) {
             ShortRecord output;
-            short outputValue = (output = this.owner.dataSource.getEntryC(this.owner.points[index].valueIndex)).pointA;
+            short outputValue = (output = this.owner.dataSource.getEntryC(this.owner.points[index].valueIndex)).firstPoint;
             // Types 3 and 9 are formatted through their table character. All other types are
             // treated as tenths.
-            if (this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).type != 3 && this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).type != 9) {
+            if (this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).outputType != 3 && this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).outputType != 9) {
                value = outputValue;
 
                // This loop runs exactly once, so non-table analog outputs are always divided by
@@ -231,7 +235,7 @@ public final class TrendChartPanel extends JPanel {
                // The value passes through a formatted string and back, so its precision is
                // whatever formatFixed emits for that table character. A string that Float cannot
                // parse throws NumberFormatException.
-               value = Float.parseFloat(UnitSession.formatFixed(outputValue, DisplayLabels.emptyChars[this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).tableIndex]));
+               value = Float.parseFloat(UnitSession.formatFixed(outputValue, DisplayLabels.emptyChars[this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).unitCode]));
             }
 
             this.dataset.getSeries(index).add(time, value);
@@ -244,19 +248,19 @@ public final class TrendChartPanel extends JPanel {
                {
                   boolean noneInRange = true;
 
-                  // noneInRange becomes false as soon as any unit has codeK between 0 and 36
+                  // noneInRange becomes false as soon as any unit has slot5 between 0 and 36
                   // inclusive. Zero units leave it true.
-                  for(int unit = 0; unit < this.owner.dataSource.getSettingsObject().unitCount; ++unit) {
-                     if (this.owner.dataSource.getEntryU(unit).codeK <= 36 && this.owner.dataSource.getEntryU(unit).codeK >= 0 && noneInRange) {
+                  for(int unit = 0; unit < this.owner.dataSource.getSettingsObject().slot004; ++unit) {
+                     if (this.owner.dataSource.getEntryU(unit).slot5 <= 36 && this.owner.dataSource.getEntryU(unit).slot5 >= 0 && noneInRange) {
                         noneInRange = false;
                      }
                   }
 
                   // these unit types show zero unless some unit has a code from 0 to 36
-                  if (this.owner.dataSource.getSettingsObject().unitType != 1 && this.owner.dataSource.getSettingsObject().unitType != 2 && this.owner.dataSource.getSettingsObject().unitType != 4 && this.owner.dataSource.getSettingsObject().unitType != 24 && this.owner.dataSource.getSettingsObject().unitType != 12 && this.owner.dataSource.getSettingsObject().unitType != 26 || !noneInRange) {
-                     // Supply temperature is divided by ten here, while the other chiller fields
+                  if (this.owner.dataSource.getSettingsObject().slot001 != 1 && this.owner.dataSource.getSettingsObject().slot001 != 2 && this.owner.dataSource.getSettingsObject().slot001 != 4 && this.owner.dataSource.getSettingsObject().slot001 != 24 && this.owner.dataSource.getSettingsObject().slot001 != 12 && this.owner.dataSource.getSettingsObject().slot001 != 26 || !noneInRange) {
+                     // setpointC is divided by ten here, while the other chiller fields
                      // below are plotted as stored.
-                     value = this.owner.dataSource.getStatusPanel().supplyTemp / 10.0F;
+                     value = this.owner.dataSource.getStatusPanel().setpointC / 10.0F;
                      break;
                   }
                }
@@ -266,19 +270,19 @@ public final class TrendChartPanel extends JPanel {
                value = 0.0D;
                break;
             case 1:
-               value = this.owner.dataSource.getStatusPanel().returnTemp;
+               value = this.owner.dataSource.getStatusPanel().unitType;
                break;
             case 2:
-               value = this.owner.dataSource.getStatusPanel().mixedTemp;
+               value = this.owner.dataSource.getStatusPanel().modeA;
                break;
             case 3:
-               value = this.owner.dataSource.getStatusPanel().outdoorTemp;
+               value = this.owner.dataSource.getStatusPanel().unitAddress;
                break;
             case 4:
-               value = this.owner.dataSource.getStatusPanel().heatOutput;
+               value = this.undecoded(index);
                break;
             case 5:
-               value = this.owner.dataSource.getStatusPanel().coolingOutput;
+               value = this.undecoded(index);
                break;
             }
 
@@ -291,169 +295,169 @@ public final class TrendChartPanel extends JPanel {
             int unit = this.owner.points[index].getTypeCombo().getSelectedIndex() - 15;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = this.owner.dataSource.getEntryV(unit).capacity;
+               value = this.circuitValue(unit, "state", index);
                break;
             case 1:
                // Cases that read a level take their unit character from the owner by family: A
                // uses level 1 and B uses level 0. They replace the character computed from the
                // table above.
                unitChar = GraphSetupFrame.getCharForStateA(this.owner, levels[1]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexG).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot6).value / 10.0F;
                break;
             case 2:
                unitChar = GraphSetupFrame.getCharForStateA(this.owner, levels[1]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexH).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot7).value / 10.0F;
                break;
             case 3:
                unitChar = GraphSetupFrame.getCharForStateA(this.owner, levels[1]);
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryV(unit).outputD, this.owner.dataSource.getCodeB(this.owner.dataSource.getEntryU(unit).indexK)));
+               value = this.undecoded(index);
                break;
             case 4:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexM).value, this.owner.dataSource.getCodeB(this.owner.dataSource.getEntryU(unit).indexM)));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot12).value, this.owner.dataSource.getCodeB(this.owner.dataSource.getEntryU(unit).slot12)));
                break;
             case 5:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexI).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot8).value / 10.0F;
                break;
             case 6:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexJ).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot9).value / 10.0F;
                break;
             case 7:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexL).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot11).value / 10.0F;
                break;
             case 8:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexP).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot15).value / 10.0F;
                break;
             case 9:
-               value = this.owner.dataSource.getEntryV(unit).groupF.fC / 10.0F;
+               value = this.undecoded(index);
                break;
             case 10:
                unitChar = GraphSetupFrame.getCharForStateA(this.owner, levels[1]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexK).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot10).value / 10.0F;
                break;
             case 11:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexT).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot19).value / 10.0F;
                break;
             case 12:
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexY).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot24).value / 10.0F;
                break;
             case 13:
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexA).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot45).value / 10.0F;
                break;
             case 14:
-               value = this.owner.dataSource.getEntryV(unit).valueU / 10.0F;
+               value = this.circuitValue(unit, "speed", index) / 10.0F;
                break;
             case 15:
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexV).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot48).value / 10.0F;
                break;
             case 16:
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexU).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot47).value / 10.0F;
                break;
             case 17:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexW).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot49).value / 10.0F;
                break;
             case 18:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).indexX).value / 10.0F;
+               value = this.owner.dataSource.getEntryAd(this.owner.dataSource.getEntryU(unit).slot50).value / 10.0F;
                break;
             case 19:
-               value = (float)this.owner.dataSource.getEntryV(unit).speed;
+               value = (float)this.circuitValue(unit, "fla", index);
                break;
             case 20:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryV(unit).stateH / 10.0F;
+               value = this.circuitValue(unit, "satSuction", index) / 10.0F;
                break;
             case 21:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                // Cases that set alt use the alternate scaler below, whatever the table lookup
                // gave.
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).stateI / 10.0F;
+               value = this.circuitValue(unit, "suctionSuperheat", index) / 10.0F;
                break;
             case 22:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryV(unit).stateJ / 10.0F;
+               value = this.circuitValue(unit, "satDischarge", index) / 10.0F;
                break;
             case 23:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).stateK / 10.0F;
+               value = this.circuitValue(unit, "dischargeSuperheat", index) / 10.0F;
                break;
             case 24:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
-               value = this.owner.dataSource.getEntryV(unit).flagK / 10.0F;
+               value = this.circuitValue(unit, "satLiquid", index) / 10.0F;
                break;
             case 25:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).flagL / 10.0F;
+               value = this.circuitValue(unit, "subcooling", index) / 10.0F;
                break;
             case 26:
-               value = (float)this.owner.dataSource.getEntryV(unit).valueM;
+               value = this.undecoded(index);
                break;
             case 27:
-               value = (float)this.owner.dataSource.getEntryV(unit).groupF.fA;
+               value = this.undecoded(index);
                break;
             case 28:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).groupF.fE / 10.0F;
+               value = this.undecoded(index);
                break;
             case 29:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).groupF.fD / 10.0F;
+               value = this.undecoded(index);
                break;
             case 30:
-               value = (float)this.owner.dataSource.getEntryV(unit).groupG.gA;
+               value = this.undecoded(index);
                break;
             case 31:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).groupG.gF / 10.0F;
+               value = this.undecoded(index);
                break;
             case 32:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).groupG.gE / 10.0F;
+               value = this.undecoded(index);
                break;
             case 33:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
                // These fields are stored in hundredths. Multiplying by ten before scaling passes
                // tenths. For example, 2345 becomes 23.45 here and 234.5 when sent to the scaler.
-               value = this.owner.dataSource.getEntryV(unit).valueAr / 100.0F;
+               value = this.undecoded(index);
                break;
             case 34:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).valueAq / 100.0F;
+               value = this.undecoded(index);
                break;
             case 35:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).valueAs / 100.0F;
+               value = this.undecoded(index);
                break;
             case 36:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).valueAw / 100.0F;
+               value = this.undecoded(index);
                break;
             case 37:
-               value = this.owner.dataSource.getEntryV(unit).valueS / 100.0F;
+               value = this.undecoded(index);
                break;
             case 38:
-               value = this.owner.dataSource.getEntryV(unit).valueAR / 10.0F;
+               value = this.undecoded(index);
                break;
             case 39:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               value = this.owner.dataSource.getEntryV(unit).valueAS / 10.0F;
+               value = this.undecoded(index);
                break;
             default:
                value = 0.0D;
@@ -472,11 +476,11 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Setpoint Val")) {
             int setpoint = this.owner.points[index].valueIndex;
-            short rawValue = this.owner.dataSource.getEntryAe(setpoint).rawA;
+            short rawValue = this.owner.dataSource.getEntryAe(setpoint).low;
             // For setpoints, alt is decided by the table index 188 instead of the code and variant
             // pair used above.
-            boolean altSetpoint = this.owner.dataSource.getEntryAg(setpoint).indexS == 188;
-            value = Float.parseFloat(UnitSession.formatFixed(rawValue, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+            boolean altSetpoint = this.owner.dataSource.getEntryAg(setpoint).partS == 188;
+            value = Float.parseFloat(UnitSession.formatFixed(rawValue, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
             double scaled;
             if (!altSetpoint) {
                // unitChar here is the one computed from the code lookup at the top of the loop for
@@ -491,23 +495,23 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Setpoint Time")) {
             int setpoint = this.owner.points[index].valueIndex;
             // Setpoints with a type code below 2 have no time field and plot 0.
-            if (this.owner.dataSource.getEntryAg(setpoint).typeCode < 2) {
+            if (this.owner.dataSource.getEntryAg(setpoint).partC < 2) {
                value = 0.0D;
             } else {
-               value = this.owner.dataSource.getEntryAg(setpoint).valueH;
+               value = this.owner.dataSource.getEntryAg(setpoint).partH;
             }
 
             this.dataset.getSeries(index).add(time, value);
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Sec Ignore")) {
             int setpoint = this.owner.points[index].valueIndex;
-            // The meaning of valueO, valueP and valueQ depends on the type code. Each setpoint
+            // The meaning of partO, partP and partQ depends on the type code. Each setpoint
             // item reads its field only for the matching type code and plots 0 otherwise, so a
             // mismatched selection draws a flat line instead of unrelated data.
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 2:
             case 3:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueO;
+               value = this.owner.dataSource.getEntryAg(setpoint).partO;
                break;
             default:
                value = 0.0D;
@@ -517,10 +521,10 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt window EXT")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 2:
             case 3:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueP;
+               value = this.owner.dataSource.getEntryAg(setpoint).partP;
                break;
             default:
                value = 0.0D;
@@ -530,10 +534,10 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt safety EXT")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 2:
             case 3:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueQ;
+               value = this.owner.dataSource.getEntryAg(setpoint).partQ;
                break;
             default:
                value = 0.0D;
@@ -543,11 +547,11 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt HI Zone")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 5:
                // Type 5 fields are formatted through the setpoint's table character, like Setpoint
                // Val.
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0D;
@@ -557,9 +561,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt LOW Zone")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 5:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0D;
@@ -569,9 +573,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Nght Stbk")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 5:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueQ, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partQ, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0D;
@@ -581,9 +585,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Min VFD")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 6:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0D;
@@ -593,9 +597,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Max VFD")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 6:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0D;
@@ -605,9 +609,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Max VFD Adj")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 6:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueQ, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partQ, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0D;
@@ -617,9 +621,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Zone")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 10:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0D;
@@ -629,9 +633,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Max ROC")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 10:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0D;
@@ -641,11 +645,11 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt ROC Int.")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 10:
                // The ROC interval is plotted raw, not formatted, unlike the other two type 10
                // fields.
-               value = (float)this.owner.dataSource.getEntryAg(setpoint).valueQ;
+               value = (float)this.owner.dataSource.getEntryAg(setpoint).partQ;
                break;
             default:
                value = 0.0D;
@@ -655,9 +659,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Div A")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 11:
-               value = (float)this.owner.dataSource.getEntryAg(setpoint).valueO;
+               value = (float)this.owner.dataSource.getEntryAg(setpoint).partO;
                break;
             default:
                value = 0.0D;
@@ -667,9 +671,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Mult B")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 11:
-               value = (float)this.owner.dataSource.getEntryAg(setpoint).valueP;
+               value = (float)this.owner.dataSource.getEntryAg(setpoint).partP;
                break;
             default:
                value = 0.0D;
@@ -679,9 +683,9 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Div B")) {
             int setpoint = this.owner.points[index].valueIndex;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 11:
-               value = (float)this.owner.dataSource.getEntryAg(setpoint).valueQ;
+               value = (float)this.owner.dataSource.getEntryAg(setpoint).partQ;
                break;
             default:
                value = 0.0D;
@@ -790,16 +794,16 @@ public final class TrendChartPanel extends JPanel {
                value = this.owner.dataSource.getSummaryState().loops[loop].pairs[11].second;
                break;
             case 30:
-               value = this.owner.dataSource.getSummaryState().loops[loop].loopM;
+               value = this.undecoded(index);
                break;
             case 31:
-               value = this.owner.dataSource.getSummaryState().loops[loop].loopN;
+               value = this.undecoded(index);
                break;
             case 32:
-               value = this.owner.dataSource.getSummaryState().loops[loop].loopO;
+               value = this.undecoded(index);
                break;
             case 33:
-               value = this.owner.dataSource.getSummaryState().loops[loop].loopV;
+               value = this.undecoded(index);
                break;
             default:
                value = 0.0D;
@@ -810,19 +814,19 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("RTU Unit")) {
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = this.owner.dataSource.getStatusPanel().outdoorTemp;
+               value = this.owner.dataSource.getStatusPanel().unitAddress;
                break;
             case 1:
-               value = this.owner.dataSource.getStatusPanel().coolingOutput;
+               value = this.undecoded(index);
                break;
             case 2:
-               value = this.owner.dataSource.getSettingsObject().rtuValue;
+               value = this.undecoded(index);
                break;
             case 3:
-               value = this.owner.dataSource.getStatusPanel().stageAt;
+               value = this.owner.dataSource.getStatusPanel().flagAt;
                break;
             case 4:
-               value = this.owner.dataSource.getStatusPanel().stageAv;
+               value = this.owner.dataSource.getStatusPanel().flagAv;
                break;
             default:
                value = 0.0D;
@@ -833,22 +837,22 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("RTU Heating")) {
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = this.owner.dataSource.getStatusPanel().stageE;
+               value = this.undecoded(index);
                break;
             case 1:
-               value = this.owner.dataSource.getStatusPanel().stageF;
+               value = this.owner.dataSource.getStatusPanel().counterF;
                break;
             case 2:
-               value = this.owner.dataSource.getStatusPanel().stageJ;
+               value = this.owner.dataSource.getStatusPanel().valueJ;
                break;
             case 3:
-               value = this.owner.dataSource.getStatusPanel().stageK;
+               value = this.owner.dataSource.getStatusPanel().valueK;
                break;
             case 4:
-               value = this.owner.dataSource.getStatusPanel().stageG[0];
+               value = this.owner.dataSource.getStatusPanel().codesG[0];
                break;
             case 5:
-               value = this.owner.dataSource.getStatusPanel().stageG[1];
+               value = this.owner.dataSource.getStatusPanel().codesG[1];
                break;
             default:
                value = 0.0D;
@@ -859,21 +863,21 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("CPM Unit")) {
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = this.owner.dataSource.getStatusPanel().outdoorTemp;
+               value = this.owner.dataSource.getStatusPanel().unitAddress;
                break;
             case 1:
-               value = this.owner.dataSource.getStatusPanel().statusX;
+               value = this.owner.dataSource.getStatusPanel().flagX;
                break;
             case 2:
-               value = this.owner.dataSource.getStatusPanel().statusZ;
+               value = this.owner.dataSource.getStatusPanel().valueZ;
                break;
             case 3:
-               value = this.owner.dataSource.getStatusPanel().statusBH;
+               value = this.owner.dataSource.getStatusPanel().valueBH;
                break;
             case 4:
                // The cast throws ClassCastException if the data source is not a ReportPrinter.
                // These items assume that kind of source.
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).slotK;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).wanted;
                break;
             default:
                value = 0.0D;
@@ -884,22 +888,22 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Chiller Control")) {
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).slotG;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).state;
                break;
             case 1:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).slotA;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).stateTime;
                break;
             case 2:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).slotD;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).target;
                break;
             case 3:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).slotI;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).controlValue;
                break;
             case 4:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).slotK;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).wanted;
                break;
             case 5:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).slotJ;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(0).active;
                break;
             default:
                value = 0.0D;
@@ -913,31 +917,31 @@ public final class TrendChartPanel extends JPanel {
             int group = this.owner.points[index].getTypeCombo().getSelectedIndex() - 22;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((ReportPrinter)this.owner.dataSource).getColorSets()[group].colorA;
+               value = this.undecoded(index);
                break;
             case 1:
-               value = ((ReportPrinter)this.owner.dataSource).getColorSets()[group].colorC;
+               value = this.undecoded(index);
                break;
             case 2:
-               value = ((ReportPrinter)this.owner.dataSource).getColorSets()[group].colorD;
+               value = this.undecoded(index);
                break;
             case 3:
-               value = ((ReportPrinter)this.owner.dataSource).getColorSets()[group].colorE;
+               value = this.undecoded(index);
                break;
             case 4:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).slotI;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).controlValue;
                break;
             case 5:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).slotK;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).wanted;
                break;
             case 6:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).slotD;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).target;
                break;
             case 7:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).slotJ;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).active;
                break;
             case 8:
-               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).slotA;
+               value = ((ReportPrinter)this.owner.dataSource).getSlot(group + 1).stateTime;
                break;
             default:
                value = 0.0D;
@@ -951,22 +955,22 @@ public final class TrendChartPanel extends JPanel {
             int chiller = this.owner.points[index].getTypeCombo().getSelectedIndex() - 27;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = this.owner.dataSource.getEntryV(chiller).countAd;
+               value = this.circuitValue(chiller, "state", index);
                break;
             case 1:
-               value = this.owner.dataSource.getEntryV(chiller).countAe;
+               value = this.circuitValue(chiller, "stateTime", index);
                break;
             case 2:
-               value = this.owner.dataSource.getEntryV(chiller).countAg;
+               value = this.undecoded(index);
                break;
             case 3:
-               value = this.owner.dataSource.getEntryV(chiller).countAf;
+               value = this.undecoded(index);
                break;
             case 4:
-               value = this.owner.dataSource.getEntryV(chiller).countAm;
+               value = this.undecoded(index);
                break;
             case 5:
-               value = this.owner.dataSource.getEntryV(chiller).countAl;
+               value = this.undecoded(index);
                break;
             default:
                value = 0.0D;
@@ -976,7 +980,7 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().toString().startsWith("Pump #")) {
             int pump = this.owner.points[index].getTypeCombo().getSelectedIndex() - 37;
-            value = ((ReportPrinter)this.owner.dataSource).getColorSets()[pump].colorA;
+            value = this.undecoded(index);
             this.dataset.getSeries(index).add(time, value);
             this.dataset.getSeries(index).removeAgedItems(true);
          } else {
@@ -1017,7 +1021,7 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Analog Outputs")) {
             HeaderRecord header;
             short raw;
-            float value = raw = (header = (HeaderRecord)this.owner.dataSource.getEntryP(this.owner.points[index].valueIndex)).value;
+            float value = raw = (header = (HeaderRecord)this.owner.dataSource.getEntryP(this.owner.points[index].valueIndex)).short4;
 
             // Runs exactly once, so analog outputs are always plotted in tenths.
             for(int step = 0; step <= 0; ++step) {
@@ -1033,13 +1037,13 @@ public final class TrendChartPanel extends JPanel {
                // Cooling, Heating, Reheat, Preheat, PreCool and Evaporator read fixed header slots
                // 1, 2, 4, 20, 12 and 0. The cast throws ClassCastException for any other source
                // type.
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[1].setpoint;
+               value = (float)this.undecoded(index);
                break;
             case 1:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[1].high;
+               value = (float)this.undecoded(index);
                break;
             case 2:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[1].low;
+               value = (float)this.undecoded(index);
                break;
             default:
                value = 0.0F;
@@ -1055,111 +1059,111 @@ public final class TrendChartPanel extends JPanel {
             DataPacket packet;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = this.owner.dataSource.getEntryV(unit).capacity;
+               value = this.circuitValue(unit, "state", index);
                break;
             case 1:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexG)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot6)).offsetA / 10.0F;
                break;
             case 2:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexH)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot7)).offsetA / 10.0F;
                break;
             case 3:
-               packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryV(unit).outputD);
-               value = Float.parseFloat(UnitSession.formatFixed(packet.offsetA, this.owner.dataSource.getCodeB(this.owner.dataSource.getEntryU(unit).indexK)));
+               packet = (DataPacket)this.owner.dataSource.getEntryAc((int)this.undecoded(index));
+               value = Float.parseFloat(UnitSession.formatFixed(packet.offsetA, this.owner.dataSource.getCodeB(this.owner.dataSource.getEntryU(unit).slot10)));
                break;
             case 4:
-               packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexM);
-               value = Float.parseFloat(UnitSession.formatFixed(packet.offsetA, this.owner.dataSource.getCodeB(this.owner.dataSource.getEntryU(unit).indexM)));
+               packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot12);
+               value = Float.parseFloat(UnitSession.formatFixed(packet.offsetA, this.owner.dataSource.getCodeB(this.owner.dataSource.getEntryU(unit).slot12)));
                break;
             case 5:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexI)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot8)).offsetA / 10.0F;
                break;
             case 6:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexJ)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot9)).offsetA / 10.0F;
                break;
             case 7:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexL)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot11)).offsetA / 10.0F;
                break;
             case 8:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexP)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot15)).offsetA / 10.0F;
                break;
             case 9:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].iValue / 10.0F;
+               value = (float)this.undecoded(index);
                break;
             case 10:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexK)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot10)).offsetA / 10.0F;
                break;
             case 11:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexT)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot19)).offsetA / 10.0F;
                break;
             case 12:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexY)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot24)).offsetA / 10.0F;
                break;
             case 13:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexA)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot45)).offsetA / 10.0F;
                break;
             case 14:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexM)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot12)).offsetA / 10.0F;
                break;
             case 15:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexV)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot48)).offsetA / 10.0F;
                break;
             case 16:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexU)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot47)).offsetA / 10.0F;
                break;
             case 17:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexW)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot49)).offsetA / 10.0F;
                break;
             case 18:
-               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).indexX)).offsetA / 10.0F;
+               value = (packet = (DataPacket)this.owner.dataSource.getEntryAc(this.owner.dataSource.getEntryU(unit).slot50)).offsetA / 10.0F;
                break;
             case 19:
-               value = this.owner.dataSource.getEntryV(unit).speed / 10.0F;
+               value = this.circuitValue(unit, "fla", index) / 10.0F;
                break;
             case 20:
-               value = this.owner.dataSource.getEntryV(unit).stateH / 10.0F;
+               value = this.circuitValue(unit, "satSuction", index) / 10.0F;
                break;
             case 21:
-               value = this.owner.dataSource.getEntryV(unit).stateI / 10.0F;
+               value = this.circuitValue(unit, "suctionSuperheat", index) / 10.0F;
                break;
             case 22:
-               value = this.owner.dataSource.getEntryV(unit).stateJ / 10.0F;
+               value = this.circuitValue(unit, "satDischarge", index) / 10.0F;
                break;
             case 23:
-               value = this.owner.dataSource.getEntryV(unit).stateK / 10.0F;
+               value = this.circuitValue(unit, "dischargeSuperheat", index) / 10.0F;
                break;
             case 24:
-               value = this.owner.dataSource.getEntryV(unit).flagK / 10.0F;
+               value = this.circuitValue(unit, "satLiquid", index) / 10.0F;
                break;
             case 25:
-               value = this.owner.dataSource.getEntryV(unit).flagL / 10.0F;
+               value = this.circuitValue(unit, "subcooling", index) / 10.0F;
                break;
             case 26:
-               value = this.owner.dataSource.getEntryV(unit).valueM;
+               value = (float)this.undecoded(index);
                break;
             case 27:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].setpoint;
+               value = (float)this.undecoded(index);
                break;
             case 28:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].limitO / 10.0F;
+               value = (float)this.undecoded(index);
                break;
             case 29:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].limitC / 10.0F;
+               value = (float)this.undecoded(index);
                break;
             case 30:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].qValue / 100.0F;
+               value = (float)this.undecoded(index);
                break;
             case 31:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].rValue / 100.0F;
+               value = (float)this.undecoded(index);
                break;
             case 32:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].sValue / 100.0F;
+               value = (float)this.undecoded(index);
                break;
             case 33:
-               value = this.owner.dataSource.getEntryV(unit).valueAw / 100.0F;
+               value = (float)this.undecoded(index);
                break;
             case 34:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[unit + 14].jValue / 10.0F;
+               value = (float)this.undecoded(index);
                break;
             default:
                value = 0.0F;
@@ -1169,17 +1173,17 @@ public final class TrendChartPanel extends JPanel {
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Setpoint Val")) {
             int setpoint = this.owner.points[index].valueIndex;
-            short rawValue = this.owner.dataSource.getEntryAe(setpoint).rawA;
-            float value = Float.parseFloat(UnitSession.formatFixed(rawValue, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+            short rawValue = this.owner.dataSource.getEntryAe(setpoint).low;
+            float value = Float.parseFloat(UnitSession.formatFixed(rawValue, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
             this.dataset.getSeries(index).add(time, value);
             this.dataset.getSeries(index).removeAgedItems(true);
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Setpoint Time")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            if (this.owner.dataSource.getEntryAg(setpoint).typeCode < 2) {
+            if (this.owner.dataSource.getEntryAg(setpoint).partC < 2) {
                value = 0.0F;
             } else {
-               value = this.owner.dataSource.getEntryAg(setpoint).valueH;
+               value = this.owner.dataSource.getEntryAg(setpoint).partH;
             }
 
             this.dataset.getSeries(index).add(time, value);
@@ -1187,10 +1191,10 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Sec Ignore")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 2:
             case 3:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueO;
+               value = this.owner.dataSource.getEntryAg(setpoint).partO;
                break;
             default:
                value = 0.0F;
@@ -1201,10 +1205,10 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt window EXT")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 2:
             case 3:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueP;
+               value = this.owner.dataSource.getEntryAg(setpoint).partP;
                break;
             default:
                value = 0.0F;
@@ -1215,10 +1219,10 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt safety EXT")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 2:
             case 3:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueQ;
+               value = this.owner.dataSource.getEntryAg(setpoint).partQ;
                break;
             default:
                value = 0.0F;
@@ -1229,9 +1233,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt HI Zone")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 5:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0F;
@@ -1242,9 +1246,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt LOW Zone")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 5:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0F;
@@ -1255,9 +1259,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Nght Stbk")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 5:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueQ, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partQ, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0F;
@@ -1268,9 +1272,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Min VFD")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 6:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0F;
@@ -1281,9 +1285,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Max VFD")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 6:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0F;
@@ -1294,9 +1298,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Max VFD Adj")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 6:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueQ, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partQ, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0F;
@@ -1307,9 +1311,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Zone")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 10:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partO, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0F;
@@ -1320,9 +1324,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Max ROC")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 10:
-               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).valueP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).indexS]));
+               value = Float.parseFloat(UnitSession.formatFixed(this.owner.dataSource.getEntryAg(setpoint).partP, DisplayLabels.emptyChars[this.owner.dataSource.getEntryAg(setpoint).partS]));
                break;
             default:
                value = 0.0F;
@@ -1333,9 +1337,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt ROC Int.")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 10:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueQ;
+               value = this.owner.dataSource.getEntryAg(setpoint).partQ;
                break;
             default:
                value = 0.0F;
@@ -1346,9 +1350,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Div A")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 11:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueO;
+               value = this.owner.dataSource.getEntryAg(setpoint).partO;
                break;
             default:
                value = 0.0F;
@@ -1359,9 +1363,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Mult B")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 11:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueP;
+               value = this.owner.dataSource.getEntryAg(setpoint).partP;
                break;
             default:
                value = 0.0F;
@@ -1372,9 +1376,9 @@ public final class TrendChartPanel extends JPanel {
          } else if (this.owner.points[index].getTypeCombo().getSelectedItem().equals("Stpt Div B")) {
             int setpoint = this.owner.points[index].valueIndex;
             float value;
-            switch(this.owner.dataSource.getEntryAg(setpoint).typeCode) {
+            switch(this.owner.dataSource.getEntryAg(setpoint).partC) {
             case 11:
-               value = this.owner.dataSource.getEntryAg(setpoint).valueQ;
+               value = this.owner.dataSource.getEntryAg(setpoint).partQ;
                break;
             default:
                value = 0.0F;
@@ -1386,13 +1390,13 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[2].setpoint;
+               value = (float)this.undecoded(index);
                break;
             case 1:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[2].high;
+               value = (float)this.undecoded(index);
                break;
             case 2:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[2].low;
+               value = (float)this.undecoded(index);
                break;
             default:
                value = 0.0F;
@@ -1404,13 +1408,13 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[4].setpoint;
+               value = (float)this.undecoded(index);
                break;
             case 1:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[4].high;
+               value = (float)this.undecoded(index);
                break;
             case 2:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[4].low;
+               value = (float)this.undecoded(index);
                break;
             default:
                value = 0.0F;
@@ -1422,13 +1426,13 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[20].setpoint;
+               value = (float)this.undecoded(index);
                break;
             case 1:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[20].high;
+               value = (float)this.undecoded(index);
                break;
             case 2:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[20].low;
+               value = (float)this.undecoded(index);
                break;
             default:
                value = 0.0F;
@@ -1440,13 +1444,13 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[12].setpoint;
+               value = (float)this.undecoded(index);
                break;
             case 1:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[12].high;
+               value = (float)this.undecoded(index);
                break;
             case 2:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[12].low;
+               value = (float)this.undecoded(index);
                break;
             default:
                value = 0.0F;
@@ -1458,7 +1462,7 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((AlarmLogTab)this.owner.dataSource).getDeviceInfo().deviceValue;
+               value = (float)this.undecoded(index);
                break;
             default:
                value = 0.0F;
@@ -1470,7 +1474,7 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               value = ((AlarmLogTab)this.owner.dataSource).getHeaderFields()[0].setpoint;
+               value = (float)this.undecoded(index);
                break;
             default:
                value = 0.0F;
@@ -1485,6 +1489,83 @@ public final class TrendChartPanel extends JPanel {
          }
       }
 
+   }
+
+   /**
+    * A circuit RAM value (class 57) of the point lists' names, from the record the session
+    * decodes: AlarmRecord (compressor circuits), CircuitTimerRam (evaporator circuits of model 118)
+    * or the MV12 CompressorRam. The state and its timer are in every record.
+    */
+   private int circuitValue(int unit, String name, int index) {
+      CircuitRam ram = this.owner.dataSource.getEntryV(unit);
+      if (name.equals("state")) {
+         return ram.code;
+      } else if (name.equals("stateTime")) {
+         return ram.valueH;
+      } else if (ram instanceof AlarmRecord) {
+         AlarmRecord r = (AlarmRecord)ram;
+         switch(name) {
+         case "speed":
+            return r.speed;
+         case "fla":
+            return r.percent;
+         case "satSuction":
+            return r.firstPairedTemp;
+         case "suctionSuperheat":
+            return r.firstDiff;
+         case "satDischarge":
+            return r.secondPairedTemp;
+         case "dischargeSuperheat":
+            return r.secondDiff;
+         case "satLiquid":
+            return r.auxTemp;
+         case "subcooling":
+            return r.extraDiff;
+         default:
+            break;
+         }
+      } else if (ram instanceof CircuitTimerRam) {
+         CircuitTimerRam r = (CircuitTimerRam)ram;
+         switch(name) {
+         case "satSuction":
+            return r.satSuction;
+         case "suctionSuperheat":
+            return r.firstDiff;
+         case "satDischarge":
+            return r.satDischarge;
+         case "dischargeSuperheat":
+            return r.secondDiff;
+         default:
+            break;
+         }
+      } else if (ram instanceof CompressorRam) {
+         CompressorRam r = (CompressorRam)ram;
+         switch(name) {
+         case "fla":
+            return r.flaPercent;
+         case "satSuction":
+            return r.saturatedSuction;
+         case "suctionSuperheat":
+            return r.suctionSuperheat;
+         case "satDischarge":
+            return r.saturatedDischarge;
+         case "dischargeSuperheat":
+            return r.dischargeSuperheat;
+         default:
+            break;
+         }
+      }
+
+      return (int)this.undecoded(index);
+   }
+
+   /**
+    * The value of a point whose bytes no record of this unit decodes: it throws, so the owner stops
+    * the graph and logs the point instead of plotting a made-up line.
+    */
+   private double undecoded(int index) {
+      PointPanel point = this.owner.points[index];
+      throw new IllegalStateException("No record of this unit decodes " + point.getTypeCombo().getSelectedItem() + " / " + point.getValueCombo().getSelectedItem());
    }
 
    /**

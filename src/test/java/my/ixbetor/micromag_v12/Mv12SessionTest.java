@@ -28,6 +28,7 @@ import my.ixbetor.InfoFrame;
 import my.ixbetor.MainFrame;
 import my.ixbetor.Magnum_PC_Connect;
 import my.ixbetor.connection.CommLock;
+import my.ixbetor.tables3.ConfigPanel;
 import standin.ControllerStandIn;
 
 /** The MV12 unit session (micromag_v12.AlarmLogTab) from the program's start, against the stand-in. */
@@ -104,6 +105,10 @@ class Mv12SessionTest {
 		machine[2] = 2; // ROs
 		machine[3] = 2; // SIs
 		machine[4] = 1; // AOs
+		machine[24] = 1; // BMS protocol BACnet, address 5, BACnet id 4660
+		machine[25] = 5;
+		machine[28] = 0x34;
+		machine[29] = 0x12;
 		hold(7, 1, machine);
 		byte[] lengths = new byte[24];
 		byte[] counts = { 2, 1, 2, (byte) 150, 5, 1, 1, 1, 1, 1, 1, 1, 1 };
@@ -249,5 +254,33 @@ class Mv12SessionTest {
 		hold(2, 1, changed);
 		onBus(() -> unit.saveToFile(cfg));
 		assertEquals(1, held(2, 1)[2]);
+	}
+
+	@Test
+	@Timeout(value = 90, unit = TimeUnit.SECONDS)
+	void networkSettingsShowTheUnitsBmsSettings() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (java.awt.Component c : window.getJMenuBar().getMenu(1).getMenuComponents())
+				if (c instanceof javax.swing.JMenuItem && "Network Settings...".equals(((javax.swing.JMenuItem) c).getText()))
+					((javax.swing.JMenuItem) c).doClick();
+		});
+		ConfigPanel[] form = new ConfigPanel[1];
+		waitFor("the network settings window", () -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof javax.swing.JFrame
+						&& ((javax.swing.JFrame) w).getContentPane().getComponentCount() > 0
+						&& ((javax.swing.JFrame) w).getContentPane().getComponent(0) instanceof ConfigPanel)
+					form[0] = (ConfigPanel) ((javax.swing.JFrame) w).getContentPane().getComponent(0);
+			return form[0] != null;
+		});
+		assertEquals(1, ((javax.swing.JComboBox<?>) field(form[0], "protocolCombo")).getSelectedIndex());
+		assertEquals(5, ((javax.swing.JComboBox<?>) field(form[0], "address1Combo")).getSelectedIndex());
+		assertEquals("4660", ((javax.swing.JTextField) field(form[0], "bacnetIdField")).getText());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
 	}
 }

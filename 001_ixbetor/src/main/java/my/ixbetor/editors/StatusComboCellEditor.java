@@ -25,15 +25,15 @@ public final class StatusComboCellEditor extends DefaultCellEditor {
         }
         // Status modes 0 to 6 are valid; anything else is reset to 0 and written back to the
         // device.
-        if (this.maginfo.getPoint(index).mode < 0 || this.maginfo.getPoint(index).mode >= 7) {
+        if (this.maginfo.getEntryZ(index).headerC < 0 || this.maginfo.getEntryZ(index).headerC >= 7) {
             this.comboBoxes[index].setSelectedIndex(0);
-            this.maginfo.getPoint(index).mode = 0;
-            this.maginfo.protocol.sendCommand((byte)2, 24, index, 1, this.maginfo.getPoint(index).toBytes());
+            this.maginfo.getEntryZ(index).headerC = 0;
+            this.maginfo.protocol.sendCommand((byte)2, 24, index + 1, 1, this.maginfo.getEntryZ(index).toBytes());
         } else {
-            this.comboBoxes[index].setSelectedIndex(this.maginfo.getPoint(index).mode);
+            this.comboBoxes[index].setSelectedIndex(this.maginfo.getEntryZ(index).headerC);
         }
         // Attached after the initial selection so loading does not send a command.
-        StatusComboActionListener listener = new StatusComboActionListener(this, index, table);
+        ManualStatusComboListener listener = new ManualStatusComboListener(this, index, table);
         this.comboBoxes[index].addActionListener(listener);
     }
 

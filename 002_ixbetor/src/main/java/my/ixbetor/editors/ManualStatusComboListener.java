@@ -23,10 +23,10 @@ import my.ixbetor.codec2.CompactRecord;
  */
 public final class ManualStatusComboListener implements ActionListener {
    private int row;
-   private ComboEditor owner;
+   private StatusComboCellEditor owner;
    private JTable table;
 
-   public ManualStatusComboListener(ComboEditor editor, int row, JTable table) {
+   public ManualStatusComboListener(StatusComboCellEditor editor, int row, JTable table) {
       owner = editor;
       this.row = row;
       this.table = table;
@@ -35,21 +35,21 @@ public final class ManualStatusComboListener implements ActionListener {
    public final void actionPerformed(ActionEvent e) {
       // Only real selection changes act; other combo actions such as edit-complete are ignored.
       if ("comboBoxChanged".equals(e.getActionCommand())) {
-         ComboEditor owner = this.owner;
+         StatusComboCellEditor owner = this.owner;
          int row = this.row;
-         ComboEditor editor = owner;
+         StatusComboCellEditor editor = owner;
          boolean rowIsCompressor = false;
          // A row counts as a compressor when any contact's address equals the row index;
          // duplicates change nothing.
-         short contactCount = editor.controller.getGlal().count;
+         short contactCount = editor.maginfo.getSettingsObject().slot004;
 
          for(int i = 0; i < contactCount; i++) {
-            if (editor.controller.getContact(i).address == row) {
+            if (editor.maginfo.getEntryU(i).slot5 == row) {
                rowIsCompressor = true;
             }
          }
 
-         boolean hasCornerCircuit = editor.controller.firmware.type == 119 && rowIsCompressor;
+         boolean hasCornerCircuit = editor.maginfo.deviceSettings.flagI == 119 && rowIsCompressor;
          // The table picked here must match the one that filled the combo, or the selected index
          // maps to the wrong command.
          String[][] data = hasCornerCircuit ? ControlModeTables.controlModesWithCmpVane : (rowIsCompressor ? ControlModeTables.controlModesRelayLimited : ControlModeTables.controlModesBasic);
@@ -59,10 +59,10 @@ public final class ManualStatusComboListener implements ActionListener {
          int act = Integer.parseInt(data[box.getSelectedIndex()][1]);
 
          boolean isCompressor = false;
-         short qty = this.owner.controller.getGlal().count;
+         short qty = this.owner.maginfo.getSettingsObject().slot004;
 
          for(int i = 0; i < qty; i++) {
-            if (this.owner.controller.getContact(i).address == this.row) {
+            if (this.owner.maginfo.getEntryU(i).slot5 == this.row) {
                isCompressor = true;
             }
          }
@@ -71,7 +71,7 @@ public final class ManualStatusComboListener implements ActionListener {
          // Command 6 is allowed only on firmware type 119, on a compressor row, and when the
          // record's state is non-zero.
          if (act == 6) {
-            if (this.owner.controller.firmware.type != 119) {
+            if (this.owner.maginfo.deviceSettings.flagI != 119) {
                JOptionPane.showMessageDialog(((JComboBox)e.getSource()).getRootPane(), "<HTML>This is not a valid Manual Status for this RO.<BR>VaneCaL is only used for CENT Firmware.<HTML>");
                return;
             }
@@ -81,7 +81,7 @@ public final class ManualStatusComboListener implements ActionListener {
                return;
             }
 
-            if (this.owner.controller.getRecord(this.row).state == 0) {
+            if (this.owner.maginfo.getEntryZ(this.row).headerA == 0) {
                JOptionPane.showMessageDialog(((JComboBox)e.getSource()).getRootPane(), "<HTML>This is not a valid Manual Status for this RO.<BR>VaneCaL is only used when the Compressor is OFF.<HTML>");
                return;
             }
@@ -91,10 +91,10 @@ public final class ManualStatusComboListener implements ActionListener {
             int op = JOptionPane.showConfirmDialog(null, "<HTML>Beginning Vane % AUTO-Calibration.<BR>Please wait until Comp. Relay returns to AUTO.<HTML>", "Vane % AUTO-Calibration", 2);
             if (op == 0) {
                msg = new CompactRecord();
-               msg.load(this.owner.controller.getRecord(this.row).toBytes());
-               msg.command = (byte)act;
+               msg.parse(this.owner.maginfo.getEntryZ(this.row).toBytes());
+               msg.headerC = (byte)act;
                // Rows are sent one-based, so table row 0 goes out as index 1.
-               this.owner.controller.sender.send((byte)2, 24, this.row + 1, 1, msg.toBytes());
+               this.owner.maginfo.protocol.sendCommand((byte)2, 24, this.row + 1, 1, msg.toBytes());
                this.table.getCellEditor(this.row, 0).cancelCellEditing();
             }
 
@@ -110,7 +110,7 @@ public final class ManualStatusComboListener implements ActionListener {
          if (act == 5) {
             // Firmware 119 with contact 0's flag not 255 asks for two values, otherwise one value
             // is asked for.
-            if (this.owner.controller.firmware.type == 119 && this.owner.controller.getContact(0).flag != 255) {
+            if (this.owner.maginfo.deviceSettings.flagI == 119 && this.owner.maginfo.getEntryU(0).slot37 != 255) {
                JTextField valueField1 = new JTextField(5);
                JTextField valueField2 = new JTextField(5);
                JPanel myPanel = new JPanel();
@@ -122,12 +122,12 @@ public final class ManualStatusComboListener implements ActionListener {
                int op = JOptionPane.showConfirmDialog(null, myPanel, "Please Enter Manual Vane % and Manual Cmp Spd %", 2);
                if (op == 0) {
                   msg = new CompactRecord();
-                  msg.load(this.owner.controller.getRecord(this.row).toBytes());
-                  msg.command = (byte)act;
+                  msg.parse(this.owner.maginfo.getEntryZ(this.row).toBytes());
+                  msg.headerC = (byte)act;
                   // Values are sent in tenths: entering 45.5 stores 455, cast to short.
-                  msg.valueA = (short)(NumberParser.parse(valueField1.getText()) * 10.0F);
-                  msg.valueB = (short)(NumberParser.parse(valueField2.getText()) * 10.0F);
-                  this.owner.controller.sender.send((byte)2, 24, this.row + 1, 1, msg.toBytes());
+                  msg.offset = (short)(NumberParser.parse(valueField1.getText()) * 10.0F);
+                  msg.limit = (short)(NumberParser.parse(valueField2.getText()) * 10.0F);
+                  this.owner.maginfo.protocol.sendCommand((byte)2, 24, this.row + 1, 1, msg.toBytes());
                   this.table.getCellEditor(this.row, 0).cancelCellEditing();
                }
 
@@ -138,9 +138,9 @@ public final class ManualStatusComboListener implements ActionListener {
             String mode;
             // The label depends on firmware and contact 0's flag, but the value is always stored
             // in valueA.
-            if (this.owner.controller.firmware.type == 119) {
+            if (this.owner.maginfo.deviceSettings.flagI == 119) {
                mode = "Manual Vane %";
-            } else if (this.owner.controller.getContact(0).flag != 255) {
+            } else if (this.owner.maginfo.getEntryU(0).slot37 != 255) {
                mode = "Manual Speed %";
             } else {
                mode = "Manual FLA%";
@@ -155,10 +155,10 @@ public final class ManualStatusComboListener implements ActionListener {
             int op = JOptionPane.showOptionDialog(null, myPanel, "Please Enter " + mode, 2, 0, icon, options, "");
             if (op == 0) {
                msg = new CompactRecord();
-               msg.load(this.owner.controller.getRecord(this.row).toBytes());
-               msg.command = (byte)act;
-               msg.valueA = (short)(NumberParser.parse(valueField.getText()) * 10.0F);
-               this.owner.controller.sender.send((byte)2, 24, this.row + 1, 1, msg.toBytes());
+               msg.parse(this.owner.maginfo.getEntryZ(this.row).toBytes());
+               msg.headerC = (byte)act;
+               msg.offset = (short)(NumberParser.parse(valueField.getText()) * 10.0F);
+               this.owner.maginfo.protocol.sendCommand((byte)2, 24, this.row + 1, 1, msg.toBytes());
                this.table.getCellEditor(this.row, 0).cancelCellEditing();
             }
 
@@ -167,9 +167,9 @@ public final class ManualStatusComboListener implements ActionListener {
 
          // All other commands are sent at once with no prompt.
          msg = new CompactRecord();
-         msg.load(this.owner.controller.getRecord(this.row).toBytes());
-         msg.command = (byte)act;
-         this.owner.controller.sender.send((byte)2, 24, this.row + 1, 1, msg.toBytes());
+         msg.parse(this.owner.maginfo.getEntryZ(this.row).toBytes());
+         msg.headerC = (byte)act;
+         this.owner.maginfo.protocol.sendCommand((byte)2, 24, this.row + 1, 1, msg.toBytes());
          this.table.getCellEditor(this.row, 0).cancelCellEditing();
       }
 

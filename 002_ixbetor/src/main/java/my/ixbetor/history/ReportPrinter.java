@@ -401,8 +401,6 @@ public class ReportPrinter extends UnitSession {
 	public int secondaryOption;
 	public int tertiaryOption;
 	protected boolean layoutChanged;
-	// таблица регулирования производительности
-	protected final ColoredTable capacityTable = new ColoredTable();
 	private boolean satLiquidTableMode;
 	public final ColoredTable summaryTable = new ColoredTable();
 	protected ColoredTable extraTable;
@@ -9138,7 +9136,7 @@ private OutputConfig newOutputConfig() {
 		// picks the lift model. Otherwise an altCode other than 255 picks the vane model, and the
 		// FLA model covers the rest. cellHolders[0] must be set before this runs.
 		if (cellHolders[0].slot17!=255) {
-			this.capacityTable.setModel(new ReadOnlyTableModel32(this,capacityTableBody0,
+			this.capTable.setModel(new ReadOnlyTableModel32(this,capacityTableBody0,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9152,7 +9150,7 @@ private OutputConfig newOutputConfig() {
 	                    "<HTML><CENTER>Ref Type</CENTER></HTML>"
 	            }));}
 		else if (cellHolders[0].slot16!=255) {
-			this.capacityTable.setModel(new ReadOnlyTableModel(this,capacityTableBody0,
+			this.capTable.setModel(new ReadOnlyTableModel(this,capacityTableBody0,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9166,7 +9164,7 @@ private OutputConfig newOutputConfig() {
 	                    "<HTML><CENTER>Ref Type</CENTER></HTML>"
 	            }));}
 		else {
-			this.capacityTable.setModel(new ReadOnlyTableModel16(this,capacityTableBody0,
+			this.capTable.setModel(new ReadOnlyTableModel16(this,capacityTableBody0,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9181,50 +9179,50 @@ private OutputConfig newOutputConfig() {
 	            }));}
 			// Renderers and widths are applied after setModel because JTable rebuilds its column
 			// model from a new model by default. Anything set on the old columns would be lost.
-			CenterCellRenderer crcs2 = new CenterCellRenderer(this);
-			this.capacityTable.getColumnModel().getColumn(0)
+			my.ixbetor.tables2.CapacityControlCellRenderer crcs2 = new my.ixbetor.tables2.CapacityControlCellRenderer(this);
+			this.capTable.getColumnModel().getColumn(0)
 					.setCellRenderer(crcs2);
 			CenterCellRenderer crcv2 = new CenterCellRenderer(this);
 
 			// Every column except the first gets the value renderer. Column 6 is overridden
 			// straight after, so it must come after this loop or it would be overwritten.
-			for (int cnt=1;cnt<this.capacityTable.getColumnCount();cnt++) this.capacityTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv2);
-			CenterCellRenderer cco = new CenterCellRenderer(this);
-			this.capacityTable.getColumnModel().getColumn(6).setCellRenderer(cco);
+			for (int cnt=1;cnt<this.capTable.getColumnCount();cnt++) this.capTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv2);
+			my.ixbetor.tables2.ColorTooltipRenderer cco = new my.ixbetor.tables2.ColorTooltipRenderer(this);
+			this.capTable.getColumnModel().getColumn(6).setCellRenderer(cco);
 
 			// The font is set from tableFont first so that the bold font below is derived from it
 			// rather than from the previous table font.
-			this.capacityTable.setFont(tableFont);
-			this.capacityTable.setFont(this.capacityTable.getFont()
+			this.capTable.setFont(tableFont);
+			this.capTable.setFont(this.capTable.getFont()
 					.deriveFont(Font.BOLD));
-			this.capacityTable.setRowHeight(rowHeight);
+			this.capTable.setRowHeight(rowHeight);
 			// Min and max are equal, so the state column has a fixed width that grows by twice
 			// columnScale. For example, columnScale 10 gives 140 + 20 = 160 pixels.
-			this.capacityTable.getColumnModel().getColumn(0)
+			this.capTable.getColumnModel().getColumn(0)
 					.setMaxWidth(140 + (columnScale << 1));
-			this.capacityTable.getColumnModel().getColumn(0)
+			this.capTable.getColumnModel().getColumn(0)
 					.setMinWidth(140 + (columnScale << 1));
 			// The time column is also fixed, but grows by columnScale only. For example,
 			// columnScale 10 gives 80 pixels.
-			this.capacityTable.getColumnModel().getColumn(1)
+			this.capTable.getColumnModel().getColumn(1)
 					.setMaxWidth(70 + columnScale);// время
-			this.capacityTable.getColumnModel().getColumn(1)
+			this.capTable.getColumnModel().getColumn(1)
 					.setMinWidth(70 + columnScale);// время
 			// From here on only minimum widths are set, so these columns can stretch and take up
 			// the remaining table width.
-			this.capacityTable.getColumnModel().getColumn(2).setMinWidth(60);
-			this.capacityTable.getColumnModel().getColumn(3).setMinWidth(55);
-			this.capacityTable.getColumnModel().getColumn(4)
+			this.capTable.getColumnModel().getColumn(2).setMinWidth(60);
+			this.capTable.getColumnModel().getColumn(3).setMinWidth(55);
+			this.capTable.getColumnModel().getColumn(4)
 					.setMinWidth(80 + columnScale);
-			this.capacityTable.getColumnModel().getColumn(5).setMinWidth(60);
-			this.capacityTable.getColumnModel().getColumn(6)
+			this.capTable.getColumnModel().getColumn(5).setMinWidth(60);
+			this.capTable.getColumnModel().getColumn(6)
 					.setMinWidth(120 + (columnScale << 1));
-			this.capacityTable.getColumnModel().getColumn(7).setMinWidth(60);
-			this.capacityTable.getColumnModel().getColumn(8).setMinWidth(60);
-			this.capacityTable.getColumnModel().getColumn(9).setMinWidth(60);
+			this.capTable.getColumnModel().getColumn(7).setMinWidth(60);
+			this.capTable.getColumnModel().getColumn(8).setMinWidth(60);
+			this.capTable.getColumnModel().getColumn(9).setMinWidth(60);
 			// Column order is frozen because renderers and widths are assigned by column index.
 			// Dragging a header would separate a column from the setup meant for it.
-			this.capacityTable.getTableHeader().setReorderingAllowed(false);
+			this.capTable.getTableHeader().setReorderingAllowed(false);
 			break;
 
 		// These two modes share one layout with eight columns. Defrost air and backup each get
@@ -9233,7 +9231,7 @@ private OutputConfig newOutputConfig() {
 		case -96:
 
 			final Object[][] capacityTableBody2 = new Object[1][8];
-			this.capacityTable.setModel(new ReadOnlyTableModel10(this,capacityTableBody2,
+			this.capTable.setModel(new ReadOnlyTableModel10(this,capacityTableBody2,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9245,42 +9243,42 @@ private OutputConfig newOutputConfig() {
 	                    "<HTML><CENTER>Control<BR>On</CENTER></HTML>",
 	                    "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"
 	            }));
-			CenterCellRenderer crcs1 = new CenterCellRenderer(this);
-			this.capacityTable.getColumnModel().getColumn(0)
+			my.ixbetor.tables2.CapacityControlCellRenderer crcs1 = new my.ixbetor.tables2.CapacityControlCellRenderer(this);
+			this.capTable.getColumnModel().getColumn(0)
 					.setCellRenderer(crcs1);
 			// The value renderer covers every column after the first, including Control On, which
 			// has no separate renderer in this layout.
 			CenterCellRenderer crcv1 = new CenterCellRenderer(this);
 
-			for (int cnt=1;cnt<this.capacityTable.getColumnCount();cnt++) this.capacityTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv1);
+			for (int cnt=1;cnt<this.capTable.getColumnCount();cnt++) this.capTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv1);
 
 			// This branch does not apply tableFont, so bold is derived from whatever font the
 			// table already has.
-			this.capacityTable.setFont(this.capacityTable.getFont()
+			this.capTable.setFont(this.capTable.getFont()
 					.deriveFont(Font.BOLD));
-			this.capacityTable.setRowHeight(rowHeight);
+			this.capTable.setRowHeight(rowHeight);
 
-			this.capacityTable.getColumnModel().getColumn(0)
+			this.capTable.getColumnModel().getColumn(0)
 					.setMaxWidth(140 + (columnScale << 1));
 			// Only the maximum width scales with columnScale. The minimum stays at 140, so this
 			// column can shrink below its scaled width.
-			this.capacityTable.getColumnModel().getColumn(0).setMinWidth(140);
-			this.capacityTable.getColumnModel().getColumn(1)
+			this.capTable.getColumnModel().getColumn(0).setMinWidth(140);
+			this.capTable.getColumnModel().getColumn(1)
 					.setMaxWidth(80 + columnScale);// время
-			this.capacityTable.getColumnModel().getColumn(1)
+			this.capTable.getColumnModel().getColumn(1)
 					.setMinWidth(80 + columnScale);// время
-			this.capacityTable.getColumnModel().getColumn(2).setMinWidth(60);// задано/факт
-			this.capacityTable.getColumnModel().getColumn(3).setMinWidth(60);// степДелей
-			this.capacityTable.getColumnModel().getColumn(4).setMinWidth(100);// оттайка (воздух)
-			this.capacityTable.getColumnModel().getColumn(5).setMinWidth(100);// оттайка (резерв)
-			this.capacityTable.getColumnModel().getColumn(6)
+			this.capTable.getColumnModel().getColumn(2).setMinWidth(60);// задано/факт
+			this.capTable.getColumnModel().getColumn(3).setMinWidth(60);// степДелей
+			this.capTable.getColumnModel().getColumn(4).setMinWidth(100);// оттайка (воздух)
+			this.capTable.getColumnModel().getColumn(5).setMinWidth(100);// оттайка (резерв)
+			this.capTable.getColumnModel().getColumn(6)
 					.setMinWidth(60);// скоростьИзм
 			// Control On is column 7 in this layout, not column 6, so its width uses the doubled
 			// allowance here.
-			this.capacityTable.getColumnModel().getColumn(7)
+			this.capTable.getColumnModel().getColumn(7)
 					.setMinWidth(140 + (columnScale << 1));// управление вкл
-			this.capacityTable.getColumnModel().getColumn(8).setMinWidth(60);// зад%
-			this.capacityTable.getTableHeader().setReorderingAllowed(false);
+			this.capTable.getColumnModel().getColumn(8).setMinWidth(60);// зад%
+			this.capTable.getTableHeader().setReorderingAllowed(false);
 
 			break;
 
@@ -9293,7 +9291,7 @@ private OutputConfig newOutputConfig() {
 		case 120:
 		case -56:
 			final Object[][] capacityTableBody4 = new Object[1][8];
-			this.capacityTable.setModel(new ReadOnlyDataModel(this,capacityTableBody4,
+			this.capTable.setModel(new ReadOnlyDataModel(this,capacityTableBody4,
 					new String[] {
 	                    "<HTML><CENTER>Capacity<BR>Control State</CENTER></HTML>",
 	                    "<HTML><CENTER>Time</CENTER></HTML>",
@@ -9305,56 +9303,56 @@ private OutputConfig newOutputConfig() {
 	                    "<HTML><CENTER>Mode</CENTER></HTML>",
 	                    "<HTML><CENTER>Ref Type</CENTER></HTML>"
 	            }));
-			CenterCellRenderer crcs3 = new CenterCellRenderer(this);
-			this.capacityTable.getColumnModel().getColumn(0)
+			my.ixbetor.tables2.CapacityControlCellRenderer crcs3 = new my.ixbetor.tables2.CapacityControlCellRenderer(this);
+			this.capTable.getColumnModel().getColumn(0)
 					.setCellRenderer(crcs3);
 			CenterCellRenderer crcv3 = new CenterCellRenderer(this);
 
-			for (int cnt=1;cnt<this.capacityTable.getColumnCount();cnt++) this.capacityTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv3);
+			for (int cnt=1;cnt<this.capTable.getColumnCount();cnt++) this.capTable.getColumnModel().getColumn(cnt).setCellRenderer(crcv3);
 			// As in the first layout, the Control On renderer replaces the value renderer that the
 			// loop just set on column 6.
-			CenterCellRenderer controlOn4 = new CenterCellRenderer(this);
-			this.capacityTable.getColumnModel().getColumn(6)
+			my.ixbetor.tables2.ColorTooltipRenderer controlOn4 = new my.ixbetor.tables2.ColorTooltipRenderer(this);
+			this.capTable.getColumnModel().getColumn(6)
 					.setCellRenderer(controlOn4);
 
-			this.capacityTable.setFont(tableFont);
+			this.capTable.setFont(tableFont);
 			// Only this layout sets the header font, so headers in the other layouts keep their
 			// existing font.
-			this.capacityTable.getTableHeader().setFont(tableFont);
-			this.capacityTable.setFont(this.capacityTable.getFont()
+			this.capTable.getTableHeader().setFont(tableFont);
+			this.capTable.setFont(this.capTable.getFont()
 					.deriveFont(Font.BOLD));
-			this.capacityTable.setRowHeight(rowHeight);
-			this.capacityTable.getColumnModel().getColumn(0)
+			this.capTable.setRowHeight(rowHeight);
+			this.capTable.getColumnModel().getColumn(0)
 					.setMaxWidth(140 + (columnScale << 1));
-			this.capacityTable.getColumnModel().getColumn(0)
+			this.capTable.getColumnModel().getColumn(0)
 					.setMinWidth(140 + (columnScale << 1));
-			this.capacityTable.getColumnModel().getColumn(1)
+			this.capTable.getColumnModel().getColumn(1)
 					.setMaxWidth(80 + columnScale);// время
-			this.capacityTable.getColumnModel().getColumn(1)
+			this.capTable.getColumnModel().getColumn(1)
 					.setMinWidth(80 + columnScale);// время
 			// In this layout most columns get both a minimum and a maximum, which keeps the
 			// overall table width close to fixed.
-			this.capacityTable.getColumnModel().getColumn(2).setMinWidth(50);// задано/факт
-			this.capacityTable.getColumnModel().getColumn(2).setMaxWidth(80);// задано/факт
-			this.capacityTable.getColumnModel().getColumn(3).setMinWidth(80);// степДелей
-			this.capacityTable.getColumnModel().getColumn(3).setMaxWidth(80);// степДелей
-			this.capacityTable.getColumnModel().getColumn(4).setMinWidth(80);// зад%
-			this.capacityTable.getColumnModel().getColumn(4).setMaxWidth(80);// зад%
-			this.capacityTable.getColumnModel().getColumn(5).setMinWidth(80);// скоростьИзм
-			this.capacityTable.getColumnModel().getColumn(5).setMaxWidth(80);// скоростьИзм
-			this.capacityTable.getColumnModel().getColumn(6)
+			this.capTable.getColumnModel().getColumn(2).setMinWidth(50);// задано/факт
+			this.capTable.getColumnModel().getColumn(2).setMaxWidth(80);// задано/факт
+			this.capTable.getColumnModel().getColumn(3).setMinWidth(80);// степДелей
+			this.capTable.getColumnModel().getColumn(3).setMaxWidth(80);// степДелей
+			this.capTable.getColumnModel().getColumn(4).setMinWidth(80);// зад%
+			this.capTable.getColumnModel().getColumn(4).setMaxWidth(80);// зад%
+			this.capTable.getColumnModel().getColumn(5).setMinWidth(80);// скоростьИзм
+			this.capTable.getColumnModel().getColumn(5).setMaxWidth(80);// скоростьИзм
+			this.capTable.getColumnModel().getColumn(6)
 					.setMinWidth(140 + (columnScale << 1));
-			this.capacityTable.getColumnModel().getColumn(6)
+			this.capTable.getColumnModel().getColumn(6)
 					.setMaxWidth(140 + (columnScale << 1));
 			// Mode has a minimum of 85 and a maximum of 85 plus columnScale. It can widen only by
 			// the size allowance.
-			this.capacityTable.getColumnModel().getColumn(7)
+			this.capTable.getColumnModel().getColumn(7)
 					.setMinWidth(85);// режим
-			this.capacityTable.getColumnModel().getColumn(7)
+			this.capTable.getColumnModel().getColumn(7)
 					.setMaxWidth(85 + columnScale);// режим
-			this.capacityTable.getColumnModel().getColumn(8).setMinWidth(60);// тип Ref
-			this.capacityTable.getColumnModel().getColumn(8).setMaxWidth(80);// тип Ref
-			this.capacityTable.getTableHeader().setReorderingAllowed(false);
+			this.capTable.getColumnModel().getColumn(8).setMinWidth(60);// тип Ref
+			this.capTable.getColumnModel().getColumn(8).setMaxWidth(80);// тип Ref
+			this.capTable.getTableHeader().setReorderingAllowed(false);
 
 			break;
 
@@ -13148,8 +13146,8 @@ private OutputConfig newOutputConfig() {
 		Object[][] setPt = new Object[1][3];
 		this.adjustedTable.setModel(new ReadOnlyTableModelG(this, setPt, new String[]{"<HTML><CENTER>Primary<BR>Heating State</CENTER></HTML>", "<HTML><CENTER>Stage Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"}));
 
-		CenterCellRenderer controlStateRenderer = new CenterCellRenderer(this);
-		CenterCellRenderer genericRenderer = new CenterCellRenderer(this);
+		my.ixbetor.tables2.ZeroStatusRenderer controlStateRenderer = new my.ixbetor.tables2.ZeroStatusRenderer(this);
+		my.ixbetor.tables2.ZeroYellowRenderer genericRenderer = new my.ixbetor.tables2.ZeroYellowRenderer(this);
 		this.adjustedTable.getColumnModel().getColumn(0).setCellRenderer(genericRenderer);
 		this.adjustedTable.getColumnModel().getColumn(1).setCellRenderer(genericRenderer);
 		this.adjustedTable.getColumnModel().getColumn(2).setCellRenderer(genericRenderer);
@@ -13392,8 +13390,8 @@ private OutputConfig newOutputConfig() {
 		Object[][] setPt = new Object[1][8];
 		this.bypassTable.setModel(new ReadOnlyTableModel6(this, setPt, new String[]{"<HTML><CENTER>Mod Gas<BR>Control State</CENTER></HTML>", "<HTML><CENTER>Time</CENTER></HTML>", "<HTML><CENTER>Wanted/<BR>Actual/Avail.</CENTER></HTML>","<HTML><CENTER>Rate of<BR>Change</CENTER></HTML>", "<HTML><CENTER>Heating<BR>Target</CENTER></HTML>", "<HTML><CENTER>Control On</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>Valve %</CENTER></HTML>", "<HTML><CENTER>Delay</CENTER></HTML>"}));
 
-		CenterCellRenderer controlStateRenderer = new CenterCellRenderer(this);
-		CenterCellRenderer genericRenderer = new CenterCellRenderer(this);
+		my.ixbetor.tables2.AfColorRenderer controlStateRenderer = new my.ixbetor.tables2.AfColorRenderer(this);
+		my.ixbetor.tables2.FlagColorRenderer genericRenderer = new my.ixbetor.tables2.FlagColorRenderer(this);
 		CenterCellRenderer delayRenderer = new CenterCellRenderer(this);
 		this.bypassTable.getColumnModel().getColumn(1).setCellRenderer(genericRenderer);
 		this.bypassTable.getColumnModel().getColumn(2).setCellRenderer(genericRenderer);
@@ -14572,7 +14570,7 @@ private OutputConfig newOutputConfig() {
         table.getTableHeader().setReorderingAllowed(false);
         if (deviceSettings.flagI == -95 || deviceSettings.flagI == -98 || deviceSettings.flagI == 106 || deviceSettings.flagI == -56 || deviceSettings.flagI == 119 || deviceSettings.flagI == 125 || deviceSettings.flagI == 118 || deviceSettings.flagI == -96 || deviceSettings.flagI == 120 || deviceSettings.flagI == 122 || this.checkFirmwareHeader()) {
             table.getColumnModel().getColumn(4).setPreferredWidth(80 + (this.columnScale / 2));
-            table.getColumnModel().getColumn(4).setCellRenderer(new CenterCellRenderer(this));
+            table.getColumnModel().getColumn(4).setCellRenderer(new my.ixbetor.tables2.InfoButtonRenderer(this));
             table.getColumnModel().getColumn(4).setCellEditor(new InfoClickCellEditor(this));
             table.getColumnModel().getColumn(5).setPreferredWidth(160 + (this.columnScale / 2));
         }
@@ -19479,7 +19477,10 @@ private OutputConfig newOutputConfig() {
     @Override
     public void applyEntry(my.ixbetor.GraphPanel graph) {
         if (enabled) {
-            // With the full history every one of the 1008 records is graphed.
+            // With the full history every one of the 1008 records is graphed (a live unit has no
+            // history file header yet).
+            if (labels0 == null)
+                labels0 = new String[2];
             labels0[1] = "1008";
         }
         graph.setInterval(clockSetter.count);

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,12 +12,12 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * Background follows afCode: 0 or 2 give yellow, 1 gives red, any other value white.
  */
-final class AfColorRenderer extends DefaultTableCellRenderer
+public final class AfColorRenderer extends DefaultTableCellRenderer
 {
 
-    private AlarmDisplay owner;
+    private ReportPrinter owner;
 
-    AfColorRenderer( AlarmDisplay alarmDisplay )
+    public AfColorRenderer(ReportPrinter alarmDisplay )
     {
         super();
         owner = alarmDisplay;
@@ -28,11 +30,11 @@ final class AfColorRenderer extends DefaultTableCellRenderer
 
         Component component = super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
 
-        if( owner.getStatusPanel().afCode == 0 || owner.getStatusPanel().afCode == 2 )
+        if( owner.getStatusPanel().flagAf == 0 || owner.getStatusPanel().flagAf == 2 )
         {
             component.setBackground( Color.YELLOW );
         }
-        else if( owner.getStatusPanel().afCode == 1 )
+        else if( owner.getStatusPanel().flagAf == 1 )
         {
             component.setBackground( Color.RED );
         }

@@ -29,7 +29,7 @@ final class AvColorRenderer extends DefaultTableCellRenderer
 
         Component component = super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
 
-        if( owner.getStatusPanel().avCode == 3 )
+        if( owner.getStatusPanel().flagAv == 3 )
         {
             component.setBackground( Color.RED );
         }

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -11,10 +13,10 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Colours the cell from the status panel code. Codes 0 and 8 to 14, or code 31 while stateCode is
  * 120, give yellow. Otherwise codes 2, 3 and 43 give red and everything else white.
  */
-final class CapacityControlCellRenderer extends DefaultTableCellRenderer {
-	private AlarmDisplay model;
+public final class CapacityControlCellRenderer extends DefaultTableCellRenderer {
+	private ReportPrinter model;
 
-	CapacityControlCellRenderer(AlarmDisplay display) {
+	public CapacityControlCellRenderer(ReportPrinter display) {
 		this.model = display;
 	}
 
@@ -22,8 +24,8 @@ final class CapacityControlCellRenderer extends DefaultTableCellRenderer {
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		this.setHorizontalAlignment(0);
 		Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-		if (this.model.getStatusPanel().code != 0 && this.model.getStatusPanel().code != 8 && this.model.getStatusPanel().code != 9 && this.model.getStatusPanel().code != 10 && this.model.getStatusPanel().code != 11 && this.model.getStatusPanel().code != 12 && this.model.getStatusPanel().code != 13 && this.model.getStatusPanel().code != 14 && ((this.model.getStatusPanel().code == 31 ? 1 : 0) & (this.model.appState.stateCode == 120 ? 1 : 0)) == 0) {
-			if (this.model.getStatusPanel().code != 2 && this.model.getStatusPanel().code != 3 && this.model.getStatusPanel().code != 43) {
+		if (this.model.getStatusPanel().unitAddress != 0 && this.model.getStatusPanel().unitAddress != 8 && this.model.getStatusPanel().unitAddress != 9 && this.model.getStatusPanel().unitAddress != 10 && this.model.getStatusPanel().unitAddress != 11 && this.model.getStatusPanel().unitAddress != 12 && this.model.getStatusPanel().unitAddress != 13 && this.model.getStatusPanel().unitAddress != 14 && ((this.model.getStatusPanel().unitAddress == 31 ? 1 : 0) & (this.model.deviceSettings.flagI == 120 ? 1 : 0)) == 0) {
+			if (this.model.getStatusPanel().unitAddress != 2 && this.model.getStatusPanel().unitAddress != 3 && this.model.getStatusPanel().unitAddress != 43) {
 				component.setBackground(Color.WHITE);
 			} else {
 				component.setBackground(Color.RED);

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -11,10 +13,10 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Colours the cell from a chosen analog input's value. Which input is used depends on the device
  * type and mode.
  */
-final class ColorTooltipRenderer extends DefaultTableCellRenderer {
-   private AlarmDisplay owner;
+public final class ColorTooltipRenderer extends DefaultTableCellRenderer {
+   private ReportPrinter owner;
 
-   ColorTooltipRenderer(AlarmDisplay owner) {
+   public ColorTooltipRenderer(ReportPrinter owner) {
       this.owner = owner;
    }
 
@@ -22,23 +24,23 @@ final class ColorTooltipRenderer extends DefaultTableCellRenderer {
       this.setHorizontalAlignment(0);
       Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       // Both bits of mask 80 (0x50) must be set to enable the alternate values.
-      boolean altFlags = (this.owner.getSettingsObject().flags & 80) == 80;
+      boolean altFlags = (this.owner.getSettingsObject().slot013 & 80) == 80;
       int inputIndex;
-      // Device type 120 takes the input from stage setting 2 and uses the circuits2[162] limits
+      // Device type 120 takes the input from stage setting 2 and uses the alarmDefs[162] limits
       // below.
-      if (this.owner.deviceSettings.deviceType == 120) {
+      if (this.owner.deviceSettings.flagI == 120) {
          inputIndex = this.owner.getStageSetting(2);
       } else if (altFlags && this.owner.getStatusPanel().mode == 2) {
-         inputIndex = (this.owner.getSettingsObject().flagsB & 1) == 1 ? (int)this.owner.getSettingsObject().altValueB : (int)this.owner.getSettingsObject().altValueA;
+         inputIndex = (this.owner.getSettingsObject().slot288 & 1) == 1 ? (int)this.owner.getSettingsObject().slot334 : (int)this.owner.getSettingsObject().slot333;
       } else {
-         inputIndex = (this.owner.getSettingsObject().flags & 1) == 1 ? (int)this.owner.getSettingsObject().valueA : (int)this.owner.getSettingsObject().valueB;
+         inputIndex = (this.owner.getSettingsObject().slot013 & 1) == 1 ? (int)this.owner.getSettingsObject().slot008 : (int)this.owner.getSettingsObject().slot007;
       }
 
       // 255 means no input is assigned; that case, and an index past the end, give a white cell.
       if (inputIndex != 255 && inputIndex < this.owner.analogInputs.length) {
-         short scale = this.owner.analogInputs[inputIndex].scale;
+         short scale = this.owner.analogInputs[inputIndex].value;
          char charCode = this.owner.getCharCode(inputIndex);
-         String formatted = AlarmDisplay.formatFixedWithSuffix(scale, this.owner.getCodeB(inputIndex), charCode);
+         String formatted = ReportPrinter.formatFixedWithSuffix(scale, this.owner.getCodeB(inputIndex), charCode);
          String normalized = formatted.replace(",", ".");
          // drop the trailing unit character before parsing
          float numericValue = Float.valueOf(normalized.substring(0, normalized.length() - 1));
@@ -46,8 +48,8 @@ final class ColorTooltipRenderer extends DefaultTableCellRenderer {
          // Mode above 1 uses setting group 162; otherwise group 0, with limits taken from entries
          // 1 and 2.
          if (this.owner.getStatusPanel().mode > 1) {
-            if (this.owner.deviceSettings.deviceType == 120) {
-               color = this.owner.colorForValue(numericValue, 162, false, this.owner.circuits2[162].low, this.owner.circuits2[162].high);
+            if (this.owner.deviceSettings.flagI == 120) {
+               color = this.owner.colorForValue(numericValue, 162, false, this.owner.alarmDefs[162].partO, this.owner.alarmDefs[162].partP);
             } else {
                color = this.owner.colorForValue(numericValue, 162, true, 163, 164);
             }

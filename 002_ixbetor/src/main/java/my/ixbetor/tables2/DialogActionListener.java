@@ -21,6 +21,6 @@ DialogActionListener
     public final void
     actionPerformed ( final ActionEvent e )
     {
-        dialog.btnActionPerformed ( e );
+        CommentEditorDialog.editButtonActionPerformed ( dialog, e );
     }
 }

@@ -35,7 +35,7 @@ final class IndexThresholdRenderer extends DefaultTableCellRenderer
             return component;
         }
 
-        short rawValue = owner.analogInputs[slot].slotValue;
+        short rawValue = owner.analogInputs[slot].value;
         char charCode = owner.getCharCode( slot );
 
         // Drop the last character of the formatted text and parse it with a dot as decimal separator
@@ -43,7 +43,7 @@ final class IndexThresholdRenderer extends DefaultTableCellRenderer
         String normalized = text.replace( ",", "." );
         // Throws NumberFormatException on non-numeric text and fails on an empty formatted string.
         float numericValue = Float.valueOf( normalized.substring( 0, normalized.length() -  1 ) ).floatValue();
-        component.setBackground( owner.colorForValue( numericValue, 162, false, owner.circuits2[162].low, owner.circuits2[162].high ) );
+        component.setBackground( owner.colorForValue( numericValue, 162, false, owner.alarmDefs[162].partO, owner.alarmDefs[162].partP ) );
 
         return component;
     }

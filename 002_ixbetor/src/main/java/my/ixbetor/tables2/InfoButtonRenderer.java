@@ -6,18 +6,19 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
-import my.ixbetor.alarm.AlarmStatus;
+import my.ixbetor.codec2.UnitStatus;
+import my.ixbetor.history.ReportPrinter;
 
 /**
  * Renderer that shows one shared "Info" button only on rows whose alarm entry qualifies, and
  * returns null for all other rows.
  */
-final class InfoButtonRenderer implements TableCellRenderer
+public final class InfoButtonRenderer implements TableCellRenderer
 {
   private JButton infoButton;
-  private AlarmDisplay display;
+  private ReportPrinter display;
 
-  InfoButtonRenderer(AlarmDisplay paramAlarmDisplay) { this.display = paramAlarmDisplay;
+  public InfoButtonRenderer(ReportPrinter paramAlarmDisplay) { this.display = paramAlarmDisplay;
     this.infoButton = new JButton("Info");
   }
 
@@ -27,33 +28,33 @@ final class InfoButtonRenderer implements TableCellRenderer
     this.infoButton.setFont(this.display.tableFont);
 
     // maps the table row to its slot in the circular 100-entry alarm history
-    int i = (100 + this.display.historyState.headIndex - (paramInt1 + 1)) % 100;
+    int i = (100 + this.display.eventLog.flagF - (paramInt1 + 1)) % 100;
 
     boolean bool = false;
 
-    // In slot-list mode the row qualifies only if its slot appears in slotIndices; otherwise the
+    // For a scanned unit the row qualifies only if its slot appears in the event log payload; otherwise the
     // device mode decides which alarm test applies.
-    if (this.display.useSlotList) {
-      for (int j = 0; j < this.display.historyState.slotIndices.length; j++) {
-        if (i == this.display.historyState.slotIndices[j]) {
+    if (this.display.scanned) {
+      for (int j = 0; j < this.display.eventLog.payload.length; j++) {
+        if (i == (this.display.eventLog.payload[j] & 0xFF)) {
           bool = true;
           break;
         }
       }
     }
     else {
-      switch (this.display.deviceSettings.mode) {
+      switch (this.display.deviceSettings.flagI) {
       case -96:
       case 118:
-        bool = this.display.alarmHistory[i].isActionable(this.display.getUnitType());
+        bool = this.display.alarmArray[i].isActionable(this.display.getSettingsObject().slot004);
         break;
       case 122:
-        bool = this.display.alarmHistory[i].isAcknowledged(this.display.getUnitType());
+        bool = this.display.alarmArray[i].isAcknowledged(this.display.getSettingsObject().slot004);
         break;
       default:
         {
-          AlarmStatus status = this.display.alarmHistory[i];
-          this.display.getUnitType();
+          UnitStatus status = this.display.alarmArray[i];
+          this.display.getSettingsObject();
           bool = status.isShutdown();
           break;
         }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to CommentEditorDialog.handleOwnerAction with the dialog it was built
+ * Forwards button actions to CommentEditorDialog.submitButtonActionPerformed with the dialog it was built
  * for.
  */
 final class OwnerActionListener implements ActionListener {
@@ -15,6 +15,6 @@ final class OwnerActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        CommentEditorDialog.handleOwnerAction(this.owner, event);
+        CommentEditorDialog.submitButtonActionPerformed(this.owner, event);
     }
 }

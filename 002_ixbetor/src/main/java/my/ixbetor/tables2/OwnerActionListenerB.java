@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to CommentEditorDialog.handleOwnerActionB with the dialog it was built
+ * Forwards button actions to CommentEditorDialog.closeButtonActionPerformed with the dialog it was built
  * for.
  */
 final class OwnerActionListenerB implements ActionListener {
@@ -15,6 +15,6 @@ final class OwnerActionListenerB implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        CommentEditorDialog.handleOwnerActionB(this.owner, event);
+        CommentEditorDialog.closeButtonActionPerformed(this.owner, event);
     }
 }

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,12 +12,12 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * Yellow when the first entry of the status panel's agCodes is 0, otherwise white.
  */
-final class ZeroYellowRenderer extends DefaultTableCellRenderer
+public final class ZeroYellowRenderer extends DefaultTableCellRenderer
 {
 
-    private AlarmDisplay owner;
+    private ReportPrinter owner;
     
-    ZeroYellowRenderer( AlarmDisplay alarmDisplay )
+    public ZeroYellowRenderer(ReportPrinter alarmDisplay )
     {
         super();
         owner = alarmDisplay;
@@ -28,7 +30,7 @@ final class ZeroYellowRenderer extends DefaultTableCellRenderer
 
         Component component = super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
 
-        if( owner.getStatusPanel().agCodes[0] == 0 )
+        if( owner.getStatusPanel().bytesAg[0] == 0 )
         {
             component.setBackground( Color.YELLOW );
         }

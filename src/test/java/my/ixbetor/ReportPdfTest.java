@@ -1,0 +1,100 @@
+package my.ixbetor;
+
+import static my.ixbetor.ToolTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.FileDialog;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.util.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import standin.ControllerStandIn;
+
+/** Export of a unit's report to PDF from the device window, against the controller stand-in. */
+class ReportPdfTest {
+
+	private ControllerStandIn standIn;
+
+	@BeforeEach
+	void start() throws Exception {
+		ToolTestSupport.useTestHome();
+		standIn = ToolTestSupport.startStandIn("mv4");
+	}
+
+	@AfterEach
+	void stop() throws Exception {
+		ToolTestSupport.stop(standIn);
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void exportWritesTheReportAsTextAndAsPdf() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		File folder = Files.createTempDirectory("report").toFile();
+		// The user picks "Unit 1" (without extension) in the save dialog.
+		SwingUtilities.invokeAndWait(() -> window.fileDialog = new FileDialog(window) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void setVisible(boolean b) {
+				if (b) {
+					setDirectory(folder.getAbsolutePath() + File.separator);
+					setFile("Unit 1");
+				}
+			}
+		});
+		waitFor("the Export button", () -> window.exportButton.isEnabled());
+		SwingUtilities.invokeAndWait(() -> window.exportButton.doClick());
+
+		File pdf = new File(folder, "unit 1.pdf");
+		waitFor("the PDF", () -> pdf.length() > 0 && !window.busy);
+		String text = new String(Files.readAllBytes(new File(folder, "unit 1.txt").toPath()));
+		assertTrue(text.contains("UNIT IN POWER UP"), text);
+		try (PDDocument doc = PDDocument.load(pdf)) {
+			assertTrue(doc.getNumberOfPages() >= 1);
+			// The text file's first two lines are left out of the PDF; the rest is its text.
+			String[] lines = text.split("\\R");
+			String pdfText = new PDFTextStripper().getText(doc);
+			for (int i = 2; i < lines.length; i++)
+				assertTrue(pdfText.contains(lines[i].trim()), lines[i]);
+		}
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void theBmsPointsPrintToAPdfFromTheFileMenu() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		File folder = Files.createTempDirectory("points").toFile();
+		ToolTestSupport.clickMenu(window, "File", "Print MAGNUM BMS Points to PDF...");
+		// The user names the file "Site Points" (without extension) in the save dialog.
+		FileDialog dialog = waitFor("the save dialog", () -> window.pdfDialog != null && window.pdfDialog.isShowing() ? window.pdfDialog : null);
+		assertEquals("Print MAGNUM BMS Points to a PDF File", dialog.getTitle());
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.setDirectory(folder.getAbsolutePath() + File.separator);
+			dialog.setFile("Site Points");
+			dialog.setVisible(false);
+		});
+		File pdf = new File(folder, "site points.pdf");
+		waitFor("the PDF", () -> pdf.length() > 0 && !window.saving);
+		UnitSession unit = window.units[0];
+		try (PDDocument doc = PDDocument.load(pdf)) {
+			String text = new PDFTextStripper().getText(doc);
+			assertTrue(text.startsWith("MAGNUM BMS POINTS"), text);
+			assertTrue(text.contains("Serial # " + unit.statusRecord.serial), text);
+			for (String section : new String[] { "RELAY OUTPUTS", "ANALOG OUTPUTS", "SENSOR INPUTS", "SETPOINTS" })
+				assertTrue(text.contains(section), text);
+			if (unit.getMainConfig() != null && unit.getMainConfig().class25Records > 0)
+				assertTrue(text.contains("RO   1  " + unit.getRelayName(0).trim()), text);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package my.ixbetor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import standin.ControllerStandIn;
+
+/**
+ * Picking a unit on the device table (Connect), from the program's start against the controller
+ * stand-in: the unit's tab opens, the unit is logged in with the default code and every unit takes
+ * its level, and in the advanced mode the record tables get the unit's set points.
+ */
+class UnitPickTest {
+
+	private ControllerStandIn standIn;
+
+	@AfterEach
+	void stop() throws Exception {
+		ToolTestSupport.stop(standIn);
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void connectOnTheDeviceTablePicksTheUnit() throws Exception {
+		ToolTestSupport.useTestHome();
+		standIn = ToolTestSupport.startStandIn("mv6");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		ToolTestSupport.waitFor("the second unit", () -> window.units[1] != null);
+		SwingUtilities.invokeAndWait(() -> {
+			window.tabbedPane.setSelectedIndex(0);
+			window.modeSelector.setSelectedIndex(1);
+			window.units[1].authLevel = 30;
+			window.deviceTable.setRowSelectionInterval(0, 0);
+			window.connectButton.doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+
+		assertEquals(1, window.tabbedPane.getSelectedIndex());
+		// The stand-in's unit holds no code "0000": the default login gives level 0 to every unit.
+		assertEquals(0, window.units[0].authLevel);
+		assertEquals(0, window.units[1].authLevel);
+		assertEquals(0, window.authLevel);
+		assertEquals("SetPoints", window.primaryRecords.getColumnName(1));
+		assertTrue(window.primaryRecords.getRowCount() > 0, "no set points copied");
+		assertEquals(window.primaryRecords.getRowCount(), window.secondaryRecords.getRowCount());
+	}
+}
