@@ -32,7 +32,7 @@ import standin.ControllerStandIn;
 /**
  * Status Analysis of the device window, from the program's start against the controller stand-in
  * (mv14 family, a model-119 chiller): the report is built from the unit's records, written with its
- * zip, and OK mails the zip to the address given.
+ * zip, and OK mails the zip to the address given; after Save and Run, OK still mails it once.
  */
 class StatusAnalysisTest {
 
@@ -79,27 +79,52 @@ class StatusAnalysisTest {
 		}
 	}
 
-	@Test
-	@Timeout(value = 90, unit = TimeUnit.SECONDS)
-	void theReportOfTheUnitIsWrittenZippedAndMailed() throws Exception {
+	/** Opens Status Analysis for the first unit once its circuit RAM is read; returns the window. */
+	private JFrame openAnalysis() throws Exception {
 		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
 		waitFor("the Device menu", () -> window.deviceMenu.isEnabled());
 		UnitSession unit = window.units[0];
 		waitFor("the unit's circuit RAM", () -> unit.getEntryV(0).pairK == 960);
 		clickMenu(window, "Device", "Status Analysis...");
-		JFrame analysis = waitFor("the Status Analysis window", () -> {
+		return waitFor("the Status Analysis window", () -> {
 			for (java.awt.Frame f : java.awt.Frame.getFrames())
 				if (f instanceof JFrame && f.isShowing() && "Status Analysis".equals(f.getTitle()))
 					return (JFrame) f;
 			return null;
 		});
-		EmailPanel results = all(analysis.getContentPane(), EmailPanel.class).get(0);
+	}
+
+	/**
+	 * The whole report once it is built, as the Results tab shows it; the analysis (which runs on
+	 * the event thread) has written its file and zip by then.
+	 */
+	private static String report(EmailPanel results) throws Exception {
 		String report = waitFor("the report", () -> {
 			for (JTextArea area : all(results, JTextArea.class))
 				if (area.getText().startsWith("Status Analysis for Mag_HW_Serial_") && area.getText().endsWith(" Directory.\n"))
 					return area.getText();
 			return null;
 		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		return report;
+	}
+
+	/** Asks for the zip to go to a custom address and presses OK. */
+	private static void mailTo(EmailPanel results, String address) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			results.customEmailBox.doClick();
+			results.emailField.setText(address);
+			results.getOkButton().doClick();
+		});
+	}
+
+	@Test
+	@Timeout(value = 90, unit = TimeUnit.SECONDS)
+	void theReportOfTheUnitIsWrittenZippedAndMailed() throws Exception {
+		JFrame analysis = openAnalysis();
+		EmailPanel results = all(analysis.getContentPane(), EmailPanel.class).get(0);
+		String report = report(results);
 		assertTrue(report.contains("PASSED \tFlow Cycles Today Test"), report);
 		assertTrue(report.contains("FAILED \tCircuit #1 EXV Valve % Value > 95.0"), report);
 		assertTrue(report.contains("PASSED \tCircuit #2 EXV Valve % Test"), report);
@@ -109,17 +134,29 @@ class StatusAnalysisTest {
 		File text = new File(results.filePaths[0]);
 		assertEquals(report, new String(java.nio.file.Files.readAllBytes(text.toPath()), "UTF-8"));
 
-		SwingUtilities.invokeAndWait(() -> {
-			results.customEmailBox.doClick();
-			results.emailField.setText("owner@site.example");
-			results.getOkButton().doClick();
-		});
+		mailTo(results, "owner@site.example");
 		assertTrue(mail.waitForIncomingEmail(20000, 1));
 		MimeMessage m = mail.getReceivedMessages()[0];
 		assertEquals("owner@site.example", m.getAllRecipients()[0].toString());
 		assertTrue(m.getSubject().startsWith("Status Analysis for HW Serial #"), m.getSubject());
 		assertEquals(List.of(text.getName()), zipEntries(m));
 		assertTrue(!analysis.isDisplayable());
+	}
+
+	@Test
+	@Timeout(value = 90, unit = TimeUnit.SECONDS)
+	void aReportRunAgainIsMailedOnce() throws Exception {
+		JFrame analysis = openAnalysis();
+		EmailPanel results = all(analysis.getContentPane(), EmailPanel.class).get(0);
+		report(results);
+		SetupsPanel setups = all(analysis.getContentPane(), SetupsPanel.class).get(0);
+		SwingUtilities.invokeAndWait(() -> setups.getSaveRunButton().doClick());
+		assertTrue(new File(new ConfigPaths().analysisSetupXml).isFile());
+		report(results);
+		mailTo(results, "owner@site.example");
+		assertTrue(mail.waitForIncomingEmail(20000, 1));
+		Thread.sleep(500);
+		assertEquals(1, mail.getReceivedMessages().length);
 	}
 
 	private static List<String> zipEntries(MimeMessage m) throws Exception {

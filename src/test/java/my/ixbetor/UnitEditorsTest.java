@@ -98,6 +98,7 @@ class UnitEditorsTest {
 		SwingUtilities.invokeAndWait(() -> {
 			unit.applyText("1234");
 			unit.copyRecords(names, values);
+			// the setpoint rows (and the row-to-setpoint map the editor uses)
 			unit.applyPacketPairRaw(names, values, null);
 			// as the window shows its tables: in a scroll pane
 			new javax.swing.JScrollPane(values);

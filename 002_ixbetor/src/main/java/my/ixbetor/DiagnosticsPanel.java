@@ -1813,9 +1813,9 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             JComboBox var17 = new JComboBox();
 
             // Every sensor row gets the same fixed list of 197 type names taken from the first
-            // column of sensorTypeOptions.
+            // column of sensorPointLabels.
             for(int var20 = 0; var20 < 197; ++var20) {
-               var17.addItem(DisplayLabels.sensorConfigTable[var20][0]);
+               var17.addItem(DisplayLabels.sensorPointLabels[var20][0]);
             }
 
             var7.bindEditor(var18, var17, var2);

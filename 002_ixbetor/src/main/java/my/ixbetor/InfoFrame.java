@@ -289,7 +289,7 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Graphics", new ActionRelay6500(this));
 		addItem(deviceMenu, "Device Info Screen", new ActionRelay6600(this));
 		addItem(deviceMenu, "Network Settings...", new ActionRelay6700(this));
-		addItem(deviceMenu, "Modbus Map...", null);
+		addItem(deviceMenu, "Modbus Map...", new ActionRelay6800(this));
 		addItem(deviceMenu, "Diagnostics E-mail...", new ActionRelay6900(this));
 		addItem(deviceMenu, "Send Alarms to Cloud", new ActionRelay7000(this));
 		addItem(deviceMenu, "Access Level...", new ActionRelay7100(this));
@@ -325,6 +325,11 @@ public class InfoFrame extends JFrame {
 		viewMenu.addSeparator();
 		addItem(viewMenu, "Basic Tables", new MainWindowActionRelay7700(this));
 		addItem(viewMenu, "Advanced Tables", new MainWindowActionRelay7800(this));
+		viewMenu.addSeparator();
+		for (int k = 0; k < POINT_KINDS.length; k++) {
+			final int kind = k;
+			addItem(viewMenu, POINT_KINDS[k], e -> showPoints(kind));
+		}
 		viewMenu.addSeparator();
 		addItem(viewMenu, "Device Table", new MainWindowActionRelay7900(this));
 		addItem(viewMenu, "Next Unit", new MainWindowActionRelay8000(this));
@@ -736,6 +741,7 @@ public class InfoFrame extends JFrame {
 		UnitSession unit = getSelectedUnit();
 		if (unit != null && unit.scrollPane != null)
 			unit.scrollPane.repaint();
+		refreshPoints();
 	}
 
 	/** Selects the tab of a unit. */
@@ -1261,6 +1267,22 @@ public class InfoFrame extends JFrame {
 		UnitSession unit = getSelectedUnit();
 		if (unit == null || tabbedPane.getSelectedIndex() == 0)
 			return;
+		if (unit instanceof my.ixbetor.history.ReportPrinter) {
+			// MV14 / V19 units: their form (tables2.ConfigPanel) also shows the RS-485 ports, read first
+			my.ixbetor.tables2.ConfigPanel form = new my.ixbetor.tables2.ConfigPanel(this);
+			runUnitJob("Network Settings", () -> {
+				form.readChannels(unit);
+				unit.addPanel(form);
+				SwingUtilities.invokeLater(() -> {
+					BaseFrame window = new BaseFrame("Network Settings");
+					window.add(form);
+					window.pack();
+					window.setLocationRelativeTo(this);
+					window.setVisible(true);
+				});
+			});
+			return;
+		}
 		if (!(unit instanceof my.ixbetor.micromag_v12.AlarmLogTab)) {
 			statusLabel.setText("No network settings for this unit");
 			return;
@@ -1272,6 +1294,30 @@ public class InfoFrame extends JFrame {
 		window.pack();
 		window.setLocationRelativeTo(this);
 		window.setVisible(true);
+	}
+
+	/**
+	 * Modbus Map: the selected unit's Modbus register block in its window (ModbusConfigLoader); the
+	 * user picks whether its changes are sent to the unit or saved to a .cfg file.
+	 */
+	void handleModbusMap(ActionEvent e) {
+		final UnitSession unit = getSelectedUnit();
+		if (unit == null || tabbedPane.getSelectedIndex() == 0)
+			return;
+		String[] targets = { "Transmit to ModBus", "Save .cfg File" };
+		int choice = JOptionPane.showOptionDialog(this, "Send the changes to the unit or save them to a .cfg file?",
+				"Modbus Map", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, targets, targets[0]);
+		if (choice < 0)
+			return;
+		runUnitJob("Modbus Map", () -> {
+			my.ixbetor.modbus.RegisterBlock block = my.ixbetor.modbus.ModbusConfigLoader.read(unit);
+			SwingUtilities.invokeLater(() -> {
+				my.ixbetor.modbus.ModbusConfigLoader window = new my.ixbetor.modbus.ModbusConfigLoader(unit, block,
+						choice == 1);
+				window.setLocationRelativeTo(this);
+				window.setVisible(true);
+			});
+		});
 	}
 
 	/** Status Analysis: the analysis window (StatusReport) with the selected unit's report. */
@@ -1308,6 +1354,143 @@ public class InfoFrame extends JFrame {
 	/** The mode selector changed: the selected unit's tab is drawn again. */
 	void handleModeChange(ActionEvent e) {
 		updateDisplay();
+	}
+
+	// ------------------------------------------------------------------ point tables
+
+	/** The kinds of point tables, in the order of their View menu items and of pointFrames. */
+	static final String[] POINT_KINDS = { "Relay Outputs", "Sensor Inputs", "Analog Outputs" };
+
+	/** The Points window's desktop: one internal frame per kind of point table. */
+	public final javax.swing.JDesktopPane desktop = new javax.swing.JDesktopPane();
+	private JFrame pointsWindow;
+	private final javax.swing.JInternalFrame[] pointFrames = new javax.swing.JInternalFrame[POINT_KINDS.length];
+
+	/**
+	 * The point tables, built by the selected unit's session, which sets its editors on them
+	 * (manual status, names, sensor settings, run-hour resets). Basic Tables shows the one table
+	 * of a kind, Advanced Tables its name table and its status table; the rows of a kind's tables
+	 * are marked together.
+	 * Relay outputs: tableU (basic), leftColorTable and rightColorTable (advanced).
+	 */
+	public final ColoredTable tableU = new ColoredTable(), leftColorTable = new ColoredTable(),
+			rightColorTable = new ColoredTable();
+	/** Sensor inputs: tableS (basic), tableT and tableR (advanced). */
+	public final ColoredTable tableS = new ColoredTable(), tableT = new ColoredTable(), tableR = new ColoredTable();
+	/** Analog outputs: primaryTable (basic), secondaryTable and baseTable (advanced). */
+	public final ColoredTable primaryTable = new ColoredTable(), secondaryTable = new ColoredTable(),
+			baseTable = new ColoredTable();
+
+	{
+		tableU.addMouseListener(new SingleColumnSelectListener(this));
+		leftColorTable.addMouseListener(new PanelCellMouseListener(this));
+		tableS.addMouseListener(new RowSelectMouseListener(this));
+		tableT.addMouseListener(new RowHighlightMouseListener(this));
+		primaryTable.addMouseListener(new ColorToggleMouseListener(this));
+		secondaryTable.addMouseListener(new SecondaryColorMouseListener(this));
+		baseTable.addMouseListener(new ClickStatusMouseListener(this));
+		baseTable.addMouseListener(new LabelUpdateMouseListener(this));
+	}
+
+	/** View > Relay Outputs, Sensor Inputs, Analog Outputs: the selected unit's tables of that kind. */
+	void showPoints(int kind) {
+		UnitSession unit = getSelectedUnit();
+		if (unit == null || tabbedPane.getSelectedIndex() == 0)
+			return;
+		if (pointsWindow == null) {
+			pointsWindow = new JFrame();
+			pointsWindow.setContentPane(desktop);
+			pointsWindow.setSize(900, 600);
+			pointsWindow.addWindowListener(new java.awt.event.WindowAdapter() {
+				@Override
+				public void windowClosing(WindowEvent e) {
+					for (javax.swing.JInternalFrame f : pointFrames)
+						if (f != null)
+							f.doDefaultCloseAction();
+				}
+			});
+			prepareDialog(pointsWindow);
+		}
+		javax.swing.JInternalFrame f = pointFrames[kind];
+		if (f == null || f.isClosed()) {
+			f = new javax.swing.JInternalFrame(POINT_KINDS[kind], true, true, true, true);
+			// the unit reads sensor inputs while their frame is open, analog outputs while theirs is
+			if (kind == 1)
+				f.addInternalFrameListener(new FrameStateListener2(this));
+			else if (kind == 2)
+				f.addInternalFrameListener(new FrameStateListener(this));
+			f.setBounds(30 * kind, 30 * kind, 780, 420);
+			pointFrames[kind] = f;
+			desktop.add(f);
+		}
+		buildPoints(kind, unit);
+		pointsWindow.setTitle("Points - " + tabbedPane.getTitleAt(tabbedPane.getSelectedIndex()));
+		pointsWindow.setVisible(true);
+		f.setVisible(true);
+		try {
+			f.setSelected(true);
+		} catch (java.beans.PropertyVetoException ex) {
+			// another frame keeps the focus
+		}
+	}
+
+	/** The open point tables show the selected unit's points in the chosen mode again. */
+	void refreshPoints() {
+		UnitSession unit = getSelectedUnit();
+		if (pointsWindow == null || !pointsWindow.isShowing() || unit == null || tabbedPane.getSelectedIndex() == 0)
+			return;
+		for (int kind = 0; kind < pointFrames.length; kind++)
+			if (pointFrames[kind] != null && !pointFrames[kind].isClosed())
+				buildPoints(kind, unit);
+		pointsWindow.setTitle("Points - " + tabbedPane.getTitleAt(tabbedPane.getSelectedIndex()));
+	}
+
+	/**
+	 * The session builds the tables of a kind; its flag of the kind tells its poll which of them
+	 * shows (printable, exportable and reportable: the basic table).
+	 */
+	private void buildPoints(int kind, UnitSession unit) {
+		boolean basic = modeSelector.getSelectedIndex() == 0;
+		ColoredTable[] tables;
+		if (kind == 0) {
+			tables = new ColoredTable[] { tableU, leftColorTable, rightColorTable };
+			unit.printable = basic;
+			if (basic)
+				unit.applyRecordC(tableU);
+			else
+				unit.applyRecords(leftColorTable, rightColorTable);
+		} else if (kind == 1) {
+			tables = new ColoredTable[] { tableS, tableT, tableR };
+			unit.exportable = basic;
+			if (basic)
+				unit.copyRecordF(tableS);
+			else
+				unit.writeRecords(tableT, tableR);
+		} else {
+			tables = new ColoredTable[] { primaryTable, secondaryTable, baseTable };
+			unit.reportable = basic;
+			if (basic)
+				unit.copyRecordE(primaryTable);
+			else
+				unit.compareRecords(secondaryTable, baseTable);
+		}
+		int rows = basic ? tables[0].getRowCount() : tables[1].getRowCount();
+		// a row is white until it is marked, in every table of the kind
+		for (ColoredTable t : tables)
+			if (rows > 0 && t.rowColors.length < rows)
+				t.setRowColor(rows - 1, t.rowColor(rows - 1));
+		JScrollPane first = new JScrollPane(basic ? tables[0] : tables[1]);
+		if (basic) {
+			pointFrames[kind].setContentPane(first);
+		} else {
+			JScrollPane second = new JScrollPane(tables[2]);
+			second.getVerticalScrollBar().setModel(first.getVerticalScrollBar().getModel());
+			first.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+			javax.swing.JSplitPane pair = new javax.swing.JSplitPane(javax.swing.JSplitPane.HORIZONTAL_SPLIT, first, second);
+			pair.setDividerLocation(220);
+			pointFrames[kind].setContentPane(pair);
+		}
+		pointFrames[kind].revalidate();
 	}
 
 	void handleNextUnit(ActionEvent e) {

@@ -370,8 +370,11 @@ public final class StatusReport {
         reportWriter.createZipFile();
         JButton okButton = reportWriter.getOkButton();
 
-        // Attaching the listener on every call means repeated reports add more listeners to the
-        // same OK button.
+        // A report run again (Save and Run) replaces the OK listener of the earlier run, so OK
+        // sends the zip once.
+        for (ActionListener listener : okButton.getActionListeners())
+            if (listener instanceof ColumnComparator)
+                okButton.removeActionListener(listener);
         okButton.addActionListener(new ColumnComparator(this, zipPath));
     }
 

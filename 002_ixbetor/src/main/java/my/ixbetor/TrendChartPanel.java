@@ -223,7 +223,7 @@ public final class TrendChartPanel extends JPanel {
             short outputValue = (output = this.owner.dataSource.getEntryC(this.owner.points[index].valueIndex)).firstPoint;
             // Types 3 and 9 are formatted through their table character. All other types are
             // treated as tenths.
-            if (this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).outputType != 3 && this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).outputType != 9) {
+            if (this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).controlMode != 3 && this.owner.dataSource.getEntryA(this.owner.points[index].valueIndex).controlMode != 9) {
                value = outputValue;
 
                // This loop runs exactly once, so non-table analog outputs are always divided by
@@ -429,8 +429,6 @@ public final class TrendChartPanel extends JPanel {
             case 33:
                unitChar = GraphSetupFrame.getCharForStateB(this.owner, levels[0]);
                alt = true;
-               // These fields are stored in hundredths. Multiplying by ten before scaling passes
-               // tenths. For example, 2345 becomes 23.45 here and 234.5 when sent to the scaler.
                value = this.undecoded(index);
                break;
             case 34:
@@ -1034,9 +1032,8 @@ public final class TrendChartPanel extends JPanel {
             float value;
             switch(this.owner.points[index].valueIndex) {
             case 0:
-               // Cooling, Heating, Reheat, Preheat, PreCool and Evaporator read fixed header slots
-               // 1, 2, 4, 20, 12 and 0. The cast throws ClassCastException for any other source
-               // type.
+               // Cooling, Heating, Reheat, Preheat, PreCool and Evaporator are header slots 1, 2, 4,
+               // 20, 12 and 0, which no record of the MV12 session decodes.
                value = (float)this.undecoded(index);
                break;
             case 1:

@@ -258,7 +258,8 @@ class Mv12SessionTest {
 
 	@Test
 	@Timeout(value = 90, unit = TimeUnit.SECONDS)
-	void networkSettingsShowTheUnitsBmsSettings() throws Exception {
+	void networkSettingsShowAndSendTheUnitsBmsSettings() throws Exception {
+		unit.authLevel = 10; // Send is offered from level 10 up
 		SwingUtilities.invokeAndWait(() -> {
 			for (java.awt.Component c : window.getJMenuBar().getMenu(1).getMenuComponents())
 				if (c instanceof javax.swing.JMenuItem && "Network Settings...".equals(((javax.swing.JMenuItem) c).getText()))
@@ -276,11 +277,40 @@ class Mv12SessionTest {
 		assertEquals(1, ((javax.swing.JComboBox<?>) field(form[0], "protocolCombo")).getSelectedIndex());
 		assertEquals(5, ((javax.swing.JComboBox<?>) field(form[0], "address1Combo")).getSelectedIndex());
 		assertEquals("4660", ((javax.swing.JTextField) field(form[0], "bacnetIdField")).getText());
+
+		// Send, then OK on the reconnect warning: the unit gets the new address
+		SwingUtilities.invokeAndWait(() -> {
+			((javax.swing.JComboBox<?>) field(form[0], "address1Combo")).setSelectedIndex(7);
+			((javax.swing.JButton) field(form[0], "sendButton")).doClick();
+		});
+		javax.swing.JButton[] ok = new javax.swing.JButton[1];
+		waitFor("the reconnect warning", () -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof javax.swing.JDialog && "WARNING!!".equals(((javax.swing.JDialog) w).getTitle()))
+					for (java.awt.Component c : ((javax.swing.JPanel) ((javax.swing.JDialog) w).getContentPane().getComponent(0)).getComponents())
+						if (c instanceof javax.swing.JButton && "OK".equals(((javax.swing.JButton) c).getText()))
+							ok[0] = (javax.swing.JButton) c;
+			return ok[0] != null;
+		});
+		SwingUtilities.invokeLater(ok[0]::doClick);
+		// The queued change goes out with the unit's next change check, as the poll sends it.
+		waitFor("the new address on the unit", () -> {
+			try {
+				onBus(() -> unit.protocol.checkChangeRequests(unit, new javax.swing.JLabel(), unit.getState()));
+				return held(7, 1)[25] == 7;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
 	}
 
-	private static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
+	private static Object field(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -5664,7 +5664,7 @@ public class ReportPrinter extends UnitSession {
 
 			// The address column gets a renderer tied to this object, and it replaces the shared
 			// renderer for column 1 only.
-			TableCellRenderer ar = new CenterCellRenderer(this);
+			TableCellRenderer ar = new my.ixbetor.tables2.GrayRowCellRenderer(this);
 			opTable.getColumnModel().getColumn(1).setCellRenderer(ar);
 		}
 
@@ -5865,7 +5865,7 @@ public class ReportPrinter extends UnitSession {
 
 			}
 
-			TableCellRenderer ar = new CenterCellRenderer(this);
+			TableCellRenderer ar = new my.ixbetor.tables2.GrayRowCellRendererB(this);
 			valvesTable.getColumnModel().getColumn(1).setCellRenderer(ar);
 		}
 
@@ -6014,7 +6014,7 @@ public class ReportPrinter extends UnitSession {
 
 			}
 
-			TableCellRenderer ar = new CenterCellRenderer(this);
+			TableCellRenderer ar = new my.ixbetor.tables2.GrayRowCellRendererC(this);
 			opTable.getColumnModel().getColumn(1).setCellRenderer(ar);
 		}
 
@@ -7165,7 +7165,7 @@ private OutputConfig newOutputConfig() {
                 valueTable.getColumnModel().getColumn(column).setCellRenderer(conditionalRowRenderer);
             }
         }
-        final CenterCellRenderer columnCellRenderer = new CenterCellRenderer(this);
+        final my.ixbetor.tables2.RowBandColorRenderer columnCellRenderer = new my.ixbetor.tables2.RowBandColorRenderer(this);
         if (this.deviceSettings.flagI == 109) {
             nameTable.getColumnModel().getColumn(0).setCellRenderer(columnCellRenderer);
         }

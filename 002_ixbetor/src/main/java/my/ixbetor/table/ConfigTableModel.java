@@ -29,7 +29,9 @@ final class ConfigTableModel extends DefaultTableModel {
     public final int getRowCount() {
         // Row count follows the frame's registers array rather than the rows given to the
         // constructor, so it changes whenever that array is replaced.
-        return (device.frame.registers.length);
+        // super()'s constructor already calls getRowCount(), before the device is set: it counts the
+        // rows it was given
+        return device == null ? super.getRowCount() : (device.frame.registers.length);
     }
 
     /**

@@ -29,7 +29,9 @@ final class HexTableModel extends DefaultTableModel {
     public final int getRowCount() {
         // Row count follows the frame's registers array, the same source the config table uses, so
         // both tables always list the same rows.
-        return (device.frame.registers.length);
+        // super()'s constructor already calls getRowCount(), before the device is set: it counts the
+        // rows it was given
+        return device == null ? super.getRowCount() : (device.frame.registers.length);
     }
 
     /**

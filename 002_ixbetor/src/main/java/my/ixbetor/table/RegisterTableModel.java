@@ -12,13 +12,14 @@ final class RegisterTableModel extends DefaultTableModel {
 
   RegisterTableModel(final FrameInitializer initializer, final Object[] args,
         final int length) {
-    // super()'s constructor already calls getRowCount(), before the initializer is set
+    // super()'s constructor already calls getRowCount(), before the initializer is set: it counts
+    // the rows it was given
     super(args, length);
     this.initializer = initializer;
   }
 
   public final int getRowCount() {
-    return initializer == null ? 0 : initializer.frame.records.length;
+    return initializer == null ? super.getRowCount() : initializer.frame.records.length;
   }
 
   public final int getColumnCount() {

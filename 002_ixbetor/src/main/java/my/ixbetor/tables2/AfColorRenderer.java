@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Background follows afCode: 0 or 2 give yellow, 1 gives red, any other value white.
+ * Background follows flagAf: 0 or 2 give yellow, 1 gives red, any other value white.
  */
 public final class AfColorRenderer extends DefaultTableCellRenderer
 {

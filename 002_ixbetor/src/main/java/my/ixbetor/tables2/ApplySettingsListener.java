@@ -106,7 +106,7 @@ public final class ApplySettingsListener implements ActionListener {
 
             // All three settings blocks are written before any sequencer command, so the unit has
             // its new settings when the role changes.
-            this.controller.device.protocol.write((byte)2, 7, 1, 1, this.controller.unitSettings.toBytes());
+            this.controller.device.protocol.write((byte)2, 7, 1, 1, this.controller.unitSettings.pack());
             this.controller.device.protocol.write((byte)2, 1, 1, 1, this.controller.baseSettings.toBytes());
             this.controller.device.protocol.write((byte)2, 14, 1, 1, this.controller.channelSettings.toBytes());
             if (becomeSequencer) {

@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Renderer that paints the cell red only when the status panel's avCode is 3, otherwise white.
+ * Renderer that paints the cell red only when the status panel's flagAv is 3, otherwise white.
  */
 final class AvColorRenderer extends DefaultTableCellRenderer
 {

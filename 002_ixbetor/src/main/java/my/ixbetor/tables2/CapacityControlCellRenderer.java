@@ -10,8 +10,8 @@ import javax.swing.ToolTipManager;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Colours the cell from the status panel code. Codes 0 and 8 to 14, or code 31 while stateCode is
- * 120, give yellow. Otherwise codes 2, 3 and 43 give red and everything else white.
+ * Colours the cell from the capacity control state (status panel unitAddress). States 0 and 8 to 14, or 31 on a device type
+ * 120 unit, give yellow. Otherwise states 2, 3 and 43 give red and everything else white.
  */
 public final class CapacityControlCellRenderer extends DefaultTableCellRenderer {
 	private ReportPrinter model;

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,10 +12,10 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Rows 0 to 3 are always grey. In mode 0 a row is also grey when row/2+2 < limit; for example,
  * limit 5 greys rows up to 1. Otherwise rows with row/4 < limit are grey.
  */
-final class GrayRowCellRenderer extends DefaultTableCellRenderer {
-	private AlarmDisplay model;
+public final class GrayRowCellRenderer extends DefaultTableCellRenderer {
+	private ReportPrinter model;
 
-	GrayRowCellRenderer(AlarmDisplay display) {
+	public GrayRowCellRenderer(ReportPrinter display) {
 		this.model = display;
 	}
 
@@ -21,8 +23,8 @@ final class GrayRowCellRenderer extends DefaultTableCellRenderer {
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		Color background = Color.WHITE;
-		byte limit = this.model.state2.limit;
-		if (this.model.state2.mode == 0) {
+		byte limit = (byte) this.model.settings.startRow;
+		if (this.model.settings.layoutMode == 0) {
 			if (row < 4 || row / 2 + 2 < limit) {
 				background = Color.LIGHT_GRAY;
 			}

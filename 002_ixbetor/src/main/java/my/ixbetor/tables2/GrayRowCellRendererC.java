@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,10 +12,10 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Same shading rule as GrayRowCellRenderer: rows 0 to 3 always grey, then row/2+2 < limit in mode
  * 0 or row/4 < limit otherwise.
  */
-final class GrayRowCellRendererC extends DefaultTableCellRenderer {
-	private AlarmDisplay model;
+public final class GrayRowCellRendererC extends DefaultTableCellRenderer {
+	private ReportPrinter model;
 
-	GrayRowCellRendererC(AlarmDisplay display) {
+	public GrayRowCellRendererC(ReportPrinter display) {
 		this.model = display;
 	}
 
@@ -21,8 +23,8 @@ final class GrayRowCellRendererC extends DefaultTableCellRenderer {
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		Color background = Color.WHITE;
-		byte limit = this.model.state2.limit;
-		if (this.model.state2.mode == 0) {
+		byte limit = (byte) this.model.settings.startRow;
+		if (this.model.settings.layoutMode == 0) {
 			if (row < 4 || row / 2 + 2 < limit) {
 				background = Color.LIGHT_GRAY;
 			}

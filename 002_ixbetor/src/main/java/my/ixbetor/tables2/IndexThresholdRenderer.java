@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Colours by the reading of the slot from stage setting 1 against circuit 162's limits; alignment
+ * Colours by the reading of the slot from stage setting 1 against setpoint 162's limits (alarmDefs); alignment
  * is left at the default.
  */
 final class IndexThresholdRenderer extends DefaultTableCellRenderer

@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * Colours the cell by the reading of the slot returned by stage setting 1, using the limits of
- * circuit 162; text alignment is left at the default.
+ * setpoint 162 (alarmDefs); text alignment is left at the default.
  */
 final class IndexValueRenderer extends DefaultTableCellRenderer
 {

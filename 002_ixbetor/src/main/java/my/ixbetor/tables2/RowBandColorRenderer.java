@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,10 +12,10 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Colors each row by the band of its circuit number, using the same row filter that builds the
  * table.
  */
-final class RowBandColorRenderer extends DefaultTableCellRenderer {
-	private AlarmDisplay alarmDisplay;
+public final class RowBandColorRenderer extends DefaultTableCellRenderer {
+	private ReportPrinter alarmDisplay;
 
-	RowBandColorRenderer(AlarmDisplay alarmDisplay) {
+	public RowBandColorRenderer(ReportPrinter alarmDisplay) {
 		this.alarmDisplay = alarmDisplay;
 	}
 
@@ -22,14 +24,14 @@ final class RowBandColorRenderer extends DefaultTableCellRenderer {
 			Object o, boolean isSelected, boolean hasFocus, int row,
 			int column) {
 		// maps each visible table row to its circuit index
-		int[] rowMap = new int[this.alarmDisplay.circuits2.length];
+		int[] rowMap = new int[this.alarmDisplay.alarmDefs.length];
 		int index = 0;
 
 		// The filter must match the one that built the rows, or a row maps to the wrong circuit.
-		for (int count = 0; index < this.alarmDisplay.circuits2.length; ++index) {
-			if (this.alarmDisplay.circuits2[index].address != 255
-					&& (this.alarmDisplay.authLevel >= this.alarmDisplay.circuits2[index].accessLevel
-							|| this.alarmDisplay.circuits2[index].accessLevel == 3)) {
+		for (int count = 0; index < this.alarmDisplay.alarmDefs.length; ++index) {
+			if (this.alarmDisplay.alarmDefs[index].partN != 255
+					&& (this.alarmDisplay.authLevel >= this.alarmDisplay.alarmDefs[index].partJ
+							|| this.alarmDisplay.alarmDefs[index].partJ == 3)) {
 				rowMap[count] = index;
 				++count;
 			}

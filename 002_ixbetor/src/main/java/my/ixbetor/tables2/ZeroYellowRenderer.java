@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Yellow when the first entry of the status panel's agCodes is 0, otherwise white.
+ * Yellow when the first entry of the status panel's bytesAg is 0, otherwise white.
  */
 public final class ZeroYellowRenderer extends DefaultTableCellRenderer
 {
