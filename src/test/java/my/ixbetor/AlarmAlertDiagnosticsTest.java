@@ -130,6 +130,26 @@ class AlarmAlertDiagnosticsTest {
 	}
 
 	@Test
+	void alarmIsPrintedToFileWhenTheOptionIsOn() throws Exception {
+		File folder = java.nio.file.Files.createTempDirectory("alarm-print").toFile();
+		OptionsDialog options = openOptions(launcher);
+		javax.swing.JRadioButton enable = field(options, "printToFileEnableButton");
+		javax.swing.JTextPane path = field(options, "printFilePath");
+		onEdt(() -> {
+			enable.setSelected(true);
+			path.setText(folder.getPath());
+		});
+		save(options);
+		connect();
+
+		standIn.raiseAlarm(1);
+
+		// one report file, with the unit's header
+		waitFor(() -> folder.list().length == 1
+				&& new String(java.nio.file.Files.readAllBytes(folder.listFiles()[0].toPath())).contains("Serial # "));
+	}
+
+	@Test
 	void suspendedAlertsSendNothingUntilResumed() throws Exception {
 		createAlert(false);
 		InfoFrame window = connect();

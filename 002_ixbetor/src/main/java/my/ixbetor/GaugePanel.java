@@ -935,8 +935,6 @@ public class GaugePanel extends JPanel {
 	String[] gaugeLabels;
 
 	public void loadXmlConfig(String fileUrl) {
-		File file = null;
-
 		// Drops the first six characters of the argument, so callers must pass a six-character
 		// prefix before the path. A shorter string throws here, outside the try, before the
 		// existence check runs.

@@ -1010,6 +1010,8 @@ public class InfoFrame extends JFrame {
 	public void sendAlarmAlerts(UnitSession unit, int alarmCode) {
 		unit.protocol.setWaiting(false);
 		unit.protocol.setAckPending(true);
+		if (MainFrame.isPrintToFileEnabled())
+			printAlarmToFile(unit);
 		SmsGateway[] rules = app.alarmRecipients;
 		if (alarmsActive || rules == null || rules.length == 0)
 			return;
@@ -1146,6 +1148,20 @@ public class InfoFrame extends JFrame {
 				errorLog.showException(ex, "Print to File Print Stream Error", 1);
 			}
 		});
+	}
+
+	/**
+	 * "Print to File on Alarm" (Options): the alarmed unit's report is written into the print-to-file
+	 * folder, one file per alarm named by the unit's serial and the time.
+	 */
+	void printAlarmToFile(UnitSession unit) {
+		String name = "Alarm " + DiagnosticSavePanel.serialText(unit) + " "
+				+ new java.text.SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new java.util.Date()) + ".txt";
+		try (PrintStream out = new PrintStream(new File(MainFrame.getPrintToFilePath(), name))) {
+			printUnit(out, java.util.Arrays.asList(units).indexOf(unit));
+		} catch (FileNotFoundException ex) {
+			errorLog.showException(ex, "Print to File Print Stream Error", 1);
+		}
 	}
 
 	/** Writes unit {@code index}'s report: its header, then its record tables. */

@@ -1,0 +1,174 @@
+package my.ixbetor;
+
+import static my.ixbetor.ToolTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
+import standin.ControllerStandIn;
+
+/**
+ * The graphics pages from the program's start, against the stand-in's MV11 unit (a model-106
+ * chiller, display.AlarmTablePanel): the live page of the Graphics button, its preview with
+ * simulated values, and the browser page of Device > Device Info Screen. The pages are the
+ * samples shipped in the resources, installed in the graphics folder under the name that the
+ * unit's page-name record (class 18) gives.
+ */
+@Timeout(value = 90, unit = TimeUnit.SECONDS)
+class GraphicsPagesTest {
+
+	private ControllerStandIn standIn;
+
+	@BeforeEach
+	void start() throws Exception {
+		File home = ToolTestSupport.useTestHome();
+		File graphics = new File(home, "ixbetor/graphics");
+		graphics.mkdirs();
+		for (String page : new String[] { "SamplePage.xml", "SamplePage.html" })
+			try (InputStream in = MainFrame.class.getResourceAsStream("graphics/" + page)) {
+				Files.copy(in, new File(graphics, page).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+		standIn = ToolTestSupport.startStandIn("mv11");
+		hold(standIn.unit(1));
+	}
+
+	@AfterEach
+	void stop() throws Exception {
+		ToolTestSupport.stop(standIn);
+	}
+
+	/**
+	 * Sensor 1 reads 72.5 F, relay 1 is on, analog output 1 is at 45.5 %, setpoint 2 is 45.0 F.
+	 * The unit polls analog outputs only while their point window is open (hasLogs) and setpoint
+	 * values only while faultActive is set, so the graphics page shows those two as first read;
+	 * the info screen reads a setpoint value itself.
+	 */
+	static void hold(ControllerStandIn.Unit u) {
+		byte[] machine = new byte[128];
+		machine[0] = 2;
+		machine[1] = 1;
+		machine[2] = 2;
+		u.hold(7, 1, machine);
+		for (int i = 1; i <= 2; i++) {
+			byte[] config = new byte[64];
+			byte[] name = ("SENSOR " + i).getBytes();
+			System.arraycopy(name, 0, config, 0, name.length);
+			config[31] = 2; // a temperature, one decimal
+			u.hold(5, i, config);
+		}
+		u.hold(28, 1, new byte[] { 0, 0, 0, (byte) 725, (byte) (725 >> 8), 0, 0 });
+		byte[] relay = new byte[8];
+		relay[0] = 0; // on
+		u.hold(24, 1, relay);
+		byte[] output = new byte[12];
+		output[0] = (byte) 455;
+		output[1] = (byte) (455 >> 8);
+		u.hold(26, 1, output);
+		byte[] setpoint = new byte[40];
+		setpoint[28] = 2; // a temperature, one decimal
+		u.hold(6, 2, setpoint);
+		u.hold(49, 2, new byte[] { (byte) 450, (byte) (450 >> 8) });
+	}
+
+	private void namePage(String page) {
+		byte[] name = new byte[25];
+		System.arraycopy(page.getBytes(), 0, name, 0, page.length());
+		standIn.unit(1).hold(18, 1, name);
+	}
+
+	private static List<JTextField> fields(JFrame window) {
+		return ToolTestSupport.all(window.getContentPane(), JTextField.class);
+	}
+
+	private static String texts(JFrame window) {
+		StringBuilder text = new StringBuilder();
+		for (JTextField f : fields(window))
+			text.append(f.getText().trim()).append('|');
+		return text.toString();
+	}
+
+	@Test
+	void graphicsPageGaugesShowTheUnitsValues() throws Exception {
+		namePage("SamplePage.xml");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		SwingUtilities.invokeAndWait(() -> window.getGraphicsButton().doClick());
+		DesktopPane graphics = ToolTestSupport.window(DesktopPane.class);
+		String shown = waitFor("the page's live values", () -> {
+			String t = texts(graphics);
+			return t.contains("72.5F") ? t : null;
+		});
+		assertTrue(shown.contains("ON|"), shown);
+		GaugePanel page = graphics.page;
+		assertEquals("Sample Page", page.title);
+		assertEquals(72.5, waitFor("the gauge's value", () -> page.gaugeAreas[0].radial.getValue() == 72.5 ? 72.5 : null));
+	}
+
+	@Test
+	void pagePreviewAnimatesSimulatedValues() throws Exception {
+		namePage("SamplePage.xml");
+		GraphicsView.refreshPeriod = 50;
+		try {
+			InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+			SwingUtilities.invokeAndWait(() -> window.getGraphicsButton().doClick());
+			DesktopPane graphics = ToolTestSupport.window(DesktopPane.class);
+			waitFor("the live page", () -> graphics.page != null && graphics.previewItem.isEnabled());
+			SwingUtilities.invokeAndWait(() -> graphics.previewItem.doClick());
+			DesktopPane preview = waitFor("the preview window", () -> {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (w instanceof DesktopPane && w != graphics && w.isShowing())
+						return (DesktopPane) w;
+				return null;
+			});
+			assertTrue(preview.page instanceof GraphicXmlLoader);
+			// the value fields show their tags, the gauge a simulated value below its maximum
+			String shown = waitFor("the simulated page", () -> {
+				String t = texts(preview);
+				return t.contains("$$$$AI:1") ? t : null;
+			});
+			assertTrue(shown.contains("$$$BO:1"), shown);
+			double value = waitFor("a simulated gauge value",
+					() -> preview.page.gaugeAreas[0].radial.getValue() > 0 ? preview.page.gaugeAreas[0].radial.getValue() : null);
+			assertTrue(value < 150, "gauge value " + value);
+		} finally {
+			GraphicsView.refreshPeriod = 1000;
+		}
+	}
+
+	@Test
+	void infoScreenFillsItsInputsAndAnswersPageFunctions() throws Exception {
+		namePage("SamplePage.html");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		ToolTestSupport.clickMenu(window, "Device", "Device Info Screen");
+		JWebBrowser browser = waitFor("the info screen's browser", () -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof JFrame && w.isShowing() && ((JFrame) w).getTitle().startsWith("Device Info Screen")) {
+					List<JWebBrowser> found = ToolTestSupport.all(((JFrame) w).getContentPane(), JWebBrowser.class);
+					return found.isEmpty() ? null : found.get(0);
+				}
+			return null;
+		});
+		String script = waitFor("the values sent to the page", () -> {
+			List<String> scripts = browser.getExecutedScripts();
+			String last = scripts.isEmpty() ? null : scripts.get(scripts.size() - 1);
+			return last != null && last.contains("72.5F") ? last : null;
+		});
+		assertTrue(script.matches("(?s).*var str = '72\\.5F,ON,[^,']*%,45\\.0F';.*"), script);
+		assertEquals("72.5F", browser.callFunction("getSensorParam", "AI:1"));
+	}
+}
