@@ -24,7 +24,7 @@ import standin.ControllerStandIn;
 
 /**
  * The point tables of a unit, from the program's start against the controller stand-in (an MV7
- * unit): View > Relay Outputs and Sensor Inputs show the tables the unit's session builds, a
+ * unit; an MV11 unit for the analog outputs): View > Relay Outputs and Sensor Inputs show the tables the unit's session builds, a
  * manual status chosen in the relay table reaches the unit, and a click in the relay table marks
  * the row in both relay tables.
  */
@@ -80,6 +80,9 @@ class PointTablesTest {
 		assertSame(Color.CYAN, window.rightColorTable.rowColors[1]);
 		assertSame(Color.WHITE, window.rightColorTable.rowColors[0]);
 
+		clickMenu(window, "View", "Sensor Inputs");
+		waitFor("the advanced sensor tables", () -> window.tableR.isShowing() && window.tableT.getRowCount() == 2);
+
 		clickMenu(window, "View", "Basic Tables");
 		clickMenu(window, "View", "Sensor Inputs");
 		waitFor("the sensor table", () -> window.tableS.isShowing() && window.tableS.getRowCount() == 2);
@@ -91,5 +94,59 @@ class PointTablesTest {
 					System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
 		});
 		assertEquals(StatusStrings.helpMessages[8], window.statusLabel.getText());
+	}
+
+	@Test
+	void mv11AdvancedAnalogOutputsGetOneStatusRowPerOutput() throws Exception {
+		ToolTestSupport.useTestHome();
+		standIn = ToolTestSupport.startStandIn("mv11");
+		byte[] machine = new byte[standIn.unit(1).held(7, 1).length];
+		machine[0] = 2;
+		machine[1] = 1;
+		machine[2] = 2;
+		standIn.unit(1).hold(7, 1, machine);
+		byte[] ao = new byte[standIn.unit(1).held(4, 1).length];
+		System.arraycopy("VALVE 1".getBytes(), 0, ao, 0, 7);
+		standIn.unit(1).hold(4, 1, ao);
+		byte[] auth = new byte[standIn.unit(1).held(9, 1).length];
+		System.arraycopy("1234".getBytes(), 0, auth, 0, 4);
+		auth[auth.length - 1] = 30;
+		standIn.unit(1).hold(9, 1, auth);
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		SwingUtilities.invokeAndWait(() -> window.units[0].applyText("1234"));
+
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Analog Outputs");
+		waitFor("the analog output tables", () -> window.baseTable.isShowing() && window.secondaryTable.getRowCount() == 1);
+		assertEquals("VALVE 1", window.secondaryTable.getValueAt(0, 2));
+		assertEquals(1, window.baseTable.getRowCount());
+		SwingUtilities.invokeAndWait(() -> window.baseTable.editCellAt(0, 0));
+		assertEquals(2, ((JComboBox<?>) window.baseTable.getEditorComponent()).getItemCount());
+	}
+
+	@Test
+	void setPointsFrameShowsTheUnitsSetPointValues() throws Exception {
+		ToolTestSupport.useTestHome();
+		standIn = ToolTestSupport.startStandIn("mv7");
+		byte[] setpoint = new byte[32];
+		System.arraycopy("CHW TARGET".getBytes(), 0, setpoint, 0, 10);
+		setpoint[28] = 2; // a temperature, one decimal
+		standIn.unit(1).hold(6, 2, setpoint);
+		standIn.unit(1).hold(49, 2, new byte[] { (byte) 450, (byte) (450 >> 8) });
+		byte[] auth = new byte[16];
+		System.arraycopy("1234".getBytes(), 0, auth, 0, 4);
+		auth[15] = 30;
+		standIn.unit(1).hold(9, 1, auth);
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		UnitSession unit = window.units[0];
+		SwingUtilities.invokeAndWait(() -> unit.applyText("1234"));
+
+		clickMenu(window, "View", "Set Points");
+		waitFor("the set point tables", () -> window.secondaryRecords.isShowing() && window.secondaryRecords.getRowCount() > 1
+				&& window.secondaryRecords.getValueAt(1, 0) != null);
+		assertEquals("CHW TARGET", window.primaryRecords.getValueAt(1, 1));
+		assertTrue(String.valueOf(window.secondaryRecords.getValueAt(1, 0)).startsWith("45.0"),
+				String.valueOf(window.secondaryRecords.getValueAt(1, 0)));
+		assertTrue(unit.alarmOn, "the set point frame's listener lets the unit read its set points");
 	}
 }

@@ -1825,7 +1825,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             JComboBox var19 = new JComboBox();
 
             for(int var21 = 0; var21 < 6; ++var21) {
-               var19.addItem(DisplayLabels.manualModeLabels4[var21]);
+               var19.addItem(DisplayLabels.blankLabels6[var21]);
             }
 
             // The multi-state value editor is attached only to rows whose type is 15, even though
@@ -1861,7 +1861,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                try {
                   // An out-of-range state index would throw here; the cell is left as it was and
                   // "UNKNOWN" goes into the manual-status column instead.
-                  var1.setValueLater(DisplayLabels.manualModeLabels4[this.sensorData[var3].code], var3, 2);
+                  var1.setValueLater(DisplayLabels.blankLabels6[this.sensorData[var3].code], var3, 2);
                } catch (Exception var14) {
                   var2.setValueLater("UNKNOWN", var3, 0);
                }

@@ -1375,7 +1375,8 @@ public class InfoFrame extends JFrame {
 	// ------------------------------------------------------------------ point tables
 
 	/** The kinds of point tables, in the order of their View menu items and of pointFrames. */
-	static final String[] POINT_KINDS = { "Relay Outputs", "Sensor Inputs", "Analog Outputs" };
+	static final String[] POINT_KINDS = { "Relay Outputs", "Sensor Inputs", "Analog Outputs", "Set Points", "Alarms",
+			"Schedule" };
 
 	/** The Points window's desktop: one internal frame per kind of point table. */
 	public final javax.swing.JDesktopPane desktop = new javax.swing.JDesktopPane();
@@ -1396,6 +1397,13 @@ public class InfoFrame extends JFrame {
 	/** Analog outputs: primaryTable (basic), secondaryTable and baseTable (advanced). */
 	public final ColoredTable primaryTable = new ColoredTable(), secondaryTable = new ColoredTable(),
 			baseTable = new ColoredTable();
+
+	/**
+	 * Set points: primaryRecords (number and name) and secondaryRecords (value, time, type). The
+	 * unit's alarm log: alarmTable. Its schedule: timeTable (day times) and holidayTable.
+	 */
+	public final ColoredTable alarmTable = new ColoredTable(), timeTable = new ColoredTable(),
+			holidayTable = new ColoredTable();
 
 	{
 		tableU.addMouseListener(new SingleColumnSelectListener(this));
@@ -1430,11 +1438,20 @@ public class InfoFrame extends JFrame {
 		javax.swing.JInternalFrame f = pointFrames[kind];
 		if (f == null || f.isClosed()) {
 			f = new javax.swing.JInternalFrame(POINT_KINDS[kind], true, true, true, true);
-			// the unit reads sensor inputs while their frame is open, analog outputs while theirs is
-			if (kind == 1)
+			// the unit reads sensor inputs while their frame is open, analog outputs, set points and
+			// alarms while theirs is
+			if (kind == 0)
+				f.addInternalFrameListener(new MainWindowFrameListener(this));
+			else if (kind == 1)
 				f.addInternalFrameListener(new FrameStateListener2(this));
 			else if (kind == 2)
 				f.addInternalFrameListener(new FrameStateListener(this));
+			else if (kind == 3)
+				f.addInternalFrameListener(new GraphFrameStateListener2(this));
+			else if (kind == 4)
+				f.addInternalFrameListener(new FrameVisibilityListener(this));
+			else
+				f.addInternalFrameListener(new MessageFrameListener(this));
 			f.setBounds(30 * kind, 30 * kind, 780, 420);
 			pointFrames[kind] = f;
 			desktop.add(f);
@@ -1466,6 +1483,10 @@ public class InfoFrame extends JFrame {
 	 * shows (printable, exportable and reportable: the basic table).
 	 */
 	private void buildPoints(int kind, UnitSession unit) {
+		if (kind >= 3) {
+			buildRecords(kind, unit);
+			return;
+		}
 		boolean basic = modeSelector.getSelectedIndex() == 0;
 		ColoredTable[] tables;
 		if (kind == 0) {
@@ -1507,6 +1528,48 @@ public class InfoFrame extends JFrame {
 			pointFrames[kind].setContentPane(pair);
 		}
 		pointFrames[kind].revalidate();
+	}
+
+	/**
+	 * The session lays out its set point, alarm or schedule tables and fills them with what it
+	 * has read (the same in both modes).
+	 */
+	private void buildRecords(int kind, UnitSession unit) {
+		java.awt.Container content;
+		if (kind == 3) {
+			unit.copyRecords(primaryRecords, secondaryRecords);
+			unit.applyPacketPairRaw(primaryRecords, secondaryRecords, unitSettings);
+			JScrollPane first = new JScrollPane(primaryRecords), second = new JScrollPane(secondaryRecords);
+			second.getVerticalScrollBar().setModel(first.getVerticalScrollBar().getModel());
+			first.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+			javax.swing.JSplitPane pair = new javax.swing.JSplitPane(javax.swing.JSplitPane.HORIZONTAL_SPLIT, first, second);
+			pair.setDividerLocation(200);
+			content = pair;
+		} else if (kind == 4) {
+			unit.applyRecord(alarmTable);
+			unit.writeRecord(alarmTable);
+			content = new JScrollPane(alarmTable);
+		} else {
+			unit.applyRecordPair(timeTable, holidayTable);
+			unit.writeRecordPair(timeTable, holidayTable);
+			content = new javax.swing.JSplitPane(javax.swing.JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(timeTable),
+					new JScrollPane(holidayTable));
+		}
+		pointFrames[kind].setContentPane(content);
+		pointFrames[kind].revalidate();
+	}
+
+	/**
+	 * After a poll of the selected unit: its open set point and alarm tables show the values the
+	 * poll read (the poll reads them while their frames' listeners set the unit's flags).
+	 */
+	void fillRecords(UnitSession unit) {
+		if (pointsWindow == null || unit != getSelectedUnit() || tabbedPane.getSelectedIndex() == 0)
+			return;
+		if (pointFrames[3] != null && !pointFrames[3].isClosed())
+			unit.applyPacketPairRaw(primaryRecords, secondaryRecords, unitSettings);
+		if (pointFrames[4] != null && !pointFrames[4].isClosed())
+			unit.writeRecord(alarmTable);
 	}
 
 	void handleNextUnit(ActionEvent e) {

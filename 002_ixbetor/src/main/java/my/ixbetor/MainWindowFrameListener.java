@@ -36,6 +36,11 @@ final class MainWindowFrameListener implements InternalFrameListener {
      * label.
      */
     public final void internalFrameDeiconified(InternalFrameEvent ife) {
+        // The unit's poll goes over the bus, so the worker runs it between two of its messages.
+        this.f.worker.runOnBus(this::pollSelected);
+    }
+
+    private void pollSelected() {
         int mainWinSelected = this.f.selectedUnitIndex();
         if ((this.f.units[mainWinSelected].isTypeFourOrLater()) && 
                 (!this.f.units[mainWinSelected].isTypeTen())) {

@@ -183,6 +183,7 @@ public final class TransmitWorker extends Thread
 			if (!unit.initialized && !(unit instanceof BasicUnitSession)) continue;
 			waitWhileBusy();
 			unit.updateLabel(owner.statusLabel);
+			owner.fillRecords(unit);
 			// The status tables of the unit's tab show what the poll read (cell writes go through
 			// setValueLater, so this runs on the worker).
 			if (owner.showsStatus(unit)) unit.applyScrollPacket(unit.scrollPane, null);

@@ -3724,7 +3724,7 @@ public final class AlarmTablePanel extends UnitSession {
 			ColoredTable tableRV_MODE400) {
 		aoTableAlt = table;
 		mainTable = tableRV_MODE400;
-		int p = getCountH();
+		int p = isTypeSeven();
 
 		// The table gets a new model on each call, so the header panel and editors below are
 		// rebuilt to match it.

@@ -268,7 +268,7 @@ public class ReportPrinter extends UnitSession {
 	protected final ChillerConfigRam chillerRamB = new ChillerConfigRam();
 	public final AlarmRecord[] alarmList = new AlarmRecord[20];
 	protected final ChillerPumpRam alarmBlock = new ChillerPumpRam();
-	protected final CellEditor[] cellEditors = new CellEditor[20];
+	public final my.ixbetor.alarm.SensorFrame[] cellEditors = new my.ixbetor.alarm.SensorFrame[20];
 	public final ChillerSettings runState = new ChillerSettings();
 	protected final CircuitTimerRam[] alerts = new CircuitTimerRam[20];
 	protected final FaultRecord[] connectors = new FaultRecord[2];
@@ -702,7 +702,7 @@ public class ReportPrinter extends UnitSession {
 		// these editors exist only for unit type 120
 		if(deviceSettings.flagI == 120) {
 			for(j = 0; j < cellEditors.length; j++) {
-				this.cellEditors[j] = new CellEditor();
+				this.cellEditors[j] = new my.ixbetor.alarm.SensorFrame();
 			}
 		}
 
@@ -13208,8 +13208,8 @@ private OutputConfig newOutputConfig() {
 		Object[][] setPt = new Object[1][8];
 		this.auxHeatTable.setModel(new FaultTableModel(this, setPt, new String[]{"<HTML><CENTER>Auxillary<BR>Heating State</CENTER></HTML>", "<HTML><CENTER>Stage Delay</CENTER></HTML>", "<HTML><CENTER>Wanted<BR>%</CENTER></HTML>"}));
 
-		CenterCellRenderer controlStateRenderer = new CenterCellRenderer(this);
-		CenterCellRenderer genericRenderer = new CenterCellRenderer(this);
+		my.ixbetor.tables2.ToggleColorRenderer controlStateRenderer = new my.ixbetor.tables2.ToggleColorRenderer(this);
+		my.ixbetor.tables2.StatusColorCellRenderer genericRenderer = new my.ixbetor.tables2.StatusColorCellRenderer(this);
 		this.auxHeatTable.getColumnModel().getColumn(0).setCellRenderer(genericRenderer);
 		this.auxHeatTable.getColumnModel().getColumn(1).setCellRenderer(genericRenderer);
 		this.auxHeatTable.getColumnModel().getColumn(2).setCellRenderer(genericRenderer);
@@ -20380,13 +20380,13 @@ private OutputConfig newOutputConfig() {
         this.cpmTable.setModel(dataModel);
 
         // Create renderer to render cells
-        var cdr = new CenterCellRenderer(this);
+        var cdr = new my.ixbetor.tables2.FlagColorRenderer2(this);
         cpmTable.getColumnModel().getColumn(0).setCellRenderer(cdr);
 
         cpmTable.setFont(this.tableFont);
         cpmTable.setFont(cpmTable.getFont().deriveFont(Font.BOLD));
 
-        var bcr = new CenterCellRenderer(this);
+        var bcr = new my.ixbetor.tables2.GroupColorRenderer(this);
         // The loop gives columns 1 to 7 the shared renderer. Column 4 is then set again below, so
         // the loop must run before that override.
         for (int i = 1; i < cpmTable.getColumnCount(); i++) {
@@ -20513,7 +20513,7 @@ private OutputConfig newOutputConfig() {
         bottomTable.setModel(dataModel);
 
         // Create renderer to render cells
-        var bcr = new CenterCellRenderer(this);
+        var bcr = new my.ixbetor.tables2.AlarmRowRenderer(this);
         var bcr2 = new CenterCellRenderer(this);
 
         // implement some renderers
@@ -20704,9 +20704,9 @@ private OutputConfig newOutputConfig() {
             }
         }
         // add a cell renderer for column 4 so the text displays correctly
-        var bcr3 = new GroupControlRenderer(this, grpNum);
+        var bcr3 = new my.ixbetor.tables2.CapacityRenderer(this, grpNum);
         this.groupTables[grpNum].getColumnModel().getColumn(4).setCellRenderer(bcr3);
-        var gcr = new GroupStateRenderer(this, grpNum);
+        var gcr = new my.ixbetor.tables2.StatusRowRenderer(this, grpNum);
         this.groupTables[grpNum].getColumnModel().getColumn(0).setCellRenderer(gcr);
 
         groupTables[grpNum].getColumnModel().getColumn(0).setMaxWidth(120);
@@ -20983,7 +20983,7 @@ private OutputConfig newOutputConfig() {
         }
         // Column 5 shows a point name and reading, so it gets its own renderer in place of the
         // shared one set just above.
-        CenterCellRenderer controlRenderer = new CenterCellRenderer(this);
+        my.ixbetor.tables2.ValueRangeCellRenderer controlRenderer = new my.ixbetor.tables2.ValueRangeCellRenderer(this);
         evapFanTable.getColumnModel().getColumn(5).setCellRenderer(controlRenderer);
         evapFanTable.setFont(tableFont);
         evapFanTable.setFont(evapFanTable.getFont().deriveFont(Font.BOLD));
@@ -21183,7 +21183,7 @@ private OutputConfig newOutputConfig() {
         }
         // Column 4 holds a sensor name and reading, so it gets its own renderer in place of the
         // shared one.
-        CenterCellRenderer controlRenderer = new CenterCellRenderer(this);
+        my.ixbetor.tables2.ValueThresholdRenderer controlRenderer = new my.ixbetor.tables2.ValueThresholdRenderer(this);
         exhaustTable.getColumnModel().getColumn(4).setCellRenderer(controlRenderer);
         exhaustTable.setFont(tableFont);
         exhaustTable.setFont(exhaustTable.getFont().deriveFont(Font.BOLD));

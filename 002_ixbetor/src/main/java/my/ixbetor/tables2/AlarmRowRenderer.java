@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -7,13 +9,13 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Colours each row from the owner's alarm state at the same row index, so alarmStates2 must have
+ * Colours each row from the owner's alarm state at the same row index, so cellEditors must have
  * at least as many entries as the table has rows.
  */
-final class AlarmRowRenderer extends DefaultTableCellRenderer {
-   private AlarmDisplay owner;
+public final class AlarmRowRenderer extends DefaultTableCellRenderer {
+   private ReportPrinter owner;
 
-   AlarmRowRenderer(AlarmDisplay owner) {
+   public AlarmRowRenderer(ReportPrinter owner) {
       this.owner = owner;
    }
 
@@ -21,10 +23,10 @@ final class AlarmRowRenderer extends DefaultTableCellRenderer {
       this.setHorizontalAlignment(0);
       Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       // Rows whose state is not ready keep the background left by the superclass call.
-      if (this.owner.alarmStates2[row].ready) {
-         if (this.owner.alarmStates2[row].code == 1 || this.owner.alarmStates2[row].code == 2 || this.owner.alarmStates2[row].code == 14) {
+      if (this.owner.cellEditors[row].ready) {
+         if (this.owner.cellEditors[row].code == 1 || this.owner.cellEditors[row].code == 2 || this.owner.cellEditors[row].code == 14) {
             component.setBackground(Color.YELLOW);
-         } else if (this.owner.alarmStates2[row].code == 0 || this.owner.alarmStates2[row].code == 10 || this.owner.alarmStates2[row].code == 15 || this.owner.alarmStates2[row].code == 16) {
+         } else if (this.owner.cellEditors[row].code == 0 || this.owner.cellEditors[row].code == 10 || this.owner.cellEditors[row].code == 15 || this.owner.cellEditors[row].code == 16) {
             component.setBackground(Color.RED);
          } else {
             component.setBackground(Color.WHITE);

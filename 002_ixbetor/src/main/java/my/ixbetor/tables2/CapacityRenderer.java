@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -8,14 +10,14 @@ import javax.swing.ToolTipManager;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Colours a cell from the reading of the input linked to cellStates[1 + index]; 255 or an
+ * Colours a cell from the reading of the input linked to cellEditors3[1 + index]; 255 or an
  * out-of-range input gives white.
  */
-final class CapacityRenderer extends DefaultTableCellRenderer {
+public final class CapacityRenderer extends DefaultTableCellRenderer {
    private int index;
-   private AlarmDisplay owner;
+   private ReportPrinter owner;
 
-   CapacityRenderer(AlarmDisplay owner, int index) {
+   public CapacityRenderer(ReportPrinter owner, int index) {
       this.owner = owner;
       this.index = index;
    }
@@ -24,11 +26,11 @@ final class CapacityRenderer extends DefaultTableCellRenderer {
       this.setHorizontalAlignment(0);
       Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       short inputIndex;
-      // Entry 0 of cellStates is skipped; the renderer index counts from 1.
-      if ((inputIndex = this.owner.cellStates[1 + this.index].inputIndex) != 255 && inputIndex < this.owner.analogInputs.length) {
-         short rawValue = this.owner.cellStates[1 + this.index].rawValue;
+      // Entry 0 of cellEditors3 is skipped; the renderer index counts from 1.
+      if ((inputIndex = (short)(this.owner.cellEditors3[1 + this.index].controlPoint & 0xFF)) != 255 && inputIndex < this.owner.analogInputs.length) {
+         short rawValue = this.owner.cellEditors3[1 + this.index].controlValue;
          char charCode = this.owner.getCharCode(inputIndex);
-         String formatted = AlarmDisplay.formatFixedWithSuffix(rawValue, this.owner.getCodeB(inputIndex), charCode);
+         String formatted = ReportPrinter.formatFixedWithSuffix(rawValue, this.owner.getCodeB(inputIndex), charCode);
          String normalized = formatted.replace(",", ".");
          // drop the trailing unit character before parsing
          float numericValue = Float.valueOf(normalized.substring(0, normalized.length() - 1));

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -10,13 +12,13 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Centred cells turn yellow when the first status entry has code 0x0D and white otherwise; this
  * throws if the status entry array is empty.
  */
-final class
+public final class
 FlagColorRenderer2
     extends DefaultTableCellRenderer
 {
-    private AlarmDisplay window;
+    private ReportPrinter window;
 
-    FlagColorRenderer2 ( AlarmDisplay window1 )
+    public FlagColorRenderer2 ( ReportPrinter window1 )
     {
         super();
         window = window1;
@@ -36,7 +38,7 @@ FlagColorRenderer2
             super.getTableCellRendererComponent ( table, obj, isSelected,
                                                   hasFocus, row, column );
 
-        if ( window.statusEntries[0].code == 0x0D )
+        if ( window.cellEditors3[0].state == 0x0D )
         {
             c.setBackground ( Color.YELLOW );
         }

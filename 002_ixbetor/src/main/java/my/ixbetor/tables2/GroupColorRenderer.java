@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -8,14 +10,14 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Yellow when clockSettings.modeCode is 13, otherwise white.
+ * Yellow when cellEditors3[0].state is 13, otherwise white.
  */
-final class GroupColorRenderer extends DefaultTableCellRenderer
+public final class GroupColorRenderer extends DefaultTableCellRenderer
 {
 
-    private AlarmDisplay owner;
+    private ReportPrinter owner;
 
-    GroupColorRenderer( AlarmDisplay alarmDisplay )
+    public GroupColorRenderer( ReportPrinter alarmDisplay )
     {
         super();
         owner = alarmDisplay;
@@ -28,7 +30,7 @@ final class GroupColorRenderer extends DefaultTableCellRenderer
 
         Component component = super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
 
-        if( owner.clockSettings.modeCode == 13 )
+        if( owner.cellEditors3[0].state == 13 )
         {
             component.setBackground( Color.YELLOW );
         }

@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -8,12 +10,12 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Only the first toggle counts: 0 draws the cell yellow and any other value white.
+ * Only the auxiliary stage's state (bytesAg[1]) counts: 0 draws the cell yellow and any other value white.
  */
-final class ToggleColorRenderer extends DefaultTableCellRenderer {
-	   private AlarmDisplay alarmDisplay;
+public final class ToggleColorRenderer extends DefaultTableCellRenderer {
+	   private ReportPrinter alarmDisplay;
 
-	   ToggleColorRenderer(AlarmDisplay alarmDisplay) {
+	   public ToggleColorRenderer(ReportPrinter alarmDisplay) {
 		   this.alarmDisplay = alarmDisplay;
 	   }
 
@@ -21,7 +23,7 @@ final class ToggleColorRenderer extends DefaultTableCellRenderer {
 	   public final Component getTableCellRendererComponent(JTable table, Object o, boolean isSelected, boolean hasFocus, int row, int column) {
 	      this.setHorizontalAlignment(SwingConstants.CENTER);
 	      Component component = super.getTableCellRendererComponent(table, o, isSelected, hasFocus, row, column);
-	      if (this.alarmDisplay.getStatusPanel().toggles[0] == 0) {
+	      if (this.alarmDisplay.getStatusPanel().bytesAg[1] == 0) {
 	         component.setBackground(Color.YELLOW);
 	      } else {
 	         component.setBackground(Color.WHITE);

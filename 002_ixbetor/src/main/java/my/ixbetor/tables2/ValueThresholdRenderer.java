@@ -1,5 +1,7 @@
 package my.ixbetor.tables2;
 
+import my.ixbetor.history.ReportPrinter;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -11,12 +13,12 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Colours the cell by the live reading of the slot chosen in the settings object, using the limits
  * stored for circuit 197.
  */
-final class ValueThresholdRenderer extends DefaultTableCellRenderer
+public final class ValueThresholdRenderer extends DefaultTableCellRenderer
 {
 
-    private AlarmDisplay owner;
+    private ReportPrinter owner;
 
-    ValueThresholdRenderer( AlarmDisplay alarmDisplay )
+    public ValueThresholdRenderer( ReportPrinter alarmDisplay )
     {
         super();
         owner = alarmDisplay;
@@ -32,22 +34,22 @@ final class ValueThresholdRenderer extends DefaultTableCellRenderer
 
         // Slot 255 means no input is selected; it and any index past the end of analogInputs fall
         // back to white before the array is read.
-        if( (slot = owner.getSettingsObject().selectedSlot) == 255 || slot >= owner.analogInputs.length )
+        if( (slot = owner.getSettingsObject().slot133) == 255 || slot >= owner.analogInputs.length )
         {
             component.setBackground( Color.WHITE );
             return component;
         }
 
-        short rawValue = owner.analogInputs[slot].slotValue;
+        short rawValue = owner.analogInputs[slot].value;
         char charCode = owner.getCharCode( slot );
 
         // Drop the last character of the formatted text and parse it with a dot as decimal separator
-        String text = AlarmDisplay.formatFixedWithSuffix( rawValue, owner.getDecimals( slot ), charCode );
+        String text = ReportPrinter.formatFixedWithSuffix( rawValue, owner.getCodeB( slot ), charCode );
         String normalized = text.replace( ",", "." );
         // Throws NumberFormatException if the trimmed text is not a number, and fails on an empty
         // formatted string.
         float numericValue = Float.valueOf( normalized.substring( 0, normalized.length() -  1 ) ).floatValue();
-        component.setBackground( owner.colorForValue( numericValue, 197, false, owner.circuits2[197].low, owner.circuits2[197].high ) );
+        component.setBackground( owner.colorForValue( numericValue, 197, false, owner.alarmDefs[197].partO, owner.alarmDefs[197].partP ) );
 
         return component;
     }
