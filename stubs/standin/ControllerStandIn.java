@@ -62,6 +62,8 @@ public final class ControllerStandIn implements AutoCloseable {
 		final int kind;
 		final int modelByte;
 		final Map<Integer, Integer> sizes = new HashMap<>();
+		/** Bytes a record of a class holds before the program writes it: offset, value, offset, value ... */
+		final Map<Integer, int[]> fills = new HashMap<>();
 
 		public Family(String model, String version, int kind, int modelByte, int... classAndSize) {
 			this.model = model;
@@ -70,6 +72,13 @@ public final class ControllerStandIn implements AutoCloseable {
 			this.modelByte = modelByte;
 			for (int i = 0; i + 1 < classAndSize.length; i += 2)
 				sizes.put(classAndSize[i], classAndSize[i + 1]);
+			// the machine record (class 7): 4 relay outputs, 2 analog outputs and 4 sensor inputs
+			fill(7, 0, 4, 1, 2, 2, 4);
+		}
+
+		Family fill(int dataClass, int... offsetAndValue) {
+			fills.put(dataClass, offsetAndValue);
+			return this;
 		}
 
 		int size(int dataClass) {
@@ -100,9 +109,10 @@ public final class ControllerStandIn implements AutoCloseable {
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
 		// display.AlarmTablePanel (MV11) sizes: its EEROM load, RAM load, poll and CFG transmit.
 		// Model byte 106: a chiller model of the MV11 family (class 57 circuit RAM of 79 bytes, 'O' firmware).
+		// Its system record (class 2) assigns no sensor yet: setup indices 38..40 hold 0xFF (none).
 		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 106, with(0, 16, 7, 128, 2, 96, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
 				9, 32, 15, 96, 16, 128, 18, 25, 21, 16, 22, 2, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
-				33, 14, 23, 67, 45, 4, 54, 74, 57, 79, 39, 342)));
+				33, 14, 23, 67, 45, 4, 54, 74, 57, 79, 39, 342)).fill(2, 38, 0xFF, 39, 0xFF, 40, 0xFF));
 		// history.ReportPrinter (MV14, chiller model byte 119; kind 19 = tables2.AlarmDisplay) sizes: its EEROM
 		// load, RAM load, poll and CFG transmit.
 		int[] mv14 = with(0, 16, 7, 143, 2, 163, 17, 99, 3, 67, 4, 70, 5, 64, 6, 40, 9, 32, 15, 64, 16, 128, 18, 70, 21, 16,
@@ -130,11 +140,14 @@ public final class ControllerStandIn implements AutoCloseable {
 				49, 2, 54, 52)));
 		// micromag_v12.AlarmLogTab (MV12, firmware 12.x) sizes: its EEROM load (names 71..103 after the name
 		// lengths of class 80), RAM poll (loops 65..121, compressors 57) and CFG transmit.
+		// Its machine record (class 7) holds 4 ROs, 4 SIs and 2 AOs at bytes 2..4; class 80 counts its name
+		// records (2 RO names, 2 SI names, 150 setpoints, 5 AO names ...).
 		FAMILIES.put("mv12", new Family("SIM00", "12.00", 0, 0, with(0, 16, 12, 32, 35, 12, 2, 128, 17, 64, 7, 32, 80, 24, 71, 13,
 				72, 13, 73, 13, 74, 13, 75, 11, 76, 12, 77, 12, 78, 12, 79, 15, 82, 12, 83, 18, 84, 12, 85, 12, 87, 12,
 				103, 12, 3, 8, 4, 8, 5, 32, 6, 32, 9, 8, 15, 64, 58, 64, 21, 16, 25, 32, 27, 24, 29, 32, 49, 6, 33, 8,
 				23, 24, 57, 32, 65, 32, 66, 32, 67, 32, 69, 32, 81, 32, 88, 32, 89, 32, 102, 32, 121, 32, 54, 128,
-				39, 128)));
+				39, 128)).fill(7, 2, 4, 3, 4, 4, 2).fill(80, 0, 2, 1, 1, 2, 2, 3, 150, 4, 5, 5, 1,
+				6, 1, 7, 1, 8, 1, 9, 1, 10, 1, 11, 1, 12, 1, 21, 1, 22, 1));
 	}
 
 	/** One unit on the bus. */
@@ -228,7 +241,11 @@ public final class ControllerStandIn implements AutoCloseable {
 			case 0x22:
 				return hardware();
 			default:
-				return new byte[size];
+				byte[] b = new byte[size];
+				int[] fill = family.fills.getOrDefault(dataClass, new int[0]);
+				for (int i = 0; i + 1 < fill.length; i += 2)
+					b[fill[i]] = (byte) fill[i + 1];
+				return b;
 			}
 		}
 

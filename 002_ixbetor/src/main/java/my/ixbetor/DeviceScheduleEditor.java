@@ -5695,11 +5695,11 @@ public final class DeviceScheduleEditor extends UnitSession {
         n++;
         // Bytes 0 to 3 are read by fixed index while n only tracks the position, so n is 4 when
         // the alarm loop starts reading at offset 4.
-        localDeviceCounts.loopCount = arrayOfByte[0];
+        localDeviceCounts.class25Records = localDeviceCounts.loopCount = arrayOfByte[0];
         n++;
-        localDeviceCounts.analogOutputCount = arrayOfByte[1];
+        localDeviceCounts.class27Records = localDeviceCounts.analogOutputCount = arrayOfByte[1];
         n++;
-        localDeviceCounts.sensorCount = ((short)arrayOfByte[2]);
+        localDeviceCounts.class29Records = localDeviceCounts.sensorCount = ((short)arrayOfByte[2]);
         n++;
         localDeviceCounts.flags = arrayOfByte[3];
         for (int i3 = 0; i3 < localDeviceCounts.alarms.length; i3++)
