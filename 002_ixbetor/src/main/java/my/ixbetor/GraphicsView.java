@@ -37,11 +37,7 @@ final class GraphicsView {
 		page.setFilePath(page.getPagePath());
 		page.loadPageCount();
 		page.createPageViews();
-		page.loadFile();
-		page.loadImages();
-		page.addPictureComponents();
-		page.createGauges();
-		page.addHotspotButtons();
+		build(page);
 		page.refreshValues();
 		page.setPreferredSize(new Dimension(page.currentCell.yOffset + page.gaugeOffsetX, page.currentCell.xOffset));
 		pane.setPage(page);
@@ -61,10 +57,7 @@ final class GraphicsView {
 			}
 		});
 		unit.visible = true;
-		pane.pack();
-		pane.setLocationRelativeTo(frame);
-		pane.setVisible(true);
-		refresh.start();
+		show(frame, pane, refresh);
 		return pane;
 	}
 
@@ -77,11 +70,7 @@ final class GraphicsView {
 		final DesktopPane pane = new DesktopPane(frame);
 		final GraphicXmlLoader page = new GraphicXmlLoader(frame.units, unitIndex, pane, pageFile, false);
 		page.setLayout(null);
-		page.loadFile();
-		page.loadImages();
-		page.addPictureComponents();
-		page.createGauges();
-		page.addHotspotButtons();
+		build(page);
 		page.setPreferredSize(new Dimension(page.currentCell.yOffset + page.gaugeOffsetX, page.currentCell.xOffset));
 		pane.setPage(page);
 		pane.setTitle("Preview - " + page.title);
@@ -96,10 +85,24 @@ final class GraphicsView {
 				refresh.stop();
 			}
 		});
+		show(frame, pane, refresh);
+		return pane;
+	}
+
+	/** Reads the page file and lays out its pictures, gauges and hotspot buttons. */
+	private static void build(GaugePanel page) {
+		page.loadFile();
+		page.loadImages();
+		page.addPictureComponents();
+		page.createGauges();
+		page.addHotspotButtons();
+	}
+
+	/** Shows the graphics window beside the device window and starts its refresh. */
+	private static void show(InfoFrame frame, DesktopPane pane, Timer refresh) {
 		pane.pack();
 		pane.setLocationRelativeTo(frame);
 		pane.setVisible(true);
 		refresh.start();
-		return pane;
 	}
 }

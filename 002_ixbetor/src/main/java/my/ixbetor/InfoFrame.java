@@ -1141,13 +1141,7 @@ public class InfoFrame extends JFrame {
 		if (f == null)
 			return;
 		final int index = getSelectedUnitIndex();
-		runUnitJob("Print to File", () -> {
-			try (PrintStream out = new PrintStream(f)) {
-				printUnit(out, index);
-			} catch (FileNotFoundException ex) {
-				errorLog.showException(ex, "Print to File Print Stream Error", 1);
-			}
-		});
+		runUnitJob("Print to File", () -> printUnitToFile(f, index));
 	}
 
 	/**
@@ -1157,8 +1151,13 @@ public class InfoFrame extends JFrame {
 	void printAlarmToFile(UnitSession unit) {
 		String name = "Alarm " + DiagnosticSavePanel.serialText(unit) + " "
 				+ new java.text.SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new java.util.Date()) + ".txt";
-		try (PrintStream out = new PrintStream(new File(MainFrame.getPrintToFilePath(), name))) {
-			printUnit(out, java.util.Arrays.asList(units).indexOf(unit));
+		printUnitToFile(new File(MainFrame.getPrintToFilePath(), name), java.util.Arrays.asList(units).indexOf(unit));
+	}
+
+	/** Writes unit {@code index}'s report into the file {@code f}. */
+	private void printUnitToFile(File f, int index) {
+		try (PrintStream out = new PrintStream(f)) {
+			printUnit(out, index);
 		} catch (FileNotFoundException ex) {
 			errorLog.showException(ex, "Print to File Print Stream Error", 1);
 		}
