@@ -20,7 +20,7 @@
  *            and keypad(), or written to the file given with --save; a retried block, same SEQ, once);
  *            after cmd 12 the flash status (cmd 14) is sent: stages 0 to 2, stage 3 from 0 to 100 %, 4.
  *   history  class 39 is read by ring slot (BLK[0..1]): 1008 samples, each stamped with its time.
- *   modem    outside a frame, a line "AT...\r" is answered "OK", "ATDT..." with "CONNECT 9600",
+ *   modem    outside a frame, a line "AT...\r" is answered "OK", "ATDT..." with "CONNECT 9600" 2 s later,
  *            so the dial-up path can run through a pseudo-terminal bridged to this port (socat).
  *
  * Start:   java -cp <classes> standin.ControllerStandIn [port|0] [--units 1,2] [--family base|mv7,mv4]
@@ -74,11 +74,58 @@ public final class ControllerStandIn implements AutoCloseable {
 				sizes.put(classAndSize[i], classAndSize[i + 1]);
 			// the machine record (class 7): 4 relay outputs, 2 analog outputs and 4 sensor inputs
 			fill(7, 0, 4, 1, 2, 2, 4);
+			// the relay assignments (class 40, codec.ParamBlock.relaysFromBytes): 8 points, none assigned
+			sizes.put(40, 8);
+			// the Modbus register block (class 19, modbus.RegisterBlock): the user block, its ModbusConfig
+			// (bytes 16..47) at 9600 baud, no parity, 1 stop bit, slave 1 from register 1
+			sizes.put(19, 16 + 32 + 32 * 22);
+			holds(19, (b, n) -> {
+				text(b, 0, "USER REGISTER");
+				b[18] = 1;
+				b[19] = 1;
+				b[20] = 1;
+			});
 		}
 
 		Family fill(int dataClass, int... offsetAndValue) {
 			fills.put(dataClass, offsetAndValue);
 			return this;
+		}
+
+		/** What a unit in service holds in a record (by its number) before the program writes it. */
+		interface Holding {
+			void fill(byte[] record, int number);
+		}
+
+		/** Per class, laid out as the program's record class reads it; applied after fills. */
+		final Map<Integer, Holding> holdings = new HashMap<>();
+
+		Family holds(int dataClass, Holding holding) {
+			holdings.put(dataClass, holding);
+			return this;
+		}
+
+		/** The alarm event the unit logs when an alarm is raised (event record, log header), or null. */
+		Alarm alarm;
+
+		interface Alarm {
+			void log(Unit unit);
+		}
+
+		static void text(byte[] b, int at, String s) {
+			byte[] t = s.getBytes(StandardCharsets.US_ASCII);
+			System.arraycopy(t, 0, b, at, Math.min(t.length, b.length - at));
+		}
+
+		static void word(byte[] b, int at, int value) {
+			b[at] = (byte) value;
+			b[at + 1] = (byte) (value >> 8);
+		}
+
+		/** A reading (in tenths) that moves over time: base, up to 1.0 up or down, a tenth every 5 s. */
+		static int reading(int base, int step) {
+			int t = (int) (System.currentTimeMillis() / 5000 % 40) + step;
+			return base + Math.abs(t % 40 - 20) - 10;
 		}
 
 		int size(int dataClass) {
@@ -106,17 +153,17 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.put("base", new Family("SIM00", "01.05", 0, 0, with(23, 67)));
 		// DiagnosticsPanel sizes (the protocol notes, 2.4 and 2.6), as an MV7 chiller (model byte 106).
 		FAMILIES.put("diag", new Family("SIM00", "07.05", 0, 106, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
-				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 170)));
+				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 172)));
 		// display.AlarmTablePanel (MV11) sizes: its EEROM load, RAM load, poll and CFG transmit.
 		// Model byte 106: a chiller model of the MV11 family (class 57 circuit RAM of 79 bytes, 'O' firmware).
-		// Its system record (class 2) assigns no sensor yet: setup indices 38..40 hold 0xFF (none).
+		// Its system record (class 2): setup index 39 (alternate) holds 0xFF (none); 38 and 40 are set below.
 		FAMILIES.put("mv11", new Family("SIM00", "11.05", 0, 106, with(0, 16, 7, 128, 2, 96, 17, 96, 3, 64, 4, 64, 5, 64, 6, 40,
 				9, 32, 15, 96, 16, 128, 18, 25, 21, 16, 22, 2, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 49, 2,
 				33, 14, 23, 67, 45, 4, 54, 74, 57, 79, 39, 342)).fill(2, 38, 0xFF, 39, 0xFF, 40, 0xFF));
 		// history.ReportPrinter (MV14, chiller model byte 119; kind 19 = tables2.AlarmDisplay) sizes: its EEROM
 		// load, RAM load, poll and CFG transmit.
 		int[] mv14 = with(0, 16, 7, 143, 2, 163, 17, 99, 3, 67, 4, 70, 5, 64, 6, 40, 9, 32, 15, 64, 16, 128, 18, 70, 21, 16,
-				22, 2, 23, 100, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 33, 14, 34, 32, 39, 502, 44, 36, 45, 4,
+				22, 2, 23, 112, 24, 8, 25, 32, 26, 12, 27, 28, 28, 7, 29, 36, 33, 14, 34, 32, 39, 502, 44, 36, 45, 4,
 				49, 2, 54, 100, 57, 79, 114, 20);
 		FAMILIES.put("mv14", new Family("SIM14", "17.96", 0, 119, mv14));
 		FAMILIES.put("mv14v19", new Family("SIM14", "19.01", 19, 119, mv14));
@@ -141,13 +188,153 @@ public final class ControllerStandIn implements AutoCloseable {
 		// micromag_v12.AlarmLogTab (MV12, firmware 12.x) sizes: its EEROM load (names 71..103 after the name
 		// lengths of class 80), RAM poll (loops 65..121, compressors 57) and CFG transmit.
 		// Its machine record (class 7) holds 4 ROs, 4 SIs and 2 AOs at bytes 2..4; class 80 counts its name
-		// records (2 RO names, 2 SI names, 150 setpoints, 5 AO names ...).
+		// records (2 RO names, 2 SI names, 150 setpoints, 5 AO names ..., a name for each of 8 RTU states).
 		FAMILIES.put("mv12", new Family("SIM00", "12.00", 0, 0, with(0, 16, 12, 32, 35, 12, 2, 128, 17, 64, 7, 32, 80, 24, 71, 13,
 				72, 13, 73, 13, 74, 13, 75, 11, 76, 12, 77, 12, 78, 12, 79, 15, 82, 12, 83, 18, 84, 12, 85, 12, 87, 12,
 				103, 12, 3, 8, 4, 8, 5, 32, 6, 32, 9, 8, 15, 64, 58, 64, 21, 16, 25, 32, 27, 24, 29, 32, 49, 6, 33, 8,
 				23, 24, 57, 32, 65, 32, 66, 32, 67, 32, 69, 32, 81, 32, 88, 32, 89, 32, 102, 32, 121, 32, 54, 128,
 				39, 128)).fill(7, 2, 4, 3, 4, 4, 2).fill(80, 0, 2, 1, 1, 2, 2, 3, 150, 4, 5, 5, 1,
-				6, 1, 7, 1, 8, 1, 9, 1, 10, 1, 11, 1, 12, 1, 21, 1, 22, 1));
+				6, 1, 7, 1, 8, 8, 9, 1, 10, 1, 11, 1, 12, 1, 21, 1, 22, 1));
+	}
+
+	/** Sensor names and readings (tenths of a degree) of a chiller in service: SI 1 to 4. */
+	static final String[] SENSORS = { "LVG WTR", "RET WTR", "SUCT TMP", "DISC TMP" };
+	static final int[] READINGS = { 445, 540, 450, 1450 };
+
+	/**
+	 * What a unit in service holds, family by family, laid out as the session's record classes read
+	 * it; a record the program writes replaces it (Unit.record).
+	 */
+	static {
+		for (String name : new String[] { "mv11", "mv14", "mv14v19" }) {
+			Family f = FAMILIES.get(name);
+			// sensor input set-up (class 5, 64 bytes): name at 0, type at 31 (2: a temperature, one decimal)
+			f.holds(5, (b, n) -> {
+				if (n < 1 || n > SENSORS.length) return;
+				Family.text(b, 0, SENSORS[n - 1]);
+				b[31] = 2;
+			});
+			// sensor input live value (class 28, 7 bytes): the reading at 3..4
+			f.holds(28, (b, n) -> {
+				if (n >= 1 && n <= READINGS.length) Family.word(b, 3, Family.reading(READINGS[n - 1], n * 7));
+			});
+			// analog output live value (class 26, 12 bytes): percent in tenths at 0..1
+			f.holds(26, (b, n) -> Family.word(b, 0, Family.reading(n == 1 ? 455 : 300, n * 3)));
+			// compressor circuits (class 57, 79 bytes): state at 0, circuit 1 running (14), 2 off and ready (5)
+			f.holds(57, (b, n) -> b[0] = (byte) (n == 1 ? 14 : 5));
+			// an alarm logs an event (class 33, codec2.UnitStatus, 14 bytes): unit 1 (byte 0), code 96
+			// (1..2, a shutdown: its lockout history is read), hour, minute, second, month and day
+			// (3..7); the log header's write index is byte 11
+			f.alarm = events(14, 11, (e, c) -> {
+				e[0] = 1;
+				e[1] = 96;
+				e[3] = (byte) c.get(Calendar.HOUR_OF_DAY);
+				e[4] = (byte) c.get(Calendar.MINUTE);
+				e[5] = (byte) c.get(Calendar.SECOND);
+				e[6] = (byte) (c.get(Calendar.MONTH) + 1);
+				e[7] = (byte) c.get(Calendar.DAY_OF_MONTH);
+			});
+		}
+		// MV11: system record (class 2, exvdata.SystemConfig): refrigerant R134a (index 2 at 8), 2 circuits
+		// (10), the leaving water temperature (SI 1) as control sensor (index 0 at 33, 38 and 40);
+		// unit state (class 23, 67 bytes): holding (5), 2 of 4 stages on (1 and 22); history (class 39,
+		// codec2.ConfigPacket(20, 80)): relay bits at 3..12, SI readings at 13.., AO values at 53..
+		FAMILIES.get("mv11").holds(2, (b, n) -> {
+			b[8] = 2;
+			b[10] = 2;
+			b[38] = 0;
+			b[40] = 0;
+		}).holds(23, (b, n) -> {
+			b[0] = 5;
+			b[1] = 2;
+			b[22] = 4;
+		}).holds(39, (b, n) -> sample(b, n, 13, 53));
+		for (String name : new String[] { "mv14", "mv14v19" }) {
+			// MV14: machine block (class 7, exvdata.AlarmConfig) with alarms shown (alarmMode 1 at 11),
+			// chiller record (class 2) with 2 circuits at 4; history (class 39, ConfigPacket(36, SI count)):
+			// SI readings at 13.., AO values after the 36 values at 85..
+			FAMILIES.get(name).fill(7, 0, 4, 1, 2, 2, 4, 11, 1).holds(2, (b, n) -> b[4] = 2)
+					.holds(39, (b, n) -> sample(b, n, 13, 13 + 72));
+		}
+		// V19 (new firmware): layout mode 2 (byte 4), a main board and one row per output; mode 0's
+		// packed rows keep old firmware's main AOs on rows 0..3, which new firmware doesn't number
+		FAMILIES.get("mv14v19").fill(7, 0, 4, 1, 2, 2, 4, 4, 2, 11, 1);
+		// MV10 and MV6: history (class 39, packet.StatusBlockA/C, 186 bytes): relay bits (codes) at 3..8,
+		// AO values (words) at 9.., SI readings (values) at 33..
+		for (String name : new String[] { "mv10", "mv6" })
+			FAMILIES.get(name).holds(39, (b, n) -> sample(b, n, 33, 9));
+		for (String name : new String[] { "mv10", "mv6", "mv4", "mv7", "diag" }) {
+			// sensor input set-up (class 5, codec.SensorRecord, 32 bytes): name at 0..7, input type at 16
+			// (2: a temperature, one decimal); live value (class 28, 2 bytes): the reading at 0..1
+			FAMILIES.get(name).holds(5, (b, n) -> {
+				if (n < 1 || n > SENSORS.length) return;
+				Family.text(b, 0, SENSORS[n - 1]);
+				b[16] = 2;
+			}).holds(28, (b, n) -> {
+				if (n >= 1 && n <= READINGS.length) Family.word(b, 0, Family.reading(READINGS[n - 1], n * 7));
+			});
+		}
+		// unit state (class 23): the state at 0, stages on and in all, the leaving temperature (tenths):
+		// MV10 chilling (11, StatusStrings.chillerStateTexts), stages at 102/103, temperature at 96;
+		// MV6 and MV4 loading (7, StatusText.UnitStatusNames), MV4's stages at 62/63, temperature at 56
+		FAMILIES.get("mv10").holds(23, (b, n) -> unitState(b, 11, 102, 96));
+		FAMILIES.get("mv6").holds(23, (b, n) -> unitState(b, 7, 102, 96));
+		FAMILIES.get("mv4").holds(23, (b, n) -> unitState(b, 7, 62, 56));
+		// MV12: an alarm logs an event (class 33, micromag_v12.message.StatusRecord, 8 bytes): second,
+		// minute, hour, day, month, year-2000, alarm code 1, unit 0; the log header's write index
+		// (SlotRecord.valueC) is byte 6
+		FAMILIES.get("mv12").alarm = events(8, 6, (e, c) -> {
+			e[0] = (byte) c.get(Calendar.SECOND);
+			e[1] = (byte) c.get(Calendar.MINUTE);
+			e[2] = (byte) c.get(Calendar.HOUR_OF_DAY);
+			e[3] = (byte) c.get(Calendar.DAY_OF_MONTH);
+			e[4] = (byte) (c.get(Calendar.MONTH) + 1);
+			e[5] = (byte) (c.get(Calendar.YEAR) - 2000);
+			e[6] = 1;
+		});
+	}
+
+	/**
+	 * One history sample n (5 minutes apart): relay 1 on for half an hour in every hour, relay 2 in
+	 * every second hour; the sensor readings and two analog outputs as they moved.
+	 */
+	static void sample(byte[] b, int n, int sensorsAt, int outputsAt) {
+		b[3] = (byte) ((n / 6 % 2) | (n / 12 % 2) << 1);
+		for (int k = 0; k < READINGS.length; k++)
+			Family.word(b, sensorsAt + 2 * k, READINGS[k] + Math.abs(n % 24 - 12) - 6);
+		Family.word(b, outputsAt, 455 + 10 * Math.abs(n % 12 - 6));
+		Family.word(b, outputsAt + 2, 300);
+	}
+
+	static void unitState(byte[] b, int state, int stagesAt, int temperatureAt) {
+		b[0] = (byte) state;
+		b[stagesAt] = 2;
+		b[stagesAt + 1] = 4;
+		Family.word(b, temperatureAt, Family.reading(READINGS[0], 0));
+	}
+
+	/** Lays out one alarm event record at the unit's time. */
+	interface Event {
+		void put(byte[] event, Calendar time);
+	}
+
+	/**
+	 * The unit's event log: the alarm record (of this size, laid out by the event) goes to the ring
+	 * slot of 100 that the log header (class 38, packet.Message) points at with byte headAt, which
+	 * then moves on.
+	 */
+	static Family.Alarm events(int size, int headAt, Event layout) {
+		return u -> {
+			byte[] header = u.held(38, 1);
+			int head = header[headAt] & 0xFF;
+			Calendar c = Calendar.getInstance();
+			c.setTimeInMillis(System.currentTimeMillis() + u.clockOffset);
+			byte[] event = new byte[size];
+			layout.put(event, c);
+			u.hold(33, head + 1, event);
+			header[headAt] = (byte) ((head + 1) % 100);
+			u.hold(38, 1, header);
+		};
 	}
 
 	/** One unit on the bus. */
@@ -217,6 +404,12 @@ public final class ControllerStandIn implements AutoCloseable {
 			byte[] out = new byte[size * count];
 			for (int i = 0; i < count; i++) {
 				int n = (slot + i) % 1008;
+				Family.Holding holding = family.holdings.get(dataClass);
+				if (holding != null) {
+					byte[] sample = new byte[size];
+					holding.fill(sample, n);
+					System.arraycopy(sample, 0, out, i * size, size);
+				}
 				if (size >= 3) {
 					out[i * size] = (byte) (n * 5 / 60 % 24);
 					out[i * size + 1] = (byte) (n * 5 % 60);
@@ -232,6 +425,16 @@ public final class ControllerStandIn implements AutoCloseable {
 		private byte[] record(int dataClass, int record, int size) {
 			byte[] kept = records.get(key(dataClass, record));
 			if (dataClass == 35) return clock(kept, size);
+			// the unit's status shows its set points: class 49 entry n is the value (bytes 18..19) of
+			// the 40-byte set point record n (class 6, exvdata.CompactRecord) the program wrote
+			byte[] setpoint = records.get(key(6, record));
+			if (dataClass == 49 && size == 2 && setpoint != null && setpoint.length == 40)
+				return new byte[] { setpoint[18], setpoint[19] };
+			// a sensor the program set to manual (64-byte class 5, exvdata.PointInfo: mode 1 at 37) reads
+			// its manual value (33..34) as its live value (7-byte class 28: the reading at 3..4)
+			byte[] sensor = records.get(key(5, record));
+			if (dataClass == 28 && size == 7 && sensor != null && sensor.length == 64 && sensor[37] == 1)
+				return new byte[] { 0, 0, 0, sensor[33], sensor[34], 0, 0 };
 			if (kept != null) return kept;
 			switch (dataClass) {
 			case 0x1F:
@@ -245,6 +448,12 @@ public final class ControllerStandIn implements AutoCloseable {
 				int[] fill = family.fills.getOrDefault(dataClass, new int[0]);
 				for (int i = 0; i + 1 < fill.length; i += 2)
 					b[fill[i]] = (byte) fill[i + 1];
+				Family.Holding holding = family.holdings.get(dataClass);
+				if (holding != null) holding.fill(b, record);
+				// The unit's page name (class 18; MV12 class 58), padded with spaces as the sessions
+				// trim it: "GraphicError", the default page the program installs (.xml graphics, .html info screen).
+				if (dataClass == 18 || dataClass == 58)
+					for (int i = 0; i < Math.min(size, 50); i++) b[i] = (byte) (i < 12 ? "GraphicError".charAt(i) : ' ');
 				return b;
 			}
 		}
@@ -331,6 +540,7 @@ public final class ControllerStandIn implements AutoCloseable {
 	/** Sets BLK[5] = 0xFF in the unit's replies until the program acknowledges the alarm. */
 	public void raiseAlarm(int address) {
 		Unit u = units.get(address);
+		if (u != null && u.family.alarm != null) u.family.alarm.log(u);
 		if (u != null) u.alarm = true;
 	}
 
@@ -387,6 +597,8 @@ public final class ControllerStandIn implements AutoCloseable {
 		int at = upper.indexOf("AT");
 		if (at < 0) return;
 		String reply = upper.startsWith("ATD", at) ? "CONNECT 9600" : "OK";
+		// A modem answers a dial once the call is through, seconds after ATDT.
+		if (reply.startsWith("CONNECT")) try { Thread.sleep(2000); } catch (InterruptedException e) { return; }
 		out.write(("\r\n" + reply + "\r\n").getBytes(StandardCharsets.US_ASCII));
 		out.flush();
 	}

@@ -192,6 +192,6 @@ class AlarmAlertDiagnosticsTest {
 		assertFalse(window.diagDialog.isShowing());
 		// the zip is deleted once it is sent; the saved files stay
 		File folder = new File(new ConfigPaths().diagFolder);
-		assertTrue(java.nio.file.Files.walk(folder.toPath()).noneMatch(p -> p.toString().endsWith(".zip")));
+		waitFor(() -> java.nio.file.Files.walk(folder.toPath()).noneMatch(p -> p.toString().endsWith(".zip")));
 	}
 }

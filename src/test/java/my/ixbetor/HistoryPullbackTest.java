@@ -17,7 +17,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
@@ -86,17 +85,28 @@ class HistoryPullbackTest {
 		return files == null ? new File[0] : files;
 	}
 
+	private static long samples(File file) {
+		try {
+			return Files.readAllLines(file.toPath()).stream().filter(l -> l.matches("\\d\\d:\\d\\d:\\d\\d\\t.*\\t")).count();
+		} catch (java.io.IOException e) {
+			return 0;
+		}
+	}
+
 	@Test
-	@Disabled("Needs the MV14 session (history/ReportPrinter) in the build and chosen by InfoFrame.createSession for model 107: only a model session reads and writes the history (getEntryByName, applyIndexed, hasEntryNamed)")
 	void idleWindowSavesTheHistoryUntilDisabled() throws Exception {
 		InfoFrame window = openUnitTab(standIn);
 
-		waitFor("a history file", () -> historyFiles().length > 0);
+		// the file is written row by row: wait for its last sample
+		waitFor("a history file", () -> historyFiles().length > 0 && samples(historyFiles()[0]) == 1008);
 		List<String> lines = Files.readAllLines(historyFiles()[0].toPath());
 		assertTrue(lines.contains("# SAMPLES\t1008"), lines.toString());
 		// Sample n of the stand-in's ring was taken at n x 5 minutes.
 		assertTrue(lines.stream().anyMatch(l -> l.startsWith("00:05:00")), lines.toString());
 		assertEquals(1008, lines.stream().filter(l -> l.matches("\\d\\d:\\d\\d:\\d\\d\\t.*")).count());
+		// the full ring comes back oldest first: sample 0, at midnight
+		String first = lines.stream().filter(l -> l.matches("\\d\\d:\\d\\d:\\d\\d\\t.*")).findFirst().orElse("");
+		assertTrue(first.startsWith("00:00:00\t"), first);
 
 		SwingUtilities.invokeAndWait(() -> deviceItem(window, "History Pull-back").doClick());
 		SwingUtilities.invokeAndWait(() -> window.disableHistoryButton.doClick());

@@ -31,12 +31,13 @@ public final class MailStandIn {
 		Runtime.getRuntime().addShutdownHook(new Thread(mail::stop));
 		System.out.println("SMTP stand-in on 127.0.0.1:" + port + ", mail kept in " + folder.getAbsolutePath());
 		System.out.println("Start the program with -Dmail.smtp.host=127.0.0.1 -Dmail.smtp.port=" + port);
-		int seen = 0;
+		// GreenMail keeps a copy of a mail in each recipient's mailbox and lists the mailboxes in
+		// turn, so each mail is kept once, by its Message-ID, in the order it is first seen.
+		java.util.Set<String> seen = new java.util.HashSet<>();
 		while (true) {
-			MimeMessage[] received = mail.getReceivedMessages();
-			for (; seen < received.length; seen++) {
-				MimeMessage m = received[seen];
-				File file = new File(folder, String.format("%04d.eml", seen + 1));
+			for (MimeMessage m : mail.getReceivedMessages()) {
+				if (!seen.add(m.getMessageID())) continue;
+				File file = new File(folder, String.format("%04d.eml", seen.size()));
 				try (OutputStream out = new FileOutputStream(file)) {
 					m.writeTo(out);
 				}

@@ -219,4 +219,32 @@ class Mv14SessionTest {
 				() -> new String(standIn.unit(1).held(5, 2), 0, 8).equals("SENSOR 2") && !window.busy);
 		assertArrayEquals(saved, Files.readAllBytes(cfg.toPath()));
 	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void printAlarmsWritesThePopupsAlarms() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		ToolTestSupport.clickMenu(window, "Device", "Alarm History");
+		JDialog popup = alarmPopup();
+		waitFor("the alarm row", () -> cells(popup.getContentPane()).contains(" 9:05:07"));
+		File folder = Files.createTempDirectory("mv14-alarms").toFile();
+		SwingUtilities.invokeLater(() -> ToolTestSupport.button(popup, "Print").doClick());
+		FileDialog chooser = waitFor("the file dialog", () -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof FileDialog && w.isShowing())
+					return (FileDialog) w;
+			return null;
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setDirectory(folder.getAbsolutePath() + File.separator);
+			chooser.setFile("alarms.txt");
+			chooser.setVisible(false);
+		});
+		File printed = new File(folder, "alarms.txt");
+		String text = waitFor("the printed alarm", () -> {
+			String t = printed.exists() ? new String(Files.readAllBytes(printed.toPath())) : "";
+			return t.contains(" 9:05:07") ? t : null;
+		});
+		assertTrue(text.startsWith("MOST CURRENT ALARMS REPORT"), text);
+	}
 }

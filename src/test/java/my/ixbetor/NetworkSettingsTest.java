@@ -110,6 +110,38 @@ class NetworkSettingsTest {
 		assertEquals(1, standIn.unit(1).held(14, 1)[0]);
 	}
 
+	/** The unit's profile (class 1) changed after the connect, as a .cfg load changes it: Apply keeps it. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void applyKeepsTheProfileTheUnitHoldsNow() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		byte[] profile = standIn.unit(1).held(1, 1);
+		byte[] site = "NEW SITE NAME   ".getBytes("US-ASCII");
+		System.arraycopy(site, 0, profile, 0, site.length);
+		standIn.unit(1).hold(1, 1, profile);
+		ToolTestSupport.clickMenu(window, "Device", "Network Settings...");
+		Component form = waitFor("the network settings form", () -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JFrame && ((JFrame) w).getContentPane().getComponentCount() > 0
+						&& FORM.equals(((JFrame) w).getContentPane().getComponent(0).getClass().getName()))
+					return ((JFrame) w).getContentPane().getComponent(0);
+			return null;
+		});
+		waitFor("the unit's address", () -> "3".equals(((JTextField) field(form, "ipField4")).getText()));
+		SwingUtilities.invokeLater(((JButton) field(form, "applyButton"))::doClick);
+		JDialog warning = waitFor("the warning", () -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog && "WARNING!".equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			return null;
+		});
+		standIn.unit(1).hold(14, 1, new byte[150]);
+		SwingUtilities.invokeLater(() -> ToolTestSupport.button(warning.getContentPane(), "OK").doClick());
+		// Apply writes class 14 after class 1: once the ports are back, the profile is written
+		waitFor("the ports written", () -> standIn.unit(1).held(14, 1)[0] == 1);
+		assertEquals("NEW SITE NAME", new String(standIn.unit(1).held(1, 1), 0, 16, "US-ASCII").trim());
+	}
+
 	private static Object field(Object owner, String name) {
 		try {
 			Field f = owner.getClass().getDeclaredField(name);

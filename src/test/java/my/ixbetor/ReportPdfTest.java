@@ -59,7 +59,8 @@ class ReportPdfTest {
 		File pdf = new File(folder, "unit 1.pdf");
 		waitFor("the PDF", () -> pdf.length() > 0 && !window.busy);
 		String text = new String(Files.readAllBytes(new File(folder, "unit 1.txt").toPath()));
-		assertTrue(text.contains("UNIT IN POWER UP"), text);
+		// the stand-in's MV4 unit is loading (its unit state, class 23)
+		assertTrue(text.contains("UNIT IS LOADING"), text);
 		try (PDDocument doc = PDDocument.load(pdf)) {
 			assertTrue(doc.getNumberOfPages() >= 1);
 			// The text file's first two lines are left out of the PDF; the rest is its text.

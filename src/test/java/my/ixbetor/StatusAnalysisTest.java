@@ -159,6 +159,25 @@ class StatusAnalysisTest {
 		assertEquals(1, mail.getReceivedMessages().length);
 	}
 
+	/**
+	 * The unit's relay assignments (codec.ParamBlock.RELAY_CLASS) give the warning function RO index
+	 * 1, whose RAM record (class 25, record 2) counts 10 cycles today and 2 yesterday.
+	 */
+	@Test
+	@Timeout(value = 90, unit = TimeUnit.SECONDS)
+	void theWarningRelayIsJudgedOnTheCyclesOfTheRelayTheUnitAssigns() throws Exception {
+		byte[] relays = new byte[8];
+		relays[0] = 1;
+		standIn.unit(1).hold(my.ixbetor.codec.ParamBlock.RELAY_CLASS, 1, relays);
+		byte[] ro = new byte[32];
+		ro[12] = 10;
+		ro[18] = 2;
+		standIn.unit(1).hold(25, 2, ro);
+		String report = report(all(openAnalysis().getContentPane(), EmailPanel.class).get(0));
+		assertTrue(report.contains("FAILED \tWarning Relay Cycles Today Test (Value > 8.0)"), report);
+		assertTrue(report.contains("PASSED \tWarning Relay Cycles Yesterday Test"), report);
+	}
+
 	private static List<String> zipEntries(MimeMessage m) throws Exception {
 		List<String> names = new ArrayList<>();
 		Multipart parts = (Multipart) m.getContent();

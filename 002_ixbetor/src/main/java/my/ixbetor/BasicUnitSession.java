@@ -428,6 +428,11 @@ public class BasicUnitSession extends UnitSession
     @Override
     public void stopTimers()
     {
+        // the P/T chart; the base session reads no refrigerant, so the chart starts on the first
+        MainFrame2 chart = new MainFrame2(this);
+        chart.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        chart.setLocationRelativeTo(owner);
+        chart.setVisible(true);
     }
 
     @Override

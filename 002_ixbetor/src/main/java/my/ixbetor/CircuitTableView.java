@@ -7431,6 +7431,7 @@ public final class CircuitTableView extends UnitSession {
     public final void stopTimers() {
         MainFrame2 editor = new MainFrame2(this);
         editor.selectRefrigerant(this.alarmState2.slot002);
+        editor.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         editor.setVisible(true);
     }
 

@@ -28,6 +28,12 @@ final class DeleteGraphListener implements ActionListener {
                 this.frame.graphs.remove(i);
             }
         }
+        // The saved files and the Trend Graphs menu follow the list: the graph's file (as
+        // SaveGraphListener names it) goes too.
+        new java.io.File(this.frame.paths.graphFolder
+                + String.format("%06d", Integer.valueOf(this.graph.dataSource.statusRecord.serial)) + "//GRAPHS//"
+                + this.graph.getGraphTitle() + ".xml").delete();
+        this.frame.refreshGraphList();
     }
 
 }

@@ -3222,6 +3222,9 @@ public final class DeviceScheduleEditor extends UnitSession {
                     stream1.printf("%-9s\t", new Object[] {
                         String.valueOf(bufferA.getValueAt(j3, 3)) 
                     });                                                                                 
+                    // the chiller layout's last two columns (Wanted %, Rate of Change), as headed above
+                    for (int c3 = 4; c3 < bufferA.getColumnCount(); c3++)
+                        stream1.printf("%-9s\t", new Object[] { String.valueOf(bufferA.getValueAt(j3, c3)) });
                 }
 
                 stream1.println("");

@@ -1013,6 +1013,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             0 ) )
         {
             alarmLog.parse( protocol.data );
+            controlData.decode( protocol.data );
             if ( this.resetAttemptsIfExceeded() )
                 setLabelStatus( label, true );
         }

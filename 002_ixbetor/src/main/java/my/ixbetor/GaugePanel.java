@@ -3357,6 +3357,8 @@ public class GaugePanel extends JPanel {
         for (int i=0;i<gaugeCount;i++){
             String tmp;
         tmp=formatText(gaugeAreas[i].subtitle2,false,false);
+        // A point without a number ("-------" no sensor, "Null" unread) leaves its gauge as it is.
+        try { Double.valueOf(tmp); } catch (NumberFormatException e) { continue; }
          // The caption picks the widget kind; any name not listed falls through to the plain
          // radial gauge.
          switch (gaugeAreas[i].caption2) {
@@ -3409,7 +3411,8 @@ public class GaugePanel extends JPanel {
     public final void resolvePagePath() {
         // A file name that begins with a space means the unit names no page, so the default page
         // is used.
-        if (String.valueOf(account.getReportState().nameChars).startsWith(" ")) {
+        // A model without a page-name record (getReportState() null, MV10) uses it too.
+        if (account.getReportState() == null || String.valueOf(account.getReportState().nameChars).startsWith(" ")) {
             pagePath = "";
             pageFile = new File(pagePath);
             defaultPageUrl();

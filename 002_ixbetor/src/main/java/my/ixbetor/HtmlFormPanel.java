@@ -101,7 +101,8 @@ public class HtmlFormPanel extends JPanel {
 
         // Configured page text that begins with a space means no page is set. pageUrl becomes ""
         // and the navigation target becomes the default error page.
-        if (String.valueOf(device.getReportState().nameChars).startsWith(" ")) {
+        // A model without a page-name record (getReportState() null, MV10) gets it too.
+        if (device.getReportState() == null || String.valueOf(device.getReportState().nameChars).startsWith(" ")) {
             pageUrl = "";
             localFile = new File(pageUrl);
             fileUrl = buildDefaultUrl();

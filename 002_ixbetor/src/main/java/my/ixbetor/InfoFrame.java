@@ -284,7 +284,7 @@ public class InfoFrame extends JFrame {
 		addItem(deviceMenu, "Leave Sequencer", new ActionRelay6000(this));
 		addItem(deviceMenu, "Alarm History", new ActionRelay6100(this));
 		addItem(deviceMenu, "Lockout History", new ActionRelay6200(this));
-		addItem(deviceMenu, "Print Alarms to File...", null);
+		addItem(deviceMenu, "Print Alarms to File...", new ActionRelay6300(this));
 		addItem(deviceMenu, "Graph", new ActionRelay6400(this));
 		addItem(deviceMenu, "Graphics", new ActionRelay6500(this));
 		addItem(deviceMenu, "Device Info Screen", new ActionRelay6600(this));
@@ -684,6 +684,7 @@ public class InfoFrame extends JFrame {
 					f.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					f.serialLabel.setText("Serial # " + unit.statusRecord.serial);
 					f.showStatusView(unitIndex);
+					f.refreshPoints();
 				});
 			}
 		});
@@ -741,6 +742,9 @@ public class InfoFrame extends JFrame {
 		UnitSession unit = getSelectedUnit();
 		if (unit != null && unit.scrollPane != null)
 			unit.scrollPane.repaint();
+		// a new access level may allow or forbid writing to the unit
+		if (unit != null && tabbedPane.getSelectedIndex() > 0 && unit.enabled)
+			writeButton.setEnabled(canWrite(this, unit));
 		refreshPoints();
 	}
 
@@ -753,6 +757,7 @@ public class InfoFrame extends JFrame {
 
 	public void selectUnit(UnitSession unit) {
 		showUnit(unit);
+		updateDisplay();
 	}
 
 	/** Re-reads the device table from the units. */
@@ -1163,11 +1168,28 @@ public class InfoFrame extends JFrame {
 		}
 	}
 
-	/** Writes unit {@code index}'s report: its header, then its record tables. */
+	/**
+	 * Writes unit {@code index}'s report: its header, then its set point tables, laid out for this
+	 * unit (values, then numbers and names, as every session's printRecords reads them). A unit
+	 * whose tab was never shown first loads its records. Runs on the worker's thread.
+	 */
 	public void printUnit(PrintStream out, int index) {
 		UnitSession unit = units[index];
+		if (!unit.initialized) {
+			unit.refreshDisplay();
+			unit.initialized = true;
+		}
+		final ColoredTable names = new ColoredTable(), values = new ColoredTable();
+		runOnEventThread(() -> {
+			unit.copyRecords(names, values);
+			unit.applyPacketPairRaw(names, values, unitSettings);
+		});
+		// the two lines that name the report (the PDF of an export leaves them out)
+		out.println(new String(unit.statusRecord.label, 0, 5).trim() + " #" + (unit.getState() & 0xFF) + "   Serial # "
+				+ unit.statusRecord.serial);
+		out.println(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
 		unit.printHeader(out);
-		unit.printRecords(out, primaryRecords, secondaryRecords);
+		unit.printRecords(out, values, names);
 	}
 
 	/** Export: the selected unit's report as a text file and a PDF of it (PdfExportWorker). */
@@ -1258,10 +1280,60 @@ public class InfoFrame extends JFrame {
 		runUnitJob("Alarm History", () -> getSelectedUnit().refreshPanels());
 	}
 
+	/**
+	 * Print Alarms to File: the selected unit's alarm log, as its Alarms window shows it, goes to a
+	 * text file in the layout of the sessions' alarm-grid prints (PrintAlarmGridListener,
+	 * PrintAlarmGridAction): the report line, the two header lines of both halves, then the rows in
+	 * two halves side by side (the left half takes the extra row).
+	 */
+	void handlePrintAlarms(ActionEvent e) {
+		UnitSession unit = getSelectedUnit();
+		File chosen = unit == null || tabbedPane.getSelectedIndex() == 0 ? null
+				: chooseFile("Print Alarm Grid", FileDialog.SAVE, "*.txt");
+		if (chosen == null)
+			return;
+		File file = chosen.getName().endsWith(".txt") ? chosen : new File(chosen.getPath() + ".txt");
+		unit.applyRecord(alarmTable);
+		unit.writeRecord(alarmTable);
+		int rows = alarmTable.getRowCount(), half = (rows + 1) / 2;
+		String[] widths = { "%-3s\t", "%-18s\t", "%-7s\t", "%-9s\t", "%-8s\t\t" };
+		try (PrintStream out = new PrintStream(file)) {
+			out.println("MOST CURRENT ALARMS REPORT   " + String.valueOf(unit.deviceSettings.keyA).trim() + "    "
+					+ String.valueOf(unit.statusRecord.label).trim());
+			for (int line = 0; line < 2; line++) {
+				for (int side = 0; side < 2; side++)
+					for (int col = 0; col < 5; col++) {
+						String[] name = String.valueOf(alarmTable.getModel().getColumnName(col))
+								.replaceAll("</?(HTML|CENTER)>", "").split("<BR>");
+						out.printf(widths[col], name.length == 1 ? (line == 0 ? "" : name[0]) : name[line]);
+					}
+				if (line == 0)
+					out.print("\r\n");
+			}
+			for (int row = 0; row < half; row++) {
+				out.print("\r\n");
+				for (int r = row; r < rows && r <= row + half; r += half)
+					for (int col = 0; col < 5; col++)
+						out.printf(col == 1 ? "%-15s\t" : widths[col], String.valueOf(alarmTable.getValueAt(r, col)));
+			}
+			out.println("");
+			out.println("");
+		} catch (FileNotFoundException ex) {
+			errorLog.showException(ex, "Error Printing Alarms", 1);
+		}
+	}
+
 	/** Lockout History: the selected unit's lockout panel (its session's buildPanel) in a window. */
 	void handleLockoutHistory(ActionEvent e) {
 		final UnitSession unit = getSelectedUnit();
 		runUnitJob("Lockout History", () -> {
+			// MV14 / V19 with no alarm chosen in the Alarms popup: the newest alarm of the log (read
+			// now) is chosen; the poll reads its lockout history and opens it, as for a popup choice
+			if (unit instanceof my.ixbetor.history.ReportPrinter && unit.getSelectedIndex() < 0) {
+				((my.ixbetor.history.ReportPrinter) unit).loadTables();
+				unit.setSelectedIndex2((unit.eventLog.flagF + 100 - 1) % 100);
+				return;
+			}
 			final JPanel panel = unit.buildPanel(new byte[] { 0, 0 });
 			if (panel != null)
 				SwingUtilities.invokeLater(() -> {
@@ -1335,11 +1407,21 @@ public class InfoFrame extends JFrame {
 		});
 	}
 
-	/** Status Analysis: the analysis window (StatusReport) with the selected unit's report. */
+	/**
+	 * Status Analysis: the analysis window (StatusReport) with the selected unit's report, once the
+	 * unit's status (its relays' and inputs' cycle counts) is read again and its relay assignments
+	 * (ParamBlock.RELAY_CLASS) are read into its settings object.
+	 */
 	void handleStatusAnalysis(ActionEvent e) {
-		UnitSession unit = getSelectedUnit();
-		if (unit != null && tabbedPane.getSelectedIndex() > 0)
-			StatusReport.show(unit);
+		final UnitSession unit = getSelectedUnit();
+		runUnitJob("Status Analysis", () -> {
+			unit.refreshStatus();
+			my.ixbetor.codec.ParamBlock settings = unit.getSettingsObject();
+			if (settings != null)
+				settings.relaysFromBytes(unit.protocol.transmitMessage(unit.getState(), (byte) 1,
+						(byte) my.ixbetor.codec.ParamBlock.RELAY_CLASS, (byte) 1, (byte) 1, 9999) ? unit.protocol.data : null);
+			SwingUtilities.invokeLater(() -> StatusReport.show(unit));
+		});
 	}
 
 	/** Access Level: the level picker (AuthLevelPanel) for the selected unit; Ok sets the unit's level. */
@@ -1498,6 +1580,12 @@ public class InfoFrame extends JFrame {
 		} else if (kind == 1) {
 			tables = new ColoredTable[] { tableS, tableT, tableR };
 			unit.exportable = basic;
+			// an MV14 / V19 poll names both sensor tables of its session ("siTable"): the other one
+			// is built too, first, so that the one shown keeps its state
+			if (unit instanceof my.ixbetor.history.ReportPrinter && basic)
+				unit.writeRecords(tableT, tableR);
+			else if (unit instanceof my.ixbetor.history.ReportPrinter)
+				unit.copyRecordF(tableS);
 			if (basic)
 				unit.copyRecordF(tableS);
 			else
@@ -1559,7 +1647,7 @@ public class InfoFrame extends JFrame {
 	}
 
 	/**
-	 * After a poll of the selected unit: its open set point and alarm tables show the values the
+	 * After a poll of the selected unit: its open sensor, set point, alarm and schedule tables show the values the
 	 * poll read (the poll reads them while their frames' listeners set the unit's flags).
 	 */
 	void fillRecords(UnitSession unit) {
@@ -1569,6 +1657,13 @@ public class InfoFrame extends JFrame {
 			unit.applyPacketPairRaw(primaryRecords, secondaryRecords, unitSettings);
 		if (pointFrames[4] != null && !pointFrames[4].isClosed())
 			unit.writeRecord(alarmTable);
+		if (pointFrames[5] != null && !pointFrames[5].isClosed())
+			unit.writeRecordPair(timeTable, holidayTable);
+		// the open sensor table, basic or advanced (the unit's exportable flag), as it is built
+		if (pointFrames[1] != null && !pointFrames[1].isClosed() && unit.exportable)
+			unit.applyPacket(tableS, false, unitPreferences);
+		else if (pointFrames[1] != null && !pointFrames[1].isClosed())
+			unit.applyPacketPair(tableT, tableR, false, unitPreferences);
 	}
 
 	void handleNextUnit(ActionEvent e) {

@@ -82,6 +82,11 @@ public class Magnum_PC_Connect {
 
 		retryCount++;
 
+		// A retry rescans the open device window's connection (its Retry button); only a start
+		// without a device window connects.
+
+		if (frame.getController() == null)
+
 		// If serial connection check serial protocol.
 
 		if (args[0].matches("serial")) frame.getCloseButton().doClick();
@@ -107,6 +112,16 @@ public class Magnum_PC_Connect {
 			frame.getNetworkField().setText(args[3]);
 			frame.getIpField().setText(args[5]);
 			frame.getCancelButton().doClick();
+		}
+
+		// The dial thread opens the device window once the modem connects, so wait for it as long
+		// as for the units; a connection that fails opens none: retry once, then the error popup.
+
+		for (int wait = 0; frame.getController() == null && wait < Integer.parseInt(args[2]); wait++) waitSeconds(1);
+		if (frame.getController() == null) {
+			if (retryCount < 2) connectAndSelect(args, frame);
+			else SwingUtilities.invokeLater(() -> showConnectError(frame, "Cannot find Magnum at address " + args[3]));
+			return;
 		}
 
 		// Expected number of connected devices and seconds to wait for them.
@@ -298,8 +313,10 @@ public class Magnum_PC_Connect {
 
 		// Set location of dialog pop up in relation to tabbed pane
 
-		int renderWidth = frame.getController().getTabbedPane().getParent().getWidth();
-		int renderHeight = frame.getController().getTabbedPane().getParent().getHeight();
+		// Over the device window's tabs, or over the launcher when no device window opened.
+		java.awt.Component render = frame.getController() == null ? frame : frame.getController().getTabbedPane().getParent();
+		int renderWidth = render.getWidth();
+		int renderHeight = render.getHeight();
 		int divWidth = dialog.getWidth() / 2;
 		int divHeight = dialog.getHeight() / 2;
 

@@ -350,6 +350,18 @@ public class MainFrame extends BaseFrame implements Runnable {
 		if (setupDialogOpen) return;
 		setupDialogOpen = true;
 		connectionManager = new OptionsDialog(this);
+		String[] sites = new String[siteCombo.getItemCount()];
+		for (int i = 0; i < sites.length; i++) sites[i] = siteCombo.getItemAt(i);
+		connectionManager.addWorkspaces(sites);
+		connectionManager.getWorkspaceCombo().setSelectedIndex(Math.min(defaultWorkspace, sites.length - 1));
+		connectionManager.setTemperatureUnits(displayUnits[0]);
+		connectionManager.setPressureUnits(displayUnits[1]);
+		connectionManager.loadNetworkInterfaces();
+		connectionManager.setPrintToFileState(isPrintToFileEnabled());
+		connectionManager.setErrorLogState(isLoggingEnabled());
+		connectionManager.setExtendedHistoryState(isExtendedHistoryEnabled());
+		connectionManager.loadTableOptions(isAdvancedRoTable(), isAdvancedSiTable(), isAdvancedAoTable());
+		connectionManager.refreshAlarmTable();
 		connectionManager.getSaveButton().addActionListener(new ApplyDialogListener(this));
 		connectionManager.setLocationRelativeTo(this);
 		connectionManager.setVisible(true);
@@ -360,6 +372,18 @@ public class MainFrame extends BaseFrame implements Runnable {
 	public MainFrame() {
 		super("Connect");
 		instance = this;
+		// The default graphics pages (ConfigPaths graphicErrorXml, graphicError) are installed in
+		// the graphics folder from the resources when they are not there.
+		for (String page : new String[] { new ConfigPaths().graphicErrorXml, new ConfigPaths().graphicError }) {
+			File file = new File(page);
+			if (file.exists()) continue;
+			file.getParentFile().mkdirs();
+			try (InputStream in = getClass().getResourceAsStream("graphics/" + file.getName())) {
+				java.nio.file.Files.copy(in, file.toPath());
+			} catch (IOException ex) {
+				if (!errorLog.isDuplicate("Main-Pages")) errorLog.showException(ex, "Main-Pages", 1);
+			}
+		}
 		setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		try {
 			BufferedImage icon = ImageIO.read(getClass().getResource("/my/ixbetor/images/MCS-ConnectLogo.gif"));

@@ -500,9 +500,11 @@ public final class MainFrame2 extends BaseFrame{
      * column and interpolating linearly between the two rows around the pressure.
      */
     static void convertVaporButtonActionPerformed(MainFrame2 frame, ActionEvent event) {
-        // Float.valueOf throws NumberFormatException on blank or non-numeric text. Nothing here
-        // catches it, so such a click leaves temperatureField unchanged. Multiplying by 10 brings
+        // Blank or non-numeric text is no pressure: such a click leaves temperatureField
+        // unchanged. Multiplying by 10 brings
         // the input to tenths, matching the table entries.
+        if (!isNumber(frame.pressureField.getText()))
+            return;
         float pressure = Float.valueOf(frame.pressureField.getText()) * 10.0F;
         if (frame.settings.getMainConfig().unitSystem == 1) {
             // Bar to psi: 1 bar is 100000 Pa and 1 psi is about 6895 Pa. The long cast drops
@@ -543,12 +545,24 @@ public final class MainFrame2 extends BaseFrame{
         frame.temperatureField.setText(String.format("%.1f", Float.valueOf(shown / 10.0F)));
     }
 
+    /** Whether Float.valueOf reads the text as a number. */
+    private static boolean isNumber(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Same search, bounds and interpolation as the vapor converter, but over liquidPsiTable.
      */
     static void convertLiquidButtonActionPerformed(MainFrame2 frame, ActionEvent event) {
-        // Blank or non-numeric text throws NumberFormatException here, as in the vapor converter.
+        // Blank or non-numeric text changes nothing, as in the vapor converter.
         // The factor 10 converts to tenths.
+        if (!isNumber(frame.pressureField.getText()))
+            return;
         float pressure = Float.valueOf(frame.pressureField.getText()) * 10.0F;
         if (frame.settings.getMainConfig().unitSystem == 1) {
             // Bar to psi in tenths, as in the vapor converter: 2.0 bar → 290.

@@ -124,15 +124,15 @@ public final class StatusReport {
             case -98:
             case 106:
             case 125:
-                warningRelay = (byte) assignedPoint("warningRelay");
-                alarmRelay = (byte) assignedPoint("alarmRelay");
-                controlRelay = (byte) assignedPoint("controlRelay");
-                lagUnitRelay = (byte) assignedPoint("lagUnitRelay");
-                unitStatusRelay = (byte) assignedPoint("unitStatusRelay");
-                runStopRelay = (byte) assignedPoint("runStopRelay");
-                networkRunStopRelay = (byte) assignedPoint("networkRunStopRelay");
-                emergencyStopRelay = (byte) assignedPoint("emergencyStopRelay");
-                flowRelay = (byte) assignedPoint("flowRelay");
+                warningRelay = (byte) controller.getSettingsObject().warningRelay;
+                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
+                controlRelay = (byte) controller.getSettingsObject().controlRelay;
+                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
+                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
+                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
+                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
+                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
+                flowRelay = (byte) controller.getSettingsObject().flowRelay;
 
                 for (int i = 0; i < channelCount(); ++i) {
                     // A raw reading of 955 gives 95, because of the division by 10 before the
@@ -222,15 +222,15 @@ public final class StatusReport {
             default:
                 break;
             case 119:
-                warningRelay = (byte) assignedPoint("warningRelay");
-                alarmRelay = (byte) assignedPoint("alarmRelay");
-                controlRelay = (byte) assignedPoint("controlRelay");
-                lagUnitRelay = (byte) assignedPoint("lagUnitRelay");
-                unitStatusRelay = (byte) assignedPoint("unitStatusRelay");
-                runStopRelay = (byte) assignedPoint("runStopRelay");
-                networkRunStopRelay = (byte) assignedPoint("networkRunStopRelay");
-                emergencyStopRelay = (byte) assignedPoint("emergencyStopRelay");
-                flowRelay = (byte) assignedPoint("flowRelay");
+                warningRelay = (byte) controller.getSettingsObject().warningRelay;
+                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
+                controlRelay = (byte) controller.getSettingsObject().controlRelay;
+                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
+                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
+                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
+                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
+                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
+                flowRelay = (byte) controller.getSettingsObject().flowRelay;
 
                 for (int i = 0; i < channelCount(); ++i) {
                     circuitValves[i] = controller.getEntryV(i).pairK / 10;
@@ -276,15 +276,15 @@ public final class StatusReport {
                 reportWriter.setAnalysisText(report);
                 break;
             case 120:
-                warningRelay = (byte) assignedPoint("warningRelay");
-                alarmRelay = (byte) assignedPoint("alarmRelay");
-                controlRelay = (byte) assignedPoint("controlRelay");
-                lagUnitRelay = (byte) assignedPoint("lagUnitRelay");
-                unitStatusRelay = (byte) assignedPoint("unitStatusRelay");
-                runStopRelay = (byte) assignedPoint("runStopRelay");
-                networkRunStopRelay = (byte) assignedPoint("networkRunStopRelay");
-                emergencyStopRelay = (byte) assignedPoint("emergencyStopRelay");
-                flowRelay = (byte) assignedPoint("flowRelay");
+                warningRelay = (byte) controller.getSettingsObject().warningRelay;
+                alarmRelay = (byte) controller.getSettingsObject().alarmRelay;
+                controlRelay = (byte) controller.getSettingsObject().controlRelay;
+                lagUnitRelay = (byte) controller.getSettingsObject().lagUnitRelay;
+                unitStatusRelay = (byte) controller.getSettingsObject().unitStatusRelay;
+                runStopRelay = (byte) controller.getSettingsObject().runStopRelay;
+                networkRunStopRelay = (byte) controller.getSettingsObject().networkRunStopRelay;
+                emergencyStopRelay = (byte) controller.getSettingsObject().emergencyStopRelay;
+                flowRelay = (byte) controller.getSettingsObject().flowRelay;
 
                 for (int i = 0; i < channelCount(); ++i) {
                     circuitValves[i] = controller.getEntryV(i).pairK / 10;
@@ -411,18 +411,16 @@ public final class StatusReport {
     }
 
     /**
-     * The relay (RO) or switch (SI) that the unit's set-up gives a function, by the analysis's
-     * name for it; 0 means none. The LWC block (model 109) holds its alarm relay in headerD (255 =
-     * none) and the other unit blocks the chiller flow switch in slot 025, the SI the lockout
-     * history reads for chiller flow. Where the units keep the other assignments no record decodes
-     * yet, so they read as not assigned and their tests stay out of the report.
+     * The relay (RO) or switch (SI) that the LWC unit's (model 109) set-up gives a function, by the
+     * analysis's name for it; 0 means none. The LWC block holds its alarm relay in headerD (255 =
+     * none); where it keeps the others no record decodes yet, so they read as not assigned and
+     * their tests stay out of the report. The other models' assignments are the settings object's
+     * (ParamBlock.relaysFromBytes).
      */
     private int assignedPoint(String function) {
         switch (function) {
             case "alarmRelay":
                 return controller.deviceSettings.flagI == 109 ? controller.getConfigData().headerD : 0;
-            case "flowRelay":
-                return controller.getSettingsObject().slot025;
             default:
                 return 0;
         }

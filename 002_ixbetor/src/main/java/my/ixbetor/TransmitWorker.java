@@ -181,16 +181,25 @@ public final class TransmitWorker extends Thread
 			// A model session is polled once its first display has loaded its records
 			// (refreshDisplay, when its tab is first chosen); the base session's poll is its identity.
 			if (!unit.initialized && !(unit instanceof BasicUnitSession)) continue;
+			// one unit's fault is reported and the poll goes on with the next unit
+			try {
 			waitWhileBusy();
 			unit.updateLabel(owner.statusLabel);
 			owner.fillRecords(unit);
 			// The status tables of the unit's tab show what the poll read (cell writes go through
 			// setValueLater, so this runs on the worker).
 			if (owner.showsStatus(unit)) unit.applyScrollPacket(unit.scrollPane, null);
+			// A new alarm is shown as the session's own code shows it on a flagged reply: its alarm
+			// popup (refreshPanels, empty for the models that have none).
+			if (unit.protocol.isWaiting()) unit.refreshPanels();
 			// A reply flagged a new alarm that the unit's session left unhandled: the window sends
 			// the alarm alerts. The flag carries no alarm code; 0 counts as a system alarm.
 			if (unit.protocol.isWaiting()) owner.sendAlarmAlerts(unit, 0);
 			unit.protocol.checkChangeRequests(unit, owner.statusLabel, unit.getState());
+			} catch (RuntimeException ex) {
+				if (!owner.errorLog.isDuplicate("TransmitWorker-" + ex))
+					owner.errorLog.showException(ex, "TransmitWorker", 1);
+			}
 		}
 	}
 

@@ -361,6 +361,42 @@ public short slot338;
 public short slot339;
 public short slot340;
 
+/**
+ * The points the unit's set-up gives a function, as Status Analysis judges them (0 = none): the
+ * relay outputs of the warning, alarm, control, lag unit, unit status, run/stop, network run/stop
+ * and emergency stop functions, and the sensor input of the flow switch. Filled by relaysFromBytes.
+ */
+public short warningRelay, alarmRelay, controlRelay, lagUnitRelay, unitStatusRelay, runStopRelay,
+		networkRunStopRelay, emergencyStopRelay, flowRelay;
+
+/** Data class of the unit's relay assignments record (record 1), which relaysFromBytes decodes. */
+public static final int RELAY_CLASS = 40;
+
+/**
+ * Decodes the unit's relay assignments record (data class 40, record 1): bytes 0 to 7 hold, in the
+ * order of the members above, the point of each function (0 = none). The flow switch is the
+ * block's own slot 025, the sensor input the lockout history reads for chiller flow. A record
+ * shorter than 8 bytes leaves the relays as they are.
+ */
+public void relaysFromBytes(byte[] bytes) {
+	flowRelay = slot025;
+	if (bytes == null || bytes.length < 8) {
+		return;
+	}
+	short[] points = new short[8];
+	for (int i = 0; i < points.length; ++i) {
+		points[i] = (short) (bytes[i] & 255);
+	}
+	warningRelay = points[0];
+	alarmRelay = points[1];
+	controlRelay = points[2];
+	lagUnitRelay = points[3];
+	unitStatusRelay = points[4];
+	runStopRelay = points[5];
+	networkRunStopRelay = points[6];
+	emergencyStopRelay = points[7];
+}
+
 
 /**
  * Every channel is created here, and each receives a reference to this block. fromBytes and

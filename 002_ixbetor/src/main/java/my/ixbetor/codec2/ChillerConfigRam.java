@@ -49,6 +49,7 @@ public class ChillerConfigRam extends DeviceStatus {
 		b.position(67);
 		cllcState = b.get();
 		stateCode = b.get();
+		state = stateCode;
 		controlMode = b.get();
 		stagesOn = b.get();
 		stagesTotal = b.get();

@@ -33,7 +33,7 @@ public final class ComboBoxChangeListener implements ActionListener {
          if (this.owner.device.isTypeFiveOrNine()) {
             MeasureRecord measureRecord;
             (measureRecord = new MeasureRecord()).parse(this.owner.device.getEntryY(this.row).toBytes());
-            measureRecord.statusA = (byte)selectedIndex;
+            measureRecord.flagB = (byte)selectedIndex;
             // Block numbers start at 1, hence row + 1.
             this.owner.device.protocol.addChangeRequest((byte)2, 25, this.row + 1, 1, measureRecord.toBytes());
          } else {

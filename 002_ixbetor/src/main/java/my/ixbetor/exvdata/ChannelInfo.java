@@ -37,6 +37,7 @@ public class ChannelInfo extends DeviceInfo {
 			name[i] = (char) (data[i] & 0xFF);
 		}
 		type = data[10] & 0xFF;
+		major = (byte) type;
 		minRunTime = (data[11] & 0xFF) | (data[12] & 0xFF) << 8;
 	}
 

@@ -230,7 +230,7 @@ public class ReportPrinter extends UnitSession {
 	public ChannelData[] analogTags;
 	public PointInfo[] sensors;
 	public OutputConfig[] valveStates;
-	public CompactRecord[] alarmDefs;
+	public CompactRecord[] alarmDefs = new CompactRecord[0];
 	public ChannelEntry[] alarmEntries;
 	protected final RtcClock alarmFlags = new RtcClock();
 	protected final BlockWriter cellValues = new BlockWriter();
@@ -298,7 +298,8 @@ public class ReportPrinter extends UnitSession {
 	protected final ColoredTable purgeTable;
 	protected ColoredTable auxTable;
 	protected ColoredTable cellFont;
-	public ColoredTable alarmTable;
+	protected ColoredTable relayTable;
+	public ColoredTable alarmTable = frameBuffer;
 	protected ColoredTable eventTable;
 	protected ColoredTable auxTable2;
 	protected ColoredTable statusTable;
@@ -3048,7 +3049,7 @@ public class ReportPrinter extends UnitSession {
 	public void applyRecords(ColoredTable table, ColoredTable table2)
 	{
 		this.cellFont = table;
-		this.alarmTable = table2;
+		this.relayTable = table2;
 		table.setModel(new RelayOutputTableModel(this));
 		this.manualRefresh = new CheckableHeaderPanel(table.getColumn(table.getColumnName(0)), table.getTableHeader());
 		this.filterActive = false;
@@ -3532,12 +3533,12 @@ public class ReportPrinter extends UnitSession {
 				this.cellFont.setValueLater(this.auxTable.getValueAt(i, 0), i, 0);
 			}
 			this.applyRowHeights(table);
-			this.applySpareRows(this.cellFont, this.alarmTable);
+			this.applySpareRows(this.cellFont, this.relayTable);
 			this.primaryRefresh.showCheckedOnly = false;
 		}
 		if (this.primaryRefresh.rightClicked)
 		{
-			this.applyRecordH(this.cellFont, this.alarmTable);
+			this.applyRecordH(this.cellFont, this.relayTable);
 			this.resetTable(table);
 			this.primaryRefresh.rightClicked = false;
 		}
@@ -3759,14 +3760,14 @@ public class ReportPrinter extends UnitSession {
 	public void selectAllRows(final int displayMode, final int[] array)
 	{
 		this.resetTable(this.auxTable);
-		this.applyRecordH(this.cellFont, this.alarmTable);
+		this.applyRecordH(this.cellFont, this.relayTable);
 		for (int i = 0; i < this.cellFont.getRowCount(); i++)
 		{
 			this.cellFont.setValueAt(true, i, 0);
 			this.auxTable.setValueAt(true, i, 0);
 		}
 		this.resetTable(this.auxTable);
-		this.applyRecordH(this.cellFont, this.alarmTable);
+		this.applyRecordH(this.cellFont, this.relayTable);
 	}
 
 
@@ -3935,6 +3936,7 @@ public class ReportPrinter extends UnitSession {
 				nameString = String.format("M-%2d", i + 1);
 			else
 				nameString = String.format("%d-%2d", modBanks + (i / 16), (i % 16) + 1);
+			primary.setValueLater(Boolean.valueOf(false), i, 0);
 			primary.setCellText(nameString, i, 1);
 			ExtendedDisplayToolTipRenderer exdr = new ExtendedDisplayToolTipRenderer(this);
 			primary.getColumnModel().getColumn(1).setCellRenderer(exdr);
@@ -4825,7 +4827,7 @@ public class ReportPrinter extends UnitSession {
                         // Both indexes come from device data; an out-of-range value throws and is
                         // shown as "Unknown" instead of stopping the loop.
                         tableInject.setValueLater(
-                                DisplayLabels.onOffLabelsA[sensors[i].unitCode][analogInputs[i].byteCode], i, 3);
+                                DisplayLabels.onOffLabelsA[sensors[i].unitCode][analogInputs[i].value], i, 3);
                     } catch (Exception ee) {
                         tableInject.setValueLater("Unknown", i, 3);
                         // isDuplicate keys the popup by message id, so a bad value on many rows or
@@ -4838,7 +4840,7 @@ public class ReportPrinter extends UnitSession {
                     }
                 } else if (sensors[i].inputType == 35 || sensors[i].inputType == 39 || sensors[i].inputType == 43 || sensors[i].inputType == 67) {
                     try {
-                        tableInject.setValueLater(DisplayLabels.runStopLabels[analogInputs[i].byteCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.runStopLabels[analogInputs[i].value], i, 3);
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
@@ -4850,7 +4852,7 @@ public class ReportPrinter extends UnitSession {
 
                 } else if (sensors[i].inputType == 36 || sensors[i].inputType == 40 || sensors[i].inputType == 44 || sensors[i].inputType == 68) {
                     try {
-                        tableInject.setValueLater(DisplayLabels.autoUnusedLabels[analogInputs[i].byteCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.autoUnusedLabels[analogInputs[i].value], i, 3);
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
                         if (!errorLog.isDuplicate("MV14-Ref.SIG-Value")) {
@@ -4866,15 +4868,15 @@ public class ReportPrinter extends UnitSession {
                         // The label table for type 95 depends on the connected model code; any
                         // model not listed uses the fan mode labels.
                         if (deviceSettings.flagI == 109) {
-                            tableInject.setValueLater(StatusStrings.unitAlarmTexts[analogInputs[i].byteCode], i, 3);
+                            tableInject.setValueLater(StatusStrings.unitAlarmTexts[analogInputs[i].value], i, 3);
 
                         } else if (deviceSettings.flagI == 125) {
-                            tableInject.setValueLater(DisplayLabels.autoOffLabels[analogInputs[i].byteCode], i, 3);
+                            tableInject.setValueLater(DisplayLabels.autoOffLabels[analogInputs[i].value], i, 3);
                         } else if (deviceSettings.flagI == 122) {
-                            tableInject.setValueLater(DisplayLabels.compressorModeLabels[analogInputs[i].byteCode], i, 3);
+                            tableInject.setValueLater(DisplayLabels.compressorModeLabels[analogInputs[i].value], i, 3);
 
                         } else {
-                            tableInject.setValueLater(DisplayLabels.fanModeLabels[analogInputs[i].byteCode], i, 3);
+                            tableInject.setValueLater(DisplayLabels.fanModeLabels[analogInputs[i].value], i, 3);
                         }
 
                     } catch (Exception ee) {
@@ -4890,7 +4892,7 @@ public class ReportPrinter extends UnitSession {
 
                     try {
 
-                        tableInject.setValueLater(DisplayLabels.statusStates[analogInputs[i].byteCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.statusStates[analogInputs[i].value], i, 3);
 
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
@@ -4905,7 +4907,7 @@ public class ReportPrinter extends UnitSession {
 
                     try {
 
-                        tableInject.setValueLater(DisplayLabels.blankLabels9[analogInputs[i].byteCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.blankLabels9[analogInputs[i].value], i, 3);
 
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
@@ -4920,7 +4922,7 @@ public class ReportPrinter extends UnitSession {
 
                     try {
 
-                        tableInject.setValueLater(DisplayLabels.blankLabels4[analogInputs[i].byteCode], i, 3);
+                        tableInject.setValueLater(DisplayLabels.blankLabels4[analogInputs[i].value], i, 3);
 
                     } catch (Exception ee) {
                         tableInject.setValueLater("UNKNOWN", i, 3);
@@ -4935,7 +4937,7 @@ public class ReportPrinter extends UnitSession {
 
                     try {
                         int inValue;
-                        inValue = analogInputs[i].byteCode * 10;
+                        inValue = analogInputs[i].value * 10;
 
                         char temp;
                         temp = getCharForBytes(i, invert);
@@ -4965,7 +4967,7 @@ public class ReportPrinter extends UnitSession {
 
                     try {
 
-                        int type = analogInputs[i].byteCode;
+                        int type = analogInputs[i].value;
                         type &= 0xFFFF;
                         String s = String.format("%04X", type);
 
@@ -4983,7 +4985,7 @@ public class ReportPrinter extends UnitSession {
                 } else {
 
                     int inValue;
-                    inValue = analogInputs[i].byteCode;
+                    inValue = analogInputs[i].value;
 
                     char temp;
                     temp = getCharForBytes(i, invert);
@@ -17704,7 +17706,7 @@ private OutputConfig newOutputConfig() {
 			return getEventQueue();
 		}
 		// The status points at the newest record, one below the unit's next write position.
-		getEventQueue().setCount( eventLog.valueC - 1 );
+		getEventQueue().setCount( Math.max( eventLog.valueC - 1, 0 ) );
 		getEventQueue().setEnabled( true );
 		return getEventQueue();
 	}

@@ -243,7 +243,7 @@ public class AlarmLogTab extends UnitSession {
 	private boolean linuxPlatform;
 	private WindowPlacer layout;
         private KeyBlocks pendingTimes;
-	private ParamBlock MAINCONF;
+	private ParamBlock MAINCONF = new ParamBlock();
 	/** Prints every table-model change while set. */
 	boolean debug;
 
@@ -413,6 +413,14 @@ public class AlarmLogTab extends UnitSession {
             // below are filled.
             this.setState(prevState.getState());
             
+            // The poll names the point tables of both modes from the start; each stands in its
+            // own scroll pane until a point window hands over its table.
+            new JScrollPane(heatPending = new ColoredTable());
+            new JScrollPane(bodyRegion = new ColoredTable());
+            new JScrollPane(activeRegion = new ColoredTable());
+            new JScrollPane(protoE = new ColoredTable());
+            new JScrollPane(altTable = new ColoredTable());
+            new JScrollPane(aoTableView = new ColoredTable());
             this.enabled = true;
             this.hideSpares = MainFrame.getHideSpares();
             // The lockout setting is read from the application context each time a session is
@@ -531,6 +539,8 @@ public class AlarmLogTab extends UnitSession {
                 (byte) 1, (byte) 1, 9999))
         {
             controlData.fromBytes(protocol.data);
+            // The settings object takes the unit block at the start of its 456-byte layout.
+            MAINCONF.fromBytes(java.util.Arrays.copyOf(protocol.data, 456));
         }
         progress.setProgress(step++);
 
@@ -570,6 +580,10 @@ public class AlarmLogTab extends UnitSession {
                 (byte) 1, (byte) 1, 9999))
         {
             counts.fromBytes(protocol.data);
+            // The unit's RO, AO and SI counts and unit system, where the point lists (Graph Setup)
+            // and the set point editor read them.
+            controlData.class25Records = counts.byteAt2; controlData.class27Records = counts.byteAt4; controlData.class29Records = counts.byteAt3;
+            controlData.unitSystem = counts.byteAt0;
             // Each area gets a pair of parallel arrays of equal length. The second array of each
             // pair is only allocated in this method. If this read fails, the old arrays and counts
             // stay in place.
@@ -10515,6 +10529,9 @@ public final int getPageMode() {
 		
 		frame = new MainFrame2(this);
 		frame.selectRefrigerant(getProfileList().setting6);
+		frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+		frame.setLocationRelativeTo(owner);
+		frame.setVisible(true);
 	}
 	
 	@Override

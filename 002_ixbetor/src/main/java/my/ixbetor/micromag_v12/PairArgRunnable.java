@@ -3,8 +3,8 @@ package my.ixbetor.micromag_v12;
 import my.ixbetor.ColoredTable;
 
 /**
- * Runnable that calls owner.applyRecords with the two tables given at construction, so the call
- * can be posted to run later.
+ * Runnable that calls owner.applyRowHeightsPair with the two SI tables given at construction, so
+ * the call can be posted to run later.
  */
 final class PairArgRunnable implements Runnable {
 
@@ -23,7 +23,7 @@ final class PairArgRunnable implements Runnable {
 
    @Override
    public final void run() {
-   	   owner.applyRecords(firstArg, secondArg);
+   	   owner.applyRowHeightsPair(firstArg, secondArg);
 	   }
 
 }

@@ -28,6 +28,7 @@ public final class StatusBlockC extends Snapshot {
         headerA = (byte) values[(index++)];
         headerB = (byte) values[(index++)];
         headerC = (byte) values[(index++)];
+        kindA = headerA; kindB = headerB; kindC = headerC; tag = codes;
         for (int codesIndex = 0; codesIndex < codes.length; codesIndex++) {
             codes[codesIndex] = ((byte) values[(index++)]);
         }

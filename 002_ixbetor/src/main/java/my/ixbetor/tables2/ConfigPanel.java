@@ -131,8 +131,13 @@ public final class ConfigPanel extends SettingsPanel {
 		SwingUtilities.invokeLater(this::loadConfig);
 	}
 
-	/** Reads the RS-485 ports (class 14) from the unit; runs on the bus. */
+	/**
+	 * Reads the RS-485 ports (class 14) from the unit, and its profile (class 1) again, which Apply
+	 * writes back (a .cfg load may have changed it since the connect); runs on the bus.
+	 */
 	public void readChannels(final UnitSession unit) {
+		if (unit.protocol.transmitMessage(unit.getState(), (byte) 1, (byte) 1, (byte) 1, (byte) 1, 9999))
+			unit.deviceSettings.fromBytes(unit.protocol.data);
 		if (unit.protocol.transmitMessage(unit.getState(), (byte) 1, (byte) 14, (byte) 1, (byte) 1, 9999))
 			channelSettings.fromBytes(unit.protocol.data);
 	}

@@ -8,7 +8,6 @@ public final class CircuitState extends ChannelMessage {
 	/** Unsigned header bytes: 255 marks an unused entry (headerA) or no output (tailA). */
 	public short headerA, headerB, kind, modeA, tailA, tailB;
 	public int headerBits, modeBits;
-	public short valueA, valueB, valueC;
 	public short firstWord, secondWord, thirdWord, fourthWord, fifthWord, sixthWord, seventhWord,
 			eighthWord, ninthWord;
 	public byte tailFlagA, tailFlagB;
@@ -48,17 +47,17 @@ public final class CircuitState extends ChannelMessage {
 		++index;
 		// Words go out low byte first. Example: 300 gives 44, then (300+65536)/256 = 257, which
 		// casts to 1. A value of -1 gives 0xFF, 0xFF.
-		bytes[index] = (byte) (this.valueA % 256);
+		bytes[index] = (byte) (this.partE % 256);
 		++index;
-		bytes[index] = (byte) ((this.valueA + 65536) / 256);
+		bytes[index] = (byte) ((this.partE + 65536) / 256);
 		++index;
-		bytes[index] = (byte) (this.valueB % 256);
+		bytes[index] = (byte) (this.partF % 256);
 		++index;
-		bytes[index] = (byte) ((this.valueB + 65536) / 256);
+		bytes[index] = (byte) ((this.partF + 65536) / 256);
 		++index;
-		bytes[index] = (byte) (this.valueC % 256);
+		bytes[index] = (byte) (this.partG % 256);
 		++index;
-		bytes[index] = (byte) ((this.valueC + 65536) / 256);
+		bytes[index] = (byte) ((this.partG + 65536) / 256);
 		++index;
 		bytes[index] = (byte) this.tailA;
 		++index;
@@ -224,15 +223,17 @@ public final class CircuitState extends ChannelMessage {
 			this.modeA = events[++index];
 			this.modeBits = this.modeA & 128;
 			this.modeBits += this.modeA & 127;
+			// The unit type is the format (decimals, unit) the set point editors read.
+			this.partS = this.modeA;
 
-			this.valueA = events[++index];
+			this.partE = events[++index];
 			// Little-endian: the low byte plus 256 times the high byte. Bytes 0xFF, 0xFF give
 			// 65535, which casts to -1.
-			this.valueA = (short) ((this.valueA & 128) + (this.valueA & 127) + 256 * events[++index]);
-			this.valueB = events[++index];
-			this.valueB = (short) (this.valueB + 256 * events[++index]);
-			this.valueC = events[++index];
-			this.valueC = (short) (this.valueC + 256 * events[++index]);
+			this.partE = (short) ((this.partE & 128) + (this.partE & 127) + 256 * events[++index]);
+			this.partF = events[++index];
+			this.partF = (short) (this.partF + 256 * events[++index]);
+			this.partG = events[++index];
+			this.partG = (short) (this.partG + 256 * events[++index]);
 
 			this.tailA = events[++index];
 			this.tailB = events[++index];

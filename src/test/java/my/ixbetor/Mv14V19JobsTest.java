@@ -1,0 +1,251 @@
+package my.ixbetor;
+
+import static my.ixbetor.ToolTestSupport.clickMenu;
+import static my.ixbetor.ToolTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import standin.ControllerStandIn;
+
+/**
+ * Jobs of the MV14, V19 and MV7 (diag, model 106) sessions from the program's start against the
+ * controller stand-in: live status that follows the unit's state record (class 23), the set
+ * points of the unit connected on the device table, the V19 advanced point tables with the
+ * sensor setup, relay logic and analog output control windows they lead to, the read-back of a
+ * sent set point, sensor manual value and holiday, and MV14's Device > Lockout History.
+ */
+@Timeout(value = 60, unit = TimeUnit.SECONDS)
+class Mv14V19JobsTest {
+
+	private ControllerStandIn standIn;
+
+	@AfterEach
+	void stop() throws Exception {
+		ToolTestSupport.stop(standIn);
+	}
+
+	private InfoFrame connect(String family) throws Exception {
+		return connect(family, u -> {
+		});
+	}
+
+	/** Starts the program against the stand-in; unit 1 holds the access code 1234 (level 30) and what unit1 adds. */
+	private InfoFrame connect(String family, java.util.function.Consumer<ControllerStandIn.Unit> unit1) throws Exception {
+		ToolTestSupport.useTestHome();
+		standIn = ToolTestSupport.startStandIn(family);
+		byte[] auth = new byte[standIn.unit(1).held(9, 1).length];
+		System.arraycopy("1234".getBytes(), 0, auth, 0, 4);
+		auth[auth.length - 1] = 30;
+		standIn.unit(1).hold(9, 1, auth);
+		unit1.accept(standIn.unit(1));
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		SwingUtilities.invokeAndWait(() -> window.units[0].applyText("1234"));
+		return window;
+	}
+
+	private static String tabCells(InfoFrame window) {
+		Component tab = window.getTabbedPane().getComponentAt(1);
+		StringBuilder text = new StringBuilder();
+		if (tab instanceof Container)
+			for (JTable t : ToolTestSupport.all((Container) tab, JTable.class))
+				for (int r = 0; r < t.getRowCount(); r++)
+					for (int k = 0; k < t.getColumnCount(); k++)
+						text.append(t.getValueAt(r, k)).append('|');
+		return text.toString();
+	}
+
+	/** The unit state record (class 23): a state code and its timer of 65 s, at the family's offsets. */
+	private void holdState(int stateAt, int timeAt, int state) {
+		byte[] ram = new byte[standIn.unit(1).held(23, 1).length];
+		ram[stateAt] = (byte) state;
+		ram[timeAt] = 65;
+		standIn.unit(1).hold(23, 1, ram);
+	}
+
+	private void statusFollowsTheUnitState(String family, int stateAt, int timeAt) throws Exception {
+		InfoFrame window = connect(family);
+		holdState(stateAt, timeAt, 4);
+		waitFor("the unit state", () -> tabCells(window).contains(StatusStrings.unitPowerStateTexts[4] + "|00:01:05|"));
+		holdState(stateAt, timeAt, 7);
+		waitFor("the new state", () -> tabCells(window).contains(StatusStrings.unitPowerStateTexts[7] + "|00:01:05|"));
+	}
+
+	@Test
+	void mv14StatusFollowsTheUnitState() throws Exception {
+		statusFollowsTheUnitState("mv14", 68, 100);
+	}
+
+	@Test
+	void v19StatusFollowsTheUnitState() throws Exception {
+		statusFollowsTheUnitState("mv14v19", 68, 100);
+	}
+
+	@Test
+	void diagStatusFollowsTheUnitState() throws Exception {
+		statusFollowsTheUnitState("diag", 0, 2);
+	}
+
+	/** Paints a component as the screen would; a renderer or model fault throws here. */
+	private static void paint(Component c) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			BufferedImage image = new BufferedImage(Math.max(c.getWidth(), 1), Math.max(c.getHeight(), 1),
+					BufferedImage.TYPE_INT_RGB);
+			c.paint(image.getGraphics());
+		});
+	}
+
+	private static boolean dialogShown(String title) {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w instanceof javax.swing.JDialog && w.isShowing() && title.equals(((javax.swing.JDialog) w).getTitle()))
+				return true;
+		return false;
+	}
+
+	@Test
+	void setPointsFollowTheUnitConnectedOnTheDeviceTable() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		my.ixbetor.exvdata.CompactRecord setpoint = new my.ixbetor.exvdata.CompactRecord();
+		setpoint.unpack(standIn.unit(2).held(6, 1));
+		System.arraycopy("UNIT 2 SP".toCharArray(), 0, setpoint.codeChars, 0, 9);
+		standIn.unit(2).hold(6, 1, setpoint.pack());
+		clickMenu(window, "View", "Set Points");
+		waitFor("unit 1's set points", () -> window.primaryRecords.isShowing() && window.primaryRecords.getRowCount() > 1);
+		// unit 2 is chosen on the device table and connected while the set point window is open
+		SwingUtilities.invokeAndWait(() -> {
+			window.getTabbedPane().setSelectedIndex(0);
+			window.getDeviceTable().setRowSelectionInterval(1, 1);
+			window.getConnectButton().doClick();
+		});
+		waitFor("unit 2's set points", () -> window.primaryRecords.getRowCount() > 1
+				&& String.valueOf(window.primaryRecords.getValueAt(0, 1)).startsWith("UNIT 2 SP"));
+	}
+
+	@Test
+	void v19UserLogicRelayOpensTheRelayLogicWindow() throws Exception {
+		// relay 1 is a user-defined logic output (type 1, byte 10 of its class-3 record)
+		InfoFrame window = connect("mv14v19", u -> {
+			byte[] relay = u.held(3, 1);
+			relay[10] = 1;
+			u.hold(3, 1, relay);
+		});
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Relay Outputs");
+		waitFor("the advanced relay tables", () -> window.rightColorTable.isShowing() && window.leftColorTable.getRowCount() == 4);
+		paint(window.leftColorTable);
+		SwingUtilities.invokeLater(() -> window.leftColorTable.editCellAt(0, 2));
+		waitFor("the relay logic window", () -> dialogShown("User Defined Relay Output"));
+	}
+
+	@Test
+	void v19AdvancedSensorTablePaintsAndLeadsToTheSensorSetup() throws Exception {
+		// sensor 1 is a user-defined sensor (type 90)
+		InfoFrame window = connect("mv14v19", u -> {
+			my.ixbetor.exvdata.PointInfo sensor = new my.ixbetor.exvdata.PointInfo();
+			sensor.unpack(u.held(5, 1));
+			sensor.inputType = 90;
+			u.hold(5, 1, sensor.pack());
+		});
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Sensor Inputs");
+		waitFor("the advanced sensor tables", () -> window.tableR.isShowing() && window.tableT.getRowCount() == 4);
+		paint(window.tableT);
+		assertEquals(Boolean.class, window.tableT.getColumnClass(0));
+		SwingUtilities.invokeLater(() -> window.tableT.editCellAt(0, 2));
+		waitFor("the sensor setup window", () -> dialogShown("Sensor User Type"));
+	}
+
+	@Test
+	void v19AdvancedAnalogOutputTablePaintsAndLeadsToItsControlWindow() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Analog Outputs");
+		waitFor("the advanced analog output tables", () -> window.baseTable.isShowing() && window.secondaryTable.getRowCount() == 2);
+		paint(window.secondaryTable);
+		assertEquals(Boolean.class, window.secondaryTable.getColumnClass(0));
+		// AO 1's type (column 1 of the right table) set to PID control leads to its control window
+		SwingUtilities.invokeLater(() -> {
+			window.baseTable.editCellAt(0, 1);
+			((javax.swing.JComboBox<?>) window.baseTable.getEditorComponent()).setSelectedIndex(1);
+		});
+		waitFor("the analog output control window", () -> dialogShown("AO Target Control Control"));
+	}
+
+	@Test
+	void v19SetPointSentIsReadBack() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		clickMenu(window, "View", "Set Points");
+		waitFor("the set points", () -> window.secondaryRecords.isShowing() && window.secondaryRecords.getRowCount() > 1);
+		Object before = window.secondaryRecords.getValueAt(0, 0);
+		// the set point editor's send: set point 1 with 45 (class 6 record 1)
+		my.ixbetor.exvdata.CompactRecord setpoint = new my.ixbetor.exvdata.CompactRecord();
+		setpoint.unpack(standIn.unit(1).held(6, 1));
+		setpoint.partE = 45;
+		window.units[0].protocol.sendCommand((byte) 2, 6, 1, 1, setpoint.pack());
+		waitFor("the value read back", () -> !String.valueOf(window.secondaryRecords.getValueAt(0, 0)).equals(String.valueOf(before))
+				&& String.valueOf(window.secondaryRecords.getValueAt(0, 0)).contains("45"));
+	}
+
+	@Test
+	void v19SensorManualValueIsReadBack() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		clickMenu(window, "View", "Sensor Inputs");
+		// the unit's live reading of sensor 1 (class 28), about 44.5 F
+		waitFor("the sensor value", () -> window.tableS.isShowing() && String.valueOf(window.tableS.getValueAt(0, 3)).startsWith("4"));
+		// the sensor value editor's send: sensor 1 in manual with 32.0 (class 5 record 1)
+		my.ixbetor.exvdata.PointInfo sensor = new my.ixbetor.exvdata.PointInfo();
+		sensor.unpack(standIn.unit(1).held(5, 1));
+		sensor.modeFlags = 1;
+		sensor.minValue = 320;
+		window.units[0].protocol.sendCommand((byte) 2, 5, 1, 1, sensor.pack());
+		waitFor("the manual value read back", () -> String.valueOf(window.tableS.getValueAt(0, 3)).startsWith("32.0"));
+	}
+
+	@Test
+	void v19HolidaySavedIsReadBack() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		clickMenu(window, "View", "Schedule");
+		waitFor("the holidays", () -> window.holidayTable.isShowing() && window.holidayTable.getRowCount() == 8);
+		// the holiday editor's save: holiday 1 on March 17
+		Byte[][] holidays = new Byte[2][8];
+		for (int i = 0; i < 8; i++) {
+			holidays[0][i] = 0;
+			holidays[1][i] = 0;
+		}
+		holidays[0][0] = 3;
+		holidays[1][0] = 17;
+		window.units[0].checkBytes(holidays);
+		waitFor("the holiday read back", () -> StatusStrings.monthNames[3].equals(window.holidayTable.getValueAt(0, 1))
+				&& "17".equals(String.valueOf(window.holidayTable.getValueAt(0, 2))));
+	}
+
+	@Test
+	void mv14LockoutHistoryFromTheDeviceMenuShowsTheNewestAlarm() throws Exception {
+		// one lockout alarm (code 82 of unit 1 at 9:05:07 on March 7) in ring slot 0
+		InfoFrame window = connect("mv14", u -> {
+			byte[] pointers = new byte[12];
+			pointers[11] = 1;
+			u.hold(38, 1, pointers);
+			u.hold(33, 1, new byte[] { 1, 82, 1, 9, 5, 7, 3, 7, 0, 0, 0, 0, 0, 0 });
+		});
+		clickMenu(window, "Device", "Lockout History");
+		java.awt.Frame lockout = waitFor("the lockout history window", () -> {
+			for (java.awt.Frame f : java.awt.Frame.getFrames())
+				if (f instanceof BaseFrame && f.isShowing())
+					return f;
+			return null;
+		});
+		waitFor("the alarm's title", () -> ToolTestSupport.all(lockout, javax.swing.JLabel.class).stream()
+				.anyMatch(l -> String.valueOf(l.getText()).contains(StatusStrings.monthNames[3] + " 07 at  9:05:07")));
+	}
+}
