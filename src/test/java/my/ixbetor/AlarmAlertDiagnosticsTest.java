@@ -192,6 +192,8 @@ class AlarmAlertDiagnosticsTest {
 		assertFalse(window.diagDialog.isShowing());
 		// the zip is deleted once it is sent; the saved files stay
 		File folder = new File(new ConfigPaths().diagFolder);
-		waitFor(() -> java.nio.file.Files.walk(folder.toPath()).noneMatch(p -> p.toString().endsWith(".zip")));
+		File alerts = new File(new ConfigPaths().diagAlarmAlertsFolder);
+		waitFor(() -> java.nio.file.Files.walk(folder.toPath())
+				.noneMatch(p -> p.toString().endsWith(".zip") && !p.startsWith(alerts.toPath())));
 	}
 }

@@ -162,10 +162,11 @@ class DeviceWindowJobsTest {
 		}
 	}
 
-	@Test
+	@ParameterizedTest
+	@ValueSource(strings = { "mv4", "mv12" })
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
-	void scheduledPrintReportsAUnitWhoseTabWasNotShown() throws Exception {
-		InfoFrame window = start("mv4");
+	void scheduledPrintReportsAUnitWhoseTabWasNotShown(String family) throws Exception {
+		InfoFrame window = start(family);
 		assertFalse(window.units[1].initialized);
 		waitFor("the Device menu", () -> window.deviceMenu.isEnabled());
 		clickMenu(window, "Device", "Scheduled Print...");
@@ -179,7 +180,11 @@ class DeviceWindowJobsTest {
 			Object last = schedule.scheduleModel.getValueAt(1, 3);
 			return last == null || "".equals(last) ? null : String.valueOf(last);
 		});
-		assertSetPoints(window, 1, read(new File(window.paths.prtFolder, name)));
+		String report = read(new File(window.paths.prtFolder, name));
+		if (family.equals("mv12")) // the MV12 session prints its own layout: status tables, then set points
+			assertTrue(report.contains("Serial # 1232") && report.contains("SetPoints") && report.contains("Cooling"), report);
+		else
+			assertSetPoints(window, 1, report);
 	}
 
 	@Test

@@ -82,6 +82,8 @@ class GraphicsPagesTest {
 		u.hold(26, 1, output);
 		byte[] setpoint = new byte[40];
 		setpoint[28] = 2; // a temperature, one decimal
+		setpoint[18] = (byte) 450; // its value, which the unit's status (class 49) shows
+		setpoint[19] = (byte) (450 >> 8);
 		u.hold(6, 2, setpoint);
 		u.hold(49, 2, new byte[] { (byte) 450, (byte) (450 >> 8) });
 	}

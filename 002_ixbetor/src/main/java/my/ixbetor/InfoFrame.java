@@ -1179,6 +1179,12 @@ public class InfoFrame extends JFrame {
 			unit.refreshDisplay();
 			unit.initialized = true;
 		}
+		// the header prints the status tables of the unit's tab, read as a poll reads them
+		if (!showsStatus(unit)) {
+			runOnEventThread(() -> showStatusView(index));
+			unit.updateLabel(statusLabel);
+			if (showsStatus(unit)) unit.applyScrollPacket(unit.scrollPane, null);
+		}
 		final ColoredTable names = new ColoredTable(), values = new ColoredTable();
 		runOnEventThread(() -> {
 			unit.copyRecords(names, values);
