@@ -85,6 +85,19 @@ class StandInFamiliesTest {
 		waitFor("the new reading", () -> tabCells(window).contains("12.3"));
 	}
 
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void mv12StatusShowsTheSensorReadingsAndFollowsThem() throws Exception {
+		InfoFrame window = connect("mv12");
+		waitFor("the sensor name and state", () -> cells(window.getTabbedPane()).contains("LVG WTR")
+				&& cells(window.getTabbedPane()).contains("IN ZONE"));
+		// the unit's leaving water temperature (SI 1, offsetA at 16..17) reads 12.3 now
+		byte[] live = new byte[32];
+		live[16] = (byte) 123;
+		standIn.unit(1).hold(29, 1, live);
+		waitFor("the new reading", () -> cells(window.getTabbedPane()).contains("12.3"));
+	}
+
 	@ParameterizedTest
 	@ValueSource(strings = { "mv11", "mv12", "mv14" })
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
