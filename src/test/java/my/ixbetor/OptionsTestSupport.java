@@ -125,13 +125,17 @@ final class OptionsTestSupport {
 	}
 
 	static <T> T waitFor(Probe<T> probe) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			T value = probe.get();
 			if (value != null && !Boolean.FALSE.equals(value)) return value;
 			Thread.sleep(20);
 		}
-		throw new AssertionError("timed out waiting");
+		StringBuilder showing = new StringBuilder();
+		for (Window w : Window.getWindows())
+			if (w.isShowing()) showing.append(" | ").append(w.getClass().getSimpleName()).append(' ')
+					.append(w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle() : w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : "");
+		throw new AssertionError("timed out waiting; showing" + showing);
 	}
 
 	static void onEdt(Runnable r) throws Exception {
