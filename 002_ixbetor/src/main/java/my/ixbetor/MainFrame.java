@@ -374,7 +374,8 @@ public class MainFrame extends BaseFrame implements Runnable {
 		instance = this;
 		// The default graphics pages (ConfigPaths graphicErrorXml, graphicError) are installed in
 		// the graphics folder from the resources when they are not there.
-		for (String page : new String[] { new ConfigPaths().graphicErrorXml, new ConfigPaths().graphicError }) {
+		ConfigPaths installed = new ConfigPaths();
+		for (String page : new String[] { installed.graphicErrorXml, installed.graphicError }) {
 			File file = new File(page);
 			if (file.exists()) continue;
 			file.getParentFile().mkdirs();

@@ -383,18 +383,14 @@ public void relaysFromBytes(byte[] bytes) {
 	if (bytes == null || bytes.length < 8) {
 		return;
 	}
-	short[] points = new short[8];
-	for (int i = 0; i < points.length; ++i) {
-		points[i] = (short) (bytes[i] & 255);
-	}
-	warningRelay = points[0];
-	alarmRelay = points[1];
-	controlRelay = points[2];
-	lagUnitRelay = points[3];
-	unitStatusRelay = points[4];
-	runStopRelay = points[5];
-	networkRunStopRelay = points[6];
-	emergencyStopRelay = points[7];
+	warningRelay = (short) (bytes[0] & 255);
+	alarmRelay = (short) (bytes[1] & 255);
+	controlRelay = (short) (bytes[2] & 255);
+	lagUnitRelay = (short) (bytes[3] & 255);
+	unitStatusRelay = (short) (bytes[4] & 255);
+	runStopRelay = (short) (bytes[5] & 255);
+	networkRunStopRelay = (short) (bytes[6] & 255);
+	emergencyStopRelay = (short) (bytes[7] & 255);
 }
 
 
