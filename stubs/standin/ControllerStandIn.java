@@ -19,7 +19,8 @@
  *   cmd 10-12, 15-17           a firmware or keypad transfer: the data blocks are kept (firmware()
  *            and keypad(), or written to the file given with --save; a retried block, same SEQ, once);
  *            after cmd 12 the flash status (cmd 14) is sent: stages 0 to 2, stage 3 from 0 to 100 %, 4.
- *   history  class 39 is read by ring slot (BLK[0..1]): 1008 samples, each stamped with its time.
+ *   history  class 39 is read by ring slot (BLK[0..1]) at START 0, else by slot START - 1: 1008 samples,
+ *            each stamped with its time.
  *   modem    outside a frame, a line "AT...\r" is answered "OK", "ATDT..." with "CONNECT 9600" 2 s later,
  *            so the dial-up path can run through a pseudo-terminal bridged to this port (socat).
  *
@@ -74,6 +75,8 @@ public final class ControllerStandIn implements AutoCloseable {
 				sizes.put(classAndSize[i], classAndSize[i + 1]);
 			// the machine record (class 7): 4 relay outputs, 2 analog outputs and 4 sensor inputs
 			fill(7, 0, 4, 1, 2, 2, 4);
+			// the history record (class 10, codec.Header): a sample logged every 300 s (count at 2..3)
+			fill(10, 2, 300 & 0xFF, 3, 300 >> 8);
 			// the relay assignments (class 40, codec.ParamBlock.relaysFromBytes): 8 points, none assigned
 			sizes.put(40, 8);
 			// the Modbus register block (class 19, modbus.RegisterBlock): the user block, its ModbusConfig
@@ -238,7 +241,7 @@ public final class ControllerStandIn implements AutoCloseable {
 		// MV11: system record (class 2, exvdata.SystemConfig): refrigerant R134a (index 2 at 8), 2 circuits
 		// (10), the leaving water temperature (SI 1) as control sensor (index 0 at 33, 38 and 40);
 		// unit state (class 23, 67 bytes): holding (5), 2 of 4 stages on (1 and 22); history (class 39,
-		// codec2.ConfigPacket(20, 80)): relay bits at 3..12, SI readings at 13.., AO values at 53..
+		// codec2.ConfigPacket(20, 80)): relay bits (tag) at 4..13, SI readings at 14.., AO values at 54..
 		FAMILIES.get("mv11").holds(2, (b, n) -> {
 			b[8] = 2;
 			b[10] = 2;
@@ -248,13 +251,13 @@ public final class ControllerStandIn implements AutoCloseable {
 			b[0] = 5;
 			b[1] = 2;
 			b[22] = 4;
-		}).holds(39, (b, n) -> sample(b, n, 13, 53));
+		}).holds(39, (b, n) -> sample(b, n, 4, 14, 54));
 		for (String name : new String[] { "mv14", "mv14v19" }) {
 			// MV14: machine block (class 7, exvdata.AlarmConfig) with alarms shown (alarmMode 1 at 11),
 			// chiller record (class 2) with 2 circuits at 4; history (class 39, ConfigPacket(36, SI count)):
-			// SI readings at 13.., AO values after the 36 values at 85..
+			// relay bits (tag) at 4..13, SI readings at 14.., AO values after the 36 values at 86..
 			FAMILIES.get(name).fill(7, 0, 4, 1, 2, 2, 4, 11, 1).holds(2, (b, n) -> b[4] = 2)
-					.holds(39, (b, n) -> sample(b, n, 13, 13 + 72));
+					.holds(39, (b, n) -> sample(b, n, 4, 14, 14 + 72));
 		}
 		// V19 (new firmware): layout mode 2 (byte 4), a main board and one row per output; mode 0's
 		// packed rows keep old firmware's main AOs on rows 0..3, which new firmware doesn't number
@@ -262,7 +265,7 @@ public final class ControllerStandIn implements AutoCloseable {
 		// MV10 and MV6: history (class 39, packet.StatusBlockA/C, 186 bytes): relay bits (codes) at 3..8,
 		// AO values (words) at 9.., SI readings (values) at 33..
 		for (String name : new String[] { "mv10", "mv6" })
-			FAMILIES.get(name).holds(39, (b, n) -> sample(b, n, 33, 9));
+			FAMILIES.get(name).holds(39, (b, n) -> sample(b, n, 3, 33, 9));
 		for (String name : new String[] { "mv10", "mv6", "mv4", "mv7", "diag" }) {
 			// sensor input set-up (class 5, codec.SensorRecord, 32 bytes): name at 0..7, input type at 16
 			// (2: a temperature, one decimal); live value (class 28, 2 bytes): the reading at 0..1
@@ -311,14 +314,17 @@ public final class ControllerStandIn implements AutoCloseable {
 				.holds(79, (b, n) -> Family.text(b, 1, rtuStates[Math.max(n - 1, 0) % rtuStates.length]));
 		for (int loop : new int[] { 65, 66 })
 			FAMILIES.get("mv12").holds(loop, (b, n) -> Family.word(b, 2, Family.reading(600, 0)));
+		// MV12 history (class 39, message.CalibrationBlock, 128 bytes): relay bits (leadBytes) at 27..29,
+		// AO values (firstWords) at 30.., SI readings (secondWords) at 56..
+		FAMILIES.get("mv12").holds(39, (b, n) -> sample(b, n, 27, 56, 30));
 	}
 
 	/**
 	 * One history sample n (5 minutes apart): relay 1 on for half an hour in every hour, relay 2 in
 	 * every second hour; the sensor readings and two analog outputs as they moved.
 	 */
-	static void sample(byte[] b, int n, int sensorsAt, int outputsAt) {
-		b[3] = (byte) ((n / 6 % 2) | (n / 12 % 2) << 1);
+	static void sample(byte[] b, int n, int relaysAt, int sensorsAt, int outputsAt) {
+		b[relaysAt] = (byte) ((n / 6 % 2) | (n / 12 % 2) << 1);
 		for (int k = 0; k < READINGS.length; k++)
 			Family.word(b, sensorsAt + 2 * k, READINGS[k] + Math.abs(n % 24 - 12) - 6);
 		Family.word(b, outputsAt, 455 + 10 * Math.abs(n % 12 - 6));
@@ -414,7 +420,7 @@ public final class ControllerStandIn implements AutoCloseable {
 		}
 
 		/**
-		 * History samples (class 39), read by ring slot (BLK[0..1], START 0): a ring of 1008 samples
+		 * History samples (class 39), read by ring slot (BLK[0..1], START 0; else slot START - 1): a ring of 1008 samples
 		 * taken every 5 minutes from midnight, each stamped with its time (hour, minute, second in
 		 * bytes 0..2); the event log (class 38) gives write index 0, so the ring is full.
 		 */
@@ -634,8 +640,9 @@ public final class ControllerStandIn implements AutoCloseable {
 		byte[] reply = new byte[0];
 		switch (cmd) {
 		case 1:
-			if (cls == 39 && start == 0)
-				reply = unit.history(cls, (f[10] & 0xFF) | (f[11] & 0xFF) << 8, Math.max(count, 1));
+			// history: by ring slot (BLK[0..1]) at START 0, else by slot START - 1 (MV4, MV6, MV7)
+			if (cls == 39)
+				reply = unit.history(cls, start > 0 ? start - 1 : (f[10] & 0xFF) | (f[11] & 0xFF) << 8, Math.max(count, 1));
 			else
 				reply = unit.read(cls, start, Math.max(count, 1));
 			break;

@@ -44,8 +44,8 @@ class HistoryPullbackTest {
 	@BeforeEach
 	void start() throws Exception {
 		OptionsTestSupport.useTestHome();
-		// An MV14 unit: its history is a ring of 1008 samples (class 39).
-		standIn = new ControllerStandIn(0, "mv14", 1);
+		// A V19 unit: its history is a ring of 1008 samples (class 39).
+		standIn = new ControllerStandIn(0, "mv14v19", 1);
 		savedTimeout = CommLock.getTimeout();
 		savedLull = CommLock.getLullTimeout();
 		savedLast = InfoFrame.lastAddress;
@@ -107,6 +107,10 @@ class HistoryPullbackTest {
 		// the full ring comes back oldest first: sample 0, at midnight
 		String first = lines.stream().filter(l -> l.matches("\\d\\d:\\d\\d:\\d\\d\\t.*")).findFirst().orElse("");
 		assertTrue(first.startsWith("00:00:00\t"), first);
+		// the unit logs every 300 s; at 00:30 relay 1 is off (0), relays 2 to 4 on (their level), and
+		// the readings and analog outputs are as it logged them
+		assertTrue(lines.contains("INTERVAL\t300"), lines.subList(0, 5).toString());
+		assertTrue(lines.contains("00:30:00\t0\t2\t3\t4\t44.5 \t54.0 \t45.0 \t145.0 \t45.5 \t30.0 \t"), lines.subList(10, 20).toString());
 
 		SwingUtilities.invokeAndWait(() -> deviceItem(window, "History Pull-back").doClick());
 		SwingUtilities.invokeAndWait(() -> window.disableHistoryButton.doClick());

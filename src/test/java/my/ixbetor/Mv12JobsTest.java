@@ -225,6 +225,15 @@ class Mv12JobsTest {
 		assertEquals(4, window.tableT.getRowCount());
 	}
 
+	/** View > Sensor Inputs: the unit's poll reads the sensors the window shows, SI 4 (DISC TMP, about 145 F) too. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void sensorInputsShowEachSensorsReading() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		ToolTestSupport.clickMenu(window, "View", "Sensor Inputs");
+		waitFor("SI 4's reading", () -> window.tableS.getRowCount() == 4 && String.valueOf(window.tableS.getValueAt(3, 3)).startsWith("14"));
+	}
+
 	private static JDialog dialog(String title) throws Exception {
 		return waitFor(title, () -> {
 			for (Window w : Window.getWindows())

@@ -129,10 +129,21 @@ class StandInFamiliesTest {
 		waitFor("the alarm data", () -> !retrieving.isShowing());
 	}
 
-	@Test
+	/** The set of values a series of the chart takes: the relay's colours or the sensor's readings. */
+	private static java.util.Set<Object> seen(ChartPanel chart, int series, boolean colours) {
+		java.util.Set<Object> seen = new java.util.HashSet<>();
+		XYDataset data = chart.getChart().getXYPlot().getDataset();
+		for (int i = 0; i < data.getItemCount(series); i++)
+			seen.add(colours ? chart.getChart().getXYPlot().getRenderer().getItemPaint(series, i) : data.getYValue(series, i));
+		return seen;
+	}
+
+	/** Graph with relays 1 and 2 and sensors 1 and 2: the relays cycle and the readings move as logged. */
+	@ParameterizedTest
+	@ValueSource(strings = { "mv10", "mv11", "mv12", "mv14", "mv6" })
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
-	void graphOnMv10DrawsTheLoggedSamples() throws Exception {
-		InfoFrame window = connect("mv10");
+	void graphDrawsTheLoggedSamples(String family) throws Exception {
+		InfoFrame window = connect(family);
 		Files.deleteIfExists(new File(new ConfigPaths().graphIniFile).toPath());
 		GraphSettingsPanel.resetAllValues();
 		SwingUtilities.invokeAndWait(() -> window.graphButton.doClick());
@@ -140,23 +151,21 @@ class StandInFamiliesTest {
 		SwingUtilities.invokeLater(() -> graph.getSidePanel().setupButton.doClick());
 		JDialog setup = waitFor("Graph Setup", () -> graph.dialog != null && graph.dialog.isShowing() ? graph.dialog : null);
 		SwingUtilities.invokeAndWait(() -> {
-			graph.controls.roTable.setValueAt(true, 0, 2);
-			graph.controls.aoTable.setValueAt(true, 0, 2);
+			for (int row = 0; row < 2; row++) {
+				graph.controls.roTable.setValueAt(true, row, 2);
+				graph.controls.siDiTable.setValueAt(true, row, 3);
+			}
 			button(setup.getContentPane(), "Save Selected").doClick();
 		});
 		waitFor("the setup to close", () -> !setup.isShowing());
 		java.util.List<ChartPanel> charts = all(graph, ChartPanel.class);
 		assertEquals(2, charts.size());
-		assertEquals(1008, charts.get(0).getChart().getXYPlot().getDataset().getItemCount(0));
-		// the analog output moved over the logged day
-		XYDataset live = charts.get(1).getChart().getXYPlot().getDataset();
-		assertEquals(1008, live.getItemCount(0));
-		double low = Double.MAX_VALUE, high = -Double.MAX_VALUE;
-		for (int i = 0; i < live.getItemCount(0); i++) {
-			low = Math.min(low, live.getYValue(0, i));
-			high = Math.max(high, live.getYValue(0, i));
+		for (int series = 0; series < 2; series++) {
+			assertEquals(2, seen(charts.get(0), series, true).size(), "relay " + (series + 1) + " on and off");
+			double logged = series == 0 ? 44.5 : 54.0;
+			java.util.Set<Object> readings = seen(charts.get(1), series, false);
+			assertTrue(readings.size() > 1 && readings.stream().allMatch(v -> Math.abs((Double) v - logged) <= 7), readings.toString());
 		}
-		assertTrue(high > low && low > 0, low + ".." + high);
 	}
 
 	@Test

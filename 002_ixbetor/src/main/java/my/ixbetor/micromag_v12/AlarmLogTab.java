@@ -4290,7 +4290,7 @@ public void clearChecks(ColoredTable table) {
  * The main table is returned while the main view is active, and protoE otherwise.
  */
 public ColoredTable getActiveRegion() {
-	if(flagW == true)
+	if(exportable == true)
 	    return activeRegion;
 	else
 		return protoE;
@@ -10788,7 +10788,7 @@ public final int getPageMode() {
 	}
 	@Override
 	public PointInfo getPointInfo(int index) {
-		return null;
+		return new PointInfo();
 	}
 
 	@Override

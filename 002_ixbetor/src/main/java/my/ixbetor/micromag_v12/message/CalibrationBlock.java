@@ -53,6 +53,7 @@ public class CalibrationBlock extends Snapshot{
 		pos++;
 		// dpos=6
 		header5 = (byte) pre[pos - 1];
+		kindA = header0; kindB = header1; kindC = header2; tag = leadBytes; values = secondWords;
 		pos++;
 		// dpos=7
 		// each 16-bit word splits into two 5-bit fields and the remaining high bits
