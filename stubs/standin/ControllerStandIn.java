@@ -220,6 +220,11 @@ public final class ControllerStandIn implements AutoCloseable {
 			});
 			// analog output live value (class 26, 12 bytes): percent in tenths at 0..1
 			f.holds(26, (b, n) -> Family.word(b, 0, Family.reading(n == 1 ? 455 : 300, n * 3)));
+			// set point 17 (class 6, 40 bytes, its name at 0..12), which the logged alarm (code 96 =
+			// 80 + 16, a set point's alarm) names
+			f.holds(6, (b, n) -> {
+				if (n == 17) Family.text(b, 0, "LOW SUCTION");
+			});
 			// compressor circuits (class 57, 79 bytes): state at 0, circuit 1 running (14), 2 off and ready (5)
 			f.holds(57, (b, n) -> b[0] = (byte) (n == 1 ? 14 : 5));
 			// an alarm logs an event (class 33, codec2.UnitStatus, 14 bytes): unit 1 (byte 0), code 96

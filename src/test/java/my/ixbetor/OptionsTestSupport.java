@@ -81,6 +81,12 @@ final class OptionsTestSupport {
 	/** Creates an e-mail alarm alert through the Options window's Create New. */
 	static void createEmailRecipient(OptionsDialog options, String sender, String password, String to)
 			throws Exception {
+		createEmailRecipient(options, sender, password, to, 0);
+	}
+
+	/** The same, for the alarm type of this box of the types dialog (0 all, 1 system, 2 safety, 3 sensor, 4 relay). */
+	static void createEmailRecipient(OptionsDialog options, String sender, String password, String to, int type)
+			throws Exception {
 		later(((JButton) field(options, "createAlarmButton"))::doClick);
 		JDialog server = dialog("Enter Outgoing Server Info");
 		onEdt(() -> {
@@ -96,7 +102,7 @@ final class OptionsTestSupport {
 		});
 		ok(contact);
 		JDialog types = dialog("Enter Alarm Types that send Alert");
-		onEdt(() -> all(types, JCheckBox.class).get(0).doClick()); // All Alarms
+		onEdt(() -> all(types, JCheckBox.class).get(type).doClick()); // All Alarms unless another type
 		ok(types);
 		JDialog enabled = dialog("Is this Alarm Currently Enabled?");
 		onEdt(() -> all(enabled, JCheckBox.class).get(0).setSelected(true));

@@ -182,7 +182,8 @@ public final class DiagnosticSavePanel extends JPanel {
 			return null;
 		}
 		File config = new File(folder, base + "-Config.cfg");
-		unit.saveToFile(config);
+		// Save Configuration's save (InfoFrame.handleSaveConfig); saveToFile transmits a file
+		unit.loadFile(config);
 		File errors = MainFrame.getErrorLogPath() == null ? null : new File(MainFrame.getErrorLogPath());
 		int n = 0;
 		StringBuilder status = new StringBuilder("Saved to " + folder + ":\n");

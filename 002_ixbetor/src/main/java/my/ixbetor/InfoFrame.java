@@ -1023,7 +1023,10 @@ public class InfoFrame extends JFrame {
 		int index = java.util.Arrays.asList(units).indexOf(unit);
 		String serial = DiagnosticSavePanel.serialText(unit);
 		String site = new String(unit.statusRecord.label).trim();
-		String alarmText = "Alarm Type " + alarmCode;
+		// the alarm named as the session's alarm table names the newest one it logged
+		my.ixbetor.packet.StatusFrame[] log = unit.getRecordList();
+		String name = log == null ? "" : unit.getSubtitle(unit.getNewestAlarm(log.length)).trim();
+		String alarmText = name.isEmpty() ? "Alarm Type " + alarmCode : name;
 		boolean cloud = false;
 		for (SmsGateway rule : rules)
 			cloud |= rule.isEnabled() && !rule.pending && rule.isModeZero();

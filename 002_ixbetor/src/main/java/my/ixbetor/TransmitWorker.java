@@ -9,8 +9,9 @@ import javax.swing.SwingUtilities;
  * while it runs. What it does is set by its mode:
  * <ul>
  * <li>0: scan the bus for units (InfoFrame.scanUnits), then poll;</li>
- * <li>6: poll: each unit's poll method (updateLabel; a model session once its first display has
- * loaded) in turn, its tab's status tables (applyScrollPacket), then that unit's queued writes
+ * <li>6: poll: each unit's poll methods (updateLabel, then applyFlags; a model session once its
+ * first display has loaded) in turn, its tab's status tables (applyScrollPacket), the alarm alerts
+ * of a new alarm (InfoFrame.sendAlarmAlerts), then that unit's queued writes
  * (MessageTransmitter.checkChangeRequests), then a pause of pollPeriod ms;</li>
  * <li>8: send the queued writes of every unit at once, then scan again (after a change of the
  * unit's network or address settings);</li>
@@ -185,16 +186,20 @@ public final class TransmitWorker extends Thread
 			try {
 			waitWhileBusy();
 			unit.updateLabel(owner.statusLabel);
+			// A reply flagged a new alarm (the session's poll below may clear the flag).
+			boolean alarm = unit.protocol.isWaiting();
+			// The session's own poll (applyFlags, empty for the models that have none): the relay
+			// outputs, sensor inputs, analog outputs and set points whose window is closed (the
+			// poll above read those of an open one; chiller state and circuits it reads always),
+			// then its alarm log, its alarm popup on a flagged reply (refreshPanels) and the
+			// lockout information of an alarm chosen in its Alarms table.
+			unit.applyFlags(!unit.isTesting(), !unit.sirenEnabled, !unit.hasLogs, !unit.alarmOn, false, false);
 			owner.fillRecords(unit);
 			// The status tables of the unit's tab show what the poll read (cell writes go through
 			// setValueLater, so this runs on the worker).
 			if (owner.showsStatus(unit)) unit.applyScrollPacket(unit.scrollPane, null);
-			// A new alarm is shown as the session's own code shows it on a flagged reply: its alarm
-			// popup (refreshPanels, empty for the models that have none).
-			if (unit.protocol.isWaiting()) unit.refreshPanels();
-			// A reply flagged a new alarm that the unit's session left unhandled: the window sends
-			// the alarm alerts. The flag carries no alarm code; 0 counts as a system alarm.
-			if (unit.protocol.isWaiting()) owner.sendAlarmAlerts(unit, 0);
+			// The window sends the alarm alerts for the newest alarm that the unit logged.
+			if (alarm || unit.protocol.isWaiting()) owner.sendAlarmAlerts(unit, unit.getNewestAlarmCode());
 			unit.protocol.checkChangeRequests(unit, owner.statusLabel, unit.getState());
 			} catch (RuntimeException ex) {
 				if (!owner.errorLog.isDuplicate("TransmitWorker-" + ex))

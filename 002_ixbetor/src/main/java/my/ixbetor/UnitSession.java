@@ -973,6 +973,20 @@ public abstract class UnitSession
     public Message getEventLog() {
         return this.eventLog;
     }    
+
+    /** The ring slot of the newest alarm of the unit's event log: the one before its write index. */
+    public int getNewestAlarm(int ringSize) {
+        return (eventLog.flagF + ringSize - 1) % ringSize;
+    }
+
+    /**
+     * The code of the newest alarm that the unit logged, as the session's alarm table reads it
+     * (getRecordList); 0 for a session that keeps no alarm log.
+     */
+    public int getNewestAlarmCode() {
+        StatusFrame[] log = getRecordList();
+        return log == null ? 0 : log[getNewestAlarm(log.length)].alarmCode;
+    }
     
     public abstract int getRecordCount();
     

@@ -4,8 +4,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
 /**
- * Clears popupRequested when the window opens, starts closing or has closed; other window events
- * leave it alone.
+ * Clears warned when the window starts closing or has closed; other window events leave it alone.
  */
 final class FlagResetWindowListener implements WindowListener
 {
@@ -21,8 +20,7 @@ final class FlagResetWindowListener implements WindowListener
 	}
     public final void windowOpened(WindowEvent e)
 	{
-    	// Clearing on open as well lets a new popup be requested once this one is shown.
-    	frame.warned = false;
+    	// The open popup takes the later alarms (AlarmLogTab.refreshPanels), so opening keeps the flag.
     }
     public final void windowClosing(WindowEvent e)
 	{

@@ -10544,8 +10544,9 @@ public final void printReport2(PrintStream out)
 	@Override
 	public final void refreshPanels() {
 		// After the first call the dialog already exists, so only the table contents are
-		// refreshed.
+		// refreshed, from the log as the unit holds it now.
 		if (warned) {
+			this.refreshRecords();
 			this.writeRecord(frameBuffer);
 			return;
 		}

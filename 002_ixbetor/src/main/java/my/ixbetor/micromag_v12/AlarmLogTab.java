@@ -8600,7 +8600,7 @@ public final int getPageMode() {
         if (!this.warned) {
             this.protocol.setAckPending(true);
             JDialog dialog = new JDialog();
-            ColoredTable table = new ColoredTable();
+            ColoredTable table = this.frameBuffer;
             dialog.setTitle("Alarms Popup");
             dialog.setSize(500, 450);
             dialog.addWindowListener(new FlagResetWindowListener(this));
@@ -10700,6 +10700,12 @@ public final int getPageMode() {
 	@Override
 	public Message getEventLog() {
 		return getLogPointer();
+	}
+
+	/** The log pointer's write index is valueC (readAlarmLog, writeRecord). */
+	@Override
+	public int getNewestAlarm(int ringSize) {
+		return (historyIndex.valueC + ringSize - 1) % ringSize;
 	}
 
 	@Override
