@@ -98,6 +98,16 @@ class AlarmAlertDiagnosticsTest {
 		onEdt(() -> found.doClick());
 	}
 
+	/** A unit of this stand-in family instead, its tab shown and loaded. */
+	private InfoFrame connectModel(String family) throws Exception {
+		standIn.close();
+		standIn = new ControllerStandIn(0, family, 1);
+		InfoFrame window = connect();
+		onEdt(() -> window.getTabbedPane().setSelectedIndex(1));
+		waitFor(() -> window.units[0].initialized);
+		return window;
+	}
+
 	/** The names of the entries of each zip attached to the message. */
 	private static List<String> zipEntries(MimeMessage m) throws Exception {
 		List<String> names = new ArrayList<>();
@@ -127,6 +137,44 @@ class AlarmAlertDiagnosticsTest {
 		assertTrue(zipEntries(m).stream().anyMatch(n -> n.endsWith("-Diagnostic.txt")), zipEntries(m).toString());
 		// the program acknowledged the alarm
 		waitFor(() -> !(Boolean) field(standIn.unit(1), "alarm"));
+	}
+
+	@Test
+	void alarmAlertNamesTheLoggedAlarmAndFollowsItsCode() throws Exception {
+		OptionsDialog options = openOptions(launcher);
+		createEmailRecipient(options, "alerts@site.example", "s3cret", "sensors@site.example", 3);
+		createEmailRecipient(options, "alerts@site.example", "s3cret", "owner@site.example", 0);
+		save(options);
+		connectModel("mv14");
+
+		// the unit logs a set point alarm (code 96, set point 17's), no sensor alarm
+		standIn.raiseAlarm(1);
+
+		assertTrue(mail.waitForIncomingEmail(15000, 1), "no alarm alert arrived");
+		MimeMessage m = mail.getReceivedMessages()[0];
+		assertEquals("owner@site.example", m.getAllRecipients()[0].toString());
+		assertTrue(GreenMailUtil.getBody(m).contains("Alarm: LOW SUCTION"), GreenMailUtil.getBody(m));
+		waitFor(() -> !(Boolean) field(standIn.unit(1), "alarm"));
+		assertEquals(1, mail.getReceivedMessages().length);
+	}
+
+	@Test
+	void diagnosticsZipHoldsTheReportAndTheConfiguration() throws Exception {
+		InfoFrame window = connectModel("mv14");
+
+		clickMenu(window, "Diagnostics E-mail...");
+		DiagnosticSavePanel panel = waitFor(() -> window.diagDialog != null && window.diagDialog.isShowing()
+				? window.emailOptions : null);
+		onEdt(() -> {
+			panel.customEmailBox.doClick();
+			panel.emailField.setText("service@site.example");
+		});
+		onEdt(() -> panel.getOkButton().doClick());
+
+		assertTrue(mail.waitForIncomingEmail(10000, 1), "no diagnostics e-mail arrived");
+		List<String> names = zipEntries(mail.getReceivedMessages()[0]);
+		assertTrue(names.stream().anyMatch(n -> n.endsWith("-Diagnostic.txt"))
+				&& names.stream().anyMatch(n -> n.endsWith("-Config.cfg")), names.toString());
 	}
 
 	@Test

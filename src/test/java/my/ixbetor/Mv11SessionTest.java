@@ -151,6 +151,39 @@ class Mv11SessionTest {
 		assertTrue(rows.contains(StatusStrings.monthNames[3] + " 07"), rows);
 	}
 
+	private static JDialog alarmPopup() throws Exception {
+		return waitFor("the alarms popup", () -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && "Alarms Popup".equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			return null;
+		});
+	}
+
+	@Test
+	@Timeout(value = 90, unit = TimeUnit.SECONDS)
+	void alarmPopupTakesEachNewAlarmAndInfoOpensTheLockout() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		standIn.raiseAlarm(1);
+		JTable alarms = ToolTestSupport.all(alarmPopup().getContentPane(), JTable.class).get(0);
+		waitFor("the held and the new alarm", () -> alarms.getRowCount() == 2);
+		waitFor("the alarm handled", () -> ToolTestSupport.alarmHandled(standIn, window));
+		standIn.raiseAlarm(1);
+		waitFor("the second new alarm in the popup", () -> alarms.getRowCount() == 3);
+		waitFor("the alarm handled", () -> ToolTestSupport.alarmHandled(standIn, window));
+		standIn.raiseAlarm(1);
+		ToolTestSupport.clickMenu(window, "Device", "Alarm History");
+		waitFor("the third new alarm in Alarm History", () -> alarms.getRowCount() == 4);
+		// the Info cell of the newest alarm selects it; the poll reads its lockout and opens it
+		SwingUtilities.invokeAndWait(() -> alarms.editCellAt(0, 4));
+		waitFor("the lockout information window", () -> {
+			for (java.awt.Frame f : java.awt.Frame.getFrames())
+				if (f instanceof BaseFrame && f.isShowing())
+					return f;
+			return null;
+		});
+	}
+
 	@Test
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
 	void printToFileWritesTheReport() throws Exception {

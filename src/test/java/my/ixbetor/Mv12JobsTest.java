@@ -190,6 +190,24 @@ class Mv12JobsTest {
 		assertTrue(rows.contains("January 02| 3:04:05"), rows);
 	}
 
+	/** Each alarm the unit raises goes to the one Alarms popup. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void onePopupListsEveryAlarm() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		standIn.raiseAlarm(1);
+		JDialog popup = dialog("Alarms Popup");
+		JTable alarms = ToolTestSupport.all(popup.getContentPane(), JTable.class).get(0);
+		waitFor("the first alarm", () -> alarms.getRowCount() == 1);
+		waitFor("the first alarm handled", () -> ToolTestSupport.alarmHandled(standIn, window));
+		standIn.raiseAlarm(1);
+		waitFor("the second alarm in the same popup", () -> alarms.getRowCount() == 2);
+		waitFor("the second alarm handled", () -> ToolTestSupport.alarmHandled(standIn, window));
+		long popups = java.util.Arrays.stream(Window.getWindows())
+				.filter(w -> w.isShowing() && w instanceof JDialog && "Alarms Popup".equals(((JDialog) w).getTitle())).count();
+		assertEquals(1, popups);
+	}
+
 	/** A scheduled print writes the unit's status values, as its tab shows them. */
 	@Test
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)

@@ -139,4 +139,14 @@ final class ToolTestSupport {
 				return b;
 		throw new AssertionError("no button " + text);
 	}
+
+	/**
+	 * Unit 1's last alarm is handled: acknowledged on the stand-in, and the program has sent the
+	 * acknowledgements of its popup and its alerts (so the next alarm isn't acknowledged unseen).
+	 */
+	static boolean alarmHandled(ControllerStandIn standIn, InfoFrame window) throws Exception {
+		my.ixbetor.connection.MessageTransmitter p = window.units[0].protocol;
+		return !(Boolean) OptionsTestSupport.field(standIn.unit(1), "alarm") && !p.isWaiting()
+				&& !(Boolean) OptionsTestSupport.field(p, "ackPending");
+	}
 }
