@@ -171,9 +171,12 @@ class Mv11SessionTest {
 		standIn.raiseAlarm(1);
 		waitFor("the second new alarm in the popup", () -> alarms.getRowCount() == 3);
 		waitFor("the alarm handled", () -> ToolTestSupport.alarmHandled(standIn, window));
+		// the user closes the popup; a new alarm and Alarm History show it again
+		SwingUtilities.invokeAndWait(() -> ToolTestSupport.button(SwingUtilities.getWindowAncestor(alarms), "Close").doClick());
 		standIn.raiseAlarm(1);
+		waitFor("the alarm handled", () -> ToolTestSupport.alarmHandled(standIn, window));
 		ToolTestSupport.clickMenu(window, "Device", "Alarm History");
-		waitFor("the third new alarm in Alarm History", () -> alarms.getRowCount() == 4);
+		waitFor("the third new alarm in Alarm History", () -> alarms.getRowCount() == 4 && alarms.isShowing());
 		// the Info cell of the newest alarm selects it; the poll reads its lockout and opens it
 		SwingUtilities.invokeAndWait(() -> alarms.editCellAt(0, 4));
 		waitFor("the lockout information window", () -> {

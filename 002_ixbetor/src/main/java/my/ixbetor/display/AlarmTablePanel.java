@@ -10548,6 +10548,9 @@ public final void printReport2(PrintStream out)
 		if (warned) {
 			this.refreshRecords();
 			this.writeRecord(frameBuffer);
+			// a popup the user closed (its listener and Close only hide it) shows again
+			final java.awt.Window popup = SwingUtilities.getWindowAncestor(frameBuffer);
+			if (popup != null && !popup.isShowing()) popup.setVisible(true);
 			return;
 		}
 		final JDialog dialog;
