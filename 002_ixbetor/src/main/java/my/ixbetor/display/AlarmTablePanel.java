@@ -10544,9 +10544,13 @@ public final void printReport2(PrintStream out)
 	@Override
 	public final void refreshPanels() {
 		// After the first call the dialog already exists, so only the table contents are
-		// refreshed.
+		// refreshed, from the log as the unit holds it now.
 		if (warned) {
+			this.refreshRecords();
 			this.writeRecord(frameBuffer);
+			// a popup the user closed (its listener and Close only hide it) shows again
+			final java.awt.Window popup = SwingUtilities.getWindowAncestor(frameBuffer);
+			if (popup != null && !popup.isShowing()) popup.setVisible(true);
 			return;
 		}
 		final JDialog dialog;
