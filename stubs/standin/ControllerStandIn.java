@@ -255,6 +255,11 @@ public final class ControllerStandIn implements AutoCloseable {
 			// SI readings at 13.., AO values after the 36 values at 85..
 			FAMILIES.get(name).fill(7, 0, 4, 1, 2, 2, 4, 11, 1).holds(2, (b, n) -> b[4] = 2)
 					.holds(39, (b, n) -> sample(b, n, 13, 13 + 72));
+			// no purge unit: its set points (exvdata.CompactRecord 158, 159 and 162, records 159, 160 and
+			// 163) are unused (partN 255 at 17), as ReportPrinter.isPurgeActive reads them
+			FAMILIES.get(name).holds(6, (b, n) -> {
+				if (n == 159 || n == 160 || n == 163) b[17] = (byte) 0xFF;
+			});
 		}
 		// V19 (new firmware): layout mode 2 (byte 4), a main board and one row per output; mode 0's
 		// packed rows keep old firmware's main AOs on rows 0..3, which new firmware doesn't number
@@ -449,11 +454,16 @@ public final class ControllerStandIn implements AutoCloseable {
 			byte[] setpoint = records.get(key(6, record));
 			if (dataClass == 49 && size == 2 && setpoint != null && setpoint.length == 40)
 				return new byte[] { setpoint[18], setpoint[19] };
+			// MV12: the 32-byte set point record (micromag_v12.config.CircuitState, value at 4..5) is the
+			// 6-byte live record (message.PairPacket: the value at 0..1)
+			if (dataClass == 49 && size == 6 && setpoint != null && setpoint.length == 32)
+				return new byte[] { setpoint[4], setpoint[5], 0, 0, 0, 0 };
 			// a sensor the program set to manual (64-byte class 5, exvdata.PointInfo: mode 1 at 37) reads
-			// its manual value (33..34) as its live value (7-byte class 28: the reading at 3..4)
+			// its manual value (33..34) as its live value (7-byte class 28, codec2.ModeFrame: the reading at
+			// 3..4, the manual status at 2)
 			byte[] sensor = records.get(key(5, record));
 			if (dataClass == 28 && size == 7 && sensor != null && sensor.length == 64 && sensor[37] == 1)
-				return new byte[] { 0, 0, 0, sensor[33], sensor[34], 0, 0 };
+				return new byte[] { 0, 0, 1, sensor[33], sensor[34], 0, 0 };
 			if (kept != null) return kept;
 			switch (dataClass) {
 			case 0x1F:

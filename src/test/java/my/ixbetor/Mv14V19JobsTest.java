@@ -229,6 +229,99 @@ class Mv14V19JobsTest {
 				&& "17".equals(String.valueOf(window.holidayTable.getValueAt(0, 2))));
 	}
 
+	private static javax.swing.JDialog dialog(String title) throws Exception {
+		return waitFor(title, () -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing() && title.equals(((javax.swing.JDialog) w).getTitle()))
+					return (javax.swing.JDialog) w;
+			return null;
+		});
+	}
+
+	@Test
+	void v19BasicAnalogOutputWindowLetsTheWritesOutAndFollowsTheUnit() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		clickMenu(window, "View", "Analog Outputs");
+		waitFor("the analog outputs", () -> window.primaryTable.isShowing() && window.primaryTable.getRowCount() == 2);
+		// the set point editor's send: set point 1 with 45 (class 6 record 1)
+		my.ixbetor.exvdata.CompactRecord setpoint = new my.ixbetor.exvdata.CompactRecord();
+		setpoint.unpack(standIn.unit(1).held(6, 1));
+		setpoint.partE = 45;
+		window.units[0].protocol.sendCommand((byte) 2, 6, 1, 1, setpoint.pack());
+		waitFor("the set point on the unit", () -> {
+			my.ixbetor.exvdata.CompactRecord held = new my.ixbetor.exvdata.CompactRecord();
+			held.unpack(standIn.unit(1).held(6, 1));
+			return held.partE == 45;
+		});
+		// the unit's AO 1 at 77.7 % (class 26: percent in tenths at 0..1) shows in the open window
+		byte[] ao = standIn.unit(1).held(26, 1).clone();
+		ao[0] = (byte) (777 % 256);
+		ao[1] = (byte) (777 / 256);
+		standIn.unit(1).hold(26, 1, ao);
+		waitFor("the AO value", () -> String.valueOf(window.primaryTable.getValueAt(0, 3)).startsWith("77.7"));
+	}
+
+	@Test
+	void v19SensorOffsetIsShownAfterReadBack() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Sensor Inputs");
+		waitFor("the advanced sensor tables", () -> window.tableR.isShowing() && window.tableR.getRowCount() == 4);
+		SwingUtilities.invokeLater(() -> window.tableR.editCellAt(0, 1));
+		javax.swing.JDialog offset = dialog("Sensor Offset /Calibration");
+		// the offset (the panel's component 1) and the filter (component 4), as OffsetDialogListener reads them
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.AbstractButton ok = ToolTestSupport.button(offset.getContentPane(), "OK");
+			((javax.swing.JTextField) ok.getParent().getComponent(1)).setText("1.5");
+			((javax.swing.JTextField) ok.getParent().getComponent(4)).setText("5");
+			ok.doClick();
+		});
+		waitFor("the filter and offset read back", () -> String.valueOf(window.tableR.getValueAt(0, 1)).startsWith("5 / 1.5"));
+	}
+
+	@Test
+	void v19RelayLogicOkSendsTheRelaysRecord() throws Exception {
+		// relay 1 is a user-defined logic output (type 1, byte 10 of its 67-byte class-3 record)
+		InfoFrame window = connect("mv14v19", u -> {
+			byte[] relay = u.held(3, 1);
+			relay[10] = 1;
+			u.hold(3, 1, relay);
+		});
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Relay Outputs");
+		waitFor("the advanced relay tables", () -> window.rightColorTable.isShowing() && window.leftColorTable.getRowCount() == 4);
+		SwingUtilities.invokeLater(() -> window.leftColorTable.editCellAt(0, 2));
+		javax.swing.JDialog logic = dialog("User Defined Relay Output");
+		// a mark the program hasn't read: the record it sends back replaces it
+		byte[] before = standIn.unit(1).held(3, 1);
+		byte[] marked = before.clone();
+		marked[66] = 9;
+		standIn.unit(1).hold(3, 1, marked);
+		SwingUtilities.invokeLater(() -> ToolTestSupport.button(logic.getContentPane(), "OK").doClick());
+		waitFor("the record written", () -> standIn.unit(1).held(3, 1)[66] != 9);
+		assertEquals(new String(before), new String(standIn.unit(1).held(3, 1)));
+		SwingUtilities.invokeLater(() -> window.leftColorTable.editCellAt(0, 2));
+		dialog("User Defined Relay Output");
+	}
+
+	@Test
+	void v19WeeklyScheduleIsWrittenAndTheTabLoadsOnReconnect() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		// the schedule editor's save: on 6:30, off 18:00 every day
+		Byte[][] times = new Byte[4][8];
+		for (int i = 0; i < 8; i++) {
+			times[0][i] = 6;
+			times[1][i] = 30;
+			times[2][i] = 18;
+			times[3][i] = 0;
+		}
+		window.units[0].applyByteTable(times);
+		waitFor("the schedule on the unit", () -> standIn.unit(1).held(15, 1)[0] == 6);
+		SwingUtilities.invokeAndWait(() -> window.handleCloseConnection(null));
+		InfoFrame again = ToolTestSupport.connectFirstUnit(standIn);
+		assertEquals(true, again.units[0].initialized);
+	}
+
 	@Test
 	void mv14LockoutHistoryFromTheDeviceMenuShowsTheNewestAlarm() throws Exception {
 		// one lockout alarm (code 82 of unit 1 at 9:05:07 on March 7) in ring slot 0

@@ -1599,6 +1599,11 @@ public class InfoFrame extends JFrame {
 		} else {
 			tables = new ColoredTable[] { primaryTable, secondaryTable, baseTable };
 			unit.reportable = basic;
+			// the same for its two analog output tables ("aoTable")
+			if (unit instanceof my.ixbetor.history.ReportPrinter && basic)
+				unit.compareRecords(secondaryTable, baseTable);
+			else if (unit instanceof my.ixbetor.history.ReportPrinter)
+				unit.copyRecordE(primaryTable);
 			if (basic)
 				unit.copyRecordE(primaryTable);
 			else
@@ -1653,8 +1658,8 @@ public class InfoFrame extends JFrame {
 	}
 
 	/**
-	 * After a poll of the selected unit: its open sensor, set point, alarm and schedule tables show the values the
-	 * poll read (the poll reads them while their frames' listeners set the unit's flags).
+	 * After a poll of the selected unit: its open relay, sensor, analog output, set point, alarm and schedule tables
+	 * show the values the poll read (the poll reads them while their frames' listeners set the unit's flags).
 	 */
 	void fillRecords(UnitSession unit) {
 		if (pointsWindow == null || unit != getSelectedUnit() || tabbedPane.getSelectedIndex() == 0)
@@ -1670,6 +1675,15 @@ public class InfoFrame extends JFrame {
 			unit.applyPacket(tableS, false, unitPreferences);
 		else if (pointFrames[1] != null && !pointFrames[1].isClosed())
 			unit.applyPacketPair(tableT, tableR, false, unitPreferences);
+		// the open relay and analog output tables, basic (printable, reportable) or advanced
+		if (pointFrames[0] != null && !pointFrames[0].isClosed() && unit.printable)
+			unit.writeRecordD(tableU);
+		else if (pointFrames[0] != null && !pointFrames[0].isClosed())
+			unit.applyRecordsFlagged(leftColorTable, rightColorTable, false);
+		if (pointFrames[2] != null && !pointFrames[2].isClosed() && unit.reportable)
+			unit.writePacket(primaryTable, false, unitPreferences);
+		else if (pointFrames[2] != null && !pointFrames[2].isClosed())
+			unit.writePacketPair(secondaryTable, baseTable, false, unitPreferences);
 	}
 
 	void handleNextUnit(ActionEvent e) {

@@ -1670,9 +1670,9 @@ public final class RelayLogicEditor extends PointConfigPanel {
 		}
 		
 		// The entry number passed to send is count + 1, one higher than the index used for
-		// getEntry(count) in this editor.
-		if (this.unit.isTypeTen()) unit.protocol.send((byte) 0x02, 3, count + 1, 1, extension.toBytes());
-		else unit.protocol.send((byte) 0x02, 3, count + 1, 1, data.toBytes());
+		// getEntry(count) in this editor. The unit's own record goes out (on type-ten units too),
+		// with everything else it held.
+		unit.protocol.send((byte) 0x02, 3, count + 1, 1, data.toBytes());
 	}
 
 	private static void clearPrimaryReading(DeviceConfig2 info) {

@@ -202,7 +202,7 @@ final class OffsetDialogListener implements ActionListener {
 			}
 		}
 
-		newEntry.maxValue = newVal;
+		newEntry.calibrationLow = newVal;
 		// The filter is written only for type seven, eight or ten devices. Other devices keep
 		// their parsed filter value.
 		if (editor.device.isTypeSevenEightOrTen()) {

@@ -142,7 +142,7 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 						jt.setHorizontalAlignment(JTextField.CENTER);
 						// The stored offset is a scaled integer. Each count in emptyChars removes
 						// one decimal place, for example 25 with a count of 1 becomes 2.5.
-						double targetVal = this.device.getEntryAe2(row).maxValue;
+						double targetVal = this.device.getEntryAe2(row).calibrationLow;
                         if (this.device.getEntryAe2(row).inputType == 120 || this.device.getEntryAe2(row).inputType == 90 || this.device.getEntryAe2(row).inputType == 138) {
                             if (this.device.getEntryAe2(row).sensorCode != 12) {
                                 for (int i = 0; i < DisplayLabels.emptyChars[this.device.getEntryAe2(row).sensorCode]; i++) {

@@ -775,7 +775,7 @@ public class ReportPrinter extends UnitSession {
 
 		// bufferLists is declared with length 2, so this bound must follow that length.
 		for(j = 0; j < 2; j++) {
-			this.bufferLists[j] = new OperatingSchedule();
+			this.bufferLists[j] = new my.ixbetor.exvdata.SchedulePage();
 		}
 
 		// productCode is set before loadSerialNumber runs, and the serial number load comes last,
@@ -4538,8 +4538,8 @@ public class ReportPrinter extends UnitSession {
 
                 String openStatus = formatFixedWithSuffix(inputType, getCodeB(i), unitCode);
 
-                String _inputType = String.valueOf(getPointInfo(i).inputType);
-                // Column 1 combines the input code and the formatted range, separated by " / ".
+                String _inputType = String.valueOf(getPointInfo(i).enableFlag);
+                // Column 1 combines the filter and the formatted offset, separated by " / ".
                 statusTable.setValueLater(_inputType + " / " + openStatus, i, 1);
                 // Types 90, 120 and 138 get fixed labels. Other types index blankLabels by
                 // typeCode, and an out-of-range code shows "UNKNOWN".
@@ -16881,7 +16881,7 @@ private OutputConfig newOutputConfig() {
    @Override
    public final void applyByteTable(Byte[][] putValues) {
       OperatingSchedule aSavePutToTable;
-      aSavePutToTable = new OperatingSchedule();
+      aSavePutToTable = new my.ixbetor.exvdata.SchedulePage();
 
       for (int x = 0; x < 8; x++) {
          // Byte values are clamped in place, so the caller's array holds the clamped values
@@ -16932,7 +16932,7 @@ private OutputConfig newOutputConfig() {
    @Override
    public final void writeByteTable(Byte[][] putValues) {
       OperatingSchedule bBSavePutToTable;
-      bBSavePutToTable = new OperatingSchedule();
+      bBSavePutToTable = new my.ixbetor.exvdata.SchedulePage();
 
       for (int x = 0; x < 8; x++) {
          if (putValues[0][x] > 24) {
