@@ -129,6 +129,35 @@ class Mv12JobsTest {
 		});
 	}
 
+	/** The open relay window shows the relay's state on the next poll (class 25 byte 1: 2 is MAN OFF). */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void openRelayWindowFollowsThePoll() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		ToolTestSupport.clickMenu(window, "View", "Relay Outputs");
+		waitFor("the relay table", () -> window.tableU.isShowing() && window.tableU.getRowCount() > 0);
+		byte[] relay = standIn.unit(1).held(25, 1);
+		relay[1] = 2;
+		standIn.unit(1).hold(25, 1, relay);
+		waitFor("MAN OFF in the open window", () -> String.valueOf(window.tableU.getValueAt(0, 4)).startsWith("MANOFF"));
+	}
+
+	/** A set point sent (class 6, value 7.5 at bytes 4..5) shows as its value. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void setpointValueIsShown() throws Exception {
+		byte[] setpoint = new byte[32];
+		setpoint[3] = 2; // one decimal
+		setpoint[8] = 100;
+		standIn.unit(1).hold(6, 1, setpoint);
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		ToolTestSupport.clickMenu(window, "View", "Set Points");
+		waitFor("the set points", () -> window.secondaryRecords.isShowing() && window.secondaryRecords.getRowCount() > 0);
+		setpoint[4] = 75;
+		window.units[0].protocol.sendCommand((byte) 2, 6, 1, 1, setpoint);
+		waitFor("the value 7.5", () -> String.valueOf(window.secondaryRecords.getValueAt(0, 0)).startsWith("7.5"));
+	}
+
 	/** Graph Setup lists the unit's relays (4 in its machine record). */
 	@Test
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
