@@ -147,7 +147,7 @@ class Mv14SessionTest {
 			return text.contains("1)" + StatusStrings.compressorStateTextsA[14]) ? text : null;
 		});
 		assertTrue(shown.contains("2)" + StatusStrings.compressorStateTextsA[5]), shown);
-		assertTrue(shown.contains("SENSOR 4"), shown);
+		assertTrue(shown.contains("SENSOR 1"), shown);
 		// the poll keeps the tables up: compressor 1 now holds
 		circuitState(standIn.unit(1), 1, 11);
 		waitFor("the new state", () -> tabCells(window).contains("1)" + StatusStrings.compressorStateTextsA[11]));

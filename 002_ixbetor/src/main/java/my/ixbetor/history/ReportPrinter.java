@@ -7732,10 +7732,6 @@ private OutputConfig newOutputConfig() {
     @Override
     public JScrollPane getScrollPane() {
     final JScrollPane jScrollPane;
-    // The status view shows the SI table, which the window hands over with copyRecordF when it
-    // shows the point tables; a window that has not done so gets the session's own table.
-    if (this.eventTable == null)
-      this.copyRecordF(new ColoredTable());
     // The font is applied first because the table setups and the row heights used below for sizing
     // depend on it.
     this.applySmallScreenFonts();
@@ -7824,15 +7820,15 @@ private OutputConfig newOutputConfig() {
             panel3.setLayout(new BorderLayout());
             panel3.add(this.altTable.getTableHeader(), "First");
             panel3.add(this.altTable, "Center");
-            final double n7 = this.eventTable.getRowCount() * this.eventTable.getRowHeight();
-            this.eventTable.setPreferredScrollableViewportSize(new Dimension(850, (int) n7));
-            this.eventTable.setMinimumSize(new Dimension(850, (int) n7));
-            this.eventTable.setMaximumSize(new Dimension(850, (int) n7));
-            this.eventTable.setFillsViewportHeight(true);
+            final double n7 = this.purgeTable.getRowCount() * this.purgeTable.getRowHeight();
+            this.purgeTable.setPreferredScrollableViewportSize(new Dimension(850, (int) n7));
+            this.purgeTable.setMinimumSize(new Dimension(850, (int) n7));
+            this.purgeTable.setMaximumSize(new Dimension(850, (int) n7));
+            this.purgeTable.setFillsViewportHeight(true);
             final JPanel panel4 = new JPanel();
             panel4.setLayout(new BorderLayout());
-            panel4.add(this.eventTable.getTableHeader(), "First");
-            panel4.add(this.eventTable, "Center");
+            panel4.add(this.purgeTable.getTableHeader(), "First");
+            panel4.add(this.purgeTable, "Center");
             final double n8 = this.capTable.getRowCount() * this.capTable.getRowHeight();
             this.capTable.setPreferredScrollableViewportSize(new Dimension(810, (int) n8));
             this.capTable.setMinimumSize(new Dimension(810, (int) n8));
