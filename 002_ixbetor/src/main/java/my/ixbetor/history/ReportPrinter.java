@@ -775,7 +775,7 @@ public class ReportPrinter extends UnitSession {
 
 		// bufferLists is declared with length 2, so this bound must follow that length.
 		for(j = 0; j < 2; j++) {
-			this.bufferLists[j] = new OperatingSchedule();
+			this.bufferLists[j] = new my.ixbetor.exvdata.SchedulePage();
 		}
 
 		// productCode is set before loadSerialNumber runs, and the serial number load comes last,
@@ -4538,8 +4538,8 @@ public class ReportPrinter extends UnitSession {
 
                 String openStatus = formatFixedWithSuffix(inputType, getCodeB(i), unitCode);
 
-                String _inputType = String.valueOf(getPointInfo(i).inputType);
-                // Column 1 combines the input code and the formatted range, separated by " / ".
+                String _inputType = String.valueOf(getPointInfo(i).enableFlag);
+                // Column 1 combines the filter and the formatted offset, separated by " / ".
                 statusTable.setValueLater(_inputType + " / " + openStatus, i, 1);
                 // Types 90, 120 and 138 get fixed labels. Other types index blankLabels by
                 // typeCode, and an out-of-range code shows "UNKNOWN".
@@ -7732,10 +7732,6 @@ private OutputConfig newOutputConfig() {
     @Override
     public JScrollPane getScrollPane() {
     final JScrollPane jScrollPane;
-    // The status view shows the SI table, which the window hands over with copyRecordF when it
-    // shows the point tables; a window that has not done so gets the session's own table.
-    if (this.eventTable == null)
-      this.copyRecordF(new ColoredTable());
     // The font is applied first because the table setups and the row heights used below for sizing
     // depend on it.
     this.applySmallScreenFonts();
@@ -7824,15 +7820,15 @@ private OutputConfig newOutputConfig() {
             panel3.setLayout(new BorderLayout());
             panel3.add(this.altTable.getTableHeader(), "First");
             panel3.add(this.altTable, "Center");
-            final double n7 = this.eventTable.getRowCount() * this.eventTable.getRowHeight();
-            this.eventTable.setPreferredScrollableViewportSize(new Dimension(850, (int) n7));
-            this.eventTable.setMinimumSize(new Dimension(850, (int) n7));
-            this.eventTable.setMaximumSize(new Dimension(850, (int) n7));
-            this.eventTable.setFillsViewportHeight(true);
+            final double n7 = this.purgeTable.getRowCount() * this.purgeTable.getRowHeight();
+            this.purgeTable.setPreferredScrollableViewportSize(new Dimension(850, (int) n7));
+            this.purgeTable.setMinimumSize(new Dimension(850, (int) n7));
+            this.purgeTable.setMaximumSize(new Dimension(850, (int) n7));
+            this.purgeTable.setFillsViewportHeight(true);
             final JPanel panel4 = new JPanel();
             panel4.setLayout(new BorderLayout());
-            panel4.add(this.eventTable.getTableHeader(), "First");
-            panel4.add(this.eventTable, "Center");
+            panel4.add(this.purgeTable.getTableHeader(), "First");
+            panel4.add(this.purgeTable, "Center");
             final double n8 = this.capTable.getRowCount() * this.capTable.getRowHeight();
             this.capTable.setPreferredScrollableViewportSize(new Dimension(810, (int) n8));
             this.capTable.setMinimumSize(new Dimension(810, (int) n8));
@@ -16881,7 +16877,7 @@ private OutputConfig newOutputConfig() {
    @Override
    public final void applyByteTable(Byte[][] putValues) {
       OperatingSchedule aSavePutToTable;
-      aSavePutToTable = new OperatingSchedule();
+      aSavePutToTable = new my.ixbetor.exvdata.SchedulePage();
 
       for (int x = 0; x < 8; x++) {
          // Byte values are clamped in place, so the caller's array holds the clamped values
@@ -16932,7 +16928,7 @@ private OutputConfig newOutputConfig() {
    @Override
    public final void writeByteTable(Byte[][] putValues) {
       OperatingSchedule bBSavePutToTable;
-      bBSavePutToTable = new OperatingSchedule();
+      bBSavePutToTable = new my.ixbetor.exvdata.SchedulePage();
 
       for (int x = 0; x < 8; x++) {
          if (putValues[0][x] > 24) {
