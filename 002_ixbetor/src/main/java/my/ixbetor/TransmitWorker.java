@@ -178,7 +178,7 @@ public final class TransmitWorker extends Thread
 		for (int i = 0; i < owner.unitCount && mode == POLL && running; i++)
 		{
 			UnitSession unit = owner.units[i];
-			if (unit == null || unit.closing) continue;
+			if (unit == null) continue;
 			// A model session is polled once its first display has loaded its records
 			// (refreshDisplay, when its tab is first chosen); the base session's poll is its identity.
 			if (!unit.initialized && !(unit instanceof BasicUnitSession)) continue;
