@@ -162,6 +162,21 @@ class DeviceWindowJobsTest {
 		}
 	}
 
+	/** Export writes the text and the PDF of the unit on each family of its own session. */
+	@ParameterizedTest
+	@ValueSource(strings = { "mv11", "mv12", "mv14" })
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void exportWritesTheTextAndThePdf(String family) throws Exception {
+		InfoFrame window = start(family);
+		File folder = Files.createTempDirectory("export").toFile();
+		waitFor("the Export button", () -> window.exportButton.isEnabled());
+		answerFileDialog(window, folder, "unit");
+		SwingUtilities.invokeAndWait(() -> window.exportButton.doClick());
+		File pdf = new File(folder, "unit.pdf");
+		waitFor("the PDF", () -> pdf.length() > 0 && !window.busy);
+		assertTrue(read(new File(folder, "unit.txt")).contains("Serial #"));
+	}
+
 	@ParameterizedTest
 	@ValueSource(strings = { "mv4", "mv12" })
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)

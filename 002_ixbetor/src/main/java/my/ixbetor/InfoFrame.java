@@ -559,7 +559,7 @@ public class InfoFrame extends JFrame {
 		tabbedPane.addTab(model.isEmpty() ? "Unit " + (index + 1) : model + " #" + (unit.getState() & 0xFF), view);
 	}
 
-	private static void runOnEventThread(Runnable r) {
+	static void runOnEventThread(Runnable r) {
 		if (SwingUtilities.isEventDispatchThread())
 			r.run();
 		else

@@ -49,8 +49,11 @@ final class PdfExportWorker extends SwingWorker {
 
         // Status and records are refreshed first so the printed report reflects current data.
         f.units[this.index].refreshStatus();
-        f.units[this.index].applyRecordsFlagged(f.primaryRecords,
-                f.secondaryRecords, InfoFrame.recordsFlag);
+        // the session refreshes the relay tables that it reads (the relay window's advanced pair),
+        // laid out for this unit as the window lays them out
+        InfoFrame.runOnEventThread(() -> f.units[this.index].applyRecords(f.leftColorTable, f.rightColorTable));
+        f.units[this.index].applyRecordsFlagged(f.leftColorTable,
+                f.rightColorTable, InfoFrame.recordsFlag);
         f.units[this.index].updateDeviceInfoLabel(f.deviceInfoLabel);
 
 
