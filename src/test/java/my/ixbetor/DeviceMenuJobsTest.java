@@ -60,6 +60,24 @@ class DeviceMenuJobsTest {
 		waitFor("the dialog to close", () -> !dialog.isDisplayable());
 	}
 
+	/** Once an MV10 tab was shown, a V19 unit's tab offers Status Analysis and History Pull-back again. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void anMv10TabLeavesTheV19ToolsOnTheNextTab() throws Exception {
+		ToolTestSupport.stop(standIn);
+		standIn = ToolTestSupport.startStandIn("mv10,mv14v19");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		SwingUtilities.invokeAndWait(() -> window.getTabbedPane().setSelectedIndex(2));
+		waitFor("the V19 unit's tab to load", () -> window.getTabbedPane().isEnabled() && window.units[1].initialized);
+		for (String item : new String[] { "Status Analysis...", "History Pull-back" })
+			waitFor(item, () -> {
+				for (java.awt.Component c : window.deviceMenu.getMenuComponents())
+					if (c instanceof javax.swing.JMenuItem && item.equals(((javax.swing.JMenuItem) c).getText()))
+						return c.isEnabled();
+				return false;
+			});
+	}
+
 	@Test
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
 	void theToolsMenuOpensTheOptionsWindow() throws Exception {

@@ -710,6 +710,9 @@ public class InfoFrame extends JFrame {
 	/** Enables the controls that act on a unit. */
 	void enableControls() {
 		lockControls(false);
+		// Transmit Keypad Program, Status Analysis and History Pull-back, which an old unit's tab greys
+		for (int item = 21; item <= 23; item++)
+			deviceMenu.getItem(item).setEnabled(true);
 	}
 
 	/** Disables the controls that act on a unit, as on the device table tab. */
