@@ -62,11 +62,11 @@ class DefaultPagesTest {
 		InfoFrame window = openGraphics(family);
 		DesktopPane page = ToolTestSupport.window(DesktopPane.class);
 		assertEquals("Graphics - No Graphics Page", page.getTitle());
-		String shown = waitFor("the unit's state on the page", () -> {
+		String shown = waitFor("the unit's clock on the page", () -> {
 			List<JTextField> fields = ToolTestSupport.all(page.getContentPane(), JTextField.class);
 			return fields.isEmpty() ? null : fields.get(0).getText();
 		});
-		assertEquals("ONLINE", shown.trim());
+		assertTrue(shown.trim().matches("\\d\\d:\\d\\d:\\d\\d"), shown);
 
 		ToolTestSupport.clickMenu(window, "Device", "Device Info Screen");
 		JWebBrowser browser = waitFor("the info screen", () -> {
@@ -78,6 +78,23 @@ class DefaultPagesTest {
 			return null;
 		});
 		assertTrue(browser.getResourceLocation().endsWith("/ixbetor/graphics/GraphicError.html"), browser.getResourceLocation());
+	}
+
+	/** Page > Preview with Simulated Values previews the default page, its point padded as the preview pads. */
+	@Test
+	void theDefaultPagePreviews() throws Exception {
+		openGraphics("mv11");
+		DesktopPane graphics = ToolTestSupport.window(DesktopPane.class);
+		waitFor("the live page", () -> graphics.page != null && graphics.previewItem.isEnabled());
+		SwingUtilities.invokeAndWait(() -> graphics.previewItem.doClick());
+		DesktopPane preview = waitFor("the preview window", () -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof DesktopPane && w != graphics && w.isShowing())
+					return (DesktopPane) w;
+			return null;
+		});
+		assertEquals("Preview - No Graphics Page", preview.getTitle());
+		waitFor("the previewed point", () -> "$$$$$RT".equals(ToolTestSupport.all(preview.getContentPane(), JTextField.class).get(0).getText()));
 	}
 
 	@Test
