@@ -231,8 +231,12 @@ class GraphPrintTest {
 			return null;
 		});
 		SwingUtilities.invokeAndWait(() -> button(printDialog.getContentPane(), "Print").doClick());
-		waitFor("the printed page", () -> out.length() > 1000 && new String(Files.readAllBytes(out.toPath())).contains("%%EOF"));
+		// the page is printed on the event thread once the dialog has closed (GraphPanel.printGraphs):
+		// when the event thread is free again, the job has ended, however long a busy machine takes
+		SwingUtilities.invokeAndWait(() -> {
+		});
 		String ps = new String(Files.readAllBytes(out.toPath()));
+		assertTrue(ps.contains("%%EOF"), "the printed page ends");
 		assertTrue(ps.startsWith("%!PS-Adobe-3.0"));
 		// The graph goes to the page as one image.
 		assertTrue(ps.contains("image"), ps.substring(0, Math.min(ps.length(), 400)));
