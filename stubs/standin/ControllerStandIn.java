@@ -222,6 +222,8 @@ public final class ControllerStandIn implements AutoCloseable {
 			f.holds(26, (b, n) -> Family.word(b, 0, Family.reading(n == 1 ? 455 : 300, n * 3)));
 			// compressor circuits (class 57, 79 bytes): state at 0, circuit 1 running (14), 2 off and ready (5)
 			f.holds(57, (b, n) -> b[0] = (byte) (n == 1 ? 14 : 5));
+			// set points (class 6, exvdata.CompactRecord, 40 bytes), each of a type the sessions show
+			f.holds(6, (b, n) -> setPoint(b, n));
 			// an alarm logs an event (class 33, codec2.UnitStatus, 14 bytes): unit 1 (byte 0), code 96
 			// (1..2, a shutdown: its lockout history is read), hour, minute, second, month and day
 			// (3..7); the log header's write index is byte 11
@@ -311,6 +313,27 @@ public final class ControllerStandIn implements AutoCloseable {
 				.holds(79, (b, n) -> Family.text(b, 1, rtuStates[Math.max(n - 1, 0) % rtuStates.length]));
 		for (int loop : new int[] { 65, 66 })
 			FAMILIES.get("mv12").holds(loop, (b, n) -> Family.word(b, 2, Family.reading(600, 0)));
+	}
+
+	/**
+	 * The set points of a chiller in service, one of each type in turn (set point 7 on numbered after
+	 * its name): name (13 characters at 0), type at 16 (SetpointHelp: 1 set point, 2 alarm only, 3
+	 * lockout, 4 time, 5 target, 6 adjust), time in seconds at 24, unit index at 28 (DisplayLabels: 0
+	 * none, 2 a temperature and 6 a percent with one decimal) and the type's three limits at 32..37.
+	 * Their values (18..19, shown in class 49) are those the program writes.
+	 */
+	static final Object[][] SETPOINTS = { { "UNIT ENBL", 1, 0, 0, 0, 0, 0 }, { "LWT TARGET", 5, 2, 0, 20, 20, 0 },
+			{ "LOW SUCT", 3, 2, 30, 30, 60, 120 }, { "HIGH DISC", 2, 2, 10, 10, 0, 0 }, { "STG DELAY", 4, 0, 0, 0, 0, 0 },
+			{ "VFD ADJ", 6, 6, 0, 300, 1000, 50 } };
+
+	static void setPoint(byte[] b, int n) {
+		Object[] p = SETPOINTS[Math.floorMod(n - 1, SETPOINTS.length)];
+		Family.text(b, 0, p[0] + (n > SETPOINTS.length ? " " + n : ""));
+		b[16] = (byte) (int) (Integer) p[1];
+		b[28] = (byte) (int) (Integer) p[2];
+		Family.word(b, 24, (Integer) p[3]);
+		for (int k = 0; k < 3; k++)
+			Family.word(b, 32 + 2 * k, (Integer) p[4 + k]);
 	}
 
 	/**

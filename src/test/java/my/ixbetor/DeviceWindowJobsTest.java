@@ -177,6 +177,24 @@ class DeviceWindowJobsTest {
 		assertTrue(read(new File(folder, "unit.txt")).contains("Serial #"));
 	}
 
+	/** The printed set point rows carry their limits: no cell of the set point section prints "null". */
+	@ParameterizedTest
+	@ValueSource(strings = { "mv11", "mv14" })
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void printShowsTheSetPointLimits(String family) throws Exception {
+		InfoFrame window = start(family);
+		File folder = Files.createTempDirectory("print").toFile();
+		waitFor("the Print button", () -> window.printButton.isEnabled());
+		answerFileDialog(window, folder, "unit");
+		SwingUtilities.invokeAndWait(() -> window.printButton.doClick());
+		File print = new File(folder, "unit");
+		waitFor("the print", () -> print.length() > 0 && !window.busy);
+		String report = read(print);
+		assertSetPoints(window, 0, report);
+		String setPoints = report.substring(report.indexOf("\tSetPoints"));
+		assertFalse(setPoints.contains("null"), setPoints);
+	}
+
 	@ParameterizedTest
 	@ValueSource(strings = { "mv4", "mv12" })
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
