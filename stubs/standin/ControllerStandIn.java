@@ -244,6 +244,8 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.get("mv11").holds(2, (b, n) -> {
 			b[8] = 2;
 			b[10] = 2;
+			b[11] = 2; // a compressor on each circuit (11, 13): the rows of the circuit tables and their print
+			b[13] = 2;
 			b[38] = 0;
 			b[40] = 0;
 		}).holds(23, (b, n) -> {

@@ -177,7 +177,10 @@ class DeviceWindowJobsTest {
 		assertTrue(read(new File(folder, "unit.txt")).contains("Serial #"));
 	}
 
-	/** The printed set point rows carry their limits: no cell of the set point section prints "null". */
+	/**
+	 * The printed set point rows carry their limits (no cell of the set point section prints "null"),
+	 * and the circuit tables their rows.
+	 */
 	@ParameterizedTest
 	@ValueSource(strings = { "mv11", "mv14" })
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
@@ -193,6 +196,8 @@ class DeviceWindowJobsTest {
 		assertSetPoints(window, 0, report);
 		String setPoints = report.substring(report.indexOf("\tSetPoints"));
 		assertFalse(setPoints.contains("null"), setPoints);
+		// and the circuit rows, one per compressor circuit
+		assertTrue(report.contains("1)CMP IS RUNNING") && report.contains("2)CMP OFF/READY"), report);
 	}
 
 	@ParameterizedTest
