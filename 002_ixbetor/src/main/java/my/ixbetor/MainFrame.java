@@ -120,6 +120,8 @@ public class MainFrame extends BaseFrame implements Runnable {
 		put("alarmAlertSaveLocation", alarmAlertSaveLocation);
 		put("diagnosticSaveOnAlert", diagnosticSaveOnAlert);
 		put("defaultWorkspace", defaultWorkspace);
+		unitPreference[0] = (byte) (displayUnits[0] - 1);
+		unitPreference[1] = (byte) (displayUnits[1] - 1);
 		put("temperatureUnits", unitPreference[0]);
 		put("pressureUnits", unitPreference[1]);
 		saveSettings();
@@ -130,8 +132,12 @@ public class MainFrame extends BaseFrame implements Runnable {
 	public String alarmAlertSaveLocation = settings.getProperty("alarmAlertSaveLocation");
 	public boolean diagnosticSaveOnAlert = flag("diagnosticSaveOnAlert");
 	public int defaultWorkspace = number("defaultWorkspace");
-	/** Temperature and pressure display units: the same array as unitPreference. */
-	public byte[] displayUnits = unitPreference;
+	/**
+	 * Temperature and pressure display units as the Options window picks them: 0 the unit's own
+	 * (config) units, then 1 to 3 (F, C, K; psi, bar, kPa). The sessions read unitPreference, the
+	 * same choice counted from the first unit (0 F, 1 C, 2 K; -1 the config units); Save sets it.
+	 */
+	public byte[] displayUnits = { (byte) (unitPreference[0] + 1), (byte) (unitPreference[1] + 1) };
 
 	/** The alarm alert setups (Options window), kept in the alarm alert file. */
 	public SmsGateway[] alarmRecipients = readAlarmAlerts(new File(new ConfigPaths().alarmAlertXml));
@@ -354,8 +360,8 @@ public class MainFrame extends BaseFrame implements Runnable {
 		for (int i = 0; i < sites.length; i++) sites[i] = siteCombo.getItemAt(i);
 		connectionManager.addWorkspaces(sites);
 		connectionManager.getWorkspaceCombo().setSelectedIndex(Math.min(defaultWorkspace, sites.length - 1));
-		connectionManager.setTemperatureUnits(displayUnits[0]);
-		connectionManager.setPressureUnits(displayUnits[1]);
+		connectionManager.setTemperatureUnits(unitPreference[0] + 1);
+		connectionManager.setPressureUnits(unitPreference[1] + 1);
 		connectionManager.loadNetworkInterfaces();
 		connectionManager.setPrintToFileState(isPrintToFileEnabled());
 		connectionManager.setErrorLogState(isLoggingEnabled());
