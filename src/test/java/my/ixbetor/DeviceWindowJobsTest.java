@@ -162,6 +162,44 @@ class DeviceWindowJobsTest {
 		}
 	}
 
+	/** Export writes the text and the PDF of the unit on each family of its own session. */
+	@ParameterizedTest
+	@ValueSource(strings = { "mv11", "mv12", "mv14" })
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void exportWritesTheTextAndThePdf(String family) throws Exception {
+		InfoFrame window = start(family);
+		File folder = Files.createTempDirectory("export").toFile();
+		waitFor("the Export button", () -> window.exportButton.isEnabled());
+		answerFileDialog(window, folder, "unit");
+		SwingUtilities.invokeAndWait(() -> window.exportButton.doClick());
+		File pdf = new File(folder, "unit.pdf");
+		waitFor("the PDF", () -> pdf.length() > 0 && !window.busy);
+		assertTrue(read(new File(folder, "unit.txt")).contains("Serial #"));
+	}
+
+	/**
+	 * The printed set point rows carry their limits (no cell of the set point section prints "null"),
+	 * and the circuit tables their rows.
+	 */
+	@ParameterizedTest
+	@ValueSource(strings = { "mv11", "mv14" })
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void printShowsTheSetPointLimits(String family) throws Exception {
+		InfoFrame window = start(family);
+		File folder = Files.createTempDirectory("print").toFile();
+		waitFor("the Print button", () -> window.printButton.isEnabled());
+		answerFileDialog(window, folder, "unit");
+		SwingUtilities.invokeAndWait(() -> window.printButton.doClick());
+		File print = new File(folder, "unit");
+		waitFor("the print", () -> print.length() > 0 && !window.busy);
+		String report = read(print);
+		assertSetPoints(window, 0, report);
+		String setPoints = report.substring(report.indexOf("\tSetPoints"));
+		assertFalse(setPoints.contains("null"), setPoints);
+		// and the circuit rows, one per compressor circuit
+		assertTrue(report.contains("1)CMP IS RUNNING") && report.contains("2)CMP OFF/READY"), report);
+	}
+
 	@ParameterizedTest
 	@ValueSource(strings = { "mv4", "mv12" })
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
