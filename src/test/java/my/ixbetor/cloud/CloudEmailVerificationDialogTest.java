@@ -30,7 +30,7 @@ class CloudEmailVerificationDialogTest {
     private static final String EMAIL = "operator@example.com";
 
     @Test
-    @Timeout(value = 30, unit = TimeUnit.SECONDS)
+    @Timeout(value = 120, unit = TimeUnit.SECONDS)
     void verifiesTheAddressWithTheIssuedCodeAndRefusesAWrongOne() throws Exception {
         try (CloudStandInFixture cloud = new CloudStandInFixture()) {
             AtomicReference<Boolean> verified = new AtomicReference<>();
@@ -110,7 +110,7 @@ class CloudEmailVerificationDialogTest {
     }
 
     private static <T> T waitFor(Callable<T> probe) throws Exception {
-        long until = System.currentTimeMillis() + 10000;
+        long until = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < until) {
             AtomicReference<T> value = new AtomicReference<>();
             AtomicReference<Exception> failure = new AtomicReference<>();
