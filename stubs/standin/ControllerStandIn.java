@@ -504,6 +504,15 @@ public final class ControllerStandIn implements AutoCloseable {
 			byte[] sensor = records.get(key(5, record));
 			if (dataClass == 28 && size == 7 && sensor != null && sensor.length == 64 && sensor[37] == 1)
 				return new byte[] { 0, 0, 1, sensor[33], sensor[34], 0, 0 };
+			// MV12: a sensor the program set to manual (32-byte class 5, micromag_v12.config.AoBlock: manual
+			// flag 1 at 2) reads its manual value (4..5) as its live value (32-byte class 29,
+			// message.DataPacket: the reading at 16..17)
+			if (dataClass == 29 && size == 32 && sensor != null && sensor.length == 32 && sensor[2] == 1) {
+				byte[] live = new byte[size];
+				live[16] = sensor[4];
+				live[17] = sensor[5];
+				return live;
+			}
 			if (kept != null) return kept;
 			switch (dataClass) {
 			case 0x1F:

@@ -281,6 +281,31 @@ class Mv12JobsTest {
 		waitFor("SI 4's reading", () -> window.tableS.getRowCount() == 4 && String.valueOf(window.tableS.getValueAt(3, 3)).startsWith("14"));
 	}
 
+	/** MANUAL and 38.5 for sensor 1: the value goes to its record (bytes 4..5, flag at 2) and reads back. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void sensorManualValueIsReadBack() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		window.units[0].authLevel = 30;
+		ToolTestSupport.clickMenu(window, "View", "Sensor Inputs");
+		waitFor("the sensor table", () -> window.tableS.isShowing() && window.tableS.getRowCount() == 4);
+		SwingUtilities.invokeLater(() -> {
+			window.tableS.editCellAt(0, 4);
+			((JComboBox<?>) window.tableS.getEditorComponent()).setSelectedIndex(1);
+		});
+		JDialog entry = dialog("Sensor Manual Overide");
+		SwingUtilities.invokeLater(() -> {
+			ToolTestSupport.all(entry.getContentPane(), javax.swing.JTextField.class).get(0).setText("38.5");
+			ToolTestSupport.button(entry.getContentPane(), "   OK   ").doClick();
+		});
+		waitFor("the manual value on the unit", () -> standIn.unit(1).held(5, 1)[2] == 1);
+		byte[] held = standIn.unit(1).held(5, 1);
+		assertEquals(385, (held[4] & 0xFF) + 256 * held[5]);
+		assertEquals(0, held[0]); // its name index stays
+		waitFor("MANUAL and 38.5 read back", () -> String.valueOf(window.tableS.getValueAt(0, 4)).startsWith("MANUAL")
+				&& String.valueOf(window.tableS.getValueAt(0, 3)).startsWith("38.5"));
+	}
+
 	private static JDialog dialog(String title) throws Exception {
 		return waitFor(title, () -> {
 			for (Window w : Window.getWindows())

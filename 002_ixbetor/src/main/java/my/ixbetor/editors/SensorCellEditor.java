@@ -238,8 +238,17 @@ public final class SensorCellEditor extends DefaultCellEditor {
 		ValueDialogListener dialogListener = new ValueDialogListener(this);
 		dialogListener.row = row;
 		dialogListener.dialog = infoDialog;
+		// MV12's sensor record (micromag_v12.config.AoBlock) keeps the manual value where its own
+		// listener puts it (bytes 4..5, manual flag at byte 2)
+		java.awt.event.ActionListener valueListener = dialogListener;
+		if (this.runModel.getSensorRecord(row) instanceof my.ixbetor.micromag_v12.config.AoBlock) {
+			SiValueEntryListener siListener = new SiValueEntryListener(this);
+			siListener.index = row;
+			siListener.dialog = infoDialog;
+			valueListener = siListener;
+		}
 
-		textLabel.addActionListener(dialogListener);
+		textLabel.addActionListener(valueListener);
 
 		totalsPanel.add(textLabel);
 
@@ -284,7 +293,7 @@ public final class SensorCellEditor extends DefaultCellEditor {
 
 		JButton ok = new JButton("   OK   ");
 		ok.setFont(new Font("Times New Roman", Font.BOLD, (int) (16 * fontIncrease)));
-		ok.addActionListener(dialogListener);
+		ok.addActionListener(valueListener);
 		ok.setSize(110, 20);
 
 		totalsPanel.add(ok);

@@ -287,7 +287,7 @@ public final class SensorComboListener implements ActionListener {
           case 5:
             AoBlock aoBlock = (AoBlock)this.owner.runModel.newSensorRecord();
             aoBlock.fromBytes(this.owner.runModel.getSensorRecord(this.row).toBytes());
-            aoBlock.modeFlags = (byte)selectedIndex;
+            aoBlock.ctrlState = (byte)selectedIndex;
             this.owner.runModel.protocol.sendCommand((byte)2, 5, this.row + 1, 1, aoBlock.toBytes());
             break;
           default:

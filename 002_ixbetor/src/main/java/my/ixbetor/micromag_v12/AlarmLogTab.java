@@ -3455,7 +3455,7 @@ public void refreshTables(final ColoredTable tableC1, final ColoredTable tableC2
     	if (this.isEntryW(p)) {
     		if ((this.channelInfos[p].displayType != 141)) {
 			    try {
-				    tableC2.setValueLater(DisplayLabels.manualModeLabels3[this.channelInfos[p].outsideAir],
+				    tableC2.setValueLater(DisplayLabels.manualModeLabels3[this.channelInfos[p].ctrlState],
 					  		   p, 0);
   		        } catch (final Exception e9) {
 	  		    	tableC2.setValueLater("UNKNOWN", p, 0);
@@ -3466,7 +3466,7 @@ public void refreshTables(final ColoredTable tableC1, final ColoredTable tableC2
   		        }
     		} else {
 			    try {
-				    tableC2.setValueLater(DisplayLabels.manualModeLabels2[this.channelInfos[p].outsideAir],
+				    tableC2.setValueLater(DisplayLabels.manualModeLabels2[this.channelInfos[p].ctrlState],
 					  		   p, 0);
   		        } catch (final Exception e9) {
 	  		    	tableC2.setValueLater("UNKNOWN", p, 0);
@@ -3478,7 +3478,7 @@ public void refreshTables(final ColoredTable tableC1, final ColoredTable tableC2
   		        } 
     	   } else {
 			    try {
-				    tableC2.setValueLater(DisplayLabels.manualModeLabels2[this.channelInfos[p].outsideAir],
+				    tableC2.setValueLater(DisplayLabels.manualModeLabels2[this.channelInfos[p].ctrlState],
 				    		   p, 0);
   		        } catch (final Exception e9) {
 	  		    	tableC2.setValueLater("UNKNOWN", p, 0);
@@ -3991,7 +3991,7 @@ public final void applyPacket(final ColoredTable proto,
             
             if(isEntryW(i) && channelInfos[i].displayType != 141) {
             	try {
-            		table.setValueLater(DisplayLabels.manualModeLabels3[channelInfos[i].outsideAir], i, 4);
+            		table.setValueLater(DisplayLabels.manualModeLabels3[channelInfos[i].ctrlState], i, 4);
             	}catch(Exception ex) {
             		table.setValueLater("UNKNOWN", i, 4);
             		// Column 4 errors use their own key, separate from the value errors above.
@@ -4002,7 +4002,7 @@ public final void applyPacket(final ColoredTable proto,
             }
             else {
             	try {
-            		table.setValueLater(DisplayLabels.manualModeLabels2[channelInfos[i].outsideAir], i, 4);
+            		table.setValueLater(DisplayLabels.manualModeLabels2[channelInfos[i].ctrlState], i, 4);
             	}catch(Exception ex) {
             		table.setValueLater("UNKNOWN", i, 4);
             		if(errorLog.isDuplicate("MV11-Ref.SIG-ManStat") == false) {
