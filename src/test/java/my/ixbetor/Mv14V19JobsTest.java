@@ -305,6 +305,20 @@ class Mv14V19JobsTest {
 	}
 
 	@Test
+	void v19RelayOverrideIsReadBack() throws Exception {
+		InfoFrame window = connect("mv14v19");
+		clickMenu(window, "View", "Relay Outputs");
+		waitFor("the relay outputs", () -> window.tableU.isShowing() && window.tableU.getRowCount() == 4
+				&& String.valueOf(window.tableU.getValueAt(0, 4)).startsWith("AUTO"));
+		// relay 1's Manual Status set to MANON (StatusComboCellEditor, ManualStatusComboListener)
+		SwingUtilities.invokeAndWait(() -> {
+			window.tableU.editCellAt(0, 4);
+			((javax.swing.JComboBox<?>) window.tableU.getEditorComponent()).setSelectedIndex(1);
+		});
+		waitFor("MANON read back", () -> String.valueOf(window.tableU.getValueAt(0, 4)).startsWith("MANON"));
+	}
+
+	@Test
 	void v19WeeklyScheduleIsWrittenAndTheTabLoadsOnReconnect() throws Exception {
 		InfoFrame window = connect("mv14v19");
 		// the schedule editor's save: on 6:30, off 18:00 every day

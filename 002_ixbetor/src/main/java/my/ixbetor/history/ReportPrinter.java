@@ -3402,7 +3402,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			try
 			{
-				table2.setValueAt(ControlModeTables.autoManualModes[this.alarmDescriptors[j].headerB], j, 0);
+				table2.setValueAt(ControlModeTables.autoManualModes[this.alarmDescriptors[j].headerC], j, 0);
 			}
 			catch (Exception ex3)
 			{
@@ -3511,7 +3511,7 @@ public class ReportPrinter extends UnitSession {
 			}
 			try
 			{
-				table.setValueLater(ControlModeTables.autoManualModes[this.alarmDescriptors[j].headerB], j, 4);
+				table.setValueLater(ControlModeTables.autoManualModes[this.alarmDescriptors[j].headerC], j, 4);
 			}
 			catch (Exception ex2)
 			{
@@ -18129,11 +18129,11 @@ private OutputConfig newOutputConfig() {
 		{
 			// Loops over analogTags but reads alarmDescriptors, so both arrays need the same
 			// length. Only override modes 1 and 2 are cleared.
-			if (alarmDescriptors[i].headerB == 1 || alarmDescriptors[i].headerB == 2)
+			if (alarmDescriptors[i].headerC == 1 || alarmDescriptors[i].headerC == 2)
 			{
 				final my.ixbetor.codec2.CompactRecord record = new my.ixbetor.codec2.CompactRecord();
 				record.parse( alarmDescriptors[i].toBytes() );
-				record.headerB = 0;
+				record.headerC = 0;
 				// The local copy is updated before the write is sent, so the display shows the
 				// cleared state even if the write does not get through.
 				alarmDescriptors[i].parse( record.toBytes() );
