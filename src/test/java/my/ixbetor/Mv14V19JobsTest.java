@@ -318,6 +318,58 @@ class Mv14V19JobsTest {
 		waitFor("MANON read back", () -> String.valueOf(window.tableU.getValueAt(0, 4)).startsWith("MANON"));
 	}
 
+	private static javax.swing.JTextField field(RelayLogicEditor editor, String name) throws Exception {
+		java.lang.reflect.Field f = RelayLogicEditor.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return (javax.swing.JTextField) f.get(editor);
+	}
+
+	@Test
+	void v19RelayLogicOperandAndLimitsAreReadBack() throws Exception {
+		// relay 1 is a user-defined logic output (type 1 at byte 10, mode 1 at byte 34 of its 67-byte record)
+		InfoFrame window = connect("mv14v19", u -> {
+			byte[] relay = u.held(3, 1);
+			relay[10] = 1;
+			relay[34] = 1;
+			u.hold(3, 1, relay);
+		});
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Relay Outputs");
+		waitFor("the advanced relay tables", () -> window.rightColorTable.isShowing() && window.leftColorTable.getRowCount() == 4);
+		SwingUtilities.invokeLater(() -> window.leftColorTable.editCellAt(0, 2));
+		javax.swing.JDialog logic = dialog("User Defined Relay Output");
+		RelayLogicEditor editor = ToolTestSupport.all(logic.getContentPane(), RelayLogicEditor.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				field(editor, "operand1Field").setText("12.5");
+				field(editor, "limit1Field").setText("40");
+				field(editor, "limit2Field").setText("50");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			editor.getOkButton().doClick();
+		});
+		// the operand (tenths) at 17..18 and the limits at 36..37 and 39..40 on the unit
+		waitFor("the logic on the unit", () -> {
+			byte[] held = standIn.unit(1).held(3, 1);
+			return (held[17] & 0xFF) == 125 && (held[36] & 0xFF | (held[37] & 0xFF) << 8) == 400
+					&& (held[39] & 0xFF | (held[40] & 0xFF) << 8) == 500;
+		});
+		waitFor("the record read back", () -> window.units[0].getEntryAb(0).fourth.value == 500);
+		SwingUtilities.invokeLater(() -> window.leftColorTable.editCellAt(0, 2));
+		RelayLogicEditor reopened = waitFor("the reopened window", () -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing())
+					for (RelayLogicEditor e : ToolTestSupport.all(((javax.swing.JDialog) w).getContentPane(), RelayLogicEditor.class))
+						if (e != editor)
+							return e;
+			return null;
+		});
+		assertEquals("50.0", field(reopened, "limit2Field").getText());
+		assertEquals("12.5", field(reopened, "operand1Field").getText());
+		assertEquals("40.0", field(reopened, "limit1Field").getText());
+	}
+
 	@Test
 	void v19WeeklyScheduleIsWrittenAndTheTabLoadsOnReconnect() throws Exception {
 		InfoFrame window = connect("mv14v19");
