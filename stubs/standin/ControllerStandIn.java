@@ -207,6 +207,8 @@ public final class ControllerStandIn implements AutoCloseable {
 	/** Sensor names and readings (tenths of a degree) of a chiller in service: SI 1 to 4. */
 	static final String[] SENSORS = { "LVG WTR", "RET WTR", "SUCT TMP", "DISC TMP" };
 	static final int[] READINGS = { 445, 540, 450, 1450 };
+	/** Analog output names of a chiller in service: AO 1 and 2. */
+	static final String[] OUTPUTS = { "VFD SPEED", "EXV POS" };
 
 	/**
 	 * What a unit in service holds, family by family, laid out as the session's record classes read
@@ -284,6 +286,11 @@ public final class ControllerStandIn implements AutoCloseable {
 		// AO values (words) at 9.., SI readings (values) at 33..
 		for (String name : new String[] { "mv10", "mv6" })
 			FAMILIES.get(name).holds(39, (b, n) -> sample(b, n, 3, 33, 9));
+		// analog output set-up (class 4: codec.AnalogOutput, exvdata.AnalogInfo, OutputConfig): name at 0
+		for (String name : new String[] { "mv10", "mv6", "mv11", "mv14", "mv14v19" })
+			FAMILIES.get(name).holds(4, (b, n) -> {
+				if (n >= 1 && n <= OUTPUTS.length) Family.text(b, 0, OUTPUTS[n - 1]);
+			});
 		for (String name : new String[] { "mv10", "mv6", "mv4", "mv7", "diag" }) {
 			// sensor input set-up (class 5, codec.SensorRecord, 32 bytes): name at 0..7, input type at 16
 			// (2: a temperature, one decimal); live value (class 28, 2 bytes): the reading at 0..1

@@ -138,12 +138,18 @@ class StandInFamiliesTest {
 		return seen;
 	}
 
-	/** Graph with relays 1 and 2 and sensors 1 and 2: the relays cycle and the readings move as logged. */
+	/**
+	 * Graph with relays 1 and 2, analog outputs 1 and 2 and sensors 1 and 2: the relays cycle, the
+	 * outputs (AO 1 from 45.5 to 51.5 %, AO 2 at 30 %) show under their names and the readings move
+	 * as logged.
+	 */
 	@ParameterizedTest
-	@ValueSource(strings = { "mv10", "mv11", "mv12", "mv14", "mv6" })
+	@ValueSource(strings = { "mv10", "mv11", "mv12", "mv14", "mv14v19", "mv6" })
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
 	void graphDrawsTheLoggedSamples(String family) throws Exception {
 		InfoFrame window = connect(family);
+		// MV12's Graph Setup lists no analog outputs (its session gives the AO list its own table)
+		int outputs = family.equals("mv12") ? 0 : 2;
 		Files.deleteIfExists(new File(new ConfigPaths().graphIniFile).toPath());
 		GraphSettingsPanel.resetAllValues();
 		SwingUtilities.invokeAndWait(() -> window.graphButton.doClick());
@@ -153,6 +159,8 @@ class StandInFamiliesTest {
 		SwingUtilities.invokeAndWait(() -> {
 			for (int row = 0; row < 2; row++) {
 				graph.controls.roTable.setValueAt(true, row, 2);
+				if (outputs > 0)
+					graph.controls.aoTable.setValueAt(true, row, 2);
 				graph.controls.siDiTable.setValueAt(true, row, 3);
 			}
 			button(setup.getContentPane(), "Save Selected").doClick();
@@ -162,8 +170,14 @@ class StandInFamiliesTest {
 		assertEquals(2, charts.size());
 		for (int series = 0; series < 2; series++) {
 			assertEquals(2, seen(charts.get(0), series, true).size(), "relay " + (series + 1) + " on and off");
+			if (outputs > 0) {
+				java.util.Set<Object> output = seen(charts.get(1), series, false);
+				assertTrue(series == 0 ? output.size() > 1 && output.stream().allMatch(v -> (Double) v >= 45.5 && (Double) v <= 51.5)
+						: output.equals(java.util.Collections.singleton(30.0)), output.toString());
+				assertEquals(series == 0 ? "VFD SPEED" : "EXV POS", charts.get(1).getChart().getXYPlot().getDataset().getSeriesKey(series));
+			}
 			double logged = series == 0 ? 44.5 : 54.0;
-			java.util.Set<Object> readings = seen(charts.get(1), series, false);
+			java.util.Set<Object> readings = seen(charts.get(1), series + outputs, false);
 			assertTrue(readings.size() > 1 && readings.stream().allMatch(v -> Math.abs((Double) v - logged) <= 7), readings.toString());
 		}
 	}

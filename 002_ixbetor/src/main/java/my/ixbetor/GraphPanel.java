@@ -523,7 +523,7 @@ public final class GraphPanel extends JPanel {
 							boolean isTempDifference = false;
 							isTempDifference = (tempCode == 90 &&
 									dataSource.getPoint(liveRowsExtra[i]).sensorCode == 188) ? true : false;
-							double tempVal = (double)dataSource.getRecord(j).values[liveRowsExtra[i]] * 10d;
+							double tempVal = (double)dataSource.getRecord(j).rawValues[liveRowsExtra[i]] * 10d;
 							tempVal /= scaleFactor;
 							// unset entries of the shared unit selection take the mode's defaults
 							byte[] unitHolder = InfoFrame.unitBytes;

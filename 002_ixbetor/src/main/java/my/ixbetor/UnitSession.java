@@ -1266,8 +1266,19 @@ public abstract class UnitSession
 
     public final PointInfo getPoint(int index) { return getPointInfo(index); }
 
-    /** History record index (of getRecordCount()). */
-    public final Snapshot getRecord(int index) { return getEntryQ(index); }
+    /**
+     * History record index (of getRecordCount()) as the graph reads it: its time, its analog
+     * outputs as values and its sensor readings as rawValues.
+     */
+    public final Snapshot getRecord(int index) {
+        Snapshot entry = getEntryQ(index), record = new Snapshot();
+        record.kindA = entry.kindA;
+        record.kindB = entry.kindB;
+        record.kindC = entry.kindC;
+        record.values = entry.outputs;
+        record.rawValues = entry.values;
+        return record;
+    }
 
     public final ConfigBlock2 getSensorInfo(int index) { return getEntryAc(index); }
 

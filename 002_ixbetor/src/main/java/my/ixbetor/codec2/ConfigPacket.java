@@ -24,6 +24,7 @@ public final class ConfigPacket extends Snapshot {
         tag = new byte[10];
         values = new short[valueCount];
         extras = new short[extraCount];
+        outputs = extras;
     }
 
     public final void parse(byte[] bytes) {

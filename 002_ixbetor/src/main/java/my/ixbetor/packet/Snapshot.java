@@ -119,6 +119,9 @@ public class Snapshot
 	public byte[] tag;
 	public short[] values;
 	public short[] extras;
+	/** The sample's analog outputs (tenths), as the graph reads them, and its sensor readings. */
+	public short[] outputs;
+	public short[] rawValues;
 	public short count;
 	public byte flagA;
 	public byte flagB;

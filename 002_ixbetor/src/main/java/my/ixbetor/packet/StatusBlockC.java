@@ -13,6 +13,7 @@ public final class StatusBlockC extends Snapshot {
         codes = new byte[6];
         words = new short[12];
         values = new short[48];
+        outputs = words;
     }
 
     public final void parse(byte[] bytes) {

@@ -15,6 +15,7 @@ public class CalibrationBlock extends Snapshot{
 		leadBytes = new byte[3];
 		firstWords = new short[13];
 		secondWords = new short[2*13];
+		outputs = firstWords;
 		tailWords = new short[4];
 		nibbles1 = new Tag2(this);
 		nibbles2 = new Tag2(this);
