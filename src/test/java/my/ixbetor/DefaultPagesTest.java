@@ -80,7 +80,7 @@ class DefaultPagesTest {
 		assertTrue(browser.getResourceLocation().endsWith("/ixbetor/graphics/GraphicError.html"), browser.getResourceLocation());
 	}
 
-	/** Page > Preview with Simulated Values previews the default page, its point padded as the preview pads. */
+	/** Page > Preview with Simulated Values previews the default page, its point padded as the preview pads, and keeps refreshing. */
 	@Test
 	void theDefaultPagePreviews() throws Exception {
 		openGraphics("mv11");
@@ -95,6 +95,7 @@ class DefaultPagesTest {
 		});
 		assertEquals("Preview - No Graphics Page", preview.getTitle());
 		waitFor("the previewed point", () -> "$$$$$RT".equals(ToolTestSupport.all(preview.getContentPane(), JTextField.class).get(0).getText()));
+		SwingUtilities.invokeAndWait(preview.page::refreshValues); // a whole refresh, its colour-change step too
 	}
 
 	@Test
