@@ -158,8 +158,9 @@ public final class ControllerStandIn implements AutoCloseable {
 		// The device window picks the session by the major firmware version (InfoFrame.createSession):
 		// 4, 6, 7, 10, 11, 12, 14 and 19 (or kind 19) are model families; "base" (1.05) has none.
 		FAMILIES.put("base", new Family("SIM00", "01.05", 0, 0, with(23, 67)));
-		// DiagnosticsPanel sizes (the protocol notes, 2.4 and 2.6), as an MV7 chiller (model byte 106).
-		FAMILIES.put("diag", new Family("SIM00", "07.05", 0, 106, with(2, 320, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
+		// DiagnosticsPanel sizes (the protocol notes, 2.4 and 2.6), as an MV7 chiller (model byte 106); its
+		// chiller EEROM (class 2) is the 456 bytes of codec.ParamBlock that the session reads (an ice unit's is 320).
+		FAMILIES.put("diag", new Family("SIM00", "07.05", 0, 106, with(2, 456, 3, 32, 4, 32, 5, 32, 6, 32, 49, 2, 33,
 				14, 25, 28, 29, 28, 27, 20, 24, 4, 28, 2, 26, 6, 21, 16, 23, 172)));
 		// display.AlarmTablePanel (MV11) sizes: its EEROM load, RAM load, poll and CFG transmit.
 		// Model byte 106: a chiller model of the MV11 family (class 57 circuit RAM of 79 bytes, 'O' firmware).
@@ -295,6 +296,16 @@ public final class ControllerStandIn implements AutoCloseable {
 				if (n >= 1 && n <= READINGS.length) Family.word(b, 0, Family.reading(READINGS[n - 1], n * 7));
 			});
 		}
+		// diag: chiller EEROM (class 2, codec.ParamBlock) with 2 compressors (slot000 at 0) and refrigerant
+		// R134a (index 2 at 2); unit state (class 23, packet.LongPacket): the compressors' states at 8 and 18,
+		// compressor 1 running (14) and 2 off and ready (5)
+		FAMILIES.get("diag").holds(2, (b, n) -> {
+			b[0] = 2;
+			b[2] = 2;
+		}).holds(23, (b, n) -> {
+			b[8] = 14;
+			b[18] = 5;
+		});
 		// unit state (class 23): the state at 0, stages on and in all, the leaving temperature (tenths):
 		// MV10 chilling (11, StatusStrings.chillerStateTexts), stages at 102/103, temperature at 96;
 		// MV6 and MV4 loading (7, StatusText.UnitStatusNames), MV4's stages at 62/63, temperature at 56

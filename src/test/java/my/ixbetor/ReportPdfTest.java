@@ -28,7 +28,6 @@ class ReportPdfTest {
 	@BeforeEach
 	void start() throws Exception {
 		ToolTestSupport.useTestHome();
-		standIn = ToolTestSupport.startStandIn("mv4");
 	}
 
 	@AfterEach
@@ -36,12 +35,14 @@ class ReportPdfTest {
 		ToolTestSupport.stop(standIn);
 	}
 
-	@Test
-	@Timeout(value = 60, unit = TimeUnit.SECONDS)
-	void exportWritesTheReportAsTextAndAsPdf() throws Exception {
+	/**
+	 * Exports the first unit of a stand-in family, the user picking "Unit 1" (without extension) in
+	 * the save dialog, and checks that the PDF holds the text file's report; returns the text.
+	 */
+	private String export(String family) throws Exception {
+		standIn = ToolTestSupport.startStandIn(family);
 		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
 		File folder = Files.createTempDirectory("report").toFile();
-		// The user picks "Unit 1" (without extension) in the save dialog.
 		SwingUtilities.invokeAndWait(() -> window.fileDialog = new FileDialog(window) {
 			private static final long serialVersionUID = 1L;
 
@@ -59,8 +60,6 @@ class ReportPdfTest {
 		File pdf = new File(folder, "unit 1.pdf");
 		waitFor("the PDF", () -> pdf.length() > 0 && !window.busy);
 		String text = new String(Files.readAllBytes(new File(folder, "unit 1.txt").toPath()));
-		// the stand-in's MV4 unit is loading (its unit state, class 23)
-		assertTrue(text.contains("UNIT IS LOADING"), text);
 		try (PDDocument doc = PDDocument.load(pdf)) {
 			assertTrue(doc.getNumberOfPages() >= 1);
 			// The text file's first two lines are left out of the PDF; the rest is its text.
@@ -69,11 +68,29 @@ class ReportPdfTest {
 			for (int i = 2; i < lines.length; i++)
 				assertTrue(pdfText.contains(lines[i].trim()), lines[i]);
 		}
+		return text;
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void exportWritesTheReportAsTextAndAsPdf() throws Exception {
+		String text = export("mv4");
+		// the stand-in's MV4 unit is loading (its unit state, class 23)
+		assertTrue(text.contains("UNIT IS LOADING"), text);
+	}
+
+	/** The diag unit (DiagnosticsPanel, a chiller): its report goes on past the compressor table to set point 90. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void theDiagUnitsReportHoldsItsCompressors() throws Exception {
+		String text = export("diag");
+		assertTrue(text.matches("(?s).*\\n1\\)CMP IS RUNNING .*\\n1\\) +4\\d\\.\\d\\t.*R134a.*\\t90 +\\t.*"), text);
 	}
 
 	@Test
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
 	void theBmsPointsPrintToAPdfFromTheFileMenu() throws Exception {
+		standIn = ToolTestSupport.startStandIn("mv4");
 		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
 		File folder = Files.createTempDirectory("points").toFile();
 		ToolTestSupport.clickMenu(window, "File", "Print MAGNUM BMS Points to PDF...");

@@ -253,6 +253,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                                          9999 ) )
         {
             data = protocol.data;
+            //  A chiller's EEROM (ParamBlock, which reads only 456 bytes): the compressor count and refrigerant
+            eepromCache.fromBytes( data );
             //  Unpack the 320 byte image field by field
             if ( data.length == 320 )
             {
