@@ -283,6 +283,10 @@ public final class ControllerStandIn implements AutoCloseable {
 		// V19 (new firmware): layout mode 2 (byte 4), a main board and one row per output; mode 0's
 		// packed rows keep old firmware's main AOs on rows 0..3, which new firmware doesn't number
 		FAMILIES.get("mv14v19").fill(7, 0, 4, 1, 2, 2, 4, 4, 2, 11, 1);
+		// relay 4 a user logic output (class 3, exvdata.ChannelData, 67 bytes: type 1 at 10, mode 1 at 34)
+		FAMILIES.get("mv14v19").holds(3, (b, n) -> {
+			if (n == 4) b[10] = b[34] = 1;
+		});
 		// MV10 and MV6: history (class 39, packet.StatusBlockA/C, 186 bytes): relay bits (codes) at 3..8,
 		// AO values (words) at 9.., SI readings (values) at 33..
 		for (String name : new String[] { "mv10", "mv6" })
