@@ -159,6 +159,27 @@ class AlarmAlertDiagnosticsTest {
 	}
 
 	@Test
+	void eachAlarmSendsItsAlertsOnceToTheRecipientsOfItsKind() throws Exception {
+		OptionsDialog options = openOptions(launcher);
+		createEmailRecipient(options, "alerts@site.example", "s3cret", "trips@site.example", 2);
+		createEmailRecipient(options, "alerts@site.example", "s3cret", "owner@site.example", 0);
+		save(options);
+		InfoFrame window = connectModel("mv14");
+
+		// set point 17's lockout, raised again and again: each one is a safety trip
+		for (int n = 1; n <= 4; n++) {
+			standIn.raiseAlarm(1);
+			waitFor(() -> ToolTestSupport.alarmHandled(standIn, window));
+		}
+		int owner = 0, trips = 0;
+		for (MimeMessage m : mail.getReceivedMessages())
+			if (m.getAllRecipients()[0].toString().equals("owner@site.example")) owner++;
+			else trips++;
+		assertEquals(4, owner);
+		assertEquals(4, trips);
+	}
+
+	@Test
 	void diagnosticsZipHoldsTheReportAndTheConfiguration() throws Exception {
 		InfoFrame window = connectModel("mv14");
 

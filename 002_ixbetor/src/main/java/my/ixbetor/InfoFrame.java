@@ -1010,7 +1010,8 @@ public class InfoFrame extends JFrame {
 	}
 
 	/**
-	 * A unit has raised a new alarm (the worker's poll saw the protocol's alarm flag): the alarm
+	 * A unit has raised a new alarm (the worker's poll saw the protocol's alarm flag, right after the
+	 * session's own poll handled it): the alarm
 	 * is acknowledged and, unless the alerts are suspended, each enabled e-mail/SMS alarm alert
 	 * whose alarm types take it is sent, with the diagnostics zip when "diagnostic save on alert"
 	 * is set, and the cloud alerts get the alarm package. Runs on the worker's thread.

@@ -9,9 +9,9 @@ import javax.swing.SwingUtilities;
  * while it runs. What it does is set by its mode:
  * <ul>
  * <li>0: scan the bus for units (InfoFrame.scanUnits), then poll;</li>
- * <li>6: poll: each unit's poll methods (updateLabel, then applyFlags; a model session once its
- * first display has loaded) in turn, its tab's status tables (applyScrollPacket), the alarm alerts
- * of a new alarm (InfoFrame.sendAlarmAlerts), then that unit's queued writes
+ * <li>6: poll: each unit's poll methods (updateLabel, then applyFlags and the alarm alerts of a
+ * new alarm that it handled, InfoFrame.sendAlarmAlerts; a model session once its first display has
+ * loaded) in turn, its tab's status tables (applyScrollPacket), then that unit's queued writes
  * (MessageTransmitter.checkChangeRequests), then a pause of pollPeriod ms;</li>
  * <li>8: send the queued writes of every unit at once, then scan again (after a change of the
  * unit's network or address settings);</li>
@@ -186,7 +186,8 @@ public final class TransmitWorker extends Thread
 			try {
 			waitWhileBusy();
 			unit.updateLabel(owner.statusLabel);
-			// A reply flagged a new alarm (the session's poll below may clear the flag).
+			// A reply flagged a new alarm before the session's poll, which handles it (its popup,
+			// its alarm type); a flag that comes later waits for the session's next poll.
 			boolean alarm = unit.protocol.isWaiting();
 			// The session's own poll (applyFlags, empty for the models that have none): the relay
 			// outputs, sensor inputs, analog outputs and set points whose window is closed (the
@@ -194,12 +195,12 @@ public final class TransmitWorker extends Thread
 			// then its alarm log, its alarm popup on a flagged reply (refreshPanels) and the
 			// lockout information of an alarm chosen in its Alarms table.
 			unit.applyFlags(!unit.isTesting(), !unit.sirenEnabled, !unit.hasLogs, !unit.alarmOn, false, false);
+			// That alarm sends its alerts once, as the session's poll found it.
+			if (alarm) owner.sendAlarmAlerts(unit, unit.getNewestAlarmCode());
 			owner.fillRecords(unit);
 			// The status tables of the unit's tab show what the poll read (cell writes go through
 			// setValueLater, so this runs on the worker).
 			if (owner.showsStatus(unit)) unit.applyScrollPacket(unit.scrollPane, null);
-			// The window sends the alarm alerts for the newest alarm that the unit logged.
-			if (alarm || unit.protocol.isWaiting()) owner.sendAlarmAlerts(unit, unit.getNewestAlarmCode());
 			unit.protocol.checkChangeRequests(unit, owner.statusLabel, unit.getState());
 			} catch (RuntimeException ex) {
 				if (!owner.errorLog.isDuplicate("TransmitWorker-" + ex))

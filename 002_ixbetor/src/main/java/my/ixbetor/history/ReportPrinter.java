@@ -18922,7 +18922,6 @@ private OutputConfig newOutputConfig() {
 
       if (this.protocol.isWaiting() && this.settings.alarmMode != 0) {
          this.refreshPanels();
-         this.protocol.setWaiting(false);
          // This is the entry just before curA in the 100-slot ring. For example, curA 0 gives 99
          // and curA 37 gives 36.
          int latest = (this.eventLog.flagF + 100 - 1) % 100;
