@@ -24,6 +24,9 @@ public class CalibrationBlock extends Snapshot{
 		nibbles6 = new Tag2(this);
 		nibbles7 = new Tag2(this);
 		nibbles8 = new Tag2(this);
+		// the reheat and heating demands that the lockout popup reads (tagAJ, tagAK)
+		tagAJ = new Tag2(this);
+		tagAK = new Tag2(this);
 		packedFields = new PackedFields(this);
 	}
 	public void fromBytes(byte[] b){
