@@ -207,6 +207,8 @@ public final class ControllerStandIn implements AutoCloseable {
 	/** Sensor names and readings (tenths of a degree) of a chiller in service: SI 1 to 4. */
 	static final String[] SENSORS = { "LVG WTR", "RET WTR", "SUCT TMP", "DISC TMP" };
 	static final int[] READINGS = { 445, 540, 450, 1450 };
+	/** MV12 alarm names by alarm code (class 75). */
+	static final String[] ALARM_NAMES = { "NO ALARM", "LOW SUCTION", "HIGH DISCH", "SENSOR FAIL", "LOW FLOW" };
 
 	/**
 	 * What a unit in service holds, family by family, laid out as the session's record classes read
@@ -302,7 +304,7 @@ public final class ControllerStandIn implements AutoCloseable {
 		FAMILIES.get("mv6").holds(23, (b, n) -> unitState(b, 7, 102, 96));
 		FAMILIES.get("mv4").holds(23, (b, n) -> unitState(b, 7, 62, 56));
 		// MV12: an alarm logs an event (class 33, micromag_v12.message.StatusRecord, 8 bytes): second,
-		// minute, hour, day, month, year-2000, alarm code 1, unit 0; the log header's write index
+		// minute, hour, day, month, year-2000, alarm code 1, unit 1; the log header's write index
 		// (SlotRecord.valueC) is byte 6
 		FAMILIES.get("mv12").alarm = events(8, 6, (e, c) -> {
 			e[0] = (byte) c.get(Calendar.SECOND);
@@ -312,13 +314,16 @@ public final class ControllerStandIn implements AutoCloseable {
 			e[4] = (byte) (c.get(Calendar.MONTH) + 1);
 			e[5] = (byte) (c.get(Calendar.YEAR) - 2000);
 			e[6] = 1;
+			e[7] = 1;
 		});
 		// MV12 (micromag_v12.AlarmLogTab): SI set-up (class 5, config.AoBlock, 32 bytes): name index at 0,
 		// type 2 (a temperature, one decimal) at 1; SI names (class 73, fields.CategoryField, 13 bytes);
 		// SI live record (class 29, message.DataPacket, analog layout): the reading (offsetA) at 16..17;
 		// state names (flag at 0, name after it): evap (class 76) and cooling (class 77) state 0, the 8
 		// RTU states (class 79, state 0 COOLING: the unit, class 23, is in state 0); the evap and cooling
-		// loops (classes 65, 66, message.Section2) in state 0, its time in the state (seconds) at 2..3
+		// loops (classes 65, 66, message.Section2) in state 0, its time in the state (seconds) at 2..3;
+		// the names of its 5 alarm codes (class 75, fields.PriceField, 11 characters, counted in class
+		// 80 byte 4): the logged alarm (code 1) is LOW SUCTION
 		String[] rtuStates = { "COOLING", "OFF", "STARTUP", "HEATING", "VENTING", "DEFROST", "ALARM", "MANUAL" };
 		FAMILIES.get("mv12").holds(5, (b, n) -> {
 			if (n < 1 || n > SENSORS.length) return;
@@ -328,6 +333,8 @@ public final class ControllerStandIn implements AutoCloseable {
 			if (n >= 1 && n <= SENSORS.length) Family.text(b, 0, SENSORS[n - 1]);
 		}).holds(29, (b, n) -> {
 			if (n >= 1 && n <= READINGS.length) Family.word(b, 16, Family.reading(READINGS[n - 1], n * 7));
+		}).holds(75, (b, n) -> {
+			if (n >= 1 && n <= ALARM_NAMES.length) Family.text(b, 0, ALARM_NAMES[n - 1]);
 		}).holds(76, (b, n) -> Family.text(b, 1, "IZ")).holds(77, (b, n) -> Family.text(b, 1, "HOLDING"))
 				.holds(79, (b, n) -> Family.text(b, 1, rtuStates[Math.max(n - 1, 0) % rtuStates.length]));
 		for (int loop : new int[] { 65, 66 })
