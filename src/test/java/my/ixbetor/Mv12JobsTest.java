@@ -228,6 +228,8 @@ class Mv12JobsTest {
 		JDialog popup = dialog("Alarms Popup");
 		JTable alarms = ToolTestSupport.all(popup.getContentPane(), JTable.class).get(0);
 		waitFor("the first alarm", () -> alarms.getRowCount() == 1);
+		// named as the unit names it, with its unit number
+		waitFor("the alarm's name", () -> "LOW SUCTION 1".equals(alarms.getValueAt(0, 1)));
 		waitFor("the first alarm handled", () -> ToolTestSupport.alarmHandled(standIn, window));
 		standIn.raiseAlarm(1);
 		waitFor("the second alarm in the same popup", () -> alarms.getRowCount() == 2);
@@ -235,6 +237,19 @@ class Mv12JobsTest {
 		long popups = java.util.Arrays.stream(Window.getWindows())
 				.filter(w -> w.isShowing() && w instanceof JDialog && "Alarms Popup".equals(((JDialog) w).getTitle())).count();
 		assertEquals(1, popups);
+	}
+
+	/** Info on an alarm row opens its lockout information; the poll goes on. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void infoOpensTheAlarmsLockout() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		standIn.raiseAlarm(1);
+		JTable alarms = ToolTestSupport.all(dialog("Alarms Popup").getContentPane(), JTable.class).get(0);
+		waitFor("the alarm", () -> alarms.getRowCount() == 1);
+		SwingUtilities.invokeAndWait(() -> alarms.editCellAt(0, 4));
+		ToolTestSupport.window(my.ixbetor.micromag_v12.AlarmLockoutPopupV12.class);
+		waitFor("the poll done with the chosen alarm", () -> window.units[0].getSelectedIndex() == -1);
 	}
 
 	/** A scheduled print writes the unit's status values, as its tab shows them. */
