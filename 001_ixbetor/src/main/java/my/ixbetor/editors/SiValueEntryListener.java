@@ -113,12 +113,8 @@ final class SiValueEntryListener implements ActionListener {
 			// No conversion is done when the type already matches, or when either type is 134.
 			final boolean needsConvert = neededAppType != finalType && dataType != 134 && userType != 134;
 			if (needsConvert) {
-				if (dataType != 189) {
-					manValue = this.owner.convertReading(neededAppType, finalType, manValue);
-				} else {
-					// a pressure difference (189) scales as a pressure does
-					manValue = this.owner.convertReading(neededAppType, finalType, manValue);
-				}
+				// a pressure difference (189) scales as a pressure does
+				manValue = this.owner.convertReading(neededAppType, finalType, manValue);
 			}
 			pntCfg.manValue = manValue;
 			// Point numbers are one based, so index 4 is sent as point 5.
