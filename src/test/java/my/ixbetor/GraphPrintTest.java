@@ -22,7 +22,9 @@ import javax.print.PrintServiceLookup;
 import javax.print.StreamPrintService;
 import javax.print.StreamPrintServiceFactory;
 import javax.print.attribute.AttributeSet;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -230,7 +232,15 @@ class GraphPrintTest {
 					return (JDialog) w;
 			return null;
 		});
-		SwingUtilities.invokeAndWait(() -> button(printDialog.getContentPane(), "Print").doClick());
+		// A machine with a printer of its own has it chosen at first: choose the test's printer by its
+		// name in the dialog's printer list (Name), as a user would, then print.
+		SwingUtilities.invokeAndWait(() -> {
+			JComboBox<?> names = (JComboBox<?>) all(printDialog, JLabel.class).stream()
+					.filter(l -> "Name:".equals(l.getText())).findFirst().get().getLabelFor();
+			names.setSelectedItem(printer.getName());
+			assertEquals(printer.getName(), names.getSelectedItem());
+			button(printDialog.getContentPane(), "Print").doClick();
+		});
 		// the page is printed on the event thread once the dialog has closed (GraphPanel.printGraphs):
 		// when the event thread is free again, the job has ended, however long a busy machine takes
 		SwingUtilities.invokeAndWait(() -> {
