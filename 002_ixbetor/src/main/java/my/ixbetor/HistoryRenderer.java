@@ -76,7 +76,7 @@ final class HistoryRenderer extends XYLineAndShapeRenderer
 			}	
 		}
 		else
-		{	v = plot.dataSource.getEntryQ(item).values[plot.historyRowsExtra[series-plot.seriesOffset]];
+		{	v = plot.dataSource.getRecord(item).rawValues[plot.historyRowsExtra[series-plot.seriesOffset]];
 			// A value of zero shows green and any other value shows red.
 			if (v == 0) v = 1;
 			else        v = 0;

@@ -1268,7 +1268,7 @@ public abstract class UnitSession
 
     /**
      * History record index (of getRecordCount()) as the graph reads it: its time, its analog
-     * outputs as values and its sensor readings as rawValues.
+     * outputs as values and its sensor readings (the record's rawValues where it sets them) as rawValues.
      */
     public final Snapshot getRecord(int index) {
         Snapshot entry = getEntryQ(index), record = new Snapshot();
@@ -1276,7 +1276,7 @@ public abstract class UnitSession
         record.kindB = entry.kindB;
         record.kindC = entry.kindC;
         record.values = entry.outputs;
-        record.rawValues = entry.values;
+        record.rawValues = entry.rawValues != null ? entry.rawValues : entry.values;
         return record;
     }
 

@@ -14027,6 +14027,9 @@ public final void printReport2(PrintStream out)
      */
     @Override
     public final Snapshot getEntryQ(int index) {
+        // MV11 logs its analog outputs in values and its sensor readings in extras, as its history file has them
+        this.records[index].outputs = this.records[index].values;
+        this.records[index].rawValues = this.records[index].extras;
         return this.records[index];
     }
 
