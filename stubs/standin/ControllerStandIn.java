@@ -257,7 +257,8 @@ public final class ControllerStandIn implements AutoCloseable {
 		// MV11: system record (class 2, exvdata.SystemConfig): refrigerant R134a (index 2 at 8), 2 circuits
 		// (10), the leaving water temperature (SI 1) as control sensor (index 0 at 33, 38 and 40);
 		// unit state (class 23, 67 bytes): holding (5), 2 of 4 stages on (1 and 22); history (class 39,
-		// codec2.ConfigPacket(20, 80)): relay bits (tag) at 4..13, SI readings at 14.., AO values at 54..
+		// codec2.ConfigPacket(20, 80)): relay bits (tag) at 4..13, AO values (values) at 14.., SI readings
+		// (extras) at 54..
 		FAMILIES.get("mv11").holds(2, (b, n) -> {
 			b[8] = 2;
 			b[10] = 2;
@@ -269,7 +270,7 @@ public final class ControllerStandIn implements AutoCloseable {
 			b[0] = 5;
 			b[1] = 2;
 			b[22] = 4;
-		}).holds(39, (b, n) -> sample(b, n, 4, 14, 54));
+		}).holds(39, (b, n) -> sample(b, n, 4, 54, 14));
 		for (String name : new String[] { "mv14", "mv14v19" }) {
 			// MV14: machine block (class 7, exvdata.AlarmConfig) with alarms shown (alarmMode 1 at 11),
 			// chiller record (class 2) with 2 circuits at 4; history (class 39, ConfigPacket(36, SI count)):
