@@ -120,4 +120,16 @@ class HistoryPullbackTest {
 		Thread.sleep(2500);
 		assertEquals(saved, historyFiles().length);
 	}
+
+	/** An MV11 unit (its own session and file): the SI columns hold its readings, the AO columns its outputs. */
+	@Test
+	void mv11FileHoldsTheReadingsAndOutputsInTheirColumns() throws Exception {
+		standIn.close();
+		standIn = new ControllerStandIn(0, "mv11", 1);
+		openUnitTab(standIn);
+
+		waitFor("a history file", () -> historyFiles().length > 0 && samples(historyFiles()[0]) == 1008);
+		List<String> lines = Files.readAllLines(historyFiles()[0].toPath());
+		assertTrue(lines.contains("00:30:00\t0\t2\t3\t4\t44.5 \t54.0 \t45.0 \t145.0 \t45.5 \t30.0 \t"), lines.stream().filter(l -> l.startsWith("00:30:00")).findFirst().orElse(""));
+	}
 }
