@@ -196,12 +196,13 @@ public final class ControllerStandIn implements AutoCloseable {
 		// micromag_v12.AlarmLogTab (MV12, firmware 12.x) sizes: its EEROM load (names 71..103 after the name
 		// lengths of class 80), RAM poll (loops 65..121, compressors 57) and CFG transmit.
 		// Its machine record (class 7) holds 4 ROs, 4 SIs and 2 AOs at bytes 2..4; class 80 counts its name
-		// records (2 RO names, 4 SI names, 150 setpoints, 5 AO names ..., a name for each of 8 RTU states).
+		// records (2 RO names, 2 AO names, 4 SI names, 150 setpoints, 5 alarm names ..., a name for each of
+		// 8 RTU states).
 		FAMILIES.put("mv12", new Family("SIM00", "12.00", 0, 0, with(0, 16, 12, 32, 35, 12, 2, 128, 17, 64, 7, 32, 80, 24, 71, 13,
 				72, 13, 73, 13, 74, 13, 75, 11, 76, 12, 77, 12, 78, 12, 79, 15, 82, 12, 83, 18, 84, 12, 85, 12, 87, 12,
 				103, 12, 3, 8, 4, 8, 5, 32, 6, 32, 9, 8, 15, 64, 58, 64, 21, 16, 25, 32, 27, 24, 29, 32, 49, 6, 33, 8,
 				23, 24, 57, 32, 65, 32, 66, 32, 67, 32, 69, 32, 81, 32, 88, 32, 89, 32, 102, 32, 121, 32, 54, 128,
-				39, 128)).fill(7, 2, 4, 3, 4, 4, 2).fill(80, 0, 2, 1, 1, 2, 4, 3, 150, 4, 5, 5, 1,
+				39, 128)).fill(7, 2, 4, 3, 4, 4, 2).fill(80, 0, 2, 1, 2, 2, 4, 3, 150, 4, 5, 5, 1,
 				6, 1, 7, 1, 8, 8, 9, 1, 10, 1, 11, 1, 12, 1, 21, 1, 22, 1));
 	}
 
@@ -345,7 +346,8 @@ public final class ControllerStandIn implements AutoCloseable {
 		// RTU states (class 79, state 0 COOLING: the unit, class 23, is in state 0); the evap and cooling
 		// loops (classes 65, 66, message.Section2) in state 0, its time in the state (seconds) at 2..3;
 		// the names of its 5 alarm codes (class 75, fields.PriceField, 11 characters, counted in class
-		// 80 byte 4): the logged alarm (code 1) is LOW SUCTION
+		// 80 byte 4): the logged alarm (code 1) is LOW SUCTION; AO set-up (class 4, config.AnalogBlock, 8
+		// bytes): name index at 0; AO names (class 72, fields.KeyField, 13 bytes)
 		String[] rtuStates = { "COOLING", "OFF", "STARTUP", "HEATING", "VENTING", "DEFROST", "ALARM", "MANUAL" };
 		FAMILIES.get("mv12").holds(5, (b, n) -> {
 			if (n < 1 || n > SENSORS.length) return;
@@ -357,6 +359,10 @@ public final class ControllerStandIn implements AutoCloseable {
 			if (n >= 1 && n <= READINGS.length) Family.word(b, 16, Family.reading(READINGS[n - 1], n * 7));
 		}).holds(75, (b, n) -> {
 			if (n >= 1 && n <= ALARM_NAMES.length) Family.text(b, 0, ALARM_NAMES[n - 1]);
+		}).holds(4, (b, n) -> {
+			if (n >= 1 && n <= OUTPUTS.length) b[0] = (byte) (n - 1);
+		}).holds(72, (b, n) -> {
+			if (n >= 1 && n <= OUTPUTS.length) Family.text(b, 0, OUTPUTS[n - 1]);
 		}).holds(76, (b, n) -> Family.text(b, 1, "IZ")).holds(77, (b, n) -> Family.text(b, 1, "HOLDING"))
 				.holds(79, (b, n) -> Family.text(b, 1, rtuStates[Math.max(n - 1, 0) % rtuStates.length]));
 		for (int loop : new int[] { 65, 66 })

@@ -148,8 +148,6 @@ class StandInFamiliesTest {
 	@Timeout(value = 60, unit = TimeUnit.SECONDS)
 	void graphDrawsTheLoggedSamples(String family) throws Exception {
 		InfoFrame window = connect(family);
-		// MV12's Graph Setup lists no analog outputs (its session gives the AO list its own table)
-		int outputs = family.equals("mv12") ? 0 : 2;
 		Files.deleteIfExists(new File(new ConfigPaths().graphIniFile).toPath());
 		GraphSettingsPanel.resetAllValues();
 		SwingUtilities.invokeAndWait(() -> window.graphButton.doClick());
@@ -159,8 +157,7 @@ class StandInFamiliesTest {
 		SwingUtilities.invokeAndWait(() -> {
 			for (int row = 0; row < 2; row++) {
 				graph.controls.roTable.setValueAt(true, row, 2);
-				if (outputs > 0)
-					graph.controls.aoTable.setValueAt(true, row, 2);
+				graph.controls.aoTable.setValueAt(true, row, 2);
 				graph.controls.siDiTable.setValueAt(true, row, 3);
 			}
 			button(setup.getContentPane(), "Save Selected").doClick();
@@ -170,14 +167,12 @@ class StandInFamiliesTest {
 		assertEquals(2, charts.size());
 		for (int series = 0; series < 2; series++) {
 			assertEquals(2, seen(charts.get(0), series, true).size(), "relay " + (series + 1) + " on and off");
-			if (outputs > 0) {
-				java.util.Set<Object> output = seen(charts.get(1), series, false);
-				assertTrue(series == 0 ? output.size() > 1 && output.stream().allMatch(v -> (Double) v >= 45.5 && (Double) v <= 51.5)
-						: output.equals(java.util.Collections.singleton(30.0)), output.toString());
-				assertEquals(series == 0 ? "VFD SPEED" : "EXV POS", charts.get(1).getChart().getXYPlot().getDataset().getSeriesKey(series));
-			}
+			java.util.Set<Object> output = seen(charts.get(1), series, false);
+			assertTrue(series == 0 ? output.size() > 1 && output.stream().allMatch(v -> (Double) v >= 45.5 && (Double) v <= 51.5)
+					: output.equals(java.util.Collections.singleton(30.0)), output.toString());
+			assertEquals(series == 0 ? "VFD SPEED" : "EXV POS", charts.get(1).getChart().getXYPlot().getDataset().getSeriesKey(series));
 			double logged = series == 0 ? 44.5 : 54.0;
-			java.util.Set<Object> readings = seen(charts.get(1), series + outputs, false);
+			java.util.Set<Object> readings = seen(charts.get(1), series + 2, false);
 			assertTrue(readings.size() > 1 && readings.stream().allMatch(v -> Math.abs((Double) v - logged) <= 7), readings.toString());
 		}
 	}

@@ -2319,9 +2319,6 @@ public class AlarmLogTab extends UnitSession {
         if (enabled)
             labels[1] = "300";
 
-        // Prep color format table for digital rows
-        g.setDiModel(this.activeRegion);
-
         // if set for initial fill, set range limits on Y axis
         if (busy4) {
             // The Y range is read from configValues[1] and [2] once; busy4 is cleared so later
