@@ -22,6 +22,7 @@ import javax.print.PrintServiceLookup;
 import javax.print.StreamPrintService;
 import javax.print.StreamPrintServiceFactory;
 import javax.print.attribute.AttributeSet;
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -228,7 +229,8 @@ class GraphPrintTest {
 		SwingUtilities.invokeLater(() -> graph.getSidePanel().printButton.doClick());
 		JDialog printDialog = waitFor("the print dialog", () -> {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && w != graph.dialog)
+				if (w instanceof JDialog && w.isShowing() && w != graph.dialog
+						&& all((JDialog) w, AbstractButton.class).stream().anyMatch(b -> "Print".equals(b.getText())))
 					return (JDialog) w;
 			return null;
 		});

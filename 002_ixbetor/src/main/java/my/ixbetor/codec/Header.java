@@ -1,5 +1,7 @@
 package my.ixbetor.codec;
 
+import my.ixbetor.ColoredTable;
+
 /**
  * Fixed 16-byte header: a 2-byte index, a 2-byte count, both low byte first, then 12 payload
  * bytes.
@@ -9,6 +11,8 @@ public class Header
 	public short index;
 	public short count;
 	public byte[] payload = new byte[12];
+	/** Graph Setup's AO list, which the MV12 session builds from its AO names and hands the graph. */
+	public ColoredTable diModel;
 
 	/**
 	 * Converts a byte array into the appropriate fields of the 16-byte header

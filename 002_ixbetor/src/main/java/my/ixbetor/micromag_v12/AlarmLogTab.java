@@ -1068,6 +1068,12 @@ public class AlarmLogTab extends UnitSession {
             }
             progress.setProgress(step++);
         }
+        // Graph Setup's AO list: each AO's number and name (columns 1 and 2, as GraphPanel reads them)
+        DefaultTableModel aoList = new DefaultTableModel(0, 3);
+        for (int i = 0; i < alarms.length; i++)
+            aoList.addRow(new Object[] { "", i + 1, getTextR(i).trim() });
+        flagTable.diModel = new ColoredTable();
+        flagTable.diModel.setModel(aoList);
 
         progress.setStatus("Setpoint EEROM");
         blockSize = protocol.port.limitNumber / 32;
@@ -2318,6 +2324,9 @@ public class AlarmLogTab extends UnitSession {
         // if enabled, graph all 300 history entries
         if (enabled)
             labels[1] = "300";
+
+        // Graph Setup's AO list, built from the AO names when the EEROM was read
+        g.setDiModel(flagTable.diModel);
 
         // if set for initial fill, set range limits on Y axis
         if (busy4) {
