@@ -1447,16 +1447,16 @@ public final class GraphPanel extends JPanel {
 			aoCount = dataSource.getMainConfig().class27Records;
 			siCount = dataSource.getMainConfig().class29Records;
 		}
-		setRoModel(namedTable(roCount, 0));
-		setDiModel(namedTable(aoCount, 1));
-		setSiModel(namedTable(siCount, 2));
+		setRoModel(namedTable(dataSource, roCount, 0));
+		setDiModel(namedTable(dataSource, aoCount, 1));
+		setSiModel(namedTable(dataSource, siCount, 2));
 		if (rowTypes == null || rowTypes.length < siCount) {
 			rowTypes = new String[siCount];
 			Arrays.fill(rowTypes, "SI");
 		}
 	}
 
-	private ColoredTable namedTable(int count, int kind) {
+	public static ColoredTable namedTable(UnitSession dataSource, int count, int kind) {
 		boolean shifted = dataSource.productCode > 3;
 		DefaultTableModel model = new DefaultTableModel(0, shifted ? 3 : 2);
 		for (int i = 0; i < count; i++) {

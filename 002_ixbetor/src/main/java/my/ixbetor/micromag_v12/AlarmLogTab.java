@@ -1068,12 +1068,8 @@ public class AlarmLogTab extends UnitSession {
             }
             progress.setProgress(step++);
         }
-        // Graph Setup's AO list: each AO's number and name (columns 1 and 2, as GraphPanel reads them)
-        DefaultTableModel aoList = new DefaultTableModel(0, 3);
-        for (int i = 0; i < alarms.length; i++)
-            aoList.addRow(new Object[] { "", i + 1, getTextR(i).trim() });
-        flagTable.diModel = new ColoredTable();
-        flagTable.diModel.setModel(aoList);
+        // Graph Setup's AO list: each AO's number and name
+        flagTable.diModel = GraphPanel.namedTable(this, alarms.length, 1);
 
         progress.setStatus("Setpoint EEROM");
         blockSize = protocol.port.limitNumber / 32;
