@@ -131,5 +131,11 @@ class HistoryPullbackTest {
 		waitFor("a history file", () -> historyFiles().length > 0 && samples(historyFiles()[0]) == 1008);
 		List<String> lines = Files.readAllLines(historyFiles()[0].toPath());
 		assertTrue(lines.contains("00:30:00\t0\t2\t3\t4\t44.5 \t54.0 \t45.0 \t145.0 \t45.5 \t30.0 \t"), lines.stream().filter(l -> l.startsWith("00:30:00")).findFirst().orElse(""));
+		// each of the ring's samples once, the newest (slot 1007, at 11:55) among them: sample n is
+		// taken at n x 5 minutes, so a time before 12:00 stands four times in the ring, a later one three
+		for (int n = 0; n < 288; n++) {
+			String time = String.format("%02d:%02d:00\t", n / 12, n % 12 * 5);
+			assertEquals(n < 144 ? 4 : 3, lines.stream().filter(l -> l.startsWith(time)).count(), time);
+		}
 	}
 }

@@ -13154,7 +13154,8 @@ public final void printReport2(PrintStream out)
 				{
 					// The slot is sent to the device as two little-endian bytes: slot 300 goes out
 					// as 44, then 1.
-					int slot = index % (16 * 63);
+					// Index -1, the start when the next-write index is 0, is the ring's top slot, 1007.
+					int slot = Math.floorMod(index, 16 * 63);
 					protocol.txBlock[0x00] = (byte) (slot % 256);
 					protocol.txBlock[0x01] = (byte) (slot / 256);
 
