@@ -1,8 +1,11 @@
 package my.ixbetor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.FilterOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
@@ -16,7 +19,8 @@ import standin.ControllerStandIn;
 /**
  * Picking a unit on the device table (Connect), from the program's start against the controller
  * stand-in: the unit's tab opens, the unit is logged in with the default code and every unit takes
- * its level, and in the advanced mode the record tables get the unit's set points.
+ * its level, and in the advanced mode the record tables get the unit's set points; the unit is read
+ * by the worker, as its poll is, never on the event thread.
  */
 class UnitPickTest {
 
@@ -34,7 +38,15 @@ class UnitPickTest {
 		standIn = ToolTestSupport.startStandIn("mv6");
 		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
 		ToolTestSupport.waitFor("the second unit", () -> window.units[1] != null);
+		boolean[] sentOnEventThread = new boolean[1];
 		SwingUtilities.invokeAndWait(() -> {
+			window.units[0].protocol.port.outputStream = new FilterOutputStream(window.units[0].protocol.port.outputStream) {
+				@Override
+				public void write(byte[] b) throws IOException {
+					sentOnEventThread[0] |= SwingUtilities.isEventDispatchThread();
+					out.write(b);
+				}
+			};
 			window.tabbedPane.setSelectedIndex(0);
 			window.modeSelector.setSelectedIndex(1);
 			window.units[1].authLevel = 30;
@@ -44,6 +56,7 @@ class UnitPickTest {
 		SwingUtilities.invokeAndWait(() -> { });
 
 		assertEquals(1, window.tabbedPane.getSelectedIndex());
+		assertFalse(sentOnEventThread[0], "Connect talked to the unit on the event thread");
 		// The stand-in's unit holds no code "0000": the default login gives level 0 to every unit.
 		assertEquals(0, window.units[0].authLevel);
 		assertEquals(0, window.units[1].authLevel);

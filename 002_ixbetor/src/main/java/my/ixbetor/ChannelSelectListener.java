@@ -47,7 +47,10 @@ final class ChannelSelectListener implements ActionListener {
                     if (!(f.copyBlocked) && !(f.copyPaused)) {
                         f.units[mainWinSelected].copyRecords(
                                 f.primaryRecords, f.secondaryRecords);
-                        f.units[mainWinSelected].updateLabel(f.deviceInfoLabel);
+                        // The unit's poll goes over the bus, so the worker runs it between two
+                        // of its messages.
+                        f.worker.runOnBus(
+                                () -> f.units[mainWinSelected].updateLabel(f.deviceInfoLabel));
                     }
                 }
             }
