@@ -29,6 +29,9 @@ public abstract class CommLock
 
 	public boolean portOpen;
 
+	/** Set once the port is closed: a message retried until the user cancels then ends. */
+	public volatile boolean closed;
+
 	/** Set while the port talks through a modem. */
 	public boolean modemMode;
 

@@ -114,6 +114,7 @@ public final class SerialConnection extends CommLock implements SerialPortEventL
 	@Override
 	public final void close()
 	{
+		closed = true;
 		try {
 			// Only acts if the port is open, so calling close twice is harmless.
 			if(port.isOpened()){

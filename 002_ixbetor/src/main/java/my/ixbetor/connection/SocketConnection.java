@@ -93,6 +93,7 @@ public final class SocketConnection extends CommLock
 
 	@Override
 	public final void close(){
+		closed = true;
 		reader.stopRequested=true;
 		try{
 			socket.close();
