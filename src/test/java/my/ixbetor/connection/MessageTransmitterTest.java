@@ -3,10 +3,12 @@ package my.ixbetor.connection;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.net.Socket;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +163,20 @@ class MessageTransmitterTest {
 		silent.requests.clear();
 		assertFalse(m.transmitMessage((byte) 1, (byte) 1, (byte) 0x1f, (byte) 1, (byte) 1, 2));
 		assertEquals(3, silent.requests.size(), "attempts 2 means three tries");
+	}
+
+	@Test
+	void aMessageRetriedUntilCancelledEndsOnceThePortIsClosed() {
+		// the device window closes its port while its worker's message gets no reply
+		ScriptedPort[] port = new ScriptedPort[1];
+		port[0] = new ScriptedPort(f -> {
+			port[0].closed = port[0].requests.size() >= 3;
+			return List.of();
+		});
+		MessageTransmitter m = transmitter(port[0]);
+		assertFalse(assertTimeoutPreemptively(Duration.ofSeconds(10),
+				() -> m.transmitMessage((byte) 1, (byte) 1, (byte) 0x1f, (byte) 1, (byte) 1, 9999)));
+		assertEquals(3, port[0].requests.size());
 	}
 
 	@Test
