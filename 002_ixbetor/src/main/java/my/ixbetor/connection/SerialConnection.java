@@ -51,6 +51,7 @@ public final class SerialConnection extends CommLock implements SerialPortEventL
 		// portOpen is set first and reset to false if any step of opening fails, so the return
 		// value reports success.
 		portOpen = true;
+		closed = false;
 
 		try{
 		this.port = new SerialPortHandle(this.portName);
