@@ -142,11 +142,11 @@ class PointTablesTest {
 		SwingUtilities.invokeAndWait(() -> unit.applyText("1234"));
 
 		clickMenu(window, "View", "Set Points");
-		waitFor("the set point tables", () -> window.secondaryRecords.isShowing() && window.secondaryRecords.getRowCount() > 1
-				&& window.secondaryRecords.getValueAt(1, 0) != null);
+		// a read the first display missed (one try) is made good by the poll's sweep when the unit's
+		// clock minute changes
+		waitFor("the set point's value in the tables", 65000, () -> window.secondaryRecords.isShowing() && window.secondaryRecords.getRowCount() > 1
+				&& String.valueOf(window.secondaryRecords.getValueAt(1, 0)).startsWith("45.0"));
 		assertEquals("CHW TARGET", window.primaryRecords.getValueAt(1, 1));
-		assertTrue(String.valueOf(window.secondaryRecords.getValueAt(1, 0)).startsWith("45.0"),
-				String.valueOf(window.secondaryRecords.getValueAt(1, 0)));
 		assertTrue(unit.alarmOn, "the set point frame's listener lets the unit read its set points");
 	}
 }

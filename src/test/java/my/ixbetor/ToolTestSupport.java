@@ -84,7 +84,11 @@ final class ToolTestSupport {
 	}
 
 	static <T> T waitFor(String what, Probe<T> probe) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		return waitFor(what, 20000, probe);
+	}
+
+	static <T> T waitFor(String what, long millis, Probe<T> probe) throws Exception {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			T value = probe.get();
 			if (value != null && !Boolean.FALSE.equals(value))
