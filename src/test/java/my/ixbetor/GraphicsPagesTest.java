@@ -111,11 +111,10 @@ class GraphicsPagesTest {
 		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
 		SwingUtilities.invokeAndWait(() -> window.getGraphicsButton().doClick());
 		DesktopPane graphics = ToolTestSupport.window(DesktopPane.class);
-		String shown = waitFor("the page's live values", () -> {
+		waitFor("the page's live values", () -> {
 			String t = texts(graphics);
-			return t.contains("72.5F") ? t : null;
+			return t.contains("72.5F") && t.contains("ON|") ? t : null;
 		});
-		assertTrue(shown.contains("ON|"), shown);
 		GaugePanel page = graphics.page;
 		assertEquals("Sample Page", page.title);
 		assertEquals(72.5, waitFor("the gauge's value", () -> page.gaugeAreas[0].radial.getValue() == 72.5 ? 72.5 : null));
@@ -139,11 +138,10 @@ class GraphicsPagesTest {
 			});
 			assertTrue(preview.page instanceof GraphicXmlLoader);
 			// the value fields show their tags, the gauge a simulated value below its maximum
-			String shown = waitFor("the simulated page", () -> {
+			waitFor("the simulated page", () -> {
 				String t = texts(preview);
-				return t.contains("$$$$AI:1") ? t : null;
+				return t.contains("$$$$AI:1") && t.contains("$$$BO:1") ? t : null;
 			});
-			assertTrue(shown.contains("$$$BO:1"), shown);
 			double value = waitFor("a simulated gauge value",
 					() -> preview.page.gaugeAreas[0].radial.getValue() > 0 ? preview.page.gaugeAreas[0].radial.getValue() : null);
 			assertTrue(value < 150, "gauge value " + value);
