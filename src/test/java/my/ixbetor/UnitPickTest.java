@@ -49,13 +49,14 @@ class UnitPickTest {
 			};
 			window.tabbedPane.setSelectedIndex(0);
 			window.modeSelector.setSelectedIndex(1);
-			window.units[1].authLevel = 30;
-			window.deviceTable.setRowSelectionInterval(0, 0);
+			window.units[0].authLevel = 30;
+			// the second unit, whose tab was never shown: its first display loads before its records are copied
+			window.deviceTable.setRowSelectionInterval(1, 1);
 			window.connectButton.doClick();
 		});
-		SwingUtilities.invokeAndWait(() -> { });
+		ToolTestSupport.waitFor("the copied set points", () -> window.primaryRecords.getRowCount() > 0);
 
-		assertEquals(1, window.tabbedPane.getSelectedIndex());
+		assertEquals(2, window.tabbedPane.getSelectedIndex());
 		assertFalse(sentOnEventThread[0], "Connect talked to the unit on the event thread");
 		// The stand-in's unit holds no code "0000": the default login gives level 0 to every unit.
 		assertEquals(0, window.units[0].authLevel);

@@ -45,12 +45,14 @@ final class ChannelSelectListener implements ActionListener {
 
                 if (f.modeSelector.getSelectedIndex() != 0) {
                     if (!(f.copyBlocked) && !(f.copyPaused)) {
-                        f.units[mainWinSelected].copyRecords(
-                                f.primaryRecords, f.secondaryRecords);
-                        // The unit's poll goes over the bus, so the worker runs it between two
-                        // of its messages.
-                        f.worker.runOnBus(
-                                () -> f.units[mainWinSelected].updateLabel(f.deviceInfoLabel));
+                        // The unit's first display and poll go over the bus, so the worker runs
+                        // them between two of its messages: the records are copied once the
+                        // tab's first display, queued before, is loaded.
+                        f.worker.runOnBus(() -> {
+                            InfoFrame.runOnEventThread(() -> f.units[mainWinSelected].copyRecords(
+                                    f.primaryRecords, f.secondaryRecords));
+                            f.units[mainWinSelected].updateLabel(f.deviceInfoLabel);
+                        });
                     }
                 }
             }
