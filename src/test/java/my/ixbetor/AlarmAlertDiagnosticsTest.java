@@ -171,6 +171,8 @@ class AlarmAlertDiagnosticsTest {
 			standIn.raiseAlarm(1);
 			waitFor(() -> ToolTestSupport.alarmHandled(standIn, window));
 		}
+		// the last trip's alerts go out after its alarm is handled
+		assertTrue(mail.waitForIncomingEmail(30000, 8), "not every alert arrived");
 		int owner = 0, trips = 0;
 		for (MimeMessage m : mail.getReceivedMessages())
 			if (m.getAllRecipients()[0].toString().equals("owner@site.example")) owner++;
