@@ -127,8 +127,13 @@ class Mv14V19JobsTest {
 			window.getDeviceTable().setRowSelectionInterval(1, 1);
 			window.getConnectButton().doClick();
 		});
-		waitFor("unit 2's set points", () -> window.primaryRecords.getRowCount() > 1
-				&& String.valueOf(window.primaryRecords.getValueAt(0, 1)).startsWith("UNIT 2 SP"));
+		// read on the event thread, where the worker has the tables laid out again
+		String[] first = new String[1];
+		waitFor("unit 2's set points", () -> {
+			SwingUtilities.invokeAndWait(() -> first[0] = window.primaryRecords.getRowCount() > 1
+					? String.valueOf(window.primaryRecords.getValueAt(0, 1)) : "");
+			return first[0].startsWith("UNIT 2 SP");
+		});
 	}
 
 	@Test

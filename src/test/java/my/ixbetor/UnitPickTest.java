@@ -55,6 +55,8 @@ class UnitPickTest {
 			window.connectButton.doClick();
 		});
 		ToolTestSupport.waitFor("the copied set points", () -> window.primaryRecords.getRowCount() > 0);
+		// the event thread ends the copy that it began
+		SwingUtilities.invokeAndWait(() -> { });
 
 		assertEquals(2, window.tabbedPane.getSelectedIndex());
 		assertFalse(sentOnEventThread[0], "Connect talked to the unit on the event thread");
