@@ -136,7 +136,8 @@ public final class DialThread extends Thread {
 				// b2 is never cleared, so s0 holds every reply since dialing began, up to 50
 				// bytes.
 				String s0 = new String(b2);
-				if (s0.contains("CONNECT")) {
+				// The CONNECT line counts once its carriage return has come in too.
+				if (s0.contains("CONNECT") && s0.indexOf(13, s0.indexOf("CONNECT")) >= 0) {
 					try {
 						s0 = s0.substring(s0.indexOf("CONNECT"));
 						// Cuts the text at the first carriage return, leaving just the CONNECT
