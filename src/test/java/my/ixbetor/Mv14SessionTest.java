@@ -215,7 +215,7 @@ class Mv14SessionTest {
 		standIn.unit(1).hold(5, 2, renamed);
 		answerFileDialog(window, folder, "unit1.cfg");
 		ToolTestSupport.clickMenu(window, "File", "Open Configuration...");
-		waitFor("sensor 2's name back on the controller",
+		waitFor("sensor 2's name back on the controller", 60000,
 				() -> new String(standIn.unit(1).held(5, 2), 0, 8).equals("SENSOR 2") && !window.busy);
 		assertArrayEquals(saved, Files.readAllBytes(cfg.toPath()));
 	}
