@@ -115,6 +115,6 @@ class DefaultPagesTest {
 		DesktopPane page = ToolTestSupport.window(DesktopPane.class);
 		assertEquals("Graphics - Sample Page", page.getTitle());
 		SwingUtilities.invokeAndWait(page.page::refreshValues);
-		assertEquals("-------", ToolTestSupport.all(page.getContentPane(), JTextField.class).get(0).getText().trim());
+		assertEquals("-------", ToolTestSupport.onEventThread(() -> ToolTestSupport.all(page.getContentPane(), JTextField.class).get(0).getText()).trim()); // the page's timer refills it
 	}
 }

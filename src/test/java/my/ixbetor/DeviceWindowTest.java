@@ -64,9 +64,9 @@ class DeviceWindowTest {
 		InfoFrame.lastAddress = savedLast;
 	}
 
-	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+	static void waitFor(String what, BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
+		while (!ToolTestSupport.onEventThread(condition::getAsBoolean)) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for " + what);
 			Thread.sleep(50);

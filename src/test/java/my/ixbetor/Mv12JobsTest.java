@@ -122,11 +122,12 @@ class Mv12JobsTest {
 		});
 		waitFor("MAN ON on the unit", () -> standIn.unit(1).held(25, 1)[1] == 1);
 		// Shown again, the window shows what the poll read back.
-		waitFor("the relay's manual status", () -> {
+		long end = System.currentTimeMillis() + 20000;
+		do {
+			assertTrue(System.currentTimeMillis() < end, "timed out waiting for the relay's manual status");
 			ToolTestSupport.clickMenu(window, "View", "Relay Outputs");
 			Thread.sleep(200);
-			return String.valueOf(window.tableU.getValueAt(0, 4)).startsWith("MANON");
-		});
+		} while (!ToolTestSupport.onEventThread(() -> String.valueOf(window.tableU.getValueAt(0, 4)).startsWith("MANON")));
 	}
 
 	/** The open relay window shows the relay's state on the next poll (class 25 byte 1: 2 is MAN OFF). */
@@ -283,8 +284,8 @@ class Mv12JobsTest {
 		waitFor("the sensor table", () -> window.tableT.getRowCount() > 0);
 		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals("SensorInputTableModel", window.tableT.getModel().getClass().getSimpleName());
-		assertEquals(4, window.tableT.getRowCount());
+		assertEquals("SensorInputTableModel", ToolTestSupport.onEventThread(() -> window.tableT.getModel().getClass().getSimpleName()));
+		assertEquals(4, (int) ToolTestSupport.onEventThread(() -> window.tableT.getRowCount()));
 	}
 
 	/** View > Sensor Inputs: the unit's poll reads the sensors the window shows, SI 4 (DISC TMP, about 145 F) too. */

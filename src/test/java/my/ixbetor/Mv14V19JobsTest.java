@@ -128,12 +128,8 @@ class Mv14V19JobsTest {
 			window.getConnectButton().doClick();
 		});
 		// read on the event thread, where the worker has the tables laid out again
-		String[] first = new String[1];
-		waitFor("unit 2's set points", () -> {
-			SwingUtilities.invokeAndWait(() -> first[0] = window.primaryRecords.getRowCount() > 1
-					? String.valueOf(window.primaryRecords.getValueAt(0, 1)) : "");
-			return first[0].startsWith("UNIT 2 SP");
-		});
+		waitFor("unit 2's set points", () -> (window.primaryRecords.getRowCount() > 1
+				? String.valueOf(window.primaryRecords.getValueAt(0, 1)) : "").startsWith("UNIT 2 SP"));
 	}
 
 	@Test
@@ -165,7 +161,7 @@ class Mv14V19JobsTest {
 		clickMenu(window, "View", "Sensor Inputs");
 		waitFor("the advanced sensor tables", () -> window.tableR.isShowing() && window.tableT.getRowCount() == 4);
 		paint(window.tableT);
-		assertEquals(Boolean.class, window.tableT.getColumnClass(0));
+		assertEquals(Boolean.class, ToolTestSupport.onEventThread(() -> window.tableT.getColumnClass(0)));
 		SwingUtilities.invokeLater(() -> window.tableT.editCellAt(0, 2));
 		waitFor("the sensor setup window", () -> dialogShown("Sensor User Type"));
 	}
@@ -177,7 +173,7 @@ class Mv14V19JobsTest {
 		clickMenu(window, "View", "Analog Outputs");
 		waitFor("the advanced analog output tables", () -> window.baseTable.isShowing() && window.secondaryTable.getRowCount() == 2);
 		paint(window.secondaryTable);
-		assertEquals(Boolean.class, window.secondaryTable.getColumnClass(0));
+		assertEquals(Boolean.class, ToolTestSupport.onEventThread(() -> window.secondaryTable.getColumnClass(0)));
 		// AO 1's type (column 1 of the right table) set to PID control leads to its control window
 		SwingUtilities.invokeLater(() -> {
 			window.baseTable.editCellAt(0, 1);
@@ -191,7 +187,7 @@ class Mv14V19JobsTest {
 		InfoFrame window = connect("mv14v19");
 		clickMenu(window, "View", "Set Points");
 		waitFor("the set points", () -> window.secondaryRecords.isShowing() && window.secondaryRecords.getRowCount() > 1);
-		Object before = window.secondaryRecords.getValueAt(0, 0);
+		Object before = ToolTestSupport.onEventThread(() -> window.secondaryRecords.getValueAt(0, 0));
 		// the set point editor's send: set point 1 with 45 (class 6 record 1)
 		my.ixbetor.exvdata.CompactRecord setpoint = new my.ixbetor.exvdata.CompactRecord();
 		setpoint.unpack(standIn.unit(1).held(6, 1));

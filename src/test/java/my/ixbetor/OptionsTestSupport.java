@@ -133,7 +133,7 @@ final class OptionsTestSupport {
 	static <T> T waitFor(Probe<T> probe) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
-			T value = probe.get();
+			T value = ToolTestSupport.onEventThread(probe::get);
 			if (value != null && !Boolean.FALSE.equals(value)) return value;
 			Thread.sleep(20);
 		}

@@ -62,7 +62,7 @@ class PointTablesTest {
 		clickMenu(window, "View", "Advanced Tables");
 		clickMenu(window, "View", "Relay Outputs");
 		waitFor("the relay tables", () -> window.rightColorTable.isShowing() && window.leftColorTable.getRowCount() == 2);
-		assertEquals("RELAY 1", window.leftColorTable.getValueAt(0, 1));
+		assertEquals("RELAY 1", ToolTestSupport.onEventThread(() -> window.leftColorTable.getValueAt(0, 1)));
 		assertFalse(unit.printable);
 		SwingUtilities.invokeAndWait(() -> {
 			window.rightColorTable.editCellAt(0, 0);
@@ -118,8 +118,8 @@ class PointTablesTest {
 		clickMenu(window, "View", "Advanced Tables");
 		clickMenu(window, "View", "Analog Outputs");
 		waitFor("the analog output tables", () -> window.baseTable.isShowing() && window.secondaryTable.getRowCount() == 1);
-		assertEquals("VALVE 1", window.secondaryTable.getValueAt(0, 2));
-		assertEquals(1, window.baseTable.getRowCount());
+		assertEquals("VALVE 1", ToolTestSupport.onEventThread(() -> window.secondaryTable.getValueAt(0, 2)));
+		assertEquals(1, ToolTestSupport.onEventThread(() -> window.baseTable.getRowCount()));
 		SwingUtilities.invokeAndWait(() -> window.baseTable.editCellAt(0, 0));
 		assertEquals(2, ((JComboBox<?>) window.baseTable.getEditorComponent()).getItemCount());
 	}
@@ -146,7 +146,7 @@ class PointTablesTest {
 		// clock minute changes
 		waitFor("the set point's value in the tables", 65000, () -> window.secondaryRecords.isShowing() && window.secondaryRecords.getRowCount() > 1
 				&& String.valueOf(window.secondaryRecords.getValueAt(1, 0)).startsWith("45.0"));
-		assertEquals("CHW TARGET", window.primaryRecords.getValueAt(1, 1));
+		assertEquals("CHW TARGET", ToolTestSupport.onEventThread(() -> window.primaryRecords.getValueAt(1, 1)));
 		assertTrue(unit.alarmOn, "the set point frame's listener lets the unit read its set points");
 	}
 }

@@ -8,6 +8,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -90,12 +92,25 @@ final class ToolTestSupport {
 	static <T> T waitFor(String what, long millis, Probe<T> probe) throws Exception {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
-			T value = probe.get();
+			T value = onEventThread(probe);
 			if (value != null && !Boolean.FALSE.equals(value))
 				return value;
 			Thread.sleep(20);
 		}
 		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	/** Runs the probe on the event thread, where Swing's components are read whole. */
+	static <T> T onEventThread(Probe<T> probe) throws Exception {
+		FutureTask<T> task = new FutureTask<>(probe::get);
+		SwingUtilities.invokeLater(task);
+		try {
+			return task.get();
+		} catch (ExecutionException e) {
+			if (e.getCause() instanceof Error)
+				throw (Error) e.getCause();
+			throw (Exception) e.getCause();
+		}
 	}
 
 	/** The showing window of this class. */

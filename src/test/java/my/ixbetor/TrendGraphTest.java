@@ -42,16 +42,11 @@ class TrendGraphTest {
 	}
 
 	/** The newest value of the chart's first series, or null before the first sample. */
-	private static Double newest(GraphSetupFrame graph) throws Exception {
-		Double[] value = new Double[1];
-		SwingUtilities.invokeAndWait(() -> {
-			if (graph.chartPanel == null)
-				return;
-			TimeSeries series = ((TimeSeriesCollection) graph.chartPanel.getChart().getXYPlot().getDataset()).getSeries(0);
-			if (series.getItemCount() > 0)
-				value[0] = series.getDataItem(series.getItemCount() - 1).getValue().doubleValue();
-		});
-		return value[0];
+	private static Double newest(GraphSetupFrame graph) {
+		if (graph.chartPanel == null)
+			return null;
+		TimeSeries series = ((TimeSeriesCollection) graph.chartPanel.getChart().getXYPlot().getDataset()).getSeries(0);
+		return series.getItemCount() > 0 ? series.getDataItem(series.getItemCount() - 1).getValue().doubleValue() : null;
 	}
 
 	@Test

@@ -82,9 +82,8 @@ abstract class UnitSessionJobsTest {
 				() -> unit.scrollPane != null && window.getTabbedPane().getComponentAt(1) == unit.scrollPane);
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
-			SwingUtilities.invokeAndWait(() -> { });
 			try {
-				assertStatusTable();
+				ToolTestSupport.onEventThread(() -> { assertStatusTable(); return null; }); // the poll refills the table
 				return;
 			} catch (AssertionError e) {
 				if (System.currentTimeMillis() > end)

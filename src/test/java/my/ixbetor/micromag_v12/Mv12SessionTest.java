@@ -176,9 +176,11 @@ class Mv12SessionTest {
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
-	private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+	private static void waitFor(String what, BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
-		while (!condition.getAsBoolean()) {
+		boolean[] met = new boolean[1];
+		Runnable probe = () -> met[0] = condition.getAsBoolean();
+		for (SwingUtilities.invokeAndWait(probe); !met[0]; SwingUtilities.invokeAndWait(probe)) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for " + what);
 			Thread.sleep(50);
@@ -197,9 +199,11 @@ class Mv12SessionTest {
 		JScrollPane[] view = new JScrollPane[1];
 		SwingUtilities.invokeAndWait(() -> view[0] = unit.getScrollPane());
 		SwingUtilities.invokeAndWait(() -> unit.applyScrollPacket(view[0], null));
-		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals("COOLING", table("rtuTable").getValueAt(0, 0));
-		assertEquals("45", table("compressorTable").getValueAt(0, 2));
+		ColoredTable rtu = table("rtuTable"), compressor = table("compressorTable");
+		Object[] shown = new Object[2];
+		SwingUtilities.invokeAndWait(() -> { shown[0] = rtu.getValueAt(0, 0); shown[1] = compressor.getValueAt(0, 2); });
+		assertEquals("COOLING", shown[0]);
+		assertEquals("45", shown[1]);
 	}
 
 	@Test
@@ -294,14 +298,11 @@ class Mv12SessionTest {
 		});
 		SwingUtilities.invokeLater(ok[0]::doClick);
 		// The queued change goes out with the unit's next change check, as the poll sends it.
-		waitFor("the new address on the unit", () -> {
-			try {
-				onBus(() -> unit.protocol.checkChangeRequests(unit, new javax.swing.JLabel(), unit.getState()));
-				return held(7, 1)[25] == 7;
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		long end = System.currentTimeMillis() + 30000;
+		do {
+			assertTrue(System.currentTimeMillis() <= end, "timed out waiting for the new address on the unit");
+			onBus(() -> unit.protocol.checkChangeRequests(unit, new javax.swing.JLabel(), unit.getState()));
+		} while (held(7, 1)[25] != 7);
 	}
 
 	private static Object field(Object owner, String name) {
