@@ -31,6 +31,7 @@ final class ButtonActionListener implements ActionListener {
 			synchronized(mainWindow.monitor) {
 				mainWindow.monitor.busy = true;
 			}
+			try {
 			mf = new MessageFrame();
 			mf.setSize(600, 80);
 			mf.setLocation(mainWindow.popupPositioner.locationFor(mf.getWidth(), mf.getHeight()));
@@ -42,8 +43,7 @@ final class ButtonActionListener implements ActionListener {
 						"/my/ixbetor/images/MCS-ConnectLogo.gif"));
 			} catch (IOException ioex) {}
 			mf.setIconImage(img);
-			// getName() must not be null for a JButton reaching here, or this throws before busy
-			// is cleared.
+			// getName() must not be null for a JButton reaching here, or this throws.
 			if (((JButton) e.getSource()).getName().toLowerCase().matches("status")) // if equals status...
 			{
 				str = new String("That button loads the status screen. Click [X] "
@@ -132,9 +132,11 @@ final class ButtonActionListener implements ActionListener {
 				mainWindow.refreshView();
 				mainWindow.rebuildPanels();
 			}
+			} finally {
 			synchronized(mainWindow.monitor) {
 				mainWindow.monitor.busy = false;
 				mainWindow.monitor.notify();
+			}
 			}
 		}
 	}

@@ -39,6 +39,8 @@ final class ControlButtonListener2 implements ActionListener
 
             }
 
+            try
+            {
             //popup
             final MessageDialog wc = new MessageDialog();
             wc.setSize(600, 80);
@@ -161,12 +163,16 @@ final class ControlButtonListener2 implements ActionListener
 
             }
 
+            }
+            finally
+            {
             // done the lock
             synchronized ( owner )
             {
                 owner.busy = false;
                 owner.notify();
 
+            }
             }
 
         }
