@@ -36,8 +36,14 @@ public final class CheckBoxCellEditor extends DefaultCellEditor implements
 		JCheckBox checkbox;
 		checkbox = (JCheckBox) super.getTableCellEditorComponent(table, value,
 				selected, row, column);
-		// A new listener is added on every edit, so the shared checkbox collects more listeners
-		// over time.
+		// A listener left from an earlier edit is removed first, so the shared checkbox holds
+		// only one.
+		for (final javax.swing.event.ChangeListener listener : checkbox
+				.getChangeListeners()) {
+			if (listener instanceof CheckBoxChangeListener) {
+				checkbox.removeChangeListener(listener);
+			}
+		}
 		checkbox.addChangeListener(new CheckBoxChangeListener(this));
 		return checkbox;
 	}
