@@ -27,9 +27,10 @@ final class DeleteGraphListener implements ActionListener
         {
             if( graphPanel.getGraphName().equals(mainWindow.graphs.get(i).getGraphName()) )
             {
-                 // Removing at i shifts later entries down, so an adjacent second match is skipped
-                 // by the loop.
+                 // Removing at i shifts later entries down, so i is stepped back to recheck the
+                 // entry that moved into its place.
                  mainWindow.graphs.remove(i);
+                 i--;
             }
         }
     }

@@ -28,9 +28,10 @@ final class RemoveGraphListener implements ActionListener
         {
             if( graphPanel.getGraphName().equals(mainWindow.graphs.get(i).getGraphName()) )
             {
-                 // After a removal the next element shifts to index i and is skipped by i++, so
-                 // two adjacent matches leave the second one in place.
+                 // After a removal the next element shifts to index i, so i is stepped back to
+                 // check it too.
                  mainWindow.graphs.remove(i);
+                 i--;
             }
         }
     }

@@ -26,6 +26,7 @@ final class DeleteGraphListener implements ActionListener {
                     .equals(((GraphSetupFrame) this.frame.graphs.get(i))
                             .getGraphTitle())) {
                 this.frame.graphs.remove(i);
+                i--;
             }
         }
         // The saved files and the Trend Graphs menu follow the list: the graph's file (as
