@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -129,7 +130,7 @@ public final class GraphSettingsPanel extends JPanel {
                 // One line per entry in ranges. loadGraphIni stores at most four of these into
                 // fixedValues, so a longer array makes that load return false.
                 for (int k = 0; k < passedGraph[i].ranges.length; k++) {
-                    writer.write(String.format("%f\r\n", passedGraph[i].ranges[k]).getBytes());
+                    writer.write(String.format(Locale.ROOT, "%f\r\n", passedGraph[i].ranges[k]).getBytes());
                 }
 
                 // xValues go under [RO's]. On load, the lines between [RO's] and [AO's] fill
