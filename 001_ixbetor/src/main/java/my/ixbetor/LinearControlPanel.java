@@ -94,7 +94,7 @@ public final class LinearControlPanel extends ControlPanelBase {
 
         // controlRO is only trusted when it lies inside both the owner width and the profile
         // count; anything else, including -1, shows NOT USED and disables the relay-off field.
-        if (this.owner.getOutput(controlIndex).controlRO >= 0 && this.owner.getOutput(controlIndex).controlRO < this.owner.getWidth() + 1 && this.owner.getOutput(controlIndex).controlRO < this.owner.getProfile().count + 1) {
+        if (this.owner.getOutput(controlIndex).controlRO >= 0 && this.owner.getOutput(controlIndex).controlRO < this.owner.getWidth() + 1 && this.owner.getOutput(controlIndex).controlRO < this.owner.getProfile().count) {
             this.controlSelectCombo.setSelectedIndex(this.owner.getOutput(controlIndex).controlRO + 1);
             this.relayOffValueField.setText(String.format("%d", this.owner.getOutput(controlIndex).curve.controlValue));
         } else {
@@ -150,6 +150,7 @@ public final class LinearControlPanel extends ControlPanelBase {
 
     @Override
     public final void paintComponent(Graphics graphics) {
+        super.paintComponent(graphics);
         graphics.setColor(Color.WHITE);
         graphics.drawLine(130, 160, 400, 160);
         graphics.drawLine(392, 152, 400, 160);
