@@ -2479,11 +2479,38 @@ public class OptionsDialog extends BaseFrame implements ItemListener {
 	final void editAlarmButtonActionPerformed(ActionEvent evt) {
 		editAlarmButton.setEnabled(false);
 		int selectedRow = alarmTable.getSelectedRow();
+		SmsGateway backup = new SmsGateway();
+		copyAlertFields(alarmRecipients[selectedRow], backup);
 		SmsGateway editRecip = editRecipient(alarmRecipients[selectedRow], true);
 		if (editRecip != null) {
 			alarmRecipients[selectedRow] = editRecip;
+		} else {
+			// A password entered in the server step replaced the key stored under the timestamp,
+			// so only that password and timestamp still decrypt and they are kept.
+			String password = alarmRecipients[selectedRow].getEmailAddress();
+			long timestamp = alarmRecipients[selectedRow].getTimestamp();
+			copyAlertFields(backup, alarmRecipients[selectedRow]);
+			if (password != null && !password.isEmpty()) {
+				alarmRecipients[selectedRow].setEmailAddress(password);
+				alarmRecipients[selectedRow].setTimestamp(timestamp);
+			}
 		}
 		refreshAlarmTable();
+	}
+
+	// Copies the fields that the alert editor changes from one recipient to another.
+	private static void copyAlertFields(SmsGateway from, SmsGateway to) {
+		to.setInterval(from.getInterval());
+		to.setPhoneNumber(from.getPhoneNumber());
+		to.setEmailAddress(from.getEmailAddress());
+		to.setTimestamp(from.getTimestamp());
+		to.setDelay(from.getDelay());
+		to.setSubject(from.getSubject());
+		to.setBody(from.getBody());
+		to.setSignature(from.getSignature());
+		to.setFlags(from.getFlags());
+		to.setEnabled(from.isEnabled());
+		to.pending = from.pending;
 	}
 
 	final void deleteAlarmButtonActionPerformed(ActionEvent evt) {
