@@ -275,11 +275,11 @@ public class ProfileBlock extends PacketBase {
             buf[pp++] = setting052;
             buf[pp++] = setting053;
 
-            // Encodes low byte first to match fromBytes. % and / truncate toward zero, so a
-            // negative limitValue does not encode back to the same two bytes that decoding
+            // Encodes low byte first to match fromBytes. The arithmetic shift keeps the high byte
+            // intact, so a negative limitValue encodes back to the same two bytes that decoding
             // produced.
             buf[pp++] = (byte) (limitValue % 256);
-            buf[pp++] = (byte) (limitValue / 256);
+            buf[pp++] = (byte) (limitValue >> 8);
 
             buf[pp++] = identity.idLow;
             buf[pp++] = identity.idMid;
@@ -297,9 +297,9 @@ public class ProfileBlock extends PacketBase {
                 buf[pp++] = segment.sectionC[row];
 
             buf[pp++] = (byte) (segment.rangeStart % 256);
-            buf[pp++] = (byte) (segment.rangeStart / 256);
+            buf[pp++] = (byte) (segment.rangeStart >> 8);
             buf[pp++] = (byte) (segment.rangeEnd % 256);
-            buf[pp++] = (byte) (segment.rangeEnd / 256);
+            buf[pp++] = (byte) (segment.rangeEnd >> 8);
 
             for (int row = 0; row < segment.tailBytes.length; row++)
                 buf[pp++] = segment.tailBytes[row];
@@ -310,11 +310,11 @@ public class ProfileBlock extends PacketBase {
             buf[pp++] = setting086;
 
             buf[pp++] = (byte) (setting087 % 256);
-            buf[pp++] = (byte) (setting087 / 256);
-            // The (byte) cast keeps only the low 8 bits of each quotient. For 16777217, this
+            buf[pp++] = (byte) (setting087 >> 8);
+            // The (byte) cast keeps only the low 8 bits of each shifted value. For 16777217, this
             // yields 1, 0, 0, 1.
-            buf[pp++] = (byte) (setting087 / 65536);
-            buf[pp++] = (byte) (setting087 / 16777216);
+            buf[pp++] = (byte) (setting087 >> 16);
+            buf[pp++] = (byte) (setting087 >> 24);
 
             buf[pp++] = setting091;
             buf[pp++] = setting092;
@@ -327,7 +327,7 @@ public class ProfileBlock extends PacketBase {
             buf[pp++] = setting098;
 
             buf[pp++] = (byte) (setting099 % 256);
-            buf[pp++] = (byte) (setting099 / 256);
+            buf[pp++] = (byte) (setting099 >> 8);
 
             buf[pp++] = setting101;
             buf[pp++] = setting102;
