@@ -48,8 +48,10 @@ public final class AlarmDispatcher {
         }
         PendingAlarmEntry current = entry;
         AlarmUploadResult result = AlarmUploadResult.retryableFailure(0, "Cloud alarm dispatch was closed");
+        int attemptsMade = 0;
         for (int attempt = 1; attempt <= maxAttempts && !closed; attempt++) {
             result = sender.send(current.getAlarmEvent(), current.getRecipients(), credentials);
+            attemptsMade = attempt;
             if (result.isSuccess()) {
                 store.delete(current);
                 return result;
@@ -66,7 +68,7 @@ public final class AlarmDispatcher {
                 break;
             }
         }
-        if (moveToFailedWhenExhausted && result.shouldRetry()) {
+        if (moveToFailedWhenExhausted && attemptsMade == maxAttempts && result.shouldRetry()) {
             store.moveToFailed(current);
         }
         return result;
