@@ -82,11 +82,22 @@ public final class ConnectCredentialStore {
     }
 
     public void writeNewPrivateKeyPem(String pem) throws IOException {
-        writeNewUtf8File(getClientKeyFile(), pem);
-        // Permissions are narrowed only after the content is written, so the key is briefly
-        // readable under the default permissions. The setters' return values are ignored, so on
+        ensureDirectoryExists();
+        File keyFile = getClientKeyFile();
+        if (!keyFile.createNewFile()) {
+            throw new IOException("Refusing to overwrite existing credential file: "
+                    + keyFile.getAbsolutePath());
+        }
+        // Permissions are narrowed while the file is still empty, before the key is written.
+        // The setters' return values are ignored, so (as on Windows) on
         // file systems without these permission bits the call silently does nothing.
         restrictOwnerOnly(getClientKeyFile());
+        FileOutputStream fos = new FileOutputStream(keyFile);
+        try {
+            fos.write(pem.getBytes(StandardCharsets.UTF_8));
+        } finally {
+            fos.close();
+        }
     }
 
     public void writeNewCsrPem(String pem) throws IOException {
