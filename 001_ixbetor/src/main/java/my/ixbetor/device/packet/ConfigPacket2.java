@@ -239,7 +239,7 @@ public class ConfigPacket2
 		levelA += temp[ptr++] << 8;
 
 		// levelB and levelC occupy bytes 79-82.
-		if (data.length > 79)
+		if (data.length > 82)
 		{
 			levelB = (short) temp[ptr++];
 			levelB += temp[ptr++] << 8;
@@ -249,7 +249,7 @@ public class ConfigPacket2
 
 		// This section starts at byte 83. It reads cycleE (83-84), skips 85, reads extraA through
 		// extraD (86-93), then skips 94.
-		if ((data.length > 83))
+		if ((data.length > 93))
 		{
 			cycleE = temp[ptr++];
 			cycleE += temp[ptr++] << 8;
@@ -265,7 +265,7 @@ public class ConfigPacket2
 			ptr++;
 
 			// Skips byte 95 and reads extraE from bytes 96-97. The last read does not advance ptr.
-			if (data.length > 95)
+			if (data.length > 97)
 			{
 				ptr++;
 				extraE = temp[ptr++];

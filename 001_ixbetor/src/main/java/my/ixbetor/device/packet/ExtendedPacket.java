@@ -169,13 +169,13 @@ public final class ExtendedPacket extends ConfigPacket2 {
 			this.adcAverage += 65536 * u[i++];
 			this.adcAverage += 16777216 * u[i++];
 			// optional sections follow, depending on the packet length
-			if (b.length > 79) {
+			if (b.length > 82) {
 				this.bias2 = u[i++];
 				this.bias2 += 256 * u[i++];
 				this.biasTrim = u[i++];
 				this.biasTrim += 256 * u[i++];
 			}
-			if (b.length > 83) {
+			if (b.length > 99) {
 				this.ratio = u[i++];
 				this.ratio += 256 * u[i++];
 				i++;
