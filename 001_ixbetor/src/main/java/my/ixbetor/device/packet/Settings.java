@@ -81,28 +81,28 @@ public final class Settings extends SettingsBase
 		result[ptr++] = flagG;
 		result[ptr++] = flagH;
 		// Writes the low byte first, mirroring parse. For 0x01020304 the bytes are 04,03,02,01,
-		// because the (byte) cast keeps only the low 8 bits of each quotient.
+		// because the (byte) cast keeps only the low 8 bits of each shifted value.
 		result[ptr++] = (byte) (valueA % 256);
-		result[ptr++] = (byte) (valueA / 256);
-		result[ptr++] = (byte) (valueA / 65536);
-		result[ptr++] = (byte) (valueA / 16777216);
+		result[ptr++] = (byte) (valueA >> 8);
+		result[ptr++] = (byte) (valueA >> 16);
+		result[ptr++] = (byte) (valueA >> 24);
 		result[ptr++] = (byte)(codeA % 256);
-		result[ptr++] = (byte)(codeA / 256);
+		result[ptr++] = (byte)(codeA >> 8);
 
 		result[ptr++] = (byte) (valueB % 256);
-		result[ptr++] = (byte) (valueB / 256);
-		result[ptr++] = (byte) (valueB / 65536);
-		result[ptr++] = (byte) (valueB / 16777216);
+		result[ptr++] = (byte) (valueB >> 8);
+		result[ptr++] = (byte) (valueB >> 16);
+		result[ptr++] = (byte) (valueB >> 24);
 		result[ptr++] = (byte) (codeB % 256);
-		result[ptr++] = (byte) (codeB / 256);
+		result[ptr++] = (byte) (codeB >> 8);
 		result[ptr++] = (byte) (valueC % 256);
-		result[ptr++] = (byte) (valueC / 256);
-		result[ptr++] = (byte) (valueC / 65536);
-		result[ptr++] = (byte) (valueC / 16777216);
+		result[ptr++] = (byte) (valueC >> 8);
+		result[ptr++] = (byte) (valueC >> 16);
+		result[ptr++] = (byte) (valueC >> 24);
 		result[ptr++] = (byte) (valueD % 256);
-		result[ptr++] = (byte) (valueD / 256);
-		result[ptr++] = (byte) (valueD / 65536);
-		result[ptr++] = (byte) (valueD / 16777216);
+		result[ptr++] = (byte) (valueD >> 8);
+		result[ptr++] = (byte) (valueD >> 16);
+		result[ptr++] = (byte) (valueD >> 24);
 		
 		// Padding is copied as it was read. It is all zero until parse has run.
 		for (int i = 0; i < padding.length; i++)
