@@ -36,11 +36,11 @@ public final class AddressFrame extends ShortRecord {
         // This writes the same layout parse reads, and the trailer is copied back, so a parsed
         // record round-trips byte for byte.
         res[i++] = (byte)(firstPoint%256);
-        res[i++] = (byte)(firstPoint/256);
+        res[i++] = (byte)(firstPoint >> 8);
         res[i++] = firstFlag;
         res[i++] = secondFlag;
         res[i++] = (byte)(secondPoint%256);
-        res[i++] = (byte)(secondPoint/256);
+        res[i++] = (byte)(secondPoint >> 8);
         for(int j=0; j<trailer.length; j++)
             res[i++] = trailer[j];
         return res;

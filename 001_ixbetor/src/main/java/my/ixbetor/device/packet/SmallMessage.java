@@ -39,14 +39,14 @@ public final class SmallMessage extends Command {
 		// Six fixed bytes plus extraBytes must equal 12, or the write overruns the array.
 		byte[] data = new byte[12];
 		int i = 0;
-		// A negative commandId still yields its low byte through the byte cast, but / gives a
-		// rounded-toward-zero high byte.
+		// A negative commandId still yields its low byte through the byte cast, and the
+		// arithmetic shift gives the matching high byte.
 		data[(i++)] = (byte) (this.commandId % 256);
-		data[(i++)] = (byte) (this.commandId / 256);
+		data[(i++)] = (byte) (this.commandId >> 8);
 		data[(i++)] = this.target;
 		data[(i++)] = this.action;
 		data[(i++)] = (byte) (this.argument % 256);
-		data[(i++)] = (byte) (this.argument / 256);
+		data[(i++)] = (byte) (this.argument >> 8);
 		for (int index = 0; index < this.extraBytes.length; index++) {
 			data[(i++)] = this.extraBytes[index];
 		}
