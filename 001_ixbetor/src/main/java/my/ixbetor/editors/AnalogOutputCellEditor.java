@@ -75,7 +75,7 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 	public final Component getTableCellEditorComponent(final JTable table, Object value, boolean isSelected, int row, int column)
 	{					
 		// Returns null when the row has no combo box or access is below 20, which gives no editor.
-		if ((comboBoxes[row]!=null) && (app.accessLevel>=20))
+		if ((row<comboBoxes.length) && (comboBoxes[row]!=null) && (app.accessLevel>=20))
 		{
 			return comboBoxes[row]; // one editor serves all rows and hands out the combo box of the row
 		}
@@ -313,6 +313,11 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 					value/=0.0689475729;
 					break;
 				case 'C':
+					if (toUnit=='K')
+					{
+						value+=273.15;
+						break;
+					}
 					value=UnitConverter.toFahrenheit(value);
 					break;
 				case 'F':
@@ -333,6 +338,10 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 					break;
 				case 'P':
 					value*=0.0689475729;
+					if (toUnit=='k')
+					{
+						value*=100.0;
+					}
 					break;
 				case 'k':
 					// From 'k' to 'B', kPa becomes bar by dividing by 100.
@@ -377,12 +386,12 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 				case 'K':
 					if (fromUnit=='F')
 					{
-						value=UnitConverter.convertKelvinFahrenheit(value);
+						value=UnitConverter.toCelsius(value)+273.15;
 						break;
 					}
 					if (fromUnit=='C')
 					{
-						value-=273.15;
+						value+=273.15;
 					}
 					break;
 				case 'P':
@@ -391,13 +400,13 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
 				case 'k':
 					if (fromUnit=='P')
 					{
-						value=UnitConverter.convertKpaPsi(value);
+						value*=0.0689475729*100.0;
 						break;
 					}
-					// Only a 'C' source is divided by 100 here; other sources pass through.
-					if (fromUnit=='C')
+					// Only a 'B' source is multiplied by 100 here; other sources pass through.
+					if (fromUnit=='B')
 					{
-						value/=100.0;
+						value*=100.0;
 					}
 					break;
 				default:
