@@ -44,7 +44,7 @@ final class DoubleFieldClampListener implements DocumentListener {
             } catch (NumberFormatException ex) {
                 String text = EditorDialog.operand1Text.getText();
                 // Drops the last typed character when the text does not parse as a double.
-                final String trimmed = text.substring(0, text.length() - 1);
+                final String trimmed = text.substring(0, Math.max(0, text.length() - 1));
                 EditorDialog.operand1Text.setText(trimmed);
             } finally {
                 EditorDialog.firstDoubleFieldBusy = false;
