@@ -43,9 +43,11 @@ final class FirstIntFieldClampListener implements DocumentListener {
                 }
             } catch (NumberFormatException ex) {
                 String text = EditorDialog.multiplierField.getText();
-                // Drops the last typed character when the text is not a valid integer.
-                final String trimmed = text.substring(0, text.length() - 1);
-                EditorDialog.multiplierField.setText(trimmed);
+                if (!text.isEmpty()) {
+                    // Drops the last typed character when the non-empty text is not a valid integer.
+                    final String trimmed = text.substring(0, text.length() - 1);
+                    EditorDialog.multiplierField.setText(trimmed);
+                }
             } finally {
                 EditorDialog.firstIntFieldBusy = false;
             }
