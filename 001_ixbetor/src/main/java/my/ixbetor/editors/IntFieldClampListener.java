@@ -50,8 +50,10 @@ final class IntFieldClampListener implements DocumentListener {
             } catch (NumberFormatException ex) {
                 String text = RegisterEditorDialog.multiplierField.getText();
                 // Drops the last typed character when the text is not a valid integer.
-                final String trimmed = text.substring(0, text.length() - 1);
-                RegisterEditorDialog.multiplierField.setText(trimmed);
+                if (!text.isEmpty()) {
+                    final String trimmed = text.substring(0, text.length() - 1);
+                    RegisterEditorDialog.multiplierField.setText(trimmed);
+                }
             } finally {
                 RegisterEditorDialog.multiplierFieldBusy = false;
             }
