@@ -44,8 +44,10 @@ final class MaxValueFilter implements DocumentListener {
                 // then 70000 is clamped to "65535".
                 if (text.length() > 5) {
                     text = text.substring(0, text.length() - 1);
+                    value = Integer.parseInt(text);
                     RegisterEditorDialog.divisorField.setText(text);
-                } else if (value > 65535) {
+                }
+                if (value > 65535) {
                     RegisterEditorDialog.divisorField.setText("65535");
                 }
             } catch (NumberFormatException e) {

@@ -36,12 +36,14 @@ final class MaxValueFilter2 implements DocumentListener {
             try {
                 String text = RegisterEditorDialog.offsetField.getText();
                 int value = Integer.parseInt(text);
-                // Length is checked first: "999999" loses its last digit to "99999", which a later
-                // event then clamps to 65535.
+                // Length is checked first: "999999" loses its last digit to "99999", which the same
+                // pass then clamps to 65535.
                 if (text.length() > 5) {
                     text = text.substring(0, text.length() - 1);
+                    value = Integer.parseInt(text);
                     RegisterEditorDialog.offsetField.setText(text);
-                } else if (value > 65535) {
+                }
+                if (value > 65535) {
                     RegisterEditorDialog.offsetField.setText("65535");
                 }
             } catch (NumberFormatException e) {
