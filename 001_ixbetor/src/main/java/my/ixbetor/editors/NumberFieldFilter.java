@@ -36,7 +36,9 @@ final class NumberFieldFilter implements DocumentListener {
             try {
                 String text = ModbusEditDialog.registerOffsetField.getText();
                 // Only checks that the text is a number.
-                Integer.parseInt(text);
+                if (!text.isEmpty()) {
+                    Integer.parseInt(text);
+                }
                 if (text.length() > 5) {
                     text = text.substring(0, text.length() - 1);
                     ModbusEditDialog.registerOffsetField.setText(text);
