@@ -44,8 +44,10 @@ final class SecondDoubleFieldClampListener implements DocumentListener {
             } catch (NumberFormatException ex) {
                 String text = EditorDialog.operand2Field.getText();
                 // Drops the last typed character when the text does not parse as a double.
-                final String trimmed = text.substring(0, text.length() - 1);
-                EditorDialog.operand2Field.setText(trimmed);
+                if (!text.isEmpty()) {
+                    final String trimmed = text.substring(0, text.length() - 1);
+                    EditorDialog.operand2Field.setText(trimmed);
+                }
             } finally {
                 EditorDialog.secondDoubleFieldBusy = false;
             }
