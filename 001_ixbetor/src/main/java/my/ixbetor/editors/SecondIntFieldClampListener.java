@@ -44,8 +44,10 @@ final class SecondIntFieldClampListener implements DocumentListener {
             } catch (NumberFormatException ex) {
                 String text = EditorDialog.divisorField.getText();
                 // Drops the last typed character when the text is not a valid integer.
-                final String trimmed = text.substring(0, text.length() - 1);
-                EditorDialog.divisorField.setText(trimmed);
+                if (!text.isEmpty()) {
+                    final String trimmed = text.substring(0, text.length() - 1);
+                    EditorDialog.divisorField.setText(trimmed);
+                }
             } finally {
                 EditorDialog.secondIntFieldBusy = false;
             }
