@@ -54,8 +54,9 @@ final class ExtendedValueSubmitListener implements ActionListener
 		
 		DeviceInfo ai=owner.device.newDeviceInfo();
 
-		// Short fields must be whole numbers; any parse failure throws before the send and leaves
-		// the wait cursor on.
+		// Short fields must be whole numbers; on any parse failure nothing is sent, the wait
+		// cursor is cleared and the dialog stays open.
+		try {
 		sj=Short.parseShort(nfJ.getText());
 		sk=Short.parseShort(nfK.getText());
 		fl=NumberParser.parseFloat(nfL.getText());
@@ -63,6 +64,10 @@ final class ExtendedValueSubmitListener implements ActionListener
 		fn=NumberParser.parseFloat(nfN.getText());
 		sb=Short.parseShort(nfB.getText());
 		sc=Short.parseShort(nfC.getText());
+		} catch (NumberFormatException e) {
+			dialog.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			return;
+		}
 		
 		// Copy the current device record first so untouched fields are sent back unchanged.
 		ai.fromBytes(owner.device.getEntryAb(i).toBytes());

@@ -41,13 +41,23 @@ final class SetpointSaveListener implements ActionListener {
         Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
         this.dialog.setCursor(waitCursor);
         DeviceInfo timer = this.owner.device.newDeviceInfo();
-        // Blank or out-of-range text throws NumberFormatException here, leaving the wait cursor
-        // set and the dialog open.
-        short setpointVal = Short.parseShort(this.firstField.getText());
-        short recoveryTime = Short.parseShort(this.secondField.getText());
-        float sensitivity = NumberParser.parseFloat(this.thirdField.getText());
-        float highLimit = NumberParser.parseFloat(this.fourthField.getText());
-        float lowLimit = NumberParser.parseFloat(this.fifthField.getText());
+        // Blank or out-of-range text throws NumberFormatException here; the wait cursor is
+        // cleared and the dialog stays open.
+        short setpointVal;
+        short recoveryTime;
+        float sensitivity;
+        float highLimit;
+        float lowLimit;
+        try {
+            setpointVal = Short.parseShort(this.firstField.getText());
+            recoveryTime = Short.parseShort(this.secondField.getText());
+            sensitivity = NumberParser.parseFloat(this.thirdField.getText());
+            highLimit = NumberParser.parseFloat(this.fourthField.getText());
+            lowLimit = NumberParser.parseFloat(this.fifthField.getText());
+        } catch (NumberFormatException e) {
+            this.dialog.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            return;
+        }
         // The record is first filled from the current device data, so fields not edited here keep
         // their values.
         timer.fromBytes(this.owner.device.getEntryAb(this.index).toBytes());
