@@ -73,7 +73,13 @@ final class SiValueEntryListener implements ActionListener {
 			pntCfg.ctrlState = 1;
 			// shortValueExact throws ArithmeticException when a fraction remains, for example 1.5
 			// after scaling.
-			short manValue = value.shortValueExact();
+			short manValue;
+			try {
+				manValue = value.shortValueExact();
+			} catch (ArithmeticException e) {
+				this.owner.messageBox.show("The value has more decimal places than this point allows", "Error", 0);
+				return;
+			}
 			final Frame[] frames = MainFrame.getFrames();
 			Frame mainFrame = null;
 			Frame[] array;

@@ -72,7 +72,13 @@ final class SlotValueListener implements ActionListener {
          reg.writeFlag = 1;
          // Throws ArithmeticException if a fraction remains after shifting, for example 1.25
          // shifted once.
-         short valueWord = value.shortValueExact();
+         short valueWord;
+         try {
+            valueWord = value.shortValueExact();
+         } catch (ArithmeticException ex) {
+            this.owner.messages.show("The value has more decimal places than this point allows", "Error", 0);
+            return;
+         }
          Frame info = null;
          Frame[] frames = MainFrame.getFrames();
          int frameCount = frames.length;
