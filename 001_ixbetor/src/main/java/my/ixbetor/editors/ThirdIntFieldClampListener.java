@@ -44,8 +44,10 @@ final class ThirdIntFieldClampListener implements DocumentListener {
             } catch (NumberFormatException ex) {
                 String text = EditorDialog.offsetField.getText();
                 // Drops the last typed character when the text is not a valid integer.
-                final String trimmed = text.substring(0, text.length() - 1);
-                EditorDialog.offsetField.setText(trimmed);
+                if (!text.isEmpty()) {
+                    final String trimmed = text.substring(0, text.length() - 1);
+                    EditorDialog.offsetField.setText(trimmed);
+                }
             } finally {
                 EditorDialog.thirdIntFieldBusy = false;
             }
