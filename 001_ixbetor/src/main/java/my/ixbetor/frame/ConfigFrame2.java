@@ -201,8 +201,8 @@ public final class ConfigFrame2 extends ConfigMessage {
             this.currentB2 = values[index++];
             this.currentB2 = (short)(this.currentB2 + 256 * values[index++]);
 
-            // 如果数据长度大于79，解析更多字段
-            if (data.length > 79) {
+            // 如果数据长度大于99，解析更多字段
+            if (data.length > 99) {
                 // The first extension starts with a reserved byte at offset 78. It reads through
                 // offset 99: three limits, a skip, two powers, two loads, a skip and the 5-byte
                 // dataBlock. So it needs 100 bytes.
