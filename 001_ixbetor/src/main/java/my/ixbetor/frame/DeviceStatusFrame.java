@@ -97,7 +97,7 @@ public final class DeviceStatusFrame {
 
             // The longer form continues at offset 38 with the reserved3 high byte, reserved4 and
             // nine tail bytes, reading through offset 49. So it needs 50 bytes in total.
-            if(data.length > 38) {
+            if(data.length >= 50) {
                 this.reserved3 += (short)(values[index++] * 256);
                 this.reserved4 = values[index++];
                 this.reserved4 += (short)(values[index++] * 256);
