@@ -169,7 +169,7 @@ public final class ExtendedFrame extends ConfigPacket2 {
         offset++;
         offset++;
         // Exactly 100 bytes stops here with cycleF and everything after it unchanged.
-        if (buffer.length <= 100) {
+        if (buffer.length < 102) {
             return;
         }
 
@@ -206,7 +206,7 @@ public final class ExtendedFrame extends ConfigPacket2 {
         windowL = u_data_buffer[offset++];
         windowL += 256 * u_data_buffer[offset++];
         // Exactly 126 bytes stops after the window values.
-        if (buffer.length <= 126) {
+        if (buffer.length < 158) {
             return;
         }
 
@@ -232,15 +232,14 @@ public final class ExtendedFrame extends ConfigPacket2 {
 
         blockLenA = u_data_buffer[offset++];
         blockLenA += 256 * u_data_buffer[offset++];
-        // Only the low byte of blockLenB is set when the buffer has at most 158 bytes.
+        // Only the low byte of blockLenB is set when the buffer has fewer than 170 bytes.
         blockLenB = u_data_buffer[offset++];
-        // A buffer of 159 bytes still reads offsets up to 169 below, which throws
-        // ArrayIndexOutOfBoundsException.
-        if (buffer.length <= 158) {
+        // The reads below reach offset 169, so at least 170 bytes are needed.
+        if (buffer.length < 170) {
             return;
         }
 
-        // The high byte is added only here, so blockLenB is complete only past 158 bytes.
+        // The high byte is added only here, so blockLenB is complete only from 170 bytes.
         blockLenB += 256 * u_data_buffer[offset++];
         tailA = u_data_buffer[offset++];
         tailA += 256 * u_data_buffer[offset++];
@@ -252,9 +251,9 @@ public final class ExtendedFrame extends ConfigPacket2 {
         tailE += 256 * u_data_buffer[offset++];
         tailF = u_data_buffer[offset++];
         tailF += 256 * u_data_buffer[offset++];
-        // tailG likewise gets only its low byte when the buffer has at most 170 bytes.
+        // tailG likewise gets only its low byte when the buffer has fewer than 173 bytes.
         tailG = u_data_buffer[offset++];
-        if (buffer.length <= 170) {
+        if (buffer.length < 173) {
             return;
         }
 
