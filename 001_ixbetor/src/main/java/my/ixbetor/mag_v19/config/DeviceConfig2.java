@@ -112,7 +112,7 @@ public final class DeviceConfig2 extends ProfileRecord {
                 this.secondaryOutput.value += 256 * array[pos++];
             }
             // The second layout switch uses the mode byte that was just read. Values above 9 also
-            // select the short layout here, but toBytes does not treat them that way.
+            // select the short layout here, as they do in toBytes.
             this.modeCode = (byte)array[pos++];
             // Codes 0, 2, 3 and 4, or any code above 9, select the layout that has a trailer. All
             // other codes select the extended layout that fills this class's own fields.
@@ -220,11 +220,11 @@ public final class DeviceConfig2 extends ProfileRecord {
         // from byte 34. A record whose byte 34 and modeCode differ will not round-trip.
         if (this.modeCode == 0 || this.modeCode == 3 || this.modeCode == 2 || this.modeCode == 4) {
             bytes[pos++] = (byte)(this.spanA % 256);
-            bytes[pos++] = (byte)(this.spanA / 256);
+            bytes[pos++] = (byte)(this.spanA >>> 8);
             bytes[pos++] = (byte)(this.spanB % 256);
-            bytes[pos++] = (byte)(this.spanB / 256);
+            bytes[pos++] = (byte)(this.spanB >>> 8);
             bytes[pos++] = (byte)(this.spanC % 256);
-            bytes[pos++] = (byte)(this.spanC / 256);
+            bytes[pos++] = (byte)(this.spanC >>> 8);
             for (int j = 0; j < this.blockBytes.length; ++j) {
                 bytes[pos++] = this.blockBytes[j];
             }
@@ -250,26 +250,25 @@ public final class DeviceConfig2 extends ProfileRecord {
             bytes[pos++] = (byte)(this.secondaryOutput.value >>> 8);
         }
         bytes[pos++] = this.modeCode;
-        // Codes above 9 take the extended branch here, while fromBytes read them as the trailer
+        // Codes above 9 take the trailer branch here, as fromBytes read them with the trailer
         // layout.
-        if (this.modeCode == 0 || this.modeCode == 3 || this.modeCode == 2 || this.modeCode == 4) {
+        if (this.modeCode == 0 || this.modeCode == 3 || this.modeCode == 2 || this.modeCode == 4 || this.modeCode > 9) {
             bytes[pos++] = this.modeA;
             bytes[pos++] = this.modeB;
             bytes[pos++] = this.indexCode;
             bytes[pos++] = this.codeR;
-            // The % and / pair gives the low and high bytes for values 0..65535. For negative
-            // values, Java's signed remainder produces different bytes from those the >>> form
-            // would give.
+            // The % gives the low byte and >>> gives the high byte, for negative values as well
+            // as for values 0..65535.
             bytes[pos++] = (byte)(this.limitLow % 256);
-            bytes[pos++] = (byte)(this.limitLow / 256);
+            bytes[pos++] = (byte)(this.limitLow >>> 8);
             bytes[pos++] = (byte)(this.limitHigh % 256);
-            bytes[pos++] = (byte)(this.limitHigh / 256);
+            bytes[pos++] = (byte)(this.limitHigh >>> 8);
             bytes[pos++] = (byte)this.delayTime;
             bytes[pos++] = (byte)(this.delayTime >>> 8);
             bytes[pos++] = (byte)(this.delayAlt % 256);
-            bytes[pos++] = (byte)(this.delayAlt / 256);
+            bytes[pos++] = (byte)(this.delayAlt >>> 8);
             bytes[pos++] = (byte)(this.gainP % 256);
-            bytes[pos++] = (byte)(this.gainP / 256);
+            bytes[pos++] = (byte)(this.gainP >>> 8);
             bytes[pos++] = this.codeK;
             bytes[pos++] = this.codeL;
             bytes[pos++] = (byte)this.counter;
@@ -279,7 +278,7 @@ public final class DeviceConfig2 extends ProfileRecord {
             bytes[pos++] = (byte)(this.rateB % 256);
             bytes[pos++] = (byte)(this.rateC % 256);
             bytes[pos++] = (byte)(this.rateD % 256);
-            bytes[pos++] = (byte)(this.rateD / 256);
+            bytes[pos++] = (byte)(this.rateD >>> 8);
             bytes[pos++] = this.flag;
             for (int j = 0; j < this.trailerBytes.length; ++j) {
                 bytes[pos++] = this.trailerBytes[j];
@@ -294,12 +293,12 @@ public final class DeviceConfig2 extends ProfileRecord {
             bytes[pos++] = (byte)(this.pairS.value >>> 8);
             bytes[pos++] = this.codeT;
             bytes[pos++] = (byte)(this.levelU % 256);
-            bytes[pos++] = (byte)(this.levelU / 256);
+            bytes[pos++] = (byte)(this.levelU >>> 8);
             bytes[pos++] = this.flagA;
             bytes[pos++] = this.flagB;
             bytes[pos++] = this.flagC;
             bytes[pos++] = (byte)(this.levelZ % 256);
-            bytes[pos++] = (byte)(this.levelZ / 256);
+            bytes[pos++] = (byte)(this.levelZ >>> 8);
             bytes[pos++] = this.codeK;
             bytes[pos++] = this.codeL;
             bytes[pos++] = (byte)this.counter;
@@ -309,7 +308,7 @@ public final class DeviceConfig2 extends ProfileRecord {
             bytes[pos++] = (byte)(this.rateB % 256);
             bytes[pos++] = (byte)(this.rateC % 256);
             bytes[pos++] = (byte)(this.rateD % 256);
-            bytes[pos++] = (byte)(this.rateD / 256);
+            bytes[pos++] = (byte)(this.rateD >>> 8);
             bytes[pos++] = this.flag;
             bytes[pos++] = this.unitMode;
             bytes[pos++] = this.unitFlags;
