@@ -170,7 +170,7 @@ public final class Rs485Config {
         v[index++] = port.pollDelay;
         v[index++] = port.pollTimeout;
         // Written high byte first, matching the big-endian read in parsePort.
-        v[index++] = (byte) (port.responseTimeout / 256);
+        v[index++] = (byte) (port.responseTimeout >> 8);
         v[index++] = (byte) (port.responseTimeout % 256);
         v[index++] = port.networkAddress;
         v[index++] = port.bitsPerByte;
