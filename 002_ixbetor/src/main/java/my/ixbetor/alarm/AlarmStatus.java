@@ -56,7 +56,7 @@ public final class AlarmStatus extends UnitStatus {
     @Override
     public final boolean isReportable( int limit )
     {
-        return this.isShutdown();
+        return this.unitId <= limit && this.unitId > 0 && this.isShutdown();
     }
 
     @Override

@@ -120,9 +120,9 @@ public final class AlarmPacket extends Packet {
 
   @Override
   public final boolean isAlert(int activeCount) {
-    // activeCount is ignored here, unlike the shutdown and warning checks, so an index outside
-    // 1..activeCount can still count as an alert.
-    return isAlertCode();
+    // As in the shutdown and warning checks, only an index within 1..activeCount can count as
+    // an alert.
+    return index <= activeCount && index > 0 && isAlertCode();
   }
 
   @Override
