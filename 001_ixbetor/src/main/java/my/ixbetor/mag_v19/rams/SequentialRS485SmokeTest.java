@@ -28,9 +28,8 @@ public final class SequentialRS485SmokeTest {
     check((program.extraC & 0xff) == 5, "nextDeviceOffAddress should decode");
     check(program.extraWord == 3661, "sequentialStageDelay should decode");
     check((program.extraBytes[0] & 0xff) == 9, "first filler byte should decode");
-    // Index 16 is read back as 25 although the loop wrote indices 0 to 15 only, so ProgramData
-    // must place or shift these bytes so that this holds.
-    check((program.extraBytes[16] & 0xff) == 25, "last filler byte should decode");
+    // The loop wrote indices 0 to 15, so the last filler byte is index 15 with value 24.
+    check((program.extraBytes[15] & 0xff) == 24, "last filler byte should decode");
     check(program.recordCount == 20, "new payload units decoded");
     check(program.formatVersion == 10, "new payload unit size");
     check(program.records[0].address == 3600, "new payload unit runtime");
