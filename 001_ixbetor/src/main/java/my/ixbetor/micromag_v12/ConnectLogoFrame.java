@@ -61,14 +61,18 @@ public class ConnectLogoFrame extends my.ixbetor.BaseFrame {
                     null, options2, "");
 
             if (result2 == JOptionPane.OK_OPTION) {
-                // Integer.valueOf throws NumberFormatException if the typed text is not a whole
-                // number.
-                iVal = Integer.valueOf(tf2.getText());
+                // Text that is not a whole number is treated like cancel.
+                try {
+                    iVal = Integer.valueOf(tf2.getText());
+                } catch (NumberFormatException nfe) {
+                    iVal = 0;
+                }
             } else {
-                // Cancel or closing the dialog gives a value of 0, so the range should contain 0
-                // for the model to accept it.
+                // Cancel or closing the dialog gives a value of 0, which is then brought into
+                // the Min/Max range.
                 iVal = 0;
             }
+            iVal = Math.max(min, Math.min(max, iVal));
         }
         // The step passed to this method is not used; the model always steps by 1.
         return new SpinnerNumberModel(iVal, min, max, 1);
@@ -99,11 +103,16 @@ public class ConnectLogoFrame extends my.ixbetor.BaseFrame {
                     null, options2, "");
 
             if (result2 == JOptionPane.OK_OPTION) {
-                // Float.valueOf throws NumberFormatException if the typed text is not a number.
-                fVal = Float.valueOf(tf2.getText());
+                // Text that is not a number is treated like cancel.
+                try {
+                    fVal = Float.valueOf(tf2.getText());
+                } catch (NumberFormatException nfe) {
+                    fVal = 0.0f;
+                }
             } else {
                 fVal = 0.0f;
             }
+            fVal = (fVal >= fMin) ? Math.min(fVal, fMax) : fMin;
         }
         // Unlike the int version, this one uses the step it is given.
         return new SpinnerNumberModel(fVal, fMin, fMax, fStep);
