@@ -144,7 +144,7 @@ public class DeviceSettings extends ProfileBlock {
         this.ratio = (byte) data[off++];
         // Two-byte little-endian value with the low byte first. For example, bytes 0x34 0x12 give
         // 0x1234.
-        this.limitValue = (byte) data[off++];
+        this.limitValue = data[off++];
         this.limitValue += 256*data[off++];
         this.identity.idLow = (byte) data[off++];
         this.identity.idMid = (byte) data[off++];
@@ -265,7 +265,7 @@ public class DeviceSettings extends ProfileBlock {
         // Splits into low byte then high byte, mirroring the read. For non-negative values, 0x1234
         // is written as 0x34 then 0x12.
         tmp[off++] = (byte) (this.limitValue % 256);
-        tmp[off++] = (byte) (this.limitValue / 256);
+        tmp[off++] = (byte) (this.limitValue >> 8);
         tmp[off++] = this.identity.idLow;
         tmp[off++] = this.identity.idMid;
         tmp[off++] = this.identity.idHigh;
@@ -282,9 +282,9 @@ public class DeviceSettings extends ProfileBlock {
         for(int i = 0; i < this.segment.sectionC.length; i++)
             tmp[off++] = this.segment.sectionC[i];
         tmp[off++] = (byte) (this.segment.rangeStart % 256);
-        tmp[off++] = (byte) (this.segment.rangeStart / 256);
+        tmp[off++] = (byte) (this.segment.rangeStart >> 8);
         tmp[off++] = (byte) (this.segment.rangeEnd % 256);
-        tmp[off++] = (byte) (this.segment.rangeEnd / 256);
+        tmp[off++] = (byte) (this.segment.rangeEnd >> 8);
 
         tmp[off++] = this.offsetA;
         tmp[off++] = this.offsetB;
@@ -293,11 +293,11 @@ public class DeviceSettings extends ProfileBlock {
         tmp[off++] = this.flagG;
         tmp[off++] = this.flagH;
         // Four bytes, least significant first, matching the decode weights. The (byte) casts keep
-        // only the low eight bits of each quotient.
+        // only the low eight bits of each shifted value.
         tmp[off++] = (byte) (this.wideValue % 256);
-        tmp[off++] = (byte) (this.wideValue / 256);
-        tmp[off++] = (byte) (this.wideValue / 65536);
-        tmp[off++] = (byte) (this.wideValue / 16777216);
+        tmp[off++] = (byte) (this.wideValue >> 8);
+        tmp[off++] = (byte) (this.wideValue >> 16);
+        tmp[off++] = (byte) (this.wideValue >> 24);
         tmp[off++] = this.stateByte;
         tmp[off++] = this.valueI;
         tmp[off++] = this.flagO;
@@ -308,7 +308,7 @@ public class DeviceSettings extends ProfileBlock {
         tmp[off++] = this.param1;
         // Low byte then high byte, the same order fromBytes reads.
         tmp[off++] = (byte) (this.param2 % 256);
-        tmp[off++] = (byte) (this.param2 / 256);
+        tmp[off++] = (byte) (this.param2 >> 8);
         tmp[off++] = this.param3;
         tmp[off++] = this.param4;
         tmp[off++] = this.param5;
