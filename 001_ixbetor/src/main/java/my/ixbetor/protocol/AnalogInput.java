@@ -74,10 +74,10 @@ public class AnalogInput {
 			zeroPoint.kind = (byte) u[p++];
 			if (zeroPoint.kind == 0)
 			{
-				zeroPoint.value = data[p++];
+				zeroPoint.value = u[p++];
 				if (data[p] == -1)
 				{
-					p++;
+					zeroPoint.value += 256 * data[p++];
 				}
 				else
 				{
@@ -92,10 +92,10 @@ public class AnalogInput {
 			spanPoint.kind = (byte) u[p++];
 			if (spanPoint.kind == 0)
 			{
-				spanPoint.value = data[p++];
+				spanPoint.value = u[p++];
 				if (data[p] == -1)
 				{
-					p++;
+					spanPoint.value += 256 * data[p++];
 				}
 				else
 				{
@@ -205,8 +205,8 @@ public class AnalogInput {
 			data[p++] = (byte)(rangeB % 256);
 			data[p++] = (byte)((rangeB + 65536) / 256);
 			data[p++] = (byte)(rangeC % 256);
-			// rangeC has no 65536 bias, so a negative value yields a wrong high byte.
-			data[p++] = (byte)(rangeC / 256);
+			// rangeC uses the same 65536 bias for its high byte.
+			data[p++] = (byte)((rangeC + 65536) / 256);
 			data[p++] = flagG;
 		}
 		
@@ -223,7 +223,7 @@ public class AnalogInput {
 			data[p++] = (byte)(highPoint.value >>> 8);
 			data[p++] = flagT;
 			data[p++] = (byte)(valueU % 256);
-			data[p++] = (byte)(valueU / 256);
+			data[p++] = (byte)((valueU + 65536) / 256);
 			data[p++] = flagV;
 			data[p++] = flagW;
 			data[p++] = flagY;
