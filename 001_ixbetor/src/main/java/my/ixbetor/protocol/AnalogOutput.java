@@ -78,14 +78,14 @@ public class AnalogOutput {
 		int p = 0;
 		for (int i = 0; i < name.length; i++) name[i] = (char) u[p++];
 		minPoint.kind = (byte) u[p++];
-		// When kind is 0, the value is signed. A high byte of -1 is skipped, not added, so the
-		// sign-extended low byte alone gives the value, e.g. 0xFE 0xFF gives -2.
+		// When kind is 0, the value is signed little-endian: the unsigned low byte plus 256 times
+		// the signed high byte, e.g. 0xFE 0xFF gives -2.
 		if (minPoint.kind == 0)
 		{
-			minPoint.value = (short) data[p++];
+			minPoint.value = (short) u[p++];
 			if (data[p] == -1)
 			{
-				p++;
+				minPoint.value += 256 * data[p++];
 			}
 			else
 			{
@@ -104,10 +104,10 @@ public class AnalogOutput {
 		maxPoint.kind = (byte) u[p++];
 		if (maxPoint.kind == 0)
 		{
-			maxPoint.value = (short) data[p++];
+			maxPoint.value = (short) u[p++];
 			if (data[p] == -1)
 			{
-				p++;
+				maxPoint.value += 256 * data[p++];
 			}
 			else
 			{

@@ -72,15 +72,15 @@ public class AnalogOutput {
 	}
 
 	/**
-	 * With type code 0 the value is signed: the low byte is sign-extended and a 0xFF high byte
-	 * adds nothing (0xFE 0xFF gives -2). Any other code reads an unsigned little-endian word.
+	 * With type code 0 the value is signed: the unsigned low byte plus 256 times the signed high
+	 * byte (0xFE 0xFF gives -2). Any other code reads an unsigned little-endian word.
 	 */
 	private static int readPoint(byte[] data, short[] u, int p, TaggedValue point) {
 		point.code = (byte) u[p++];
 		if (point.code == 0) {
-			point.value = data[p++];
+			point.value = u[p++];
 			if (data[p] == -1) {
-				p++;
+				point.value += 256 * data[p++];
 			} else {
 				point.value += 256 * data[p++];
 			}
