@@ -65,6 +65,7 @@ public final class IndexLayout {
 		
 	private int lowByte=255; private int highByte=255;
 	private int next;
+	private final int[] sharedIndexAlreadyFreed = new int[20];
 	
 	/**
 	 * Gives consecutive indices, starting right after baseIndex, to each variable the entry and
@@ -79,9 +80,8 @@ public final class IndexLayout {
 		// next always holds the next free index; every allocation takes it and then increments it.
 		next = baseIndex + 1;
 		
-		// This array is local to each call and starts at zero, so a later call cannot see an index
-		// stored for another core. A core of 20 or more throws.
-		int[] sharedIndexAlreadyFreed = new int[20];
+		// The sharedIndexAlreadyFreed array is kept across calls, so a partner core can read the
+		// index stored for its owner. A core of 20 or more throws.
 		
 		//Below, we select the index for the various possible variables, each one after the previous
 		if ((device.getEntry(core).flags & 4) == 4) {
@@ -213,11 +213,10 @@ public final class IndexLayout {
 					bIndex = next++;
 				}
 				
-				// Because of the != ... || != ... form, this inner condition is always true, so
-				// only type 11 skips this block.
+				// Types 11, 25, 27 and 28 skip this block.
 				if (device.getEvent().type != 11 && (
-							device.getEvent().type != 25 || device.getEvent().type != 28
-								|| device.getEvent().type != 27)) {
+							device.getEvent().type != 25 && device.getEvent().type != 28
+								&& device.getEvent().type != 27)) {
 					if (device.getEntry(core).pairSensor < 0x30) {
 						gIndex = next++;
 						gIndex2 = next++;
