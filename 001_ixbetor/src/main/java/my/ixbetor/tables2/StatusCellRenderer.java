@@ -25,6 +25,7 @@ final class StatusCellRenderer extends DefaultTableCellRenderer {
    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		Component cell = null;
 		this.setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
+		this.setBackground(null);
 		cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
       // Inactive supplies keep whatever background the superclass gave, only the font is changed.
