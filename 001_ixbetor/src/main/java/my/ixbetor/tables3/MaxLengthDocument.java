@@ -8,7 +8,7 @@ public final class MaxLengthDocument extends PlainDocument  {
 	private final int maxLength;
 
 	MaxLengthDocument(RowCountModel model, int max) {
-		maxLength = 11;
+		maxLength = max;
 	}
 
 	/**
