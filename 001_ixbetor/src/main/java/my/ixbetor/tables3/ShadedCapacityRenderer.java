@@ -29,7 +29,7 @@ final class ShadedCapacityRenderer extends DefaultTableCellRenderer {
         int ActiveNoffset = (int) view.offsetTable.activeOffset;
         if (view.offsetTable.mode == 0) {
             // Two rows per offset: grey the first four rows and those up to the active offset
-            if ((r >= 4) && ((r / 2) + 2 > ActiveNoffset)) {
+            if ((r >= 4) && ((r / 2) > ActiveNoffset)) {
                 color = Color.WHITE;
             } else {
                 color = Color.LIGHT_GRAY;
