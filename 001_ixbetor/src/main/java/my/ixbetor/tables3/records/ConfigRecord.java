@@ -91,9 +91,8 @@ public class ConfigRecord
 	}
 
 	/**
-	 * Writes the same fields as parse, but each entry's seven bytes go out together rather than in
-	 * three separate passes. The two methods therefore do not produce the same byte order past the
-	 * settings.
+	 * Writes the same fields as parse, with the entries in the same three passes. The two methods
+	 * therefore produce the same byte order.
 	 */
 	public byte[] toBytes()
 	{
@@ -136,8 +135,12 @@ public class ConfigRecord
 			out[(curValue++)] = (byte) this.entries[i].valueB;
 			out[(curValue++)] = (byte) this.entries[i].valueC;
 			out[(curValue++)] = (byte) this.entries[i].valueD;
+		}
+		for (int i = 0; i < this.entries.length; i++) {
 			out[(curValue++)] = (byte) this.entries[i].valueE;
 			out[(curValue++)] = (byte)(this.entries[i].valueE >>> 8);
+		}
+		for (int i = 0; i < this.entries.length; i++) {
 			out[(curValue++)] = this.entries[i].flag;
 		}
 		for (int i = 0; i < this.extra.length; i++) {
