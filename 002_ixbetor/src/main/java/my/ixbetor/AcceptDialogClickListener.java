@@ -26,7 +26,10 @@ final class AcceptDialogClickListener extends MouseAdapter
     dialog.setVisible(false);
     dialog.dispose();
     // Clearing dirty after closing the dialog tells the worker the dialog is finished.
-    owner.dirty = false;
-    notifyAll();
+    synchronized (owner)
+    {
+      owner.dirty = false;
+      owner.notifyAll();
+    }
   }
 }
