@@ -25,6 +25,8 @@ public final class AdjustFocusListener implements ActionListener, KeyListener, M
 	private boolean timedOut = (false);
 	boolean active = (false);
 	private boolean suppressed = (true);
+	private boolean errorListenerAdded = (false);
+	private boolean infoListenerAdded = (false);
 
 	// Activity tracker window brought up after inactivity.
 
@@ -96,11 +98,17 @@ public final class AdjustFocusListener implements ActionListener, KeyListener, M
 				}
 				errorDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 				errorDialog.setModalityType(java.awt.Dialog.ModalityType.MODELESS);
-				errorDialog.addWindowListener(new AdjustActionListener(this));
+				if (!errorListenerAdded) {
+					errorDialog.addWindowListener(new AdjustActionListener(this));
+					errorListenerAdded = true;
+				}
 				// The info dialog is not shown while the error dialog is visible.
 				if (timedOut && !infoDialog.isVisible()) {
 					infoDialog.setModalityType(java.awt.Dialog.ModalityType.MODELESS);
-					infoDialog.addWindowListener(new AdjustWindowListener(this));
+					if (!infoListenerAdded) {
+						infoDialog.addWindowListener(new AdjustWindowListener(this));
+						infoListenerAdded = true;
+					}
 					if (!errorDialog.isVisible()) infoDialog.setVisible(true);
 				} else if (!timedOut && (infoDialog.isVisible() || errorDialog.isVisible())) {
 					infoDialog.setVisible(false);
