@@ -26,7 +26,10 @@ final class CancelDialogClickListener extends MouseAdapter
     owner.dirty = false;
     dialog.setVisible(false);
     dialog.dispose();
-    owner.dirty = false;
-    notifyAll();
+    synchronized (owner)
+    {
+      owner.dirty = false;
+      owner.notifyAll();
+    }
   }
 }
