@@ -13,6 +13,7 @@ import javax.swing.table.TableCellEditor;
  */
 public final class CheckBoxCellEditor extends DefaultCellEditor implements TableCellEditor{
 	final GraphPanel window;
+	private CheckBoxChangeListener changeListener;
 
 	public CheckBoxCellEditor(GraphPanel graph, JCheckBox checkBox) {
 		super(checkBox);
@@ -28,9 +29,12 @@ public final class CheckBoxCellEditor extends DefaultCellEditor implements Table
 	                                                    final int row,
 	                                                    final int column) {
 	    JCheckBox editor = (JCheckBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
-	    // Each edit start adds another listener to the shared checkbox, so one change can trigger
-	    // the refill several times.
-	    editor.addChangeListener(new CheckBoxChangeListener(this));
+	    // The listener is added to the shared checkbox only once, so one change triggers
+	    // the refill once.
+	    if (changeListener == null) {
+	        changeListener = new CheckBoxChangeListener(this);
+	        editor.addChangeListener(changeListener);
+	    }
 	    return editor;
 	}
 }
