@@ -556,10 +556,10 @@ public final class DataTablesView extends PrintableView {
 				for (int col = 0; col < this.circuitTable.getColumnCount(); ++col) {
 					switch (col) {
 					case 0:
-						printStream.printf("%-17s\t", String.valueOf(this.circuitTable.getValueAt(0, col)));
+						printStream.printf("%-17s\t", String.valueOf(this.circuitTable.getValueAt(row, col)));
 						break;
 					default:
-						printStream.printf("%-8s\t", String.valueOf(this.circuitTable.getValueAt(0, col)));
+						printStream.printf("%-8s\t", String.valueOf(this.circuitTable.getValueAt(row, col)));
 						break;
 					}
 				}
@@ -616,14 +616,14 @@ public final class DataTablesView extends PrintableView {
 			}
 			for (int row = 0; row < this.evapModel.count; ++row) {
 				printStream.print("\r\n");
-				printStream.printf("%-12s\t", String.valueOf(this.detailTable.getValueAt(0, 0)));
-				printStream.printf("%-8s\t", String.valueOf(this.detailTable.getValueAt(0, 1)));
-				printStream.printf("%-7s\t", String.valueOf(this.detailTable.getValueAt(0, 2)));
-				printStream.printf("%-9s\t", String.valueOf(this.detailTable.getValueAt(0, 3)));
-				printStream.printf("%-8s\t", String.valueOf(this.detailTable.getValueAt(0, 4)));
-				printStream.printf("%-7s\t", String.valueOf(this.detailTable.getValueAt(0, 5)));
-				printStream.printf("%-9s\t", String.valueOf(this.detailTable.getValueAt(0, 6)));
-				printStream.printf("%-9s\t", String.valueOf(this.detailTable.getValueAt(0, 7)));
+				printStream.printf("%-12s\t", String.valueOf(this.detailTable.getValueAt(row, 0)));
+				printStream.printf("%-8s\t", String.valueOf(this.detailTable.getValueAt(row, 1)));
+				printStream.printf("%-7s\t", String.valueOf(this.detailTable.getValueAt(row, 2)));
+				printStream.printf("%-9s\t", String.valueOf(this.detailTable.getValueAt(row, 3)));
+				printStream.printf("%-8s\t", String.valueOf(this.detailTable.getValueAt(row, 4)));
+				printStream.printf("%-7s\t", String.valueOf(this.detailTable.getValueAt(row, 5)));
+				printStream.printf("%-9s\t", String.valueOf(this.detailTable.getValueAt(row, 6)));
+				printStream.printf("%-9s\t", String.valueOf(this.detailTable.getValueAt(row, 7)));
 			}
 			printStream.println("");
 			printStream.println("");
