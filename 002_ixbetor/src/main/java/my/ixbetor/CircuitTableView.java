@@ -2884,8 +2884,8 @@ public final class CircuitTableView extends UnitSession {
 		try {
 
 			// Row r is paired with row r + max, so max is half the row count rounded up. With 7
-			// rows, max is 4 and row 3 pairs with row 7, which is out of range and ends up in the
-			// catch below.
+			// rows, max is 4 and row 3 would pair with row 7, which is out of range, so its right
+			// half is left empty.
 			for (int row = 0; row < (valTable.getRowCount() + 1) / 2; row++) {
 
 				out.print("\r\n");
@@ -2895,6 +2895,7 @@ public final class CircuitTableView extends UnitSession {
 				out.printf("%-9s\t", String.valueOf(valTable.getValueAt(row, 1)));
 				out.printf("%-8s\t", String.valueOf(valTable.getValueAt(row, 2))); 
 
+				if (row + max >= valTable.getRowCount()) break;
 				out.printf("%-3s\t", String.valueOf(nameTable.getValueAt(row + max, 0)));
 				out.printf("%-15s\t", String.valueOf(nameTable.getValueAt(row + max, 1)));
 				out.printf("%-7s\t", String.valueOf(valTable.getValueAt(row + max, 0)));

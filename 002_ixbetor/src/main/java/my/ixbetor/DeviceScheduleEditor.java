@@ -408,12 +408,12 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 					if (protocol.transmitMessage(getState(), (byte) 1, (byte) 33, (byte) (groupStart * 10 + 1), (byte) groupEntryCount, 0))
 					{
-						// Here each alarm entry is taken as 14 bytes per entry, while the other
-						// alarm-buffer reads in this class step 16 bytes per entry.
-						chunk = new byte[14];
+						// Each alarm entry is taken as 16 bytes, the same step as the other
+						// alarm-buffer reads in this class.
+						chunk = new byte[16];
 						for (addressByte = 0; addressByte < groupEntryCount; ++addressByte)
 						{
-							System.arraycopy(protocol.data,	addressByte * 14, chunk, 0, 14);
+							System.arraycopy(protocol.data,	addressByte * 16, chunk, 0, 16);
 							alarmRecords[groupStart * 10 + addressByte].fromBytes(chunk);
 						}
 
@@ -1157,10 +1157,10 @@ public final class DeviceScheduleEditor extends UnitSession {
 
 
         //// read the analog values, 10 per request
-        for (int i = 0; i < (alarmConfig.sensorCount + 10 - 1) / 10; i++) {
+        for (int i = 0; i < (alarmConfig.analogOutputCount + 10 - 1) / 10; i++) {
             // Analog values are read 10 per request in 6-byte records. For example, analogCount 10
             // gives exactly one full request.
-            int numValues = (i + 1) * 10 <= alarmConfig.sensorCount ? 10 : alarmConfig.sensorCount - (i * 10);
+            int numValues = (i + 1) * 10 <= alarmConfig.analogOutputCount ? 10 : alarmConfig.analogOutputCount - (i * 10);
             if (protocol.transmitMessage(getState(), (byte) 1, (byte) 26, (byte) (i * 10 + 1), (byte) numValues, 0)) {
                 byte[] DATA = new byte[6];
                 for (int j = 0; j < numValues; j++) {
@@ -2784,6 +2784,7 @@ public final class DeviceScheduleEditor extends UnitSession {
       outputStream.printf("%-9s\t",String.valueOf(leftTable.getValueAt(i, 1)));
       outputStream.printf("%-8s\t",String.valueOf(leftTable.getValueAt(i, 2)));
 
+      if (i + middlerow >= leftTable.getRowCount()) break;
       outputStream.printf("%-3s\t",String.valueOf(rightTable.getValueAt(i + middlerow, 0)));
       outputStream.printf("%-15s\t",String.valueOf(rightTable.getValueAt(i + middlerow, 1)));
       outputStream.printf("%-7s\t",String.valueOf(leftTable.getValueAt(i + middlerow, 0)));
@@ -3518,15 +3519,19 @@ public final class DeviceScheduleEditor extends UnitSession {
                     i++;
             }
             if (j > 0) {
-                // This writes three rows no matter what j is. Because bufferC was sized to j rows,
-                // any j below 3 leaves rows with nothing behind them.
+                // Only zones whose type is below 3 are written, one per row, so the rows written
+                // match the j rows bufferC was sized to.
+                int row = 0;
                 for (int i1 = 0; i1 < 3; i1++) {
-                    bufferC.setValueLater("#" + (i1 + 1), i1, 0);
+                    if (homeConfig.zones[i1].type >= 3)
+                        continue;
+                    bufferC.setValueLater("#" + (i1 + 1), row, 0);
                     // The state and mode codes are used directly as indexes into the text arrays.
                     // A code outside an array's range throws ArrayIndexOutOfBoundsException.
-                    bufferC.setValueLater(StatusStrings.unitStateTexts[configBlock.channels[i1].mode], i1, 1);
-                    bufferC.setValueLater(formatSeconds(configBlock.channels[i1].value), i1, 2);
-                    bufferC.setValueLater(StatusStrings.occupancyTexts[configBlock.channels[i1].mode], i1, 3);
+                    bufferC.setValueLater(StatusStrings.unitStateTexts[configBlock.channels[i1].mode], row, 1);
+                    bufferC.setValueLater(formatSeconds(configBlock.channels[i1].value), row, 2);
+                    bufferC.setValueLater(StatusStrings.occupancyTexts[configBlock.channels[i1].mode], row, 3);
+                    row++;
                 }
 
             }
@@ -3786,10 +3791,9 @@ public final class DeviceScheduleEditor extends UnitSession {
                 // which is shown as "N/A".
                 if (circuitConfig.channels[tmp].sensorC < circuitLimit && circuitConfig.channels[tmp].sensorC > 0) {
                     // Sensor type 12 is shown as a status; the choice between "OK" and "TRIP"
-                    // depends on the sensor index, not a reading, so with index 0 excluded above,
-                    // index 1 always shows "TRIP".
+                    // depends on the sensor's current on/off code.
                     if (sensors[circuitConfig.channels[tmp].sensorC].inputType == 12) {
-                        switch (circuitConfig.channels[tmp].sensorC) {
+                        switch (compressorStates[circuitConfig.channels[tmp].sensorC].code) {
                         case 0:
                             bufferC.setValueLater("OK", tmp, 2);
                             break;
@@ -3817,17 +3821,19 @@ public final class DeviceScheduleEditor extends UnitSession {
     }
 
     private void updateCompressorTable() {
+        int row = 0;
         for (int i = 0; i < 3; ++i) {
-            // A type of -1 marks an unused entry, and its row is left untouched.
+            // A type of -1 marks an unused entry, and it takes no row.
             if (homeConfig.timers[i].hour != -1) {
-                bufferB.setValueLater("#" + String.valueOf(i + 1), i, 0);
-                bufferB.setValueLater(StatusStrings.scheduleStateTexts[configBlock.zones[i].type], i, 1);
-                bufferB.setValueLater(formatSeconds(configBlock.zones[i].value), i, 2);
+                bufferB.setValueLater("#" + String.valueOf(i + 1), row, 0);
+                bufferB.setValueLater(StatusStrings.scheduleStateTexts[configBlock.zones[i].type], row, 1);
+                bufferB.setValueLater(formatSeconds(configBlock.zones[i].value), row, 2);
                 // The same index picks both the reading and the sensor type used for its decimal
                 // places.
                 byte index = homeConfig.timers[i].minute;
                 short reading = compressorStates[index].value;
-                bufferB.setValueLater(formatFixedWithSuffix(reading, DisplayLabels.emptyChars[sensors[index].inputType], 'F'), i, 3);
+                bufferB.setValueLater(formatFixedWithSuffix(reading, DisplayLabels.emptyChars[sensors[index].inputType], 'F'), row, 3);
+                row++;
             }
         }
     }
@@ -4048,13 +4054,13 @@ public final class DeviceScheduleEditor extends UnitSession {
         messageSender.addChangeRequest((byte) 2, 33, alarmIndex, 1, array);
         Message message;
         (message = new Message()).fromBytes(eventLog.toBytes(false));
-        // advance the head of the 60-entry log, pushing the tail when it is reached
-        alarmIndex = (message.flagF + 1) % 60;
+        // advance the head of the alarm log, pushing the tail when it is reached
+        alarmIndex = (message.flagF + 1) % alarmBufferSize;
         message.flagF = (byte) alarmIndex;
         // When the advanced head lands on the tail, the tail moves one step too, so the oldest
         // entry is dropped rather than making the log look empty.
         if (eventLog.flagE == alarmIndex) {
-            message.flagE = (byte) ((eventLog.flagE + 1) % 60);
+            message.flagE = (byte) ((eventLog.flagE + 1) % alarmBufferSize);
         }
         protocol.addChangeRequest((byte) 2, 38, 1, 1, message.toBytes(false));
         connected = true;
@@ -4097,7 +4103,7 @@ public final class DeviceScheduleEditor extends UnitSession {
         if (this.protocol.transmitMessage(this.getState(), (byte) 1, (byte) 9, (byte) 1, (byte) this.authEntries.length, 9999)) {
             byte[] array = new byte[16];
             // each entry occupies 16 bytes of the reply
-            for (int i = 0; i < 10; ++i) {
+            for (int i = 0; i < this.authEntries.length; ++i) {
                 System.arraycopy(this.protocol.data, i << 4, array, 0, 16);
                 this.authEntries[i].fromBytes(array);
             }
@@ -5048,9 +5054,8 @@ public final class DeviceScheduleEditor extends UnitSession {
           fileValue = ana.read(data);
           if (fileValue != data.length) return;
           protocol.data = data;
-          // (spt << 2) / 4 + 1 reduces to spt + 1, so the start index counts blocks (1..16),
-          // whereas loadFile requests by record (1, 5, 9, ...).
-          if (!protocol.transmitMessage(getState(), (byte)2, (byte)14, (byte)((spt << 2) / 4 + 1), (byte)offset, 9999)) {
+          // The start index counts records (1, 5, 9, ...), the same as loadFile requests.
+          if (!protocol.transmitMessage(getState(), (byte)2, (byte)14, (byte)((spt << 2) + 1), (byte)offset, 9999)) {
             progress.dispose();
             return;
           }
