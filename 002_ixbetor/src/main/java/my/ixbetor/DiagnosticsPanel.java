@@ -1179,7 +1179,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 byte[] temp = new byte[2];
                 for (int i2 = 0; i2 < length; i2++) {
                     System.arraycopy(protocol.data, i2 << 1, temp, 0, 2);
-                    if (sensorRecords[n * 10 + i2].inputType != 12 && sensorRecords[n * 10 + i2].inputType != 18 && sensorRecords[n * 10 + i2].inputType != 70) {
+                    if (sensorRecords[n * 10 + i2].inputType != 12 && sensorRecords[n * 10 + i2].inputType != 18 && sensorRecords[n * 10 + i2].inputType != 70 && sensorRecords[n * 10 + i2].inputType != 74 && sensorRecords[n * 10 + i2].inputType != 15) {
                         sensorData[n * 10 + i2].parse(temp, true);
                     } else
                         sensorData[n * 10 + i2].parse(temp, false);
@@ -1331,7 +1331,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                 byte[] temp = new byte[2];
                 for (int i2 = 0; i2 < length; i2++) {
                     System.arraycopy(protocol.data, i2 << 1, temp, 0, 2);
-                    if (sensorRecords[n * 10 + i2].inputType != 12 && sensorRecords[n * 10 + i2].inputType != 18 && sensorRecords[n * 10 + i2].inputType != 70) {
+                    if (sensorRecords[n * 10 + i2].inputType != 12 && sensorRecords[n * 10 + i2].inputType != 18 && sensorRecords[n * 10 + i2].inputType != 70 && sensorRecords[n * 10 + i2].inputType != 74 && sensorRecords[n * 10 + i2].inputType != 15) {
                         sensorData[n * 10 + i2].parse(temp, true);
                     } else
                         sensorData[n * 10 + i2].parse(temp, false);
@@ -4315,8 +4315,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                this.analogOutputs[n6].label = split11[n + n2 + n6 + 1].toCharArray();
             }
             this.sensorIndexes = new int[n];
-            this.outputIndexes = new int[n2];
-            this.inputIndexes = new int[n3];
+            this.outputIndexes = new int[n3];
+            this.inputIndexes = new int[n2];
             // The mapping line holds pairs from index 3 on: a kind (0 device, 1 input, 2 or 3
             // output) and then an index. Devices are stored at the pair position n7 / 2, while
             // outputs and inputs are packed in the order they appear.
@@ -4327,8 +4327,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             }
             for (int n8 = 0, n9 = 0; n9 < split5.length - 4; n9 += 2) {
                if (Integer.parseInt(split5[n9 + 3]) == 2 || Integer.parseInt(split5[n9 + 3]) == 3) {
-                  // Output indexes are kept in an array sized by the sensor count and input
-                  // indexes in one sized by the output count. More matching pairs than that size
+                  // Output indexes are kept in an array sized by the output count and input
+                  // indexes in one sized by the sensor count. More matching pairs than that size
                   // throw, and the exception is caught and printed below.
                   this.outputIndexes[n8] = Integer.parseInt(split5[n9 + 4]);
                   ++n8;
@@ -4343,6 +4343,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
             // Exactly PANEL_WIDTH record lines are read after the labels. Each line has the form
             // a:b:c followed by the device, sensor and output values.
             for (int n12 = 0; n12 < DiagnosticsPanel.PANEL_WIDTH; ++n12) {
+               this.alarmRecords[n12] = new StatusBlockC();
                final String[] split13 = bufferedReader.readLine().split(":");
                this.alarmRecords[n12].headerA = Byte.parseByte(split13[0]);
                this.alarmRecords[n12].headerB = Byte.parseByte(split13[1]);
@@ -4409,8 +4410,8 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                this.analogOutputs[n26].label = split15[n + n2 + n26 + 1].toCharArray();
             }
             this.sensorIndexes = new int[n];
-            this.outputIndexes = new int[n2];
-            this.inputIndexes = new int[n3];
+            this.outputIndexes = new int[n3];
+            this.inputIndexes = new int[n2];
             for (int n27 = 0; n27 < split5.length - 4; n27 += 2) {
                if (Integer.parseInt(split5[n27 + 3]) == 0) {
                   this.sensorIndexes[n27 / 2] = Integer.parseInt(split5[n27 + 4]);
@@ -4429,6 +4430,7 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
                }
             }
             for (int n32 = 0; n32 < DiagnosticsPanel.PANEL_WIDTH; ++n32) {
+               this.alarmRecords[n32] = new StatusBlockC();
                final String s = bufferedReader.readLine();
                final String[] split17 = (s).split(":");
                this.alarmRecords[n32].headerA = Byte.parseByte(split17[0]);
