@@ -27,6 +27,9 @@ final class DialogCloseListener implements ActionListener
     dialog.dispose();
     InfoFrame.handleClose(owner.owner, paramActionEvent);
     owner.dirty = false;
-    notifyAll();
+    synchronized (owner)
+    {
+      owner.notifyAll();
+    }
   }
 }
