@@ -107,9 +107,10 @@ public final class EmailPanel extends JPanel
         }
         catch(IOException ioe)
         {
-            // Failures are only printed; callers get no signal that the zip is missing or
-            // incomplete.
+            // Failures are printed and rethrown unchecked so callers do not go on with a missing
+            // or incomplete zip.
             System.out.println("Error creating zip file: " + ioe);
+            throw new RuntimeException("Error creating zip file", ioe);
         }
     }
     
