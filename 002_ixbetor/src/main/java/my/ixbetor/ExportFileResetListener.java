@@ -33,6 +33,10 @@ final class ExportFileResetListener implements ActionListener
     settings.tabbedPane = new JTabbedPane();
     settings.tabbedPane.addTab("Results", settings.reportWriter);
     settings.tabbedPane.addTab("Setup", settings.settingsTable);
+    if (settings.statusWindow != null)
+    {
+      settings.statusWindow.dispose();
+    }
     settings.statusWindow = new BaseFrame();
     settings.statusWindow.add(settings.tabbedPane);
     settings.statusWindow.setPreferredSize(new Dimension(500, 620));
