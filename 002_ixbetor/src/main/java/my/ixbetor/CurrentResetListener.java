@@ -29,6 +29,7 @@ final class CurrentResetListener implements ActionListener
     settings.settingsTable.exportIndex(settings.settingsIndex);
     settings.settingsTable.saveToFile(localFile);
     settings.statusWindow.setVisible(false);
+    settings.statusWindow.dispose();
     settings.settingsIndex = 0;
     settings.tabbedPane = new JTabbedPane();
     settings.tabbedPane.addTab("Results", settings.reportWriter);

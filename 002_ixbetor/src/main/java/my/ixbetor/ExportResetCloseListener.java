@@ -33,6 +33,11 @@ final class ExportResetCloseListener implements ActionListener
     settings.settingsTable.saveToFile(localFile);
     dialog.setVisible(false);
     // A fresh tab pane and frame are created so the old window's components are not reused.
+    if (settings.statusWindow != null)
+    {
+      settings.statusWindow.setVisible(false);
+      settings.statusWindow.dispose();
+    }
     settings.settingsIndex = 0;
     settings.tabbedPane = new JTabbedPane();
     settings.tabbedPane.addTab("Results", settings.reportWriter);

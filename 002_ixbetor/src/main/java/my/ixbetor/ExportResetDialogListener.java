@@ -34,6 +34,7 @@ final class ExportResetDialogListener implements ActionListener
     // The old status window is hidden before its reference is overwritten. Otherwise it would stay
     // on screen.
     settings.statusWindow.setVisible(false);
+    settings.statusWindow.dispose();
     settings.settingsIndex = 0;
     settings.tabbedPane = new JTabbedPane();
     settings.tabbedPane.addTab("Results", settings.reportWriter);
