@@ -189,6 +189,8 @@ public final class FirmwareLoader extends Thread
 						/* ===============================================================
 						 * On a serial connection speed up the baud rate for the transfer.
 						 * ===============================================================*/
+						if (useNewProtocol)
+							savedValue = ((SerialConnection)connection.port).getBaudRate();
 						if (useNewProtocol & MainFrame.getTurboDl())
 						{	savedValue = ((SerialConnection)connection.port).getBaudRate();
 
@@ -251,8 +253,8 @@ public final class FirmwareLoader extends Thread
 								    {	savedState = ((SerialConnection)connection.port).getPortName();
 									    ((SerialConnection)connection.port).close();
 									    ((SerialConnection)connection.port).open(savedState, savedValue);
-									    return;
 								    }
+									return;
 								}
 								
 								// Short pause between blocks so the device can keep up.
@@ -269,8 +271,8 @@ public final class FirmwareLoader extends Thread
 								{	savedState = ((SerialConnection)connection.port).getPortName();
 									((SerialConnection)connection.port).close();
 									((SerialConnection)connection.port).open(savedState, savedValue);
-									return;
 								}
+								return;
 							}
 							
 							Thread.sleep(20);
@@ -291,8 +293,8 @@ public final class FirmwareLoader extends Thread
 							{	savedState = ((SerialConnection)connection.port).getPortName();
 								((SerialConnection)connection.port).close();
 								((SerialConnection)connection.port).open(savedState, savedValue);
-								return;
 							}
+							return;
 						}
 
 						progressDialog.dispose();
@@ -362,7 +364,7 @@ public final class FirmwareLoader extends Thread
 											appendMessage("Writing Hex File - 0% complete</html>");
 											JLabel progressLabel = (JLabel)infoPanel.getComponent(0);
 											do
-											{	connection.TransmitExpectReply(9999, (byte)0x0e);
+											{	rtnB = connection.TransmitExpectReply(9999, (byte)0x0e);
 												// rxBlock[5] holds the percent written; the text is
 												// updated only when the next expected percent
 												// arrives.
@@ -372,9 +374,9 @@ public final class FirmwareLoader extends Thread
 													percentComplete++;
 												}
 											
-											} while (connection.rxBlock[4] != 4);
+											} while (rtnB && connection.rxBlock[4] != 4);
 											
-											firmwareWritten = true;
+											firmwareWritten = rtnB;
 											hideInfoDialog();
 										}	
 									}
