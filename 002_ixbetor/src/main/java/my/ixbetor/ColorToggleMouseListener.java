@@ -23,8 +23,8 @@ final class ColorToggleMouseListener implements MouseListener {
 			int choice = ((ColoredTable)e.getSource()).getSelectedColumn();
 			int row = ((ColoredTable)e.getSource()).getSelectedRow();
 			// The combo index is offset by one against the sessions array, so index 0 would read
-			// out of bounds; levels below 5 get a different message.
-			if ( (choice == 3 || choice == 4) && tablePanel.sessions[selVal - 1].authLevel < 5) {
+			// out of bounds and is skipped; levels below 5 get a different message.
+			if ( (choice == 3 || choice == 4) && selVal > 0 && tablePanel.sessions[selVal - 1].authLevel < 5) {
 			tablePanel.helpLabel.setText(StatusStrings.helpMessages[10]);
 	    	tablePanel.helpLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 	    	tablePanel.helpLabel.setFont(tablePanel.helpFont);

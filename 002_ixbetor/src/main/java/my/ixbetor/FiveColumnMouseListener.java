@@ -24,7 +24,7 @@ final class FiveColumnMouseListener implements MouseListener {
 		int row = ((ColoredTable)e.getSource()).getSelectedRow();
 		// The combo index is one higher than the session index, and accounts below level 5 get a
 		// warning.
-		if ((choice == 3 || choice == 4) && tablePanel.sessions[selVal - 1].authLevel < 5) {
+		if ((choice == 3 || choice == 4) && selVal > 0 && tablePanel.sessions[selVal - 1].authLevel < 5) {
 			tablePanel.helpLabel.setText(StatusStrings.helpMessages[10]);
 	    	tablePanel.helpLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 	    	tablePanel.helpLabel.setFont(tablePanel.helpFont);
