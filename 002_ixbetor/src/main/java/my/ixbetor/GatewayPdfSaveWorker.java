@@ -39,8 +39,8 @@ final class GatewayPdfSaveWorker extends SwingWorker
 		frame.pdfDialog= new FileDialog(frame.parentFrame,"Print GATEWAY BMS Points to a PDF File", FileDialog.SAVE);
 		frame.pdfDialog.setFile(".pdf");
 
-		// Repeats until the user cancels, gives a name containing a dot, or agrees to replace an
-		// existing file.
+		// Repeats until the user cancels, gives a name of no existing file, or agrees to replace
+		// an existing file.
 		while (saveNotComplete)
 		{
 			frame.pdfDialog.setFile(".pdf");
@@ -54,14 +54,13 @@ final class GatewayPdfSaveWorker extends SwingWorker
 				saveNotComplete = true;
 				break;
 			}
-			int subStringIndex = name.indexOf(".");
-			// A name that already has a dot skips the overwrite check.
-			if(subStringIndex >= 0)
+			int subStringIndex = name.lastIndexOf(".");
+			// A name that already has an extension has it replaced by .pdf.
+			if(subStringIndex > 0)
 			{
-				saveNotComplete = false;
-				break;
+				name = name.substring(0,subStringIndex);
 			}
-			// A name with no dot gets .pdf added, and only such a name is checked for overwriting.
+			// The name gets .pdf added, and is checked for overwriting.
 			name += ".pdf";
 			File soundFile = new File(directory + name);
 			if(soundFile.exists())
@@ -95,9 +94,9 @@ final class GatewayPdfSaveWorker extends SwingWorker
 		{
 			if(name != null)
 			{
-				// Everything from the first dot on is cut, so "a.b.pdf" becomes "a" before it is
+				// Everything from the last dot on is cut, so "a.b.pdf" becomes "a.b" before it is
 				// passed to printGateway.
-				int subStringIndex = name.indexOf(".");
+				int subStringIndex = name.lastIndexOf(".");
 				if(subStringIndex > 0)name = name.substring(0,subStringIndex);
 
 			}
