@@ -583,6 +583,7 @@ public class GaugeBuilder extends ChartStyle{
         radial1Vertical.setNiceScale(false);
         radial1Vertical.setMaxValue(maxValue);
         radial1Vertical.setMinValue(minValue);
+        radial1Vertical.setLcdDecimals(lcdDecimals);
         radial1Vertical.setMinorTickSpacing(minorTickSpacing);
         radial1Vertical.setMajorTickSpacing(majorTickSpacing);
         radial1Vertical.setPointerColor(colorDefs[pointerColorIndex]);
