@@ -100,7 +100,7 @@ class GraphPrintTest {
 		assertEquals(2, charts.size());
 		assertEquals(1, charts.get(0).getChart().getXYPlot().getDataset().getSeriesCount());
 		assertEquals(1, charts.get(1).getChart().getXYPlot().getDataset().getSeriesCount());
-		assertEquals(window.units[0].getRecordCount(), graph.getScrollBar().getMaximum());
+		assertEquals(window.units[0].getRecordCount() - 4, graph.getScrollBar().getMaximum()); // its 4 midnight samples read as blank
 
 		// Graph again closes the graph window; opened again, it draws the saved points at once.
 		SwingUtilities.invokeAndWait(() -> window.graphButton.doClick());

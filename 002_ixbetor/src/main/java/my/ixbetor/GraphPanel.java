@@ -227,25 +227,25 @@ public final class GraphPanel extends JPanel {
 			int start = scrollBar.getModel().getValue();
 			int stop = start + (scrollBar.getModel().getExtent() * 6) - 1;
 			if (liveChartModel == null && historyChartModel != null) {
-				if (stop > historyLength) {
+				if (stop >= historyLength) {
 					stop = historyLength - 1;
-					start = historyLength - 61;
+					start = Math.max(0, historyLength - 61);
 				}
 				double bottom = historyDataset.getStartXValue(0, start);
 				double top = historyDataset.getStartXValue(0, stop);
 				historyTimeAxis.setRange(bottom, top);
 			} else if (historyChartModel == null && liveChartModel != null) {
-				if (stop > historyLength) {
+				if (stop >= historyLength) {
 					stop = historyLength - 1;
-					start = historyLength - 61;
+					start = Math.max(0, historyLength - 61);
 				}
 				double bottom = liveDataset.getStartXValue(0, start);
 				double top = liveDataset.getStartXValue(0, stop);
 				liveTimeAxis.setRange(bottom, top);
 			} else {
-				if (stop > historyLength) {
+				if (stop >= historyLength) {
 					stop = historyLength - 1;
-					start = historyLength - 61;
+					start = Math.max(0, historyLength - 61);
 				}
 				double bottom = liveDataset.getStartXValue(0, start);
 				double top = liveDataset.getStartXValue(0, stop);
@@ -316,8 +316,8 @@ public final class GraphPanel extends JPanel {
 						// second, because a TimeSeries cannot hold two items for the same period.
 						if (j != (recordCount - 1)) {
 							seconds = decrementIfMatch(seconds, minutes, hours,
-									dataSource.getRecord(j + 1).kindC, dataSource.getRecord(j).kindB,
-									dataSource.getRecord(j).kindA);
+									dataSource.getRecord(j + 1).kindC, dataSource.getRecord(j + 1).kindB,
+									dataSource.getRecord(j + 1).kindA);
 						}
 						// The day counter starts at 1 and only grows. The month and year passed to
 						// Second are fixed, so the timestamps only order the samples within one
@@ -360,7 +360,7 @@ public final class GraphPanel extends JPanel {
 						hours = this.dataSource.getRecord(j).kindA;
 						if (j != (recordCount - 1)) {
 							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).kindC,
-									dataSource.getRecord(j).kindB, dataSource.getRecord(j).kindA);
+									dataSource.getRecord(j + 1).kindB, dataSource.getRecord(j + 1).kindA);
 						}
 						if (j != 0) {
 							dayCount = adjustDayRollover(seconds, minutes, hours, dayCount, prevSeconds, prevMinutes, prevHours);
@@ -395,14 +395,15 @@ public final class GraphPanel extends JPanel {
 		}
 
 		// Shows the first extent*6 samples at first. If the series is shorter than that, the catch
-		// falls back to the first extent samples.
+		// falls back to the first extent samples, or to all of them when there are fewer.
 		try {
 			this.historyTimeAxis.setRange(this.historyDataset.getStartXValue(0, 0),
 					this.historyDataset.getEndXValue(0, (this.scrollBar.getModel().getExtent() * 6)));
 		} catch (Exception e) {
 
 			this.historyTimeAxis.setRange(this.historyDataset.getStartXValue(0, 0),
-					this.historyDataset.getEndXValue(0, this.scrollBar.getModel().getExtent()));
+					this.historyDataset.getEndXValue(0, Math.min(this.scrollBar.getModel().getExtent(),
+							this.historyDataset.getItemCount(0) - 1)));
 		}
 		this.valueAxis = new FixedWidthAxis(this);
 		this.valueAxis.setNumberFormatOverride(new GraphNumberFormat(this));
@@ -461,7 +462,7 @@ public final class GraphPanel extends JPanel {
 						hours = this.dataSource.getRecord(j).kindA;
 						if (j != (recordCount - 1)) {
 							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).kindC,
-									dataSource.getRecord(j).kindB, dataSource.getRecord(j).kindA);
+									dataSource.getRecord(j + 1).kindB, dataSource.getRecord(j + 1).kindA);
 						}
 						if (j != 0) {
 							dayCount = adjustDayRollover(seconds, minutes, hours, dayCount, prevSeconds, prevMinutes, prevHours);
@@ -499,7 +500,7 @@ public final class GraphPanel extends JPanel {
 						hours = this.dataSource.getRecord(j).kindA;
 						if (j != (recordCount - 1)) {
 							seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).kindC,
-									dataSource.getRecord(j).kindB, dataSource.getRecord(j).kindA);
+									dataSource.getRecord(j + 1).kindB, dataSource.getRecord(j + 1).kindA);
 						}
 						if (j != 0) {
 							dayCount = adjustDayRollover(seconds, minutes, hours, dayCount, prevSeconds, prevMinutes, prevHours);
@@ -665,7 +666,7 @@ public final class GraphPanel extends JPanel {
 					hours = this.dataSource.getRecord(j).kindA;
 					if (j != (recordCount - 1)) {
 						seconds = decrementIfMatch(seconds, minutes, hours, dataSource.getRecord(j + 1).kindC,
-								dataSource.getRecord(j).kindB, dataSource.getRecord(j).kindA);
+								dataSource.getRecord(j + 1).kindB, dataSource.getRecord(j + 1).kindA);
 					}
 					if (j != 0) {
 						dayCount = adjustDayRollover(seconds, minutes, hours, dayCount, prevSeconds, prevMinutes, prevHours);
@@ -691,7 +692,8 @@ public final class GraphPanel extends JPanel {
 		} catch (Exception e) {
 
 			this.liveTimeAxis.setRange(this.liveDataset.getStartXValue(0, 0),
-					this.liveDataset.getEndXValue(0, this.scrollBar.getModel().getExtent()));
+					this.liveDataset.getEndXValue(0, Math.min(this.scrollBar.getModel().getExtent(),
+							this.liveDataset.getItemCount(0) - 1)));
 		}
 		this.valueAxis = new FixedWidthAxis(this);
 		// The live value axis uses the Y limits set by the user, not the data range.
@@ -1091,7 +1093,7 @@ public final class GraphPanel extends JPanel {
 				// The first entry of the fixed section is the count. The entries after it are the
 				// values.
 				if (volt_index == 0) {
-					GraphSettingsPanel.setPointCount(Integer.valueOf(lineInput));
+					graphConfigs[this.configCount].count = Integer.valueOf(lineInput);
 				} else {
 					graphConfigs[this.configCount].scales[volt_index - 1] = Float.valueOf(lineInput);
 				}
@@ -1207,7 +1209,7 @@ public final class GraphPanel extends JPanel {
 				));
 		this.controls.roTable.getColumnModel().getColumn(2).setCellRenderer(new CheckBoxCellRenderer(this));
 		// The loop repeats until the last row has a number.
-		while (this.controls.roTable.getValueAt(this.roModel.getRowCount()-1, 0) == null) {
+		while (this.roModel.getRowCount() > 0 && this.controls.roTable.getValueAt(this.roModel.getRowCount()-1, 0) == null) {
 			for (int i=0; i<this.roModel.getRowCount(); i++) {
 				if (dataSource.productCode <= 3) {
 					this.controls.roTable.setValueAt(this.roModel.getValueAt(i, 0), i, 0);
