@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -525,7 +526,7 @@ public final class GraphSettingsPanel extends JPanel
                 // All scales are written whatever count says. On reading, more than 4 values here
                 // would run past fixedValues and make the load return false.
                 for (int j = 0; j < array[i].scales.length; ++j) {
-                    fileOutputStream.write(String.format("%f\r\n", array[i].scales[j]).getBytes());
+                    fileOutputStream.write(String.format(Locale.ROOT, "%f\r\n", array[i].scales[j]).getBytes());
                 }
                 fileOutputStream.write("[RO's]\r\n".getBytes());
                 // Each list below is closed only by the next section header. A header-like line
