@@ -101,8 +101,10 @@ public class HtmlFormPanel extends JPanel {
 
         // Configured page text that begins with a space means no page is set. pageUrl becomes ""
         // and the navigation target becomes the default error page.
-        // A model without a page-name record (getReportState() null, MV10) gets it too.
-        if (device.getReportState() == null || String.valueOf(device.getReportState().nameChars).startsWith(" ")) {
+        // A model without a page-name record (getReportState() null, MV10) gets it too, and so
+        // does a type that has no page lookup below.
+        if (device.getReportState() == null || String.valueOf(device.getReportState().nameChars).startsWith(" ")
+                || !(mode == 4 || device.isTypeFiveOrNine() || device.isTypeSevenEightOrTen())) {
             pageUrl = "";
             localFile = new File(pageUrl);
             fileUrl = buildDefaultUrl();
@@ -121,10 +123,9 @@ public class HtmlFormPanel extends JPanel {
             } catch (Exception e) {
                 errors.reportError(e, "GHTMLL9", "GHTMLL9", 1, true);
 
-                // Falls back to the error file. localFile and defaultUrl are only set if
-                // buildDefaultUrl ran before this point.
+                // Falls back to the error file that buildDefaultUrl sets up.
+                fileUrl = buildDefaultUrl();
                 File file = localFile;
-                fileUrl = defaultUrl;
                 pageUrl = file.getName();
             }
         }
@@ -544,9 +545,9 @@ public class HtmlFormPanel extends JPanel {
                         value = String.valueOf(((AlarmLogTab) device).getTempSensors()[((AlarmLogTab) device).getProfiles()[device.productCode==5? 10:12].state].chars);
                         break;
                     default:
-                        // An index not listed raises AssertionError. It is an Error, so the
-                        // Exception handlers in this class do not catch it.
-                        throw new AssertionError();
+                        // An index not listed gives "NULL".
+                        value = "NULL";
+                        break;
                 }
             }
         } else if (id.startsWith("RT")) {
@@ -1139,10 +1140,11 @@ public class HtmlFormPanel extends JPanel {
                         value = statusName(slots[index - 1].slot5);
                     }   break;
                 case 6:
-                    if (slots[index - 1].slot6 != 255) {
+                    if (slots[index - 1].slot6 == 255) {
+                        value = "Not Used";
+                    } else {
                         value = statusName(slots[index - 1].slot6);
-                    }
-                    // falls through: the shown value comes from slot7
+                    }   break;
                 case 7:
                     if (slots[index - 1].slot7 == 255) {
                         value = "Not Used";
