@@ -89,6 +89,9 @@ public final class KeyStoreHelper {
         }
 
         KeyStore store = openKeyStore();
+        if (store == null) {
+            return;
+        }
 
         KeyStore.SecretKeyEntry sec = new KeyStore.SecretKeyEntry(key);
 
