@@ -152,11 +152,10 @@ public final class KeypadLoader
               // an oversized escaped frame is sent in two halves
               if (encodeFrame(buf1) > 3500)
               {
-                // Halves come from buf1 at full length, so after a short read they also carry
-                // stale bytes past the read count.
-                int halfpoint = buf1.length / 2;
+                // Halves come from buf1 up to the read count only.
+                int halfpoint = i / 2;
                 byte[] buf3 = Arrays.copyOfRange(buf1, 0, halfpoint);
-                byte[] buf2 = Arrays.copyOfRange(buf1, halfpoint, buf1.length);
+                byte[] buf2 = Arrays.copyOfRange(buf1, halfpoint, i);
                 this.connection.data = buf3;
                 // The counter byte wraps modulo 256, so chunk 257 carries the same number as chunk
                 // 1.
@@ -169,8 +168,8 @@ public final class KeypadLoader
                     this.portName = ((SerialConnection)this.connection.port).getPortName();
                     ((SerialConnection)this.connection.port).close();
                     ((SerialConnection)this.connection.port).open(this.portName, this.savedBaudRate);
-                    return;
                   }
+                  return;
                 }
                 // Pause between chunks: 700 ms in primary mode, 30 ms otherwise.
                 if (this.primaryMode) {
@@ -190,8 +189,8 @@ public final class KeypadLoader
                   this.portName = ((SerialConnection)this.connection.port).getPortName();
                   ((SerialConnection)this.connection.port).close();
                   ((SerialConnection)this.connection.port).open(this.portName, this.savedBaudRate);
-                  return;
                 }
+                return;
               }
               if (this.primaryMode) {
                 this.sleep(700L);
