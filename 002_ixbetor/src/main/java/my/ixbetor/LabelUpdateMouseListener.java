@@ -29,7 +29,7 @@ final class LabelUpdateMouseListener implements MouseListener {
         final ColoredTable source = (ColoredTable) e.getSource();
         final int colIndex = source.getSelectedColumn();
 
-        if (colIndex == 0) {
+        if (colIndex == 0 && optSelectedRow > 0) {
 
             // Table row r maps to unit r - 1, so the option table's first row has no unit and must
             // not reach this lookup.

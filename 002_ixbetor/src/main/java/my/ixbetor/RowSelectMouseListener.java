@@ -22,7 +22,7 @@ final class RowSelectMouseListener implements MouseListener
 		int unitIndex=frame.tabbedPane.getSelectedIndex();
 		int col=((ColoredTable)(e.getSource())).getSelectedColumn();
 		int row=((ColoredTable)(e.getSource())).getSelectedRow();
-		if(col==3)
+		if(col==3&&unitIndex>0)
 		{
 			if(frame.units[unitIndex-1].authLevel<5)
 			{
