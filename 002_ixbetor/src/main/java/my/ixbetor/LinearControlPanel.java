@@ -202,7 +202,7 @@ public final class LinearControlPanel extends PointConfigPanel {
         }
         // A relay index outside both the relay limit and the configured relay count is shown as
         // NOT USED.
-        if (this.unit.getAnalogOutput(index).outputType < 0 || this.unit.getAnalogOutput(index).outputType >= this.unit.getMainConfig().class25Records + 1 || this.unit.getAnalogOutput(index).outputType >= this.unit.getMainConfig().class25Records + 1) {
+        if (this.unit.getAnalogOutput(index).outputType < 0 || this.unit.getAnalogOutput(index).outputType >= this.unit.getMainConfig().class25Records || this.unit.getAnalogOutput(index).outputType >= this.unit.getMainConfig().class25Records) {
             this.relayCombo.setSelectedIndex(0);
             this.relayOffField.setEnabled(false);
         } else {
@@ -253,6 +253,7 @@ public final class LinearControlPanel extends PointConfigPanel {
      */
     @Override
     public final void paintComponent(final Graphics g) {
+        super.paintComponent(g);
         g.setColor(Color.WHITE);
         g.drawLine(130, 160, 400, 160);
         g.drawLine(392, 152, 400, 160);
