@@ -518,7 +518,7 @@ public final class MainFrame2 extends BaseFrame{
         // Because both checks are inclusive, the search below only runs when row 0 < pressure <
         // row 28.
         if (pressure <= vaporPsiTable[0][column]) {
-            temperature = -400;
+            temperature = vaporPsiTable[0][0];
         } else if (pressure >= vaporPsiTable[28][column]) {
             // 1600 is 160.0°F, the temperature of the last row.
             temperature = 1600;
@@ -572,7 +572,7 @@ public final class MainFrame2 extends BaseFrame{
         int temperature;
         // The inclusive bounds keep the search below to rows 1..28, so row - 1 is always valid.
         if (pressure <= liquidPsiTable[0][column]) {
-            temperature = -400;
+            temperature = liquidPsiTable[0][0];
         } else if (pressure >= liquidPsiTable[28][column]) {
             temperature = 1600;
         } else {
