@@ -111,15 +111,19 @@ final class NavigationButtonListener implements ActionListener
                     if (index != 255)
                     {
                         controller.account = controller.accounts[index];
+                        GaugePanel.handleLockOut(controller.account);
+                    }
+                    else
+                    {
+                        JOptionPane.showMessageDialog(null, "Specified Controller not found.\nLockout Reset Cancelled.", "Lockout Reset Error", JOptionPane.WARNING_MESSAGE);
                     }
                 }
                 else
                 {
                     int index = controller.count;
                     controller.account = controller.accounts[index];
+                    GaugePanel.handleLockOut(controller.account);
                 }
-
-                GaugePanel.handleLockOut(controller.account);
             }
             else if (((JButton) e.getSource()).getName().matches("alarms"))
             {
