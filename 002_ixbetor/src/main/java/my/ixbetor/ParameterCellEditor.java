@@ -397,8 +397,13 @@ extends DefaultCellEditor {
         JButton okButton = new JButton("OK");
         okButton.setMaximumSize(new Dimension(20, 20));
         okButton.addActionListener(event -> {
-            // Unlike the filter-only dialog, the filter is not range-checked here, and the contact
-            // field is a short in the first two layouts and a byte in the others.
+            // As in the filter-only dialog, the filter is accepted from 0 to 60; the contact field
+            // is a short in the first two layouts and a byte in the others.
+            byte checked;
+            if ((checked = Byte.parseByte(filterField.getText())) < 0 || checked > 60) {
+                JOptionPane.showMessageDialog(filterField, "Out of Range. Values not changed.");
+                return;
+            }
             if (this.device.productCode == 5) {
                 AoBlock aoBlock = new AoBlock();
                 byte filter = Byte.parseByte(filterField.getText());
@@ -465,8 +470,7 @@ extends DefaultCellEditor {
     }
 
     /**
-     * Opens the sensor display editor; the buttons are wired only after the modal dialog returns,
-     * so they act only if it is shown again.
+     * Opens the sensor display editor; the buttons are wired before the modal dialog is shown.
      */
     private void showSensorDisplayEditor(final JTable table, final int row) {
         final JDialog dialog = new JDialog(this.ownerFrame, true);
@@ -482,7 +486,6 @@ extends DefaultCellEditor {
         gridBagConstraints.gridy = 0;
         dialog.add(sensorDisplayEditor, gridBagConstraints);
         InfoFrame.centerOnScreen(dialog);
-        dialog.setVisible(true);
         JButton cancelButton = sensorDisplayEditor.getCancelButton();
         cancelButton.addActionListener(event -> dialog.dispose());
         JButton okButton = sensorDisplayEditor.getOkButton();
@@ -499,6 +502,7 @@ extends DefaultCellEditor {
         if (this.device.authLevel < 10) {
             okButton.setEnabled(false);
         }
+        dialog.setVisible(true);
     }
 
 }
