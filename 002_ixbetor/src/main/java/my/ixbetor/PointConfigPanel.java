@@ -89,8 +89,8 @@ public class PointConfigPanel extends JPanel {
 		    {" Loop #4", "8"}, 
 		    {" Loop #5", "9"}, 
 		    {" Loop #6", "10"}, 
-		    {" Loop #7", "10"}, 
-		    {" Loop #8", "11"}, 
+		    {" Loop #7", "11"}, 
+		    {" Loop #8", "12"}, 
 	};
 	/**
 	 * Stage and loop tables used for device type 109 on extended units. The first three rows are
