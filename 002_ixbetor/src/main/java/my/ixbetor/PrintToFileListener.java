@@ -46,8 +46,8 @@ final class PrintToFileListener implements ActionListener {
 			window.fileDialog.setFile(fileName + ".txt");
 			System.out.println("You chose to open this file: " + window.fileDialog.getFile());
 			File file = new File(window.fileDialog.getDirectory() + window.fileDialog.getFile());
+			PrintStream stream = null;
 			try {
-				PrintStream stream;
 				(stream = new PrintStream(file)).println(header.getText());
 				stream.println("");
 				stream.printf("TIME\t");
@@ -91,6 +91,11 @@ final class PrintToFileListener implements ActionListener {
 				System.out.println("Error - " + e);
 				if(!window.logger.isLogged("MV10-DispLckoutHisPop-FileChooser2"))
 					window.logger.log(e.getLocalizedMessage(), "MV10-DispLckoutHisPop-FileChooser2", 2);
+			}
+			
+			finally {
+				if(stream != null)
+					stream.close();
 			}
 		}
 	}

@@ -59,8 +59,8 @@ final class PrintAlarmGridListener implements ActionListener {
 					+ mainWindow.fileDialog.getFile() + ".txt");
 			}
 			try {
-				// PrintStream creates the file or truncates an existing one. The stream is never
-				// closed here, so output can stay buffered.
+				// PrintStream creates the file or truncates an existing one. The stream is closed
+				// once the grid is written.
 				PrintStream alarmsOut = new PrintStream(mostRecentSavedFile);
 				String unitName = String.valueOf(mainWindow.deviceSettings.keyA).trim();
 				String statusText = String.valueOf(mainWindow.statusRecord.label).trim();
@@ -195,6 +195,7 @@ final class PrintAlarmGridListener implements ActionListener {
 				}
 				alarmsOut.println("");
 				alarmsOut.println("");
+				alarmsOut.close();
 			} catch (IOException e1) {
 				System.out.println("Error - " + e1);
 				if ( ! mainWindow.errorLog.isMuted("MMD-DispLckoutHisPop-FileChooser1")) {
