@@ -459,10 +459,10 @@ public final class RangeOperatorPanel extends PointConfigPanel {
 
         initializing = true;
         
-           // A stored operator index outside 0 to 27 falls back to entry 0, the empty operator.
+           // A stored operator index outside 0 to 26 falls back to entry 0, the empty operator.
            // Entry 0 hides every operand after the first.
            if ((this.getEntry(count).boardNumber >= 0)
-                 && (this.getEntry(count).boardNumber <= 27)
+                 && (this.getEntry(count).boardNumber <= 26)
                 ) {
                this.operatorBox.setSelectedIndex(this.getEntry(count).boardNumber);
             } 
@@ -473,7 +473,7 @@ public final class RangeOperatorPanel extends PointConfigPanel {
            if (this.unit.isTypeTen()) {
               
                if (       (((AlarmDisplay) this.unit).getSignal2(count).reservedB >= 0)
-                       && (((AlarmDisplay) this.unit).getSignal2(count).reservedB <= 27)
+                       && (((AlarmDisplay) this.unit).getSignal2(count).reservedB <= 26)
                       ) {
                        this.operator2Box.setSelectedIndex(((AlarmDisplay) this.unit).getSignal2(count).reservedB);
                   } 
@@ -482,7 +482,7 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                    }
 
                if (       (((AlarmDisplay) this.unit).getSignal2(count).reservedC >= 0)
-                         && (((AlarmDisplay) this.unit).getSignal2(count).reservedC <= 27)
+                         && (((AlarmDisplay) this.unit).getSignal2(count).reservedC <= 26)
                         ) {
                          this.operator3Box.setSelectedIndex(((AlarmDisplay) this.unit).getSignal2(count).reservedC);
                     } 

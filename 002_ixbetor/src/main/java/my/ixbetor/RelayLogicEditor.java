@@ -186,21 +186,21 @@ public final class RelayLogicEditor extends PointConfigPanel {
 		
 		initializing = true;
 		
-		// Stored operators outside 0 to 27 select operator 0.
-		if (this.unit.getEntryAb(count).flagQ2 < 0 || this.unit.getEntryAb(count).flagQ2 > 27) {
+		// Stored operators outside 0 to 26 select operator 0.
+		if (this.unit.getEntryAb(count).flagQ2 < 0 || this.unit.getEntryAb(count).flagQ2 > 26) {
 			operator1Combo.setSelectedIndex(0);
 		} else {
 			operator1Combo.setSelectedIndex(this.unit.getEntryAb(count).flagQ2);
 		}
 
 		if (this.unit.isTypeTen()) {
-			if (extension.stagingMode < 0 || extension.stagingMode > 27) {
+			if (extension.stagingMode < 0 || extension.stagingMode > 26) {
 				operator2Combo.setSelectedIndex(0);
 			} else {
 				operator2Combo.setSelectedIndex(extension.stagingMode);
 			}
 		
-			if (extension.sequenceStep < 0 || extension.sequenceStep > 27) {
+			if (extension.sequenceStep < 0 || extension.sequenceStep > 26) {
 				operator3Combo.setSelectedIndex(0);
 			} else {
 				operator3Combo.setSelectedIndex(extension.sequenceStep);
@@ -423,10 +423,10 @@ public final class RelayLogicEditor extends PointConfigPanel {
 		offDelayField.setVisible(false);
 		
 		
-		// A delay type code outside 0 to 14 cannot be shown in the type combo. In that case the
+		// A delay type code outside 0 to 13 cannot be shown in the type combo. In that case the
 		// combo is locked on entry 0 and rawDelayValues is set. saveSettings then writes all four
 		// delay values raw and leaves every delay type byte as it was.
-		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).fifthT) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).fifthT) <= 14)) {
+		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).fifthT) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).fifthT) <= 13)) {
 			onDelayTypeCombo.setSelectedIndex(indexOfTypeValue(this.unit.getEntryAb(this.count).fifthT));
 		} else {
 			onDelayTypeCombo.setSelectedIndex(0);
@@ -434,21 +434,21 @@ public final class RelayLogicEditor extends PointConfigPanel {
 			rawDelayValues = true;
 		}
 		
-		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).extraW) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).extraW) <= 14)) {
+		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).extraW) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).extraW) <= 13)) {
 			pulseCountTypeCombo.setSelectedIndex(indexOfTypeValue(this.unit.getEntryAb(this.count).extraW));
 		} else {
 			pulseCountTypeCombo.setSelectedIndex(0);
 			pulseCountTypeCombo.setEnabled(false);
 		}
 		
-		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).codes[0]) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).codes[0]) <= 14)) {
+		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).codes[0]) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).codes[0]) <= 13)) {
 			pulseDelayTypeCombo.setSelectedIndex(indexOfTypeValue(this.unit.getEntryAb(this.count).codes[0]));
 		} else {
 			pulseDelayTypeCombo.setSelectedIndex(0);
 			pulseDelayTypeCombo.setEnabled(false);
 		}
 		
-		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).flagG2) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).flagG2) <= 14)) {
+		if ((indexOfTypeValue(this.unit.getEntryAb(this.count).flagG2) >= 0) && (indexOfTypeValue(this.unit.getEntryAb(this.count).flagG2) <= 13)) {
 			offDelayTypeCombo.setSelectedIndex(indexOfTypeValue(this.unit.getEntryAb(this.count).flagG2));
 		} else {
 			offDelayTypeCombo.setSelectedIndex(0);	
