@@ -352,11 +352,13 @@ public final class StatusReport {
         String filePath = appPaths.diagFolder + serialFolder + "/" + deviceName + "_" + dStamp + "-StatusAnalysis.txt";
         File reportFile = new File(filePath);
 
-        // If the file cannot be opened, the exception is swallowed and the print call below throws
-        // a NullPointerException.
+        // If the file cannot be opened, the report stays only in the panel and no file or zip is
+        // written.
         try {
             fileWriter = new PrintStream(reportFile);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return;
         }
 
         fileWriter.print(report);
