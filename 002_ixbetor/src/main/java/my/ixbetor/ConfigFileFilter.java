@@ -11,12 +11,11 @@ final class ConfigFileFilter implements FilenameFilter {
    }
 
    public final boolean accept(File file, String name) {
-      if (file.isDirectory()) {
+      if (new File(file, name).isDirectory()) {
          return true;
       } else {
-         // Tests the File's own name, not the name argument, and matches any name ending in cfg,
-         // with or without a dot.
-         String lowerName = file.getName().toLowerCase();
+         // Matches any name ending in cfg, with or without a dot.
+         String lowerName = name.toLowerCase();
          return lowerName.endsWith("cfg");
       }
    }
