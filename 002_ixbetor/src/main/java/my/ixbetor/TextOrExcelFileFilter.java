@@ -18,10 +18,10 @@ final class TextOrExcelFileFilter implements FilenameFilter
     @Override
     public final boolean accept(final File dir, final String name)
     {
-        if ( dir.isDirectory() ) { return true; }
+        if ( new File(dir, name).isDirectory() ) { return true; }
 
         // This filter only returns text or excel files
-        final String lowercaseName = dir.getName().toLowerCase();
+        final String lowercaseName = name.toLowerCase();
 
         if ( lowercaseName.endsWith("txt") || lowercaseName.endsWith("xls") )
         {
