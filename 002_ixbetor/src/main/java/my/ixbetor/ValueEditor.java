@@ -94,6 +94,7 @@ final class ValueEditor implements ActionListener, KeyListener, ChangeListener
         }
         catch (NumberFormatException ex) {
             this.owner.errorLog.report(ex, "GXMLL17", "GXMLL17", 1, true);
+            n = Float.NaN;
         }
         catch (Exception ex2) {
             this.owner.errorLog.report(ex2, "GXMLL18", "GXMLL18", 1, true);
