@@ -48,8 +48,9 @@ final class ValueEntryActionListener implements ActionListener
                 }
                 catch (NumberFormatException nfe)
                 {
-                    // Text that does not parse leaves iValue at 0, and 0 is written.
+                    // Text that does not parse is logged and nothing is written.
                     controller.errorLog.logException(nfe, "GXMLL21", "GXMLL121", 1, true);
+                    return;
                 }
             }
             else
@@ -118,7 +119,7 @@ final class ValueEntryActionListener implements ActionListener
                 catch (NumberFormatException nfe)
                 {
                     controller.errorLog.logException(nfe, "GXMLL22", "GXMLL122", 1, true);
-                    value = Float.valueOf("0.0");
+                    return;
                 }
             }
             else
