@@ -26,17 +26,10 @@ public final class DetailFrame extends SensorData
 		// unchanged.
 		if(packet.length == 74 || packet.length == 16 || packet.length == 52 || packet.length == 100 || packet.length == 110)
 		{
-			if(packet.length == 52)
-			{
-				// hasUpdate and hasExtended are only ever set to true here, never cleared, so a
-				// flag set by an earlier frame stays set for later frames.
-				this.hasUpdate = true;
-			}
+			// hasUpdate and hasExtended are set from each frame's own length.
+			this.hasUpdate = packet.length == 52;
 			
-			if(packet.length >= 100)
-			{
-				this.hasExtended = true;
-			}
+			this.hasExtended = packet.length >= 100;
 			
 			short[] data = new short[packet.length];
 			
