@@ -107,11 +107,12 @@ public void fromBytes(byte[] bytes) {
 		// Other modes: tag at 10, value at 11-12, tag at 13, value at 14-15, flagQ2 at 16.
 		first.code = (byte) unsignedValues[index++];
 		if (first.code == (byte) 0x00) {
-			// With tag 0 the low byte is taken signed. A high byte of 0xff is skipped, so low 0xfe
+			// With tag 0 the low byte is taken unsigned and the high byte signed, so low 0xfe
 			// with high 0xff gives -2.
-			first.value = (short) bytes[index++];
+			first.value = unsignedValues[index++];
 			// special case for 0xff neg
 			if (bytes[index] == (byte) 0xff) {
+				first.value -= 256;
 				++index;
 			} else {
 				first.value += bytes[index++] * 256;
@@ -124,9 +125,10 @@ public void fromBytes(byte[] bytes) {
 		}
 		second.code = (byte) unsignedValues[index++];
 		if (second.code == (byte) 0x00) {
-			second.value = (short) bytes[index++];
+			second.value = unsignedValues[index++];
 			// special case for 0xff neg
 			if (bytes[index] == (byte) 0xff) {
+				second.value -= 256;
 				++index;
 			} else {
 				second.value += bytes[index++] * 256;
@@ -220,7 +222,7 @@ public byte[] toBytes() {
 		bytes[index++] = (byte) ((rangeEnd + 65536) / 256);
 
 		bytes[index++] = (byte) (offset % 256);
-		bytes[index++] = (byte) (offset / 256);
+		bytes[index++] = (byte) ((offset + 65536) / 256);
 		bytes[index++] = flagG;
 	} else {
 		bytes[index++] = first.code;
@@ -260,7 +262,7 @@ public byte[] toBytes() {
 		bytes[index++] = (byte) (fourth.value >>> 8);
 		bytes[index++] = fifthT;
 		bytes[index++] = (byte) (lengthU % 256);
-		bytes[index++] = (byte) (lengthU / 256);
+		bytes[index++] = (byte) ((lengthU + 65536) / 256);
 		bytes[index++] = extraV;
 		bytes[index++] = extraW;
 		bytes[index++] = extraY;
