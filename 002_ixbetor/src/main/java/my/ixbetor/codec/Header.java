@@ -62,12 +62,12 @@ public class Header
 		byte[] bytes = new byte[16];
 		int s = 0;
 		
-		// For a negative index, % and / round toward zero, so these bytes are not the
-		// two's-complement split that fromBytes reads back.
+		// For a negative index, % 256 still casts to the right low byte and >> 8 gives the
+		// high byte of the two's-complement split that fromBytes reads back.
 		bytes[s++] = (byte)(this.index % 256);
-        bytes[s++] = (byte)(this.index / 256);
+        bytes[s++] = (byte)(this.index >> 8);
         bytes[s++] = (byte)(this.count % 256);
-        bytes[s++] = (byte)(this.count / 256);
+        bytes[s++] = (byte)(this.count >> 8);
 
 		for (int i = 0; i < payload.length; i++) 
 		{
