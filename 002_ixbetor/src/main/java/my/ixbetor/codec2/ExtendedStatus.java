@@ -25,10 +25,10 @@ public final class ExtendedStatus extends SensorData
          || b.length == 100 || b.length == 110)
     {
         int i=0;
-        // hasUpdate and hasExtended are only ever set to true here, never cleared, so a later
-        // frame of a different length inherits earlier flags.
-        if (b.length == 52) hasUpdate=true;
-        if (b.length >= 100) hasExtended=true;
+        // hasUpdate and hasExtended are set here from the length of each frame, so a later
+        // frame of a different length does not inherit earlier flags.
+        hasUpdate = (b.length == 52);
+        hasExtended = (b.length >= 100);
         short[] sb = new short[b.length];
         for(i=0;i<sb.length;i++) sb[i]=(short)((b[i]+256)%256);
         // from signed bytes to unsigned shorts
