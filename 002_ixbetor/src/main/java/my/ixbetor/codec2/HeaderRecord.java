@@ -74,31 +74,31 @@ public final class HeaderRecord extends SensorReading {
         out[ofs++] = this.statusD;
         out[ofs++] = this.statusE;
         out[ofs++] = this.statusF;
-        // For non-negative values, % 256 gives the low byte and each division moves the next byte
-        // down; the byte cast keeps only its low eight bits. For 10000, bytes are 0x10, 0x27, 0,
-        // 0.
+        // For non-negative values, % 256 gives the low byte and each shift or division moves the
+        // next byte down; the byte cast keeps only its low eight bits. For 10000, bytes are 0x10,
+        // 0x27, 0, 0.
         out[ofs++] = (byte) (this.totalCount % 256);
-        // Negative values round toward zero under division, so these bytes are the
-        // two's-complement form only for non-negative values.
-        out[ofs++] = (byte) (this.totalCount / 256);
-        out[ofs++] = (byte) (this.totalCount / 65536);
-        out[ofs++] = (byte) (this.totalCount / 16777216);
+        // Shifts keep the two's-complement bits, so negative 32-bit values also give the
+        // bytes that parse read.
+        out[ofs++] = (byte) (this.totalCount >> 8);
+        out[ofs++] = (byte) (this.totalCount >> 16);
+        out[ofs++] = (byte) (this.totalCount >> 24);
         out[ofs++] = (byte) (this.shortCountA % 256);
         out[ofs++] = (byte) (this.shortCountA / 256);
         out[ofs++] = (byte) (this.totalValue % 256);
-        out[ofs++] = (byte) (this.totalValue / 256);
-        out[ofs++] = (byte) (this.totalValue / 65536);
-        out[ofs++] = (byte) (this.totalValue / 16777216);
+        out[ofs++] = (byte) (this.totalValue >> 8);
+        out[ofs++] = (byte) (this.totalValue >> 16);
+        out[ofs++] = (byte) (this.totalValue >> 24);
         out[ofs++] = (byte) (this.shortValueB % 256);
         out[ofs++] = (byte) (this.shortValueB / 256);
         out[ofs++] = (byte) (this.valueC % 256);
-        out[ofs++] = (byte) (this.valueC / 256);
-        out[ofs++] = (byte) (this.valueC / 65536);
-        out[ofs++] = (byte) (this.valueC / 16777216);
+        out[ofs++] = (byte) (this.valueC >> 8);
+        out[ofs++] = (byte) (this.valueC >> 16);
+        out[ofs++] = (byte) (this.valueC >> 24);
         out[ofs++] = (byte) (this.valueD % 256);
-        out[ofs++] = (byte) (this.valueD / 256);
-        out[ofs++] = (byte) (this.valueD / 65536);
-        out[ofs++] = (byte) (this.valueD / 16777216);
+        out[ofs++] = (byte) (this.valueD >> 8);
+        out[ofs++] = (byte) (this.valueD >> 16);
+        out[ofs++] = (byte) (this.valueD >> 24);
 
         for (int i = 0; i < this.trailer.length; ++i) {
             out[ofs++] = this.trailer[i];
