@@ -69,22 +69,22 @@ public final class SettingsFrame extends ConfigBlock2 {
         // is not written back.
         byte[] res = new byte[36];
         if(basic) {
-            // The byte cast keeps only the low 8 bits, so value/256 yields the second byte: 10000
+            // The byte cast keeps only the low 8 bits, so value >> 8 yields the second byte: 10000
             // gives 0x10 then 0x27.
-            res[0] = (byte)(alpha%256); res[1] = (byte)(alpha/256);
-            res[2] = (byte)(beta%256); res[3] = (byte)(beta/256);
-            res[4] = (byte)(gamma%256); res[5] = (byte)(gamma/256);
+            res[0] = (byte)(alpha%256); res[1] = (byte)(alpha >> 8);
+            res[2] = (byte)(beta%256); res[3] = (byte)(beta >> 8);
+            res[4] = (byte)(gamma%256); res[5] = (byte)(gamma >> 8);
 
-            res[6] = (byte)(delta%256); res[7] = (byte)(delta/256);
-            // Dividing by 65536 and 16777216 shifts out the lower bytes; this matches the parse
-            // order only for non-negative values.
-            res[8] = (byte)(delta/65536); res[9] = (byte)(delta/16777216);
-            res[10] = (byte)(epsilon%256); res[11] = (byte)(epsilon/256);
-            res[12] = (byte)(epsilon/65536); res[13] = (byte)(epsilon/16777216);
+            res[6] = (byte)(delta%256); res[7] = (byte)(delta >> 8);
+            // Shifting right by 16 and 24 bits moves out the lower bytes; this matches the parse
+            // order for negative values as well.
+            res[8] = (byte)(delta >> 16); res[9] = (byte)(delta >> 24);
+            res[10] = (byte)(epsilon%256); res[11] = (byte)(epsilon >> 8);
+            res[12] = (byte)(epsilon >> 16); res[13] = (byte)(epsilon >> 24);
 
-            res[14] = (byte)(zeta%256); res[15] = (byte)(zeta/256);
-            res[16] = (byte)(eta%256); res[17] = (byte)(eta/256);
-            res[18] = (byte)(theta%256); res[19] = (byte)(theta/256);
+            res[14] = (byte)(zeta%256); res[15] = (byte)(zeta >> 8);
+            res[16] = (byte)(eta%256); res[17] = (byte)(eta >> 8);
+            res[18] = (byte)(theta%256); res[19] = (byte)(theta >> 8);
         } else {
             // The eight config bytes are copied as raw signed bytes, so they round-trip unchanged.
             res[0] = typeCode; res[1] = subType;
@@ -92,18 +92,18 @@ public final class SettingsFrame extends ConfigBlock2 {
             res[4] = statusC; res[5] = statusD;
             res[6] = statusE; res[7] = statusF;
 
-            res[8] = (byte)(totalCount%256); res[9] = (byte)(totalCount/256);
-            res[10] = (byte)(totalCount/65536); res[11] = (byte)(totalCount/16777216);
-            res[12] = (byte)(shortCountA%256); res[13] = (byte)(shortCountA/256);
+            res[8] = (byte)(totalCount%256); res[9] = (byte)(totalCount >> 8);
+            res[10] = (byte)(totalCount >> 16); res[11] = (byte)(totalCount >> 24);
+            res[12] = (byte)(shortCountA%256); res[13] = (byte)(shortCountA >> 8);
 
-            res[14] = (byte)(totalValue%256); res[15] = (byte)(totalValue/256);
-            res[16] = (byte)(totalValue/65536); res[17] = (byte)(totalValue/16777216);
-            res[18] = (byte)(shortValueB%256); res[19] = (byte)(shortValueB/256);
+            res[14] = (byte)(totalValue%256); res[15] = (byte)(totalValue >> 8);
+            res[16] = (byte)(totalValue >> 16); res[17] = (byte)(totalValue >> 24);
+            res[18] = (byte)(shortValueB%256); res[19] = (byte)(shortValueB >> 8);
 
-            res[20] = (byte)(valueC%256); res[21] = (byte)(valueC/256);
-            res[22] = (byte)(valueC/65536); res[23] = (byte)(valueC/16777216);
-            res[24] = (byte)(valueD%256); res[25] = (byte)(valueD/256);
-            res[26] = (byte)(valueD/65536); res[27] = (byte)(valueD/16777216);
+            res[20] = (byte)(valueC%256); res[21] = (byte)(valueC >> 8);
+            res[22] = (byte)(valueC >> 16); res[23] = (byte)(valueC >> 24);
+            res[24] = (byte)(valueD%256); res[25] = (byte)(valueD >> 8);
+            res[26] = (byte)(valueD >> 16); res[27] = (byte)(valueD >> 24);
         }
 
         return res;
