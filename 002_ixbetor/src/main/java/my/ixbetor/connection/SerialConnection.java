@@ -64,6 +64,11 @@ public final class SerialConnection extends CommLock implements SerialPortEventL
 			errorLogger.showException(ex, "Port Error-Port in Use", 1);	
 			System.out.println("Port in Use");
 			portOpen = false;
+			try{
+				if(this.port != null && this.port.isOpened())this.port.closePort();
+			}catch(SerialPortException ex3){
+				System.out.println("error: closePort()");
+			}
 		}
 		return portOpen;
 	}
@@ -118,7 +123,7 @@ public final class SerialConnection extends CommLock implements SerialPortEventL
 		closed = true;
 		try {
 			// Only acts if the port is open, so calling close twice is harmless.
-			if(port.isOpened()){
+			if(port != null && port.isOpened()){
 				inputStream = null;
 
 				outputStream = null;
