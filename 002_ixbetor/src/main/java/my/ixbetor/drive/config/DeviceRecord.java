@@ -315,6 +315,10 @@ public final class DeviceRecord extends Scroller {
         out[k++] = (byte) this.byteParam08;
         out[k++] = (byte) this.byteParam09;
         out[k++] = (byte) this.byteParam10;
+        for (int j = 0; j < this.extTable.length; j++) {
+            out[k++] = (byte) this.extTable[j];
+        }
+        out[k++] = (byte) this.byteParam11;
         for (int j = 0; j < this.trailingValues.length; j++) {
             out[k++] = (byte) this.trailingValues[j];
         }
