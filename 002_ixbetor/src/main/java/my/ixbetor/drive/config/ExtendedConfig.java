@@ -7,14 +7,14 @@ public final class ExtendedConfig extends DefrostSchedule
 {
   
 	  /**
-	   * settings137 is assigned twice; only the second array, of 91 entries, remains.
+	   * settings137 is assigned twice; only the second array, of 90 entries, remains.
 	   */
 	  public ExtendedConfig()
 	  {
 	    this.settings137 = new short[26];
 	    this.settings81 = new short[17];
 	    this.settings99 = new short[9];
-	    this.settings137 = new short[91];
+	    this.settings137 = new short[90];
 	  }
 
 	  @Override
