@@ -2,8 +2,8 @@ package my.ixbetor.drive.config;
 
 
 /**
- * Fixed 424-byte legend record holding 20 threshold entries. unpack and pack do not use the same
- * field order, so a round trip can reorder the bytes.
+ * Fixed 424-byte legend record holding 20 threshold entries. unpack and pack use the same
+ * field order.
  */
 public final class Legend extends ThresholdGroup
 {
@@ -67,7 +67,7 @@ public final class Legend extends ThresholdGroup
       this.codeE = (short)(this.codeE + arrayOfShort[(k++)] * 256);
 
       // unpack reads the entries as three separate passes (limits, then midpoints, then flags),
-      // while pack writes each entry's seven bytes together.
+      // in the same order pack writes them.
       for (int m = 0; m < this.entries.length; m++) {
         this.entries[m].minLow = arrayOfShort[(k++)];
         this.entries[m].maxLow = arrayOfShort[(k++)];
@@ -135,17 +135,19 @@ public final class Legend extends ThresholdGroup
     arrayOfByte[(m++)] = ((byte)this.codeE);
     arrayOfByte[(m++)] = ((byte)(this.codeE >>> 8));
 
-    // Writes each entry as seven consecutive bytes, which differs from the grouped order unpack
-    // expects.
+    // Writes the entries in the grouped order unpack expects: limits, then midpoints, then
+    // flags.
     for (int n = 0; n < this.entries.length; n++) {
       arrayOfByte[(m++)] = ((byte)this.entries[n].minLow);
       arrayOfByte[(m++)] = ((byte)this.entries[n].maxLow);
       arrayOfByte[(m++)] = ((byte)this.entries[n].minHigh);
       arrayOfByte[(m++)] = ((byte)this.entries[n].maxHigh);
-
+    }
+    for (int n = 0; n < this.entries.length; n++) {
       arrayOfByte[(m++)] = ((byte)this.entries[n].midpoint);
       arrayOfByte[(m++)] = ((byte)(this.entries[n].midpoint >>> 8));
-
+    }
+    for (int n = 0; n < this.entries.length; n++) {
       arrayOfByte[(m++)] = this.entries[n].enabled;
     }
 
