@@ -155,7 +155,7 @@ public final class NumberParser {
             out[idx++] = p.stopBits;
             out[idx++] = p.pollDelay;
             out[idx++] = p.pollTimeout;
-            out[idx++] = (byte) (p.responseTimeout / 256);
+            out[idx++] = (byte) (p.responseTimeout >> 8);
             out[idx++] = (byte) (p.responseTimeout % 256);
             out[idx++] = p.networkAddress;
             out[idx++] = p.bitsPerByte;
