@@ -308,8 +308,8 @@ public class DefrostSchedule extends ParamBlock  {
 		bytes[i++] = (byte) slot332;
 		bytes[i++] = (byte) slot335;
 		bytes[i++] = (byte) slot336;
-		// This is offset 132. Whatever fromBytes read there always goes out as zero.
-		bytes[i++] = (byte) 0; // slot207 is not written back
+		// This is offset 132.
+		bytes[i++] = (byte) slot207;
 		bytes[i++] = (byte) slot337;
 		bytes[i++] = (byte) slot338;
 		bytes[i++] = (byte) slot339;

@@ -314,7 +314,7 @@ public final class Record227 extends DefrostSchedule
 		encoded[delme_index++] = (byte) slot332;
 		encoded[delme_index++] = (byte) slot335;
 		encoded[delme_index++] = (byte) slot336;
-		encoded[delme_index++] = 0; // slot207 is not written back
+		encoded[delme_index++] = (byte) slot207;
 
 		encoded[delme_index++] = (byte) slot337;
 		encoded[delme_index++] = (byte) slot338;
