@@ -9,6 +9,7 @@ public final class Record46 extends HistoryRecord
 {
 	private short word28;
 	private short word26;
+	private short word44;
 
 	/**
 	 * There is no length check. Input shorter than 46 bytes throws ArrayIndexOutOfBoundsException,
@@ -68,7 +69,7 @@ public final class Record46 extends HistoryRecord
 		word40 += 256 * decoded[41];
 		word42 = decoded[42];
 		word42 += 256 * decoded[43];
-		word16 = decoded[44];
-		word16 += 256 * decoded[45];
+		word44 = decoded[44];
+		word44 += 256 * decoded[45];
 	}
 }
