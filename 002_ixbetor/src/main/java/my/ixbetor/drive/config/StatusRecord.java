@@ -228,7 +228,7 @@ public final class StatusRecord extends ChannelData {
     // This is written between the two sections, so its position depends on which first section was
     // written.
     data[index++] = (byte) this.formType;
-    if (this.formType != 0 && this.formType != 3 && this.formType != 2 && this.formType != 4) {
+    if (this.formType != 0 && this.formType != 3 && this.formType != 2 && this.formType != 4 && this.formType <= 9) {
       data[index++] = this.readingR.kind;
       data[index++] = (byte)this.readingR.value;
       data[index++] = (byte)(this.readingR.value >>> 8);
