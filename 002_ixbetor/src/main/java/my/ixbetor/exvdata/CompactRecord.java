@@ -161,15 +161,15 @@ public class CompactRecord extends ChannelMessage {
 		payload[index] = (byte) ((partG + 65536) / 256);
 		index++;
 
-		// The four bytes are the value divided by 1, 256, 65536 and 16777216. The byte cast keeps
+		// The four bytes are the value shifted right by 0, 8, 16 and 24 bits. The byte cast keeps
 		// the low 8 bits of each quotient.
 		payload[index] = (byte) (partH % 256);
 		index++;
-		payload[index] = (byte) (partH / 256);
+		payload[index] = (byte) (partH >> 8);
 		index++;
-		payload[index] = (byte) (partH / 65536);
+		payload[index] = (byte) (partH >> 16);
 		index++;
-		payload[index] = (byte) (partH / 16777216);
+		payload[index] = (byte) (partH >> 24);
 		index++;
 
 		payload[index] = (byte) partI;

@@ -119,10 +119,10 @@ public final class Switch extends CompactRecord
     arrayOfByte[(k++)] = ((byte)((this.partG + 65536) / 256));
 
     arrayOfByte[(k++)] = ((byte)(this.partH % 256));
-    // Each cast keeps only the low 8 bits, so partH / 256 gives byte 1 of the count.
-    arrayOfByte[(k++)] = ((byte)(this.partH / 256));
-    arrayOfByte[(k++)] = ((byte)(this.partH / 65536));
-    arrayOfByte[(k++)] = ((byte)(this.partH / 16777216));
+    // Each cast keeps only the low 8 bits, so partH >>> 8 gives byte 1 of the count.
+    arrayOfByte[(k++)] = ((byte)(this.partH >>> 8));
+    arrayOfByte[(k++)] = ((byte)(this.partH >>> 16));
+    arrayOfByte[(k++)] = ((byte)(this.partH >>> 24));
 
     arrayOfByte[(k++)] = this.partI;
     arrayOfByte[(k++)] = this.partJ;
