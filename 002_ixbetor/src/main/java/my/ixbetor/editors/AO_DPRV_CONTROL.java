@@ -139,7 +139,7 @@ public class AO_DPRV_CONTROL extends JDialog {
 		instance.minAdjust = eepromBuffer.linearControl.minAdjustment;
 		instance.maxAdjust = eepromBuffer.linearControl.adjustmentRange;
 		instance.targetOffset = eepromBuffer.linearControl.direction;
-		instance.defaultValve = eepromBuffer.linearControl.autoControlRate/10;
+		instance.defaultValve = eepromBuffer.linearControl.autoControlRate/10.0F;
 		// The target offset is shown unscaled, as the byte stored in the record.
 		targetOffsetField.setText(String.valueOf(eepromBuffer.linearControl.direction));
 		defaultValveField.setText(String.valueOf(instance.defaultValve));
@@ -204,16 +204,16 @@ public class AO_DPRV_CONTROL extends JDialog {
 	}
 	/**
 	 * Stores the gain in hundredths so it fits the record's short, for example 1.25 becomes 125.
-	 * Inputs above 32767 are capped at 0x7FFF.
+	 * Inputs above 327.67 are capped at 0x7FFF.
 	 */
 	private static void setKp(float kpSet) {
 		instance.kp = 0;
-		if (kpSet > 32767) {
+		if (kpSet * 100 > 32767) {
 			instance.kp = 0x7FFF;
 		return;
 		}
 		
-		if (kpSet < -327648) {
+		if (kpSet * 100 < -32768) {
 			instance.kp = -32768;
 		return;
 		}
@@ -221,17 +221,17 @@ public class AO_DPRV_CONTROL extends JDialog {
 		return;
 	}
 	/**
-	 * Stores the integral gain in hundredths, for example 0.5 becomes 50. Inputs above 32767 are
-	 * capped at 0x7FFF and inputs below -32768 are capped at -32768.
+	 * Stores the integral gain in hundredths, for example 0.5 becomes 50. Inputs above 327.67 are
+	 * capped at 0x7FFF and inputs below -327.68 are capped at -32768.
 	 */
 	private static void setKi(float kiSet) {
 		instance.ki = 0;
-		if (kiSet > 32767) {
+		if (kiSet * 100 > 32767) {
 			instance.ki = 0x7FFF;
 		return;
 		}
 		
-		if (kiSet < -32768) {
+		if (kiSet * 100 < -32768) {
 			instance.ki = -32768;
 		return;
 		}
@@ -262,12 +262,12 @@ public class AO_DPRV_CONTROL extends JDialog {
 	 */
 	private static void setKd(float kdSet) {
 		instance.kd = 0;
-		if (kdSet > 32767) {
+		if (kdSet * 100 > 32767) {
 			instance.kd = 0x7FFF;
 		return;
 		}
 		
-		if (kdSet < -32768) {
+		if (kdSet * 100 < -32768) {
 			instance.kd = -32768;
 		return;
 		}
@@ -307,7 +307,7 @@ public class AO_DPRV_CONTROL extends JDialog {
 			instance.minAdjust = -1000;
 		return;
 		}
-		instance.minAdjust = (int) minAdjustSet * 10;
+		instance.minAdjust = (int) (minAdjustSet * 10);
 		return;
 	}
 	/**
@@ -325,7 +325,7 @@ public class AO_DPRV_CONTROL extends JDialog {
 			instance.maxAdjust = (float) 0.1;
 		return;
 		}
-		instance.maxAdjust = (int) maxAdjustSet * 10;
+		instance.maxAdjust = (int) (maxAdjustSet * 10);
 		return;
 	}
     /**
