@@ -272,6 +272,10 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
         value /= 0.0689475729D;
         break;
       case 'C':
+        if (targetUnit == 'K') {
+          value += 273.15D;
+          break;
+        }
         value = SmsGateway.celsiusToFahrenheit(value);
         break;
       case 'F':
@@ -287,6 +291,10 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
         }
         break;
       case 'P':
+        if (targetUnit == 'k') {
+          value *= 0.0689475729D * 100.0D;
+          break;
+        }
         value *= 0.0689475729D;
         break;
       case 'k':
@@ -327,11 +335,11 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
         break;
       case 'K':
         if (sourceUnit == 'F') {
-          converted = SmsGateway.kelvinToFahrenheit(converted);
+          converted = SmsGateway.fahrenheitToCelsius(converted) + 273.15D;
           break;
         }
         if (sourceUnit == 'C') {
-          converted -= 273.15D;
+          converted += 273.15D;
         }
         break;
       case 'P':
@@ -339,11 +347,11 @@ public final class AnalogOutputCellEditor extends DefaultCellEditor
         break;
       case 'k':
         if (sourceUnit == 'P') {
-          converted = SmsGateway.kpaToPsi(converted);
+          converted *= 0.0689475729D * 100.0D;
           break;
         }
-        if (sourceUnit == 'C') {
-          converted /= 100.0D;
+        if (sourceUnit == 'B') {
+          converted *= 100.0D;
         }
         break;
       default:
