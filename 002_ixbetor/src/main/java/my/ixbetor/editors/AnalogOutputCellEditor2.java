@@ -152,10 +152,11 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 		}
 		dialog.setIconImage(iconImage);
 		InfoFrame.registerWindow(dialog);
-		dialog.setVisible(true);
 		dialog.setDefaultCloseOperation(2);
 		table.setFocusable(false);
 		inputField.requestFocus();
+		dialog.setVisible(true);
+		table.setFocusable(true);
 		return dialog;
 	}
 	private static double roundOneDecimal(double a, int precision) {
@@ -216,13 +217,24 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 		if (originalUnit != newUnit) {
 			switch (newUnit) {
 			case 'B':
+				if (originalUnit == 'k') {
+					result *= 100.0;
+					break;
+				}
 				result /= 0.0689475729;
 				break;
 			case 'C':
+				if (originalUnit == 'K') {
+					result += 273.15;
+					break;
+				}
 				result = SmsGateway.celsiusToFahrenheit(result);
 				break;
 			case 'F':
 				result = SmsGateway.fahrenheitToCelsius(result);
+				if (originalUnit == 'K') {
+					result += 273.15;
+				}
 				break;
 			case 'K':
 				if (originalUnit == 'C') {
@@ -234,6 +246,10 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 				}
 				break;
 			case 'P':
+				if (originalUnit == 'k') {
+					result *= 0.0689475729 * 100.0;
+					break;
+				}
 				result *= 0.0689475729;
 				break;
 			case 'k':
@@ -271,11 +287,11 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 				break;
 			case 'K':
 				if (newUnit == 'F') {
-					result = SmsGateway.kelvinToFahrenheit(result);
+					result = SmsGateway.fahrenheitToCelsius(result) + 273.15;
 					break;
 				}
 				if (newUnit == 'C') {
-					result -= 273.15;
+					result += 273.15;
 				}
 				break;
 			case 'P':
@@ -283,11 +299,11 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 				break;
 			case 'k':
 				if (newUnit == 'P') {
-					result = SmsGateway.centibarToPsi(result);
+					result *= 0.0689475729 * 100.0;
 					break;
 				}
-				if (newUnit == 'C') {
-					result /= 100.0;
+				if (newUnit == 'B') {
+					result *= 100.0;
 				}
 				break;
 			default:
