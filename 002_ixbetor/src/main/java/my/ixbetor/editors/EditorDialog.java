@@ -24,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -1795,6 +1796,7 @@ public final class EditorDialog extends JDialog {
         operand2TypeCombo.setVisible(true);
         operand1Panel2.setVisible(true);
         operand2Panel.setVisible(true);
+        elsePanel.setVisible(true);
     }
 
     /**
@@ -2450,7 +2452,7 @@ public final class EditorDialog extends JDialog {
             } else {
                 digitalConfig.primaryLink.value = Optional.ofNullable((short) operand1IndexCombo.getSelectedIndex()).orElse(digitalConfig.primaryLink.value);
             }
-            digitalConfig.secondaryLink.code = Optional.ofNullable((byte) operand2TypeCombo.getSelectedIndex()).orElse(digitalConfig.secondaryLink.code);
+            digitalConfig.secondaryLink.code = Optional.ofNullable((byte) sensorOptions.get(operand2TypeCombo.getSelectedIndex()).getCode()).orElse(digitalConfig.secondaryLink.code);
             if (operand2TypeCombo.getSelectedIndex() < 3) {
                 try {
                     digitalConfig.secondaryLink.value = Optional.ofNullable(parseScaledValue(operand2Field.getText(), operand2TypeCombo.getSelectedIndex())).orElse(digitalConfig.secondaryLink.value);
@@ -2482,8 +2484,8 @@ public final class EditorDialog extends JDialog {
             alarmDisplay.protocol.addChangeRequest((byte) 2, 5, editedIndex + 1, 1, digitalConfig.pack());
         } else if (deviceTitle.equalsIgnoreCase("Analog")) {
             // Here any exception, including a bad number in a field with no inner catch, skips
-            // sendWrite. The code after the branch still clears the fields and closes the dialog,
-            // so a failed save looks like a normal close.
+            // sendWrite. The catch then reports the error and returns, leaving the dialog open
+            // with its fields.
             try {
                 analogConfig.inputLow.code = Optional.ofNullable((byte) sensorOptions.get(operand1TypeCombo.getSelectedIndex()).getCode()).orElse(analogConfig.inputLow.code);
                 if (operand1TypeCombo.getSelectedIndex() < 3) {
@@ -2537,6 +2539,8 @@ public final class EditorDialog extends JDialog {
                 System.out.println("eerom AFTER Values" + analogConfig.toString());
                 alarmDisplay.protocol.addChangeRequest((byte) 2, 4, editedIndex + 1, 1, analogConfig.toBytes());
             } catch (Exception ex) {
+                JOptionPane.showMessageDialog(dialog, "Could not save: " + ex.getMessage());
+                return;
             }
         } else if (deviceTitle.equalsIgnoreCase("Relay")) {
             try {
@@ -2550,6 +2554,8 @@ public final class EditorDialog extends JDialog {
                 relayConfig.scanInterval = Optional.ofNullable(fromDisplayString(offsetField.getText())).orElse(relayConfig.deadband);
                 alarmDisplay.protocol.addChangeRequest((byte) 2, 3, editedIndex + 1, 1, relayConfig.toBytes());
             } catch (Exception ex) {
+                JOptionPane.showMessageDialog(dialog, "Could not save: " + ex.getMessage());
+                return;
             }
         }
         // Each setText("") on a non-empty field fires a remove event to that document's listeners.
@@ -2631,16 +2637,12 @@ public final class EditorDialog extends JDialog {
         sensorIndexCombo.setSize(92, 22);
         DefaultComboBoxModel model = new DefaultComboBoxModel(new Vector(list));
         sensorIndexCombo.setModel(model);
-        // The stored value used for the selection must fit the new name list, or setSelectedIndex
-        // throws IllegalArgumentException.
+        // The sensor's stored value must fit the new name list, or setSelectedIndex throws
+        // IllegalArgumentException; an analog value that does not fit selects the first name.
         if (deviceTitle.equalsIgnoreCase("Sensor")) {
             sensorIndexCombo.setSelectedIndex(digitalConfig.primaryLink.value);
         } else {
-            int visibleIndex = IntStream.range(0, sensorOptions.size())
-                    .filter(i -> sensorOptions.get(i).getCode() == analogIndexF)
-                    .findFirst()
-                    .orElse(0);
-            sensorIndexCombo.setSelectedIndex(visibleIndex);
+            sensorIndexCombo.setSelectedIndex(analogIndexC < list.size() ? analogIndexC : 0);
         }
         // Clearing the typed text means a later switch back to positions 0 to 2 leaves the field
         // empty, because the rescale above runs only on non-empty text.
@@ -2664,7 +2666,6 @@ public final class EditorDialog extends JDialog {
             operand2TypeCombo.setVisible(true);
             operand2Panel.repaint();
             operand2TypeCombo.repaint();
-            ArrayList list = new ArrayList(Arrays.asList(buildItems(sensorOptions.get(operand1TypeCombo.getSelectedIndex()).getCode())));
             if (operand2TypeCombo.getSelectedIndex() < 3) {
                 operand2IndexCombo.setVisible(false);
                 operand2Field.setVisible(true);
@@ -2683,6 +2684,7 @@ public final class EditorDialog extends JDialog {
                 operand2IndexCombo.setPreferredSize(new Dimension(92, 22));
                 operand2IndexCombo.setMinimumSize(new Dimension(92, 22));
                 operand2IndexCombo.setSize(92, 22);
+                ArrayList list = new ArrayList(Arrays.asList(buildItems(sensorOptions.get(operand2TypeCombo.getSelectedIndex()).getCode())));
                 DefaultComboBoxModel model = new DefaultComboBoxModel(new Vector(list));
                 operand2IndexCombo.setModel(model);
                 if (deviceTitle.equalsIgnoreCase("Sensor")) {
@@ -2726,7 +2728,7 @@ public final class EditorDialog extends JDialog {
 
     /**
      * Same scheme as the Else type handler, for operand 2. Typed numbers are rescaled from the raw
-     * value in analogIndexD. The picker selects the stored operand-2 value of the sensor or analog
+     * stored operand-2 value, and the picker selects that value, of the sensor or analog
      * point, depending on deviceTitle.
      */
     static void operand2TypeComboActionPerformed(EditorDialog dialog, ActionEvent event) {
@@ -2740,7 +2742,7 @@ public final class EditorDialog extends JDialog {
             operand2Field.setPreferredSize(new Dimension(92, 22));
             operand2Field.setMinimumSize(new Dimension(92, 22));
             operand2Field.setSize(92, 22);
-            String scaledText = formatScaled((short) analogIndexD, operand2TypeCombo.getSelectedIndex());
+            String scaledText = formatScaled(deviceTitle.equalsIgnoreCase("Sensor") ? digitalConfig.secondaryLink.value : (short) analogIndexD, operand2TypeCombo.getSelectedIndex());
             if (!operand2Field.getText().isEmpty()) {
                 operand2Field.setText(scaledText);
             }
@@ -2777,7 +2779,8 @@ public final class EditorDialog extends JDialog {
     }
 
     /**
-     * Same scheme for operand 1, rescaling the raw value in analogIndexB. In picker mode the
+     * Same scheme for operand 1, rescaling the stored raw operand-1 value of the sensor or analog
+     * point. In picker mode the
      * stored operand-1 value must fit the new list.
      */
     static void operand1TypeComboActionPerformed(EditorDialog dialog, ActionEvent event) {
@@ -2791,7 +2794,7 @@ public final class EditorDialog extends JDialog {
             operand1Text.setPreferredSize(new Dimension(92, 22));
             operand1Text.setMinimumSize(new Dimension(92, 22));
             operand1Text.setSize(92, 22);
-            String scaledText = formatScaled((short) analogIndexB, operand1TypeCombo.getSelectedIndex());
+            String scaledText = formatScaled(deviceTitle.equalsIgnoreCase("Sensor") ? digitalConfig.primaryLink.value : (short) analogIndexB, operand1TypeCombo.getSelectedIndex());
             if (!operand1Text.getText().isEmpty()) {
                 operand1Text.setText(scaledText);
             }
