@@ -42,11 +42,19 @@ final class HolidaySaveListener implements ActionListener {
       String monthText = this.monthField.getText();
       String dayText = this.dayField.getText();
       String valueText = this.valueField.getText();
-      // Non-numeric or out-of-range text throws NumberFormatException before anything is written,
-      // leaving the wait cursor set and the session busy.
-      byte month = Byte.parseByte(monthText);
-      byte day = Byte.parseByte(dayText);
-      short value = Short.parseShort(valueText);
+      // Non-numeric or out-of-range text throws NumberFormatException before anything is written;
+      // the dialog then stays open with the normal cursor, to be corrected or cancelled.
+      byte month;
+      byte day;
+      short value;
+      try {
+         month = Byte.parseByte(monthText);
+         day = Byte.parseByte(dayText);
+         value = Short.parseShort(valueText);
+      } catch (NumberFormatException e) {
+         this.dialog.setCursor(new Cursor(0));
+         return;
+      }
       block.slot4 = (short)month;
       block.slot5 = (short)day;
       profiles.setting5 = value;
