@@ -115,13 +115,13 @@ public final class NameCellEditor extends DefaultCellEditor {
         }
         else if(!device.busy && device.authLevel >= 10) {
             if(device.isTypeFiveOrNine()) {
-                // findUnitIndex returns 0 when no entry matches this row, so code block 0 is
-                // checked in that case.
+                // findUnitIndex returns -1 when no entry matches this row, and then no dialog
+                // opens.
                 int codeBlockNumber = findUnitIndex(row);
                 // The load dialog opens only when the step number (slot2) is strictly between 0 and
                 // the profile's step count (setting2). For example, with 4, steps 1 to 3 qualify and 0 and 4
                 // do not.
-                if(((AlarmLogTab) device).getSampleAt(codeBlockNumber).slot2 > 0 && ((AlarmLogTab) device).getSampleAt(codeBlockNumber).slot2 < ((AlarmLogTab) device).getProfileList().setting2) {
+                if(codeBlockNumber >= 0 && ((AlarmLogTab) device).getSampleAt(codeBlockNumber).slot2 > 0 && ((AlarmLogTab) device).getSampleAt(codeBlockNumber).slot2 < ((AlarmLogTab) device).getProfileList().setting2) {
                     buildExvLoadDialog(row);
                 }
             }
@@ -150,12 +150,7 @@ public final class NameCellEditor extends DefaultCellEditor {
                     if(device.isTypeSevenOrEight()){
                         ((ReportPrinter) device).alphaLevel = row;
                         //  Wait until the flag is set, then clear it again.
-                        while(!((ReportPrinter) device).debugMode) {
-                            try { Thread.sleep(100); }
-                            catch(InterruptedException e) {}
-                        }
-                        ((ReportPrinter) device).debugMode = false;
-                        buildExvDialog(row);
+                        whenDebugMode(row, false);
                         tonnageMode = false;
                     }
                     else
@@ -167,12 +162,7 @@ public final class NameCellEditor extends DefaultCellEditor {
                     if(device.isTypeSevenOrEight()){
                         ((ReportPrinter) device).alphaLevel = row;
                         //  Wait until the flag is set, then clear it again.
-                        while(!((ReportPrinter) device).debugMode) {
-                            try { Thread.sleep(100); }
-                            catch(InterruptedException e) {}
-                        }
-                        ((ReportPrinter) device).debugMode = false;
-                        buildStepDialog(row);
+                        whenDebugMode(row, true);
                         tonnageMode = false;
                     }
                     else
@@ -1494,8 +1484,8 @@ public final class NameCellEditor extends DefaultCellEditor {
      * It has three fields. It does not apply big-font scaling or set busy.
      */
     private JDialog buildExvLoadDialog(int index) {
-        // Resolved again from the row, the same as in the caller, so index 0 is used when no entry
-        // matches.
+        // Resolved again from the row, the same as in the caller, which opens this dialog only
+        // when an entry matches.
         int codeBlockIndex = findUnitIndex(index);
         GridBagConstraints gridBagConstraints;
         JDialog exvLoadDialog = new JDialog();
@@ -1644,15 +1634,40 @@ public final class NameCellEditor extends DefaultCellEditor {
     }
     
     /**
-     * Returns the index of the first settings entry whose unit number equals row. It returns 0
-     * when there is no match, and callers cannot tell that apart from a real match at index 0.
+     * Returns the index of the first settings entry whose unit number equals row. It returns -1
+     * when there is no match.
      */
     private int findUnitIndex(int row) {
         for(int i=0; i<device.getSettingsObject().slot004; i++) {
             if(device.getEntryU(i).slot5 == row)
                 return i;
         }
-        return 0;
+        return -1;
+    }
+
+    /**
+     * Polls the ReportPrinter flag on a Swing timer. Once it is set, clears it and builds the
+     * step or EXV dialog for the row with the tonnage mode captured now.
+     */
+    private void whenDebugMode(final int row, final boolean step) {
+        final boolean tonnage = tonnageMode;
+        final javax.swing.Timer timer = new javax.swing.Timer(100, null);
+        timer.addActionListener(new java.awt.event.ActionListener() {
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                if(!((ReportPrinter) device).debugMode)
+                    return;
+                timer.stop();
+                ((ReportPrinter) device).debugMode = false;
+                tonnageMode = tonnage;
+                if(step)
+                    buildStepDialog(row);
+                else
+                    buildExvDialog(row);
+                tonnageMode = false;
+            }
+        });
+        timer.start();
     }
 
     /**
