@@ -156,7 +156,9 @@ final class OffsetDialogListener implements ActionListener {
 						break;
 					case 'C':
 					case 'K':
-						d1 *= 1.8;
+						if (target_char == 'F') {
+							d1 *= 1.8;
+						}
 						break;
 					}
 				}
