@@ -125,6 +125,13 @@ public final class ResetCellEditor extends DefaultCellEditor {
 		ok.addActionListener((event) -> {
 				// The current record is parsed first, so every field except cyclesToday is sent
 				// back unchanged.
+				if (self.runModel.isTypeFiveOrNine()) {
+					MeasureRecord measure = new MeasureRecord();
+					measure.parse(self.runModel.getEntryY(localRow).toBytes());
+					measure.shortCountA = 0;
+
+					self.runModel.protocol.sendCommand((byte) 2, 25, localRow + 1, 1, measure.toBytes());
+				} else {
 				HeaderRecord header = new HeaderRecord();
 				header.parse(self.runModel.getEntryY(localRow).toBytes());
 				header.shortCountA = 0;
@@ -132,6 +139,7 @@ public final class ResetCellEditor extends DefaultCellEditor {
 				// The row is sent 1-based, so table row 0 goes out as index 1. The same command
 				// shape is used by every OK handler in this class.
 				self.runModel.protocol.sendCommand((byte) 2, 25, localRow + 1, 1, header.toBytes());
+				}
 
 				infoDialog.setVisible(false);
 				infoDialog.dispose();
