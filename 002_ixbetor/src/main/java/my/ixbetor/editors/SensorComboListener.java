@@ -79,33 +79,33 @@ public final class SensorComboListener implements ActionListener {
           && (type != 196 || this.owner.runModel.getSensorRecord(this.row).sensorCode != 12)
           && (type != 197 || this.owner.runModel.getSensorRecord(this.row).sensorCode != 12)
           && (this.owner.runModel.getSensorRecord(this.row).sensorCode != 180
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 181
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 141
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 157
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 158
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 159
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 160
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 164
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 165
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 166
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 167
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 172
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 190
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 191
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 192
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 193
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 194
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 173
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 174
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 176
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 175
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 177
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 187
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 178
-          || this.owner.runModel.getSensorRecord(this.row).sensorCode != 179)
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 181
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 141
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 157
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 158
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 159
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 160
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 164
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 165
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 166
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 167
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 172
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 169
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 190
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 191
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 192
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 193
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 194
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 173
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 174
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 176
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 175
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 177
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 187
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 178
+          && this.owner.runModel.getSensorRecord(this.row).sensorCode != 179)
           && type != 135 && this.owner.runModel.getSensorRecord(this.row).sensorCode != 198) {
         this.owner.showSensorOverrideDialog(this.row, this.table);
         return;
