@@ -381,9 +381,8 @@ public final class SensorTypeEditor extends DefaultCellEditor
                         tempDisplayTextBox.addItem(pairOnOff[0]+" , "+pairOnOff[1]);
                     }
                     byte selection = device.getSensorRecord(i).unitCode;
-                // An index of 0x0c or above falls back to the first pair; a negative byte also
-                // passes this check.
-                if (selection < 0x0c){
+                // An index of 0x0c or above, or a negative byte, falls back to the first pair.
+                if (selection >= 0 && selection < 0x0c){
                     tempDisplayTextBox.setSelectedIndex(selection);
                 } else{
                     tempDisplayTextBox.setSelectedIndex(0);
