@@ -383,8 +383,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 				&& ((params.deviceSettings.flagI == -98) || (params.deviceSettings.flagI == 106)
 				|| (params.deviceSettings.flagI == 125) || (params.deviceSettings.flagI == 120)) && params.productCode < 4) {
 
-			lblUnits.setText(String.valueOf(
-					DisplayLabels.emptyCharGrid[params.getEntryAg(labId - 1).partS][params.getMainConfig().unitSystem]));
+			lblUnits.setText(String.valueOf((char) cLocal));
 		}
 
 		else if ((29 <= labId && labId <= 154) && (labId % 25 == 4) && (params.deviceSettings.flagI == 109)) {
@@ -623,7 +622,7 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 			empty.setText("<HTML>This value is only used if BMS Communication fails or as long as the BMS allows it to remain changed!</HTML>");
 			empty.setHorizontalAlignment(SwingConstants.CENTER);
 
-			String sVal1 = String.valueOf(params.getEntryAe(labId - 1).low / sf);
+			String sVal1 = String.valueOf(aeValue / sf);
 			sVal1 = "Actual Setpoint value from BMS : " + sVal1;
 			JLabel lblAdjusted = new JLabel(sVal1);
 			lblAdjusted.setFont(new Font("Times New Roman", Font.BOLD, (int) (18 * scaleFactor)));
@@ -759,7 +758,10 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 				case 'F':
 				case 'K': {
 
-					localValue = localValue / 1.8d;
+					// Celsius and Kelvin differences are equal
+					if ((initial != 'K') || (offset != 'C')) {
+						localValue = localValue / 1.8d;
+					}
 
 					break;
 
@@ -927,6 +929,10 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 
 				case 'C':
 				case 'K': {
+					// Celsius and Kelvin differences are equal
+					if (offset == 'C') {
+						break;
+					}
 					localValue = localValue * 1.8d;
 					break;
 
