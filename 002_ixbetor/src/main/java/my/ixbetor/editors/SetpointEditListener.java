@@ -105,8 +105,10 @@ final class SetpointEditListener implements ActionListener, KeyListener, ChangeL
 
 		} catch (java.lang.NumberFormatException e) {
 			owner.logger.logException(e, "SVCE-SVPAL-sc", "Error saving Setpoint value", 1, true);
+			return;
 		} catch (Exception e) {
 			owner.logger.logException(e, "SVCE-SVPAL-sc", "Error saving Setpoint value", 1, true);
+			return;
 		}
 
         Frame frame = null;
