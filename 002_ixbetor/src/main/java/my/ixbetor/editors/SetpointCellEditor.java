@@ -65,9 +65,9 @@ public final class SetpointCellEditor extends DefaultCellEditor {
 			tbl.getParent().setCursor(waitcursor);
 			// request current parameter value from the unit
 
-			if (params.protocol.send(params.getState(), (byte) 0x01, (byte) 0x06, (byte) (row + 1), (byte) 0x01, 0)) {
+			if (params.protocol.send(params.getState(), (byte) 0x01, (byte) 0x06, (byte) params.levelTable[row], (byte) 0x01, 0)) {
 
-				params.getEntryAg(row).unpack(params.protocol.data);
+				params.getEntryAg(params.levelTable[row] - 1).unpack(params.protocol.data);
 			}// request AE
 
 			// Set before the modal dialog opens. It must be cleared again by the close or cancel

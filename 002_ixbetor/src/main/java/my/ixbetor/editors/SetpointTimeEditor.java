@@ -57,16 +57,15 @@ public final class SetpointTimeEditor extends DefaultCellEditor
                 // The wait cursor is set on the table's parent, so the table must already be
                 // inside a container.
                 floatingTable.getParent().setCursor(waitCursor);
-                // Request arguments use a one-based channel number, row + 1. Only on success is
-                // the reply buffer applied to the row's entry; on failure the cached entry stays
-                // as it was.
-                if (config.protocol.transmitMessage(config.getState(), (byte) 1, (byte) 6, (byte) (row + 1), (byte) 1, 0))
-                {
-                    config.getEntryAg(row).unpack(config.protocol.data);
-                }
-                // The entry is refreshed by row, but its type is read through levelTable, which
-                // maps a row to a one-based channel number, hence the -1.
+                // levelTable maps a row to a one-based channel number, hence the -1.
                 int index = this.config.levelTable[row] - 1;
+                // Request arguments use a one-based channel number, index + 1. Only on success is
+                // the reply buffer applied to the channel's entry; on failure the cached entry stays
+                // as it was.
+                if (config.protocol.transmitMessage(config.getState(), (byte) 1, (byte) 6, (byte) (index + 1), (byte) 1, 0))
+                {
+                    config.getEntryAg(index).unpack(config.protocol.data);
+                }
                 byte channelType = this.config.getEntryAg(index).partC;
                 if ((channelType == 2) || (channelType == 3))
                 {
