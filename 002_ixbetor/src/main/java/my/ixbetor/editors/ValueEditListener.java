@@ -36,7 +36,7 @@ final class ValueEditListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		JTextField field;
-		// Stays 0 when the typed text fails to parse, so a bad entry is written as zero.
+		// A bad entry is reported and nothing is written.
 		Float value = 0.0F;
 		Frame infoFrame = null;
 		for (Frame frame : MainFrame.getFrames())
@@ -123,7 +123,7 @@ final class ValueEditListener implements ActionListener {
 				} catch (NumberFormatException exception) {
 					if (!owner.infoPopup.isDuplicate("AOVCE-AOVPAL-ActPer"))
 						owner.infoPopup.showException(exception, "Error Changing AO Manual Status", 1);
-					i = 0;
+					return;
 				}
 			} else
 				i = Integer.parseInt(event.getActionCommand());
@@ -215,9 +215,12 @@ final class ValueEditListener implements ActionListener {
 							owner.infoPopup.showException(exception, "Error Changing AO Manual Status", 1);
 						owner.infoPopup.reportError(exception, "AOMSE-AOVPAL-ActPer",
 								"Error Changing AO Manual Status", 1, true);
+						return;
 					}
-				} else
-					value = Float.parseFloat(event.getActionCommand());
+				} else {
+					owner.infoPopup.showPopup("Error", "Invalid value", 0);
+					return;
+				}
 			} else
 				value = Float.parseFloat(event.getActionCommand());
 			int index;

@@ -95,8 +95,8 @@ public final void actionPerformed(ActionEvent event) {
                      this.owner.errorReporter.reportError(e, "Error Changing AO Value", 1);
                   }
 
-                  // A bad entry is reported unless that report is suppressed, and 0 is then sent.
-                  intValue = 0;
+                  // A bad entry is reported unless that report is suppressed, and nothing is sent.
+                  return;
                }
             } else {
                // A non-numeric command string throws NumberFormatException here, which is not
@@ -172,11 +172,11 @@ public final void actionPerformed(ActionEvent event) {
                      valid = false;
                   }
 
-                  // Text that fails the check is ignored and the command string is parsed instead;
-                  // for "OK" that throws NumberFormatException.
+                  // Text that fails the check is reported, nothing is sent and the dialog stays
+                  // open.
                   if(!valid) {
-                     value = Float.parseFloat(event.getActionCommand());
-                     break parsed;
+                     this.owner.errorReporter.showMessage("Error", "Invalid value", 0);
+                     return;
                   }
 
                   try {
@@ -186,7 +186,7 @@ public final void actionPerformed(ActionEvent event) {
                         this.owner.errorReporter.reportError(e, "Error Changing AO Value", 1);
                      }
 
-                     value = 0.0F;
+                     return;
                   }
                }
             } else {
@@ -246,7 +246,7 @@ public final void actionPerformed(ActionEvent event) {
             }
          }
 
-         // Runs after any send that did not throw, including when a bad entry was replaced by 0.
+         // Runs after any send that did not throw.
          this.dialog.setVisible(false);
          this.dialog.dispose();
       }
