@@ -3340,7 +3340,7 @@ public final class LockoutHistoryPanel extends JPanel {
                 } else {
                     try {
                         if (records[selectedIndex].samples != null) {
-                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading50, 1, 'F');
+                            String formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading40, 1, 'F');
                             allTable.setValueAt(formatEntry, idx, columnToIncrementTo++);
                             setColumnHeader(allTable, "Def Apprch", columnToIncrementTo - 1);
                             formatEntry = UnitSession.formatFixedWithSuffix(records[selectedIndex].samples[idx].reading50, 1, 'F');
