@@ -24,9 +24,8 @@ final class SIFaultToolTipRenderer extends DefaultTableCellRenderer {
                 table, value, isSelected, hasFocus, row, column);
         cellComponent.setBackground(((ColoredTable) table).getRowColor(row));
         cellComponent.setFont(((ColoredTable) table).getFont());
-        // This changes the font of the whole table on every render, not just the font of this
-        // cell.
-        table.setFont(table.getFont().deriveFont(Font.BOLD));
+        // This changes the font of this cell only, not the font of the whole table.
+        cellComponent.setFont(cellComponent.getFont().deriveFont(Font.BOLD));
         // Customize the tool tip so it is only given on qualifying rows
         // that have a value in column 3
         try {
