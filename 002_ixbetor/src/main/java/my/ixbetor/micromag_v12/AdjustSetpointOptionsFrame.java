@@ -106,7 +106,7 @@ public class AdjustSetpointOptionsFrame extends ConnectFrame
         // value and its max above.
         this.adjLimitMin = ((CircuitState) this.device.getEntryAg(entryNumber)).altThirdWord / 10;
         this.adjLimitMax = ((CircuitState) this.device.getEntryAg(entryNumber)).altFourthWord / 10;
-        // Capacity fields are ints, so a stored 155 shows as 15 and is sent back as 150.
+        // Capacity fields are ints, so a stored 155 shows as 15; the stored value is kept unless edited.
         this.capacityValue = ((CircuitState) this.device.getEntryAg(entryNumber)).altFifthWord / 10;
         this.capacityValueMax = ((CircuitState) this.device.getEntryAg(entryNumber)).altSixthWord / 10;
         this.capacityLimitMin = ((CircuitState) this.device.getEntryAg(entryNumber)).altSeventhWord / 10;
@@ -611,12 +611,12 @@ public class AdjustSetpointOptionsFrame extends ConnectFrame
         // Copy the current entry, apply the edited values and send it to the device
         CircuitState entry = (CircuitState) frame.device.getSecondaryConfig();
         entry.unpack(((CircuitState) frame.device.getEntryAg(frame.counter)).pack());
-        // The float is truncated to int and then narrowed to short; a value such as 234.99994 from
-        // float rounding becomes 234.
-        entry.altFirstWord = (short) (int) frame.adjValue;
-        entry.altSecondWord = (short) (int) frame.adjValueMax;
-        entry.altFifthWord = (short) frame.capacityValue;
-        entry.altSixthWord = (short) frame.capacityValueMax;
+        // The float is rounded to the nearest int and then narrowed to short; a value such as
+        // 234.99994 from float rounding becomes 235.
+        entry.altFirstWord = (short) Math.round(frame.adjValue);
+        entry.altSecondWord = (short) Math.round(frame.adjValueMax);
+        if (frame.capacityValue != entry.altFifthWord / 10 * 10) entry.altFifthWord = (short) frame.capacityValue;
+        if (frame.capacityValueMax != entry.altSixthWord / 10 * 10) entry.altSixthWord = (short) frame.capacityValueMax;
         // Narrowing to byte is lossless because the spinners keep these values within 1..127.
         entry.altTailFlagA = (byte) frame.delayMultiplier;
         entry.altTailFlagB = (byte) frame.delayDivider;

@@ -197,8 +197,7 @@ public class MincapSetpointOptionsFrame extends ConnectFrame
         try
         {
             // Converts back to the stored scale, so 25 becomes 250. A stored value that was not a
-            // multiple of 10 comes back rounded down even if the user leaves the spinner
-            // unchanged.
+            // multiple of 10 is kept below if the user leaves the spinner unchanged.
             capacityValue = Integer.parseInt(valueSpinner.getValue().toString()) * 10;
         } catch(NumberFormatException ex)
         {
@@ -219,7 +218,7 @@ public class MincapSetpointOptionsFrame extends ConnectFrame
         // unchanged and only the capacity value differs.
         settings.unpack(((CircuitState) device.getEntryAg(counter)).pack());
         // The field is a short, so any result above 32767 wraps when cast.
-        settings.altFifthWord = (short) capacityValue;
+        if (capacityValue != settings.altFifthWord / 10 * 10) settings.altFifthWord = (short) capacityValue;
         // The unit is addressed as counter + 1, one above the index used with getUnitSettings.
         device.protocol.addChangeRequest((byte) 2, 6, counter + 1, 1, settings.pack());
         setVisible(false);
