@@ -1192,6 +1192,11 @@ public class AlarmLockoutPopupV12 extends BaseFrame{
 
             ps.print("\r\n");
 
+            ps.println("REHEAT TABLE");
+            reheatTable.printTable(ps);
+
+            ps.print("\r\n");
+
             ps.println("HEAT TABLE");
             heatTable.printTable(ps);
 
