@@ -73,7 +73,7 @@ public class AlarmSetpointOptionsFrame extends ConnectFrame {
         device = pantalla1;
         
         // A failure while reading the entry or building a model is reported and swallowed, leaving
-        // the frame open with the remaining spinners on their default models.
+        // the frame open with the remaining spinners on their default models and OK disabled.
         try {
 			ignoreValue = ((CircuitState) device.getEntryAg(counter)).wordB;
 			windowValue = ((CircuitState) device.getEntryAg(counter)).wordC;
@@ -94,6 +94,7 @@ public class AlarmSetpointOptionsFrame extends ConnectFrame {
 	        timeSpinner.setModel(spinnerModel);
 		} catch (Exception e) {
 	        if(!messages.isSuppressed("ASPOF-Constr")) messages.report(e, "Error creating spinner model", 1);
+	        okButton.setEnabled(false);
 		}       
     }
         
