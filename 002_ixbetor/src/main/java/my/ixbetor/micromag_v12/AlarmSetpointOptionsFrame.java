@@ -88,8 +88,8 @@ public class AlarmSetpointOptionsFrame extends ConnectFrame {
 	        windowSpinner.setModel(spinnerModel);
 	        spinnerModel = createSpinnerModel(0, 600, safetyValue, 1);
 	        safetySpinner.setModel(spinnerModel);
-	        // If timeLimit is below timeValue the model cannot be built, so the error path above
-	        // is taken and the time spinner keeps its default model.
+	        // If timeLimit is below timeValue, createSpinnerModel asks for a new value and keeps it
+	        // within 0 to timeLimit.
 	        spinnerModel = createSpinnerModel(0, timeLimit, timeValue, 1);
 	        timeSpinner.setModel(spinnerModel);
 		} catch (Exception e) {

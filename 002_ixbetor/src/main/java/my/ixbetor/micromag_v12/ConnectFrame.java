@@ -102,14 +102,13 @@ public class ConnectFrame extends BaseFrame
 			if(choice == JOptionPane.OK_OPTION)
 			{
 				// Text that is not an integer throws NumberFormatException to the caller; the
-				// typed value is not checked against min and max.
-				initial = Integer.valueOf(text.getText()).intValue();
+				// typed value is kept within min and max.
+				initial = Math.max(min, Math.min(max, Integer.valueOf(text.getText()).intValue()));
 			}
 			else
 			{
-				// Cancel picks 0 even if 0 is outside min to max, in which case the
-				// SpinnerNumberModel constructor rejects it.
-				initial = 0;
+				// Cancel picks 0, kept within min to max.
+				initial = Math.max(min, Math.min(max, 0));
 			}
 		}
 		else
@@ -180,15 +179,14 @@ public class ConnectFrame extends BaseFrame
 			//check for "OK"
 			if(choice == JOptionPane.OK_OPTION)
 			{
-				// Text that is not a float throws NumberFormatException; the typed value is not
-				// checked against min and max.
-				initial = Float.valueOf(text.getText()).floatValue();
+				// Text that is not a float throws NumberFormatException; the typed value is kept
+				// within min and max.
+				initial = Math.max(min, Math.min(max, Float.valueOf(text.getText()).floatValue()));
 			}
 			else
 			{
-				// Cancel picks 0 even if 0 is outside min to max, in which case the
-				// SpinnerNumberModel constructor rejects it.
-				initial = 0F;
+				// Cancel picks 0, kept within min to max.
+				initial = Math.max(min, Math.min(max, 0F));
 			}
 		}
 		else

@@ -94,8 +94,8 @@ public class EnableSetpointOptionsFrame extends ConnectFrame {
 	       		break;
         }
         
-        // No exception handling surrounds this, unlike the alarm dialog; a zone value outside the
-        // limits makes model creation fail during construction.
+        // No exception handling surrounds this, unlike the alarm dialog; with a zone value outside
+        // the limits, text that is not a number makes model creation fail during construction.
         zoneSpinner.setModel(spinnerModel);
     }
         
