@@ -77,13 +77,13 @@ public class EnableSetpointOptionsFrame extends ConnectFrame {
         	decimalPlaces++;
         }
         
-        // With one decimal place the range is widened by one step on each side: raw limits 0 to
-        // 500 become 0.0 to 50.0 and then show as -0.1 to 50.1.
+        // With one decimal place the step is 0.1 and the limits are used as scaled: raw limits 0
+        // to 500 become 0.0 to 50.0.
         switch(decimalPlaces) {
         case 1: step = step/10;
-        		spinnerModel = createSpinnerModel(zoneMin-step, zoneMax+step, zoneValue, step);
-        		minLabel.setText(String.valueOf(zoneMin-step));
-        		maxLabel.setText(String.valueOf(zoneMax+step));
+        		spinnerModel = createSpinnerModel(zoneMin, zoneMax, zoneValue, step);
+        		minLabel.setText(String.valueOf(zoneMin));
+        		maxLabel.setText(String.valueOf(zoneMax));
         		break;
         // Case 2 falls through to default on purpose, so it sets the step to 0.01 and then uses
         // the unwidened limits. Zero, or three or more places, keeps the step at 1.
