@@ -82,7 +82,7 @@ final class PrintAlarmGridListener implements ActionListener {
 							alarmTable.getModel().getColumnName(i)).split(
 								"<HTML><CENTER>");
 						colName = colName[colName.length - 1].split("</CENTER></HTML>");
-						colName = colName[0].split("<BR>");
+						colName = colName[0].split("<BR>", -1);
 						// A one-line heading is pushed down to the second line, leaving the first
 						// line blank so the columns still line up.
 						if (colName.length == 1) {
