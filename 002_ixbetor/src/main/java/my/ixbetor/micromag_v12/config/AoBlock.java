@@ -83,7 +83,7 @@ public class AoBlock extends SensorRecord {
             extraF = temp[i2++]; extraF+= 256*temp[i2++];
             extraG = temp[i2++]; extraH = temp[i2++];
             
-            for (i3 = 0; i3 < reserved.length; i3++) 
+            for (i3 = 0; i3 < extraBytes.length; i3++) 
                 extraBytes[i3] = (byte)temp[i2++];
          }
     }
@@ -103,8 +103,8 @@ public class AoBlock extends SensorRecord {
             output[i2++] = (byte) (manValue%256); output[i2++] = (byte) ((manValue+65536)/256);
             output[i2++] = (byte) offset; output[i2++] = (byte) extraB;
         } else {
-            output[i2++] = (byte) fillerC; output[i2++] = (byte) 0;
-            output[i2++] = (byte) maxValue; output[i2++] = (byte) extraC;
+            output[i2++] = (byte) (maxValue%256); output[i2++] = (byte) ((maxValue+65536)/256);
+            output[i2++] = (byte) fillerC; output[i2++] = (byte) extraC;
         }
 
         output[i2++] = (byte) outsideAir; output[i2++] = (byte) outsideHumid;
@@ -119,7 +119,7 @@ public class AoBlock extends SensorRecord {
         output[i2++] = (byte) (extraF%256); output[i2++] = (byte) ((extraF+65536)/256);
         output[i2++] = (byte) extraG; output[i2++] = (byte) extraH;
         
-        for (int i3 = 0; i3 < reserved.length; i3++) 
+        for (int i3 = 0; i3 < extraBytes.length; i3++) 
             output[i2++] = (byte) extraBytes[i3];
         
         return output; 
