@@ -125,50 +125,50 @@ public class CalibrationBlock extends Snapshot{
 		packedByte = (byte) pre[pos - 1];
 		// The low nibble goes to valueA and the high nibble to valueB, e.g. 0x35 gives A=5 and
 		// B=3.
-		nibbles1.valueA = (byte) (packedByte % 16);
-		packedByte /= 16;
+		nibbles1.valueA = (byte) (packedByte & 0x0F);
+		packedByte = (byte) ((packedByte & 0xFF) / 16);
 		nibbles1.valueB = (byte) (packedByte % 16);
 		pos++;
 		// dpos=21
 		packedByte = (byte) pre[pos - 1];
-		nibbles2.valueA = (byte) (packedByte % 16);
-		packedByte /= 16;
+		nibbles2.valueA = (byte) (packedByte & 0x0F);
+		packedByte = (byte) ((packedByte & 0xFF) / 16);
 		nibbles2.valueB = (byte) (packedByte % 16);
 		pos++;
 		// dpos=22
 		packedByte = (byte) pre[pos - 1];
-		nibbles3.valueA = (byte) (packedByte % 16);
-		packedByte /= 16;
+		nibbles3.valueA = (byte) (packedByte & 0x0F);
+		packedByte = (byte) ((packedByte & 0xFF) / 16);
 		nibbles3.valueB = (byte) (packedByte % 16);
 		pos++;
 		// dpos=23
 		packedByte = (byte) pre[pos - 1];
-		nibbles4.valueA = (byte) (packedByte % 16);
-		packedByte /= 16;
+		nibbles4.valueA = (byte) (packedByte & 0x0F);
+		packedByte = (byte) ((packedByte & 0xFF) / 16);
 		nibbles4.valueB = (byte) (packedByte % 16);
 		pos++;
 		// dpos=24
 		packedByte = (byte) pre[pos - 1];
-		nibbles5.valueA = (byte) (packedByte % 16);
-		packedByte /= 16;
+		nibbles5.valueA = (byte) (packedByte & 0x0F);
+		packedByte = (byte) ((packedByte & 0xFF) / 16);
 		nibbles5.valueB = (byte) (packedByte % 16);
 		pos++;
 		// dpos=25
 		packedByte = (byte) pre[pos - 1];
-		nibbles6.valueA = (byte) (packedByte % 16);
-		packedByte /= 16;
+		nibbles6.valueA = (byte) (packedByte & 0x0F);
+		packedByte = (byte) ((packedByte & 0xFF) / 16);
 		nibbles6.valueB = (byte) (packedByte % 16);
 		pos++;
 		// dpos=26
 		packedByte = (byte) pre[pos - 1];
-		nibbles7.valueA = (byte) (packedByte % 16);
-		packedByte /= 16;
+		nibbles7.valueA = (byte) (packedByte & 0x0F);
+		packedByte = (byte) ((packedByte & 0xFF) / 16);
 		nibbles7.valueB = (byte) (packedByte % 16);
 		pos++;
 		// dpos=27
 		packedByte = (byte) pre[pos - 1];
-		nibbles8.valueA = (byte) (packedByte % 16);
-		packedByte /= 16;
+		nibbles8.valueA = (byte) (packedByte & 0x0F);
+		packedByte = (byte) ((packedByte & 0xFF) / 16);
 		nibbles8.valueB = (byte) (packedByte % 16);
 		// pos is not advanced after the last nibble byte because this loop reads pre[pos]
 		// directly, so leadBytes start at byte 27.
