@@ -134,9 +134,9 @@ public class DataPacket extends ConfigBlock2
             btt[p++] = (byte)(channelB % 256);
             btt[p++] = (byte)(channelB / 256);
             btt[p++] = (byte)(totalCount % 256);
-            btt[p++] = (byte)(totalCount / 256);
-            btt[p++] = (byte)(totalCount / 65536);
-            btt[p++] = (byte)(totalCount / 16777216);
+            btt[p++] = (byte)(totalCount >> 8);
+            btt[p++] = (byte)(totalCount >> 16);
+            btt[p++] = (byte)(totalCount >> 24);
             btt[p++] = (byte)(gainA % 256);
             btt[p++] = (byte)(gainA / 256);
             btt[p++] = (byte)(gainB % 256);

@@ -149,11 +149,11 @@ public final class ChannelPacket extends DataPacket
 				data[index++] = (byte)(channelB / 256);
 				
 				data[index++] = (byte)(totalCount % 256);
-				data[index++] = (byte)(totalCount / 256);
-				data[index++] = (byte)(totalCount / 65536);
-				// Dividing by 16777216 leaves the top byte; a cast of a shorter quotient keeps
+				data[index++] = (byte)(totalCount >> 8);
+				data[index++] = (byte)(totalCount >> 16);
+				// Shifting right by 24 leaves the top byte; a cast of a shorter value keeps
 				// only its low 8 bits.
-				data[index++] = (byte)(totalCount / 16777216);
+				data[index++] = (byte)(totalCount >> 24);
 				
 				data[index++] = (byte)(gainA % 256);
 				data[index++] = (byte)(gainA / 256);
