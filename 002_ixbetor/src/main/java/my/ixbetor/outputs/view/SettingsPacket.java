@@ -132,55 +132,55 @@ public final class SettingsPacket extends CalibrationBlock
 			
 			// Each byte holds two 4-bit values, low nibble first
 			packedByte = (byte)value[index++];
-			// Because packedByte is a signed byte, a value of 0x80 or more gives a negative
-			// remainder for valueB, so -1 yields -1 rather than 15.
-			tag1.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			// Because packedByte is a signed byte, it is masked to its unsigned value before the
+			// nibbles are taken, so -1 yields 15 for both values.
+			tag1.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag1.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag2.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag2.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag2.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag3.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag3.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag3.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag4.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag4.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag4.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag5.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag5.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag5.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag6.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag6.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag6.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag7.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag7.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag7.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag8.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag8.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag8.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag9.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag9.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag9.valueB = (byte)(packedByte % 0x10);
 			
 			packedByte = (byte)value[index++];
-			tag10.valueA = (byte)(packedByte % 0x10);
-			packedByte /= 0x10;
+			tag10.valueA = (byte)(packedByte & 0x0F);
+			packedByte = (byte)((packedByte & 0xFF) >> 4);
 			tag10.valueB = (byte)(packedByte % 0x10);
 				
 			// Array fields follow from offset 37: 5 codes, then 13, 50 and 16 little-endian
