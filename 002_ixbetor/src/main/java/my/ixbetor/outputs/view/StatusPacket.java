@@ -75,9 +75,9 @@ public final class StatusPacket extends HeaderRecord
 		data[index++] = (byte)(seq / 0x100);
 		
 		data[index++] = (byte)(count1 & 0xFF);
-		data[index++] = (byte)(count1 / 0x100);
-		data[index++] = (byte)(count1 / 0x10000);
-		data[index++] = (byte)(count1 / 0x1000000);
+		data[index++] = (byte)(count1 >> 8);
+		data[index++] = (byte)(count1 >> 16);
+		data[index++] = (byte)(count1 >> 24);
 		
 		data[index++] = (byte)(count2 & 0xFF);
 		data[index++] = (byte)(count2 / 0x100);
@@ -100,9 +100,9 @@ public final class StatusPacket extends HeaderRecord
 		data[index++] = flag4;
 		
 		data[index++] = (byte)(count7 & 0xFF);
-		data[index++] = (byte)(count7 / 0x100);
-		data[index++] = (byte)(count7 / 0x10000);
-		data[index++] = (byte)(count7 / 0x1000000);
+		data[index++] = (byte)(count7 >> 8);
+		data[index++] = (byte)(count7 >> 16);
+		data[index++] = (byte)(count7 >> 24);
 		
 		data[index++] = flag5;
 		data[index++] = flag6;
