@@ -116,28 +116,28 @@ public class ConfigBlock2 {
     public byte[] toBytes(boolean isShort) {
         byte[] data = new byte[28];
         if (isShort == true) {
-            // % and / keep the sign, so a negative value gives a negative remainder whose low 8
-            // bits are kept by the cast.
+            // % keeps the sign, so a negative value gives a negative remainder whose low 8
+            // bits are kept by the cast; >> keeps the upper bits of a negative value.
             data[0] = (byte) (alpha % 256);
-            data[1] = (byte) (alpha / 256);
+            data[1] = (byte) (alpha >> 8);
             data[2] = (byte) (beta % 256);
-            data[3] = (byte) (beta / 256);
+            data[3] = (byte) (beta >> 8);
             data[4] = (byte) (gamma % 256);
-            data[5] = (byte) (gamma / 256);
+            data[5] = (byte) (gamma >> 8);
             data[6] = (byte) (delta % 256);
-            data[7] = (byte) (delta / 256);
-            data[8] = (byte) (delta / 65536);
-            data[9] = (byte) (delta / 16777216);
+            data[7] = (byte) (delta >> 8);
+            data[8] = (byte) (delta >> 16);
+            data[9] = (byte) (delta >> 24);
             data[10] = (byte) (epsilon % 256);
-            data[11] = (byte) (epsilon / 256);
-            data[12] = (byte) (epsilon / 65536);
-            data[13] = (byte) (epsilon / 16777216);
+            data[11] = (byte) (epsilon >> 8);
+            data[12] = (byte) (epsilon >> 16);
+            data[13] = (byte) (epsilon >> 24);
             data[14] = (byte) (zeta % 256);
-            data[15] = (byte) (zeta / 256);
+            data[15] = (byte) (zeta >> 8);
             data[16] = (byte) (eta % 256);
-            data[17] = (byte) (eta / 256);
+            data[17] = (byte) (eta >> 8);
             data[18] = (byte) (theta % 256);
-            data[19] = (byte) (theta / 256);
+            data[19] = (byte) (theta >> 8);
             // the short layout is padded to the full 28 bytes
             data[20] = (byte) 0;
             data[21] = (byte) 0;
@@ -158,25 +158,25 @@ public class ConfigBlock2 {
             data[6] = (byte) statusE;
             data[7] = (byte) statusF;
             data[8] = (byte) (totalCount % 256);
-            data[9] = (byte) (totalCount / 256);
-            data[10] = (byte) (totalCount / 65536);
-            data[11] = (byte) (totalCount / 16777216);
+            data[9] = (byte) (totalCount >> 8);
+            data[10] = (byte) (totalCount >> 16);
+            data[11] = (byte) (totalCount >> 24);
             data[12] = (byte) (shortCountA % 256);
-            data[13] = (byte) (shortCountA / 256);
+            data[13] = (byte) (shortCountA >> 8);
             data[14] = (byte) (totalValue % 256);
-            data[15] = (byte) (totalValue / 256);
-            data[16] = (byte) (totalValue / 65536);
-            data[17] = (byte) (totalValue / 16777216);
+            data[15] = (byte) (totalValue >> 8);
+            data[16] = (byte) (totalValue >> 16);
+            data[17] = (byte) (totalValue >> 24);
             data[18] = (byte) (shortValueB % 256);
-            data[19] = (byte) (shortValueB / 256);
+            data[19] = (byte) (shortValueB >> 8);
             data[20] = (byte) (valueC % 256);
-            data[21] = (byte) (valueC / 256);
-            data[22] = (byte) (valueC / 65536);
-            data[23] = (byte) (valueC / 16777216);
+            data[21] = (byte) (valueC >> 8);
+            data[22] = (byte) (valueC >> 16);
+            data[23] = (byte) (valueC >> 24);
             data[24] = (byte) (valueD % 256);
-            data[25] = (byte) (valueD / 256);
-            data[26] = (byte) (valueD / 65536);
-            data[27] = (byte) (valueD / 16777216);
+            data[25] = (byte) (valueD >> 8);
+            data[26] = (byte) (valueD >> 16);
+            data[27] = (byte) (valueD >> 24);
         }
         return data;
     }

@@ -130,9 +130,9 @@ public class DataPacket extends ConfigBlock2
         if (extended)
         {
             btt[p++] = (byte)(channelA % 256);
-            btt[p++] = (byte)(channelA / 256);
+            btt[p++] = (byte)(channelA >> 8);
             btt[p++] = (byte)(channelB % 256);
-            btt[p++] = (byte)(channelB / 256);
+            btt[p++] = (byte)(channelB >> 8);
             btt[p++] = (byte)(totalCount % 256);
             btt[p++] = (byte)(totalCount >> 8);
             btt[p++] = (byte)(totalCount >> 16);

@@ -143,10 +143,10 @@ public final class ChannelPacket extends DataPacket
 			if(labExtended)
 			{
 				data[index++] = (byte)(channelA % 256);
-				data[index++] = (byte)(channelA / 256);
+				data[index++] = (byte)(channelA >> 8);
 				
 				data[index++] = (byte)(channelB % 256);
-				data[index++] = (byte)(channelB / 256);
+				data[index++] = (byte)(channelB >> 8);
 				
 				data[index++] = (byte)(totalCount % 256);
 				data[index++] = (byte)(totalCount >> 8);
