@@ -95,7 +95,7 @@ public class DateRecord {
         // yearOffset 24 gives year 2024.
         int year1 = 2000 + year;
         // Date counts years from 1900
-        return new Millisecond(new Date(year1 - 1900, month, day, hour, minute, second));
+        return new Millisecond(new Date(year1 - 1900, month - 1, day, hour, minute, second));
     }
 
 	public byte unusedD;
