@@ -101,15 +101,18 @@ public final class Frame2
 			this.offset += 16777216 * data[pos]; pos += 1;
 			pos += 1;
 			pos += 1;
-			this.level = (byte)data[pos]; pos += 1;
-			this.limit = data[pos]; pos += 1;
-			this.limit += 256 * data[pos]; pos += 1;
-			this.limit += 65536 * data[pos]; pos += 1;
-			this.limit += 16777216 * data[pos]; pos += 1;
-			this.tail = data[pos]; pos += 1;
-			this.tail += 256 * data[pos]; pos += 1;
-			this.tail += 65536 * data[pos]; pos += 1;
-			this.tail += 16777216 * data[pos];
+			if (pos + 9 <= data.length)
+			{
+				this.level = (byte)data[pos]; pos += 1;
+				this.limit = data[pos]; pos += 1;
+				this.limit += 256 * data[pos]; pos += 1;
+				this.limit += 65536 * data[pos]; pos += 1;
+				this.limit += 16777216 * data[pos]; pos += 1;
+				this.tail = data[pos]; pos += 1;
+				this.tail += 256 * data[pos]; pos += 1;
+				this.tail += 65536 * data[pos]; pos += 1;
+				this.tail += 16777216 * data[pos];
+			}
 		}
 	}
 }
