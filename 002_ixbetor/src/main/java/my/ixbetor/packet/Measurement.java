@@ -61,28 +61,28 @@ public class Measurement {
      */
     public byte[] toBytes() {
         byte[] data = new byte[20];
-        // For negative values % and / keep the sign, so each byte is the low 8 bits of a signed
-        // quotient or remainder.
+        // For negative values % keeps the sign, so each low byte is the low 8 bits of a signed
+        // remainder; higher bytes are taken by shifting.
         data[0] = (byte) (reading1 % 256);
-        data[1] = (byte) (reading1 / 256);
+        data[1] = (byte) (reading1 >> 8);
         data[2] = (byte) (reading2 % 256);
-        data[3] = (byte) (reading2 / 256);
+        data[3] = (byte) (reading2 >> 8);
         data[4] = (byte) (reading3 % 256);
-        data[5] = (byte) (reading3 / 256);
+        data[5] = (byte) (reading3 >> 8);
         data[6] = (byte) (total1 % 256);
-        data[7] = (byte) (total1 / 256);
-        data[8] = (byte) (total1 / 65536);
-        data[9] = (byte) (total1 / 16777216);
+        data[7] = (byte) (total1 >> 8);
+        data[8] = (byte) (total1 >> 16);
+        data[9] = (byte) (total1 >> 24);
         data[10] = (byte) (total2 % 256);
-        data[11] = (byte) (total2 / 256);
-        data[12] = (byte) (total2 / 65536);
-        data[13] = (byte) (total2 / 16777216);
+        data[11] = (byte) (total2 >> 8);
+        data[12] = (byte) (total2 >> 16);
+        data[13] = (byte) (total2 >> 24);
         data[14] = (byte) (short1 % 256);
-        data[15] = (byte) (short1 / 256);
+        data[15] = (byte) (short1 >> 8);
         data[16] = (byte) (short2 % 256);
-        data[17] = (byte) (short2 / 256);
+        data[17] = (byte) (short2 >> 8);
         data[18] = (byte) (short3 % 256);
-        data[19] = (byte) (short3 / 256);
+        data[19] = (byte) (short3 >> 8);
         return data;
     }
 

@@ -36,29 +36,29 @@ public class HeaderRecord extends Measurement{
 		// Each field is split into bytes low byte first, mirroring parse, e.g. 4660 gives 0x34 and
 		// then 0x12.
 		b[0] = (byte) (this.short4%256);
-		b[1] = (byte) (this.short4/256);
+		b[1] = (byte) (this.short4>>8);
 		b[2] = (byte) (total1%256);
-		b[3] = (byte) (total1/256);
-		b[4] = (byte) (total1/256/256);
-		b[5] = (byte) (total1/256/256/256);
+		b[3] = (byte) (total1>>8);
+		b[4] = (byte) (total1>>16);
+		b[5] = (byte) (total1>>24);
 		b[6] = (byte) (reading2%256);
-		b[7] = (byte) (reading2/256);
+		b[7] = (byte) (reading2>>8);
 		b[8] = (byte) (reading3%256);
-		b[9] = (byte) (reading3/256);
+		b[9] = (byte) (reading3>>8);
 		b[10] = (byte) (short3%256);
-		b[11] = (byte) (short3/256);
+		b[11] = (byte) (short3>>8);
 		b[12] = (byte) (short1%256);
-		b[13] = (byte) (short1/256);
+		b[13] = (byte) (short1>>8);
 		b[14] = (byte) (short2%256);
-		b[15] = (byte) (short2/256);
+		b[15] = (byte) (short2>>8);
 		b[16] =byte2;
 		b[17] =byte1;
 		b[18] =byte3;
 		b[19] =byte4;
 		b[20] = (byte) (total2%256);
-		b[21] = (byte) (total2/256);
-		b[22] = (byte) (total2/256/256);
-		b[23] = (byte) (total2/256/256/256);
+		b[21] = (byte) (total2>>8);
+		b[22] = (byte) (total2>>16);
+		b[23] = (byte) (total2>>24);
 		return b;
 	}
 }
