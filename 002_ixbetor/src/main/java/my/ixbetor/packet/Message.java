@@ -113,18 +113,16 @@ public class Message
 		b[v++] = typeB;
 		
 		b[v++] = (byte) (valueP % 256);
-		// Truncating division means negative values do not encode as two's-complement little
-		// endian.
-		b[v++] = (byte) (valueP / 256);
+		b[v++] = (byte) (valueP >> 8);
 
 		b[v++] = (byte) (valueC % 256);
-		b[v++] = (byte) (valueC / 256);
+		b[v++] = (byte) (valueC >> 8);
 
 		b[v++] = (byte) (valueD % 256);
-		b[v++] = (byte) (valueD / 256);
+		b[v++] = (byte) (valueD >> 8);
 
 		b[v++] = (byte) (valueQ % 256);
-		b[v++] = (byte) (valueQ / 256);
+		b[v++] = (byte) (valueQ >> 8);
 
 		b[v++] = flagE;
 		b[v++] = flagF;

@@ -58,9 +58,9 @@ public final class SlotRecord extends Message {
 		b[4] = flagK;
 		b[5] = flagL;
 		b[6] = (byte) (valueC % 256);
-		b[7] = (byte) (valueC / 256);
+		b[7] = (byte) (valueC >> 8);
 		b[8] = (byte) (valueD % 256);
-		b[9] = (byte) (valueD / 256);
+		b[9] = (byte) (valueD >> 8);
 		b[10] = flagE;
 		b[11] = flagF;
 		return b;
