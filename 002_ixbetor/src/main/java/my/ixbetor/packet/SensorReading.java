@@ -90,28 +90,28 @@ public class SensorReading {
         data[5] = (byte) statusD;
         data[6] = (byte) statusE;
         data[7] = (byte) statusF;
-        // Java % and / keep the sign, so a negative field yields a negative remainder; each cast
+        // Java % and >> keep the sign, so a negative field yields a negative remainder; each cast
         // keeps only the low 8 bits of that result.
         data[8] = (byte) (totalCount % 256);
-        data[9] = (byte) (totalCount / 256);
-        data[10] = (byte) (totalCount / 65536);
-        data[11] = (byte) (totalCount / 16777216);
+        data[9] = (byte) (totalCount >> 8);
+        data[10] = (byte) (totalCount >> 16);
+        data[11] = (byte) (totalCount >> 24);
         data[12] = (byte) (shortCountA % 256);
-        data[13] = (byte) (shortCountA / 256);
+        data[13] = (byte) (shortCountA >> 8);
         data[14] = (byte) (totalValue % 256);
-        data[15] = (byte) (totalValue / 256);
-        data[16] = (byte) (totalValue / 65536);
-        data[17] = (byte) (totalValue / 16777216);
+        data[15] = (byte) (totalValue >> 8);
+        data[16] = (byte) (totalValue >> 16);
+        data[17] = (byte) (totalValue >> 24);
         data[18] = (byte) (shortValueB % 256);
-        data[19] = (byte) (shortValueB / 256);
+        data[19] = (byte) (shortValueB >> 8);
         data[20] = (byte) (valueC % 256);
-        data[21] = (byte) (valueC / 256);
-        data[22] = (byte) (valueC / 65536);
-        data[23] = (byte) (valueC / 16777216);
+        data[21] = (byte) (valueC >> 8);
+        data[22] = (byte) (valueC >> 16);
+        data[23] = (byte) (valueC >> 24);
         data[24] = (byte) (valueD % 256);
-        data[25] = (byte) (valueD / 256);
-        data[26] = (byte) (valueD / 65536);
-        data[27] = (byte) (valueD / 16777216);
+        data[25] = (byte) (valueD >> 8);
+        data[26] = (byte) (valueD >> 16);
+        data[27] = (byte) (valueD >> 24);
         return data;
     }
 }
