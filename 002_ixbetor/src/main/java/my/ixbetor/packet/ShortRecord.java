@@ -43,16 +43,14 @@ public class ShortRecord
 		
 		// firstPoint is a 16 bit integer little endian
 		b[0] = (byte) (firstPoint % 256);
-		// Integer division truncates toward zero, so a negative firstPoint does not round-trip through
-		// fromBytes.
-		b[1] = (byte) (firstPoint / 256);
+		b[1] = (byte) (firstPoint >> 8);
 
 		b[2] = firstFlag;			
 		b[3] = secondFlag;			
 
 		// secondPoint is a 16 bit integer little endian
 		b[4] = (byte) (secondPoint % 256);
-		b[5] = (byte) (secondPoint / 256);
+		b[5] = (byte) (secondPoint >> 8);
 		
 		return b;
 	}
