@@ -287,7 +287,7 @@ public final class ModbusConfigFrame
         stopBitsModel = new SpinnerNumberModel(1, 1, 2, 1);
         spinners[2] = new JSpinner(stopBitsModel);
         // The stop bits model allows only 1 or 2.
-        spinners[2].setValue(config.dataType);
+        spinners[2].setValue((int) config.dataType);
 
         pollDelayModel = new SpinnerListModel((Integer[]) this.pollDelayOptions);
         spinners[3] = new JSpinner(pollDelayModel);
