@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 /**
  * Provides a custom <code>JTable</code> for the <i>Detail Data</i> of the
- * register records.  Columns 1 to 4 take their cell editors from a
+ * register records.  Columns 1 to 5 take their cell editors from a
  * <code>CellEditorRegistry</code>, looked up by row and column.
  */
 public final class RegisterTable extends JTable {
@@ -64,6 +64,7 @@ public final class RegisterTable extends JTable {
         }
         break;
       case 4:
+      case 5:
         if (editorMap != null) {
           result = editorMap.getEditor(row, column);
         }
