@@ -31,9 +31,12 @@ final class ParameterSelectionListener implements ListSelectionListener {
      */
     @Override
     public final void valueChanged(final ListSelectionEvent event) {
-        // Only events reporting an in-progress adjustment are acted on; others are ignored.
-        if (event.getValueIsAdjusting()) {
+        // Only events reporting a settled selection are acted on; in-progress adjustments are ignored.
+        if (!event.getValueIsAdjusting()) {
             final int index = panel.parameterList.getSelectedIndex();
+            if (index < 0) {
+                return;
+            }
             // The list position indexes DisplayLabels.emptyInts, so list rows must stay in the
             // same order as that array.
             panel.methods.parameterDisplayType = DisplayLabels.emptyInts[index];
