@@ -31,9 +31,12 @@ final class PointSelectionListener implements ListSelectionListener {
      */
     @Override
     public final void valueChanged(final ListSelectionEvent event) {
-        // Only events reporting an in-progress adjustment are acted on; others are ignored.
-        if (event.getValueIsAdjusting()) {
+        // Only events reporting a completed adjustment are acted on; others are ignored.
+        if (!event.getValueIsAdjusting()) {
             final int index = panel.pointList.getSelectedIndex();
+            if (index < 0) {
+                return;
+            }
             // The list position indexes DisplayLabels.emptyInts, so list rows must stay in the
             // same order as that array.
             panel.methods.pointDisplayType = DisplayLabels.emptyInts[index];
