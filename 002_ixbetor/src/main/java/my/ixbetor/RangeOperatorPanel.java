@@ -794,10 +794,10 @@ public final class RangeOperatorPanel extends PointConfigPanel {
        if (isFixedValue(this.operand1TypeBox.getSelectedIndex())) {
 
                // The entered text is multiplied by the scale factor and cast to short. For
-               // example, 12.5 times 10 stores 125. The cast drops the fraction and wraps values
+               // example, 12.5 times 10 stores 125. The product is rounded; the cast wraps values
                // outside -32768 to 32767.
                final int scale = getScaleFactor(this.operand1TypeBox.getSelectedIndex());
-               actionRecord.primaryLink.value = (short) (NumberParser.parse(
+               actionRecord.primaryLink.value = (short) Math.round(NumberParser.parse(
                        this.operand1ValueField.getText())*scale);
        } 
        else {
@@ -812,7 +812,7 @@ public final class RangeOperatorPanel extends PointConfigPanel {
        if (isFixedValue(this.operand2TypeBox.getSelectedIndex())) {
 
                final int scale = getScaleFactor(this.operand2TypeBox.getSelectedIndex());
-               actionRecord.secondaryLink.value = (short) (NumberParser.parse(
+               actionRecord.secondaryLink.value = (short) Math.round(NumberParser.parse(
                                this.operand2ValueField.getText())*scale);
 
        } else {
@@ -827,7 +827,7 @@ public final class RangeOperatorPanel extends PointConfigPanel {
                    activeTable[this.operand3TypeBox.getSelectedIndex()][1]);
            if (isFixedValue(this.operand3TypeBox.getSelectedIndex())) {
                final int scale = getScaleFactor(this.operand3TypeBox.getSelectedIndex());
-               ((ChannelRecord) actionRecord).readingA.value = (short) (NumberParser.parse(
+               ((ChannelRecord) actionRecord).readingA.value = (short) Math.round(NumberParser.parse(
                        this.operand3ValueField.getText())*scale);
            } 
            else {
@@ -838,7 +838,7 @@ public final class RangeOperatorPanel extends PointConfigPanel {
            ((ChannelRecord) actionRecord).readingB.code = Byte.parseByte(activeTable[this.operand4TypeBox.getSelectedIndex()][1]);
            if (isFixedValue(this.operand4TypeBox.getSelectedIndex())) {
                final int scale = getScaleFactor(this.operand4TypeBox.getSelectedIndex());
-               ((ChannelRecord) actionRecord).readingB.value = (short) (NumberParser.parse(
+               ((ChannelRecord) actionRecord).readingB.value = (short) Math.round(NumberParser.parse(
                        this.operand4ValueField.getText())*scale);
            } 
            else {

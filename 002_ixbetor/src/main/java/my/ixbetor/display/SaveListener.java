@@ -28,7 +28,7 @@ final class SaveListener implements ActionListener {
                 int factor = this.dialog.getScaleFactor(this.dialog.controlCombo.getSelectedIndex());
                 // The typed value is multiplied by the scale factor and cast to short; values
                 // beyond the short range wrap instead of failing.
-                newAOObj.inputLow.value = (short)(int)(NumberParser.parse(this.dialog.controlInputField.getText()) * factor);
+                newAOObj.inputLow.value = (short)Math.round(NumberParser.parse(this.dialog.controlInputField.getText()) * factor);
             }
             catch (Exception x) {
                 problem = 1;
@@ -91,7 +91,7 @@ final class SaveListener implements ActionListener {
         if (this.dialog.isFixedValue(this.dialog.minCombo.getSelectedIndex())) {
             try {
                 int factor = this.dialog.getScaleFactor(this.dialog.minCombo.getSelectedIndex());
-                newAOObj.linearLow.value = (short)(int)(NumberParser.parse(this.dialog.minInputField.getText()) * factor);
+                newAOObj.linearLow.value = (short)Math.round(NumberParser.parse(this.dialog.minInputField.getText()) * factor);
             }
             catch (Exception x) {
                 problem = 1;
@@ -106,7 +106,7 @@ final class SaveListener implements ActionListener {
         if (this.dialog.isFixedValue(this.dialog.maxCombo.getSelectedIndex())) {
             try {
                 int factor = this.dialog.getScaleFactor(this.dialog.maxCombo.getSelectedIndex());
-                newAOObj.linearHigh.value = (short)(int)(NumberParser.parse(this.dialog.maxInputField.getText()) * factor);
+                newAOObj.linearHigh.value = (short)Math.round(NumberParser.parse(this.dialog.maxInputField.getText()) * factor);
             }
             catch (Exception x) {
                 problem = 1;

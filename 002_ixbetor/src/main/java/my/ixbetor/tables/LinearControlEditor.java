@@ -513,7 +513,7 @@ public final class LinearControlEditor extends PointConfigPanel {
                 final int factor = getScaleFactor(controlCombo.getSelectedIndex());
                 // Fixed values are stored as scaled integers, e.g. 12.5 with a factor of 10 is
                 // stored as 125; the cast to short wraps anything outside -32768..32767.
-                record.inputLow.value = (short) (NumberParser.parseFloat(controlValueField.getText()) * factor);
+                record.inputLow.value = (short) Math.round(NumberParser.parseFloat(controlValueField.getText()) * factor);
             } catch (final Exception ex) {
                 failed = true;
                 tableModel.report(ex, "AOCLMW-OKBAP1", "Error setting index/value", 1, true);
@@ -532,9 +532,8 @@ public final class LinearControlEditor extends PointConfigPanel {
                 // row, so it follows the range now chosen rather than the one stored.
                 stepSize = getScaleFactor(DisplayLabels.emptyChars[DisplayLabels.emptyInts[rangeList.getSelectedIndex()]]);
                 final double value = NumberParser.parseFloat(outputField.getText()) * stepSize;
-                // The parsed output is multiplied by the scale factor and truncated to short, so
-                // fractional counts are dropped.
-                record.linearControl.adjustmentRange = (short) value;
+                // The parsed output is multiplied by the scale factor and rounded to short.
+                record.linearControl.adjustmentRange = (short) Math.round(value);
             } catch (final Exception ex) {
                 failed = true;
                 tableModel.report(ex, "AOCLMW-OKBAP2", "Error filling control RO", 1, true);
@@ -545,7 +544,7 @@ public final class LinearControlEditor extends PointConfigPanel {
             if (isFixedValue(minCombo.getSelectedIndex())) {
                 try {
                     final int factor = getScaleFactor(minCombo.getSelectedIndex());
-                    record.linearLow.value = (short) (NumberParser.parseFloat(minField.getText()) * factor);
+                    record.linearLow.value = (short) Math.round(NumberParser.parseFloat(minField.getText()) * factor);
                 } catch (final Exception ex) {
                     failed = true;
                     tableModel.report(ex, "AOCLMW-OKBAP5", "Error in MIN output", 1, true);
@@ -557,7 +556,7 @@ public final class LinearControlEditor extends PointConfigPanel {
             if (isFixedValue(maxCombo.getSelectedIndex())) {
                 try {
                     final int factor = getScaleFactor(maxCombo.getSelectedIndex());
-                    record.linearHigh.value = (short) (NumberParser.parseFloat(maxField.getText()) * factor);
+                    record.linearHigh.value = (short) Math.round(NumberParser.parseFloat(maxField.getText()) * factor);
                 } catch (final Exception ex) {
                     failed = true;
                     tableModel.report(ex, "AOCLMW-OKBAP6", "Error in MAX output", 1, true);

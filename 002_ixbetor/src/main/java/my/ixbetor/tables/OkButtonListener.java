@@ -32,8 +32,8 @@ final class OkButtonListener implements ActionListener {
             try {
                 final int iBase = this.owner.getScaleFactor(this.owner.relayCombo.getSelectedIndex());
                 // The typed value is divided back into steps, e.g. 25.0 with a factor of 10 stores
-                // 250; the short cast truncates and wraps values outside its range.
-                entry.inputLow.value = (short) (NumberParser.parseDouble(this.owner.valueField.getText()) * iBase);
+                // 250; the product is rounded and the short cast wraps values outside its range.
+                entry.inputLow.value = (short) Math.round(NumberParser.parseDouble(this.owner.valueField.getText()) * iBase);
             } catch (NumberFormatException ex) {
                 bError = true;
                 this.owner.tableModel.report(ex, "UDAOCL-OKBAP1", "Error changing value", 1, true);

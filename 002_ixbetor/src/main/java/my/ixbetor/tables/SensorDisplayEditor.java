@@ -479,9 +479,9 @@ public final class SensorDisplayEditor extends PointConfigPanel {
         s.secondaryLink.code = (byte) tableCombo.getSelectedIndex();
         if(isFixedValue(pointCombo.getSelectedIndex())) {
             int myMultiplier = getScaleFactor(pointCombo.getSelectedIndex());
-            // Reverses the display scaling. The product is cast to short, which keeps only the low
-            // 16 bits.
-            s.primaryLink.value = (short) ((NumberParser.parse(pointField.getText()) * (myMultiplier)));
+            // Reverses the display scaling. The product is rounded and cast to short, which keeps
+            // only the low 16 bits.
+            s.primaryLink.value = (short) Math.round(NumberParser.parse(pointField.getText()) * (myMultiplier));
         } else {
             s.primaryLink.value = (short) (lookupCombo.getSelectedIndex());
         }
