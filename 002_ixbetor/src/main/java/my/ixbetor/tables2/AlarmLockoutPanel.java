@@ -1884,7 +1884,7 @@ public final class AlarmLockoutPanel extends javax.swing.JPanel {
                                     break;
                                 }
                                 case 119: {
-                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.compressorStateTextsB[this.alarms[this.alarmIndex].rules[j][i].byteG]);
+                                    cValue = String.format("%s)%s", deviceName(j), StatusStrings.compressorStatusFullTexts[this.alarms[this.alarmIndex].rules[j][i].byteG]);
                                     break;
                                 }
                                 case 122: {
