@@ -21,6 +21,7 @@ public final class AlarmRowRenderer extends DefaultTableCellRenderer {
 
    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
       this.setHorizontalAlignment(0);
+      this.setBackground(null);
       Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
       // Rows whose state is not ready keep the background left by the superclass call.
       if (this.owner.cellEditors[row].ready) {
