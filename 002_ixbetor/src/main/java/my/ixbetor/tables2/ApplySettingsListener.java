@@ -23,7 +23,7 @@ public final class ApplySettingsListener implements ActionListener {
         int answer = JOptionPane.showConfirmDialog(null, "These changes will stop communication to the Controller.\nOnce accepted MCS-Connect will rescan and you must reconnect to the Controller.", "WARNING!", 2, 2);
         if (answer == 0) {
             // Controls are locked before any early return below, so a cancel or failed validation
-            // leaves them locked.
+            // unlocks them again before returning.
             ConfigPanel.lockControls(this.controller, true);
             boolean sequencerEnabled = ConfigPanel.isSequencerEnabled(this.controller);
             boolean currentSequencer = this.controller.isCurrentSequencer();
@@ -37,6 +37,7 @@ public final class ApplySettingsListener implements ActionListener {
             if (becomeSequencer) {
                 answer = JOptionPane.showConfirmDialog(this.controller, "You are setting this unit to Sequencer.\nThis will stop the current Sequencer and all other devices will listen to this device.\nContinue?", "Confirm Sequencer", 2, 2);
                 if (answer != 0) {
+                    ConfigPanel.lockControls(this.controller, false);
                     return;
                 }
             }
@@ -44,6 +45,7 @@ public final class ApplySettingsListener implements ActionListener {
             // Validation runs after the sequencer prompt; the parsing below relies on it, because
             // parseInt and parseShort throw on text it lets through.
             if (!ConfigPanel.validateInputs(this.controller)) {
+                ConfigPanel.lockControls(this.controller, false);
                 return;
             }
 
