@@ -46,12 +46,11 @@ ValueCellEditor
 
         if ( boolValue )
         {
-            // Only the first 254 characters are shown, so the stored comment is expected to hold
-            // at least that many, as the 256-wide padding below ensures.
+            // Only the first 254 characters are shown; a comment cut to 256 bytes may hold fewer.
             CommentEditorDialog comment =
                 new CommentEditorDialog (
                     window.logEntries[index].comment
-                    .substring ( 0, 254 )
+                    .substring ( 0, Math.min ( 254, window.logEntries[index].comment.length() ) )
                     .trim(),
                     window.accessLevel >= window.accessRights.editCommentsLevel
                 );
