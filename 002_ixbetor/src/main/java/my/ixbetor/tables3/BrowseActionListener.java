@@ -3,6 +3,7 @@ package my.ixbetor.tables3;
 import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 
 /**
  * Lets the user pick an XML graphics file and stores its path relative to the Graphics directory
@@ -23,8 +24,7 @@ final class BrowseActionListener implements ActionListener {
         fileDialog.setVisible(true);
         // getFile returns null when the dialog is cancelled; the field is then left unchanged.
         if (fileDialog.getFile() != null) {
-            // Only the file name is lowercased, so the directory keeps its case, which the "G"
-            // lookup below relies on.
+            // Only the file name is lowercased; the directory keeps its case.
             String name = fileDialog.getDirectory() + fileDialog.getFile().toLowerCase();
             if (name.endsWith("xml") || name.endsWith("XML")) {
                 // Drops the last four characters, for example "map.xml" becomes "map", so ".xml"
@@ -33,7 +33,8 @@ final class BrowseActionListener implements ActionListener {
             }
             fileDialog.setFile(name + ".xml");
             // keep only the part after the "Graphics" directory and its separator
-            String formatName = name.substring(name.indexOf("G") + 9);
+            int graphicsIndex = name.toLowerCase().indexOf("graphics" + File.separator);
+            String formatName = graphicsIndex >= 0 ? name.substring(graphicsIndex + 9) : name;
             panel.graphicsPathField.setText(formatName + ".xml");
         }
     }
