@@ -3,6 +3,7 @@ package my.ixbetor.codec;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import my.ixbetor.codec2.AddressFrame;
 import my.ixbetor.drive.config.ChannelTable;
 import my.ixbetor.exvdata.AlarmConfig;
 import my.ixbetor.exvdata.AlarmPointer;
@@ -97,6 +98,20 @@ class ConfigRecordBytesTest {
         assertEquals(0x92345678, point.partH);
         assertEquals(data[17] & 0xFF, point.partN);
         assertArrayEquals(data, point.pack());
+    }
+
+    @Test
+    void analogOutputFramePointsKeepNegativeValuesOnWriteBack() {
+        byte[] data = pattern(12);
+        data[0] = 0x01;
+        data[1] = (byte) 0xFF;
+        data[4] = (byte) 0x9C;
+        data[5] = (byte) 0xFF;
+        AddressFrame frame = new AddressFrame();
+        frame.fromBytes(data);
+        assertEquals(-255, frame.firstPoint);
+        assertEquals(-100, frame.secondPoint);
+        assertArrayEquals(data, frame.toBytes());
     }
 
     @Test
