@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -88,6 +89,32 @@ class OptionsAlertTest {
 		assertEquals("Alarm Alert message from MCS-Connect", m.getSubject());
 		assertEquals("owner@site.example", m.getAllRecipients()[0].toString());
 		assertEquals("alerts@site.example", m.getFrom()[0].toString());
+	}
+
+	@Test
+	void cancelledEditLeavesTheRecipientAndItsPasswordAsTheyWere() throws Exception {
+		createEmailRecipient(options, "alerts@site.example", "s3cret", "owner@site.example");
+		JTable table = field(options, "alarmTable");
+		clickRow(table, 0);
+		later(((JButton) field(options, "editAlarmButton"))::doClick);
+		ok(dialog("Enter Outgoing Server Info"));
+		JDialog contact = dialog("Enter Recipient Contact Info");
+		onEdt(() -> all(contact, JTextField.class).get(1).setText("other@site.example"));
+		ok(contact);
+		JDialog types = dialog("Enter Alarm Types that send Alert");
+		JOptionPane pane = all(types, JOptionPane.class).get(0);
+		onEdt(() -> pane.setValue(JOptionPane.CANCEL_OPTION));
+		waitFor(() -> !types.isShowing());
+		onEdt(() -> { });
+		assertEquals("owner@site.example", table.getValueAt(0, 3));
+
+		clickRow(table, 0);
+		later(((JButton) field(options, "testAlertButton"))::doClick);
+		JDialog sent = dialog("Message");
+		assertTrue(message(sent).contains("Test message Sent"), message(sent));
+		ok(sent);
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+		assertEquals("owner@site.example", mail.getReceivedMessages()[0].getAllRecipients()[0].toString());
 	}
 
 	@Test
