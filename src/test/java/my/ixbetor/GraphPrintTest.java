@@ -253,4 +253,22 @@ class GraphPrintTest {
 		// The graph goes to the page as one image.
 		assertTrue(ps.contains("image"), ps.substring(0, Math.min(ps.length(), 400)));
 	}
+
+	/** The graph ini keeps the fixed values with a decimal point under a locale with a decimal comma. */
+	@Test
+	void fixedValuesAreSavedWithADecimalPointInAnyLocale() throws Exception {
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			File ini = new File(new ConfigPaths().graphIniFile);
+			ini.getAbsoluteFile().getParentFile().mkdirs();
+			GraphData data = new GraphData(null);
+			data.scales[0] = 12.5f;
+			new GraphSettingsPanel().writeGraphFile(new GraphData[] { data }, 1);
+			String saved = new String(Files.readAllBytes(ini.toPath()));
+			assertTrue(saved.contains("\r\n12.500000\r\n"), saved);
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
+	}
 }
