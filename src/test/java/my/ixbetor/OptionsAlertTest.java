@@ -1,15 +1,19 @@
 package my.ixbetor;
 
 import static my.ixbetor.OptionsTestSupport.*;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Array;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import javax.crypto.spec.SecretKeySpec;
 import javax.mail.internet.MimeMessage;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -136,6 +140,26 @@ class OptionsAlertTest {
 		byte[] plain = (byte[]) gateway.getMethod("decrypt", String.class, String.class).invoke(null, stored,
 				String.valueOf(gateway.getMethod("getTimestamp").invoke(alert)));
 		assertEquals("s3cret", new String(plain, "UTF-8"));
+	}
+
+	@Test
+	void aKeyStoreThatCannotBeReadIsLeftAsItIs() throws Exception {
+		Field config = KeyStoreHelper.class.getDeclaredField("config");
+		config.setAccessible(true);
+		File store = new File(((ConfigPaths) config.get(null)).keyStoreLocation);
+		byte[] before = store.isFile() ? Files.readAllBytes(store.toPath()) : null;
+		store.getParentFile().mkdirs();
+		byte[] unreadable = "not a key store".getBytes("UTF-8");
+		Files.write(store.toPath(), unreadable);
+		try {
+			KeyStoreHelper.storeKey(new SecretKeySpec(new byte[16], "AES"), "42");
+			assertArrayEquals(unreadable, Files.readAllBytes(store.toPath()));
+		} finally {
+			if (before == null)
+				store.delete();
+			else
+				Files.write(store.toPath(), before);
+		}
 	}
 
 	@Test
