@@ -9,6 +9,8 @@ import my.ixbetor.chiller.ChillerStatus;
 import my.ixbetor.codec2.AlarmRecord;
 import my.ixbetor.codec2.CellEditor;
 import my.ixbetor.codec2.ChillerStateRam;
+import my.ixbetor.codec2.ExtendedStatus;
+import my.ixbetor.codec2.UnitStatus;
 import my.ixbetor.packet.MediumPacket;
 import my.ixbetor.packet.StatusFrame;
 import org.junit.jupiter.api.Test;
@@ -68,6 +70,19 @@ class RamRecordBytesTest {
         assertEquals(data[22], circuit.rawM);
         assertEquals(data[27], circuit.rawN);
         assertEquals(data[31], circuit.rawP);
+    }
+
+    @Test
+    void lockoutSampleDecodesEachFrameByItsOwnLength() {
+        byte[] frame = pattern(74);
+        ExtendedStatus afterShort = new ExtendedStatus(new UnitStatus());
+        afterShort.fromBytes(pattern(52));
+        afterShort.fromBytes(frame);
+        assertEquals((short) le16(frame, 46), afterShort.reading22);
+        ExtendedStatus afterLong = new ExtendedStatus(new UnitStatus());
+        afterLong.fromBytes(pattern(110));
+        afterLong.fromBytes(frame);
+        assertEquals((short) le16(frame, 66), afterLong.reading32);
     }
 
     @Test
