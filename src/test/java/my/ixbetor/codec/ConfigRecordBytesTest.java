@@ -84,6 +84,30 @@ class ConfigRecordBytesTest {
     }
 
     @Test
+    void deviceInfoTaggedAndNegativeValuesDecodeAndRoundTrip() {
+        byte[] tagged = pattern(32);
+        tagged[17] = 1; // a mode with tagged values
+        tagged[10] = 0;
+        tagged[11] = (byte) 0x90;
+        tagged[12] = 0x01;
+        tagged[13] = 0;
+        tagged[14] = 0x10;
+        tagged[15] = (byte) 0xFF;
+        DeviceInfo info = new DeviceInfo();
+        info.fromBytes(tagged);
+        assertEquals(0x190, info.first.value);
+        assertEquals(-240, info.second.value);
+        assertArrayEquals(tagged, info.toBytes());
+
+        byte[] ranged = pattern(32);
+        ranged[17] = 0;
+        ranged[15] = (byte) 0xF0;
+        DeviceInfo range = new DeviceInfo();
+        range.fromBytes(ranged);
+        assertArrayEquals(ranged, range.toBytes());
+    }
+
+    @Test
     void setPointWordsAndThirtyTwoBitValueRoundTrip() {
         byte[] data = pattern(32);
         data[18] = (byte) 0xFE;
