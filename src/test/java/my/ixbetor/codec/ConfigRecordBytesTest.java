@@ -108,6 +108,16 @@ class ConfigRecordBytesTest {
     }
 
     @Test
+    void headerWithNegativeIndexAndCountRoundTrips() {
+        byte[] data = pattern(16);
+        data[1] = (byte) 0xFE;
+        data[3] = (byte) 0x80;
+        Header header = new Header();
+        header.fromBytes(data);
+        assertArrayEquals(data, header.toBytes());
+    }
+
+    @Test
     void setPointWordsAndThirtyTwoBitValueRoundTrip() {
         byte[] data = pattern(32);
         data[18] = (byte) 0xFE;
