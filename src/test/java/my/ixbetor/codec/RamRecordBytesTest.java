@@ -11,6 +11,8 @@ import my.ixbetor.codec2.CellEditor;
 import my.ixbetor.codec2.ChillerStateRam;
 import my.ixbetor.codec2.ExtendedStatus;
 import my.ixbetor.codec2.UnitStatus;
+import my.ixbetor.outputs.view.ChannelPacket;
+import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.MediumPacket;
 import my.ixbetor.packet.StatusFrame;
 import org.junit.jupiter.api.Test;
@@ -120,4 +122,21 @@ class RamRecordBytesTest {
             assertEquals(frame[27], circuit.mode);
         }
     }
+
+    @Test
+    void sensorResetSentinelIsWrittenAsATwosComplementWord() {
+        ConfigBlock2 block = new ConfigBlock2();
+        block.parse(pattern(28), true);
+        block.beta = -999; // 0xFC19
+        byte[] out = block.toBytes(true);
+        assertEquals((byte) 0x19, out[2]);
+        assertEquals((byte) 0xFC, out[3]);
+        ChannelPacket packet = new ChannelPacket();
+        packet.parse(pattern(34), true);
+        packet.channelA = -999;
+        out = packet.toBytes(true);
+        assertEquals((byte) 0x19, out[4]);
+        assertEquals((byte) 0xFC, out[5]);
+    }
+
 }
