@@ -11,6 +11,7 @@ import my.ixbetor.codec2.CellEditor;
 import my.ixbetor.codec2.ChillerStateRam;
 import my.ixbetor.codec2.ExtendedStatus;
 import my.ixbetor.codec2.UnitStatus;
+import my.ixbetor.micromag_v12.message.CalibrationBlock;
 import my.ixbetor.outputs.view.ChannelPacket;
 import my.ixbetor.packet.ConfigBlock2;
 import my.ixbetor.packet.MediumPacket;
@@ -139,4 +140,16 @@ class RamRecordBytesTest {
         assertEquals((byte) 0xFC, out[5]);
     }
 
+    @Test
+    void mv12HistorySampleNibblesAreUnsigned() {
+        byte[] sample = new byte[128];
+        sample[19] = (byte) 0x95;
+        sample[26] = (byte) 0xF0;
+        CalibrationBlock block = new CalibrationBlock();
+        block.fromBytes(sample);
+        assertEquals(5, block.nibbles1.valueA);
+        assertEquals(9, block.nibbles1.valueB);
+        assertEquals(0, block.nibbles8.valueA);
+        assertEquals(15, block.nibbles8.valueB);
+    }
 }
