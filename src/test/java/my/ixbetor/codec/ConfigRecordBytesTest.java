@@ -10,6 +10,7 @@ import my.ixbetor.exvdata.AlarmPointer;
 import my.ixbetor.exvdata.CellHolder;
 import my.ixbetor.exvdata.ChannelInfo;
 import my.ixbetor.exvdata.PointInfo;
+import my.ixbetor.micromag_v12.config.AoBlock;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -237,5 +238,16 @@ class ConfigRecordBytesTest {
         holder.unpack(circuit);
         assertEquals(circuit[52] & 0xFF, holder.slot52);
         assertEquals(circuit[98], holder.pack()[98]);
+    }
+
+    @Test
+    void mv12SensorRecordWithAFlaggedDisplayTypeRoundTrips() {
+        byte[] data = pattern(32);
+        data[1] = 12; // a display type whose bytes 4 and 5 hold the maximum
+        AoBlock sensor = new AoBlock();
+        sensor.fromBytes(data);
+        assertEquals((short) ((data[4] & 0xFF) | (data[5] & 0xFF) << 8), sensor.maxValue);
+        assertEquals(data[31], sensor.extraBytes[5]);
+        assertArrayEquals(data, sensor.toBytes());
     }
 }
