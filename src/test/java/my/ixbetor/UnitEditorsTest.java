@@ -125,6 +125,13 @@ class UnitEditorsTest {
 	}
 
 	@Test
+	void aScaleOnlySetpointInCelsiusKeepsItsValueWhenShownAndSentInKelvin() {
+		// a difference of 5.0 C is one of 5.0 K: shown as 5.0 and sent back as 5.0
+		assertEquals(50, my.ixbetor.editors.SetpointCellEditor.convertSetpoint('C', 'K', 50, true, true));
+		assertEquals(5.0f, my.ixbetor.editors.SetpointCellEditor.convertReading('K', 'C', 5.0f, true));
+	}
+
+	@Test
 	void aRelayOutputIsSwitchedByHandAndItsRunHoursReset() throws Exception {
 		ColoredTable names = new ColoredTable();
 		ColoredTable status = new ColoredTable();
