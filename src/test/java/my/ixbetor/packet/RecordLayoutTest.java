@@ -83,4 +83,15 @@ class RecordLayoutTest {
         assertEquals(0x12345678, p.sensorFooter.checksum);
         assertEquals(in[97], p.sensorFooter.flagC);
     }
+
+    @Test
+    void frame2DecodesAWholeSixtySixByteFrame() {
+        byte[] in = pattern(66);
+        Frame2 frame = new Frame2();
+        frame.parse(in);
+        assertEquals(in[0], frame.mode);
+        assertEquals(in[54], frame.flags);
+        assertEquals((in[56] & 0xFF) | (in[57] & 0xFF) << 8 | (in[58] & 0xFF) << 16 | (in[59] & 0xFF) << 24,
+                frame.counter);
+    }
 }
