@@ -94,4 +94,12 @@ class RecordLayoutTest {
         assertEquals((in[56] & 0xFF) | (in[57] & 0xFF) << 8 | (in[58] & 0xFF) << 16 | (in[59] & 0xFF) << 24,
                 frame.counter);
     }
+
+    @Test
+    void messageHeaderWritesNegativeValuesBackAsRead() {
+        byte[] in = { 1, 2, (byte) 0xF6, (byte) 0xFF, 0x34, (byte) 0x92, 0x00, (byte) 0xFF, (byte) 0x81, (byte) 0x80, 5, 6 };
+        Message message = new Message();
+        message.fromBytes(in);
+        assertArrayEquals(in, message.toBytes(false));
+    }
 }
