@@ -3,6 +3,7 @@ package my.ixbetor.packet;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import my.ixbetor.codec2.AddressFrame;
 import my.ixbetor.device.packet.LongPacket;
 import my.ixbetor.mag_v19.config.DeviceConfig2;
 import org.junit.jupiter.api.Test;
@@ -101,5 +102,19 @@ class RecordLayoutTest {
         Message message = new Message();
         message.fromBytes(in);
         assertArrayEquals(in, message.toBytes(false));
+    }
+
+    @Test
+    void shortRecordsWriteNegativePointsBackAsRead() {
+        byte[] in = { (byte) 0xFE, (byte) 0xFF, 7, 8, 0x00, (byte) 0x80 };
+        ShortRecord record = new ShortRecord();
+        record.fromBytes(in);
+        assertEquals(-2, record.firstPoint);
+        assertArrayEquals(in, record.toBytes());
+
+        byte[] in12 = { (byte) 0xFE, (byte) 0xFF, 7, 8, 0x00, (byte) 0x80, 1, 2, 3, 4, 5, 6 };
+        AddressFrame frame = new AddressFrame();
+        frame.fromBytes(in12);
+        assertArrayEquals(in12, frame.toBytes());
     }
 }
