@@ -117,4 +117,15 @@ class RecordLayoutTest {
         frame.fromBytes(in12);
         assertArrayEquals(in12, frame.toBytes());
     }
+
+    @Test
+    void measurementWritesNegativeFieldsBackAsRead() {
+        byte[] in = new byte[20];
+        for (int i = 0; i < in.length; i++) {
+            in[i] = (byte) (0xF0 + i % 16);
+        }
+        Measurement m = new Measurement();
+        m.parse(in);
+        assertArrayEquals(in, m.toBytes());
+    }
 }
