@@ -3,6 +3,8 @@ package my.ixbetor.packet;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Arrays;
+
 import my.ixbetor.codec2.AddressFrame;
 import my.ixbetor.device.packet.LongPacket;
 import my.ixbetor.mag_v19.config.DeviceConfig2;
@@ -20,6 +22,14 @@ class RecordLayoutTest {
             b[i] = (byte) (i * 5 + 1);
         }
         return b;
+    }
+
+    /** A V19 record in a trailer layout: bytes past the trailer are not read and are written as 0. */
+    private static byte[] trailerRecord(int modeCode) {
+        byte[] in = pattern(140);
+        in[34] = (byte) modeCode;
+        Arrays.fill(in, 67, 140, (byte) 0);
+        return in;
     }
 
     private static int le16(byte[] b, int at) {
@@ -69,6 +79,24 @@ class RecordLayoutTest {
         span.fromBytes(in);
         assertEquals(le16(in, 16), span.spanA);
         assertEquals(0, span.modeCode);
+    }
+
+    @Test
+    void v19ConfigModeCodeAboveNineIsWrittenWithTheTrailerLayoutItWasReadWith() {
+        byte[] in = trailerRecord(12); // above 9: operand layout, then the trailer
+        DeviceConfig2 cfg = new DeviceConfig2();
+        cfg.fromBytes(in);
+        assertArrayEquals(in, cfg.toBytes());
+    }
+
+    @Test
+    void v19ConfigWordsWithAHighByteOf0x80OrMoreRoundTrip() {
+        byte[] in = trailerRecord(0); // span layout, then the trailer
+        in[17] = (byte) 0x9C; // spanA high byte
+        in[40] = (byte) 0xFF; // limitLow high byte
+        DeviceConfig2 cfg = new DeviceConfig2();
+        cfg.fromBytes(in);
+        assertArrayEquals(in, cfg.toBytes());
     }
 
     @Test
