@@ -119,6 +119,18 @@ class ConfigRecordBytesTest {
     }
 
     @Test
+    void analogOutputPointWithCodeZeroKeepsALowByteOf0x80OrMore() {
+        byte[] data = pattern(32);
+        data[9] = 0;
+        data[10] = (byte) 200;
+        data[11] = 0;
+        AnalogOutput ao = new AnalogOutput();
+        ao.fromBytes(data);
+        assertEquals(200, ao.inputLow.value);
+        assertArrayEquals(data, ao.toBytes());
+    }
+
+    @Test
     void setPointWordsAndThirtyTwoBitValueRoundTrip() {
         byte[] data = pattern(32);
         data[18] = (byte) 0xFE;
