@@ -9,6 +9,7 @@ import my.ixbetor.exvdata.AlarmConfig;
 import my.ixbetor.exvdata.AlarmPointer;
 import my.ixbetor.exvdata.CellHolder;
 import my.ixbetor.exvdata.ChannelInfo;
+import my.ixbetor.exvdata.CompactRecord;
 import my.ixbetor.exvdata.PointInfo;
 import my.ixbetor.micromag_v12.config.AoBlock;
 import org.junit.jupiter.api.Test;
@@ -261,5 +262,18 @@ class ConfigRecordBytesTest {
         assertEquals((short) ((data[4] & 0xFF) | (data[5] & 0xFF) << 8), sensor.maxValue);
         assertEquals(data[31], sensor.extraBytes[5]);
         assertArrayEquals(data, sensor.toBytes());
+    }
+
+    @Test
+    void setPointRecordWithTheTopBitOfItsThirtyTwoBitValueSetRoundTrips() {
+        byte[] data = pattern(40);
+        data[24] = 0x78;
+        data[25] = 0x56;
+        data[26] = 0x34;
+        data[27] = (byte) 0x92;
+        CompactRecord point = new CompactRecord();
+        point.unpack(data);
+        assertEquals(0x92345678, point.partH);
+        assertArrayEquals(data, point.pack());
     }
 }
