@@ -14,6 +14,7 @@ import my.ixbetor.codec2.UnitStatus;
 import my.ixbetor.micromag_v12.message.CalibrationBlock;
 import my.ixbetor.outputs.view.ChannelPacket;
 import my.ixbetor.packet.ConfigBlock2;
+import my.ixbetor.codec2.SettingsFrame;
 import my.ixbetor.packet.MediumPacket;
 import my.ixbetor.packet.StatusFrame;
 import org.junit.jupiter.api.Test;
@@ -151,5 +152,21 @@ class RamRecordBytesTest {
         assertEquals(9, block.nibbles1.valueB);
         assertEquals(0, block.nibbles8.valueA);
         assertEquals(15, block.nibbles8.valueB);
+    }
+
+    @Test
+    void sensorLastAndMaxBlockWithNegativeValuesRoundTrips() {
+        byte[] data = pattern(36);
+        data[2] = 0x19; // beta -999, the mark a reset writes
+        data[3] = (byte) 0xFC;
+        data[9] = (byte) 0x92; // top byte of the 32-bit delta
+        SettingsFrame frame = new SettingsFrame();
+        frame.parse(data, true);
+        assertEquals(-999, frame.beta);
+        assertEquals(le32(data, 6), frame.delta);
+        byte[] out = frame.toBytes(true);
+        for (int i = 0; i < 20; i++) {
+            assertEquals(data[i], out[i], "byte " + i);
+        }
     }
 }
