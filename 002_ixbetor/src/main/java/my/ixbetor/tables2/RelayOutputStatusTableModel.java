@@ -5,7 +5,7 @@ import my.ixbetor.history.ReportPrinter;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * Same layout as the analog output table, with one row per entry in device.circuits.
+ * Same layout as the analog output table, with one row per relay output in device.analogTags.
  */
 public final class RelayOutputStatusTableModel extends AbstractTableModel {
 	private String[] columnNames = { "<HTML><CENTER><BR></CENTER></HTML>", "<HTML><CENTER><BR>RO #</CENTER></HTML>",
