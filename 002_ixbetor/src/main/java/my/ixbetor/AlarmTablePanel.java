@@ -623,7 +623,6 @@ public final class AlarmTablePanel extends UnitSession {
 
     }
 
-	// ---- members from AlarmTablePanel.2.java ----
 
 	@Override
     public final void updateLabel(JLabel latestStatus)
@@ -1308,7 +1307,6 @@ public final class AlarmTablePanel extends UnitSession {
 	    }
 
 
-	// ---- members from AlarmTablePanel.3.java ----
 
     @Override
     public final void refreshStatus() {
@@ -1901,7 +1899,6 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
 
-	// ---- members from AlarmTablePanel.4.java ----
 	// class comment of the piece:
 	/**
 	 * Holds the relay-output and sensor-input arrays and fills a name table and a status table for
@@ -2425,7 +2422,6 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
 
-	// ---- members from AlarmTablePanel.5.java ----
 
 
 	/**
@@ -3102,7 +3098,6 @@ public final class AlarmTablePanel extends UnitSession {
 	{}
 
 
-	// ---- members from AlarmTablePanel.6.java ----
 	// class comment of the piece:
 	/**
 	 * Display panel for analog outputs and setpoints. The tables are filled from the analogOutputs,
@@ -3617,7 +3612,6 @@ public final class AlarmTablePanel extends UnitSession {
    }
 
 
-	// ---- members from AlarmTablePanel.7.java ----
 	// class comment of the piece:
 	/**
 	 * This panel builds the table view for the current controller model. It holds the info, test,
@@ -4171,7 +4165,6 @@ public final class AlarmTablePanel extends UnitSession {
 	}
 
 
-	// ---- members from AlarmTablePanel.8.java ----
 	// class comment of the piece:
 	/**
 	 * Panel that renders live status packets into fixed tables, and the layout depends on
@@ -4646,7 +4639,6 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
 
-	// ---- members from AlarmTablePanel.9.java ----
 	// class comment of the piece:
 	/**
 	 * The Class AlarmTablePanel holds the circuit state tables of the Alarm tab and writes
@@ -5278,7 +5270,6 @@ public final class AlarmTablePanel extends UnitSession {
 	}
 
 
-	// ---- members from AlarmTablePanel.10.java ----
 
     @Override
     public final void clearPanels() {
@@ -5836,7 +5827,6 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
 
-	// ---- members from AlarmTablePanel.11.java ----
 	// class comment of the piece:
 	/**
 	 * EEROM panel for the Magnum V-10 chiller. Sends and receives the controller
@@ -6606,7 +6596,6 @@ public final class AlarmTablePanel extends UnitSession {
 	}
 
 
-	// ---- members from AlarmTablePanel.12.java ----
 
     @Override
     public final void applyByteTable(final Byte[][] tableData)
@@ -7342,7 +7331,6 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
 
-	// ---- members from AlarmTablePanel.13.java ----
 	
 	/**
 	 * Builds and shows a modal-free dialog listing the samples of the lockout record at

@@ -819,7 +819,6 @@ public final class CircuitTableView extends UnitSession {
         CircuitTableView.dataSize = 144;
     }
 
-	// ---- members from CircuitTableView.2.java ----
 
     @Override
     public final void updateLabel(JLabel label) {
@@ -1308,7 +1307,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// ---- members from CircuitTableView.3.java ----
 
     @Override
     public final void applyFlag(Boolean showDetails) {
@@ -1904,7 +1902,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// ---- members from CircuitTableView.4.java ----
 
 	/**
 	 * Builds both sensor tables from the current records. manStatTable holds the row label, name
@@ -2792,7 +2789,6 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 
-	// ---- members from CircuitTableView.5.java ----
 
 	/**
 	 * Prints the status tables that getScrollPane built for this unit type: the two header lines
@@ -3270,7 +3266,6 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 
-	// ---- members from CircuitTableView.6.java ----
 
     // Fills the status tables for the connected unit type
     private void isTypeSeven() {
@@ -3959,7 +3954,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// ---- members from CircuitTableView.7.java ----
 	// class comment of the piece:
 	/**
 	 * Builds the live status view for the connected device: getScrollPane picks a table layout by
@@ -4553,7 +4547,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// ---- members from CircuitTableView.8.java ----
 	// class comment of the piece:
 	/**
 	 * Panel that fills the capacity, superheat, circuit-state and EXV tables from decoded controller
@@ -5115,7 +5108,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// ---- members from CircuitTableView.9.java ----
 	// class comment of the piece:
 	/**
 	 * Panel that shows capacity, circuit and detail tables built from device records. Each setupXxx
@@ -5725,7 +5717,6 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 
-	// ---- members from CircuitTableView.10.java ----
 	// class comment of the piece:
 	/**
 	 * Alarm history table and configuration transfer for the MCS8 V-6. Each row of the table is one
@@ -6384,7 +6375,6 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 
-	// ---- members from CircuitTableView.11.java ----
     
     @Override
     public final void loadFile(final File file) {
@@ -6972,7 +6962,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// ---- members from CircuitTableView.12.java ----
 
     @Override
     public final void readLines(BufferedReader reader, String[] lines) {

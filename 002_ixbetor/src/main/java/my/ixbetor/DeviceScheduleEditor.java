@@ -1096,7 +1096,6 @@ public final class DeviceScheduleEditor extends UnitSession {
 		return ampSlots[u];
 	}
 
-	// ---- members from DeviceScheduleEditor.2.java ----
 
     /**
      * Read the clock, relay states, sensor flags, analog values and the
@@ -1593,7 +1592,6 @@ public final class DeviceScheduleEditor extends UnitSession {
     }
 
 
-	// ---- members from DeviceScheduleEditor.3.java ----
 
 	  @Override
 	  public final void writeRecords(ColoredTable tbl_a, ColoredTable tbl_b) {
@@ -2371,7 +2369,6 @@ public final class DeviceScheduleEditor extends UnitSession {
 		  { return circuitLimit; }
 
 
-	// ---- members from DeviceScheduleEditor.4.java ----
 
   @Override
   public final void compareRecords(ColoredTable leftTable, ColoredTable rightTable) {
@@ -2842,7 +2839,6 @@ public final class DeviceScheduleEditor extends UnitSession {
   }
 
 
-	// ---- members from DeviceScheduleEditor.5.java ----
 	// class comment of the piece:
 	/**
 	 * Panel that shows live unit status as tables and prints them as tab-separated text. Device type
@@ -3560,7 +3556,6 @@ public final class DeviceScheduleEditor extends UnitSession {
     }
 
 
-	// ---- members from DeviceScheduleEditor.6.java ----
 
     /**
      * Configure the capacity control table columns.
@@ -4111,7 +4106,6 @@ public final class DeviceScheduleEditor extends UnitSession {
     }
 
 
-	// ---- members from DeviceScheduleEditor.7.java ----
 
 	@Override
 	public final String[] getNames() {

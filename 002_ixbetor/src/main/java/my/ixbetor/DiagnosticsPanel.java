@@ -1026,7 +1026,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         }
     }
 
-	// ---- members from DiagnosticsPanel.2.java ----
 	// class comment of the piece:
 	/**
 	 * Reads a unit's configuration and status blocks over the protocol and feeds the history and live
@@ -1525,7 +1524,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     }
 
 
-	// ---- members from DiagnosticsPanel.3.java ---- 
 
    @Override
    public final void applyRecords(ColoredTable var1, ColoredTable var2) {
@@ -1978,7 +1976,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    }
 
 
-	// ---- members from DiagnosticsPanel.4.java ----
 
 	@Override
 	public SensorRecord newSensorRecord() {
@@ -2608,7 +2605,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 
-	// ---- members from DiagnosticsPanel.5.java ----
 
     @Override
     public final void printHeader(PrintStream stream) {
@@ -3141,7 +3137,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
     }
 
 
-	// ---- members from DiagnosticsPanel.6.java ----
 
    @Override
    public final JScrollPane getScrollPane() {
@@ -3575,7 +3570,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
    }
 
 
-	// ---- members from DiagnosticsPanel.7.java ----
 
 	@Override
 	public final void setRange(int timeSeconds, int keyMask) {
@@ -4206,7 +4200,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
 	}
 
 
-	// ---- members from DiagnosticsPanel.8.java ----
 
    @Override
    public final FixedRecord getEntryU(int i) {

@@ -421,7 +421,6 @@ public final class LockoutHistoryPanel extends JPanel {
 	}
 
 
-	// ---- members from LockoutHistoryPanel.2.java ----
 	
 	/**
 	 * Builds the table for records[selectedIndex] and adds it to container. records,
@@ -1695,7 +1694,6 @@ public final class LockoutHistoryPanel extends JPanel {
 	}
 
 
-	// ---- members from LockoutHistoryPanel.3.java ----
 
     // Converts a raw tenths value to the display unit system and rounds it to one decimal place.
     private double convert(final char unit, final int rawValue) {
@@ -2221,7 +2219,6 @@ public final class LockoutHistoryPanel extends JPanel {
     }
 
 
-	// ---- members from LockoutHistoryPanel.4.java ----
 
     // Builds the EXV history table and places it in the header panel
     private void buildTable2() {
@@ -2443,7 +2440,6 @@ public final class LockoutHistoryPanel extends JPanel {
     }
 
 
-	// ---- members from LockoutHistoryPanel.5.java ----
 
     /**
      * Builds the table holding every sample of the selected lockout. Columns whose
@@ -3791,7 +3787,6 @@ public final class LockoutHistoryPanel extends JPanel {
     }
 
 
-	// ---- members from LockoutHistoryPanel.6.java ----
   
   /**
    * Builds the table for records[selectedIndex]. The column written by every block below must
@@ -5119,7 +5114,6 @@ public final class LockoutHistoryPanel extends JPanel {
   }
 
 
-	// ---- members from LockoutHistoryPanel.7.java ----
 
     // write alarm lockout data to a file
     public final void writeReport(File file)

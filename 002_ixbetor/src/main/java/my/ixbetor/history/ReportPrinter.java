@@ -785,7 +785,6 @@ public class ReportPrinter extends UnitSession {
 	}
 
 
-	// ---- members from ReportPrinter.2.java ----
 
   @Override
   public void refreshDisplay() {
@@ -1262,7 +1261,6 @@ public class ReportPrinter extends UnitSession {
   }
 
 
-	// ---- members from ReportPrinter.3.java ----
   
   @Override
   public void updateLabel(JLabel paramJLabel) {
@@ -2555,7 +2553,6 @@ public class ReportPrinter extends UnitSession {
   }
 
 
-	// ---- members from ReportPrinter.4.java ----
 
 
 
@@ -3043,7 +3040,6 @@ public class ReportPrinter extends UnitSession {
     }
 
 
-	// ---- members from ReportPrinter.5.java ----
 	
 	@Override
 	public void applyRecords(ColoredTable table, ColoredTable table2)
@@ -3771,7 +3767,6 @@ public class ReportPrinter extends UnitSession {
 	}
 
 
-	// ---- members from ReportPrinter.6.java ----
 
 	/**
 	 * Syncs the tables, sets the check column (column 0) to true on every row, then syncs again so
@@ -4265,7 +4260,6 @@ public class ReportPrinter extends UnitSession {
 	}
 
 
-	// ---- members from ReportPrinter.7.java ----
 
     // Fills each row's value, status and detail cells from the current signal data
     @Override
@@ -4749,7 +4743,6 @@ public class ReportPrinter extends UnitSession {
     }
 
 
-	// ---- members from ReportPrinter.8.java ----
 
     @Override
     public void applyPacket(ColoredTable tableInject, boolean showTemps, byte[] invert) {
@@ -5545,7 +5538,6 @@ public class ReportPrinter extends UnitSession {
     }
 
 
-	// ---- members from ReportPrinter.9.java ----
 
 	
 	@Override
@@ -6091,7 +6083,6 @@ public class ReportPrinter extends UnitSession {
 	}
 
 
-	// ---- members from ReportPrinter.10.java ----
  
  /**
   * Writes the analog output readings to the first table and their manual status,
@@ -6823,7 +6814,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.11.java ----
 
     public void filterRows(ColoredTable nameTable, ColoredTable valueTable) {
         aoRowIndexCount = 0;
@@ -7452,7 +7442,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.12.java ----
 
         @Override
         public final void printRecords(PrintStream stream, ColoredTable dataTable, ColoredTable indexTable) {
@@ -7727,7 +7716,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.13.java ----
     
     @Override
     public JScrollPane getScrollPane() {
@@ -8054,7 +8042,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.14.java ----
 
 	// Column names are HTML; the part before <BR> goes on the first header line,
 	// the rest on the second one.
@@ -9123,7 +9110,6 @@ private OutputConfig newOutputConfig() {
 	}
 
 
-	// ---- members from ReportPrinter.15.java ----
 
 	public void setupColumns() {
 		switch (deviceSettings.flagI) {
@@ -9363,7 +9349,6 @@ private OutputConfig newOutputConfig() {
 	}
 
 
-	// ---- members from ReportPrinter.16.java ----
 
     // capacity control table
     public void refreshRows(byte[] data) {
@@ -9914,7 +9899,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.17.java ----
 
     /**
      * Replaces table2's model, so any column widths or renderers set earlier are lost and set
@@ -10166,7 +10150,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.18.java ----
 
     // Picks the table model whose columns match the sensors that are actually present
     public void buildTable() {
@@ -10223,7 +10206,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.19.java ----
 
     /**
      * Rebuilds every visible cell of the table from the latest readings. The layout depends on
@@ -10942,7 +10924,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.20.java ----
 
 	/**
 	 * Picks the EXV or LLS table model from the circuits' control flags and sizes its columns.
@@ -11621,7 +11602,6 @@ private OutputConfig newOutputConfig() {
 	}
 
 
-	// ---- members from ReportPrinter.21.java ----
 
     public void setupEconomizerTable() {
         this.economizerTable.getTableHeader().setReorderingAllowed(false);
@@ -12069,7 +12049,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.22.java ----
 
 
     /**
@@ -12683,7 +12662,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.23.java ----
 
 
 
@@ -13091,7 +13069,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.24.java ----
 	public void updateHeatCapTable(){
 		try {
 			// flagAf indexes CompressorStatusNames directly. An index out of range lands in the
@@ -13641,7 +13618,6 @@ private OutputConfig newOutputConfig() {
 	}
 
 
-	// ---- members from ReportPrinter.25.java ----
 
    /**
     * Writes one row per heat stage, up to the stage count in slot048. Stage cells start one
@@ -14209,7 +14185,6 @@ private OutputConfig newOutputConfig() {
    }
 
 
-	// ---- members from ReportPrinter.26.java ----
 
 
 
@@ -14684,7 +14659,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.27.java ----
 
     @Override
     public String getSubtitle(final int n) {
@@ -15316,7 +15290,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.28.java ----
     
     @Override
     public final void applyText(String text) {
@@ -15605,7 +15578,6 @@ private OutputConfig newOutputConfig() {
     }
 
 
-	// ---- members from ReportPrinter.29.java ----
   
   @Override
   public void saveToFile(File file)
@@ -16240,7 +16212,6 @@ private OutputConfig newOutputConfig() {
   }
 
 
-	// ---- members from ReportPrinter.30.java ----
 
    @Override
    public void loadFile(File chosenFile) {
@@ -17029,7 +17000,6 @@ private OutputConfig newOutputConfig() {
    }
 
 
-	// ---- members from ReportPrinter.31.java ----
 
 	@Override
 	public final void applyRecordPair(ColoredTable tableA, ColoredTable tableB) {
@@ -17559,7 +17529,6 @@ private OutputConfig newOutputConfig() {
 	}
 
 
-	// ---- members from ReportPrinter.32.java ----
 
 	// smaller fonts and rows for low-resolution screens
 	public final void applySmallScreenFonts( )
