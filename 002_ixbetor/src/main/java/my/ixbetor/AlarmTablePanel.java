@@ -1899,7 +1899,6 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
 
-	// class comment of the piece:
 	/**
 	 * Holds the relay-output and sensor-input arrays and fills a name table and a status table for
 	 * each. Row i of every table matches index i of the backing arrays, so the arrays must be the same
@@ -3098,7 +3097,6 @@ public final class AlarmTablePanel extends UnitSession {
 	{}
 
 
-	// class comment of the piece:
 	/**
 	 * Display panel for analog outputs and setpoints. The tables are filled from the analogOutputs,
 	 * aoLimits, aoExtras, paramNames and exvValues arrays, which are indexed in parallel by output or
@@ -3612,7 +3610,6 @@ public final class AlarmTablePanel extends UnitSession {
    }
 
 
-	// class comment of the piece:
 	/**
 	 * This panel builds the table view for the current controller model. It holds the info, test,
 	 * results and steps tables, plus a separate log table for model 109, along with the parameter,
@@ -4165,7 +4162,6 @@ public final class AlarmTablePanel extends UnitSession {
 	}
 
 
-	// class comment of the piece:
 	/**
 	 * Panel that renders live status packets into fixed tables, and the layout depends on
 	 * deviceSettings.flagI. Each lookup into StatusLabels is wrapped so that a bad index shows
@@ -4639,7 +4635,6 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
 
-	// class comment of the piece:
 	/**
 	 * The Class AlarmTablePanel holds the circuit state tables of the Alarm tab and writes
 	 * them out as tab separated text.
@@ -5827,7 +5822,6 @@ public final class AlarmTablePanel extends UnitSession {
     }
 
 
-	// class comment of the piece:
 	/**
 	 * EEROM panel for the Magnum V-10 chiller. Sends and receives the controller
 	 * configuration as a binary file.

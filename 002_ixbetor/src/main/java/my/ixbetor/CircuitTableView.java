@@ -3954,7 +3954,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// class comment of the piece:
 	/**
 	 * Builds the live status view for the connected device: getScrollPane picks a table layout by
 	 * deviceSettings.deviceType and returns it wrapped in a scroll pane, or null when the type matches
@@ -4547,7 +4546,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// class comment of the piece:
 	/**
 	 * Panel that fills the capacity, superheat, circuit-state and EXV tables from decoded controller
 	 * data; each fill method writes cells through setValueLater, so the tables are updated after the
@@ -5108,7 +5106,6 @@ public final class CircuitTableView extends UnitSession {
     }
 
 
-	// class comment of the piece:
 	/**
 	 * Panel that shows capacity, circuit and detail tables built from device records. Each setupXxx
 	 * method builds a table's model, renderers and column widths, and the matching updateXxx method
@@ -5717,7 +5714,6 @@ public final class CircuitTableView extends UnitSession {
 	}
 
 
-	// class comment of the piece:
 	/**
 	 * Alarm history table and configuration transfer for the MCS8 V-6. Each row of the table is one
 	 * record of the 60-slot alarm history, listed from the newest record back to the oldest.

@@ -2839,7 +2839,6 @@ public final class DeviceScheduleEditor extends UnitSession {
   }
 
 
-	// class comment of the piece:
 	/**
 	 * Panel that shows live unit status as tables and prints them as tab-separated text. Device type
 	 * 40 gets up to four tables; every other type gets two stacked tables, with bufferA on top and
@@ -4790,7 +4789,6 @@ public final class DeviceScheduleEditor extends UnitSession {
 	}
 
 	// ---- members from V4UnitSession.java ----
-	// class comment of the piece:
 	/**
 	 * Session for a unit whose configuration is moved as a fixed sequence of numbered blocks;
 	 * saveToFile and loadFile must walk the blocks in the same order and sizes so a saved file can be

@@ -1026,7 +1026,6 @@ public final class DiagnosticsPanel extends my.ixbetor.UnitSession
         }
     }
 
-	// class comment of the piece:
 	/**
 	 * Reads a unit's configuration and status blocks over the protocol and feeds the history and live
 	 * values into a GraphPanel. Record arrays are indexed by channel number starting at 0, while
