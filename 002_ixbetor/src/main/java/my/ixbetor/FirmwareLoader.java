@@ -192,7 +192,7 @@ public final class FirmwareLoader extends Thread
 						if (useNewProtocol)
 							savedValue = ((SerialConnection)connection.port).getBaudRate();
 						if (useNewProtocol & MainFrame.getTurboDl())
-						{	savedValue = ((SerialConnection)connection.port).getBaudRate();
+						{
 
 							// The local port switches to 115200 only if the device acknowledged
 							// the request; otherwise both sides keep the old rate.
