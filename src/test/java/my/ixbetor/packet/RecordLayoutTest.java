@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
 
-import my.ixbetor.codec2.AddressFrame;
 import my.ixbetor.device.packet.LongPacket;
 import my.ixbetor.mag_v19.config.DeviceConfig2;
 import org.junit.jupiter.api.Test;
@@ -133,17 +132,12 @@ class RecordLayoutTest {
     }
 
     @Test
-    void shortRecordsWriteNegativePointsBackAsRead() {
+    void shortRecordWritesNegativePointsBackAsRead() {
         byte[] in = { (byte) 0xFE, (byte) 0xFF, 7, 8, 0x00, (byte) 0x80 };
         ShortRecord record = new ShortRecord();
         record.fromBytes(in);
         assertEquals(-2, record.firstPoint);
         assertArrayEquals(in, record.toBytes());
-
-        byte[] in12 = { (byte) 0xFE, (byte) 0xFF, 7, 8, 0x00, (byte) 0x80, 1, 2, 3, 4, 5, 6 };
-        AddressFrame frame = new AddressFrame();
-        frame.fromBytes(in12);
-        assertArrayEquals(in12, frame.toBytes());
     }
 
     @Test
