@@ -20,8 +20,7 @@ final class ClickStatusMouseListener implements MouseListener {
     	tablePanel.helpLabel.setFont(tablePanel.helpFont);
     	int selVal = tablePanel.unitComboBox.getSelectedIndex();
 		int choice = ((ColoredTable)e.getSource()).getSelectedColumn();
-		// Combo index 0 maps to no session because of the minus one, so it is skipped
-		// here.
+		// Combo index 0 maps to no session because of the minus one, so it is skipped here.
 		if ( choice == 0 && selVal > 0 && tablePanel.sessions[selVal - 1].authLevel < 5) {
 			tablePanel.helpLabel.setText(StatusStrings.helpMessages[10]);
 	    	tablePanel.helpLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);

@@ -2780,8 +2780,7 @@ public final class EditorDialog extends JDialog {
 
     /**
      * Same scheme for operand 1, rescaling the stored raw operand-1 value of the sensor or analog
-     * point. In picker mode the
-     * stored operand-1 value must fit the new list.
+     * point. In picker mode the stored operand-1 value must fit the new list.
      */
     static void operand1TypeComboActionPerformed(EditorDialog dialog, ActionEvent event) {
         ArrayList list = new ArrayList(Arrays.asList(buildItems(sensorOptions.get(operand1TypeCombo.getSelectedIndex()).getCode())));
