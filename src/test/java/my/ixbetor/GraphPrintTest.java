@@ -196,6 +196,30 @@ class GraphPrintTest {
 
 	@Test
 	@Timeout(value = 90, unit = TimeUnit.SECONDS)
+	void aNegativeFixedValueTypedKeyByKeyIsTaken() throws Exception {
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		SwingUtilities.invokeAndWait(() -> window.trendMenu.doClick());
+		JMenuItem newGraph = waitFor("New Trend Graph", () -> window.trendMenu.getItemCount() > 0 ? window.trendMenu.getItem(0) : null);
+		SwingUtilities.invokeAndWait(() -> {
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+			newGraph.doClick();
+		});
+		GraphSetupFrame graph = ToolTestSupport.window(GraphSetupFrame.class);
+		// "-" alone is no number yet: the field still takes the digit typed after it
+		SwingUtilities.invokeAndWait(() -> {
+			graph.points[0].typeCombo.setSelectedItem("Fixed Val");
+			for (String key : new String[] { "-", "5" })
+				graph.points[0].getTextField().replaceSelection(key);
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals("-5", graph.points[0].getTextField().getText());
+			assertEquals(Float.valueOf(-5f), graph.points[0].getFixedValue());
+			graph.dispose();
+		});
+	}
+
+	@Test
+	@Timeout(value = 90, unit = TimeUnit.SECONDS)
 	void printGraphWritesThePageToThePrintService() throws Exception {
 		File out = File.createTempFile("graph", ".ps");
 		StreamPrintService printer = StreamPrintServiceFactory

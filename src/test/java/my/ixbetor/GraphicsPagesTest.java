@@ -10,8 +10,11 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -148,6 +151,100 @@ class GraphicsPagesTest {
 		} finally {
 			GraphicsView.refreshPeriod = 1000;
 		}
+	}
+
+	/** The showing message that no page file was found, or null. */
+	private static JDialog noPageMessage() {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w instanceof JDialog && w.isShowing())
+				for (JOptionPane pane : ToolTestSupport.all(((JDialog) w).getContentPane(), JOptionPane.class))
+					if (String.valueOf(pane.getMessage()).startsWith("No valid XML file was found"))
+						return (JDialog) w;
+		return null;
+	}
+
+	/** Opens the unit's page and deletes its file, so that the preview finds no file. */
+	private DesktopPane openPageAndDeleteItsFile() throws Exception {
+		namePage("SamplePage.xml");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		SwingUtilities.invokeAndWait(() -> window.getGraphicsButton().doClick());
+		DesktopPane graphics = ToolTestSupport.window(DesktopPane.class);
+		waitFor("the live page", () -> graphics.page != null && graphics.previewItem.isEnabled());
+		assertTrue(graphics.page.getPageFile().delete());
+		return graphics;
+	}
+
+	/** The preview of a page whose file is gone shows the default page without a message. */
+	@Test
+	void aPreviewOfAMissingPageShowsTheDefaultPage() throws Exception {
+		DesktopPane graphics = openPageAndDeleteItsFile();
+		SwingUtilities.invokeLater(() -> graphics.previewItem.doClick());
+		try {
+			String shown = waitFor("the preview or a message", () -> {
+				if (noPageMessage() != null)
+					return "the message that no page file was found";
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (w instanceof DesktopPane && w != graphics && w.isShowing())
+						return ((DesktopPane) w).getTitle();
+				return null;
+			});
+			assertEquals("Preview - No Graphics Page", shown);
+		} finally {
+			waitFor("no message", () -> {
+				JDialog message = noPageMessage();
+				if (message != null)
+					message.dispose();
+				return message == null;
+			});
+		}
+	}
+
+	/** With the default page gone as well, the user is told once and the preview ends. */
+	@Test
+	void aPreviewWithoutAnyPageFileIsReportedOnce() throws Exception {
+		DesktopPane graphics = openPageAndDeleteItsFile();
+		File defaultPage = new File(System.getProperty("user.home"), "ixbetor/graphics/GraphicError.xml");
+		assertTrue(defaultPage.delete());
+		AtomicBoolean ended = new AtomicBoolean();
+		SwingUtilities.invokeLater(() -> {
+			try {
+				graphics.previewItem.doClick();
+			} finally {
+				ended.set(true);
+			}
+		});
+		try {
+			JDialog message = waitFor("the message that no page file was found", GraphicsPagesTest::noPageMessage);
+			SwingUtilities.invokeAndWait(message::dispose);
+			assertEquals("ended", waitFor("the preview's end or another message",
+					() -> ended.get() ? "ended" : noPageMessage() != null ? "another message" : null));
+		} finally {
+			try (InputStream in = MainFrame.class.getResourceAsStream("graphics/GraphicError.xml")) {
+				Files.copy(in, defaultPage.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			waitFor("the preview's end", () -> {
+				JDialog message = noPageMessage();
+				if (message != null)
+					message.dispose();
+				return ended.get();
+			});
+		}
+	}
+
+	/** A preview built to reload its page reads the file on its first refresh and then animates it. */
+	@Test
+	void aReloadingPreviewReloadsOnceAndThenAnimates() throws Exception {
+		namePage("SamplePage.xml");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		File file = new File(System.getProperty("user.home"), "ixbetor/graphics/SamplePage.xml");
+		GraphicXmlLoader page = ToolTestSupport.onEventThread(() -> {
+			GraphicXmlLoader p = new GraphicXmlLoader(window.units, 0, new DesktopPane(window), file, true);
+			p.refreshValues();
+			p.refreshValues();
+			return p;
+		});
+		assertEquals("Sample Page", page.title);
+		assertEquals("$$$$AI:1", ToolTestSupport.onEventThread(() -> page.buttonFields[0].getText()));
 	}
 
 	@Test

@@ -183,6 +183,42 @@ class Mv14V19JobsTest {
 	}
 
 	@Test
+	void v19ManualAnalogOutputValueInKelvinIsSentInTheUnitsFahrenheit() throws Exception {
+		// AO 1 in Modbus mode (output type and control mode 3 at bytes 22 and 24) on a temperature
+		// (unit code 2 at byte 58), which the unit keeps in Fahrenheit
+		InfoFrame window = connect("mv14v19", u -> {
+			byte[] ao = u.held(4, 1);
+			ao[22] = 3;
+			ao[24] = 3;
+			ao[58] = 2;
+			u.hold(4, 1, ao);
+		});
+		byte temperatureUnits = MainFrame.unitPreference[0];
+		MainFrame.unitPreference[0] = 2;
+		try {
+			clickMenu(window, "View", "Advanced Tables");
+			clickMenu(window, "View", "Analog Outputs");
+			waitFor("the advanced analog output tables", () -> window.baseTable.isShowing() && window.secondaryTable.getRowCount() == 2);
+			// AO 1 set to manual opens its value dialog; the value is entered in Kelvin
+			SwingUtilities.invokeLater(() -> {
+				window.baseTable.editCellAt(0, 0);
+				((javax.swing.JComboBox<?>) window.baseTable.getEditorComponent()).setSelectedIndex(1);
+			});
+			javax.swing.JDialog manual = dialog(window.units[0].getTextR(0));
+			SwingUtilities.invokeAndWait(() -> {
+				javax.swing.AbstractButton ok = ToolTestSupport.button(manual.getContentPane(), "OK");
+				((javax.swing.JTextField) ok.getParent().getComponent(2)).setText("300");
+				ok.doClick();
+			});
+			// 300 K is 80.3 F: the manual value in tenths (class 26 bytes 0..1) and the manual flag
+			byte[] held = waitFor("the manual value on the unit", () -> standIn.unit(1).held(26, 1)[2] == 1 ? standIn.unit(1).held(26, 1) : null);
+			assertEquals(803, (held[0] & 0xFF) | (held[1] & 0xFF) << 8);
+		} finally {
+			MainFrame.unitPreference[0] = temperatureUnits;
+		}
+	}
+
+	@Test
 	void v19SetPointSentIsReadBack() throws Exception {
 		InfoFrame window = connect("mv14v19");
 		clickMenu(window, "View", "Set Points");
@@ -240,6 +276,43 @@ class Mv14V19JobsTest {
 	}
 
 	@Test
+	void v19ManualAnalogOutputValueAdjustedInKelvinIsSentInTheUnitsFahrenheit() throws Exception {
+		// AO 1 in Modbus mode (output type and control mode 3 at bytes 22 and 24) on a temperature
+		// (unit code 2 at byte 58), which the unit keeps in Fahrenheit, and in manual (class 26 byte 2)
+		InfoFrame window = connect("mv14v19", u -> {
+			byte[] ao = u.held(4, 1);
+			ao[22] = 3;
+			ao[24] = 3;
+			ao[58] = 2;
+			u.hold(4, 1, ao);
+			byte[] live = new byte[u.held(26, 1).length];
+			live[2] = 1;
+			u.hold(26, 1, live);
+		});
+		byte temperatureUnits = MainFrame.unitPreference[0];
+		MainFrame.unitPreference[0] = 2;
+		try {
+			clickMenu(window, "View", "Advanced Tables");
+			clickMenu(window, "View", "Analog Outputs");
+			waitFor("the advanced analog output tables", () -> window.baseTable.isShowing() && window.secondaryTable.getRowCount() == 2);
+			// AO 1's value (column 3 of the left table) opens its adjustment; the value is entered in Kelvin
+			waitFor("AO 1 in manual", () -> window.units[0].getEntryC(0).firstFlag == 1);
+			SwingUtilities.invokeLater(() -> window.secondaryTable.editCellAt(0, 3));
+			javax.swing.JDialog adjust = dialog("Analog Output Adjustment");
+			SwingUtilities.invokeAndWait(() -> {
+				javax.swing.AbstractButton ok = ToolTestSupport.button(adjust.getContentPane(), "OK");
+				((javax.swing.JTextField) ok.getParent().getComponent(1)).setText("300");
+				ok.doClick();
+			});
+			// 300 K is 80.3 F: the value in tenths (class 26 bytes 0..1)
+			byte[] held = waitFor("the value on the unit", () -> standIn.unit(1).held(26, 1)[0] != 0 ? standIn.unit(1).held(26, 1) : null);
+			assertEquals(803, (held[0] & 0xFF) | (held[1] & 0xFF) << 8);
+		} finally {
+			MainFrame.unitPreference[0] = temperatureUnits;
+		}
+	}
+
+	@Test
 	void v19BasicAnalogOutputWindowLetsTheWritesOutAndFollowsTheUnit() throws Exception {
 		InfoFrame window = connect("mv14v19");
 		clickMenu(window, "View", "Analog Outputs");
@@ -281,6 +354,39 @@ class Mv14V19JobsTest {
 	}
 
 	@Test
+	void v19SensorOffsetOfAMetricUnitIsShownInKelvinAsInCelsius() throws Exception {
+		// the unit in metric units (class 7 byte 12) and sensor 1's offset of 1.5 C (in tenths)
+		InfoFrame window = connect("mv14v19", u -> {
+			byte[] machine = u.held(7, 1);
+			machine[12] = 1;
+			u.hold(7, 1, machine);
+			my.ixbetor.exvdata.PointInfo sensor = new my.ixbetor.exvdata.PointInfo();
+			sensor.unpack(u.held(5, 1));
+			sensor.calibrationLow = 15;
+			u.hold(5, 1, sensor.pack());
+		});
+		byte temperatureUnits = MainFrame.unitPreference[0];
+		MainFrame.unitPreference[0] = 2;
+		try {
+			clickMenu(window, "View", "Advanced Tables");
+			clickMenu(window, "View", "Sensor Inputs");
+			waitFor("the advanced sensor tables", () -> window.tableR.isShowing() && window.tableR.getRowCount() == 4);
+			SwingUtilities.invokeLater(() -> window.tableR.editCellAt(0, 1));
+			javax.swing.JDialog offset = dialog("Sensor Offset /Calibration");
+			// an offset is a difference: 1.5 C is 1.5 K (the offset is the panel's component 1)
+			String shown = ToolTestSupport.onEventThread(() -> {
+				javax.swing.AbstractButton ok = ToolTestSupport.button(offset.getContentPane(), "OK");
+				String text = ((javax.swing.JTextField) ok.getParent().getComponent(1)).getText();
+				ToolTestSupport.button(offset.getContentPane(), "CANCEL").doClick();
+				return text;
+			});
+			assertEquals("1.5", shown);
+		} finally {
+			MainFrame.unitPreference[0] = temperatureUnits;
+		}
+	}
+
+	@Test
 	void v19RelayLogicOkSendsTheRelaysRecord() throws Exception {
 		// relay 1 is a user-defined logic output (type 1, byte 10 of its 67-byte class-3 record)
 		InfoFrame window = connect("mv14v19", u -> {
@@ -303,6 +409,58 @@ class Mv14V19JobsTest {
 		assertEquals(new String(before), new String(standIn.unit(1).held(3, 1)));
 		SwingUtilities.invokeLater(() -> window.leftColorTable.editCellAt(0, 2));
 		dialog("User Defined Relay Output");
+	}
+
+	@Test
+	void v19ModbusWriteRelaysBitmaskTypedInDecimalShowsInHexAndBothFieldsSettle() throws Exception {
+		// relay 1 writes its state to a Modbus register (entry type 'L', byte 10 of its class-3 record)
+		InfoFrame window = connect("mv14v19", u -> {
+			byte[] relay = u.held(3, 1);
+			relay[10] = 'L';
+			u.hold(3, 1, relay);
+		});
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Relay Outputs");
+		waitFor("the advanced relay tables", () -> window.rightColorTable.isShowing() && window.leftColorTable.getRowCount() == 4);
+		SwingUtilities.invokeLater(() -> window.leftColorTable.editCellAt(0, 2));
+		dialog("Relay MB RTU WRITE Editor");
+		javax.swing.JTextField dec = bitmaskField("decBitmaskField");
+		javax.swing.JTextField hex = bitmaskField("hexBitmaskField");
+		SwingUtilities.invokeAndWait(() -> {
+			dec.selectAll();
+			dec.replaceSelection("255");
+		});
+		waitFor("the bitmask in hex", () -> "FF".equals(hex.getText()));
+		// once the corrections already queued have run, neither field is written again
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		int[] writes = new int[1];
+		javax.swing.event.DocumentListener count = new javax.swing.event.DocumentListener() {
+			public void insertUpdate(javax.swing.event.DocumentEvent e) {
+				writes[0]++;
+			}
+
+			public void removeUpdate(javax.swing.event.DocumentEvent e) {
+				writes[0]++;
+			}
+
+			public void changedUpdate(javax.swing.event.DocumentEvent e) {
+			}
+		};
+		SwingUtilities.invokeAndWait(() -> {
+			hex.getDocument().addDocumentListener(count);
+			dec.getDocument().addDocumentListener(count);
+		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertEquals(0, (int) ToolTestSupport.onEventThread(() -> writes[0]));
+		assertEquals("255", ToolTestSupport.onEventThread(dec::getText));
+	}
+
+	private static javax.swing.JTextField bitmaskField(String name) throws Exception {
+		java.lang.reflect.Field f = my.ixbetor.editors.EditorDialog.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return (javax.swing.JTextField) f.get(null);
 	}
 
 	@Test

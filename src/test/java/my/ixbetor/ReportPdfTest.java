@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.FileDialog;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
@@ -114,5 +117,48 @@ class ReportPdfTest {
 			if (unit.getMainConfig() != null && unit.getMainConfig().class25Records > 0)
 				assertTrue(text.contains("RO   1  " + unit.getRelayName(0).trim()), text);
 		}
+	}
+
+	/**
+	 * Prints the first unit's points from a File menu item, the user naming the file "Points";
+	 * returns for each time the tabs were switched off or on whether that was on the event thread.
+	 */
+	private List<Boolean> printPoints(String item, String title) throws Exception {
+		standIn = ToolTestSupport.startStandIn("mv4");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		File folder = Files.createTempDirectory("points").toFile();
+		List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+		SwingUtilities.invokeAndWait(() -> window.tabbedPane.addPropertyChangeListener("enabled",
+				e -> onEventThread.add(SwingUtilities.isEventDispatchThread())));
+		ToolTestSupport.clickMenu(window, "File", item);
+		FileDialog dialog = waitFor("the save dialog", () -> window.pdfDialog != null && window.pdfDialog.isShowing() ? window.pdfDialog : null);
+		assertEquals(title, dialog.getTitle());
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.setDirectory(folder.getAbsolutePath() + File.separator);
+			dialog.setFile("Points");
+			dialog.setVisible(false);
+		});
+		File pdf = new File(folder, "points.pdf");
+		waitFor("the PDF", () -> pdf.length() > 0 && !window.saving);
+		return onEventThread;
+	}
+
+	/** The save dialog and the window's controls are used on the event thread. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void thePointsPdfUsesTheWindowOnTheEventThread() throws Exception {
+		assertEquals(Arrays.asList(true, true), printPoints("Print BMS Points to PDF...", "Print BMS Points to a PDF File"));
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void theMagnumBmsPointsPdfUsesTheWindowOnTheEventThread() throws Exception {
+		assertEquals(Arrays.asList(true, true), printPoints("Print MAGNUM BMS Points to PDF...", "Print MAGNUM BMS Points to a PDF File"));
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void theGatewayPointsPdfUsesTheWindowOnTheEventThread() throws Exception {
+		assertEquals(Arrays.asList(true, true), printPoints("Print GATEWAY BMS Points to PDF...", "Print GATEWAY BMS Points to a PDF File"));
 	}
 }

@@ -155,6 +155,30 @@ class UnitEditorsTest {
 	}
 
 	@Test
+	void runHoursThatAreNotANumberAreRefusedAndTheUnitKeepsItsHours() throws Exception {
+		ColoredTable names = new ColoredTable();
+		ColoredTable status = new ColoredTable();
+		SwingUtilities.invokeAndWait(() -> {
+			unit.applyText("1234");
+			unit.applyRecords(names, status);
+		});
+		SwingUtilities.invokeLater(() -> status.editCellAt(0, 7));
+		JDialog dialog = dialog("Total Run Hours Editor");
+		// the hours field, then the cycles field, which keeps its 50
+		SwingUtilities.invokeAndWait(() -> all(dialog.getContentPane(), JTextField.class).get(0).setText("ten"));
+		SwingUtilities.invokeLater(() -> button(dialog.getContentPane(), "   OK   ").doClick());
+		assertTrue(ToolTestSupport.onEventThread(dialog::isShowing), "text that is not a number closed the dialog");
+		// a number in its place is sent: 2.5 h is 9000 s
+		SwingUtilities.invokeAndWait(() -> {
+			all(dialog.getContentPane(), JTextField.class).get(0).setText("2.5");
+			button(dialog.getContentPane(), "   OK   ").doClick();
+		});
+		byte[] sent = waitFor("the run hours on the unit", () -> word(held(25, 1), 20) != 36000 ? held(25, 1) : null);
+		assertEquals(9000, word(sent, 20));
+		assertEquals(50, sent[24]);
+	}
+
+	@Test
 	void userDefinedRelayLogicIsSent() throws Exception {
 		ColoredTable names = new ColoredTable();
 		ColoredTable status = new ColoredTable();
@@ -176,6 +200,29 @@ class UnitEditorsTest {
 		assertEquals("RELAY 1", new String(sent, 0, 7));
 		assertEquals(1, sent[8]);
 		assertEquals(1, sent[17]);
+	}
+
+	@Test
+	void theSensorOffsetDialogOfAUnitWithoutAFilterShowsNoFilter() throws Exception {
+		ColoredTable names = new ColoredTable();
+		ColoredTable sensors = new ColoredTable();
+		SwingUtilities.invokeAndWait(() -> {
+			unit.applyText("1234");
+			unit.writeRecords(names, sensors);
+		});
+		SwingUtilities.invokeLater(() -> sensors.editCellAt(0, 1));
+		JDialog dialog = dialog("Sensor Offset /Calibration");
+		// product code 2: the filter label and field (the panel's components 3 and 4) are hidden
+		// while the dialog is open
+		boolean[] shown = new boolean[2];
+		SwingUtilities.invokeAndWait(() -> {
+			Container panel = button(dialog.getContentPane(), "OK").getParent();
+			shown[0] = panel.getComponent(3).isVisible();
+			shown[1] = panel.getComponent(4).isVisible();
+			button(dialog.getContentPane(), "CANCEL").doClick();
+		});
+		assertEquals(false, shown[0], "the filter label");
+		assertEquals(false, shown[1], "the filter field");
 	}
 
 	@Test

@@ -25,11 +25,12 @@ public final class NumberParser {
         // decimal separator.
         DecimalFormat usedFormat = text.contains(",") ? decimalCommaFormat : decimalPointFormat;
         try {
-            // Unparseable text is logged and gives 0 instead of throwing, so callers cannot tell
+            // Unparseable text is logged and thrown as a NumberFormatException, so callers can tell
             // bad input from a typed zero.
             result = usedFormat.parse(text).floatValue();
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new NumberFormatException(e.getMessage());
         }
         return result;
     }
@@ -41,12 +42,13 @@ public final class NumberParser {
 
     public static double parseDouble(String text) {
         double result = 0;
-        // Same format choice and 0 fallback as parseFloat.
+        // Same format choice and error as parseFloat.
         DecimalFormat usedFormat = text.contains(",") ? decimalCommaFormat : decimalPointFormat;
         try {
             result = usedFormat.parse(text).doubleValue();
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new NumberFormatException(e.getMessage());
         }
         return result;
     }

@@ -26,11 +26,6 @@ final class SaveGraphListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        // A set modified flag is cleared before the dialog, so it stays cleared even when the user
-        // cancels.
-        if( graphPanel.modified)
-        graphPanel.modified= !graphPanel.modified;
-        
         // Prefills the dialog with the current graph name; a null result means the dialog was
         // dismissed.
         String graphName= JOptionPane.showInputDialog(null, "Enter a title for the graph.", graphPanel.getGraphName() );
@@ -79,6 +74,11 @@ final class SaveGraphListener implements ActionListener
                 }
             }
         }
+        
+        // A set modified flag is cleared only when the graph is saved, so it stays set when the user
+        // cancels.
+        if( graphPanel.modified)
+        graphPanel.modified= !graphPanel.modified;
         
         String graphFileName= mainWindow.settings.dataDirectory+ serialNoStr+ "//GRAPHS//";
        

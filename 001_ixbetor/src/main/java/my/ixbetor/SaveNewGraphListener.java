@@ -26,10 +26,6 @@ final class SaveNewGraphListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        // A set modified flag is cleared before the prompt, even if the user then cancels.
-        if( graphPanel.modified)
-        graphPanel.modified= !graphPanel.modified;
-        
         String graphName= JOptionPane.showInputDialog(null, "Enter a title for the graph.", graphPanel.getGraphName() );
         
         // dialog was cancelled
@@ -73,6 +69,10 @@ final class SaveNewGraphListener implements ActionListener
                 }
             }
         }
+        
+        // A set modified flag is cleared only when the graph is saved, not when the user cancels.
+        if( graphPanel.modified)
+        graphPanel.modified= !graphPanel.modified;
         
         String graphFileName= mainWindow.settings.dataDirectory+ serialNoStr+ "//GRAPHS//";
        

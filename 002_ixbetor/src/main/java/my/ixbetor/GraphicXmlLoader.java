@@ -380,6 +380,8 @@ public final class GraphicXmlLoader extends GaugePanel {
             this.addPictureComponents();
             this.createGauges();
             this.addHotspotButtons();
+            // The page is reloaded once; the refreshes after it animate the rebuilt page.
+            this.isReload = false;
         }
     }
 
@@ -463,7 +465,7 @@ public final class GraphicXmlLoader extends GaugePanel {
     }
 
     /**
-     * Parses graphFile when it exists, otherwise the buffer path given as a "file:/" string.
+     * Parses graphFile when it exists, otherwise the buffer path, both as plain file paths.
      * Exceptions raised here are swallowed, so a failed load leaves earlier state in place without
      * any message.
      */
@@ -480,7 +482,7 @@ public final class GraphicXmlLoader extends GaugePanel {
                 try {
                     // Backslashes are turned into forward slashes in the same way as in
                     // computeFileUrl.
-                    this.fileName = "file:/" + templateFile.getCanonicalPath();
+                    this.fileName = templateFile.getCanonicalPath();
                     this.fileName = this.fileName.replace("\\", "/");
                 } catch (IOException ex) {
                     if (MainFrame.getExceptionPopups()) {
@@ -1586,11 +1588,13 @@ if (doc.getElementsByTagName("multi_board_points").item(0) != null) {
 
         } else {
             // If the file is missing, the user is told, the panel is cleared and loading restarts
-            // from buffer.filePath. If that path is also missing, this branch runs again.
+            // from buffer.filePath when that file is there; a missing one is only reported.
             JOptionPane.showMessageDialog(null, "No valid XML file was found. \n Please verify the graphics are correctly loaded");
             this.reset();
-            this.graphFile = new File(buffer.filePath);
-            this.loadFile();
+            if (new File(buffer.filePath).exists()) {
+                this.graphFile = new File(buffer.filePath);
+                this.loadFile();
+            }
             this.imageChangeIndex = 0;
             this.imageChangeStep = 0;
             this.selectedColorIndex = 0;

@@ -396,7 +396,12 @@ public final class PointPanel extends JPanel {
             }
         } else {
             if (this.typeCombo.getSelectedItem().equals("Fixed Val")) {
-                this.fixedValue = NumberParser.parseFloat(this.textField.getText());
+                try {
+                    this.fixedValue = NumberParser.parseFloat(this.textField.getText());
+                } catch (NumberFormatException e) {
+                    // A number still being typed, such as "-" before its digits, keeps the last
+                    // value until it parses.
+                }
             } else {
                 this.valueIndex = this.valueCombo.getSelectedIndex();
             }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import my.ixbetor.codec2.AddressFrame;
+import my.ixbetor.codec2.MacAddress;
 import my.ixbetor.drive.config.ChannelTable;
 import my.ixbetor.exvdata.AlarmConfig;
 import my.ixbetor.exvdata.AlarmPointer;
@@ -15,9 +16,9 @@ import my.ixbetor.micromag_v12.config.AoBlock;
 import org.junit.jupiter.api.Test;
 
 /**
- * Byte rules of the 002 configuration records (data classes 4, 5, 6 and 7 and the 224-byte unit
- * block): little-endian words, signed operand values, the layout switch on the input type and
- * per-channel tables surviving a decode/encode round trip.
+ * Byte rules of the 002 configuration records (data classes 4, 5, 6 and 7, the 224-byte unit
+ * block and the 32-byte hardware record): little-endian words, signed operand values, the layout
+ * switch on the input type and per-channel tables surviving a decode/encode round trip.
  */
 class ConfigRecordBytesTest {
 
@@ -275,5 +276,19 @@ class ConfigRecordBytesTest {
         point.unpack(data);
         assertEquals(0x92345678, point.partH);
         assertArrayEquals(data, point.pack());
+    }
+
+    @Test
+    void hardwareAddressWithOctetsOf0x80OrMoreGivesTheWholeFortyEightBitValue() {
+        byte[] data = pattern(32);
+        data[0] = (byte) 0xC8;
+        data[1] = 0x1A;
+        data[2] = 0x2B;
+        data[3] = 0x3C;
+        data[4] = 0x4D;
+        data[5] = (byte) 0x9E;
+        MacAddress address = new MacAddress();
+        address.parse(data);
+        assertEquals(0xC81A2B3C4D9EL, address.toLong());
     }
 }

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import javax.swing.JLabel;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -193,5 +195,22 @@ class MessageTransmitterTest {
 		MessageTransmitter m = transmitter(small);
 		assertTrue(m.transmitMessage((byte) 1, (byte) 1, (byte) 3, (byte) 1, (byte) 4, 1));
 		assertArrayEquals(new byte[] { 1, 2, 3, 4 }, m.data);
+	}
+
+	@Test
+	void aQueuedJoinAfterAReadGoesOutAsTheHeaderAlone() {
+		// reads get three bytes back; any other request is echoed (the far end drops a frame whose
+		// length byte does not match it)
+		ScriptedPort port = new ScriptedPort(
+				f -> List.of(replyTo(f, 1, 0, f[7], f[6] == 1 ? new byte[] { 7, 8, 9 } : new byte[0])));
+		MessageTransmitter m = transmitter(port);
+		assertTrue(m.transmitMessage((byte) 1, (byte) 1, (byte) 5, (byte) 1, (byte) 1, 0));
+		port.requests.clear();
+		m.sendCommand((byte) 1, (byte) 22, (byte) 32, (byte) 1, (byte) 1, 0);
+		JLabel status = new JLabel();
+		m.checkChangeRequests(null, status, (byte) 1);
+		assertEquals(1, port.requests.size(), "the join is answered at the first try");
+		assertEquals(17, port.requests.get(0)[1], "LEN counts the header and checksum alone");
+		assertEquals("", status.getText());
 	}
 }

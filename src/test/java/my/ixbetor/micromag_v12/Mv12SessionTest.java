@@ -208,6 +208,26 @@ class Mv12SessionTest {
 
 	@Test
 	@Timeout(value = 90, unit = TimeUnit.SECONDS)
+	void unitStateWithoutANamePaintsWhite() throws Exception {
+		byte[] control = new byte[24];
+		control[0] = 3; // RTU state 3, while the unit names one state only
+		hold(23, 1, control);
+		onBus(unit::refreshStatus);
+		JScrollPane[] view = new JScrollPane[1];
+		SwingUtilities.invokeAndWait(() -> view[0] = unit.getScrollPane());
+		SwingUtilities.invokeAndWait(() -> unit.applyScrollPacket(view[0], null));
+		ColoredTable rtu = table("rtuTable");
+		Object[] shown = new Object[2];
+		SwingUtilities.invokeAndWait(() -> {
+			shown[0] = rtu.getValueAt(0, 0);
+			shown[1] = rtu.prepareRenderer(rtu.getCellRenderer(0, 0), 0, 0).getBackground();
+		});
+		assertEquals("UNKNOWN", shown[0]);
+		assertEquals(java.awt.Color.WHITE, shown[1]);
+	}
+
+	@Test
+	@Timeout(value = 90, unit = TimeUnit.SECONDS)
 	void alarmLogShowsTheUnitsAlarm() throws Exception {
 		ColoredTable log = new ColoredTable();
 		SwingUtilities.invokeAndWait(() -> {

@@ -132,6 +132,16 @@ class RecordLayoutTest {
     }
 
     @Test
+    void statusMessageLongFormCarriesTheWholePayload() {
+        Message message = new Message((byte) 0);
+        Arrays.fill(message.payload, (byte) 9);
+        byte[] out = message.toBytes(true);
+        assertEquals(114, out.length);
+        assertEquals(9, out[113]);
+        assertEquals(29, new Message().toBytes(true).length);
+    }
+
+    @Test
     void shortRecordWritesNegativePointsBackAsRead() {
         byte[] in = { (byte) 0xFE, (byte) 0xFF, 7, 8, 0x00, (byte) 0x80 };
         ShortRecord record = new ShortRecord();

@@ -37,6 +37,9 @@ final class HexFieldSyncListener implements DocumentListener {
         }
         EditorDialog.decSyncPending = true;
         SwingUtilities.invokeLater(() -> {
+            // The HEX field's own listener skips the writes below, so they do not queue a resync of
+            // this field in turn.
+            EditorDialog.ignoreHexEvents = true;
             try {
                 String decText = EditorDialog.decBitmaskField.getText().trim();
                 // Input longer than five characters is cut to its first five before parsing, so
@@ -75,6 +78,7 @@ final class HexFieldSyncListener implements DocumentListener {
             } finally {
                 // Cleared even when parsing fails, so the pending state never sticks.
                 EditorDialog.decSyncPending = false;
+                EditorDialog.ignoreHexEvents = false;
             }
         });
     }

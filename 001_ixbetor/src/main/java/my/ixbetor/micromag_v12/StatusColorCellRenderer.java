@@ -43,6 +43,11 @@ final class StatusColorCellRenderer extends DefaultTableCellRenderer {
         // paint because the same component is returned.
         setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
         
+        // A state past the unit's state names has no level; its name cell shows UNKNOWN
+        if (owner.getDeviceInfo().unitAddress >= owner.hotspots.length) {
+            cell.setBackground(Color.WHITE);
+            return cell;
+        }
         // Set background color based on the current entry's status level
         if (owner.hotspots[owner.getDeviceInfo().unitAddress].flag == 2) {
             cell.setBackground(Color.RED);

@@ -78,9 +78,9 @@ public final class MacAddress {
                 this.octet0, this.octet1, this.octet2, this.octet3, this.octet4, this.octet5);
     }
 
-    public final int toLong() {
+    public final long toLong() {
         // Int shifts use only the low five bits of the count, so the shifts by 32 and 40 act as
-        // shifts by 0 and 8, and signed octets sign-extend into the higher bits before the OR.
-        return this.octet5 | this.octet4 << 8 | this.octet3 << 16 | this.octet2 << 24 | this.octet1 << 32 | this.octet0 << 40;
+        // shifts by 0 and 8 on an int; each octet is therefore widened to an unsigned long first.
+        return this.octet5 & 0xFFL | (this.octet4 & 0xFFL) << 8 | (this.octet3 & 0xFFL) << 16 | (this.octet2 & 0xFFL) << 24 | (this.octet1 & 0xFFL) << 32 | (this.octet0 & 0xFFL) << 40;
     }
 }

@@ -277,12 +277,24 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 		if (originalUnit != newUnit) {
 			switch (originalUnit) {
 			case 'B':
+				if (newUnit == 'k') {
+					result /= 100.0;
+					break;
+				}
 				result *= 0.0689475729;
 				break;
 			case 'C':
+				if (newUnit == 'K') {
+					result -= 273.15;
+					break;
+				}
 				result = SmsGateway.fahrenheitToCelsius(result);
 				break;
 			case 'F':
+				if (newUnit == 'K') {
+					result = SmsGateway.kelvinToFahrenheit(result);
+					break;
+				}
 				result = SmsGateway.celsiusToFahrenheit(result);
 				break;
 			case 'K':
@@ -295,6 +307,10 @@ public final class AnalogOutputCellEditor2 extends DefaultCellEditor {
 				}
 				break;
 			case 'P':
+				if (newUnit == 'k') {
+					result = SmsGateway.centibarToPsi(result);
+					break;
+				}
 				result /= 0.0689475729;
 				break;
 			case 'k':

@@ -170,7 +170,9 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
                                     targetVal = targetVal / 1.8;
                                     break;
                                 case 'C':
-                                    targetVal = targetVal * 1.8;
+                                    if (target_char != 'K') {
+                                        targetVal = targetVal * 1.8;
+                                    }
                                     break;
                                 case 'P':
                                     if (target_char == 'B') {
@@ -256,6 +258,11 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 							panel.setSize(470, 445);
 						}
 						dialog.add(panel);
+						// The filter controls are hidden for product codes below 7.
+						if (device.productCode < 7) {
+							jt2.setVisible(false);
+							jl1.setVisible(false);
+						}
 						InfoFrame.prepareDialog(dialog);
 						// The dialog is modal, so this call blocks until the dialog closes. The
 						// lines after it therefore run only after the dialog is gone.
@@ -263,12 +270,6 @@ public final class SensorOffsetEditor extends DefaultCellEditor {
 						dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 						table.setFocusable(false);
 						jt.requestFocus();
-
-						// The filter controls are hidden for product codes below 7.
-						if (device.productCode < 7) {
-							jt2.setVisible(false);
-							jl1.setVisible(false);
-						}
 					}
 				} else if (column == 3) {
 					this.resetOnMax(row, false);

@@ -256,13 +256,22 @@ final class ValueEditListener implements ActionListener {
 						if (originalUnit != newUnit) {
 							switch (originalUnit) {
 							case 'B':
-								result *= 0.0689475729;
+								if (newUnit == 'k')
+									result /= 100.0D;
+								else
+									result *= 0.0689475729;
 								break;
 							case 'P':
-								result /= 0.0689475729;
+								if (newUnit == 'k')
+									result = SmsGateway.centibarToPsi(result);
+								else
+									result /= 0.0689475729;
 								break;
 							case 'C':
-								result = SmsGateway.fahrenheitToCelsius(result);
+								if (newUnit == 'K')
+									result -= 273.15D;
+								else
+									result = SmsGateway.fahrenheitToCelsius(result);
 								break;
 							case 'k':
 								if (newUnit == 'P')
@@ -271,7 +280,10 @@ final class ValueEditListener implements ActionListener {
 									result /= 100.0D;
 								break;
 							case 'F':
-								result = SmsGateway.celsiusToFahrenheit(result);
+								if (newUnit == 'K')
+									result = SmsGateway.kelvinToFahrenheit(result);
+								else
+									result = SmsGateway.celsiusToFahrenheit(result);
 								break;
 							case 'K':
 								if (newUnit == 'F')

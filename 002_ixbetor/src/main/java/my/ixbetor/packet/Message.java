@@ -95,7 +95,7 @@ public class Message
 	}
 
 	/**
-	 * Layout matches fromBytes. The long form is a fixed 29 bytes, so only a payload of up to 15
+	 * Layout matches fromBytes. The long form is at least 29 bytes, grown so that a payload over 15
 	 * bytes fits.
 	 */
 	public byte[] toBytes(boolean verbose) 
@@ -103,7 +103,7 @@ public class Message
 		byte b[];
 		
 		if (verbose)
-			b = new byte[29];
+			b = new byte[Math.max(29, 14 + payload.length)];
 		else
 			b = new byte[12];
 		

@@ -51,6 +51,11 @@ final class CapacityCellRenderer extends DefaultTableCellRenderer
         }
 
         short rawValue = owner.clockSettings.slotValue;
+        // The clock settings value goes with their own slot; a type-11 slot gives its live reading.
+        if( useDeviceState )
+        {
+            rawValue = owner.analogInputs[slot].value;
+        }
         char charCode = owner.getCharCode( slot );
 
         // Drop the last character of the formatted text and parse it with a dot as decimal separator

@@ -22,6 +22,11 @@ extends DefaultTableCellRenderer
 	public final Component getTableCellRendererComponent(JTable t, Object v, boolean s, boolean a, int r, int c) {
     	Component component = super.getTableCellRendererComponent(t, v, s, a, r, c);
         this.setHorizontalAlignment(0);
+        // A state past the RTU definitions has no level: white.
+        if (this.owner.getDeviceInfo().rtuType >= this.owner.rtuDefs.length) {
+            component.setBackground(Color.WHITE);
+            return component;
+        }
         // Level 2 shows red, level 1 yellow, and anything else white. Unlike the other renderers,
         // the font is left unchanged.
         if (this.owner.rtuDefs[this.owner.getDeviceInfo().rtuType].alarmLevel == 2) {

@@ -39,6 +39,12 @@ final class SelectedStatusRenderer2 extends DefaultTableCellRenderer {
 
       /* Need to set the status of this cell to the status of the corresponding selected device */
 
+      // A state past the RTU definitions has no severity: white.
+      if (this.owner.getDeviceInfo().deviceIndex >= this.owner.rtuDefs.length) {
+         cellRendererComponent.setBackground( Color.WHITE );
+         return cellRendererComponent;
+      }
+
       if (this.owner.rtuDefs[this.owner.getDeviceInfo().deviceIndex].severity == 2) {
          cellRendererComponent.setBackground( Color.RED );
       } else if (this.owner.rtuDefs[this.owner.getDeviceInfo().deviceIndex].severity == 1) {
