@@ -153,6 +153,24 @@ class GraphicsPagesTest {
 		}
 	}
 
+	/** A page without color-change inputs still animates its gauge in the preview. */
+	@Test
+	void aPreviewOfAPageWithoutColorInputsAnimatesItsGauge() throws Exception {
+		File file = new File(System.getProperty("user.home"), "ixbetor/graphics/NoColorPage.xml");
+		String sample = new String(Files.readAllBytes(new File(file.getParentFile(), "SamplePage.xml").toPath()));
+		Files.write(file.toPath(), sample.replaceAll("(?s)<color_change_points_to_display length=\"1\">.*</color_change_points_to_display>",
+				"<color_change_points_to_display length=\"0\"/>").getBytes());
+		GraphicsView.refreshPeriod = 50;
+		try {
+			InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+			DesktopPane preview = ToolTestSupport.onEventThread(() -> GraphicsView.preview(window, 0, file));
+			assertEquals(0, preview.page.itemCount);
+			waitFor("a simulated gauge value", () -> preview.page.gaugeAreas[0].radial.getValue() > 0 ? true : null);
+		} finally {
+			GraphicsView.refreshPeriod = 1000;
+		}
+	}
+
 	/** The showing message that no page file was found, or null. */
 	private static JDialog noPageMessage() {
 		for (java.awt.Window w : java.awt.Window.getWindows())

@@ -149,6 +149,38 @@ class Mv14V19JobsTest {
 	}
 
 	@Test
+	void v19ExvTonnageAndAdjustAtTheTopOfItsShownRangeReachTheRelayRecord() throws Exception {
+		// relay 1 is an EXV output (type 2, byte 10 of its class-3 record)
+		InfoFrame window = connect("mv14v19", u -> {
+			byte[] relay = u.held(3, 1);
+			relay[10] = 2;
+			u.hold(3, 1, relay);
+		});
+		clickMenu(window, "View", "Advanced Tables");
+		clickMenu(window, "View", "Relay Outputs");
+		waitFor("the advanced relay tables", () -> window.rightColorTable.isShowing() && window.leftColorTable.getRowCount() == 4);
+		SwingUtilities.invokeLater(() -> window.leftColorTable.editCellAt(0, 2));
+		javax.swing.JDialog exv = dialog(window.units[0].getTextQ(0));
+		// Nom. Tonnage 5.0 (tenths at 16..17) and EXV ON Adjust (byte 49) at the top of the range
+		// shown beside it, as packet.ProfileRecord lays them out
+		SwingUtilities.invokeLater(() -> {
+			java.util.List<javax.swing.JLabel> labels = ToolTestSupport.all(exv.getContentPane(), javax.swing.JLabel.class);
+			String range = "";
+			for (int i = 0; i < labels.size() - 1; i++)
+				if (labels.get(i).getText().equals("EXV ON Adjust"))
+					range = labels.get(i + 1).getText();
+			java.util.List<javax.swing.JTextField> fields = ToolTestSupport.all(exv.getContentPane(), javax.swing.JTextField.class);
+			fields.get(0).setText("5.0");
+			fields.get(2).setText(range.substring(range.indexOf(" to ") + 4).replace(",", ""));
+			ToolTestSupport.button(exv.getContentPane(), "OK").doClick();
+		});
+		waitFor("the tonnage and adjust in the relay record", () -> {
+			byte[] relay = standIn.unit(1).held(3, 1);
+			return relay[16] == 50 && relay[17] == 0 && relay[49] == 127;
+		});
+	}
+
+	@Test
 	void v19AdvancedSensorTablePaintsAndLeadsToTheSensorSetup() throws Exception {
 		// sensor 1 is a user-defined sensor (type 90)
 		InfoFrame window = connect("mv14v19", u -> {

@@ -119,6 +119,28 @@ class ReportPdfTest {
 		}
 	}
 
+	/** The MV6 unit (CircuitTableView) lists its 120 set points, named from its set point records, not its relay records. */
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void theMv6PointsPdfListsAllItsSetPoints() throws Exception {
+		standIn = ToolTestSupport.startStandIn("mv6");
+		InfoFrame window = ToolTestSupport.connectFirstUnit(standIn);
+		File folder = Files.createTempDirectory("points").toFile();
+		ToolTestSupport.clickMenu(window, "File", "Print BMS Points to PDF...");
+		FileDialog dialog = waitFor("the save dialog", () -> window.pdfDialog != null && window.pdfDialog.isShowing() ? window.pdfDialog : null);
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.setDirectory(folder.getAbsolutePath() + File.separator);
+			dialog.setFile("Points");
+			dialog.setVisible(false);
+		});
+		File pdf = new File(folder, "points.pdf");
+		waitFor("the PDF", () -> pdf.length() > 0 && !window.saving);
+		try (PDDocument doc = PDDocument.load(pdf)) {
+			String text = new PDFTextStripper().getText(doc);
+			assertTrue(text.contains("SP 120"), text);
+		}
+	}
+
 	/**
 	 * Prints the first unit's points from a File menu item, the user naming the file "Points";
 	 * returns for each time the tabs were switched off or on whether that was on the event thread.

@@ -7395,7 +7395,7 @@ public final class CircuitTableView extends UnitSession {
 
     @Override
     public final String getTextT(int index) {
-        return new String(this.dayRecords[index].name);
+        return new String(this.setpointRecords[index].codeChars);
     }
 
     @Override

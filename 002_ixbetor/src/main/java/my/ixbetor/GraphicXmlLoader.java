@@ -346,7 +346,9 @@ public final class GraphicXmlLoader extends GaugePanel {
             this.blinkPhase = ++this.blinkPhase % 3;
             // The highlighted color input advances by one each refresh. itemCount must be greater
             // than 0; the remainder by 0 throws ArithmeticException.
-            this.selectedColorIndex = ++this.selectedColorIndex % this.itemCount;
+            // A page without color inputs has none to advance.
+            if (this.itemCount > 0)
+                this.selectedColorIndex = ++this.selectedColorIndex % this.itemCount;
             // With no animated channels, blinkPhase is held at 0 and the panel is repainted
             // directly.
             if (this.channelCount == 0) {

@@ -47,6 +47,7 @@ final class PdfPrinter {
 		lines.add(heading);
 		lines.add(new String(unit.statusRecord.label).trim() + "   Serial # " + unit.statusRecord.serial);
 		ControlHandle config = unit.getMainConfig();
+		// getIndex() is the session's set point count, the size of its set point table.
 		int ro = config == null ? 0 : config.class25Records, ao = config == null ? 0 : config.class27Records,
 				si = config == null ? 0 : config.class29Records, sp = config == null ? 0 : unit.getIndex();
 		addPoints(lines, "RELAY OUTPUTS", "RO", ro, 0);

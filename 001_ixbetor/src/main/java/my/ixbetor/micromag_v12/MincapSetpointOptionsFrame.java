@@ -262,6 +262,16 @@ public class MincapSetpointOptionsFrame extends ConnectLogoFrame {
         setVisible(false);
         dispose();                                       
     }       
+
+    /** Runs the OK handler of the given frame; MincapSetpointAcceptListener calls it. */
+    static void handleAccept(MincapSetpointOptionsFrame frame, java.awt.event.ActionEvent evt) {
+        frame.okButtonActionPerformed(evt);
+    }
+
+    /** Runs the Cancel handler of the given frame; MincapSetpointCancelListener calls it. */
+    static void handleCancel(MincapSetpointOptionsFrame frame, java.awt.event.ActionEvent evt) {
+        frame.cancelButtonActionPerformed(evt);
+    }
         
     // Variables declaration
     private javax.swing.JLabel ampersandLabel;

@@ -133,6 +133,7 @@ public class AnalogOutput {
 			curve.gaugeMax   += u[p++] * 256;
 			curve.level       = (byte) u[p++];
 			curve.needleY     = u[p++];
+			curve.needleY     += u[p++] * 256;
 			curve.value       = u[p++];
 			curve.value       += u[p++] * 256;
 			curve.angle       = u[p++];

@@ -450,7 +450,9 @@ public final class NameCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridx = 0;
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(lbl13, gridBagConstraints);
+                // Each EXV adjust is one signed byte of the record (flagK, flagL).
                 JLabel lbl13a = new JLabel("-32,768 to 32,767");
+                lbl13a.setText("-128 to 127");
                 lbl13a.setForeground(Color.WHITE);
                 lbl13a.setFont(new Font("Times New Roman", Font.BOLD, 16));
                 gridBagConstraints.gridx = 1;
@@ -469,6 +471,7 @@ public final class NameCellEditor extends DefaultCellEditor {
                 gridBagConstraints.gridy = componentCount;
                 settingsDialogPanel.add(lbl14, gridBagConstraints);
                 JLabel lbl14a = new JLabel("-32,768 to 32,767");
+                lbl14a.setText("-128 to 127");
                 lbl14a.setForeground(Color.WHITE);
                 lbl14a.setFont(new Font("Times New Roman", Font.BOLD, 16));
                 gridBagConstraints.gridx = 1;
@@ -767,7 +770,9 @@ public final class NameCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridx = 0;
             gridBagConstraints.gridy = componentCount;
             settingsDialogPanel.add(lbl9, gridBagConstraints);
+            // Each EXV adjust is one signed byte of the record (flagK, flagL).
             JLabel lbl9a = new JLabel("-32,768 to 32,767");
+            lbl9a.setText("-128 to 127");
             lbl9a.setForeground(Color.WHITE);
             lbl9a.setFont(new Font("Times New Roman", Font.BOLD, 16));
             gridBagConstraints.gridx = 1;
@@ -787,6 +792,7 @@ public final class NameCellEditor extends DefaultCellEditor {
             gridBagConstraints.gridy = componentCount;
             settingsDialogPanel.add(lbl10, gridBagConstraints);
             JLabel lbl10a = new JLabel("-32,768 to 32,767");
+            lbl10a.setText("-128 to 127");
             lbl10a.setForeground(Color.WHITE);
             lbl10a.setFont(new Font("Times New Roman", Font.BOLD, 16));
             gridBagConstraints.gridx = 1;
